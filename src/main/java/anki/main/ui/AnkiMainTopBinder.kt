@@ -1,0 +1,121 @@
+package anki.main.ui
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import androidx.core.content.ContextCompat
+import app.anki.model.AnkiPackageData
+import app.format.dp
+import app.push.EventLogger
+import ui.binding.BaseBindingAdapter
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.anki.MyPackageActivity
+import com.solnevik.schedule.base.BindingViewHolder
+import com.solnevik.schedule.databinding.ItemAnkiMainTopLayoutBinding
+import lib.view.ext.click
+import lib.view.ext.gone
+import lib.view.ext.visible
+
+class AnkiMainTopBinder : BaseBindingAdapter<AnkiPackageData, ItemAnkiMainTopLayoutBinding>() {
+
+    // 待学习的数字
+    private var waitingCount = 0
+
+    // 已完成的数字
+    private var completeCount = 0
+
+    // 需复习的数字
+    private var reviewCount = 0
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<ItemAnkiMainTopLayoutBinding>,
+        item: AnkiPackageData
+    ) {
+        val binding = holder.binding
+        val drawable = GradientDrawable()
+        drawable.setColor(ColorStateList.valueOf(Color.parseColor("")))
+        drawable.cornerRadius = 6.dp.toFloat()
+        binding.waitingBgView.background = drawable
+        binding.reviewBgView.background = drawable
+        binding.completeBgView.background = drawable
+        binding.waitingStudyNumberTv.text = "${waitingCount}"
+        binding.reviewNumberTv.text = "${reviewCount}"
+        binding.completeNumberTv.text = "${completeCount}"
+        binding.timeTv.gone()
+        binding.timeTv.setCompoundDrawablesWithIntrinsicBounds(
+            ContextCompat.getDrawable(binding.timeTv.context, R.drawable.icon_may_be_total_time),
+            null,
+            null,
+            null
+        )
+        binding.todayPlanBg.background =
+            ContextCompat.getDrawable(binding.timeTv.context, R.drawable.icon_anki_today_plan_bg)
+        binding.bottomSpace.apply {
+            this.layoutParams = this.layoutParams.apply {
+                this.height = 30.dp
+            }
+        }
+        binding.timeTv.text = "${(waitingCount+reviewCount) * 2}"
+        if (adapterItems.size == 2) {
+            val secondData = adapterItems[1] as AnkiPackageData
+            if (secondData.packageId == null) {
+                binding.timeTv.visible()
+                binding.todayPlanBg.background =
+                    ContextCompat.getDrawable(binding.timeTv.context, R.drawable.icon_card_top_bg)
+                binding.bottomSpace.apply {
+                    this.layoutParams = this.layoutParams.apply {
+                        this.height = 35.dp
+                    }
+                }
+            } else {
+                if (waitingCount + reviewCount == 0) {
+                    binding.timeTv.text = "太棒了，今日学习全部完成！"
+                    EventLogger.instance.logEvent("")
+                    binding.timeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                }
+            }
+        } else {
+            // 都是0的情况
+            if (waitingCount + reviewCount == 0) {
+                binding.timeTv.text = "太棒了，今日学习全部完成！"
+                EventLogger.instance.logEvent("")
+                binding.timeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            }
+        }
+
+
+        binding.myPackageTv.click {
+            MyPackageActivity.start(binding.myPackageTv.context)
+        }
+    }
+
+    fun setWaitingCount(count: Int) {
+        this.waitingCount = count
+    }
+
+    fun setCompleteCount(count: Int) {
+        this.completeCount = count
+    }
+
+    fun setReviewCount(count: Int) {
+        this.reviewCount = count
+    }
+
+    fun getCompleteCount(): Int {
+        return completeCount
+    }
+
+    fun getReviewCount(): Int {
+        return reviewCount
+    }
+
+    fun getWaitingCount(): Int {
+        return waitingCount
+    }
+
+    fun updateCounts(totalWaitingStudy: Int, totalWaitingReview: Int, totalStudyComplete: Int) {
+        this.reviewCount = totalWaitingReview
+        this.completeCount = totalStudyComplete
+        this.waitingCount = totalWaitingStudy
+    }
+}

@@ -1,0 +1,63 @@
+package anki.main.ui
+
+import app.anki.model.AnkiPackageData
+import app.main.core.helper.ImageHelper
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.anki.PackageDetailActivity
+import com.solnevik.schedule.base.BindingViewHolder
+import com.solnevik.schedule.databinding.ItemAnkiMainLayoutBinding
+import ktx.view.ext.invisible
+import ktx.view.ext.setClickDebounced
+import ktx.view.ext.visible
+import ui.binding.BaseBindingAdapter
+
+/**
+ * Binds the fields shared by package rows. Subclasses call this first and then change their own
+ * views.
+ */
+abstract class AnkiPackageAdapter :
+    BaseBindingAdapter<AnkiPackageData, ItemAnkiMainLayoutBinding>() {
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<ItemAnkiMainLayoutBinding>,
+        item: AnkiPackageData
+    ) {
+        holder.binding.run {
+            packageDetailLayout.setClickDebounced {
+                PackageDetailActivity.launch(
+                    it.context,
+                    item.packageId ?: ""
+                )
+            }
+            ImageHelper.loadImage(coverImage, item.coverImage)
+            title.text = item.packageName
+            studyRateTv.text = item.rate
+            studyNumberTv.text = item.rateDivide
+
+            // The flag is made visible again on every bind because the else branch hides it on
+            // recycled rows.
+            stateFlagImage.visible()
+            when (item.packageState) {
+                // completed
+                2 -> {
+                    stateFlagImage.setImageResource(R.drawable.icon_package_complete)
+                }
+                // studying
+                1 -> {
+                    stateFlagImage.setImageResource(R.drawable.icon_package_studying)
+                }
+                else -> stateFlagImage.invisible()
+            }
+
+            // rateDivide is read as "done/total", so "12/30" gives did 12 and total 30.
+            // Non-numeric parts throw NumberFormatException. With fewer than two parts,
+            // progressView is not updated.
+            val split = item.rateDivide?.split("/")
+            if ((split?.size?:0) > 1) {
+                val total = split!![1].toInt()
+                val did = split[0].toInt()
+                progressView.setData(total, did)
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package anki.main.ui
+
+import app.anki.model.AnkiPackageData
+import app.main.core.helper.Analytics
+import app.format.DimenUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.solnevik.schedule.R
+import com.solnevik.schedule.base.BindingViewHolder
+import com.solnevik.schedule.databinding.ItemAnkiMainLayoutBinding
+import ktx.view.ext.gone
+import ktx.view.ext.invisible
+import ktx.view.ext.setClickDebounced
+import ktx.view.ext.visible
+import app.room.popup.cardlimit.TitledConfirmDialog
+
+/**
+ * Reuses the package row, replacing the pause button with a delete action.
+ */
+class PackageRemoveAdapter(val remove: (AnkiPackageData) -> Unit) :
+    AnkiPackageAdapter() {
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<ItemAnkiMainLayoutBinding>,
+        item: AnkiPackageData
+    ) {
+        // The base bind runs first, so the changes below take precedence.
+        super.onBindViewHolder(holder, item)
+        val binding = holder.binding
+        when (item.packageState) {
+            1 -> {
+                //普通开启学习的状态
+                binding.todayNewCardTv.visible()
+                // Null counts are treated as 0. When both are positive, the new and review counts
+                // share one line.
+                if ((item.todayNewCard?:0)>0 && (item.todayReviewCard?:0)>0) {
+                    //当天有新卡和需要复习的卡片
+                    SpanUtils.with(binding.todayNewCardTv)
+                        .a("今日新卡 ")
+                        .a("${item.todayNewCard}").l(DimenUtils.dp2px(13))
+                        .a("待复习 ${item.todayReviewCard}").p()
+                } else if ((item.todayNewCard?:0)>0) {
+                    SpanUtils.with(binding.todayNewCardTv)
+                        .a("今日新卡 ")
+                        .a("${item.todayNewCard}").p()
+                } else if ((item.todayReviewCard?:0)>0) {
+                    SpanUtils.with(binding.todayNewCardTv)
+                        .a("待复习 ")
+                        .a("${item.todayReviewCard}").p()
+                } else {
+                    binding.todayNewCardTv.gone()
+                }
+            }
+            else ->{
+                // Invisible rather than gone, so the row keeps its height.
+                binding.todayNewCardTv.invisible()
+            }
+        }
+
+        binding.startStudyTv.invisible()
+        binding.pauseImage.setImageResource(R.drawable.icon_delete_package)
+        binding.pauseImage.setClickDebounced {
+            // remove runs only after the user confirms. Cancelling does nothing.
+            TitledConfirmDialog(
+                binding.pauseImage.context,
+                "删除后，该卡包所有学习进度\n都将清零，请谨慎操作",
+                "确认删除卡包？",
+                "确认",
+                "取消",
+                {
+                    Analytics.logPackageOp("我的卡包删除", null)
+                    remove(item)
+                }).show()
+
+        }
+
+        // This runs last, so isActive alone decides whether the count text is shown, overriding
+        // the state branch above.
+        if (item.isActive) {
+            binding.todayNewCardTv.visible()
+        } else {
+            binding.todayNewCardTv.invisible()
+        }
+    }
+
+
+}

@@ -1,0 +1,107 @@
+package app.dialog
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import app.push.BannerJumpHelper
+import app.push.EventLogger
+import app.push.EventTracker
+import app.push.PayHelper
+import com.solnevik.schedule.App
+import com.solnevik.schedule.beans.common.BannerJumpParams
+import com.solnevik.schedule.beans.resp.config.MainPop
+import com.solnevik.schedule.databinding.DialogAdvertiseBinding
+import l.s.a.a.i.b
+import me.jessyan.autosize.utils.AutoSizeUtils
+import t.ext.e
+import t.a.e.d
+
+/**
+ * 首页活动弹窗。
+ */
+open class AdvertiseDialog(
+    val ctx: FragmentActivity,
+    private val advertiseData: MainPop,
+    private val payHelper: PayHelper,
+    val onClose: (() -> Unit)? = null,
+) : d(ctx) {
+
+    private val mBinding by b(DialogAdvertiseBinding::class.java)
+
+    override fun h(): Int = 0
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        // c runs before the content view is set, and b runs after, so image sizing works on the
+        // attached view.
+        c(savedInstanceState)
+        setContentView(mBinding.root)
+        mBinding.root.let {
+            l.y.a.a().e(it)
+        }
+        b(savedInstanceState)
+        // 点击整个弹层跳转
+        mBinding.dialogWrap.e {
+            // Navigation runs only through SplashGate.runIfLoggedIn, not directly on click.
+            app.push.SplashGate.runIfLoggedIn(ctx, this) { openDestination() }
+        }
+    }
+
+    override fun b(savedInstanceState: Bundle?) {
+        // 按图片宽高比设置图片高度
+        mBinding.advertiseImage.apply {
+            layoutParams.also {
+                // A missing dimension counts as 1. For example, height 600 and width 400 give a
+                // ratio of 1.5, so 800px of base width yields a 1200px image.
+                val realHeight = advertiseData.height ?: 1
+                val realWidth = advertiseData.width ?: 1
+                val heightWidthRatio = realHeight.toFloat() / realWidth.toFloat()
+                // The base is l.c.a.a.g.b.d(context) minus 140dp, scaled by the ratio.
+                it.height = ((l.c.a.a.g.b.d(context) - AutoSizeUtils.dp2px(App.instance, 140f)) * heightWidthRatio).toInt()
+            }
+        }
+
+        app.push.ImageLoader.loadImageNoPlaceholder(mBinding.advertiseImage, advertiseData.picture)
+
+        mBinding.ivClose.e {
+            EventTracker.reportZxsPopupClose()
+            dismiss()
+        }
+    }
+
+    fun openDestination() {
+        // 广告点击打点「名称」
+        EventTracker.reportFirstActivityCk(advertiseData.name ?: "")
+        EventLogger.instance.trackClick("首页活动弹窗-${advertiseData.name}")
+        // code 含 "origin" 时使用 destination，否则使用 url
+        val useWebview = advertiseData.code?.contains("origin") != true
+        BannerJumpHelper.instance.handleBannerJump(
+            BannerJumpParams(
+                useWebview,
+                if (useWebview) (advertiseData.url ?: "") else (advertiseData.destination ?: ""),
+                "首页弹窗",
+                advertiseData.useTitle == true,
+                advertiseData.name
+            ), ctx
+        )
+        // This goes through the dismiss override, so the extra cleanup call runs after navigation
+        // too.
+        dismiss()
+    }
+
+    override fun show() {
+        // On a destroyed activity nothing is shown and no impression is tracked.
+        if (!ctx.isDestroyed) {
+            super.show()
+            if ("vipPay" == advertiseData.destination) {
+                EventTracker.reportFirstHyIm()
+            }
+            // 广告展示打点「名称」
+            EventLogger.instance.trackShow("首页活动弹窗-${advertiseData.name}")
+            EventTracker.reportFirstActivityIm(advertiseData.name ?: "")
+        }
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        t.a.f.e.a().a()
+    }
+}

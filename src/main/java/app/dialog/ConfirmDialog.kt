@@ -1,0 +1,76 @@
+package app.dialog
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.widget.TextView
+import com.solnevik.schedule.R
+import common.ui.dialog.BaseDialog2
+import common.ui.ext.setClickDebounced
+
+open class ConfirmDialog(context: Context) : BaseDialog2(context) {
+
+    /**
+     * Views are looked up on first use and then cached, so the setters only work once the layout
+     * is in place.
+     */
+    private val titleView: TextView by lazy {
+        findViewById(com.gd.glrecord.R.id.tvTitle)
+    }
+
+    private val cancelView: TextView by lazy {
+        findViewById(com.gd.glrecord.R.id.btnCancel)
+    }
+
+    private val sureView: TextView by lazy {
+        findViewById(com.gd.glrecord.R.id.btnSure)
+    }
+
+    override fun getLayoutId(): Int = R.layout.dialog_alert
+
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
+
+    }
+
+    fun setTitleText(title: CharSequence): ConfirmDialog {
+        this.titleView.text = title
+        return this
+    }
+
+    fun setTitle(title: String): ConfirmDialog {
+        this.titleView.text = title
+        return this
+    }
+
+    /**
+     * The callback does not dismiss the dialog, so the caller has to.
+     */
+    fun setCancelButton(text: String, onClick: () -> Unit): ConfirmDialog {
+        cancelView.text = text
+        cancelView.setClickDebounced {
+            onClick()
+        }
+        return this
+    }
+
+    fun setSureButton(text: String, onClick: () -> Unit): ConfirmDialog {
+        sureView.text = text
+        sureView.setClickDebounced {
+            onClick()
+        }
+        return this
+    }
+
+    /**
+     * This only changes the title color, the sure text color and both button backgrounds. The
+     * cancel text color is left unchanged.
+     */
+    fun applyYellowStyle(): ConfirmDialog {
+        titleView.setTextColor(Color.parseColor("#AB9073"))
+        sureView.background = context.getDrawable(R.drawable.sp_yellow_dialog_btn_sure)
+        sureView.setTextColor(Color.parseColor("#85633E"))
+        cancelView.background = context.getDrawable(R.drawable.sp_yellow_dialog_btn_cancel)
+        return this
+    }
+
+}

@@ -1,0 +1,3 @@
+package app.dialog
+
+class DialogHolder

@@ -1,0 +1,43 @@
+package app.dialog
+
+import android.content.Context
+import android.os.Bundle
+import com.solnevik.schedule.App
+import com.solnevik.schedule.R
+import com.solnevik.schedule.databinding.DialogGetGoodsBinding
+import lib.binding.ViewBindingDelegate
+import t.dialog.BaseDialog3
+import t.ext.clickDebounced
+
+class GetGoodsDialog(ctx: Context, private val onGet: () -> Unit) : BaseDialog3(ctx) {
+
+    val mBinding by ViewBindingDelegate(DialogGetGoodsBinding::class.java)
+    private var mNum: Int = 0
+
+    override fun layoutId(): Int = 0
+
+    fun showDiamonds(n: Int) {
+        mNum = n
+        mBinding.diamondTv.text = App.getInstance().getString(R.string.diamond, n.toString())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initDialog(savedInstanceState)
+        setContentView(mBinding.root)
+        setupViews(savedInstanceState)
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        mBinding.root.clickDebounced { }
+        mBinding.outWrapper.clickDebounced { }
+        mBinding.confirmBtn.clickDebounced {
+            onGet.invoke()
+            dismiss()
+        }
+    }
+
+    fun getDiamondCount(): Int {
+        return mNum
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.dialog
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import app.push.EventTracker
+import app.push.PayHelper
+import com.solnevik.schedule.activities.MainActivity
+import com.solnevik.schedule.databinding.DialogHomePayBinding
+import common.ui.dialog.CommonDialog
+import common.ui.ext.setClickDebounced
+import l.s.a.a.i.b
+
+/**
+ * 首页支付弹框
+ */
+@Deprecated("废弃")
+class PayDialog(
+    val ctx : FragmentActivity,
+    val payHelper: PayHelper
+) : CommonDialog(ctx) {
+
+
+    private val binding : DialogHomePayBinding by b(DialogHomePayBinding::class.java)
+
+
+    override fun initViews(savedInstanceState: Bundle?) {
+
+        binding.apply {
+
+            // A tap on the description row checks its box, reports the channel label and shows the
+            // host's loader.
+            alidPayDesc.setClickDebounced{
+                aliPayCheckBox.isChecked = true
+
+                //上报首页弹框支付宝按钮点击
+                EventTracker.reportFirstHyDsf("支付宝")
+
+
+                // A host that is not MainActivity casts to null, so no loader is shown.
+                val mainActivity = ctx as? MainActivity
+                mainActivity?.showLoading()
+            }
+
+            wechatDesc.setClickDebounced{
+                wechatPayCheckBox.isChecked = true
+
+                //上报首页弹框微信按钮点击
+                EventTracker.reportFirstHyDsf("微信")
+
+
+                val mainActivity = ctx as? MainActivity
+                mainActivity?.showLoading()
+            }
+
+
+            closeIv.setClickDebounced{ dismiss() }
+
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onPreCreate(savedInstanceState)
+        setContentView(binding.root)
+        initViews(savedInstanceState)
+    }
+
+    /**
+     * The content view comes from the binding, not from a layout id.
+     */
+    override fun layoutResId(): Int = 0
+
+}

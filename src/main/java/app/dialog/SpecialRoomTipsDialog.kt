@@ -1,0 +1,48 @@
+package app.dialog
+
+import android.content.Context
+import android.os.Bundle
+import com.solnevik.schedule.databinding.DialogSpecialRoomIconTipsBinding
+import com.solnevik.schedule.web.WebActivity
+import lib.base.dialog.BaseDialog2
+import lib.base.ext.dpToPxInt
+import lib.base.ext.setClickDebounced
+import lib.binding.ViewBindingDelegate
+
+class SpecialRoomTipsDialog(val hostContext: Context) : BaseDialog2(hostContext) {
+
+    val binding by ViewBindingDelegate(DialogSpecialRoomIconTipsBinding::class.java)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initDialog(savedInstanceState)
+        setContentView(binding.root)
+        initView(savedInstanceState)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.apply {
+            btnCancel.setClickDebounced {
+                dismiss()
+            }
+
+            btnSure.setClickDebounced {
+                WebActivity.open(
+                    hostContext,
+                    WebActivity.Builder().apply {
+                        setUrl("https://mobile.schedule.example:12443/class-schedule-h5/v221/#/short-cut")
+                        setShowTitleBar(false)
+                    }
+                )
+                dismiss()
+            }
+        }
+    }
+
+    override fun getWidth(): Int {
+        return 280.dpToPxInt()
+    }
+
+    override fun getLayoutId(): Int {
+        return 0
+    }
+}

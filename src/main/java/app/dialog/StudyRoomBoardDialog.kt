@@ -1,0 +1,43 @@
+package app.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.text.method.ScrollingMovementMethod
+import com.solnevik.schedule.databinding.DialogStudyRoomBoardBinding
+import lib.base.dialog.BaseDialog3
+import lib.base.ext.setClickDebounced
+import lib.binding.ViewBindingDelegate
+
+class StudyRoomBoardDialog(ctx: Context) : BaseDialog3(ctx) {
+    private val binding by ViewBindingDelegate(DialogStudyRoomBoardBinding::class.java)
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.run {
+
+            boardContent.movementMethod = ScrollingMovementMethod.getInstance()
+            // Swallows taps on the content so they don't reach rootLayout
+            contentLayout.setClickDebounced { }
+            closeIv.setClickDebounced { dismiss() }
+            rootLayout.setClickDebounced { dismiss() }
+
+        }
+    }
+
+
+    var boardText: String = ""
+        set(value) {
+            field = value
+            binding.boardContent.text = field
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initDialog(savedInstanceState)
+        setContentView(binding.root)
+        initView(savedInstanceState)
+    }
+
+    override fun getLayoutId(): Int {
+        return 0
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.dialog.challenge
+
+import android.content.Context
+import android.os.Bundle
+import app.format.replaceFrom
+import app.format.replaceParams
+import app.format.replaceTaskId
+import app.format.replaceVipType
+import app.push.EventTracker
+import com.solnevik.schedule.beans.resp.ConstraintStudyResp
+import com.solnevik.schedule.databinding.DialogAbsoluteChallengeFailBinding
+import com.solnevik.schedule.web.WebActivity
+import core.ui.dialog.BaseDialog3
+import core.ui.ext.setOnDebouncedClickListener
+import l.s.a.a.i.b
+
+/**
+ * 挑战失败弹窗
+ */
+class ChallengeFailDialog(
+    val ctx: Context,
+    private val challengeData: ConstraintStudyResp?,
+) : BaseDialog3(ctx) {
+
+    private val binding by b(DialogAbsoluteChallengeFailBinding::class.java)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onPreCreate(savedInstanceState)
+        setContentView(binding.root)
+        initView(savedInstanceState)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.apply {
+            closeIv.setOnDebouncedClickListener {
+                EventTracker.reportAutonomyFailed("关闭")
+                dismiss()
+            }
+            challengeContinueImg.setOnDebouncedClickListener {
+                EventTracker.reportAutonomyFailed("再次开始计划")
+                WebActivity.start(ctx, WebActivity.Params().apply {
+                    // With no challenge data the URL starts empty and the task id falls back to
+                    // "-1". This dialog passes from "1"; the interrupted dialog passes "2".
+                    url = (challengeData?.taskPlan?.taskUrl ?: "").replaceParams()
+                        .replaceTaskId(challengeData?.taskPlan?.taskUuid ?: "-1")
+                        .replaceVipType
+                        .replaceFrom("1")
+                    needFinish = true
+                })
+                dismiss()
+            }
+        }
+    }
+
+    override fun getGravity() = 0
+
+    override fun show() {
+        // Reported on every show() call after super.show(), not once per instance.
+        super.show()
+        EventTracker.reportAutonomyFailedIm()
+    }
+}

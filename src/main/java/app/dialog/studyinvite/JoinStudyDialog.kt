@@ -1,0 +1,69 @@
+package app.dialog.studyinvite
+
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import app.grayscale.GrayscaleHelper
+import app.push.InviteHandler
+import base.ui.dialog.BaseDialog3
+import base.ui.ext.onClick
+import com.solnevik.schedule.databinding.DialogJoinStudyBinding
+import lib.binding.ViewBindingDelegate
+
+/**
+ * Subclasses supply the button text, icon and join action.
+ */
+abstract class JoinStudyDialog(
+    private val context: Context
+) : BaseDialog3(context) {
+
+    private val bindingDelegate = ViewBindingDelegate(DialogJoinStudyBinding::class.java)
+    
+    internal val binding by bindingDelegate
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onPreCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        GrayscaleHelper().applyGrayscaleIfEnabled(binding.root)
+
+        initViews(savedInstanceState)
+    }
+
+    /** 获取上下文，子类可用于启动 Activity */
+    val hostContext: Context get() = context
+
+    override fun getGravity(): Int = Gravity.NO_GRAVITY
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        // 默认点击空白关闭
+        binding.rootLayout.onClick { dismiss() }
+        // 点击内容不关闭
+        binding.bg.onClick { }
+        // 设置按钮文字
+        binding.joinStudyTv.text = getButtonText()
+        // 设置图标
+        binding.titleImage.setImageResource(getIconRes())
+
+        // The join action runs before dismiss, while the dialog is still showing.
+        binding.joinStudyTv.onClick {
+            onJoinClicked()
+            dismiss()
+        }
+    }
+
+    override fun show() {
+        super.show()
+        // Runs on every show, including the show() that each subclass bind method calls first.
+        InviteHandler.getInstance().reset()
+    }
+
+    /** 获取按钮文字 */
+    abstract fun getButtonText(): String
+
+    /** 获取标题图标资源 */
+    abstract fun getIconRes(): Int
+
+    /** 点击加入按钮的回调 */
+    abstract fun onJoinClicked()
+}

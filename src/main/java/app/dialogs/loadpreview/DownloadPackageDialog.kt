@@ -1,0 +1,144 @@
+package app.dialogs.loadpreview
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Build
+import android.os.Bundle
+import app.format.dpF
+import app.push.EventLogger
+import app.push.LogUtil
+import app.push.ToastHelper
+import app.study.cards.StudyPackageManager
+import com.solnevik.schedule.databinding.DialogDownLoadPackageLayoutBinding
+import java.io.File
+import l.a0.b.g
+import l.a0.b.q.k.c
+import app.study.cards.FileUtils
+import l.s.a.a.i.b
+import t.ext.e
+import t.a.e.d
+
+class DownloadPackageDialog(
+    val ctx: Context,
+    val url: String,
+    val packageId: String,
+    val md5: String
+) :
+    d(ctx) {
+
+    private val binding by b(DialogDownLoadPackageLayoutBinding::class.java)
+    private var downloadTask: g? = null
+
+    override fun h(): Int {
+        return 0
+    }
+
+    override fun b(savedInstanceState: Bundle?) {
+        binding.cancelTv.e {
+            // downloadTask stays null when no storage directory was found, so cancel then only
+            // dismisses.
+            downloadTask?.k()
+            dismiss()
+        }
+        val shapeDrawable = GradientDrawable().also {
+            it.color = ColorStateList.valueOf(Color.parseColor("#EBEFFF"))
+            val radius = 8.dpF
+            // Radii go top-left, top-right, bottom-right, bottom-left as x/y pairs, so only the
+            // bottom corners are rounded.
+            it.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, radius, radius, radius, radius)
+        }
+
+        // The file name is packageId followed by "file.zip", so "42" gives "42file.zip";
+        // startDownload writes to the same name.
+        val file = File(StudyPackageManager.getAppDataDirectory(ctx), "$packageId${"file.zip"}")
+        if (file.exists()){
+            // A leftover file is kept only when its uppercased MD5 equals md5 exactly; otherwise
+            // it is deleted. The download starts either way.
+            val fileMD5 = FileUtils.getFileMD5ToString(file).uppercase()
+            if (fileMD5 != md5){
+                file.delete()
+            }
+        }
+        startDownload()
+        binding.cancelTv.background = shapeDrawable
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        c(savedInstanceState)
+        setContentView(binding.root)
+        b(savedInstanceState)
+    }
+
+    /**
+     * Left empty so the back key does not close the dialog.
+     */
+    override fun onBackPressed() {
+
+    }
+
+    override fun show() {
+        super.show()
+        EventLogger.instance.logShow("卡牌详情页-选择下载弹窗 ")
+    }
+
+    private fun startDownload() {
+        val appDataDir = StudyPackageManager.getAppDataDirectory(ctx)
+        if (appDataDir == null) {
+            ToastHelper.instance.showLongToast("当前存储空间不可用")
+            return
+        }
+
+        val builder = g
+            .a(url, appDataDir).e("${packageId}${"file.zip"}")
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            builder.d(1)
+        }
+
+        downloadTask = builder.b()
+        downloadTask?.n(object : c() {
+                override fun e(task: g, currentOffset: Long, totalLength: Long) {
+                    // Multiplying in Long before toInt avoids Int overflow on large files: 512 of
+                    // 2048 bytes gives 25.
+                    val pro = (currentOffset * 100 / totalLength).toInt()
+
+                    binding.progress.setData( 100,pro)
+                    binding.rateTv.text = "$pro%"
+                    LogUtil.instance.logAlertWithTag("下载卡包进度..." + pro, "卡包商城")
+                }
+
+                override fun k(task: g) {
+                    dismiss()
+                }
+
+
+                override fun n(task: g) {
+                    LogUtil.instance.logAlertWithTag("下载卡包完成", "卡包商城")
+                    binding.progress.setData( 100,100)
+                    binding.rateTv.text = "100%"
+                    // The success dialog opens before this one closes.
+                    PackageSuccessDialog(packageId, ctx).show()
+                    dismiss()
+                }
+
+                override fun o(task: g, e: Exception) {
+                    // Failure only shows a toast; the dialog stays open until cancelled.
+                    ToastHelper.instance.showLongToast(e.message)
+                }
+
+                override fun c(task: g, blockCount: Int, currentOffset: Long, totalLength: Long) {
+                }
+
+                override fun i(task: g, cause: l.a0.b.q.e.b) {
+                }
+
+                override fun t(task: g) {
+                }
+
+                override fun u(task: g) {
+                }
+            })
+    }
+}

@@ -1,0 +1,217 @@
+package app.download;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.solnevik.schedule.App;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.util.Random;
+
+import app.push.LogUtil;
+import app.push.PathUtils;
+import app.push.ToastHelper;
+import l.a0.b.g;
+
+public class DownloadUtils {
+
+    private static char[] HEX_DIGITS = {};
+    public static final String CANCEL_ACTION = "cancelDownload";
+
+
+    public static void listenForCancel(g task) {
+        registerCancelReceiver(task);
+    }
+
+    public static void notifyResult(g task, l.a0.b.q.e.a cause, Exception realCause, DownloadCallback callback) {
+        dispatchResult(task, cause, realCause, callback);
+    }
+
+    public static final String md5(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        try {
+            MessageDigest md = MessageDigest.getInstance("");
+            md.update(str.getBytes("utf-8"));
+            return toHex(md.digest());
+        } catch (Throwable e) {
+        }
+        return "";
+    }
+
+    public static String fileNameFromUrl(String url) {
+        String filename = url;
+        if (!TextUtils.isEmpty(url) && url.contains("/")) {
+            filename = url.substring(url.lastIndexOf("/"));
+            if (filename.contains("?")) {
+                filename = filename.substring(0, filename.indexOf("?"));
+            }
+        }
+        return filename;
+    }
+
+
+    private static void dispatchResult(@NonNull g task, @NonNull l.a0.b.q.e.a cause, @Nullable Exception realCause, DownloadCallback callback) {
+        if (l.a0.b.q.e.a.COMPLETED == cause) {
+            File file = task.r();
+            if (null != file && file.exists()) {
+                callback.onSuccess(file);
+            } else {
+                callback.onFailure(new Exception(""));
+            }
+        } else if (l.a0.b.q.e.a.CANCELED == cause) {
+            callback.onFailure(new Exception(""));
+        } else if (l.a0.b.q.e.a.SAME_TASK_BUSY == cause) {
+            callback.onFailure(new Exception(""));
+        } else if (l.a0.b.q.e.a.PRE_ALLOCATE_FAILED == cause) {
+            callback.onFailure(new Exception(""));
+        } else {
+            callback.onFailure(new Exception(""));
+        }
+    }
+
+    /**
+     * 将字节数组转换成16进制字符串
+     */
+    public static String toHex(byte[] b) {
+        if (b == null || b.length <= 0) {
+            return "";
+        }
+        int len = b.length, j = 0;
+        char[] out = new char[len * 2];
+        for (int i = 0; i < len; i++) {
+            out[j++] = HEX_DIGITS[(0xF0 & b[i]) >>> 4];
+            out[j++] = HEX_DIGITS[0x0F & b[i]];
+        }
+        return new String(out);
+    }
+
+    public static void installApk(File apk) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (!apk.exists()) {
+                return;
+            }
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                uri = FileProvider.getUriForFile(App.Companion.getApp(), App.Companion.getApp().getPackageName() + ".fileprovider", apk);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                uri = Uri.fromFile(apk);
+            }
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            App.Companion.getApp().startActivity(intent);
+        } catch (final Throwable e) {
+            Log.e("dlutil", e.getMessage());
+        }
+    }
+
+
+    private static void registerCancelReceiver(final g task) {
+        IntentFilter filter = new IntentFilter(CANCEL_ACTION);
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                context.unregisterReceiver(this);
+                if (task != null) {
+                    int id = intent.getIntExtra("", -1);
+                    Object tag = task.F();
+                    if (tag instanceof Integer && id == (int) tag) {
+                        task.k();
+                    }
+                }
+            }
+        };
+        App.Companion.getApp().registerReceiver(receiver, filter);
+    }
+
+    public static String getDownloadPath(String url) {
+        String cacheDir = PathUtils.getDir("download");
+        return new File(cacheDir, md5(url)).getAbsolutePath();
+    }
+
+    public static void download(Context context, String url, String title, boolean showToast, DownloadCallback callback) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (!(url.startsWith("http://") || url.startsWith("https://"))) {
+            return;
+        }
+        if (!NetworkUtils.L()) {
+            if (showToast) {
+                ToastHelper.Companion.showLongToast("");
+            }
+            return;
+        }
+        String filename = DownloadUtils.fileNameFromUrl(url).replace("/", "");
+        if (TextUtils.isEmpty(title)) {
+            title = filename;
+        }
+        g.a builder = new g.a(url, DownloadUtils.getDownloadPath(url), filename)
+                .i(30)
+                .j(false);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            builder.d(1);
+        }
+        final g task = builder.b();
+        int notificationId = new Random().nextInt(1024);
+        task.U(notificationId);
+        task.n(showToast ? new DownloadNotification(context) {
+            @Override
+            public void j(@NonNull g task, @NonNull l.a0.b.q.k.g.a.b info) {
+                listenForCancel(task);
+                super.j(task, info);
+                LogUtil.instance.logAlertWithTag("super.taskStart", "文件下载完成");
+                if (showToast) {
+                    ToastHelper.Companion.showLongToast("");
+                }
+            }
+
+            @Override
+            public void d(@NonNull g task, @NonNull l.a0.b.q.e.a cause, @Nullable Exception realCause, @NonNull l.a0.b.q.k.g.a.b info) {
+                super.d(task, cause, realCause, info);
+
+                LogUtil.instance.logAlertWithTag("super.taskEnd", "文件下载完成");
+                notifyResult(task, cause, realCause, callback);
+                if (l.a0.b.q.e.a.COMPLETED == cause) {
+                    LogUtil.instance.logAlertWithTag("文件下载完成", "文件下载完成");
+                } else {
+                    if (showToast) {
+                        if (l.a0.b.q.e.a.CANCELED == cause) {
+                            ToastHelper.Companion.showLongToast("");
+                        } else if (l.a0.b.q.e.a.SAME_TASK_BUSY == cause) {
+                            ToastHelper.Companion.showLongToast("");
+                        } else if (l.a0.b.q.e.a.PRE_ALLOCATE_FAILED == cause) {
+                            ToastHelper.Companion.showLongToast("");
+                        } else {
+                            ToastHelper.Companion.showLongToast("");
+                        }
+                    }
+                }
+            }
+        }.setTitle(title).setNotificationId(notificationId) : new l.a0.b.q.k.b() {
+            @Override
+            public void a(@NonNull g task) {
+            }
+
+            @Override
+            public void b(@NonNull g task, @NonNull l.a0.b.q.e.a cause, @Nullable Exception realCause) {
+                notifyResult(task, cause, realCause, callback);
+            }
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package app.feeds.comment
+
+import com.solnevik.schedule.base.BindingViewHolder
+import com.solnevik.schedule.beans.resp.feeds.BaseFeedsImpl
+import com.solnevik.schedule.databinding.ItemNoMoreLayoutBinding
+import ui.binding.BaseBindingAdapter
+
+/**
+ * The layout is fixed. Nothing is read from the item, so any BaseFeedsImpl can use this row.
+ */
+class NoMoreBinder : BaseBindingAdapter<BaseFeedsImpl, ItemNoMoreLayoutBinding>() {
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<ItemNoMoreLayoutBinding>,
+        item: BaseFeedsImpl,
+    ) {
+    }
+}

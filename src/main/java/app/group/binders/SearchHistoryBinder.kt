@@ -1,0 +1,34 @@
+package app.group.binders
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.content.res.ColorStateList
+import ui.binding.BaseBindingAdapter
+import app.format.dp2px
+import com.solnevik.schedule.base.BindingViewHolder
+import com.solnevik.schedule.databinding.ItemSignGroupSearchHistoryBinding
+import com.solnevik.schedule.im_lib.event.LiveDataBus
+import core.ext.clickDebounced
+
+class SearchHistoryBinder : BaseBindingAdapter<String, ItemSignGroupSearchHistoryBinding>() {
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<ItemSignGroupSearchHistoryBinding>,
+        item: String
+    ) {
+        holder.binding.run {
+            tv.text = item
+            // A new GradientDrawable is built on every bind, so recycled rows never share one
+            // mutable background.
+            tv.background = GradientDrawable().apply {
+                color = ColorStateList.valueOf(Color.parseColor("#F3F3F3"))
+                cornerRadius = 5.dp2px().toFloat()
+            }
+            tv.clickDebounced {
+                // Observers of the "searchGroupHistory" bus key receive the tapped history text;
+                // the debounce stops a quick double tap from posting it twice.
+                LiveDataBus.get().with("searchGroupHistory").value = item
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.login.onekey
+
+import android.app.Activity
+import android.content.Context
+import com.g.gysdk.GYManager
+import com.g.gysdk.GYResponse
+import com.g.gysdk.GyCallBack
+import com.solnevik.schedule.activities.PhoneLoginActivity
+import com.solnevik.schedule.activities.bindPhone.BindPhoneActivity
+import com.solnevik.schedule.activities.bindPhone.GXBindPhoneActivity
+import com.solnevik.schedule.activities.bindPhone.GXLoginActivity
+import app.push.ToastHelper
+import me.simple.nm.LoadingActivity
+
+/**
+ * 一键登录辅助类
+ */
+class OneKeyLoginHelper {
+
+    /**
+     * 启动手机号绑定界面
+     */
+    fun startBindPhone(ctx: Context) {
+        // The toast shows on every call, whichever branch runs.
+        ToastHelper.instance.showLongToast("请先绑定手机~")
+        val manager = GYManager.getInstance()
+        // A still-valid pre-login result opens the quick bind screen directly. Otherwise a fresh
+        // one is requested.
+        if (manager.isPreLoginResultValid) {
+            // 当前预取号结果有效
+            l.g.a.c.a.P()?.let { activity ->
+                GXBindPhoneActivity.start(activity)
+            }
+        } else {
+            // Loading shows only for a LoadingActivity. The callbacks hide it with the same check.
+            if (ctx is LoadingActivity) {
+                ctx.showLoading()
+            }
+            // The outcome is handled in BindPhoneCallback.
+            GYManager.getInstance().ePreLogin(8000, BindPhoneCallback(ctx))
+        }
+    }
+
+    /**
+     * 启动手机号登录界面
+     */
+    fun startPhoneLogin(ctx: Context) {
+        val manager = GYManager.getInstance()
+        // Same flow as startBindPhone, but it opens the login screens and skips the toast.
+        if (manager.isPreLoginResultValid) {
+            // 当前预取号结果有效
+            l.g.a.c.a.P()?.let { activity ->
+                GXLoginActivity.launcher.start(activity)
+            }
+        } else {
+            if (ctx is LoadingActivity) {
+                ctx.showLoading()
+            }
+            GYManager.getInstance().ePreLogin(8000, PhoneLoginCallback(ctx))
+        }
+    }
+
+    /**
+     * Failure falls back to the regular bind screen. Success opens the quick bind screen.
+     */
+    private class BindPhoneCallback(private val ctx: Context) : GyCallBack {
+        override fun onFailed(response: GYResponse?) {
+            l.g.a.c.a.P()?.let { activity ->
+                (ctx as? LoadingActivity)?.hideLoading()
+                BindPhoneActivity.launch(activity)
+            }
+        }
+
+        override fun onSuccess(response: GYResponse?) {
+            l.g.a.c.a.P()?.let { activity ->
+                (ctx as? LoadingActivity)?.hideLoading()
+                GXBindPhoneActivity.start(activity)
+            }
+        }
+    }
+
+    /**
+     * Failure falls back to the plain phone login screen. Success opens the quick login screen.
+     */
+    private class PhoneLoginCallback(private val ctx: Context) : GyCallBack {
+        override fun onFailed(response: GYResponse?) {
+            l.g.a.c.a.P()?.let { activity ->
+                (ctx as? LoadingActivity)?.hideLoading()
+                PhoneLoginActivity.start(activity)
+            }
+        }
+
+        override fun onSuccess(response: GYResponse?) {
+            l.g.a.c.a.P()?.let { activity ->
+                (ctx as? LoadingActivity)?.hideLoading()
+                GXLoginActivity.launcher.start(activity)
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.note.dialog
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.ViewGroup
+import app.format.DimenUtils
+import app.push.DateUtils
+import com.solnevik.schedule.databinding.DialogEditRecordTimeBinding
+import delegate.binding.ViewBindingDelegate
+import me.simple.picker.widget.TextPickerView
+import ui.kit.dialog.BaseDialog
+import ui.kit.ext.clickDebounced
+import ui.kit.picker.format.PickerFormat
+import java.util.Calendar
+import java.util.Date
+
+open class EditRecordTimeDialog(val ctx: Context, val time: Long, val selectTime: (Calendar) -> Unit) : BaseDialog(ctx) {
+    internal val binding by ViewBindingDelegate(DialogEditRecordTimeBinding::class.java)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        binding.whiteBg.background = GradientDrawable().apply {
+            setColor(ColorStateList.valueOf(Color.parseColor("#ECF8FE")))
+            cornerRadius = DimenUtils.dp(6).toFloat()
+        }
+        setupPickerRange()
+        scrollToDate(time)
+        binding.rootLayout.clickDebounced { dismiss() }
+        binding.closeImg.clickDebounced { dismiss() }
+        // swallows clicks so they do not reach rootLayout and close the dialog
+        binding.contentLayout.clickDebounced {
+
+        }
+        binding.sureImg.clickDebounced {
+            selectTime(binding.pickerStartTime.calendar)
+            dismiss()
+        }
+        binding.viewBg.background = GradientDrawable().apply {
+            setColor(ColorStateList.valueOf(Color.parseColor("#ECF8FE")))
+            val r = DimenUtils.dp(20).toFloat()
+            // top-left and top-right corners rounded, bottom corners square
+            cornerRadii = floatArrayOf(
+                r,
+                r,
+                r,
+                r,
+                0f,
+                0f,
+                0f,
+                0f
+            )
+
+        }
+
+        binding.pickerStartTime.postDelayed({
+            binding.whiteBg.layoutParams = binding.whiteBg.layoutParams.apply {
+                height = binding.pickerStartTime.height / 3
+            }
+        }, 100)
+    }
+
+    open fun setupPickerRange() {
+        val cal1 = DateUtils.newCalendar()
+        val cal2 = DateUtils.newCalendar()
+        cal2.clear()
+        cal2[cal1[Calendar.YEAR] - 10, 0] = 1
+        binding.pickerStartTime.C(cal2, cal1)
+    }
+
+    fun scrollToDate(firstDay: Long) {
+        val date = Date()
+        date.time = firstDay * 1000
+        val cal = DateUtils.newCalendar()
+        cal.time = date
+        val mInitialYear = cal[Calendar.YEAR]
+        val mInitialMonth = cal[Calendar.MONTH] + 1
+        val mInitialDay = cal[Calendar.DAY_OF_MONTH]
+        binding.pickerStartTime.post {
+            val picker = binding.pickerStartTime
+            val view1 = (picker.getChildAt(0)) as TextPickerView
+            val view2 = (picker.getChildAt(1)) as TextPickerView
+            val view3 = (picker.getChildAt(2)) as TextPickerView
+            var index = view1.mItems.indexOf(mInitialYear.toString())
+            if (index != -1) {
+                view1.scrollToPosition(index)
+            }
+            index = view2.mItems.indexOf(PickerFormat.format(mInitialMonth))
+            if (index != -1) {
+                view2.scrollToPosition(index)
+            }
+            index = view3.mItems.indexOf(PickerFormat.format(mInitialDay))
+            if (index != -1) {
+                view3.scrollToPosition(index)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initWindow(savedInstanceState)
+        setContentView(binding.rootLayout)
+        setupViews(savedInstanceState)
+    }
+
+    fun showForRecord(recordId: Int) {
+        show()
+    }
+
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = 0
+}

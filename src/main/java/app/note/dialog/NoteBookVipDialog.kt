@@ -1,0 +1,29 @@
+package app.note.dialog
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import app.push.EventLogger
+import app.push.EventTracker
+import lib.ui.ext.setClickDebounced
+
+class NoteBookVipDialog(ctx : FragmentActivity, from : String) : NoteVipDialog(ctx,from) {
+    private var tabName = ""
+
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
+        binding.image.setClickDebounced {
+            EventTracker.instance.reportNoteVipPopupConfirm(from, tabName)
+            vipHelper.purchase(ctx, "note", from)
+            EventLogger.instance.logUiClick("笔记-立即开通VIP","")
+            dismiss()
+        }
+    }
+
+    fun showWithTab(tab : String){
+        show()
+        this.tabName = tab
+    }
+
+
+}

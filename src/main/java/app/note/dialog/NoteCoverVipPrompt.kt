@@ -1,0 +1,29 @@
+package app.note.dialog
+
+import android.content.Context
+import app.push.EventLogger
+import app.push.VipPageLauncher
+import com.solnevik.schedule.R
+
+class NoteCoverVipPrompt(ctx: Context) : VipCoverDialog(ctx) {
+    override fun purchaseVip(vipHelper: VipPageLauncher) {
+        EventLogger.instance.logUiClick("笔记-立即开通VIP","")
+        vipHelper.launch(ctx,"note",getSource())
+    }
+
+    override fun getSource(): String {
+        return ""
+    }
+
+    override fun getVipFlagIcon(): Int {
+        return R.drawable.icon_privacy_note
+    }
+
+    override fun getPowerIcon(): Int {
+        return R.drawable.icon_custom_note_cover_power
+    }
+
+    override fun getTitleIcon(): Int {
+        return R.drawable.icon_more_note_cover_title
+    }
+}

@@ -1,0 +1,56 @@
+package app.note.dialog
+
+import android.graphics.Color
+import android.os.Bundle
+import app.lib.binding.view.delegate.ViewBindingDelegate
+import base.ui.dialog.BaseDialog3
+import base.ui.ext.setClickDebounced
+import com.blankj.utilcode.util.SpanUtils
+import com.solnevik.schedule.databinding.DialogOpenPrivacyDesLayoutBinding
+import me.simple.nm.NiceActivity
+
+class PrivacyDescDialog(val activity:NiceActivity<*>):BaseDialog3(activity){
+
+    private val bindingDelegate = ViewBindingDelegate(DialogOpenPrivacyDesLayoutBinding::class.java)
+    private val binding by bindingDelegate
+    private var canCreatePassword:Boolean = false
+    override fun initView(savedInstanceState: Bundle?) {
+        SpanUtils.c0(binding.descTv)
+            .a("同学你好，为了保护你的隐私，我们设置了「私密本子」。\n\n在")
+            .G(Color.parseColor("#333333"))
+            .a("开启你的「私密」功能之前，需要创建密码")
+            .G(Color.parseColor("#FF7C72"))
+            .a("，一定要牢记自己设置的密码哦~\n\n温馨提示：密码为所有本子通用，忘记密码后，可根据「安全提示问题」找回密码！").G(Color.parseColor("#333333"))
+            .p()
+        binding.closeImage.setClickDebounced {
+            dismiss()
+        }
+        binding.sureBtn.setClickDebounced {
+            if (canCreatePassword){
+                NotePasswordDialog2(activity).showDialog()
+            }
+            dismiss()
+        }
+    }
+
+    // the content view comes from the binding in onCreate
+    override fun layoutId(): Int {
+        return 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initWindow(savedInstanceState)
+        setContentView(binding.root)
+        initView(savedInstanceState)
+    }
+
+    fun showWithPasswordState(canCreatePassword:Boolean){
+        show()
+        this.canCreatePassword = canCreatePassword
+        if(canCreatePassword){
+            binding.sureBtn.text= "好的，创建密码"
+        }else{
+            binding.sureBtn.text = "我知道了"
+        }
+    }
+}

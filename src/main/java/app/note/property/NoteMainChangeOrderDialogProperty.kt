@@ -1,0 +1,32 @@
+package app.note.property
+
+import app.note.dialog.ChangeNoteBookOrderDialog
+import com.solnevik.schedule.activities.note.NoteMainActivity
+import r.v2.v.t0
+
+/**
+ * NoteMainActivity 中的 changeOrderDialog 属性引用
+ * 获取/设置 ChangeNoteBookOrderDialog。
+ */
+class NoteMainChangeOrderDialogProperty(activity: NoteMainActivity) :
+    t0(
+        activity,
+        NoteMainActivity::class.java,
+        "changeOrderDialog",
+        "getChangeOrderDialog()Lcom/solnevik/schedule/dialogs/note/ChangeNoteBookOrderDialog;",
+        0
+    ) {
+    /**
+     * Reads through NoteMainActivity's static getter. Any other receiver type throws on the cast.
+     */
+    public override fun get(): Any? {
+        return NoteMainActivity.getChangeOrderDialog(receiver as NoteMainActivity)
+    }
+
+    /**
+     * A null value is allowed. Anything not a ChangeNoteBookOrderDialog throws ClassCastException.
+     */
+    public override fun set(value: Any?) {
+        NoteMainActivity.setChangeOrderDialogAlt(receiver as NoteMainActivity, value as ChangeNoteBookOrderDialog?)
+    }
+}

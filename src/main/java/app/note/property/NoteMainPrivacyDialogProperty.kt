@@ -1,0 +1,33 @@
+package app.note.property
+
+import app.note.dialog.PrivacyDescDialog
+import com.solnevik.schedule.activities.note.NoteMainActivity
+import r.v2.v.t0
+
+/**
+ * NoteMainActivity 中的 openPrivacyDesDialog 属性引用
+ * 获取/设置隐私描述对话框。
+ */
+class NoteMainPrivacyDialogProperty(activity: NoteMainActivity) :
+    t0(
+        activity,
+        NoteMainActivity::class.java,
+        "openPrivacyDesDialog",
+        "getOpenPrivacyDesDialog()Lcom/solnevik/schedule/dialogs/note/OpenPrivacyDesDialog;",
+        0
+    ) {
+    /**
+     * Reads the dialog through NoteMainActivity's static getter. The receiver cast throws for
+     * other types.
+     */
+    public override fun get(): Any? {
+        return NoteMainActivity.getOpenPrivacyDesDialog(receiver as NoteMainActivity)
+    }
+
+    /**
+     * Takes null or a PrivacyDescDialog. Other types fail the cast.
+     */
+    public override fun set(value: Any?) {
+        NoteMainActivity.setOpenPrivacyDesDialogAlt(receiver as NoteMainActivity, value as PrivacyDescDialog?)
+    }
+}

@@ -1,0 +1,44 @@
+package app.partner
+
+import android.os.Bundle
+import base.ui.dialog.BaseDialog
+import base.ui.ext.setClickDebounced
+import com.solnevik.schedule.databinding.DialogPartnerDetailMoreLayoutBinding
+import l.s.a.a.i.b
+import me.simple.nm.NiceActivity
+
+class PartnerMoreDialog(ctx:NiceActivity<*>, func:()->Unit):BaseDialog(ctx) {
+
+    val activity =ctx
+    val onMoreClick=func
+
+    private val bindingDelegate = b(DialogPartnerDetailMoreLayoutBinding::class.java)
+    private val binding: DialogPartnerDetailMoreLayoutBinding by bindingDelegate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        beforeSetContent(savedInstanceState)
+        setContentView(binding.root)
+        initView(savedInstanceState)
+    }
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.cancelTv.setClickDebounced {
+            dismiss()
+        }
+        binding.rootLayout.setClickDebounced {
+            dismiss()
+        }
+        // Empty handler takes taps inside the content, so only taps outside it reach the
+        // rootLayout handler that dismisses.
+        binding.contentLayout.setClickDebounced { }
+        binding.deletePartnerTv.setClickDebounced {
+            // Runs the caller's action before the dialog closes.
+            onMoreClick()
+            dismiss()
+        }
+    }
+
+    override fun layoutGravity(): Int = 0
+
+}

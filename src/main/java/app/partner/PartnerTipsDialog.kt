@@ -1,0 +1,43 @@
+package app.partner
+
+import android.os.Bundle
+import app.push.EventLogger
+import base.ui.dialog.BaseDialog3
+import base.ui.ext.setClickDebounced
+import com.solnevik.schedule.beans.event.partner.PartnerDialogDismissEvent
+import com.solnevik.schedule.databinding.DialogNewPartnerTipsLayoutBinding
+import l.s.a.a.i.b
+import me.simple.nm.NiceActivity
+
+class PartnerTipsDialog(ctx:NiceActivity<*>) :BaseDialog3(ctx) {
+    val activity =ctx
+
+    private val bindingDelegate =
+        b(DialogNewPartnerTipsLayoutBinding::class.java)
+    private val binding: DialogNewPartnerTipsLayoutBinding by bindingDelegate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        beforeSetContent(savedInstanceState)
+        setContentView(binding.root)
+        initView(savedInstanceState)
+    }
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // Empty handler takes taps inside the content so they do nothing.
+        binding.contentLayout.setClickDebounced { }
+        binding.startBtn.setClickDebounced {
+            EventLogger.logEvent("结伴详情页-结伴成功弹窗-开启结伴之旅")
+            dismiss()
+        }
+    }
+
+    override fun layoutGravity(): Int = 0
+
+    override fun dismiss() {
+        super.dismiss()
+        // Every dismiss posts the event, whether it comes from the start button or anywhere else.
+        PartnerDialogDismissEvent().postEvent()
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.partner
+
+import android.content.Context
+import android.os.Bundle
+import app.push.VipPageLauncher
+import base.dialog.BaseDialog3
+import base.ext.singleClick
+import com.solnevik.schedule.databinding.DialogCommonPartnerVipLayoutBinding
+import lib.binding.ViewBindingDelegate
+
+abstract class PartnerVipDialog(val ctx: Context) : BaseDialog3(ctx) {
+    private val binding by ViewBindingDelegate(DialogCommonPartnerVipLayoutBinding::class.java)
+
+    private var vipProxy: VipPageLauncher? = null
+
+    abstract val imageResource: Int
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onPreCreate(savedInstanceState)
+        setContentView(binding.root)
+        setupViews(savedInstanceState)
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        vipProxy = VipPageLauncher()
+
+        // Outside taps are ignored here because rootLayout handles dismissal instead.
+        setCanceledOnTouchOutside(false)
+
+        binding.rootLayout.singleClick { dismiss() }
+        // This empty handler stops taps on the content from reaching rootLayout and closing the
+        // dialog.
+        binding.contentLayout.singleClick { }
+
+        binding.titleImage.setImageResource(imageResource)
+
+        binding.cancelTv.singleClick {
+            onCancelClick()
+            dismiss()
+        }
+
+        binding.openImage.singleClick {
+            dismiss()
+            // vipProxy is always set in setupViews, so the non-null assertion holds.
+            onOpenImage(vipProxy!!)
+        }
+    }
+
+    abstract fun onOpenImage(proxy: VipPageLauncher)
+
+    abstract fun onCancelClick()
+
+    override fun layoutId(): Int {
+        return 0
+    }
+}

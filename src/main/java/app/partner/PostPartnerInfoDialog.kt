@@ -1,0 +1,317 @@
+package app.partner
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.solnevik.schedule.activities.MainActivity
+import com.solnevik.schedule.activities.UserLabelsActivity
+import com.solnevik.schedule.activities.partner.PartnerSquareActivity
+import com.solnevik.schedule.base.BaseActivity
+import com.solnevik.schedule.beans.event.partner.ReGetPartnerInfoEvent
+import com.solnevik.schedule.beans.resp.Label
+import com.solnevik.schedule.beans.resp.partner.PartnerRequireResp
+import com.solnevik.schedule.databinding.DialogPostPartnerInfoLayoutBinding
+import com.solnevik.schedule.web.WebActivity
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import me.simple.nm.NiceActivity
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import l.s.a.a.i.b
+import app.format.dpToPx
+import app.format.launchWithLifecycleDefaults
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.Analytics
+import app.push.ToastHelper
+import app.push.UserManager
+import app.schedule.ui.post.BindPhoneGate
+import app.schedule.ui.post.PostCheckListener
+import ui.base.dialog.BaseDialog
+import ui.base.ext.hideView
+import ui.base.ext.setOnClickDebounced
+import ui.base.ext.showView
+import ui.base.ext.toggleView
+
+class PostPartnerInfoDialog(
+    val hostActivity: FragmentActivity,
+    private val goSquare: Boolean =
+        false,
+    private val onComplete: (() -> Unit)? = null,
+) : BaseDialog(hostActivity), PostCheckListener {
+
+    private var partnerRequire: PartnerRequireResp? = null
+    private var from: String = ""
+    private val bindPhoneTip = BindPhoneGate(this, "使用结伴功能需绑定手机号")
+    private val binding by b(DialogPostPartnerInfoLayoutBinding::class.java)
+    override fun show() {
+        super.show()
+        val mainActivity = hostActivity as? MainActivity
+
+        mainActivity?.binding?.guideView?.showView()
+    }
+
+    fun showWithData(partnerRequire: PartnerRequireResp?, from: String) {
+        show()
+        this.from = from
+        Analytics.logUiLaunch("", from)
+        this.partnerRequire = partnerRequire
+        binding.levelValueTv.text = AppPrefs.getStageName(UserManager.user?.stage ?: 6)
+        if (partnerRequire?.isRelease != true) {
+            binding.guide.hideView()
+        } else {
+            binding.guide.toggleView()
+        }
+        fillForm(partnerRequire)
+    }
+
+    private fun fillForm(partnerRequire: PartnerRequireResp?) {
+        if (isShowing) {
+            with(binding) {
+                val sb = if (partnerRequire?.labelsArr.isNullOrEmpty()) {
+                    joinLabelNames(UserManager.user?.labels)
+                } else {
+                    joinLabelNames(partnerRequire?.labelsArr)
+                }
+                if (sb.toString().isEmpty()) {
+                    targetValueTv.text = ""
+                } else {
+                    targetValueTv.text = sb.toString()
+                }
+                partnerRequireEdt.setText(partnerRequire?.requireContent ?: "")
+                descEdt.setText(partnerRequire?.selfIntroduction ?: "")
+                switcher.isChecked =
+                    if (partnerRequire?.isRelease == true) partnerRequire?.publicStatus == 1 else true//默认公开
+            }
+        }
+    }
+
+    private fun joinLabelNames(labels: List<Label>?): StringBuffer {
+        val s =
+            StringBuffer()
+        val list = labels ?: ArrayList()
+        for (i in 0..list.lastIndex) {
+            s.append(list[i].name)
+            if (i != list.lastIndex) {
+                s.append("/")
+            }
+        }
+        return s
+    }
+
+    private fun setupStatusBar() {
+        window?.let {
+            it.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            it.statusBarColor = Color.TRANSPARENT
+        }
+    }
+
+    private fun submitPost() {
+        hostActivity.also {
+            showLoading()
+            val me = CoroutineExceptionHandler { _, exception ->
+                ApiManager.handleError(exception)
+                dismissLoading()
+            }
+            val introduce = binding.descEdt.text.toString().trim()
+            val requirement = binding.partnerRequireEdt.text.toString().trim()
+            val publicStatus = when (binding.switcher.isChecked) {
+                true -> 1
+                else -> 0
+            }
+            val partnerRequireReq = PartnerRequireResp(
+                publicStatus = publicStatus,
+                requireContent = requirement,
+                selfIntroduction = introduce
+            )
+            it.launchWithLifecycleDefaults(me) {
+                val res = withContext(Dispatchers.IO) {
+                    ApiManager.apiService.updateBuddyInfo(partnerRequireReq)
+                }
+                dismissLoading()
+                ToastHelper.showLongToast(res.msg)
+                if (res.isSuccessful) {
+                    if (partnerRequire?.isRelease == false) {
+                        ReGetPartnerInfoEvent().postEvent()
+                    }
+                    onComplete?.invoke()
+                    val partnerRequireResp = PartnerRequireResp(
+                        id = partnerRequire?.id,
+                        isRelease = true,
+                        publicStatus = partnerRequireReq.publicStatus,
+                        requireContent = partnerRequireReq.requireContent,
+                        labelsArr = partnerRequire?.labelsArr,
+                        inviteCode = partnerRequire?.inviteCode,
+                        selfIntroduction = partnerRequireReq.selfIntroduction,
+                        inviteUrl = partnerRequire?.inviteUrl,
+                    )
+                    val isPublic = partnerRequireResp.publicStatus == 1
+                    Analytics.logPartnerPublish(
+                        isPublic, from, if (partnerRequire?.isRelease == true) "" else ""
+                    )
+                    AppPrefs.setMyPartnerInfo(GsonUtils.toJson(partnerRequireResp))
+                    if (goSquare) PartnerSquareActivity.start(hostActivity)
+                    dismiss()
+                }
+            }
+
+        }
+
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onPreCreate(savedInstanceState)
+        setContentView(binding.root)
+        initViews(savedInstanceState)
+        setupStatusBar()
+
+    }
+
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        binding.apply {
+            setCanceledOnTouchOutside(false)
+            contentLayout.setOnClickDebounced {
+                if (guide.visibility == View.VISIBLE) guide.toggleView()
+            }
+            rootLayout.setOnClickDebounced {
+                if (guide.visibility == View.VISIBLE) {
+                    guide.toggleView()
+                } else {
+                    this@PostPartnerInfoDialog.dismiss()
+                }
+            }
+            imageGuide.setOnClickDebounced {
+            }
+
+            with(targetValueTv) {
+                setOnClickDebounced {
+                    if (guide.visibility == View.VISIBLE) {
+                        guide.toggleView()
+                    }
+                    UserLabelsActivity.start(
+                        hostActivity,
+                        partnerRequire?.labelsArr as? ArrayList<Label>
+                    ) {
+                        partnerRequire?.labelsArr = it
+                        val sb = StringBuffer()
+                        for (i in 0..it.lastIndex) {
+                            sb.append(it[i].name)
+                            if (i != it.lastIndex) {
+                                sb.append("/")
+                            }
+                        }
+                        binding.targetValueTv.text = sb.toString()
+                    }
+
+                }
+            }
+
+            dismiss.setOnClickDebounced {
+                this@PostPartnerInfoDialog.dismiss()
+            }
+
+            postBtn.setOnClickDebounced {
+                if (guide.visibility == View.VISIBLE) {
+                    guide.toggleView()
+                }
+                try {
+
+                    if (currentFocus is TextView) {
+                        val imm =
+                            context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        imm.hideSoftInputFromWindow(
+                            currentFocus!!.windowToken, 0
+                        )
+                    }
+                } catch (e: Exception) {
+                }
+                Analytics.logPageEvent("结伴-发布结伴-确认发布")
+                val require = partnerRequire ?: return@setOnClickDebounced
+                if (require.labelsArr.isNullOrEmpty()) {
+                    ToastHelper.showLongToast("")
+                    return@setOnClickDebounced
+                }
+
+                if (ActivityUtils.getTopActivity() is WebActivity) {
+                    Analytics.setRoomTitle("")
+                } else {
+                    Analytics.setRoomTitle("")
+                }
+
+                bindPhoneTip.sendCommentCheck(hostActivity)
+            }
+            html.setOnClickDebounced {
+                if (guide.visibility == View.VISIBLE) {
+                    guide.toggleView()
+                }
+                WebActivity.open(hostActivity, WebActivity.Builder().apply {
+                    url = "https://app.example:12443/class-schedule-h5/agreement/code_of_conduct.html"
+                    setShowTitle(false)
+                })
+            }
+
+            // 设置默认颜色
+            val bg =
+                GradientDrawable().apply {
+                    setColor(
+                        ColorStateList.valueOf(
+                            Color.parseColor(
+                                ""
+                            )
+                        )
+                    )
+                    cornerRadius = 6.dpToPx()
+                }
+            val bg2 =
+                GradientDrawable().apply {
+                    setColor(
+                        ColorStateList.valueOf(
+                            Color.parseColor(
+                                ""
+                            )
+                        )
+                    )
+                    cornerRadius = 6.dpToPx()
+                }
+            partnerRequireEdt.background = bg
+            descEdt.background = bg2
+
+        }
+    }
+
+    override fun getDialogWidth(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun getDialogHeight(): Int {
+        return 0
+    }
+
+    override fun sendPost(context: Context, type: Int) {
+    }
+
+    override fun sendCommentCheck(context: Context) {
+        submitPost()
+    }
+
+    private fun dismissLoading() {
+        (hostActivity as? BaseActivity)?.dismissLoading()
+        (hostActivity as? NiceActivity)?.dismissLoading()
+    }
+
+    private fun showLoading() {
+        (hostActivity as? BaseActivity)?.showLoading()
+        (hostActivity as? NiceActivity)?.showLoading()
+    }
+}

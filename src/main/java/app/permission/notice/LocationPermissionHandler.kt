@@ -1,0 +1,30 @@
+package app.permission.notice
+
+import android.app.Activity
+import app.push.LogUtil
+import l.t.a.f
+import l.t.a.h_2
+
+/**
+ * 定位权限相关的
+ */
+class LocationPermissionHandler : f {
+    private val descPopup = StorageDescPopup()
+
+    override fun a(activity: Activity, allPermissions: List<String>, callback: h_2?) {
+        super.a(activity, allPermissions, callback)
+        LogUtil.logAlertWithTag("launchPermissionRequest", "权限")
+        // The popup appears only when coarse or fine location is requested; other permission lists
+        // just get the log line.
+        if (allPermissions.contains("android.permission.ACCESS_COARSE_LOCATION") || allPermissions.contains("android.permission.ACCESS_FINE_LOCATION")) {
+            descPopup.show2("在弹窗中选择允许后，你可以在发布图文日志时附带自己的所在省市位置")
+        }
+    }
+
+    override fun c(activity: Activity, allPermissions: List<String>, skipRequest: Boolean, callback: h_2?) {
+        super.c(activity, allPermissions, skipRequest, callback)
+        // Dismissed whatever was requested, so this also runs when no popup was shown.
+        descPopup.dismiss2()
+        LogUtil.logAlertWithTag("finishPermissionRequest", "权限")
+    }
+}

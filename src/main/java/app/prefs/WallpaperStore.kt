@@ -1,0 +1,63 @@
+package app.prefs
+
+import com.solnevik.schedule.beans.resp.MaterialResp
+import l.g.a.c.f0
+import l.g.a.c.z0
+
+/**
+ * 壁纸存储类
+ * 用来暂缓存壁纸
+ */
+object WallpaperStore {
+    /**
+     * Lazy, so storage is opened only on first access.
+     */
+    private val configLazy: z0 by lazy {
+        z0.k("material_config")
+    }
+
+    /**
+     * 壁纸缓存键
+     */
+    private const val wallpaperKey = "key_wallpaper"
+
+    /**
+     * 缓存
+     */
+    private var cachedWallpaper: MaterialResp? = null
+
+    /**
+     * 获取壁纸数据
+     * 首先判断是不是内存中已经存在，如果存在则返回内存数据，否则去本地读取转换并返回
+     */
+    fun getWallpaper(): MaterialResp? {
+        // A value read from storage is not put into the cache, so each call parses it again until
+        // saveWallpaper runs.
+        if (cachedWallpaper != null) return cachedWallpaper
+        val kValue = getStorage().q(wallpaperKey)
+        // A missing or empty stored value yields null.
+        if (kValue == null || kValue.isEmpty()) return null
+        return f0.h(
+            kValue,
+            MaterialResp::class.java
+        )
+    }
+
+    /**
+     * 保存壁纸元素集
+     * 获取元素集先将元素集序列化，然后保存到内存和本地
+     */
+    fun saveWallpaper(data: MaterialResp) {
+        // The memory copy is set first, so later reads in this process return this object without
+        // touching storage.
+        cachedWallpaper = data
+        val json = f0.u(
+            data
+        )
+        getStorage().B(wallpaperKey, json)
+    }
+
+    private fun getStorage(): z0 {
+        return configLazy
+    }
+}

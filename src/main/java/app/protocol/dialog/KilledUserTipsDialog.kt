@@ -1,0 +1,32 @@
+package app.protocol.dialog
+
+import android.content.Context
+import android.os.Bundle
+import app.binding.ViewBindingDelegate
+import com.solnevik.schedule.databinding.DialogKilledUserTipsDialogLayoutBinding
+import core.ui.dialog.BaseDialog3
+import core.ui.ext.setClickDebounced
+
+class KilledUserTipsDialog(val ctx: Context) : BaseDialog3(ctx) {
+    private val binding: DialogKilledUserTipsDialogLayoutBinding by ViewBindingDelegate(DialogKilledUserTipsDialogLayoutBinding::class.java)
+
+    override fun getLayoutId(): Int {
+        // Returns 0 because onCreate sets binding.root directly and never reads a layout id.
+        return 0
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        binding.agreeBtn.setClickDebounced {
+            dismiss()
+        }
+    }
+
+    // 使用 ViewBinding 的根布局作为内容视图
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // super.onCreate is not called; the base hook runs first, then binding.root becomes the
+        // content, then views are set up.
+        beforeSetContentView(savedInstanceState)
+        setContentView(binding.root)
+        setupViews(savedInstanceState)
+    }
+}

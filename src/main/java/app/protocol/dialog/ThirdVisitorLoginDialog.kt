@@ -1,0 +1,39 @@
+package app.protocol.dialog
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import base.ui.ext.hideView
+import cn.thinkingdata.analytics.TDAnalytics
+import com.solnevik.schedule.R
+
+/**
+ * 三方给的默认游客登录弹窗
+ */
+class ThirdVisitorLoginDialog(
+    ctx: AppCompatActivity,
+    checkAgreeProtocolListener: (() -> Unit)?
+) :
+    ThirdLoginDialog(ctx, checkAgreeProtocolListener) {
+    override fun onLoginFinished() {
+        // The analytics login is cleared once the visitor login finishes.
+        TDAnalytics.logout()
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
+        val toolbar = getToolbar()
+        toolbar.hideView()
+        // Back finishes the whole host activity, not just this dialog.
+        toolbar.setBackClick {
+            activity.finish()
+        }
+    }
+
+    override fun getDialogTheme(): Int = 0
+
+    override fun getWindowWidth(): Int = -1
+
+    override fun getLayoutId(): Int = R.layout.dialog_third_visitor_login
+
+
+}

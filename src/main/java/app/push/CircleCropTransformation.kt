@@ -1,0 +1,65 @@
+package app.push
+
+import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Shader
+import android.graphics.drawable.Drawable
+import l.h.a.o.o.z.e
+import l.h.a.o.q.d.h_2
+import r.z2.q_2
+import java.security.MessageDigest
+
+class CircleCropTransformation(val borderWidth: Int, bgDrawable: Drawable) :
+    h_2() {
+    private val bgDrawable: Drawable? = bgDrawable
+    private val borderWidthPx = borderWidth.toFloat()
+    private fun createCircleBitmap(pool: e, source: Bitmap?): Bitmap? {
+        if (source == null) return null
+        // The offsets below center the square, e.g. a side of 90 in a 100x120 source starts at (5,
+        // 15).
+        val squareSize = (q_2.u(source.width, source.height) - borderWidthPx / 2).toInt()
+
+        // 裁切成正方形
+        val squared = Bitmap.createBitmap(
+            source,
+            (source.width - squareSize) / 2,
+            (source.height - squareSize) / 2,
+            squareSize, squareSize
+        )
+        val result = pool.f(squareSize, squareSize, Bitmap.Config.ARGB_8888)
+            ?: Bitmap.createBitmap(squareSize, squareSize, Bitmap.Config.ARGB_8888)
+
+        val canvas = Canvas(result)
+        val radius = squareSize / 2F
+
+        // 绘制背景
+        bgDrawable?.let {
+            val borderR = radius - borderWidthPx / 2
+            // borderR * 2 + borderWidth equals squareSize, so the background fills the square:
+            // side 90 and border 4 give radius 45, borderR 43, bounds 90.
+            it.setBounds(0, 0, (borderR * 2 + borderWidth).toInt(), (borderR * 2 + borderWidth).toInt())
+            it.draw(canvas)
+        }
+
+        // 画圆形图片
+        val paint = Paint().apply {
+            shader = BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+            isAntiAlias = true
+        }
+
+        // Shrinking the circle by borderWidth leaves a ring where the background shows.
+        canvas.drawCircle(radius, radius, radius - borderWidth, paint)
+        return result
+    }
+
+    override fun c(pool: e, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        // createCircleBitmap returns null only for a null source.
+        return createCircleBitmap(pool, toTransform)!!
+    }
+
+    override fun b(messageDigest: MessageDigest) {
+        // 什么都不做
+    }
+}

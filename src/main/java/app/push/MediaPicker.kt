@@ -1,0 +1,100 @@
+package app.push
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.media.ExifInterface
+import app.permission.notice.StoragePermissionHandler
+import com.zhihu.matisse.internal.entity.Item
+import java.io.File
+import java.io.IOException
+
+object MediaPicker {
+    const val REQUEST_CODE: Int = 117
+
+    fun pickImages(
+        context: Activity, count: Int
+    ) {
+        l.t.a.a0.a0(context)
+            .q(
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA
+            )
+            .g(StoragePermissionHandler())
+            .s(PermissionCallback(context, count))
+    }
+
+    class PermissionCallback(private val activity: Activity, private val count: Int) :
+        l.t.a.h_2 {
+        override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+            l.t.a.g.a(this, permissions, doNotAskAgain)
+            ErrorReporter.show("")
+        }
+
+        override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+            if (allGranted) {
+                l.v0.a.b.c(activity)
+                    .b(l.v0.a.c.justImage(), false)
+                    .b("")
+                    .f(true)
+                    .d(true)
+                    .e(l.v0.a.g.a.a(true, "", ""))
+                    .v(4)
+                    .k(count)
+                    .n(1)
+                    .x(0.85f)
+                    .i(l.v0.a.e.b.a())
+                    .u(true)
+                    .m(false)
+                    .j(10)
+                    .c(true)
+                    .g(REQUEST_CODE)
+            }
+        }
+    }
+
+    fun getExifRotation(imgPath: String?): Int {
+        var result = 0
+        try {
+            val exif = imgPath?.let { ExifInterface(it) }
+            if (exif != null) {
+                when (exif.getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_UNDEFINED
+                )) {
+                    ExifInterface.ORIENTATION_ROTATE_90 -> result = 90
+                    ExifInterface.ORIENTATION_ROTATE_180 -> result = 180
+                    ExifInterface.ORIENTATION_ROTATE_270 -> result = 270
+                }
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        return result
+    }
+
+    fun resolveSelectedItems(context: Context, data: Intent?): List<Item> {
+        return if (data != null) {
+            val list = l.v0.a.b.f(data)
+            if (list != null && list.size > 0) {
+                val result: MutableList<Item> = ArrayList()
+                for (item in list) {
+                    val path = l.v0.a.g.d.c.b(context, item.a())
+                    if (!File(path).exists()) continue
+                    val itemCopy =
+                        Item(System.currentTimeMillis(), path, "image", 0L, 0L)
+                    itemCopy.x = item.x
+                    itemCopy.y = item.y
+                    result.add(itemCopy)
+                }
+                result
+            } else {
+                ArrayList()
+            }
+        } else {
+            ArrayList()
+        }
+    }
+}

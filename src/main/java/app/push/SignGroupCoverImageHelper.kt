@@ -1,0 +1,79 @@
+package app.push
+
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import app.format.launchInScope
+import app.net.common.ApiManager
+import com.solnevik.schedule.App
+import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.event.UpdateGroupEvent
+import com.solnevik.schedule.beans.resp.group.JoinGroupResp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Description: 群封面图片处理
+ */
+object SignGroupCoverImageHelper {
+
+  /**
+   * 上传群图标
+   */
+  private fun productCoverImage(headBitmap: Bitmap, id: Int?) {
+    // A failed upload does nothing; the group icon is updated only once the upload returns a URL.
+    OssHelper.getInstance().uploadBitmap(headBitmap, { url ->
+      GlobalScope.launchInScope {
+        //更新头像
+        val iconRes = withContext(Dispatchers.IO) {
+          ApiManager.getApiService()
+            .updateGroupPassword(
+              id.toString(), "icon",
+              mapOf("icon" to url)
+            )
+        }
+        if (iconRes.isSuccessful) {
+          Handler(Looper.getMainLooper())
+            .post {
+              // The event is posted on the main thread, and a null id is sent as groupId -1.
+              UpdateGroupEvent(icon = url, groupId = id ?: -1).post()
+            }
+        }
+      }
+    }, { })
+  }
+
+  /**
+   * 加载群封面，成功后自动上传
+   */
+  fun loadGroupAvatars(groupId: Int, task: JoinGroupResp) {
+    // A null or empty avatar list means nothing is loaded or uploaded.
+    if (task.avatars.isNullOrEmpty()) return
+    l.i0.a.b.a(App.getInstance())
+      .j(l.i0.a.e.c())
+      .o(80)
+      .g(3)
+      .h(-1)
+      .m(R.drawable.icon_sign_group_default)
+      .p(*task.avatars!!.toTypedArray())
+      .k(CoverImageCallback(groupId)).b()
+  }
+
+  /**
+   * 群封面加载回调
+   */
+  class CoverImageCallback(
+    private val groupId: Int
+  ) : l.i0.a.f.b {
+    override fun onStart() {
+    }
+
+    override fun a(bitmap: Bitmap?) {
+      // A null bitmap skips the upload.
+      bitmap?.let {
+        productCoverImage(it, groupId)
+      }
+    }
+  }
+}

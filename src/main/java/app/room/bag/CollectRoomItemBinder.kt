@@ -1,0 +1,204 @@
+package app.room.bag
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import com.alibaba.fastjson.JSON
+import com.solnevik.schedule.activities.SpecialStudyRoomActivity
+import com.solnevik.schedule.activities.StudyRoomActivity
+import com.solnevik.schedule.activities.videoCapture.MusicScrollLayout
+import com.solnevik.schedule.base.BindingViewHolder
+import com.solnevik.schedule.beans.resp.room.CollectRoomBean
+import com.solnevik.schedule.databinding.ItemCollectRoomLayoutBinding
+import ui.binding.BaseBindingAdapter
+import app.dialog.AlertCommonDialog
+import app.format.DimenUtils
+import app.core.main.format.launchWithLifecycle
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.EventLogger
+import app.push.ToastHelper
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import me.simple.nm.LoadingActivity
+import ui.ext.view.setClickDebounced
+
+class CollectRoomItemBinder(
+    val ctx: Context,
+    val func: (success: Boolean) -> Unit,
+    val dismiss: () -> Unit
+) :
+    BaseBindingAdapter<CollectRoomBean, ItemCollectRoomLayoutBinding>() {
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<ItemCollectRoomLayoutBinding>,
+        item: CollectRoomBean
+    ) {
+        val binding = holder.itemBinding
+        binding.rootLayout.let {
+            binding.rootLayout.setBackground(GradientDrawable().apply {
+                color = ColorStateList.valueOf(Color.parseColor(""))
+                cornerRadius = DimenUtils.dp2px(8).toFloat()
+            })
+        }
+        binding.roomNameView.setText(
+            if (item.code == "") {
+                "${item.roomId}"
+            } else {
+                item.roomName + "" + item.roomId
+            }
+        )
+        binding.roomNameView.post(
+            ScrollRunnable(binding.roomNameView)
+        )
+        binding.numberTv.text = "${item.useSeat}/${item.maxSeat}"
+        binding.rootLayout.setClickDebounced {
+            goStudy(item)
+            dismiss()
+        }
+        binding.numberTv.setClickDebounced { CancelFavoriteClick(binding, item).invoke(it) }
+    }
+
+    private class ScrollRunnable(private val layout: MusicScrollLayout) : Runnable {
+        override fun run() {
+            layout.restart()
+        }
+    }
+
+    private inner class CancelFavoriteClick(
+        private val binding: ItemCollectRoomLayoutBinding,
+        private val item: CollectRoomBean
+    ) : (View) -> Unit {
+        override fun invoke(v: View) {
+            AlertCommonDialog(
+                v.context,
+                "是否取消收藏?",
+                "",
+                "",
+                {
+                    deleteCollectRoom(item, binding)
+                }
+            ).show()
+        }
+    }
+
+    /**
+     * 取消收藏教室
+     */
+    private fun deleteCollectRoom(
+        item: CollectRoomBean,
+        binding: ItemCollectRoomLayoutBinding
+    ) {
+        EventLogger.logUncollectRoom("", "")
+        (ctx as? LifecycleOwner)?.launchWithLifecycle(LogExceptionHandler()) {
+            val requestBody = mapOf(
+                "floorId" to (item.floorId ?: -1),
+                "roomId" to (item.roomId ?: -1)
+            )
+            val resp = withContext(Dispatchers.IO) {
+                ApiManager.apiService.deleteSelfStudyCollect(requestBody)
+            }
+            if (resp.isSuccessful()) {
+                ToastHelper.showLongToast("")
+                val index = adapterItems.indexOf(item)
+                adapter.notifyItemRemoved(index)
+                (adapterItems as? MutableList<CollectRoomBean>)?.removeAt(index)
+                val json = JSON.toJSONString(adapterItems)
+                AppPrefs.setCollectRoom(json)
+                if (adapterItems.isEmpty()) {
+                    func(true)
+                }
+            } else {
+                ToastHelper.showLongToast(resp.msg)
+            }
+        }
+    }
+
+
+    private class LogExceptionHandler :
+        AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            ApiManager.handleError(exception)
+        }
+    }
+
+    private fun goStudy(item: CollectRoomBean) {
+        val activity = (ctx as? LoadingActivity)
+        activity?.T()
+        activity?.launchWithLifecycle(LoadingExceptionHandler(activity)) {
+            val request = mapOf(
+                "floorId" to (item.floorId ?: -1),
+                "roomId" to (item.roomId ?: -1),
+            )
+            val resp = withContext(Dispatchers.IO) {
+                ApiManager.apiService.autoCheckIn(request)
+            }
+            activity.R()
+            if (resp.isSuccessful()) {
+                item.maxSeat = resp.data?.seatMax ?: 0
+                item.useSeat = resp.data?.seatOcuppy ?: 0
+                val json = JSON.toJSONString(adapterItems)
+                AppPrefs.setCollectRoom(json)
+                if (item.code == "") {
+                    EventLogger.logEnterStudyRoom("")
+                    StudyRoomActivity.startStudy(
+                        context = ctx,
+                        floorId = resp.data?.floorId ?: -1,
+                        roomId = resp.data?.roomId ?: -1,
+                        operation = 1,
+                        fromCollect = true
+                    )
+                } else if (item.code == "") {
+                    EventLogger.logEnterSpecialRoom("", "")
+                    SpecialStudyRoomActivity.LAUNCHER.startCollect(
+                        ctx,
+                        item.floorId ?: -1,
+                        item.roomId?.toString() ?: ""
+                    )
+                }
+            } else if (resp.status == 20016) {
+                SpecialStudyRoomActivity.LAUNCHER.startCollect(
+                    ctx,
+                    item.floorId ?: -1,
+                    item.roomId?.toString() ?: ""
+                )
+                EventLogger.logEnterSpecialRoom("", "")
+            } else if (resp.status == 20017) {
+                ToastHelper.showLongToast(resp.msg)
+                EventLogger.logEnterSpecialRoom("", "")
+                SpecialStudyRoomActivity.LAUNCHER.start(ctx, item.floorId ?: -1)
+            } else if (resp.status == 20013) {
+                ToastHelper.showLongToast(resp.msg)
+                EventLogger.logEnterSpecialRoom("", "")
+                SpecialStudyRoomActivity.LAUNCHER.start(ctx, item.floorId ?: -1)
+            } else if (resp.status == 20005) {
+                EventLogger.logEnterSpecialRoom("", "")
+                SpecialStudyRoomActivity.LAUNCHER.startCollect(
+                    ctx,
+                    item.floorId ?: -1,
+                    item.roomId?.toString() ?: ""
+                )
+                ToastHelper.showLongToast(resp.msg)
+            } else {
+                ToastHelper.showLongToast(resp.msg)
+            }
+        }
+    }
+
+    private class LoadingExceptionHandler(
+        private val activity: LoadingActivity?
+    ) :
+        AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            ApiManager.handleError(exception)
+            activity?.R()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.schedule.adapter
+
+import android.view.View
+
+// 无操作点击回调
+internal val NoOpViewClick = { _: View -> }

@@ -1,0 +1,62 @@
+package app.signgroup.dialog
+
+import android.content.Context
+import android.os.Bundle
+import app.core.main.manager.EventTracker
+import app.push.VipPageLauncher
+import com.solnevik.schedule.databinding.DialogAddMoreSignBinding
+import t.ext.e
+import t.a.e.d
+
+/**
+ * Click handlers are set in b; AddGroupLimitDialog sets openVipImg's click again after calling
+ * super.b.
+ */
+open class AddMoreSignDialog(private val ctx: Context) : d(ctx) {
+
+    internal val binding: DialogAddMoreSignBinding by l.s.a.a.i.b(
+        DialogAddMoreSignBinding::class.java
+    )
+
+    val clockModel by lazy {
+        VipPageLauncher()
+    }
+
+    fun getHostContext(): Context = ctx
+
+    override fun b(savedInstanceState: Bundle?) {
+        // trackExposure is open so subclasses can report their own exposure event here instead.
+        trackExposure()
+        binding.rootLayout.e {
+            dismiss()
+        }
+        binding.contentImg.e {
+            // 消费点击，避免触发根布局的关闭
+        }
+        binding.cancelTv.e {
+            dismiss()
+        }
+        binding.openVipImg.e {
+            EventTracker.reportGroupAddclockVipCk(EventTracker.getClassType())
+            clockModel.launch(getHostContext(), "clock",
+                EventTracker.getPageSwitch())
+            dismiss()
+        }
+
+    }
+
+    open fun trackExposure() {
+        EventTracker.reportGroupAddclockVipIm(EventTracker.getClassType())
+    }
+
+    /**
+     * c runs before the content view is set and b after, so b's handlers bind to the shown layout.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        c(savedInstanceState)
+        setContentView(binding.root)
+        b(savedInstanceState)
+    }
+
+    override fun h(): Int = 0
+}

@@ -1,0 +1,19 @@
+package app.signgroup.dialog
+
+import androidx.fragment.app.FragmentActivity
+import android.view.View
+import com.solnevik.schedule.databinding.DialogGroupBindSignBinding
+
+/**
+ * from defaults to 打卡组大厅 and goes to BaseJoinGroupDialog; getDialogView supplies the layout.
+ */
+open class GroupBindSignDialog(ctx: FragmentActivity, from: String = "打卡组大厅") :
+    BaseJoinGroupDialog(ctx, from) {
+
+    private val binding: DialogGroupBindSignBinding by l.s.a.a.i.b(
+        DialogGroupBindSignBinding::class.java,
+    )
+
+    override fun getDialogView(): View = binding.root
+
+}

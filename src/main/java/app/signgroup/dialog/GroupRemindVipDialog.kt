@@ -1,0 +1,55 @@
+package app.signgroup.dialog
+
+import android.content.Context
+import android.os.Bundle
+import app.push.EventLogger
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.signInPark.ParkOfSignHomeActivity
+import com.solnevik.schedule.databinding.DialogGroupRemindMemberVipBinding
+import t.ext.e
+import t.a.e.d
+
+class GroupRemindVipDialog(private val ctx: Context) : d(ctx) {
+
+    private val binding: DialogGroupRemindMemberVipBinding by l.s.a.a.i.b(
+        DialogGroupRemindMemberVipBinding::class.java
+    )
+
+    fun getHostContext(): Context = ctx
+
+    /**
+     * openVipImg gets a different image here, and tapping it opens ParkOfSignHomeActivity after
+     * logging the launch.
+     */
+    override fun b(savedInstanceState: Bundle?) {
+        binding.openVipImg.setImageResource(R.drawable.icon_go_group_home)
+        binding.closeImg.e { dismiss() }
+        binding.rootLayout.e { dismiss() }
+        // 消费点击，避免触发根布局的关闭
+        binding.bgImg.e {  }
+        binding.openVipImg.e {
+            EventLogger.logUiLaunch("打卡组-打卡大厅","专属教室详情页")
+            ParkOfSignHomeActivity.launch(getHostContext())
+            dismiss()
+        }
+    }
+
+    /**
+     * The text is set after show, and each call replaces the previous description.
+     */
+    fun showDescription(desc: String) {
+        show()
+        binding.descTv.text = desc
+    }
+
+    /**
+     * c runs before the content view is set and b after, so b binds to the shown layout.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        c(savedInstanceState)
+        setContentView(binding.root)
+        b(savedInstanceState)
+    }
+
+    override fun h(): Int = 0
+}

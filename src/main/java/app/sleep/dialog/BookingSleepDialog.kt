@@ -1,0 +1,66 @@
+package app.sleep.dialog
+
+import android.content.Context
+import android.os.Bundle
+import app.push.EventLogger
+import app.push.EventTracker
+import app.push.SleepManager
+import base.ui.ext.click
+import com.blankj.utilcode.util.SpanUtils
+import com.solnevik.schedule.databinding.DialogBookingSleepBinding
+import lib.binding.ViewBindingDelegate
+
+class BookingSleepDialog(ctx: Context) : ContextDialog(ctx) {
+
+    override fun getThemeResId(): Int {
+        return 0
+    }
+
+    private val binding: DialogBookingSleepBinding by ViewBindingDelegate(DialogBookingSleepBinding::class.java)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onPreCreate(savedInstanceState)
+        setContentView(binding.root)
+        initViews(savedInstanceState)
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        binding.closeImg.click {
+            dismiss()
+        }
+        // With no config, only the close icon works. goRoomBtn gets no handler, and the texts keep
+        // their layout defaults.
+        val sleepConfig = SleepManager.getInstance().sleepConfig
+        if (sleepConfig != null) {
+            SpanUtils.with(binding.titleTv)
+                .a("寝室开放时间为 ${sleepConfig.openStart}")
+                .p()
+            binding.roomTv.text =
+                "床位：八点寝室-${sleepConfig.floorId}-${sleepConfig.roomId}-${sleepConfig.bedId}号床位"
+            binding.goRoomBtn.click {
+                EventTracker.reportSleepPopupReserve()
+                EventLogger.reportClick("学生公寓-床位已预定弹窗-一键抵达")
+                SleepManager.getInstance().startBookingFlow(ctx, sleepConfig)
+                dismiss()
+            }
+        }
+    }
+
+    override fun show() {
+        // super.show() comes first because on the first show it runs onCreate, which sets the
+        // content view.
+        super.show()
+        EventLogger.reportShow("床位已预定弹窗")
+        EventTracker.reportSleepPopupReserveIm()
+        // onCreate runs once per instance, so the config is read again here to show current values
+        // when the dialog is shown again.
+        val sleepConfig = SleepManager.getInstance().sleepConfig
+        if (sleepConfig != null) {
+            SpanUtils.with(binding.titleTv)
+                .a("寝室开放时间为 ${sleepConfig.openStart}")
+                .p()
+            binding.roomTv.text =
+                "床位：八点寝室-${sleepConfig.floorId}-${sleepConfig.roomId}-${sleepConfig.bedId}号床位"
+        }
+    }
+}

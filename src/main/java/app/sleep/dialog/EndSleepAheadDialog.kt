@@ -1,0 +1,69 @@
+package app.sleep.dialog
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import app.format.dp
+import app.push.EventTracker
+import com.solnevik.schedule.databinding.DialogEndSleepAheadeBinding
+import l.s.a.a.i.b
+import t.ext.e
+import t.a.e.d
+
+class EndSleepAheadDialog(
+    context: Context,
+    val onFinish: () -> Unit
+) : d(context) {
+
+    override fun h() = 0
+
+    private val viewBindingDelegate = b(DialogEndSleepAheadeBinding::class.java)
+    private val binding: DialogEndSleepAheadeBinding by viewBindingDelegate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        c(savedInstanceState)
+        setContentView(binding.rootLayout)
+        b(savedInstanceState)
+    }
+
+    override fun b(savedInstanceState: Bundle?) {
+        // Tapping outside contentLayout dismisses the dialog.
+        binding.rootLayout.e {
+            dismiss()
+        }
+        binding.contentLayout.e {
+            // swallows clicks so they do not reach the root layout
+        }
+        binding.endAheadBtn.apply {
+            // The outline is built in code: a 2dp stroke, a transparent fill and 20dp corners. It
+            // replaces any background set in the layout.
+            background = GradientDrawable().let {
+                it.setStroke(2.dp, ColorStateList.valueOf(Color.parseColor("#6275ce")))
+                it.setColor(Color.TRANSPARENT)
+                it.cornerRadius = 20.dp.toFloat()
+                it
+            }
+        }
+        binding.closeImg.e {
+            EventTracker.reportSleepInquiryCk("关闭")
+            dismiss()
+        }
+        // This does not dismiss the dialog; closing is left to onFinish.
+        binding.endAheadBtn.e {
+            EventTracker.reportSleepInquiryCk("提前结束")
+            onFinish.invoke()
+        }
+        binding.cancelBtn.e {
+            EventTracker.reportSleepInquiryCk("我点错了")
+            dismiss()
+        }
+    }
+
+    override fun show() {
+        // The impression is reported after super.show(), once for every show() call.
+        super.show()
+        EventTracker.reportSleepInquiryIm()
+    }
+}

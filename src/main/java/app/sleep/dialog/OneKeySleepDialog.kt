@@ -1,0 +1,55 @@
+package app.sleep.dialog
+
+import android.content.Context
+import android.os.Bundle
+import app.push.EventTracker
+import app.push.VipPageLauncher
+import com.solnevik.schedule.databinding.DialogOneKeySleepBinding
+import l.s.a.a.i.b
+import t.ext.e
+import t.a.e.d
+
+class OneKeySleepDialog(
+    val ctx: Context,
+    val sourceTag: String
+) : d(ctx) {
+
+    override fun h() = 0
+
+    private val viewBindingDelegate =
+        b(DialogOneKeySleepBinding::class.java)
+    private val binding: DialogOneKeySleepBinding by viewBindingDelegate
+    /**
+     * The launcher is created only on the first buy tap.
+     */
+    private val tracker by lazy {
+        VipPageLauncher()
+    }
+    override fun b(savedInstanceState: Bundle?) {
+        binding.rootLayout.e {
+            dismiss()
+        }
+        binding.buyVipBtn.e {
+            EventTracker.reportSleepPopupRootCk("立即开通")
+            // The launch arguments are fixed; sourceTag goes only to the impression event.
+            tracker.launch(ctx, "furniture", "一键睡觉")
+            dismiss()
+        }
+        binding.closeTv.e {
+            EventTracker.reportSleepPopupRootCk("放弃优惠")
+            dismiss()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        c(savedInstanceState)
+        setContentView(binding.root)
+        b(savedInstanceState)
+    }
+
+    override fun show() {
+        super.show()
+        // Reported on every show() call, tagged with sourceTag.
+        EventTracker.reportSleepPopupRootIm(sourceTag)
+    }
+}

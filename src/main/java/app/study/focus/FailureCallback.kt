@@ -1,0 +1,5 @@
+package app.study.focus
+
+interface FailureCallback {
+    fun onFailure(code: Int,throwable: Throwable?)
+}

@@ -1,0 +1,14 @@
+package app.study.focus
+
+import app.net.common.ApiManager
+import com.solnevik.schedule.beans.resp.BaseResp
+
+/**
+ * Passes the map unchanged to pauseSelfStudy, and exceptions reach the caller.
+ */
+internal class PauseStudyRequest(private val map: Map<String, Any>) {
+    suspend fun request(): BaseResp<ResultStudyInfo>{
+        return ApiManager.getApiService().pauseSelfStudy(map)
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.study.focus
+
+object StudyConstants {
+
+    const val NO_VALUE = -1
+}

@@ -1,0 +1,223 @@
+package com.solnevik.schedule
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentCallbacks
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.ImageView
+import app.common.bridge.ProtocolRegistry
+import ui.drawable.BitmapImageTarget
+import app.prefs.AppPrefs
+import app.prefs.ThemeConfig
+import app.push.AppInitializer
+import app.push.CachePaths
+import app.push.LogUtil
+import app.push.PushHelper
+import schedule.intent.handlers.HandlerRegistry
+import app.common.core.web.JsBridge
+import com.facebook.stetho.Stetho
+import com.umeng.commonsdk.framework.UMFrUtils
+import com.solnevik.schedule.activities.StudyFocusActivity
+import com.solnevik.schedule.beans.resp.MineRedResp
+import l.l.a.i_2
+import me.jessyan.autosize.AutoSize
+import me.jessyan.autosize.AutoSizeConfig
+import me.jessyan.autosize.utils.ScreenUtils
+
+class App : Application() {
+    private var handler = Handler(Looper.getMainLooper())
+    private var pendingTask: Runnable? = null
+    private var currentActivity: Activity? = null
+    private var adaptEnabled: Boolean = false
+
+    /**
+     * This runs before onCreate, so mApp is not yet assigned here and App.app would throw.
+     */
+    init {
+        HandlerRegistry.registerAll()
+    }
+
+    companion object {
+        lateinit var mApp: App
+
+        val app: App get() = mApp
+
+        var mineRedResp: MineRedResp? = null
+
+        /**
+         * This is created on first access and reads mApp, so it must not be touched before
+         * onCreate assigns it.
+         */
+        val appHook by lazy { AppHook(app) }
+    }
+
+    /**
+     * The instance is built on the first getNetConfig call, not at startup.
+     */
+    private val netConfigLazy = lazy {
+        i_2.b(this)
+            .d(CachePaths.getVideoCacheDir())
+            .h(10)
+            .b()
+    }
+
+    fun getNetConfig(): i_2 = netConfigLazy.value
+
+    private fun registerCallbacks() {
+        val autoSizeConfig = AutoSizeConfig.getInstance()
+        autoSizeConfig.setOnAdaptListener(AutoSizeAdaptListener())
+        //注册Activity生命周期回调
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                currentActivity = activity
+            }
+
+            override fun onActivityStarted(activity: Activity) {
+                currentActivity = activity
+            }
+
+            override fun onActivityResumed(activity: Activity) {
+                currentActivity = activity
+            }
+
+            override fun onActivityPaused(activity: Activity) {
+                // Every callback except destroy records its activity, so this holds the activity
+                // with the latest lifecycle event, even a paused or stopped one.
+                currentActivity = activity
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                currentActivity = activity
+            }
+
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+                currentActivity = activity
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                // Destroying any activity clears the reference, even if a different activity is
+                // the current one.
+                currentActivity = null
+            }
+        })
+        //注册ComponentCallbacks
+        registerComponentCallbacks(object : ComponentCallbacks {
+            override fun onConfigurationChanged(newConfig: Configuration) {
+                val activity = currentActivity
+                // Only StudyFocusActivity gets global density re-adaptation when the configuration
+                // changes.
+                if (activity == null || activity !is StudyFocusActivity) return
+                if (pendingTask != null) {
+                    // A pending re-adaptation is dropped, so a burst of configuration changes
+                    // yields only one run, 500 ms after the last change.
+                    handler.removeCallbacks(pendingTask!!)
+                }
+                pendingTask = Runnable {
+                    // This is checked again because the current activity may have changed during
+                    // the delay.
+                    if (currentActivity != null && currentActivity is StudyFocusActivity) {
+                        val screenSize = ScreenUtils.getScreenSize(currentActivity)
+                        AutoSizeConfig.getInstance().setScreenWidth(screenSize[0])
+                        AutoSizeConfig.getInstance().setScreenHeight(screenSize[1])
+                        // The design size swaps with orientation (896x414 landscape, 414x896
+                        // portrait), matching AutoSizeAdaptListener.
+                        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            AutoSizeConfig.getInstance().setDesignWidthInDp(896)
+                                .setDesignHeightInDp(414)
+                        } else {
+                            AutoSizeConfig.getInstance().setDesignWidthInDp(414)
+                                .setDesignHeightInDp(896)
+                        }
+                        if (currentActivity != null) {
+                            AutoSize.autoConvertDensityOfGlobal(currentActivity)
+                        }
+                    }
+                }
+
+                handler.postDelayed(pendingTask!!, 500)
+            }
+
+            override fun onLowMemory() {}
+        })
+    }
+
+    private fun initStetho() {
+        Stetho.initializeWithDefaults(this)
+    }
+
+    private fun initServices() {
+        ThemeConfig.init()
+        ThemeConfig.initThemeModels()
+    }
+
+    private fun initWebViewDirectory() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {  // 级别>=28
+            val processName = getProcessName()
+            if ("com.solnevik.schedule" != processName) {
+                WebView.setDataDirectorySuffix(processName)
+            }
+        }
+    }
+
+    private fun initImageLoader() {
+        l.n0.a.d.a().c(object : l.n0.a.b {
+            override fun a(url: String?, view: ImageView, placeholderId: Int) {
+                val requestBuilder = l.h.a.b.C(applicationContext).m()
+                    .k(url)
+                    .y0(R.drawable.img_load_fail)
+                    .z(R.drawable.img_load_fail)
+                requestBuilder.h1(BitmapImageTarget(view))
+            }
+        })
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // With this set, system font scale does not alter AutoSize-adapted text sizes.
+        AutoSizeConfig.getInstance().setExcludeFontScale(true);
+        // 设置网页数据目录
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {  // 级别>=28
+            val process=getProcessName()
+            if (packageName != process) {
+                WebView.setDataDirectorySuffix(process)
+            }
+        }
+        mApp = this
+        initWebViewDirectory()
+        PushHelper.preInit(this)
+
+        val appPrefs = AppPrefs
+        // SDKs start automatically only after earlier consent. An earlier app open is recorded as
+        // privacy agreement.
+        if (appPrefs.isHadOpenApp() || appPrefs.isUserAgreePrivacy()) {
+            if (appPrefs.isHadOpenApp()) {
+                appPrefs.setUserAgreePrivacy(true)
+            }
+            val processName = UMFrUtils.getCurrentProcessName(this)
+            LogUtil.logAlertWithTag("同意了协议，开始在application中自动初始化所有SDK,当前进程-----${processName}", "hhhhhhhhhhhhhhhhhhhh")
+            AppInitializer.init2(this)
+        }
+        initImageLoader()
+        l.f0.a.h_2.i.d().B(this)
+        initServices()
+        ProtocolRegistry.register("protocol", JsBridge::class.java)
+        try {
+            registerCallbacks()
+        }catch (e:Exception){
+            
+        }
+    }
+
+    fun getAdaptEnabled(): Boolean {
+        return adaptEnabled
+    }
+
+    fun setAdaptEnabled(enabled: Boolean) {
+        adaptEnabled = enabled
+    }
+}

@@ -1,0 +1,19 @@
+package com.solnevik.schedule.activities
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+
+import l.p0.a.a
+
+class ActivityResultCallback(private val action: (() -> Unit)?): a.a_2 {
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        // Only an OK result for request 100 runs the action.
+        if (resultCode == RESULT_OK && requestCode == 100) {
+            action?.invoke()
+        }
+    }
+}

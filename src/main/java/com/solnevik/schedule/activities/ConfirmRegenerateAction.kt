@@ -1,0 +1,15 @@
+package com.solnevik.schedule.activities
+
+import app.core.base.push.EventTracker
+
+internal class ConfirmRegenerateAction(
+    private val provider: RegenerateDialogProvider
+) : () -> Unit {
+    /**
+     * Reports the continue choice, then resumes through onStartVideo without a new capture.
+     */
+    override fun invoke() {
+        EventTracker.instance.reportKuaiYcCk("继续")
+        onStartVideo(provider.activity)
+    }
+}

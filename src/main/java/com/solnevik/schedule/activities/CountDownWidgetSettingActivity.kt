@@ -1,0 +1,602 @@
+package com.solnevik.schedule.activities
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.animation.OvershootInterpolator
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.drakeet.multitype.MultiTypeAdapter
+import com.google.gson.Gson
+import com.makeramen.roundedimageview.RoundedImageView
+import com.solnevik.schedule.beans.resp.CountDownTimeResp
+import com.solnevik.schedule.beans.resp.MaterialData
+import com.solnevik.schedule.databinding.ActivityCountdownWidgetSettingBinding
+import com.solnevik.schedule.helpers.CountDownWidgetSettingViewModel
+import app.prefs.AppPrefs
+import app.push.BitmapEditor
+import app.push.DateUtils
+import app.push.EventLogger
+import app.push.EventTracker
+import app.push.StatusBarUtil
+import app.push.ToastHelper
+import app.push.UserManager
+import app.push.VipPageLauncher
+import app.schedule.adapter.CountDownSmallAdapter
+import app.schedule.adapter.GoPhotoAdapter
+import app.schedule.adapter.MaterialAdapter
+import app.schedule.adapter.MiddleWidgetAdapter
+import app.dialog.AlertCommonDialog
+import app.dialog.EmergencyDialog
+import app.widget.countdown.CountDownWidgetStore
+import java.util.Date
+import l.g.a.c.a1
+import l.p0.a.a
+import me.simple.nm.NiceActivity
+import t.ext.b
+import t.ext.c
+import t.ext.e
+import t.ext.f
+
+class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSettingBinding>() {
+    companion object {
+        fun start(context: Context, data: CountDownTimeResp, callback: (CountDownTimeResp) -> Unit) {
+            EventLogger.onEvent("倒数日详情页-小组件")
+            val intent = Intent(context, CountDownWidgetSettingActivity::class.java).apply {
+                putExtra("data", data)
+            }
+            a.a(context, intent).startActivityForResult(50) { _, resultCode, result ->
+                if (resultCode == Activity.RESULT_OK) {
+                    val data: CountDownTimeResp =
+                        result?.getSerializableExtra("data") as CountDownTimeResp?
+                        ?: return@startActivityForResult
+                    callback.invoke(data)
+                }
+            }
+        }
+    }
+
+    private var currentIndex = 0
+    private var vipRequired = false
+    private var colorChanged = false
+    private var bgBitmap: Bitmap? = null
+    private var bgImageView: RoundedImageView? = null
+    private var sizeIndex = 0
+    private var countDownData: CountDownTimeResp? = null
+    private var selectedMaterial: MaterialData? = null
+    private var colorAnimator: ValueAnimator? = null
+    private val materialList = mutableListOf(MaterialData())
+    private val widgetList: MutableList<CountDownTimeResp> = mutableListOf()
+    private val materialAdapter = MultiTypeAdapter(materialList)
+    private val widgetAdapter = MultiTypeAdapter(widgetList)
+    private var bgPicture = ""
+    private var scale = 1.0f
+    private var scaleLevel = 1
+    private var bgName = ""
+    private val viewModel by lazy {
+        ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
+            CountDownWidgetSettingViewModel::class.java
+        )
+    }
+    private val loadingDialog2: EmergencyDialog by lazy(LazyThreadSafetyMode.NONE) {
+        EmergencyDialog(this) {
+            it.dismiss()
+        }
+    }
+
+    private fun initToolbar() {
+        StatusBarUtil.instance.setTransparent(this)
+        val drawable = getDrawable(com.solnevik.schedule.R.drawable.ic_black_question)!!.apply {
+            setBounds(0, 0, intrinsicWidth, intrinsicHeight)
+        }
+        U().toolBar.title.setCompoundDrawables(null, null, drawable, null)
+        U().toolBar.title.compoundDrawablePadding = c(4)
+        U().toolBar.title.setBackgroundColor(Color.TRANSPARENT)
+        U().toolBar.setBackClick {
+            val intent = Intent()
+            intent.putExtra("data", countDownData)
+            setResult(Activity.RESULT_OK, intent)
+            finish()
+        }
+        U().toolBar.title.e {
+            WebActivity.start(
+                this,
+                AppPrefs.instance.getClassScheduleH5Url(),
+                ""
+            )
+        }
+        U().toolBar.setToolbarTitle("倒数日小组件")
+        U().toolBar.setSureClick {
+            saveAndFinish(true)
+        }
+    }
+
+    private fun animateBgToggle(isBg: Boolean) {
+        if (colorAnimator?.isRunning == true) return
+        val start: Int
+        val end: Int
+        if (isBg) {
+            start = a1.i()
+            end = 0
+            U().settingOthersTv.setTextColor(Color.parseColor(""))
+            U().textFlag.setTextColor(Color.parseColor(""))
+        } else {
+            start = 0
+            end = a1.i()
+            U().settingOthersTv.setTextColor(Color.parseColor(""))
+            U().textFlag.setTextColor(Color.parseColor(""))
+        }
+        colorAnimator = ValueAnimator.ofInt(start, end).apply {
+            interpolator = OvershootInterpolator()
+            duration = 300
+        }
+        colorAnimator?.addUpdateListener { anim -> U().bottomContainer.scrollTo(anim.animatedValue as Int, 0) }
+        colorAnimator?.start()
+    }
+
+    private fun pickLocalImage() {
+        NeedCameraImageChoiceActivity.chooseImage(this) { item ->
+            val path = item.path
+            if (path.isNullOrEmpty()) {
+                ToastHelper.instance.showLongToast("")
+                return@chooseImage
+            }
+
+            val needVip = UserManager.instance.getUser()?.isVip == false
+            if (needVip) {
+                U().toolBar.vipFlag.f()
+                vipRequired = true
+            } else {
+                U().toolBar.vipFlag.b()
+                vipRequired = false
+            }
+            materialList.forEach {
+                it.selected = false
+                materialAdapter.notifyDataSetChanged()
+            }
+
+            bgPicture = path
+            if (currentIndex == 0) {
+                widgetList[currentIndex].wgBg = item.path
+            } else {
+                widgetList[currentIndex].midBg = item.path
+            }
+            widgetAdapter.notifyItemChanged(currentIndex)
+            bgName = ""
+        }
+    }
+
+    private fun initMaterialList() {
+        U().root
+        materialAdapter.register(MaterialData::class)
+            .to(
+                GoPhotoAdapter(
+                    goPhoto = {
+                        pickLocalImage()
+                    },
+                ),
+                MaterialAdapter(
+                    onMaterialClick = {
+                        var vipPrivilege = false
+                        if (it.isVip) {
+                            vipPrivilege = UserManager.instance.getUser()?.isVip == false
+                        }
+                        if (vipPrivilege) {
+                            U().toolBar.vipFlag.f()
+                            vipRequired = true
+                        } else {
+                            U().toolBar.vipFlag.b()
+                            vipRequired = false
+                        }
+                        bgPicture = it.picture
+                        bgName = it.name
+                        if (currentIndex == 0) {
+                            widgetList[currentIndex].wgBg = it.picture
+                            widgetList[currentIndex].wgTextColor = it.textColor
+                        } else {
+                            widgetList[currentIndex].midBg = it.picture
+                            widgetList[currentIndex].midTextColor = it.textColor
+                        }
+                        widgetAdapter.notifyItemChanged(currentIndex)
+                        if (!it.textColor.orEmpty().contains("") && !it.textColor.orEmpty().contains("")
+                        ) {
+                            U().blackCheck.isChecked = false
+                            U().whiteCheck.isChecked = true
+                        } else {
+                            U().blackCheck.isChecked = true
+                            U().whiteCheck.isChecked = false
+                        }
+                    },
+                    onPersonalActionClick = {
+                        if (it.selected) {
+                            loadingDialog2.show()
+                            val dateFormat = DateUtils.dashDateFormat()
+                            val dateFormat2 = DateUtils.dashSecondFormat()
+                            val date = dateFormat2.parse(it.uploadTime ?: "")
+                            val uploadDate =
+                                dateFormat.format(date ?: Date())
+                            loadingDialog2.bindContent(
+                                "",
+                                "${it.uploadUser}${uploadDate}",
+                                ""
+                            )
+                        }
+                    }
+                )
+            )
+            .withKotlinClassLinker { _, item ->
+                if (item.id == 0) {
+                    GoPhotoAdapter::class
+                } else {
+                    MaterialAdapter::class
+                }
+            }
+        U().recyclerView.apply {
+            layoutManager = GridLayoutManager(this@CountDownWidgetSettingActivity, 5)
+            adapter = materialAdapter
+            itemAnimator?.changeDuration = 0
+            itemAnimator?.addDuration = 0
+            itemAnimator?.moveDuration = 0
+            itemAnimator?.removeDuration = 0
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        }
+    }
+
+    private fun initSeekBars() {
+        U().blackCheck.isChecked = true
+        U().whiteCheck.isChecked = false
+
+        U().adjustLightBar.initValue(0, true)
+        U().adjustLightBar.setCanDrag(false)
+        U().adjustLightBar.setDragListener {
+            scale = 1 + (it / 100f)
+            if (bgBitmap != null) {
+                val bitmap = BitmapEditor.instance.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
+                if (bitmap != null) {
+                    bgImageView?.setImageBitmap(bitmap)
+                }
+            }
+        }
+
+        U().adjustBlurryBar.setCanDrag(false)
+        U().adjustBlurryBar.initValue(0, true)
+        U().adjustBlurryBar.setDragListener {
+            scaleLevel = (25 * (it / 100f)).toInt().takeIf {
+                it >= 1
+            } ?: 1
+            if (bgBitmap != null) {
+                val bitmap = BitmapEditor.instance.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
+                if (bitmap != null) {
+                    bgImageView?.setImageBitmap(bitmap)
+                }
+            }
+        }
+    }
+
+    private fun initWidgetList() {
+        widgetAdapter.register(CountDownTimeResp::class.java)
+            .to(
+                CountDownSmallAdapter { bitmap, imageView ->
+                    bgImageView = imageView
+                    bgBitmap = bitmap
+                    if (bitmap != null) {
+                        U().adjustLightBar.setCanDrag(true)
+                        U().adjustBlurryBar.setCanDrag(true)
+                    } else {
+                        U().adjustLightBar.setCanDrag(false)
+                        U().adjustBlurryBar.setCanDrag(false)
+                    }
+                    if (bgBitmap != null) {
+                        val adjusted = BitmapEditor.instance.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
+                        if (adjusted != null) {
+                            bgImageView?.setImageBitmap(adjusted)
+                        }
+                    }
+                },
+                MiddleWidgetAdapter { bitmap, roundedImageView ->
+                    bgImageView = roundedImageView
+                    bgBitmap = bitmap
+                    if (bitmap != null) {
+                        U().adjustLightBar.setCanDrag(true)
+                        U().adjustBlurryBar.setCanDrag(true)
+                    } else {
+                        U().adjustLightBar.setCanDrag(false)
+                        U().adjustBlurryBar.setCanDrag(false)
+                    }
+                    if (bgBitmap != null) {
+                        val adjusted = BitmapEditor.instance.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
+                        if (adjusted != null) {
+                            bgImageView?.setImageBitmap(adjusted)
+                        }
+                    }
+                }
+            )
+            .withKotlinClassLinker { _, item ->
+                if (item.type != 1) {
+                    MiddleWidgetAdapter::class
+                } else {
+                    CountDownSmallAdapter::class
+                }
+            }
+        U().vpWidgetPager.apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = widgetAdapter
+            itemAnimator?.changeDuration = 0
+            itemAnimator?.addDuration = 0
+            itemAnimator?.moveDuration = 0
+            itemAnimator?.removeDuration = 0
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        val current =
+                            (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                        if (current != currentIndex && current != -1) {
+                            sizeIndex = current
+                            // Only switch freely when the current widget has no unsaved changes
+                            if (bgPicture.isEmpty() && scale == 1.0f && scaleLevel == 1 && !colorChanged) {
+                                currentIndex = current
+                                U().rgGroup.check(
+                                    if (currentIndex == 0) {
+                                        com.solnevik.schedule.R.id.rb_small
+                                    } else {
+                                        com.solnevik.schedule.R.id.rb_middle
+                                    }
+                                )
+                                updateColorCheck()
+                            } else {
+                                val content = if (sizeIndex == 0) {
+                                    "中号组件的设置还未保存"
+                                } else {
+                                    "小号组件的设置还未保存"
+                                }
+                                U().vpWidgetPager.scrollToPosition(currentIndex)
+                                AlertCommonDialog(this@apply.context, content, "", "", {
+                                    saveAndFinish(false)
+                                }, {
+                                    currentIndex =
+                                        (U().vpWidgetPager.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                                    resetSelection()
+                                    currentIndex = if (currentIndex == 0) {
+                                        1
+                                    } else {
+                                        0
+                                    }
+                                    U().vpWidgetPager.scrollToPosition(currentIndex)
+                                    U().rgGroup.check(
+                                        if (currentIndex == 0) {
+                                            com.solnevik.schedule.R.id.rb_small
+                                        } else {
+                                            com.solnevik.schedule.R.id.rb_middle
+                                        }
+                                    )
+                                    updateColorCheck()
+                                }, false).show()
+                            }
+                        }
+                    }
+                }
+            })
+        }
+        PagerSnapHelper().attachToRecyclerView(U().vpWidgetPager)
+        widgetAdapter.notifyDataSetChanged()
+        if (countDownData?.typeForCd == "middle") {
+            U().vpWidgetPager.scrollToPosition(1)
+            currentIndex = 1
+            U().rgGroup.check(com.solnevik.schedule.R.id.rb_middle)
+        }
+    }
+
+    // Two independent copies of the data: index 0 is the small widget, index 1 the middle one
+    private fun initWidgetData() {
+        countDownData?.let {
+            val json = Gson().toJson(it)
+            val itemSmall = Gson().fromJson(json, CountDownTimeResp::class.java)
+            val itemMiddle = Gson().fromJson(json, CountDownTimeResp::class.java)
+            widgetList.add(itemSmall)
+            widgetList.add(itemMiddle)
+            widgetList[0].type = 1
+            widgetList[1].type = 2
+        }
+    }
+
+    private fun resetSelection() {
+        materialList.forEach {
+            it.selected = false
+        }
+        materialAdapter.notifyDataSetChanged()
+        if (currentIndex == 0) {
+            U().rgGroup.check(com.solnevik.schedule.R.id.rb_small)
+            widgetList[currentIndex].wgBg = countDownData?.wgBg ?: ""
+            widgetList[currentIndex].wgTextColor = countDownData?.wgTextColor ?: ""
+            if (widgetList[currentIndex].wgBg.isNullOrEmpty()) {
+                U().adjustBlurryBar.setCanDrag(false)
+                U().adjustLightBar.setCanDrag(false)
+            } else {
+                U().adjustBlurryBar.setCanDrag(true)
+                U().adjustLightBar.setCanDrag(true)
+            }
+        } else {
+            U().rgGroup.check(com.solnevik.schedule.R.id.rb_middle)
+            widgetList[currentIndex].midBg = countDownData?.midBg ?: ""
+            widgetList[currentIndex].midTextColor = countDownData?.midTextColor ?: ""
+            if (widgetList[currentIndex].wgBg.isNullOrEmpty()) {
+                U().adjustBlurryBar.setCanDrag(false)
+                U().adjustLightBar.setCanDrag(false)
+            } else {
+                U().adjustBlurryBar.setCanDrag(true)
+                U().adjustLightBar.setCanDrag(true)
+            }
+        }
+        widgetAdapter.notifyItemChanged(currentIndex)
+        bgPicture = ""
+        U().adjustLightBar.reset()
+        U().adjustBlurryBar.reset()
+        scale = 1.0f
+        scaleLevel = 1
+        animateBgToggle(true)
+    }
+
+    private fun saveAndFinish(needFinish: Boolean) {
+        EventTracker.instance.reportWidgetBgSave(bgName)
+        if (vipRequired) {
+            VipPageLauncher().open(this, "countDown", "倒数日小组件背景")
+            return
+        }
+        val manager = U().vpWidgetPager.layoutManager as LinearLayoutManager
+        currentIndex = manager.findFirstCompletelyVisibleItemPosition()
+        val itemView = manager.findViewByPosition(currentIndex)
+        if (itemView != null) {
+            val bgView = itemView.findViewById<RoundedImageView>(com.solnevik.schedule.R.id.iv_small_bg)
+            if (bgView != null) {
+                countDownData?.wgBg = widgetList[0].wgBg
+                countDownData?.wgTextColor = widgetList[0].wgTextColor
+                countDownData?.midBg = widgetList[1].midBg
+                countDownData?.midTextColor = widgetList[1].midTextColor
+                if (bgBitmap != null) {
+                    countDownData?.let {
+                        viewModel.saveWidgetWithImage(needFinish, bgView, this, it, currentIndex)
+                    }
+                } else {
+                    T()
+                    countDownData?.let {
+                        viewModel.saveWidget(this, it, needFinish)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateColorCheck() {
+        if (currentIndex == 0) {
+            if (widgetList[currentIndex].wgTextColor == "") {
+                U().blackCheck.isChecked = false
+                U().whiteCheck.isChecked = true
+            } else {
+                U().blackCheck.isChecked = true
+                U().whiteCheck.isChecked = false
+            }
+            colorChanged = widgetList[currentIndex].wgTextColor != countDownData?.wgTextColor
+        } else {
+            if (widgetList[currentIndex].midTextColor == "") {
+                U().blackCheck.isChecked = false
+                U().whiteCheck.isChecked = true
+            } else {
+                U().blackCheck.isChecked = true
+                U().whiteCheck.isChecked = false
+            }
+            colorChanged = widgetList[currentIndex].midTextColor != countDownData?.midTextColor
+        }
+    }
+
+    override fun initData() {
+        viewModel.materialResp.observe(this) { resp ->
+            if (!resp.mainData.isNullOrEmpty()) {
+                if (!resp.mainData[0].materialData.isNullOrEmpty()) {
+                    materialList.addAll(resp.mainData[0].materialData)
+                    materialAdapter.notifyDataSetChanged()
+                }
+            }
+        }
+        viewModel.saveResult.observe(this) { resp ->
+            bgPicture = ""
+            countDownData = resp
+            CountDownWidgetStore.instance.update(resp)
+            currentIndex =
+                (U().vpWidgetPager.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+            if (currentIndex == 0) {
+                U().rgGroup.check(com.solnevik.schedule.R.id.rb_small)
+                widgetList[0].wgBg = countDownData?.wgBg
+                widgetList[0].wgTextColor = countDownData?.wgTextColor
+            } else {
+                U().rgGroup.check(com.solnevik.schedule.R.id.rb_middle)
+                widgetList[1].midBg = countDownData?.midBg
+                widgetList[1].midTextColor = countDownData?.midTextColor
+            }
+            animateBgToggle(true)
+            U().adjustLightBar.reset()
+            U().adjustBlurryBar.reset()
+            scale = 1.0f
+            scaleLevel = 1
+            updateColorCheck()
+        }
+        viewModel.saveFinishResult.observe(this) { resp ->
+            bgPicture = ""
+            countDownData = resp
+            CountDownWidgetStore.instance.update(resp)
+            val intent = Intent()
+            intent.putExtra("data", countDownData)
+            setResult(Activity.RESULT_OK, intent)
+            finish()
+        }
+        viewModel.loading.observe(this) { loading ->
+            if (loading) {
+                T()
+            } else {
+                R()
+            }
+        }
+        viewModel.loadMaterial(this)
+    }
+
+    override fun initListener() {
+        U().settingOthersTv.e {
+            animateBgToggle(false)
+        }
+        U().textFlag.e {
+            animateBgToggle(true)
+        }
+        U().blackClickArea.e {
+            U().blackCheck.isChecked = true
+            U().whiteCheck.isChecked = false
+            if (currentIndex == 0) {
+                widgetList[currentIndex].wgTextColor = ""
+                widgetAdapter.notifyItemChanged(currentIndex)
+            } else {
+                widgetList[currentIndex].midTextColor = ""
+                widgetAdapter.notifyItemChanged(currentIndex)
+            }
+            updateColorCheck()
+        }
+        U().whiteClickArea.e {
+            U().blackCheck.isChecked = false
+            U().whiteCheck.isChecked = true
+            if (currentIndex == 0) {
+                widgetList[currentIndex].wgTextColor = ""
+                widgetAdapter.notifyItemChanged(currentIndex)
+            } else {
+                widgetList[currentIndex].midTextColor = ""
+                widgetAdapter.notifyItemChanged(currentIndex)
+            }
+            updateColorCheck()
+        }
+        updateColorCheck()
+    }
+
+    override fun initView() {
+        countDownData = intent.getSerializableExtra("data") as? CountDownTimeResp
+        EventTracker.instance.reportWidgetSettingShow()
+        initWidgetData()
+        initToolbar()
+        initSeekBars()
+        initMaterialList()
+        initWidgetList()
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        if (UserManager.instance.getUser()?.isVip == true) {
+            vipRequired = false
+        }
+    }
+
+}

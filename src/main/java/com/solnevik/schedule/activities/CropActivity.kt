@@ -1,0 +1,255 @@
+package com.solnevik.schedule.activities
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.core.common.helpers.CropFileHelper
+import app.core.common.helpers.EventTracker
+import app.push.ToastHelper
+import app.permission.notice.StoragePermissionHandler
+import com.yalantis.ucrop.callback.BitmapCropCallback
+import com.yalantis.ucrop.view.TransformImageView
+import com.yalantis.ucrop.view.UCropView
+import com.solnevik.schedule.R
+import com.solnevik.schedule.base.TemplateActivity
+import com.solnevik.schedule.widgets.SToolbar
+import java.io.File
+import l.g.a.c.m1
+import l.p0.a.a
+import l.t.a.a0
+import l.t.a.h_2
+import l.w.a.b
+import t.ext.l_2
+import t.ext.n_2
+import t.a.g.d
+
+/**
+ * Crop screen: takes an image path and an optional aspect ratio from the intent, and returns the
+ * cropped file's path under RESULT_PATH_KEY with RESULT_OK.
+ */
+class CropActivity : TemplateActivity() {
+
+    private val cropView by lazy<UCropView> {
+        findViewById(
+            R.id.cropView
+        )
+    }
+    private val toolbar by lazy<SToolbar> {
+        findViewById(
+            R.id.toolbar
+        )
+    }
+    private val cover by lazy<FrameLayout> {
+        findViewById(
+            R.id.cover
+        )
+    }
+    private val loadingView by lazy<d> {
+        d.a.a()
+            .h(R.layout.layout_loading)
+            .m(cover)
+    }
+    private val imagePath by lazy {
+        intent.getStringExtra(
+            IMAGE_PATH_KEY
+        )
+    }
+    override fun getLayoutResId(): Int = R.layout.activity_crop
+
+    override fun initView() {
+        b.y(this)
+        toolbar.setBackClick(this)
+        toolbar.setSureClick(this::cropAndSave)
+        checkPermissionsAndSetup()
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initListener() {
+
+    }
+
+    private fun cropAndSave() {
+        showLoading()
+        // PNG is lossless, so Bitmap.compress ignores the quality value of 100.
+        cropView.getCropImageView().cropAndSaveImage(
+            Bitmap.CompressFormat.PNG,
+            100,
+            object : BitmapCropCallback {
+                override fun onBitmapCropped(
+                    resultUri: Uri, offsetX: Int, offsetY: Int,
+                    imageWidth: Int, imageHeight: Int
+                ) {
+                    hideLoading()
+                    val intent = Intent()
+                    intent.putExtra(RESULT_PATH_KEY, resultUri.path)
+                    setResult(Activity.RESULT_OK, intent)
+                    finish()
+                }
+
+                // No result is set on failure, so the screen stays open and the user can retry.
+                override fun onCropFailure(t: Throwable) {
+                    hideLoading()
+                    ToastHelper.showLongToast("裁剪图片失败")
+                }
+            })
+    }
+
+    private fun setupCropView() {
+        loadingView.b()
+            .f(R.id.rootlayout) { }
+        // A ratio of 0 (the default when the extra is absent) or any negative value selects free
+        // cropping below.
+        val targetAspectRatio =
+            intent.getFloatExtra(TARGET_ASPECT_RATIO_KEY, 0f)
+        cropView.getCropImageView()
+            .setTransformImageListener(object : TransformImageView.TransformImageListener {
+                override fun onLoadComplete() {
+                    loadingView.f()
+                    n_2.b(cover)
+                }
+
+                override fun onLoadFailure(e: Exception) {
+                    ToastHelper.showLongToast("图片加载失败~换一张美图试试")
+                }
+
+                override fun onRotate(currentAngle: Float) {
+
+                }
+
+                override fun onScale(currentScale: Float) {
+
+                }
+            })
+        cropView.getCropImageView()
+            .let {
+                try {
+                    // The input and output URIs are set together. A fresh output file is the
+                    // destination that cropAndSaveImage later writes to. A missing image path
+                    // makes File() throw, and the catch below reports it.
+                    it.setImageUri(m1.b(File(imagePath)), Uri.fromFile(CropFileHelper.createOutputFile()))
+                } catch (e: Exception) {
+                    EventTracker.logCustomException(e,"CropActivity")
+                    ToastHelper.showLongToast("该图片可能已经损坏，请选择其他图片")
+                }
+
+
+            }
+      cropView.getOverlayView()
+            .let {
+                // No ratio requested: free cropping; otherwise lock the frame to the given ratio
+                if (targetAspectRatio <= 0f) {
+                    it.setFreestyleCropMode(1)
+                } else {
+                    EventTracker.reportAddPicture()
+                    it.setFreestyleCropMode(0)
+                    it.setTargetAspectRatio(targetAspectRatio)
+                }
+            }
+
+
+    }
+
+    /**
+     * The crop view is set up only once storage read access is held. Otherwise read and write are
+     * requested first, and setup waits for the grant.
+     */
+    private fun checkPermissionsAndSetup() {
+        val storage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (storage == PackageManager.PERMISSION_GRANTED) {
+            setupCropView()
+        } else {
+            a0.a0(this)
+                .q(
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                ).g(StoragePermissionHandler())
+                .s(object : h_2 {
+                    override fun a(
+                        permissions: List<String>,
+                        always: Boolean
+                    ) {
+                        super.a(permissions, always)
+                        l_2.d(this@CropActivity, "裁剪图片需要存储权限")
+                    }
+
+                    override fun b(
+                        permissions: List<String>,
+                        all: Boolean
+                    ) {
+                        setupCropView()
+                    }
+                })
+        }
+    }
+
+    companion object {
+        private const val IMAGE_PATH_KEY = "image_path"
+        /**
+         * Public so callers building their own intent can pass a ratio. Values ≤ 0 mean free
+         * cropping.
+         */
+        const val TARGET_ASPECT_RATIO_KEY = "targetAspectRatio"
+        private const val RESULT_PATH_KEY = "result_path"
+
+        /**
+         * Opens the crop screen for the image at [path] and hands the cropped file path to [onResult].
+         */
+        fun start(
+            context: FragmentActivity,
+            path: String, targetAspectRatio: Float = 0.0f,
+            onResult: (String) -> Unit
+        ) {
+            // Fails fast, before the screen opens, when the source file is gone.
+            if (!File(path).exists()) {
+                ToastHelper.showLongToast("图片文件似乎不存在呢~")
+                return
+            }
+            a.b(context,CropActivity::class.java)
+                .n(
+                    IMAGE_PATH_KEY,
+                    path
+                )
+                .g(
+                    TARGET_ASPECT_RATIO_KEY,
+                    targetAspectRatio
+                )
+                .startActivityForResult(
+                    11,
+                    object : a.a_2 {
+                        override fun onActivityResult(
+                            requestCode: Int, resultCode: Int,
+                            data: Intent?
+                        ) {
+                            // The 11 here must match the request code passed to
+                            // startActivityForResult above. Back-press or a failed crop never sets
+                            // RESULT_OK, so onResult is not called then.
+                            if (requestCode == 11 && resultCode == Activity.RESULT_OK
+                                && data != null
+                            ) {
+                                val resultPath = data.getStringExtra(RESULT_PATH_KEY)
+                                // onResult only ever receives a non-empty path. A missing or empty
+                                // result is reported here instead.
+                                if (resultPath == null || resultPath.isEmpty()) {
+                                    l_2.d(
+                                        context,
+                                        "resultPath is null"
+                                    )
+                                    return
+                                }
+                                onResult.invoke(resultPath)
+                            }
+                        }
+                    }
+                )
+        }
+    }
+}

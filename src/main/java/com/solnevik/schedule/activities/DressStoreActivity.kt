@@ -1,0 +1,793 @@
+package com.solnevik.schedule.activities
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.solnevik.schedule.R
+import com.solnevik.schedule.adapter.DressStoreVPAdapter
+import com.solnevik.schedule.adapter.SleepingDressStoreVPAdapter
+import com.solnevik.schedule.adapter.StoreGoodsTypeListAdapter
+import com.solnevik.schedule.beans.BuyOrSaveBean
+import com.solnevik.schedule.beans.common.DressStoreBtnStatus
+import com.solnevik.schedule.beans.event.ChangeSleepDressEvent
+import com.solnevik.schedule.beans.resp.GoodsBean
+import com.solnevik.schedule.beans.resp.GoodsTypeBean
+import com.solnevik.schedule.databinding.ActivityDressStoreBinding
+import com.solnevik.schedule.helpers.store.DressStoreViewModel
+import com.solnevik.schedule.helpers.store.SleepDressStoreViewModel
+import com.solnevik.schedule.helpers.store.StudyDressStoreViewModel
+import com.solnevik.schedule.widgets.CenterLayoutManager
+import java.util.Date
+import l.h.a.b
+import app.prefs.AppPrefs
+import app.schedule.common.dialog.ConfirmDialog
+import app.dialog.DressStoreBuyDialog
+import app.schedule.common.dialog.LackCurrencyDialog
+import app.schedule.common.dialog.VipGuideDialog
+import app.schedule.common.dialog.VipOfferDialog
+import app.schedule.common.helper.PageJumpHelper
+import app.schedule.common.helper.ReportHelper
+import app.push.ToastHelper
+import app.schedule.common.helper.TrackHelper
+import app.schedule.common.helper.UserHelper
+import app.dress.store.DressStoreCache
+import app.schedule.common.util.getYmd
+import ktx.common.loading.LoadStateHelper
+import ktx.common.view.gone
+import ktx.common.view.invisible
+import ktx.common.view.onClick
+import ktx.common.view.visible
+import me.simple.nm.NiceActivity
+
+/**
+ * 装扮商店Activity
+ */
+open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
+
+  companion object Launcher {//启动器
+    fun start(context: Context, from: String? = null) {
+      val intent = Intent(context, DressStoreActivity::class.java)
+      if (from != null) {
+        intent.putExtra("from", from)
+      }
+      context.startActivity(intent)
+    }
+
+    //打开商城
+    fun startWithType(context: Context) {
+      val intent = Intent(context, DressStoreActivity::class.java)
+      intent.putExtra("type",1)
+      context.startActivity(intent)
+    }
+
+    fun startSleepDress(context: Context) {
+      val intent = Intent(context, DressStoreActivity::class.java)
+      intent.putExtra("goSleep", true)
+      context.startActivity(intent)
+    }
+  }
+
+  val storeRadio: RadioButton by lazy { findViewById<RadioButton>(R.id.rb_store) }
+
+  val sleepStoreRadio: RadioButton by lazy { findViewById<RadioButton>(R.id.sleepStore) }
+  val studyViewModel: StudyDressStoreViewModel by lazy {
+    ViewModelProvider(
+      this,
+      ViewModelProvider.NewInstanceFactory()
+    ).get(StudyDressStoreViewModel::class.java)
+  }
+
+  val sleepViewModel: SleepDressStoreViewModel by lazy {
+    ViewModelProvider(
+      this,
+      ViewModelProvider.NewInstanceFactory()
+    ).get(SleepDressStoreViewModel::class.java)
+  }
+
+  private val vipDialog by lazy { VipGuideDialog(this) }
+
+  private val pricingDialog by lazy { VipOfferDialog(this) }
+
+  private val studyBtnStatus by lazy {
+    DressStoreBtnStatus(-1, -1)
+  }
+
+  private val sleepBtnStatus by lazy {
+    DressStoreBtnStatus(-1, -1)
+  }
+
+
+  private val storeTypeAdapter = StoreGoodsTypeListAdapter()
+  private val sleepTypeAdapter = StoreGoodsTypeListAdapter()
+
+  private var currentTab: Int = 0
+  override fun initData() {
+    // 根据type参数设置初始Tab
+    if (intent.hasExtra("type")) {
+      val typeStr = intent.getStringExtra("type") ?: "0"
+      studyViewModel.tabIndex = typeStr.toInt()
+    } else {
+      studyViewModel.tabIndex = 0
+    }
+    sleepViewModel.tabIndex = 0
+
+    if (studyViewModel.tabIndex == 0) {
+      U().rgGroup.check(R.id.rb_store)
+    } else {
+      U().rgGroup.check(R.id.rb_mine)
+    }
+    if (sleepViewModel.tabIndex == 0) {
+      U().sleepGroup.check(R.id.sleepStore)
+    } else {
+      U().sleepGroup.check(R.id.sleepMine)
+    }
+    //Loading状态
+    studyViewModel.loading.observe(this) { show ->
+      updateLoadingState(show)
+    }
+
+    sleepViewModel.loading.observe(this) { show ->
+      updateLoadingState(show)
+    }
+
+    // Tab数据
+    studyViewModel.goodsTypeLiveData.observe(this) {
+      storeTypeAdapter.types = it
+      studyViewModel.refreshSelectedGoods()
+    }
+    sleepViewModel.goodsTypeLiveData.observe(this) {
+      sleepTypeAdapter.types = it
+      sleepViewModel.refreshSelectedGoods()
+    }
+
+    // 装扮展示
+    studyViewModel.itemsLiveData.observe(this) { items ->
+      items?.let {
+        U().selfDressView.setDress(items)
+        studyViewModel.refreshSelectedGoods()
+      }
+    }
+    sleepViewModel.itemsLiveData.observe(this) { items ->
+      items?.let {
+        U().sleepView.setDress(items)
+        sleepViewModel.refreshSelectedGoods()
+      }
+    }
+    // VIP广告
+    studyViewModel.selfDressLiveData.observe(this) { response ->
+      val user = UserHelper.getUser()
+      if (!response?.adPic.isNullOrEmpty() && user != null && !user.isVip()) {
+        b.D(U().ivVipAd).k(response?.adPic).k1(U().ivVipAd)
+        U().ivVipAd.visible()
+      } else {
+        U().ivVipAd.invisible()
+      }
+    }
+
+    // 保存相关
+    studyViewModel.buyOrSaveLiveData.observe(this) {
+      updateSaveButton(it, 0)
+    }
+    sleepViewModel.buyOrSaveLiveData.observe(this) {
+      updateSaveButton(it, 1)
+    }
+
+    observeStudyPages()
+    observeSleepPages()
+
+    // 我的页面
+    studyViewModel.typeList2LiveData.observe(this) { items ->
+      U().mineViewPager.adapter = DressStoreVPAdapter(this, items, 1)
+      U().mineViewPager.offscreenPageLimit = items.size
+      U().mineViewPager.isUserInputEnabled = false
+    }
+    sleepViewModel.typeList2LiveData.observe(this) { items ->
+      U().sleepMineViewPager.adapter = SleepingDressStoreVPAdapter(this, items, 1)
+      U().sleepMineViewPager.offscreenPageLimit = items.size
+      U().sleepMineViewPager.isUserInputEnabled = false
+    }
+
+    // 对话框
+    studyViewModel.dialogMapLiveData.observe(this) { detailMap ->
+      // 展示弹窗
+      showBuyDialog(detailMap, 0)
+    }
+
+
+    sleepViewModel.dialogMapLiveData.observe(this) { detailMap ->
+      // 展示弹窗
+      showBuyDialog(detailMap, 1)
+    }
+
+
+    // 性别选择
+    studyViewModel.sexLiveData.observe(this) {
+      checkTabSelection(studyViewModel, U().rbStore, U().rgGroup)
+    }
+    sleepViewModel.sexLiveData.observe(this) {
+      checkTabSelection(sleepViewModel, U().sleepStore, U().sleepGroup)
+    }
+
+    // 错误处理
+    studyViewModel.errorLiveData.observe(this) {
+      val status = it["status"] as Int
+      val type = it["type"] as Int
+      showErrorDialog(status, type)
+    }
+    sleepViewModel.errorLiveData.observe(this) {
+      val status = it["status"] as Int
+      val type = it["type"] as Int
+      showErrorDialog(status, type)
+    }
+
+    studyViewModel.tabVisibleLiveData.observe(this) {
+      studyBtnStatus.clearViewVisibility = it
+      if (currentTab == 0) {
+        U().ivClearDress.visibility = it
+      }
+    }
+    sleepViewModel.tabVisibleLiveData.observe(this) {
+      sleepBtnStatus.clearViewVisibility = it
+      if (currentTab == 1) {
+        U().ivClearDress.visibility = it
+      }
+    }
+    // 货币更新
+    studyViewModel.coinDiamondLiveData.observe(this) { data ->
+      U().tvCoinNum.text = data["coin"].toString()
+      U().tvDiamondCount.text = data["diamond"].toString()
+    }
+    sleepViewModel.coinDiamondLiveData.observe(this) { data ->
+      U().tvCoinNum.text = data["coin"].toString()
+      U().tvDiamondCount.text = data["diamond"].toString()
+    }
+    studyViewModel.buySuccessLiveData.observe(this) {
+      U().rgGroup.check(R.id.rb_mine)
+    }
+    sleepViewModel.buySuccessLiveData.observe(this) {
+      U().sleepGroup.check(R.id.sleepMine)
+    }
+
+    studyViewModel.goodsLiveData.observe(this) {
+      sleepViewModel.selectGoods(it)
+    }
+
+    sleepViewModel.goodsLiveData.observe(this) {
+      ChangeSleepDressEvent().postEvent()
+    }
+
+    studyViewModel.resultLiveData.observe(this) {
+      ChangeSleepDressEvent().postEvent()
+      sleepViewModel.refreshBySex()
+    }
+
+    studyViewModel.saveSuccessLiveData.observe(this) {
+      setViewsEnabled(it)
+    }
+
+    sleepViewModel.saveSuccessLiveData.observe(this) {
+      setViewsEnabled(it)
+    }
+
+    studyViewModel.loadDressData()
+    sleepViewModel.loadDressData()
+  }
+
+  override fun initListener() {
+    with(U()) {
+      sleepImage.onClick {
+        TrackHelper.logEvent("", "")
+        switchToSleepTab()
+      }
+      coverView.onClick {}
+      studyImage.onClick {
+        currentTab = 0
+        rvType.visible()
+        sleepView.invisible()
+        selfDressView.visible()
+        sleepImage.setImageResource(R.drawable.icon_dress_sleep_unselect)
+        studyImage.setImageResource(R.drawable.icon_dress_study)
+        rvSleepType.gone()
+        studyGoodsContent.visible()
+        sleepGoodsContent.gone()
+        sleepGroup.gone()
+        rgGroup.visible()
+        applyBtnStatus(studyBtnStatus)
+      }
+
+      ivVipAd.onClick {
+        ReportHelper.reportVipAdClick()
+        PageJumpHelper().jump(
+          this@DressStoreActivity, "mallFree", ""
+        )
+      }
+      // 返回处理
+      icBack.onClick {
+        if (tvSave.visibility == View.VISIBLE) {
+          ConfirmDialog(this@DressStoreActivity,
+              "确定要离开吗？", "修改的形象还未保存", "", "", null) {
+              finish()
+            }.show()
+        } else {
+          finish()
+        }
+      }
+
+      ivClearDress.onClick {
+        ConfirmDialog(this@DressStoreActivity,
+            "", "清空后将恢复到初始装扮", "", "", null) {
+            getCurrentViewModel().clearDress()
+          }.show()
+      }
+
+      tvSave.onClick {
+        getCurrentViewModel().saveSuccessLiveData.postValue(false)
+        if (currentTab == 0) {
+          if (!selfDressView.isLoadSuccess) {
+            ToastHelper.showLongToast("")
+            getCurrentViewModel().saveSuccessLiveData.postValue(true)
+            selfDressView.notifyDataChange()
+            return@onClick
+          }
+        } else {
+          if (!sleepView.isLoadSuccess) {
+            getCurrentViewModel().saveSuccessLiveData.postValue(true)
+            ToastHelper.showLongToast("")
+            sleepView.notifyDataChange()
+            return@onClick
+          }
+        }
+        ReportHelper.reportSaveClick()
+        val currentViewModel = getCurrentViewModel()
+        currentViewModel.generatePreviewAndSave(this@DressStoreActivity, getCurrentBitmap())
+      }
+
+      // 类型切换监听
+      storeTypeAdapter.setOnItemClickListener(object :
+          StoreGoodsTypeListAdapter.OnTypeClickListener {
+        override fun onTypeClick(pos: Int, typeBean: GoodsTypeBean) {
+          TrackHelper.setTimetableName(typeBean.typeName ?: "")
+          rvType.layoutManager?.smoothScrollToPosition(rvType, RecyclerView.State(), pos)
+          TrackHelper.logUiClick("" + typeBean.typeName)
+          if (studyViewModel.tabIndex == 0) {
+            getCurrentViewModel().categoryName = typeBean.typeName ?: ""
+            storeViewPager.currentItem = pos
+          } else {
+            mineViewPager.currentItem = pos
+          }
+        }
+      })
+
+      sleepTypeAdapter.setOnItemClickListener(object :
+          StoreGoodsTypeListAdapter.OnTypeClickListener {
+        override fun onTypeClick(pos: Int, typeBean: GoodsTypeBean) {
+          TrackHelper.setTimetableName(typeBean.typeName ?: "")
+          rvSleepType.layoutManager?.smoothScrollToPosition(rvSleepType, RecyclerView.State(), pos)
+          TrackHelper.logUiClick("" + typeBean.typeName)
+          if (sleepViewModel.tabIndex == 0) {
+            getCurrentViewModel().categoryName = typeBean.typeName ?: ""
+            sleepStoreViewPager.currentItem = pos
+          } else {
+            sleepMineViewPager.currentItem = pos
+          }
+        }
+      })
+
+      rgGroup.setOnCheckedChangeListener { _, checkedId ->
+        when (checkedId) {
+          R.id.rb_store -> {
+            showStorePage(storeViewPager, mineViewPager, studyViewModel)
+          }
+
+          R.id.rb_mine -> {
+            showMinePage(mineViewPager, studyViewModel, storeViewPager)
+          }
+        }
+        studyViewModel.refreshGoodsTypes()
+      }
+
+      sleepGroup.setOnCheckedChangeListener { _, checkedId ->
+        when (checkedId) {
+          R.id.sleepStore -> {
+            showStorePage(sleepStoreViewPager, sleepMineViewPager, sleepViewModel)
+          }
+
+          R.id.sleepMine -> {
+            showMinePage(sleepMineViewPager, sleepViewModel, sleepStoreViewPager)
+          }
+        }
+        sleepViewModel.refreshGoodsTypes()
+      }
+
+      tvCoinNum.onClick {
+        ReportHelper.reportCoinClick("")
+        TrackHelper.logEvent("", "")
+        TaskActivity.start(this@DressStoreActivity)
+      }
+      tvDiamondCount.onClick {
+        val page = if (currentTab == 0) {
+          ""
+        } else {
+          ""
+        }
+        TrackHelper.logEvent("", page)
+        ReportHelper.reportDiamondClick("")
+        ReportHelper.setRechargeFrom("")
+        ReportHelper.setRechargePage(page)
+        ChargeCenterActivity.start(this@DressStoreActivity)
+      }
+
+      rgGroupSex.onClick {
+        ReportHelper.reportSexSwitchClick()
+        TrackHelper.logUiClick("")
+        ConfirmDialog(this@DressStoreActivity, "",
+            "", "",
+            "", null) {
+          studyViewModel.refreshBySex()
+        }.show()
+      }
+    }
+  }
+
+  private fun showStorePage(
+    vd1: ViewPager2,
+    vd2: ViewPager2,
+    data: DressStoreViewModel
+  ) {
+    if (vd1.visibility != View.VISIBLE || data.tabIndex != 0) {
+      // 更新ViewModel值
+      data.tabIndex = 0
+      vd1.visible()
+      vd2.gone()
+      vd1.currentItem = 0
+    }
+  }
+
+  private fun showMinePage(
+    vd1: ViewPager2,
+    data: DressStoreViewModel,
+    vd2: ViewPager2
+  ) {
+    if (vd1.visibility != View.VISIBLE || data.tabIndex != 1) {
+      // 更新ViewModel值
+      data.tabIndex = 1
+      vd2.gone()
+      vd1.visible()
+      vd1.currentItem = 0
+    }
+  }
+
+  override fun initView() {
+    DressStoreCache.clearAllLocalData()
+    val from = intent?.getStringExtra("from").takeIf { !it.isNullOrEmpty() } ?: ReportHelper.getDefaultFrom()
+    ReportHelper.reportDressStoreEnter(from)
+    updateGenderButtons()
+    setupRecyclerViews()
+    showVipDialogIfNeeded(from)
+  }
+
+  private var dataLoaded = false
+  override fun onDestroy() {
+    val dialog = buyDialog
+    if (dialog != null && dialog.isShowing && !isFinishing) {
+      dialog.dismiss()
+    }
+    DressStoreCache.clearConfig()
+    super.onDestroy()
+  }
+
+  override fun onPause() {
+    super.onPause()
+    val dialog = buyDialog
+    if (dialog != null && dialog.isShowing && !isFinishing) {
+      dialog.dismiss()
+    }
+  }
+
+  override fun onRestart() {
+    super.onRestart()
+    if (UserHelper.getUser()?.isVip() == true && vipDialog.isShowing) vipDialog.dismiss()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    getCurrentViewModel().fetchUserInfo(dataLoaded)
+    if (UserHelper.getUser()?.isVip() == true) {
+      U().ivVipAd.invisible()
+      if (!isFinishing && pricingDialog.isShowing) {
+        pricingDialog.dismiss()
+      }
+    } else {
+      U().ivVipAd.visible()
+    }
+  }
+
+
+  /********************************** Private Helpers ****************************************/
+
+
+  private fun showVipDialogIfNeeded(from: String?) {
+    if (UserHelper.getUser()?.isVip() != true &&
+      !AppPrefs.isDressVipGuideShown()
+    ) {
+      AppPrefs.setDressVipGuideShown(true)
+      vipDialog.showWithFrom(from)
+    }
+  }
+
+  private fun updateLoadingState(show: Boolean?) {
+    if (show == true) {
+      val inflate = loadingHelper.showLoading().view()
+      // 加载中拦截点击
+      inflate?.setOnClickListener {
+
+      }
+    } else {
+      loadingHelper.showContent()
+    }
+  }
+
+  private fun setViewsEnabled(enabled: Boolean?) {
+    if (enabled == true) {
+      Handler(Looper.getMainLooper()).postDelayed({
+        U().coverView.gone()
+        U().sleepImage.isEnabled = enabled
+        U().studyImage.isEnabled = enabled
+        U().tvSave.isEnabled = enabled
+      }, 500)
+    } else {
+      U().sleepImage.isEnabled = enabled ?: false
+      U().studyImage.isEnabled = enabled ?: false
+      U().tvSave.isEnabled = enabled ?: false
+      U().coverView.visible()
+    }
+  }
+
+  private fun getCurrentBitmap(): Bitmap? {
+    return if (currentTab == 0) {
+      U().selfDressView.getBitmapPic()
+    } else {
+      U().sleepView.getBitmapPic()
+    }
+  }
+
+  private fun getCurrentViewModel(): DressStoreViewModel {
+    return if (currentTab == 0) {
+      studyViewModel
+    } else {
+      (sleepViewModel)
+    }
+  }
+
+  @SuppressLint("UseCompatLoadingForDrawables")
+  private fun getScaledDrawable(res: Int): Drawable? {
+    val drawable = getDrawable(res)
+    drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+    return drawable
+  }
+
+  private fun getSaveVisibility(bean: BuyOrSaveBean): Int {
+    return when (bean.type) {
+      1, 2, 4 -> View.VISIBLE
+      3 -> View.INVISIBLE
+      else -> View.INVISIBLE
+    }
+  }
+
+  private fun setupRecyclerViews() {
+    U().rvType.layoutManager = CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+    U().rvType.adapter = storeTypeAdapter
+
+    U().rvSleepType.layoutManager = CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+    U().rvSleepType.adapter = sleepTypeAdapter
+  }
+
+  private var buyDialog: DressStoreBuyDialog? = null
+
+  private fun showBuyDialog(detailMap: Map<String, Any>, classifyType: Int) {
+    dataLoaded = true
+    val sampleCoin: Int = (detailMap["score"]) as? Int ?: 0
+    val sampleDiamond: Int = (detailMap["diamond"]) as? Int ?: 0
+    val goodsList: List<GoodsBean> = (detailMap["goods"]) as? List<GoodsBean> ?: ArrayList()
+    val goodsIdList: MutableList<Any> = (detailMap["goodsIdList"]) as? MutableList<Any> ?: ArrayList()
+    val sampleList: ArrayList<GoodsBean> = ArrayList()
+    sampleList.addAll(goodsList)
+    val buyDialogTemp = buyDialog
+    if (buyDialogTemp == null) {
+      val sampleList1: ArrayList<Any> = ArrayList()
+      sampleList1.addAll(goodsIdList)
+      buyDialog = DressStoreBuyDialog(this,
+          sampleCoin,
+          sampleDiamond,
+          sampleList,
+          sampleList1,
+          { buyList, dialog, tag ->
+            val typeAdapter = if (currentTab == 0) {
+              storeTypeAdapter
+            } else {
+              sleepTypeAdapter
+            }
+            (typeAdapter.mData.indices).forEach {
+              if (it == typeAdapter.selectedPosition) {
+                try {
+                  val s = typeAdapter.mData[it].typeName
+                  TrackHelper.setTimetableName(s ?: "")
+                } catch (e: Exception) {
+                }
+                return@forEach
+              }
+            }
+            val currentViewModel = getCurrentViewModel()
+            currentViewModel.generatePreviewAndBuy(
+                this@DressStoreActivity,
+                getCurrentBitmap(),
+                buyList,
+                tag
+            )
+            dataLoaded = false
+            dialog.dismiss()
+          },
+          {
+            val currentViewModel = getCurrentViewModel()
+            currentViewModel.selectGoods(it)
+          },
+          {
+            dataLoaded = false
+            if (it) {
+              if (UserHelper.getUser()?.isVip() != true) {
+                if (AppPrefs.getVipOfferDate() != getYmd(Date()) && !pricingDialog.isShowing && !isFinishing) {
+                  pricingDialog.show()
+                }
+              }
+            }
+          },
+          classifyType
+      )
+    } else {
+      buyDialog?.setClassifyType(classifyType)
+      buyDialog?.updateGoods(sampleCoin, sampleDiamond, sampleList, goodsIdList)
+    }
+    if (goodsList.isNotEmpty()) {
+      buyDialog?.show()
+    }
+  }
+
+  private fun updateGenderButtons() {
+    val sex = UserHelper.getUser()?.sex
+    if (sex != 1) {
+      U().tvFemale.setTextColor(Color.parseColor(""))
+      U().tvMale.setTextColor(Color.parseColor(""))
+      U().tvMale.setCompoundDrawables(getScaledDrawable(R.drawable.ic_male_uncheck), null, null, null)
+      U().tvFemale.setCompoundDrawables(getScaledDrawable(R.drawable.ic_female_checked), null, null, null)
+    } else {
+      U().tvMale.setTextColor(Color.parseColor(""))
+      U().tvFemale.setTextColor(Color.parseColor(""))
+      U().tvMale.setCompoundDrawables(getScaledDrawable(R.drawable.ic_male_checked), null, null, null)
+      U().tvFemale.setCompoundDrawables(getScaledDrawable(R.drawable.ic_famale_uncheck), null, null, null)
+    }
+  }
+
+  private fun updateSaveButton(bean: BuyOrSaveBean, type: Int) {
+    U().tvSave.text = ""
+    // 记录对应模式下保存按钮的显示状态
+    if (type == 0) {
+      studyBtnStatus.saveViewVisibility = getSaveVisibility(bean)
+    } else {
+      sleepBtnStatus.saveViewVisibility = getSaveVisibility(bean)
+    }
+    if (currentTab == type) {
+      U().tvSave.visibility = getSaveVisibility(bean)
+    }
+  }
+
+  fun showErrorDialog(status: Int, place: Int) {
+    when (status) {
+      40001 -> {
+        ReportHelper.reportLackDialog("")
+        LackCurrencyDialog(this, false, "", "", 2, place).show()
+      }
+
+      40002 -> {
+        ReportHelper.reportLackDialog("")
+        LackCurrencyDialog(this, false, "学分不足 赶快去自习赚取学分吧", "", 1, place).show()
+      }
+    }
+  }
+
+  private fun checkTabSelection(
+    data: DressStoreViewModel,
+    rb1: RadioButton,
+    rg: RadioGroup,
+  ) {
+    if (!rb1.isChecked) {
+      rg.check(rb1.id)
+    } else {
+      // 直接刷新类型列表
+      data.refreshGoodsTypes()
+    }
+    updateGenderButtons()
+    data.loadDressData()
+  }
+
+  private fun applyBtnStatus(btnStatus: DressStoreBtnStatus) {
+    if (btnStatus.saveViewVisibility != -1) {
+      U().tvSave.visibility = btnStatus.saveViewVisibility
+    } else {
+      U().tvSave.invisible()
+    }
+    if (btnStatus.clearViewVisibility != -1) {
+      U().ivClearDress.visibility = btnStatus.clearViewVisibility
+    } else {
+      U().ivClearDress.invisible()
+    }
+  }
+
+  open fun getTypeListView(): View {
+    return U().rvType
+  }
+
+  fun switchToSleepTab() {
+    currentTab = 1
+    with(U()) {
+      rvType.gone()
+      sleepView.visible()
+      selfDressView.invisible()
+      sleepImage.setImageResource(R.drawable.icon_dress_sleep_select)
+      studyImage.setImageResource(R.drawable.sleepimage_unselect)
+      rvSleepType.visible()
+      studyGoodsContent.gone()
+      sleepGoodsContent.visible()
+      sleepGroup.visible()
+      rgGroup.gone()
+      applyBtnStatus(sleepBtnStatus)
+    }
+  }
+
+  fun layoutViewPagers() {
+    val binding = U()
+    getTypeListView().post {
+      val y = binding.rootLayout.height - getTypeListView().bottom
+      binding.storeViewPager.layoutParams.height = y
+      binding.sleepStoreViewPager.layoutParams.height = y
+      binding.mineViewPager.layoutParams.height = y
+      binding.sleepMineViewPager.layoutParams.height = y
+    }
+  }
+
+  open fun observeStudyPages() {
+    studyViewModel.typeListLiveData.observe(this) { items ->
+      layoutViewPagers()
+      U().storeViewPager.adapter = DressStoreVPAdapter(this, items, 0)
+      U().storeViewPager.offscreenPageLimit = items.size
+      U().storeViewPager.isUserInputEnabled = false
+    }
+  }
+
+  open fun observeSleepPages() {
+    sleepViewModel.typeListLiveData.observe(this) { items ->
+      U().sleepStoreViewPager.adapter = SleepingDressStoreVPAdapter(this, items, 0)
+      U().sleepStoreViewPager.offscreenPageLimit = items.size
+      U().sleepStoreViewPager.isUserInputEnabled = false
+    }
+  }
+
+  private val loadingHelper by lazy {
+    LoadStateHelper.builder()
+      .errorLayout(R.layout.web_loading_white_fail)
+      .loadingLayout(R.layout.layout_loading)
+      .emptyLayout(R.layout.simple_empty_view)
+      .attach(U().flContent)
+  }
+}

@@ -1,0 +1,157 @@
+package com.solnevik.schedule.activities
+
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.solnevik.schedule.R
+import com.solnevik.schedule.databinding.ActivityFeedsMsgBinding
+import com.solnevik.schedule.fragments.FeedsMsgFragment
+import com.solnevik.schedule.im_lib.event.LiveDataBus
+import com.solnevik.schedule.viewmodel.FeedsMsgViewModel
+import app.push.EventLogger
+import app.base.core.push.EventTracker
+import me.simple.nm.NiceActivity
+import common.view.ext.gone
+import common.view.ext.setClickDebounced
+import common.view.ext.visible
+
+class FeedsMsgActivity : NiceActivity<ActivityFeedsMsgBinding>() {
+
+    private val viewModel by lazy {
+        ViewModelProvider.NewInstanceFactory().create(FeedsMsgViewModel::class.java)
+    }
+
+    private var praiseFragment: FeedsMsgFragment? = null
+    private var commentFragment: FeedsMsgFragment? = null
+    private var atFragment: FeedsMsgFragment? = null
+
+    private fun initFragments() {
+        // 0: 点赞, 1: 回复我的, 其他: 收到的@
+        val fragment =  when (viewModel.type) {
+            0 -> FeedsMsgFragment.newInstance(0).also { praiseFragment = it }
+            1 -> FeedsMsgFragment.newInstance(1).also { commentFragment = it }
+            else -> FeedsMsgFragment.newInstance(2).also { atFragment = it }
+        }
+        updateTabStyle(viewModel.type)
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.fl_content, fragment).commitAllowingStateLoss()
+    }
+
+    private fun updateTabStyle(pos: Int) {
+        when (pos) {
+            0 -> {
+                EventTracker.reportXztHdTab("点赞")
+                binding.rbPraise.setBackgroundResource(R.drawable.ic_script_tab_sel)
+                binding.rbComment.setBackgroundResource(R.drawable.ic_script_tab_nor)
+                binding.rbAt.setBackgroundResource(R.drawable.ic_script_tab_nor)
+            }
+            1 -> {
+                EventTracker.reportXztHdTab("回复我的")
+                binding.rbComment.setBackgroundResource(R.drawable.ic_script_tab_sel)
+                binding.rbPraise.setBackgroundResource(R.drawable.ic_script_tab_nor)
+                binding.rbAt.setBackgroundResource(R.drawable.ic_script_tab_nor)
+            }
+            2 -> {
+                EventTracker.reportXztHdTab("收到的@")
+                binding.rbAt.setBackgroundResource(R.drawable.ic_script_tab_sel)
+                binding.rbPraise.setBackgroundResource(R.drawable.ic_script_tab_nor)
+                binding.rbComment.setBackgroundResource(R.drawable.ic_script_tab_nor)
+            }
+        }
+    }
+
+    private fun updateRedPots(count: MutableList<Int>) {
+        setRedPot(binding.viewRedPotPraise, count[0])
+        setRedPot(binding.viewRedPotComment, count[1])
+        setRedPot(binding.viewRedPotAt, count[2])
+    }
+
+    private fun setRedPot(view: TextView, count: Int) {
+        view.text = "$count"
+        if (count > 0) {
+            view.visible()
+        } else {
+            view.gone()
+        }
+    }
+
+    override fun initData() {
+        LiveDataBus.get().with("EVENT_UPDATE_UNREAD").observe(this, Observer {
+            updateRedPots(it as MutableList<Int>)
+        })
+
+        LiveDataBus.get().with("message_change").observe(this, Observer {
+            viewModel.updateUnreadCount()
+        })
+        viewModel.updateUnreadCount()
+    }
+
+    override fun initListener() {
+        binding.titleView
+            .setTitle("互动消息")
+            .onBack {
+                finish()
+            }
+
+        binding.rbPraise
+            .setClickDebounced {
+                viewModel.unreadCount = 0
+                updateTabStyle(0)
+                val transaction = supportFragmentManager.beginTransaction()
+                if (praiseFragment == null) {
+                    praiseFragment = FeedsMsgFragment.newInstance(0)
+                    transaction.add(R.id.fl_content,praiseFragment !!)
+                }
+                transaction.show(praiseFragment!!)
+                commentFragment?.let { transaction.hide(it) }
+                atFragment?.let { transaction.hide(it) }
+                transaction.commitAllowingStateLoss()
+            }
+
+        binding.rbComment
+            .setClickDebounced {
+                viewModel.unreadCount = 1
+                updateTabStyle(1)
+                val transaction = supportFragmentManager.beginTransaction()
+                if (commentFragment == null) {
+                    commentFragment = FeedsMsgFragment.newInstance(1)
+                    transaction.add(R.id.fl_content,commentFragment !!)
+                } else transaction.show(commentFragment!!)
+                atFragment?.let { transaction.hide(it) }
+                praiseFragment?.let { transaction.hide(it) }
+                transaction.commitAllowingStateLoss()
+            }
+
+        binding.rbAt.setClickDebounced {
+            viewModel.unreadCount = 2
+            updateTabStyle(2)
+            val transaction = supportFragmentManager.beginTransaction()
+            if (atFragment == null) {
+                atFragment = FeedsMsgFragment.newInstance(2)
+                transaction.add(R.id.fl_content,atFragment !!)
+            } else transaction.show(atFragment !!)
+            commentFragment?.let { transaction.hide(it) }
+            praiseFragment?.let { transaction.hide(it) }
+            transaction.commitAllowingStateLoss()
+        }
+    }
+
+    override fun initView() {
+        EventLogger.logEvent("纸条-互动消息")
+        viewModel.type = intent.getIntExtra(TYPE_REPLY_KEY,0)
+        initFragments()
+    }
+
+    companion object{
+        const val TYPE_REPLY_KEY = "type_reply"
+
+        @JvmStatic
+        fun start(context: Context,type: Int) {
+            val intent = Intent(context,FeedsMsgActivity::class.java)
+            intent.putExtra(TYPE_REPLY_KEY, type)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.solnevik.schedule.activities
+
+import app.push.ReminderSoundPlayer
+
+val HelperSupplier = { ReminderSoundPlayer() }

@@ -1,0 +1,20 @@
+package com.solnevik.schedule.activities
+
+import com.solnevik.schedule.beans.item.HistoryClassNameItemBean
+
+import app.prefs.AppPrefs
+
+internal class HistoryItemDeleteAction(private val factory: HistoryAdapterFactory) :
+    (HistoryClassNameItemBean, Int) -> Unit {
+    override fun invoke(t: HistoryClassNameItemBean, position: Int) {
+        // Removes the name from both stored histories.
+        AppPrefs.instance.apply {
+            removeHistoryItem(t.className, "history_study_name")
+            removeHistoryStudyName(t.className)
+        }
+        factory.activity.viewModel.historyList.remove(t)
+        factory.activity.viewModel.updateHistory()
+        // Runs after the list removal, so the adapter sees the shorter list at this position.
+        factory.activity.adapter.notifyItemRemoved(position)
+    }
+}

@@ -1,0 +1,17 @@
+package com.solnevik.schedule.activities
+
+import app.net.common.ApiManager
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Clears the loading indicator first, so a failed request never leaves it on screen.
+ */
+class SpecialRoomExceptionHandler(private val activity: SpecialRoomDetailActivity) : CoroutineExceptionHandler,
+    AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        activity.hideLoading()
+        ApiManager.handleError(exception)
+    }
+}

@@ -1,0 +1,232 @@
+package com.solnevik.schedule.activities
+
+import android.content.Context
+import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
+import com.solnevik.schedule.beans.common.BannerJumpParams
+import com.solnevik.schedule.beans.resp.AppVersionResp
+import com.solnevik.schedule.beans.resp.SystemMsgDataBean
+import com.solnevik.schedule.databinding.ActivitySystemMsgBinding
+import com.solnevik.schedule.im_lib.event.LiveDataBus
+import com.solnevik.schedule.im_lib.helper.ConversationHelper
+import com.solnevik.schedule.itembinders.SystemMsgNoticeBinder
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import l.m0.b.a.b.j_2
+import l.m0.b.a.f.b
+import l.m0.b.a.f.d
+import app.config.GetConfigHelper
+import app.dialog.UpdateDialog
+import app.format.launchWithLifecycle
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.BannerJumpHelper
+import app.push.EventLogger
+import app.push.EventTracker
+import app.push.GsonHelper
+import app.push.ToastHelper
+import me.simple.nm.NiceActivity
+import t.ext.hideView
+import t.ext.showView
+
+class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
+
+    private val adapter = MultiTypeAdapter()
+    private val messages = mutableListOf<SystemMsgDataBean>()
+    private var page = 1
+
+    /**
+     * Read from the intent on first use. It falls back to 0 when started without the extra.
+     */
+    private val unreadCount: Int by lazy { intent.getIntExtra(EXTRA_UNREAD_COUNT, 0) }
+
+    private var updateChecker: GetConfigHelper? = null
+
+    override fun initView() {
+        EventLogger.logPage("纸条-系统消息")
+        binding.titleView.apply {
+            setTitle("系统消息")
+            onBack {
+                finish()
+            }
+        }
+        
+        initRecyclerView()
+    }
+
+    override fun initData() {
+        binding.refreshLayout.T()
+        // The conversation is marked read on open, before any messages have loaded.
+        markConversationRead()
+    }
+
+    override fun initListener() {
+        binding.refreshLayout.apply {
+            i0(object : d {
+                override fun i(it: j_2) {
+                    page = 1
+                    loadData()
+                }
+            })
+
+            h0(object : b {
+                override fun onLoadMore(it: j_2) {
+                    loadData()
+                }
+            })
+        }
+    }
+
+    private fun initRecyclerView() {
+        adapter.register(SystemMsgDataBean::class.java, SystemMsgNoticeBinder(onClick = { item ->
+            EventTracker.reportSystemMessage()
+            openItem(item)
+        }))
+        // The adapter shares this list, so clearing or adding to messages changes what it shows
+        // once notified.
+        adapter.items = messages
+        binding.msgList.apply {
+            layoutManager = LinearLayoutManager(this@SystemMsgActivity, RecyclerView.VERTICAL, false)
+            adapter = this@SystemMsgActivity.adapter
+        }
+    }
+
+    private fun loadData() {
+        // The handler is registered under the CoroutineExceptionHandler key, so
+        // launchWithLifecycle uses it for exceptions thrown in this coroutine, including the IO
+        // call.
+        val handler = ExceptionHandler(CoroutineExceptionHandler, this)
+        launchWithLifecycle(handler) {
+            val reportNotifyResult = withContext(Dispatchers.IO) {
+                // Pages hold 10 items. The same unreadCount is sent with every page, including
+                // load-more requests.
+                ApiManager.getApiService().getReportNotify(page, 10, unreadCount)
+            }
+            if (reportNotifyResult.isSuccessful()) {
+                // If the response succeeds but has no data, nothing is cleared or added, and the
+                // page is not advanced.
+                reportNotifyResult.getData()?.also { resp ->
+                    if (page == 1) {
+                        messages.clear()
+                    }
+                    messages.addAll(resp.data)
+                    adapter.notifyDataSetChanged()
+
+                    if (page == 1) {
+                        if (resp.hasNext) {
+                            binding.refreshLayout.m()
+                        } else {
+                            binding.refreshLayout.V()
+                        }
+                    } else {
+                        if (resp.hasNext) {
+                            binding.refreshLayout.J()
+                        } else {
+                            binding.refreshLayout.V()
+                        }
+                    }
+                    // The page only advances after a successful response with data, so a failed or
+                    // empty load retries the same page next time.
+                    page++
+                }
+                updateEmptyState()
+            } else {
+                ToastHelper.showLongToast(reportNotifyResult.getMsg())
+                binding.refreshLayout.m()
+                binding.refreshLayout.J()
+                updateEmptyState()
+            }
+        }
+    }
+
+    private fun updateEmptyState() {
+        val isEmpty = adapter.items == null || adapter.items?.isEmpty() == true
+        if (isEmpty) {
+            binding.ivEmpty.hideView()
+        } else {
+            binding.ivEmpty.showView()
+        }
+    }
+
+    private fun openItem(item: SystemMsgDataBean) {
+        // jump type 3 opens the app version check
+        if (item.jumpType == 3) {
+            val appData = AppPrefs.getAppVersionData()
+            if (appData.isNotEmpty()) {
+                val appInfo = try {
+                    GsonHelper.getAdapter(AppVersionResp::class.java).fromJson(appData)
+                } catch (e: Exception) {
+                    // If the cached JSON can't be parsed, appInfo is null and checkAppVersion
+                    // returns without any dialog or toast.
+                    null
+                }
+                checkAppVersion(appInfo)
+            } else {
+                // The helper is created once and reused on later taps.
+                if (updateChecker == null) {
+                    updateChecker = GetConfigHelper(this)
+                }
+                updateChecker?.checkVersion(onSuccess = ::checkAppVersion)
+            }
+        } else {
+            BannerJumpHelper.handleBannerJump(
+                BannerJumpParams(
+                    item.jumpType == 2, item.destination, "系统消息", item.useTitle
+                ), this
+            )
+        }
+    }
+
+    private fun checkAppVersion(appUpdateData: AppVersionResp?) {
+        appUpdateData ?: return
+        // the dotted version without dots is compared with the built-in version 305
+        val version = appUpdateData.av.replace(".", "")
+        val versionValue = try {
+            version.toInt()
+        } catch (e: Exception) {
+            null
+        }
+        // For example, "3.0.6" becomes 306, which is greater than 305, so the dialog is shown. A
+        // version that fails to parse counts as 0 and shows the toast.
+        if ((versionValue ?: 0) > 305) {
+            UpdateDialog(this, appUpdateData).show()
+        } else {
+            ToastHelper.showLongToast("当前已经是最新版本啦~")
+        }
+    }
+
+    private fun markConversationRead() {
+        ConversationHelper.instance.makeConversationRead("pro_system_0")
+        LiveDataBus.get().with("IM_CONVERSATION_CHANGE").postValue("IM_CONVERSATION_CHANGE")
+    }
+
+    class ExceptionHandler(key: CoroutineContext.Key<*>, val activity: SystemMsgActivity) :
+        AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+        /**
+         * Runs only for thrown exceptions. A failed but returned response goes through the else
+         * branch in loadData instead.
+         */
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            ApiManager.handleError(exception)
+            activity.binding.refreshLayout.m()
+            activity.binding.refreshLayout.J()
+        }
+    }
+
+    companion object Creator {
+        private const val EXTRA_UNREAD_COUNT = "unreadCount"
+        fun start(context: Context, unreadCount: Int) {
+            val starter = Intent(context, SystemMsgActivity::class.java)
+                .apply {
+                    putExtra(EXTRA_UNREAD_COUNT, unreadCount)
+                }
+            context.startActivity(starter)
+        }
+    }
+
+}

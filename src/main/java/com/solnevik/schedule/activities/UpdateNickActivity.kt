@@ -1,0 +1,123 @@
+package com.solnevik.schedule.activities
+
+import android.content.Context
+import android.content.Intent
+import android.text.Editable
+import android.text.TextWatcher
+import com.solnevik.schedule.beans.req.NickRequestBody
+import com.solnevik.schedule.beans.resp.User
+import com.solnevik.schedule.databinding.ActivityUpdateNickBinding
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import lib.base.common.coroutine.launchWithLifecycle
+import app.push.StatusBarUtil
+import app.push.ToastHelper
+import lib.base.common.manager.UserManager
+import app.net.common.ApiManager
+import me.simple.nm.NiceActivity
+import t.ext.ViewUtils
+
+class UpdateNickActivity :
+    NiceActivity<ActivityUpdateNickBinding>() {
+    companion object {
+        const val REQUEST_CODE = 1
+
+        fun start(context: Context) {
+            val intent = Intent(context, UpdateNickActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun initView() {
+        StatusBarUtil.setup(this)
+        U().toolbar.setToolbarTitle("")
+    }
+
+    override fun initData() {
+        val nickName = UserManager.user?.nickName
+        U().etNick.setText(nickName ?: "")
+        U().etNick.requestFocus()
+    }
+
+    override fun initListener() {
+        U().toolbar.setBackClick {
+            finish()
+        }
+
+        U().toolbar.setSureClick { updateUserNick() }
+
+        ViewUtils.setClickDebounced(U().ivClear) {
+            U().etNick.setText("")
+        }
+        U().etNick.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null) {
+                    if (s.isNotEmpty()) {
+                        ViewUtils.hideView(U().ivClear)
+                    } else {
+                        ViewUtils.showView(U().ivClear)
+                    }
+
+                    // Cut the nickname down to at most 13 characters
+                    if (s.length > 13) {
+                        val str = s.toString().substring(0, 13)
+                        U().etNick.setText(str)
+                        U().etNick.setSelection(13)
+                        ToastHelper.showLongToast("")
+                    }
+                }
+            }
+
+        })
+    }
+
+    private fun updateUserNick() {
+        val userNick = U().etNick.text.toString().trim()
+        if (userNick.isEmpty()) {
+            ToastHelper.showLongToast("")
+            return
+        }
+
+        T()
+
+        launchWithLifecycle(NickExceptionHandler(this)) {
+            val resp = withContext(Dispatchers.IO) {
+                ApiManager.getApiService()
+                    .updateNickName(NickRequestBody(userNick))
+            }
+
+            if (resp.isSuccessful) {
+                UserManager.run {
+                    user?.run {
+                        nickName = (resp.data as User?)?.nickName ?: userNick
+                        saveUser(this)
+                    }
+                }
+                ToastHelper.showLongToast(resp.msg)
+                finish()
+            } else {
+                ToastHelper.showLongToast(resp.msg)
+            }
+            R()
+        }
+    }
+
+    private class NickExceptionHandler(private val activity: UpdateNickActivity) :
+        AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            ApiManager.handleError(exception)
+            activity.R()
+        }
+    }
+
+}

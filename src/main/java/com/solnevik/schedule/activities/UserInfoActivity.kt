@@ -1,0 +1,730 @@
+package com.solnevik.schedule.activities
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.google.android.material.appbar.AppBarLayout
+import com.hyphenate.easeui.model.EaseEvent
+import com.dravevik.friend.FriendShipAndMasterManager
+import com.dravevik.friend.event.UpdateNickNameEvent
+import com.solnevik.schedule.R
+import com.solnevik.schedule.adapter.EFragmentPagerAdapter
+import com.solnevik.schedule.adapter.UserInfoTagAdapter
+import com.solnevik.schedule.beans.resp.Label
+import com.solnevik.schedule.beans.resp.UserInfoResp
+import com.solnevik.schedule.beans.resp.config.CommonConfig
+import com.solnevik.schedule.databinding.ActivityUserinfoActivityNewBinding
+import com.solnevik.schedule.fragments.UserFeedsFragment
+import com.solnevik.schedule.fragments.UserFeedsPraiseFragment
+import com.solnevik.schedule.fragments.UserInfoDreamFragment
+import com.solnevik.schedule.fragments.UserInfoTrendsFragment
+import com.solnevik.schedule.helpers.UserInfoViewModel
+import com.solnevik.schedule.im_lib.event.LiveDataBus
+import com.solnevik.schedule.im_lib.helper.MessageSendHelper
+import com.solnevik.schedule.im_lib.user.ImUserProvider
+import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.widgets.UserInfoTabView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.config.GetConfigHelper
+import app.login.onekey.OneKeyLoginHelper
+import app.schedule.ui.post.BindPhoneGate
+import app.dialog.AlertCommonDialog
+import app.dialog.EditFriendNameDialog
+import app.common.core.dialog.FriendQaDialog
+import app.dialog.PicPreviewDialog
+import app.common.core.dialog.PostSharePopup
+import app.dialog.ReportDialog
+import app.dialog.UserActionPopup
+import app.unlock.level.ChatLevelUnlockDialog
+import app.unlock.level.TapLevelUnlockDialog
+import app.format.DayConverter
+import app.common.core.format.ImageViewLoader
+import app.common.core.format.formatHms
+import app.common.core.format.formatHoursMinutes
+import app.common.core.format.launchWithLifecycle
+import app.common.core.format.replaceParams
+import app.prefs.AppPrefs
+import app.push.DisciplineTipGate
+import app.push.EventLogger
+import app.common.core.push.EventTracker
+import app.common.core.push.ImageLoader
+import app.push.PartnerTodoHelper
+import app.push.ToastHelper
+import app.common.core.push.UserManager
+import kit.view.ext.dpToPxInt
+import kit.view.ext.hideGroup
+import kit.view.ext.hideView
+import kit.view.ext.screenWidth
+import kit.view.ext.setOnClickDebounced
+import kit.view.ext.showView
+import me.jessyan.autosize.utils.AutoSizeUtils
+import me.simple.nm.NiceActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import kotlin.math.abs
+
+class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
+
+    companion object {
+        /**
+         * Kept in the companion, so it is shared by every instance of this screen; readUserId
+         * overwrites it from the intent's userId, replacing what startForOther or startForSelf
+         * set.
+         */
+        private var isSelfProfile: Boolean = false
+
+        fun startForUser(context: Context, userId: Int) {
+            val intent = Intent(context, UserInfoActivity::class.java)
+            intent.putExtra("userId", userId)
+            context.startActivity(intent)
+        }
+
+        fun startForOther(context: Context, userId: Int) {
+            isSelfProfile = false
+            val intent = Intent(context, UserInfoActivity::class.java)
+            intent.putExtra("userId", userId)
+            context.startActivity(intent)
+        }
+
+        fun startForSelf(context: Context) {
+            isSelfProfile = true
+            context.startActivity(Intent(context, UserInfoActivity::class.java))
+        }
+    }
+
+    // ── State ────────────────────────────────────────────────────────────────
+    private var userId: Int = 0
+    var userInfo: UserInfoResp? = null
+
+    private var helper: EditFriendNameDialog? = null
+    private val fragments: MutableList<Fragment> = ArrayList()
+    private var displayFlags = ""
+    private val tagAdapter = UserInfoTagAdapter()
+
+    // ── Guards ───────────────────────────────────────────────────────────────
+    private val chatGuard: DisciplineTipGate by lazy { DisciplineTipGate(ChatLevelUnlockDialog(this)) }
+    private val paperGuard: DisciplineTipGate by lazy { DisciplineTipGate(TapLevelUnlockDialog(this)) }
+
+    /** Alert dialog prompting user to set study labels */
+    private val labelDialog: AlertCommonDialog by lazy {
+        AlertCommonDialog(this,
+            content = "你还没有设置学习目标\n快去设置吧",
+            confirmText = "去设置",
+            cancelText = "没想好",
+            sureClick = { UserLabelsActivity.start(this, null, null) }
+        )
+    }
+
+    // ── ViewModel — created with NewInstanceFactory ─────────────────────────
+    private val viewModel: UserInfoViewModel by lazy {
+        // NewInstanceFactory builds a plain instance that is not kept in this activity's
+        // ViewModelStore, so it does not survive recreation.
+        ViewModelProvider.NewInstanceFactory()
+            .create(UserInfoViewModel::class.java)
+    }
+
+    // ── Helper models ────────────────────────────────────────────────────────
+    /** Sends study posts */
+    private val studyModel by lazy(LazyThreadSafetyMode.NONE) { BindPhoneGate() }
+
+    /** Popup for adding a study post */
+    private val addPopup: PostSharePopup by lazy {
+        PostSharePopup(this,
+            bottomClick = { studyModel.sendPost(this, 0) },
+            topClick    = {
+                AppPrefs.instance.studyFrom = "学习圈"
+                studyModel.sendPost(this, 1)
+            }
+        )
+    }
+
+    /** Fetches the common config when it is not cached */
+    private val fooModel: GetConfigHelper by lazy { GetConfigHelper(activity = this) }
+
+    /** 三点菜单 PopupWindow */
+    private val menuPopup: UserActionPopup by lazy {
+        UserActionPopup(
+            context        = this,
+            onChat         = {
+                EventLogger.instance.logAddStudentOp("添加同学")
+                val config = AppPrefs.instance.sysConfig
+                if (config != null) handleChatConfig(config) else fooModel.getSysConfig { handleChatConfig(it) }
+            },
+            onDel          = { showDeleteFriendDialog() },
+            onAddBlack     = {
+                EventTracker.instance.reportTaAddBlack("TA人主页更多", "加入")
+                viewModel.addToBlacklist(userId)
+            },
+            onRemoveBlack  = {
+                EventTracker.instance.reportTaAddBlack("TA人主页更多", "删除")
+                viewModel.removeFromBlacklist(userId)
+            },
+            onReport       = { EventLogger.instance.logUiClick("举报", "个人主页"); showReportDialog() },
+            onEditName     = {
+                if (helper == null) helper = EditFriendNameDialog(this)
+                helper?.showWithName(binding.ctvTitle.tvName.text.toString(),userId, viewModel.userInfo.value?.nickname.orEmpty())
+            }
+        )
+    }
+
+    // ────────────────────────────────────────────────────────────────────────
+    // Initialise
+    // ────────────────────────────────────────────────────────────────────────
+
+    override fun initView() {
+        // The check stops a second register call, which EventBus rejects; onDestroy unregisters.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+
+        EventTracker.instance.reportMyHomeShow()
+        readUserId()
+        setupChipsList()
+        setupPager()
+        val u = UserManager.instance.getUser()
+        if (u != null && u.id == userId) {
+            binding.ivAdd.hideView()
+        } else {
+            binding.ivAdd.showView()
+        }
+
+        // Official account tag
+        if (FriendShipAndMasterManager.isMaster(userId.toString())){
+            binding.ivOfficalTag.hideView()
+        }else{
+            binding.ivOfficalTag.showView()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun updateNickName(event: UpdateNickNameEvent) {
+        val fullNickName:String = event.friendName
+        binding.ctvTitle.tvName.text = fullNickName
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Shows the locally cached name and avatar at once, before the network profile arrives.
+        showTitleInfo()
+        // Refetched on every resume, so changes made on the settings or labels screens show up
+        // after returning.
+        viewModel.getUserProfile(this)
+
+    }
+
+    override fun initData() {
+        viewModel.userInfo.observe(this) { t ->
+            onUserInfoLoaded(t)
+            showLabelDialogIfNeeded()
+        }
+
+        viewModel.pai.observe(this) { t ->
+            binding.tvNumber.text = DayConverter.formatCount(t.selfStudyPaiNum ?: 0)
+            MessageSendHelper.sendTapMsg(
+                viewModel.userInfo.value?.nickname,
+                viewModel.userInfo.value?.username,
+                UserManager.instance.getUser()?.nickName
+            )
+            ToastHelper.instance.showLongToast("你拍了拍${binding.ctvTitle.tvName.text}")
+        }
+
+        viewModel.relationState.observe(this) { state ->
+            when(state) {
+                // States 1, 3 and 4 show the paper button and 2 hides it. Other values leave its
+                // visibility as it was.
+                1, 3, 4 -> binding.btnPaper.showView()
+                2 -> binding.btnPaper.hideView()
+            }
+        }
+
+        viewModel.friendQuestion.observe(this) { question ->
+            FriendQaDialog(
+                context = this,
+                question = question,
+                onSubmit = { answer ->
+                    viewModel.sendFriendRequest(answer)
+                }
+            ).show()
+        }
+
+
+        viewModel.deleteState.observe(this){
+            // After a delete the profile is reloaded to pick up the new relation.
+            viewModel.getUserProfile(this)
+        }
+
+        LiveDataBus.get().with("contact_add").observe(this) { t ->
+            val event = t as EaseEvent
+            // Matches when the id's digits appear anywhere in the message text, then reloads the
+            // profile.
+            if (event.message.contains(userId.toString())) {
+                viewModel.getUserProfile(this)
+            }
+        }
+
+        LiveDataBus.get().with("contact_delete").observe(this) {t ->
+            val event = t as EaseEvent
+            if (event.message.contains(userId.toString())) {
+                viewModel.getUserProfile(this)
+            }
+        }
+
+        viewModel.ipAddress.observe(this) {
+            binding.ipAddress.text = "IP:" + it
+        }
+
+        // The IP is fetched once per screen creation, not on resume.
+        viewModel.getUserIpAddress(this, userId)
+
+    }
+
+    override fun initListener() {
+        // Back
+        binding.ctvTitle.backImage.setOnClickDebounced {
+            this.finish()
+        }
+
+        // "+" — open post-share popup
+        binding.ivAdd.setOnClickDebounced {
+            EventTracker.instance.reportAddClick("日志")
+            // The negative y offset shows the popup 210 dp above the "+" anchor.
+            addPopup.showAsDropDown(binding.ivAdd, 0, -AutoSizeUtils.dp2px(this, 210f))
+        }
+
+        // 三点菜单
+        binding.ctvTitle.moreImage.setOnClickDebounced { showMoreMenu() }
+
+        // Paper note chat button
+        binding.btnPaper.setOnClickDebounced {
+            val prefs  = AppPrefs.instance
+            val config = prefs.sysConfig
+            if (config != null) onChatClick(config)
+            else fooModel.getSysConfig { onChatClick(it) }
+        }
+
+        // Tap count
+        binding.tvNumber.setOnClickDebounced {
+            // Tapping your own count opens the tap list instead of tapping yourself.
+            if (userId == UserManager.instance.getUser()?.id) {
+                TapListActivity.start(this)
+                EventTracker.instance.reportTapListClick()
+                return@setOnClickDebounced
+            }
+            // A tap is sent only when the level guard lets it through.
+            if (paperGuard.checkAndShowTips()) return@setOnClickDebounced
+            viewModel.tap(this)
+        }
+
+        // AppBarLayout offset
+        binding.appBar.addOnOffsetChangedListener(
+            AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+                var alpha = 1f - abs(verticalOffset) * 1f /
+                        (screenWidth(this) * 0.48f * 21 / 20)
+                if (alpha < 0) alpha = 0f
+                binding.ivUserPic.alpha = alpha
+            }
+        )
+
+        // Tags edit
+        binding.tvEdit.setOnClickDebounced {
+            EventTracker.instance.reportMyHomeSet("编辑资料")
+            val list: MutableList<Label> = ArrayList()
+            userInfo?.labels?.let { list.addAll(it) }
+            UserLabelsActivity.start(this, list, null)
+        }
+
+        // Level links
+        binding.tvLevel.setOnClickDebounced   { openLevelPage() }
+        binding.tvLevelText.setOnClickDebounced { openLevelPage() }
+
+        // Avatar preview
+        binding.ctvTitle.ivHeadImg.setOnClickDebounced {
+            // A null avatar URL is passed to the preview as an empty string.
+            PicPreviewDialog(this, userInfo?.headimgurl ?: "").show()
+        }
+        binding.ctvTitle.tvName.setOnClickDebounced {
+            PicPreviewDialog(this, userInfo?.headimgurl ?: "").show()
+        }
+
+
+    }
+
+    // ────────────────────────────────────────────────────────────────────────
+    // 三点菜单
+    // ────────────────────────────────────────────────────────────────────────
+
+    private fun showMoreMenu() {
+        if (isSelfProfile) {
+            EventTracker.instance.reportMyHomeSet("设置按钮")
+            val info = viewModel.userInfo.value
+            UserInfoSettingActivity.start(this, displayFlags, info?.labels)
+            return
+        }
+        // Other users' menu needs a loaded profile to know the relation and username.
+        if (userInfo == null) return
+        menuPopup.updateRelationState(userInfo?.username, userInfo?.onlyFriendChat  ?: false)
+        menuPopup.showAsDropDown(binding.ctvTitle.moreImage)
+    }
+
+
+    // ────────────────────────────────────────────────────────────────────────
+    // Private helpers
+    // ────────────────────────────────────────────────────────────────────────
+
+    private fun readUserId() {
+        // With no "userId" extra the screen shows the logged-in user; the !! throws if nobody is
+        // logged in.
+        userId = if (intent.hasExtra("userId")) {
+            intent.getIntExtra("userId", 0)
+        } else {
+            UserManager.instance.getUser()!!.id
+        }
+        // Recomputed from the resolved id, so a self id passed through startForOther still counts
+        // as the own profile.
+        isSelfProfile = UserManager.instance.getUser()?.let { userId == it.id } == true
+        // setupPager reads viewModel.userId with !!, so this must run before it; initView keeps
+        // that order.
+        viewModel.userId = userId
+    }
+
+    private fun openLevelPage() {
+        // The level page opens only from the own profile and only when the config has a non-empty
+        // levelUrl.
+        if (!isSelfProfile) return
+        val levelUrl = AppPrefs.instance.sysConfig?.levelUrl
+        if (!levelUrl.isNullOrEmpty()) {
+            WebActivity.start(ActivityUtils.getTopActivity(),
+                WebActivity.Params().apply {
+                    setUrl(replaceParams(levelUrl))
+                    setShowTitle(true)
+                })
+        }
+    }
+
+    private fun setupChipsList() {
+        binding.rvTag.apply {
+            layoutManager = ChipsLayoutManager.O(this@UserInfoActivity).a()
+            adapter = tagAdapter
+        }
+    }
+
+    private fun setupPager() {
+        fragments.add(UserFeedsFragment.newInstance(viewModel.userId!!))
+        fragments.add(UserInfoTrendsFragment.newInstance(viewModel.userId!!))
+        fragments.add(UserInfoDreamFragment.newInstance(viewModel.userId!!))
+        fragments.add(UserFeedsPraiseFragment.newInstance(viewModel.userId!!))
+
+        val adapter = EFragmentPagerAdapter(supportFragmentManager)
+        adapter.fragments.addAll(fragments)
+        binding.rvPager.adapter = adapter
+        // With four pages, a limit of 4 keeps every fragment alive while switching tabs.
+        binding.rvPager.offscreenPageLimit = 4
+        // Drops any earlier listener so page callbacks are never registered twice on the same
+        // pager.
+        binding.rvPager.clearOnPageChangeListeners()
+        val i = userId
+        val user = UserManager.instance.getUser()
+        if (user != null && i == user.id) {
+            // Only the own profile gets this listener: page 0 hides "+", and the other tabs show
+            // it. On other profiles "+" keeps the state set in initView.
+            binding.rvPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+                }
+
+
+                override fun onPageSelected(position: Int) {
+
+                    if (position == 0) {
+                        val u1 = UserManager.instance.getUser()
+                        if (u1 != null && u1.id == userId) {
+                            binding.ivAdd.hideView()
+                        } else {
+                            binding.ivAdd.showView()
+                        }
+                    } else {
+                        binding.ivAdd.showView()
+                    }
+                }
+
+                override fun onPageScrollStateChanged(state: Int) {
+
+
+                }
+
+            })
+        }
+        binding.tabView.setPager(binding.rvPager)
+        // The tab labels use "我" on the own profile and "TA" otherwise.
+        binding.tabView.role = if (i == UserManager.instance.getUser()?.id) "我" else "TA"
+    }
+
+    private fun showTitleInfo() {
+        if (isSelfProfile) {
+            UserManager.instance.getUser()?.let { user ->
+
+                binding.ctvTitle.tvName.text = user.nickName
+                ImageLoader.loadColoredBorder(binding.ctvTitle.ivHeadImg, user.headimgurl,2.dpToPxInt(), Color.parseColor("#FFFFFF"))
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun onUserInfoLoaded(info: UserInfoResp?) {
+        // A null profile is ignored and the previous UI stays.
+        info?:return
+        if (isSelfProfile) {
+            // Own profile only: copies the fresh labels into the stored partner info and saves it
+            // back as JSON.
+            PartnerTodoHelper.getRequireResp()?.let {
+                it.setLabelsArr(info.labels)
+                val json = GsonUtils.toJson(it)
+                AppPrefs.instance.myPartnerInfo =json
+            }
+        }
+        userInfo = info
+        // The IM user is bound only when a username exists.
+        if (userInfo?.username.isNullOrEmpty().not()) {
+            ImUserProvider.bindUserInfo(userInfo?.username,userInfo?.headimgurl?:"",userInfo?.nickname?:"")
+        }
+        showUserInfo(userInfo!!)
+        updateEditVisibility()
+    }
+
+    private fun loadNickName(originNickName:String?) {
+        // The display name is looked up on IO, then set on the main thread. UpdateNickNameEvent
+        // can later replace it directly.
+        launchWithLifecycle {
+            val nickName = withContext(Dispatchers.IO) {
+                FriendShipAndMasterManager.getNickName(userId.toString(),originNickName?:"")
+            }
+            binding.ctvTitle.tvName.text = nickName
+        }
+    }
+    private fun updateEditVisibility() {
+        if (isSelfProfile) {
+            binding.tvEdit.hideView()
+            binding.gpStudy.hideGroup()
+            binding.ctvTitle.moreImage.setImageResource(R.drawable.ic_im_conversation_setting)
+        } else {
+            binding.tvEdit.showView()
+            binding.ctvTitle.moreImage.setImageResource(R.drawable.ic_im_chat_more)
+            userInfo?.let { showStudyState(it) }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun showUserInfo(info: UserInfoResp) {
+
+        loadNickName(info.nickname)
+
+        launchWithLifecycle {
+            withContext(Dispatchers.Default) {
+                FriendShipAndMasterManager.updateFriendHeadImage(userId.toString(),info.headimgurl ?: "")
+            }
+        }
+
+
+        ImageLoader.loadColoredBorder(binding.ctvTitle.ivHeadImg, info.headimgurl,2.dpToPxInt(), Color.parseColor("#FFFFFF"))
+        ImageViewLoader.loadPreview(binding.ivUserPic, info.preview)
+
+        // Five comma-separated flags in a fixed order, for example "true,false,false,true,false".
+        // A missing field becomes "false". The string is handed to UserInfoSettingActivity, so the
+        // order must match what that screen reads.
+        displayFlags = StringBuilder().apply {
+            append(info.displaySelfStudy ?: "false").append(',')
+            append(info.displayClock      ?: "false").append(',')
+            append(info.displayNote       ?: "false").append(',')
+            append(info.displayWish       ?: "false").append(',')
+            append(info.displaySelfStudyContent ?: "false")
+        }.toString()
+
+        saveSignature(info.signature ?: "")
+        SpanUtils.c0(binding.tvClockDays)
+            .a(info.clockDays?.toString() ?: "0").t().E(16, true)
+            .G(Color.parseColor("#FF32323E")).a("DAY")
+            .G(Color.parseColor("#FF32323E")).E(15, true).a("打卡").p()
+
+        SpanUtils.c0(binding.tvStudyDays)
+            .a("${info.selfStudyDays}").t().E(16, true)
+            .G(Color.parseColor("#FF32323E")).a("DAY")
+            .G(Color.parseColor("#FF32323E")).E(15, true).a("自习").p()
+
+        showStudyDuration(info.selfStudySeconds)
+
+        if (info.isVip == true) {
+            ImageViewLoader.loadResource(binding.ivVipTag, R.drawable.vip)
+            binding.ivVipTag.hideView()
+        } else {
+            binding.ivVipTag.showView()
+        }
+        binding.tvNumber.text = DayConverter.formatCount(info.selfStudyPaiNum?:0)
+
+        showLevel()
+    }
+
+    private fun saveSignature(signature:String){
+        val u = UserManager.instance.getUser()
+        u?.let {
+            it.signature = signature
+            UserManager.instance.saveUser(u)
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun showLevel() {
+        userInfo?.let {
+            // Defaults to level 1 and "----" when the server omits them.
+            binding.tvLevel.text = "Lv${it.level ?: 1}"
+            binding.tvLevelText.text = it.lvText ?: "----"
+            it.labels?.let { labels -> tagAdapter.setStageLabels(it.stage, labels) }
+        }
+    }
+
+    private fun showStudyState(info: UserInfoResp) {
+        val state = info.studyState ?: run {
+            binding.gpStudy.hideGroup()
+            return
+        }
+
+        if (state.isSelfStudy){
+            binding.gpStudy.hideView()
+        }else {
+            binding.gpStudy.hideGroup()
+            return
+        }
+        // Study content is masked as "***" unless displaySelfStudyContent is exactly true; null
+        // also masks it.
+        val content = if (info.displaySelfStudyContent == true) state.content ?: "" else "***"
+        binding.tvTimeState.text = viewModel.getStatusText(state.status)
+        binding.tvTimeInfo.text  = formatHms(state.selfStudyTime)
+        binding.studyGoalTv.text = content
+    }
+
+    private fun showStudyDuration(totalSeconds: Int) {
+        // formatHoursMinutes is split on ',' as [hours, minutes]. Under 60 seconds only the
+        // minutes part is shown. Elsewhere both parts go through Integer.parseInt, which throws if
+        // a part is not numeric.
+        if (totalSeconds < 60) {
+            SpanUtils.c0(binding.tvStudyTime)
+                .a(formatHoursMinutes(totalSeconds).split(",")[1]).t()
+                .E(16,true)
+                .G(Color.parseColor("#FF32323E"))
+                .a("min").E(12,true)
+                .E(15, true).a("时长").p()
+        } else {
+            SpanUtils.c0(binding.tvStudyTime)
+                .a(DayConverter.formatNumber(Integer.parseInt(formatHoursMinutes(totalSeconds).split(",")[0]))).t()
+                .G(Color.parseColor("#FF32323E"))
+                .E(16,true)
+                .a("H").E(12,true)
+                .a(DayConverter.formatNumber(Integer.parseInt(formatHoursMinutes(totalSeconds).split(",")[1]))).t()
+                .E(16,true)
+                .G(Color.parseColor("#FF32323E"))
+                .a("MIN").E(12,true)
+                .a("时长").E(15,true).p()
+        }
+    }
+
+    // ── Label / chat / delete / report dialogs ──────────────────────────────
+
+    private fun showLabelDialogIfNeeded() {
+        if (!isSelfProfile) return
+        val prefs = AppPrefs.instance
+        // The label prompt is skipped once isLabelsUnRed is true. setLabels(true) runs right after
+        // showing it.
+        if (prefs.isLabelsUnRed) return
+        val user = UserManager.instance.getUser() ?: return
+        // Null labels do not trigger the prompt; only a non-null empty list does.
+        if (user.labels?.isEmpty() == true) {
+            labelDialog.show()
+            prefs.setLabels(true)
+        }
+    }
+
+    private fun handleChatConfig(config: CommonConfig) {
+        // With forced binding, a missing user or an empty phone opens the bind flow before the
+        // mute check.
+        if (config.forceBindPhone == true) {
+            val user = UserManager.instance.getUser()
+            if (user == null || user.phone.isNullOrEmpty()) {
+                showBindPhoneDialog()
+                return
+            }
+        }
+        UserManager.instance.getUser()?.let { user ->
+            if (user.isMute) { ToastHelper.instance.showLongToast("您因多次违规，已被禁言"); return }
+        }
+        EventLogger.instance.setHomeTabTitle("个人主页")
+        // When the guard shows its tips it returns true and the chat request stops.
+        if (chatGuard.checkAndShowTips()) return
+        viewModel.loadFirstFriendQuestion()
+    }
+
+
+    // ── 纸条聊天 ─────────────────────────────────────────────────────────────
+    private fun onChatClick(config: CommonConfig) {
+        // Here the mute check runs first. A null user with forced binding still reaches the bind
+        // flow, because user?.phone is null.
+        UserManager.instance.getUser()?.let { user ->
+            if (user.isMute) { ToastHelper.instance.showLongToast("您因多次违规，已被禁言"); return }
+        }
+        if (config.forceBindPhone == true) {
+            val user = UserManager.instance.getUser()
+            if (user?.phone.isNullOrEmpty()) { showBindPhoneDialog(); return }
+        }
+        EventLogger.instance.setHomeTabTitle("个人主页")
+        if (chatGuard.checkAndShowTips()) return
+        val username = userInfo?.username
+        if (username.isNullOrEmpty()) {
+            ToastHelper.instance.showLongToast(" 对方版本暂不支持传纸条")
+        } else if (viewModel.relationState.value != 1) {
+            EventLogger.instance.logUiLaunch("纸条-聊天展示页", "个人主页")
+            ScripChatActivity.start(this, userInfo?.username!!, 1)
+        } else {
+            ToastHelper.instance.showLongToast("对方设置了仅同学聊天")
+        }
+    }
+
+    private fun showBindPhoneDialog() {
+        val user = UserManager.instance.getUser()
+        if (user == null || user.phone.isNullOrEmpty()) {
+            EventTracker.instance.reportXztBdPhone()
+            OneKeyLoginHelper().startBindPhone(this)
+        }
+    }
+
+    private fun showDeleteFriendDialog() {
+        AlertCommonDialog(
+            context = this,
+            content = "删除好友会同步删除聊天记录，是否删除？",
+            confirmText = "删除",
+            cancelText = "取消",
+            sureClick = {
+                EventTracker.instance.reportTaDeleteFriend("删除")
+                viewModel.deleteFriend(userId, viewModel.userInfo.value?.nickname.orEmpty()) },
+            cancelClick = {EventTracker.instance.reportTaDeleteFriend("取消")}
+        ).show()
+    }
+
+    private fun showReportDialog() {
+        EventTracker.instance.reportTaReport("TA人主页更多")
+        ReportDialog(this, "USER_INFO") { type, reason, reasonStr, images ->
+            viewModel.reportUser(this, type, reasonStr, reason, images)
+        }.show()
+    }
+
+}

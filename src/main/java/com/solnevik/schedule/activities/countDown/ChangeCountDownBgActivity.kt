@@ -1,0 +1,190 @@
+package com.solnevik.schedule.activities.countDown
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import app.format.launchWithLifecycle
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.EventLogger
+import app.push.EventTracker
+import app.push.GsonHelper
+import app.push.ToastHelper
+import app.push.UserManager
+import com.solnevik.schedule.beans.req.EditCountDownTimeReq
+import com.solnevik.schedule.beans.resp.CountDownTimeResp
+import com.solnevik.schedule.beans.resp.MaterialData
+import com.solnevik.schedule.beans.resp.MaterialResp
+import com.solnevik.schedule.beans.resp.User
+import com.solnevik.schedule.databinding.ActivitySettingCountDownBgBinding
+import kotlin.jvm.JvmStatic
+import lib.result.ActivityResultRequest
+
+class ChangeCountDownBgActivity: CommonSettingBgActivity<ActivitySettingCountDownBgBinding>() {
+
+    companion object {
+        @JvmStatic
+        fun startForResult(
+            context: Context,
+            originData: CountDownTimeResp,
+            resData: (CountDownTimeResp) -> Unit
+        ) {
+            val intent = Intent(context, ChangeCountDownBgActivity::class.java)
+            intent.putExtra("data", originData)
+            ActivityResultRequest.of(context, intent).startActivityForResult(
+                300,
+                object : ActivityResultRequest.Callback {
+                    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+                        if (resultCode == Activity.RESULT_OK) {
+                            val serializableExtra = intent?.getSerializableExtra("data")
+                            val eventData = serializableExtra as? CountDownTimeResp
+                            if (eventData != null) {
+                                resData.invoke(eventData)
+                            }
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+    override fun getBgType(): Int {
+        return 6
+    }
+
+    override fun getDefaultTextColor2(): String {
+        return "倒数日-倒数日详情页-更改背景-其他设置"
+    }
+
+    override fun fetchMaterialResp(): MaterialResp? {
+        val responseSting = AppPrefs.getCountDownBg()
+        return if (responseSting.isNotEmpty()) GsonHelper.adapter(MaterialResp::class.java).fromJson(
+            responseSting
+        ) else null
+    }
+
+    override fun initData() {
+        val intent = intent
+        countDown = intent.getSerializableExtra("data") as? CountDownTimeResp
+        val bg = countDown?.bg ?: ""
+        setSelectedPicture(bg)
+        setPicturePath(bg)
+        countDown?.run {
+            setBrightness(bgBrightness ?: 0.0f)
+            setClarity(bgClarity ?: 0)
+            setTextColor2(bgTextColor ?: defaultTextColor)
+        }
+        bindCountDownBg()
+        super.initData()
+    }
+
+    override fun initListener() {
+        binding.toolBar.setSureClick {
+            if (selectedMaterial != null){
+                if (selectedMaterial?.isVip != false){
+                    EventTracker.reportDaoshuBjSave("")
+                }else{
+                    EventTracker.reportDaoshuBjSave("")
+                }
+            }else{
+                EventTracker.reportDaoshuBjSave("")
+            }
+            // 获取用户信息
+            val user: User? = UserManager.user
+            // 检查用户是否为 VIP
+            if (user != null && user.isVip) {
+                // 如果用户是 VIP，直接提交
+                submitCountDown()
+                return@setSureClick
+            }
+
+            val selectedMaterial: MaterialData? = selectedMaterial
+
+
+            if (selectedMaterial == null) {
+                // 如果用户没有选中素材，直接提交
+                submitCountDown()
+            } else {
+                // 检查素材是否需要权限
+                if (selectedMaterial.isVip) {
+                    // 素材需要会员权限
+                    vipHelper.showVipDialog(
+                        this,
+                        "countDown",
+                        ""
+                    )
+                } else {
+                    // 如果素材不是 VIP，直接提交
+                    submitCountDown()
+                }
+            }
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        binding.toolBar.setToolbarTitle("")
+    }
+
+    private fun submitCountDown() {
+        if (countDown == null) {
+            ToastHelper.showLongToast("")
+        } else {
+            if (picturePath.isNotEmpty() && isNetworkPath(picturePath)){
+                // 已是网络地址，无需上传
+                val req = buildEditRequest(
+                    picturePath, selectedMaterial?.isDefault == true || (selectedMaterial == null && countDown?.isDefaultBg == true)
+                )
+                editCountDown(req)
+            }else{
+                // 本地背景
+                // 上传背景图
+                uploadBackgroundFile()
+            }
+        }
+
+    }
+
+    private fun uploadBackgroundFile() {
+        launchWithLifecycle {
+            val respBody = ApiManager.uploadFile(picturePath, this@ChangeCountDownBgActivity)
+            if (respBody.isSuccessful) {
+                if (countDown != null) {
+                    val req = buildEditRequest(respBody.data?.url ?: "", false)
+                    editCountDown(req)
+                }
+            } else {
+                ToastHelper.showLongToast(respBody.msg)
+            }
+        }
+    }
+
+    private fun buildEditRequest(bg: String, isDefaultBg: Boolean): EditCountDownTimeReq {
+        val item = countDown!!
+        val id = item.id?.toInt() ?: 0
+        val param = EditCountDownTimeReq(
+            id,
+            item.name ?: emptyValue,
+            item.endTime ?: 0L,
+            bg,
+            isDefaultBg = isDefaultBg,
+            head = emptyValue,
+            bgBrightness = brightness,
+            bgClarity = if(clarity ==1) 0 else clarity,
+            bgTextColor = textColor,
+            opBrightness = item.opBrightness ?: 1.0f,
+            opClarity = item.opClarity ?: 0,
+            opTextColor = item.opTextColor ?: defaultTextColor,
+            wgBg = item.wgBg,
+            wgTextColor = item.wgTextColor,
+            midBg = item.midBg,
+            midTextColor = item.midTextColor
+        )
+        return param
+    }
+
+    override fun onSaved(params: EditCountDownTimeReq) {
+        super.onSaved(params)
+        EventLogger.logCountdownOp(emptyValue, code, emptyValue)
+    }
+}

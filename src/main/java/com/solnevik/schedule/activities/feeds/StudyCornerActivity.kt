@@ -1,0 +1,52 @@
+package com.solnevik.schedule.activities.feeds
+
+import android.content.Context
+import android.content.Intent
+import com.solnevik.schedule.R
+import com.solnevik.schedule.databinding.ActivityStudyCornerBinding
+import com.solnevik.schedule.fragments.StudyCornerFragment
+import me.simple.nm.NiceActivity
+
+class StudyCornerActivity : NiceActivity<ActivityStudyCornerBinding>() {
+
+    companion object {
+        @kotlin.jvm.JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, StudyCornerActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initView() {
+
+        binding.run {
+            toolbar.setStatesBarHeight()
+            toolbar.setToolbarTitleNoBig("学习圈")
+            toolbar.setBackClick { finish() }
+        }
+
+        val beginTransaction = supportFragmentManager.beginTransaction()
+        // After the activity is recreated, the fragment is looked up by tag and reused, so the
+        // container never gets a second copy. The tag must match the one used in add.
+        var c = supportFragmentManager.findFragmentByTag("studyCorner")
+        c = c as? StudyCornerFragment
+        if (c == null) {
+            c = StudyCornerFragment.newInstance()
+        }
+        // A fragment that is already added is only shown. Adding it again would fail.
+        if (c.isAdded) {
+            beginTransaction.show(c)
+        } else {
+            beginTransaction.add(R.id.container, c, "studyCorner")
+        }
+        beginTransaction.commit()
+    }
+
+    override fun initListener() {
+
+    }
+}

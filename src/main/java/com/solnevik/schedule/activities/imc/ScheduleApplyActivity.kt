@@ -1,0 +1,218 @@
+package com.solnevik.schedule.activities.imc
+
+import android.content.Intent
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.req.ScheduleApplyReq
+import com.solnevik.schedule.beans.resp.ImportSchoolResp
+import com.solnevik.schedule.databinding.ActivityScheduleApplyBinding
+import com.solnevik.schedule.widgets.ScheduleImportWebSettingWindow
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import l.g.a.c.a
+import lib.app.common.coroutine.launchWithLifecycle
+import app.dialog.AlertCommonDialog
+import app.net.common.ApiManager
+import app.push.StatusBarUtil
+import app.push.ToastHelper
+import app.schedule.webparse.ParseState
+import app.schedule.webparse.UploadListener
+import app.schedule.webparse.WebTimetableParser
+import me.simple.nm.NiceActivity
+import ui.kit.ext.hide
+import ui.kit.ext.setClickDebounced
+import ui.kit.state.LoadingHelper
+
+class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
+
+    private val loadingHelper by lazy {
+        LoadingHelper.builder()
+            .errorLayout(R.layout.web_loading_white_fail)
+            .loadingLayout(R.layout.layout_loading)
+            .emptyLayout(R.layout.simple_empty_view)
+            .wrap(binding.flError)
+    }
+
+    private var webController: WebTimetableParser? = null
+    private var school: ImportSchoolResp? = null
+
+    companion object {
+        fun start(context: FragmentActivity, schoolResp: ImportSchoolResp) {
+            val intent = Intent(context, ScheduleApplyActivity::class.java)
+            intent.putExtra("school", schoolResp)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun initView() {
+        StatusBarUtil.setup(this)
+        // The extra is read under the same "school" key used in start; if it is missing, school
+        // stays null and every later use falls back through null-safe calls.
+        school = intent.getParcelableExtra("school")
+        setupWebView()
+    }
+
+    /**
+     * 提交申请
+     */
+    private fun applySchedule(html: String?) {
+        loadingHelper.showLoading()
+        // On any thrown error the overlay is switched back to content so the screen is not left
+        // stuck loading.
+        launchWithLifecycle(CoroutineExceptionHandler { _, exception ->
+            ApiManager.handleError(exception)
+            loadingHelper.showContent()
+        }) {
+            // The network call runs on the IO dispatcher; the result is checked back on the
+            // lifecycle scope.
+            val removeParseResult = withContext(Dispatchers.IO) {
+                ApiManager.api().applyTeaching(
+                    ScheduleApplyReq(
+                        html = html,
+                        schoolName = school?.name.orEmpty(),
+                        school = school?.schoolName,
+                        url = school?.url,
+                        isCenter = false,
+                        account = school?.account.orEmpty(),
+                        pwd = school?.pwd.orEmpty()
+                    )
+                )
+            }
+            if (removeParseResult.isSuccessful()) {
+                showSuccessDialog()
+            } else {
+                ToastHelper.toastLong(removeParseResult.msg)
+            }
+        }
+
+    }
+
+    /**
+     * 初始化WebView
+     */
+    private fun setupWebView() {
+        webController = WebTimetableParser(binding.wvHtml)
+        webController?.setupWebView(context = this, eventTag = "UPLOAD")
+        webController?.setUploadListener(object : UploadListener {
+            override fun onPageFinished(webview: WebView?) {
+                binding.toolbarTitle.tvTitle.hide().text = webview?.title
+                loadingHelper.showContent()
+            }
+
+            override fun onParseStart() {
+
+            }
+
+            override fun onParseError(type: ParseState, errorText: String) {
+                ToastHelper.toastLong(errorText)
+            }
+
+            override fun onParseSuccess(type: ParseState, html: String) {
+                // A successful parse immediately submits the parsed HTML; errors only show a toast
+                // and submit nothing.
+                applySchedule(html)
+            }
+
+            override fun onPageStart() {
+                loadingHelper.showLoading()
+            }
+
+        })
+
+        // The listener is registered before this check, so with no url the page is simply never
+        // loaded and the loading overlay is not shown.
+        if (school?.url.isNullOrEmpty()) {
+            ToastHelper.toastLong("地址错误，请检查")
+            return
+        }
+        // The non-null assertion holds because the guard above returns whenever the url is null or
+        // empty.
+        webController?.loadMobileUrl(school?.url!!)
+    }
+
+    /**
+     * 显示成功弹窗
+     */
+    private fun showSuccessDialog() {
+        AlertCommonDialog(
+            context = this@ScheduleApplyActivity,
+            title = "适配已提交~\n适配完成后会第一时间通知您",
+            sureText = "好的",
+            sureClick = {
+                a.f(ApplyAdapterActivity::class.java)
+                a.f(SearchSchoolActivity::class.java)
+                finish()
+            }
+        ).show()
+    }
+
+    private fun switchMode(type: Int) {
+        // Values other than 1, 2 or 3 are ignored.
+        when (type) {
+            1 -> {//网址导入
+                ImportScheduleUrlActivity.start(
+                    context = this@ScheduleApplyActivity,
+                    schoolUrl = school?.url.orEmpty()
+                )
+            }
+
+            2 -> {//PC版
+                webController?.switchAgent(mode = WebTimetableParser.AgentMode.PC)
+            }
+
+            3 -> {//移动版
+                webController?.switchAgent(mode = WebTimetableParser.AgentMode.MOBILE)
+            }
+        }
+    }
+
+    override fun initListener() {
+        binding.toolbarTitle.ivTitleRight.hide().also {
+            it.setImageResource(R.drawable.ic_import_schedule_setting)
+            it.setClickDebounced {
+                ScheduleImportWebSettingWindow(context = this) { type ->
+                    switchMode(type = type)
+                }.showAsDropDown(binding.toolbarTitle.ivTitleRight)
+            }
+        }
+        binding.btnParse.setClickDebounced {
+            // The result comes back asynchronously through onParseSuccess or onParseError.
+            webController?.requestUploadHtml()
+        }
+        binding.toolbarTitle.ivBack.hide().also {
+            it.setClickDebounced {
+                finish()
+            }
+        }
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a successful result for request code 100 that carries a "url" extra reloads the
+        // page.
+        if (resultCode == RESULT_OK && requestCode == 100) {
+            if (data != null && data.hasExtra("url")) {
+                val url = data.getStringExtra("url")
+                webController?.loadMobileUrl(url = url.orEmpty())
+                // The new url is stored on the school so a later submission sends the address the
+                // user actually entered.
+                school?.url = url
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back first walks the WebView history and only closes the screen when there is none left.
+        if (binding.wvHtml.canGoBack()) {
+            binding.wvHtml.goBack()
+        } else {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.solnevik.schedule.activities.note
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.solnevik.schedule.databinding.ActivityNoteMainBinding
+import ui.view.ext.hideView
+import ui.view.ext.showView
+
+class SearchTextWatcher(private val binding: ActivityNoteMainBinding) : TextWatcher {
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    }
+
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    }
+
+    override fun afterTextChanged(editable: Editable?) {
+        // Non-empty text sets the key, clears and re-fetches, and hides searchResView. Empty text
+        // clears it and shows it again.
+        if (!editable.isNullOrEmpty()) {
+            binding.searchResView.hideView()
+            binding.searchResView.setKeyText(editable.toString())
+            binding.searchResView.clear()
+            binding.searchResView.reGetRecord()
+        }else{
+            binding.searchResView.clear()
+            binding.searchResView.showView()
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package com.solnevik.schedule.activities.partner
+
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.hyphenate.chat.EMConversation
+import com.solnevik.schedule.activities.DressStoreActivity
+import com.solnevik.schedule.activities.OtherStudyFocusActivity
+import com.solnevik.schedule.activities.ScripChatActivity
+import com.solnevik.schedule.activities.UserInfoActivity
+import com.solnevik.schedule.base.BaseActivity
+import com.solnevik.schedule.beans.resp.BaseResp
+import com.solnevik.schedule.beans.resp.UserData
+import com.solnevik.schedule.beans.resp.partner.PartnerDetailViewModel
+import com.solnevik.schedule.databinding.ActivityPartnerDetailBinding
+import com.solnevik.schedule.im_lib.helper.ConversationUtil
+import com.solnevik.schedule.net.ApiClient
+import lib.ktx.view.gone
+import app.partner.PartnerMoreDialog
+import lib.schedule.core.helpers.Analytics
+import lib.schedule.core.helpers.GiftHelper
+import app.push.ToastHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.LinkedHashMap
+
+/**
+ * 结伴详情
+ */
+class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
+
+    private var viewModel: PartnerDetailViewModel? = null
+
+    /**
+     * 结伴关系 id，送心意时使用
+     */
+    private var buddyId: String = ""
+
+    override fun initView(savedInstanceState: Bundle?) {
+        viewModel = ViewModelProvider(this)[PartnerDetailViewModel::class.java]
+        binding.apply {
+            // 仅拦截点击
+            gestureSpaceDetail.setOnClickListener {
+            }
+            giftClickArea.setOnClickListener {
+                Analytics.logNativeClick("结伴-送心意")
+                // 防止连续点击
+                giftClickArea.isEnabled = false
+                // Re-enable after 500 ms, so a burst of taps opens only one gift dialog.
+                giftClickArea.postDelayed({ giftClickArea.isEnabled = true }, 500L)
+                GiftHelper.showSendGiftDialog(
+                    this@PartnerDetailActivity,
+                    viewModel?.partnerDetailData?.value?.targetInfo?.nickname ?: "",
+                    buddyId,
+                    viewModel?.partnerDetailData?.value?.targetInfo?.id.toString()
+                )
+            }
+            flIMLayout.setOnClickListener {
+                // The red point is hidden on every tap, even when no detail data has loaded yet
+                // and no chat opens.
+                vPoint.gone()
+                viewModel?.partnerDetailData?.value?.let { data ->
+                    Analytics.logUiLaunch("纸条-聊天展示页", "搭子详情页")
+                    ScripChatActivity.start(
+                        this@PartnerDetailActivity,
+                        data.targetInfo?.imId ?: "",
+                        ConversationUtil.getConversationTypeToInt(EMConversation.EMConversationType.Chat)
+                    )
+                }
+            }
+            gestureSpaceUnbind.setOnClickListener {
+                // unbindPartner runs only from the dialog's callback, never directly on tap.
+                PartnerMoreDialog(this@PartnerDetailActivity) {
+                    Analytics.logNativeClick("结伴详情页-解除关系")
+                    unbindPartner()
+                }.show()
+            }
+
+            // 各区域的触摸处理
+            val arrayMap = LinkedHashMap<View, (MotionEvent) -> Unit>()
+            // LinkedHashMap keeps insertion order, so the actions reach setTouchActions in the
+            // order they are added here. This entry forwards raw touch events to flIMLayout so
+            // that its own click listener handles the tap.
+            arrayMap[imTouchArea] = {
+                flIMLayout.dispatchTouchEvent(it)
+            }
+            arrayMap[ivStudyScene] = {
+                Analytics.logUiLaunch("专注自习页", "结伴详情页")
+                getUserStudyScene(viewModel?.partnerDetailData?.value?.targetInfo?.id ?: -1)
+            }
+            arrayMap[includePartner.tvDressInfo] = {
+                Analytics.logUiLaunch("装扮商城", "结伴详情页")
+                DressStoreActivity.start(this@PartnerDetailActivity)
+            }
+            arrayMap[includePartner.partnerInfoHead] = {
+                Analytics.logUiLaunch("个人主页", "搭子详情页")
+                UserInfoActivity.startForOther(
+                    this@PartnerDetailActivity,
+                    viewModel?.partnerDetailData?.value?.targetInfo?.id ?: -1
+                )
+            }
+            // Unlike the other head areas, this one shows the current user's info (userInfo), not
+            // the partner's.
+            arrayMap[ivMyHead] = {
+                Analytics.logUiLaunch("结伴详情页-头像-个人信息弹窗")
+                showUserInfoDialog(viewModel?.partnerDetailData?.value?.userInfo?.id ?: -1)
+            }
+            arrayMap[includePartner.ivPartnerHead] = {
+                Analytics.logUiLaunch("他人信息弹窗", "结伴详情页")
+                showUserInfoDialog(viewModel?.partnerDetailData?.value?.targetInfo?.id ?: -1)
+            }
+            touchDispatchLayout.setTouchActions(arrayMap)
+        }
+    }
+
+    /**
+     * 获取对方的自习场景并跳转
+     */
+    private fun getUserStudyScene(userId: Int) {
+        lifecycleScope.launch {
+            val resp: BaseResp<UserData> = withContext(Dispatchers.IO) {
+                ApiClient.service.getUserStudyScene(userId)
+            }
+            // Loading is dismissed before the result is checked, so it happens on both success and
+            // failure.
+            dismissLoading()
+            if (resp.isSuccessful()) {
+                // A successful response with null data does nothing and shows no toast.
+                if (resp.data != null) {
+                    OtherStudyFocusActivity.start(this@PartnerDetailActivity, resp.data!!)
+                }
+            } else {
+                ToastHelper.show(resp.msg)
+            }
+        }
+    }
+
+    private fun unbindPartner() {
+        viewModel?.unbindPartner()
+    }
+
+    private fun showUserInfoDialog(userId: Int) {
+        UserInfoDetailDialog.newInstance(userId).show(supportFragmentManager, "user_info")
+    }
+}

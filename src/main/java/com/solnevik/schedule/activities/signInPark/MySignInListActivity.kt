@@ -1,0 +1,104 @@
+package com.solnevik.schedule.activities.signInPark
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.schedule.core.util.EventTracker
+import com.solnevik.schedule.R
+import com.solnevik.schedule.databinding.ActivityMySigninListBinding
+import me.simple.nm.NiceActivity
+import t.ext.e
+
+/**
+ * Hosts a two-page pager of the user's sign-ins. The tab labels and the pager are kept in step
+ * through the page callback.
+ */
+class MySignInListActivity : NiceActivity<ActivityMySigninListBinding>() {
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MySignInListActivity::class.java))
+        }
+
+    }
+
+    private val viewModel: MySignInListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this).get(MySignInListViewModel::class.java)
+    }
+
+
+    // Page 0 holds the ongoing sign-ins, every other page the finished ones
+    private val pageChangeCallback by lazy {
+        object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                if (position == 0) {
+                    showDoingState()
+                } else {
+                    showCompletedState()
+                }
+            }
+        }
+    }
+
+    /**
+     * Reports a tracking event every time the finished page is selected, not only on first view.
+     */
+    private fun showCompletedState() {
+        EventTracker.instance.reportZxsDkStateIm("已结束")
+        U().signDoingTv.isSelected = false
+        U().signCompleteTv.isSelected = true
+
+    }
+
+    private fun showDoingState() {
+        EventTracker.instance.reportZxsDkStateIm("进行中")
+        U().signDoingTv.isSelected = true
+        U().signCompleteTv.isSelected = false
+    }
+
+
+    override fun initListener() {
+        U().signCompleteTv.e {
+            // Only moves the pager. The tab highlight and the tracking event come from the page
+            // callback.
+            U().viewPager.setCurrentItem(1, true)
+        }
+
+        U().signDoingTv.e {
+            U().viewPager.setCurrentItem(0, true)
+        }
+    }
+
+
+    override fun initData() {
+
+    }
+
+    override fun initView() {
+
+        // Started before the pager exists. Fragments that observe later still get the latest
+        // posted list, because LiveData replays it to new observers.
+        viewModel.fetchSignInList(this)
+
+        U().toolbar.apply {
+            setToolbarTitle("打卡列表")
+            title.setBackgroundResource(R.drawable.none)
+            setToolBarTitleBg()
+            setStatesBarHeight()
+            setBackClick { finish() }
+        }
+
+        U().viewPager.apply {
+            adapter = SignInListVpAdapter(this@MySignInListActivity)
+            isUserInputEnabled = true
+            // Registered before the first setCurrentItem so the tab highlight follows every page
+            // change, including programmatic ones.
+            registerOnPageChangeCallback(pageChangeCallback)
+            setCurrentItem(0, false)
+        }
+    }
+
+
+}

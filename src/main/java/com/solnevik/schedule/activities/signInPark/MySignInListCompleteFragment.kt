@@ -1,0 +1,41 @@
+package com.solnevik.schedule.activities.signInPark
+
+import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.resp.InProces
+import app.schedule.signin.ui.SignInListAdapter
+import l.m.a.c
+
+class MySignInListCompleteFragment : MySignListFragment() {
+
+    override fun initData() {
+        viewModel.signInListLiveData.observe(this) {
+            loadingManager.f()
+            // Appends rather than replaces. A null finish list adds nothing but still clears the
+            // loading state.
+            items.addAll(it.finish ?: arrayListOf())
+            adapter.notifyDataSetChanged()
+
+            updateCoverVisibility()
+        }
+    }
+
+    override fun createItemBinder(): c<InProces, *> {
+        // The position is stored before deletion so the row can still be located once the delete
+        // completes.
+        return SignInListAdapter { id, position ->
+            setSelectedPosition(position)
+            deleteSignIn(id)
+        }
+    }
+
+    override fun getContentLayoutId(): Int {
+        return R.layout.layout_sign_yesterday_empty
+    }
+
+    companion object {
+        fun newInstance(): MySignInListCompleteFragment {
+            return MySignInListCompleteFragment()
+        }
+    }
+
+}

@@ -1,0 +1,127 @@
+package com.solnevik.schedule.activities.signInPark
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.calendar.store.CalendarManager
+import app.dialog.AlertCommonDialog
+import app.core.main.coroutine.launchWithLifecycleDefaults
+import ui.widget.loading.LoadingManager
+import app.net.common.ApiManager
+import app.core.main.util.EventTracker
+import app.push.ToastHelper
+import com.blankj.utilcode.util.SpanUtils
+import com.drakeet.multitype.MultiTypeAdapter
+import com.solnevik.schedule.R
+import com.solnevik.schedule.base.BaseFragment
+import com.solnevik.schedule.beans.event.ParkOfSignRespEvent
+import com.solnevik.schedule.beans.resp.InProces
+import com.solnevik.schedule.beans.resp.ParkOfSignResp
+import com.solnevik.schedule.databinding.FragmentMySigninListBinding
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import l.m.a.c
+import t.ext.ViewUtils
+
+abstract class MySignListFragment : BaseFragment() {
+
+    abstract val contentLayoutId: Int
+    var selectedItem: InProces? = null
+    var selectedPosition = -1
+
+    val loadingManager: LoadingManager by lazy {
+        LoadingManager.builder()
+            .setErrorLayout(R.layout.web_loading_fail)
+            .setLoadingLayout(R.layout.layout_loading)
+            .setContentLayout(contentLayoutId)
+            .bind(binding.cover)
+    }
+    val viewModel: MySignInListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireActivity()).get(MySignInListViewModel::class.java)
+    }
+
+    val abandonDialog: AlertCommonDialog by lazy {
+        AlertCommonDialog(
+            requireActivity(),
+            SpanUtils().append("你已经坚持打卡${selectedItem?.cumCount ?: 0}天了，\n确定要放弃吗？\n")
+                .setFontSize(16, true)
+                .create(),
+            negative = "",
+            positive = "",
+            positiveClick = {
+                selectedItem?.let {
+                    EventTracker.instance.reportZxsDkDeleteConfirm(isPlan = if (it.isOfficial == true) "" else "", planName = "")
+                    deleteSignIn(it.id ?: -1)
+                }
+            })
+    }
+
+    private val binding: FragmentMySigninListBinding by lazy {
+        FragmentMySigninListBinding.inflate(layoutInflater)
+    }
+    val items: MutableList<InProces> = ArrayList()
+    val adapter = MultiTypeAdapter(items)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadingManager.showLoading()
+        adapter.register(InProces::class.java, createItemBinder())
+        binding.recyclerView.apply {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@MySignListFragment.adapter
+        }
+        initData()
+    }
+
+
+    fun deleteSignIn(id: Int) {
+        showLoading()
+        launchWithLifecycleDefaults(handler = CoroutineExceptionHandler { _, t ->
+            ApiManager.handleError(t)
+            dismissLoading()
+        }) {
+            val resp = withContext(Dispatchers.IO) {
+                ApiManager.apiService.deleteClock2(hashMapOf("" to id))
+            }
+            dismissLoading()
+            if (resp.isSuccessful) {
+                ToastHelper.instance.showLongToast("")
+                adapter.notifyItemRemoved(selectedPosition)
+                items.removeAt(selectedPosition)
+                CalendarManager.deleteEvent(requireContext(), id)
+                ParkOfSignRespEvent(ParkOfSignResp(id = id, status = 2)).postEvent()
+                updateCoverVisibility()
+            } else {
+                ToastHelper.instance.showLongToast(resp.msg)
+            }
+        }
+    }
+
+    abstract fun createItemBinder(): c<InProces, *>
+
+    abstract fun initData()
+
+
+    fun updateCoverVisibility() {
+        if (items.isEmpty()) {
+            ViewUtils.hideView(binding.cover)
+            loadingManager.showEmpty()
+        } else {
+            ViewUtils.showView(binding.cover)
+            loadingManager.showContent()
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package com.solnevik.schedule.activities.signInPark
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.drakeet.multitype.MultiTypeAdapter
+import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.event.ParkOfSignRespEvent
+import com.solnevik.schedule.beans.req.AddNewSignInReq
+import com.solnevik.schedule.beans.resp.ParkOfSignResp
+import com.solnevik.schedule.beans.resp.SignInItem
+import com.solnevik.schedule.beans.resp.SignInListResp
+import com.solnevik.schedule.databinding.ActivitySignInListBinding
+import com.solnevik.schedule.im_lib.event.LiveDataBus
+import java.util.Calendar
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import l.g.a.c.a1
+import app.push.ToastHelper
+import app.push.DateUtils
+import app.schedule.core.helper.EventTracker
+import app.schedule.core.helper.UserManager
+import app.push.VipPageLauncher
+import app.schedule.adapter.SignInListAdapter
+import app.schedule.core.ext.launchWithLifecycle
+import app.net.common.ApiManager
+import me.simple.nm.NiceActivity
+import t.a.g.d
+
+class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
+
+    private val loadingView by lazy {
+        d.a().f(R.layout.web_loading_fail).h(R.layout.layout_loading)
+                .m(U().cover)
+    }
+
+    private var selectedItem: SignInItem? = null
+
+    private val vipPageLauncher by lazy {
+        VipPageLauncher()
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, OfficialSignInListActivity::class.java))
+        }
+    }
+
+    private val items = ArrayList<SignInListResp>()
+    /**
+     * The adapter is built on the items list itself, so addAll followed by notifyDataSetChanged is
+     * enough to show new rows.
+     */
+    private val adapter = MultiTypeAdapter(items)
+    override fun initView() {
+        U().run {
+            bg.layoutParams.height =
+                    a1.g() + (a1.g() shr 1)
+            toolbar.setToolBarTitleBg()
+            toolbar.title.setBackgroundResource(R.drawable.none)
+            toolbar.setStatesBarHeight()
+            toolbar.setToolbarTitle("官方推荐打卡")
+            toolbar.setBackClick {
+                finish()
+            }
+
+            toolbar.setSureClick {
+                // The VIP flag is shown only when the selected item has isVip and the current user
+                // is not VIP, so the button opens the VIP page instead of adding.
+                if(toolbar.vipFlag.visibility == View.VISIBLE) {
+                    vipPageLauncher.launch(this@OfficialSignInListActivity, "clock", "添加打卡内容")
+                } else {
+                    addNewSignIn()
+                }
+            }
+
+            adapter.register(SignInListResp::class.java, SignInListAdapter())
+            val layoutManager = LinearLayoutManager(this@OfficialSignInListActivity)
+            recyclerView.layoutManager = layoutManager
+            recyclerView.adapter = adapter
+        }
+    }
+
+    private fun addNewSignIn() {
+        // selectedItem is set only by "select" events, and is null until one arrives or when the
+        // payload is not a SignInItem.
+        if (selectedItem == null) {
+            ToastHelper.showLongToast("还没选择打卡哟~")
+            return
+        }
+
+        T()
+        // R() runs on both the exception path and the normal path after the request.
+        launchWithLifecycle(CoroutineExceptionHandler { _, e ->
+            ApiManager.handleError(e)
+            R()
+        }) {
+
+            val result = withContext(Dispatchers.IO) {
+                val calendar = DateUtils.getCalendar()
+                val curDate = DateUtils.getDateFormat().format(calendar.time)
+                // The check-in runs from today to the same date two years later, both formatted
+                // with DateUtils' date format.
+                calendar.add(Calendar.YEAR, 2)
+                val endTime = DateUtils.getDateFormat().format(calendar.time)
+                val signIninfo = selectedItem?.run {
+                    AddNewSignInReq(
+                        count = count ?: 0,
+                        title = name ?: "",
+                        frequency = 7,
+                        frequencyType = 0,
+                        weekDays = listOf(0, 1, 2, 3, 4, 5, 6),
+                        icon = icon ?: "",
+                        isOfficial = isOfficial == true,
+                        isRemind = false,
+                        name = name ?: "",
+                        remindType = 0,
+                        type = 0,
+                        endTime = endTime,
+                        startTime = curDate
+                    )
+                }
+                EventTracker.reportAddSignInSuccess(signIninfo!!)
+                ApiManager.getApiService().addSignIn(signIninfo!!)
+            }
+            R()
+            if (result.isSuccessful) {
+                ToastHelper.showLongToast("添加打卡成功")
+
+                ParkOfSignRespEvent(ParkOfSignResp(type = 3)).postEvent()
+                finish()
+            } else {
+                ToastHelper.showLongToast(result.msg)
+            }
+
+        }
+    }
+
+
+    override fun onRestart() {
+        super.onRestart()
+
+        // Hides the flag once the user has become VIP, so the next tap on the button adds the
+        // check-in directly.
+        if(U().toolbar.vipFlag.visibility == View.VISIBLE &&
+            UserManager.getUser()?.isVip() == true) {
+            U().toolbar.vipFlag.visibility = View.GONE
+        }
+    }
+
+    private fun getSignInList() {
+        loadingView.b()
+        // Both an exception and an unsuccessful result set the retry listener, which calls
+        // getSignInList again.
+        launchWithLifecycle(CoroutineExceptionHandler { _, e ->
+            ApiManager.handleError(e)
+            // 设置加载失败重试
+            setRetryListener()
+        }) {
+            val result = withContext(Dispatchers.IO) {
+                ApiManager.getApiService().getSignCategoryConfig()
+            }
+
+            if (result.isSuccessful) {
+                loadingView.f()
+                // Items are appended only on success with non-empty data, and a retry happens only
+                // after a failure, so rows are not added twice.
+                if (result.data?.isNotEmpty() == true) {
+                    items.addAll(result.data!!)
+                    adapter.notifyDataSetChanged()
+                }
+            } else {
+                // 设置加载失败重试
+                setRetryListener()
+                ToastHelper.showLongToast(result.msg)
+            }
+        }
+
+    }
+
+    private fun setRetryListener() {
+        loadingView.c().f(R.id.retry_tv) {
+            getSignInList()
+        }
+    }
+
+    override fun initData() {
+        getSignInList()
+    }
+
+    override fun initListener() {
+        LiveDataBus.get().with("select").observe(this, Observer {
+            selectedItem = it as? SignInItem
+            selectedItem?.run {
+                if (isVip == true &&
+                    UserManager.getUser()?.isVip() != true
+                ) {
+                    U().toolbar.vipFlag.visibility = View.VISIBLE
+                } else {
+                    U().toolbar.vipFlag.visibility = View.GONE
+                }
+            }
+        })
+    }
+
+
+}

@@ -1,0 +1,465 @@
+package com.solnevik.schedule.activities.signInPark
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import com.blankj.utilcode.util.KeyboardUtils
+import com.drakeet.multitype.MultiTypeAdapter
+import com.google.gson.Gson
+import com.dravevik.friend.FriendShipAndMasterManager
+import com.dravevik.friend.event.UpdateNickNameEvent
+import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.event.UpdateGroupEvent
+import com.solnevik.schedule.beans.resp.group.GroupList
+import com.solnevik.schedule.databinding.ActivitySearchSignGroupBinding
+import com.solnevik.schedule.im_lib.event.LiveDataBus
+import com.solnevik.schedule.widgets.itemDecoration.FirstItemDecoration
+import com.solnevik.schedule.widgets.itemDecoration.SearchSignGroupHistoryItemDecoration
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import l.m0.b.a.b.j_2
+import l.m0.b.a.f.b
+import l.q0.a.v_2
+import l.q0.a.y_2
+import me.simple.nm.NiceActivity
+import org.greenrobot.eventbus.ThreadMode
+import t.a.g.d
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
+import w.b.a.c
+import w.b.a.l_2
+import java.util.ArrayList
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import app.format.dip
+import app.format.launchWithLifecycle
+import app.group.binders.ParkSignHomeBinder
+import app.group.binders.SearchHistoryBinder
+import app.group.binders.SignGroupHotBinder
+import app.group.update.GroupUpdater
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.ToastHelper
+
+class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
+
+    //小组更新
+    private val groupUpdater by lazy {
+        GroupUpdater()
+    }
+    private val searchHelper: ParkSignHomeBinder by lazy { ParkSignHomeBinder(this) }
+
+    private var page = 1
+
+    private var historyItems  = mutableListOf<String>()
+    private var hotItems = mutableListOf<GroupList>()
+    private var searchItems = mutableListOf<GroupList>()
+    /**
+     * 搜索历史
+     */
+    private val historyAdapter = MultiTypeAdapter(historyItems)
+
+    /**
+     * 找小组联想
+     */
+    private val hotAdapter = MultiTypeAdapter(hotItems)
+
+    /**
+     * 搜索小组
+     */
+    private val searchAdapter = MultiTypeAdapter(searchItems)
+
+    private val groupHelper:SignGroupHotBinder by lazy { SignGroupHotBinder(this) }
+
+    //显示加载失败
+    private val loadingHelper by lazy {
+        d.a.a().f(R.layout.web_loading_fail).h(R.layout.layout_loading).m(binding.loadingContent)
+    }
+
+    override fun initData() {
+        loadHotGroups()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun initListener() {
+        binding.clearImage.setClickDebounced{
+            //删除所有历史纪录
+            AppPrefs.instance.signGroupSearch = ""
+            historyItems.clear()
+            historyAdapter.notifyDataSetChanged()
+            binding.historyGroup.hideView()
+        }
+
+        // The keyboard is hidden before finishing, while the window is still present.
+        binding.cancelTv.setClickDebounced { KeyboardUtils.j(this);finish() }
+        binding.clearSearchImg.setClickDebounced {
+            // Setting empty text also hides the clear button through afterTextChanged.
+            binding.searchEdt.setText("")
+            binding.noSearchGroup.showView()
+            binding.refreshLayout.hideView()
+            binding.clearImage.hideView()
+            binding.searchEmptyImg.hideView()
+            if (historyItems.isNotEmpty()){
+                binding.historyGroup.showView()
+            }else{
+                binding.historyGroup.hideView()
+            }
+        }
+        binding.searchEdt.addTextChangedListener (object :TextWatcher{
+            override fun beforeTextChanged(
+                text: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) { }
+
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                if (s?.isNotEmpty() == true) {
+                    binding.clearSearchImg.showView()
+                    // This runs on every non-empty edit, so typing "abc" stores "a", "ab" and
+                    // "abc" and sends a request for each.
+                    saveAndSearch(s.toString())
+                }else{
+                    binding.clearSearchImg.hideView()
+                }
+            }
+
+        })
+
+        binding.searchEdt.setOnEditorActionListener(object :TextView.OnEditorActionListener{
+            override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH){
+                    val search = binding.searchEdt.text.toString()
+                   saveAndSearch(search)
+                    return true
+                }
+                return false
+            }
+        })
+
+        binding.refreshLayout.i0(object : l.m0.b.a.f.d{
+            override fun i(refreshLayout: j_2) {
+                refreshLayout.k()
+                // Pull-to-refresh restarts from the first page. Load-more sends the page left by
+                // the last success.
+                page = 1
+                requestGroups(mutableMapOf("searchText" to binding.searchEdt.text.toString()))
+            }
+
+        })
+        binding.refreshLayout.h0(object :b{
+            override fun onLoadMore(refreshLayout: j_2) {
+                requestGroups(mutableMapOf("searchText" to binding.searchEdt.text.toString()))
+            }
+
+        })
+
+        LiveDataBus.get().with("searchGroupHistory").observe(this, Observer{
+            val s = it as? String
+            if (!s.isNullOrEmpty()){
+                // setText fires afterTextChanged, which runs saveAndSearch. Choosing a history
+                // entry therefore searches it.
+                binding.searchEdt.setText(s)
+                try {
+                    binding.searchEdt.setSelection(s.length)
+                }catch (e :Exception){}
+                KeyboardUtils.q()
+            }
+        })
+    }
+
+    override fun initView() {
+        // The l_2 methods below receive events only while registered here. The same check guards
+        // unregistering in onDestroy.
+        if (!c.f().o(this)) {
+            c.f().v(this)
+        }
+        historyAdapter.register(String::class.java, SearchHistoryBinder())
+        hotAdapter.register(GroupList::class.java, groupHelper)
+        searchAdapter.register(GroupList::class.java, searchHelper)
+        val history = AppPrefs.instance.signGroupSearch
+        //初始化历史记录
+        if (history.isNotEmpty()){
+            // A null parse result is treated as an empty history. An empty pref string skips
+            // parsing entirely.
+            val list = v_2.c().i().d<List<String>>(y_2.m(List::class.java, String::class.java)).fromJson(history)
+            historyItems.addAll(list ?: ArrayList())
+        }
+        //背景色
+        binding.searchBgTv.background = (GradientDrawable().apply {
+            cornerRadius = dip(30).toFloat()
+            color = ColorStateList.valueOf(Color.parseColor("#99ffffff"))
+        })
+
+        //显示历史记录
+        if (historyItems.isNotEmpty()){
+            binding.historyGroup.showView()
+        }
+        binding.searchEdt.requestFocus()
+        KeyboardUtils.q()
+        binding.searchBgTv.background = (GradientDrawable().apply {
+            color = ColorStateList.valueOf(Color.WHITE)
+            cornerRadius = dip(20).toFloat()
+        })
+
+        binding.historyList.run {
+            adapter = historyAdapter
+            layoutManager = ChipsLayoutManager.newBuilder(this@SignGroupSearchActivity).build()
+            addItemDecoration(SearchSignGroupHistoryItemDecoration())
+        }
+
+        binding.searchList.run {
+            adapter = searchAdapter
+            addItemDecoration(FirstItemDecoration(dip(20)))
+        }
+        binding.hotList.run {
+            adapter = hotAdapter
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (c.f().o(this)) {
+            c.f().A(this)
+        }
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    fun updateGroup(event: UpdateGroupEvent) {
+        val idGroup = GroupList(id = event.id)
+        // indexOfSearch indexes hotItems. indexOf finds an entry only if GroupList equality
+        // matches an instance built from the id alone.
+        val indexOfSearch = hotItems.indexOf(idGroup)
+        // Search results are updated only while the result list is visible. Hot items are always
+        // updated.
+        if (binding.refreshLayout.isVisible) {
+            val indexOf = searchItems.indexOf(idGroup)
+            if (indexOf >= 0) {
+                // 更新
+                groupUpdater.applyUpdate(event, searchItems[indexOf])
+                searchAdapter.notifyItemChanged(indexOf, "update")
+            }
+        }
+        if (indexOfSearch>=0){
+            // 更新
+            groupUpdater.applyUpdate(event, hotItems[indexOfSearch])
+            hotAdapter.notifyItemChanged(indexOfSearch,"update")
+        }
+
+    }
+
+    //更新备注
+    @l_2(threadMode = ThreadMode.MAIN)
+    fun updateNickName(event: UpdateNickNameEvent) {
+        launchWithLifecycle {
+            // Only search results get nicknames reapplied. The hot list is not reprocessed.
+            dealNickName(searchItems)
+            searchAdapter.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * 处理nickname
+     */
+    suspend fun dealNickName(data: List<GroupList>?) {
+        // Items are changed in place on a background dispatcher. Callers notify the adapter
+        // afterwards on the main thread.
+        withContext(Dispatchers.Default) {
+            data?.forEach {
+                if (it.lastClockText != null)
+                    // Missing userId or nickname is passed as an empty string.
+                    it.lastClockText!!.nickname = FriendShipAndMasterManager.getNickName(
+                        it.lastClockText?.userId ?: "", it.lastClockText?.nickname ?: ""
+                    )
+            }
+        }
+    }
+
+    /**
+     * 获取热门小组
+     */
+    private fun loadHotGroups() {
+        loadingHelper.b()
+        // If the request throws, CoroutineErrorHandler hides the loading view. On a normal return
+        // it is hidden just below.
+        launchWithLifecycle(CoroutineErrorHandler(this)) {
+            val pair = withContext(Dispatchers.IO) {
+                ApiManager.getApiService().getHotGroups()
+            }
+            loadingHelper.f()
+            if (pair.isSuccessful) {
+                hotItems.clear()
+                hotItems.addAll(pair.data ?: mutableListOf())
+              // Hot groups are loaded only from initData, so the rows are reported as inserted
+              // from position 0.
+              hotAdapter.notifyItemRangeInserted(0,hotItems.size)
+            } else {
+                ToastHelper.showLongToast(pair.msg)
+            }
+        }
+    }
+
+
+    private fun saveAndSearch(search: String) {
+        if (search.isNotEmpty()){
+            // A term already in the history is neither re-added nor moved. The prefs JSON is
+            // rewritten only when the list changes.
+            if (!historyItems.contains(search)){
+                // History holds at most 10 entries. At the cap the oldest entry (index 0) is
+                // dropped before appending, so 10 entries plus a new term stays at 10. Remove and
+                // insert notifications are sent in list order so the adapter stays in step.
+                if (historyItems.size >=10){
+                    historyAdapter.notifyItemRemoved(0)
+                    historyItems.removeAt(0)
+                }
+                historyItems.add(search)
+                historyAdapter.notifyItemInserted(historyItems.lastIndex)
+                AppPrefs.instance.signGroupSearch = Gson().toJson(historyItems)
+            }
+            // These re-enable the calls that an empty result switches off with F(false)/U(false)
+            // further down.
+            binding.refreshLayout.F(true)
+            binding.refreshLayout.U(true)
+            page = 1
+            requestGroups(mutableMapOf("searchText" to search))
+        }
+    }
+
+
+    private fun requestGroups(params: MutableMap<String, Any>) {
+        // page is read here when the request starts. It advances only after a successful response,
+        // so a failed load-more retries the same page.
+        params["page"] = page
+        params["pageSize"] = 20
+        launchWithLifecycle {
+            val pair = withContext(Dispatchers.IO) {
+                ApiManager.getApiService().getClockGroupList(params)
+            }
+            //处理备注
+
+            dealNickName(pair.data)
+            // The result views replace the history and hint on every response, whether or not it
+            // succeeded.
+            hideSearchViews()
+            if (pair.isSuccessful) {
+                if (!pair.data.isNullOrEmpty()) {
+                    val p = pair.data!!
+                    if (page == 1) {
+                        searchItems.clear()
+                        searchItems.addAll(p)
+                        searchAdapter.notifyDataSetChanged()
+                    } else {
+                        searchItems.addAll(p)
+                        // Example: 20 items shown and 15 arrive, so 15 rows are inserted starting
+                        // at position 20.
+                        searchAdapter.notifyItemRangeInserted(searchItems.size - p.size, p.size)
+                    }
+                    // A page shorter than pageSize (20) is treated as the last one.
+                    if (p.size < 20) {
+                        finishRefresh()
+                    } else {
+                        setRefreshEnabled()
+                    }
+                } else {
+                    finishRefresh()
+                    if (page == 1) {
+                        searchItems.clear()
+                        searchAdapter.notifyDataSetChanged()
+                    }
+                }
+                page++
+            } else {
+                ToastHelper.showLongToast(pair.msg)
+                finishLoadMore()
+            }
+
+            if (searchItems.isEmpty()) {
+                binding.searchEmptyImg.showView()
+                binding.refreshLayout.F(false)
+                binding.refreshLayout.U(false)
+            } else {
+                binding.searchEmptyImg.hideView()
+            }
+        }
+    }
+
+    /**
+     * 结束加载
+     */
+    private fun finishLoadMore() {
+        // On failure page has not advanced, so page == 1 means the first page itself failed.
+        if (page == 1) {
+            binding.refreshLayout.L(false)
+        } else {
+            binding.refreshLayout.l(false)
+        }
+    }
+
+    private fun finishRefresh() {
+        if (page == 1) {
+            binding.refreshLayout.L(true)
+            binding.refreshLayout.a(true)
+        } else {
+            binding.refreshLayout.R()
+        }
+    }
+
+    private fun setRefreshEnabled() {
+        if (page == 1) {
+            binding.refreshLayout.L(true)
+        } else {
+            binding.refreshLayout.l(true)
+        }
+    }
+
+    private fun hideSearchViews() {
+        KeyboardUtils.j(this)
+        binding.noSearchGroup.hideView()
+        binding.historyGroup.hideView()
+        binding.refreshLayout.showView()
+    }
+
+    /**
+     * 加载出错时关闭loading
+     */
+    private class CoroutineErrorHandler(private val activity: SignGroupSearchActivity) :
+        AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            ApiManager.handleError(exception)
+            activity.loadingHelper.f()
+        }
+    }
+
+    companion object LAUNCHER {
+        @JvmStatic
+        fun start(context: Context) {
+            val starter = Intent(context, SignGroupSearchActivity::class.java)
+            context.startActivity(starter)
+        }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Helper state is refreshed on return, because it may have changed while this screen was
+        // stopped.
+        groupHelper.refreshAvailableSign()
+        searchHelper.reload()
+    }
+}

@@ -1,0 +1,73 @@
+package com.solnevik.schedule.adapter
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SpanUtils
+import com.solnevik.schedule.beans.resp.DynamicDataBean
+import com.solnevik.schedule.databinding.ItemUserTrandsListAdapterBinding
+import lib.view.style.util.DimenUtils
+import lib.view.style.util.ViewStyler
+import tools.view.ext.dpToPxInt
+
+class UserTrendsListAdapter : RecyclerView.Adapter<UserTrendsListAdapter.TrendsHolder>() {
+
+
+    private val data: MutableList<DynamicDataBean> = mutableListOf()
+
+    /**
+     * Appends a further page to the existing rows; setData replaces them instead.
+     */
+    fun addData(data: List<DynamicDataBean>) {
+        this.data.addAll(data)
+        notifyDataSetChanged()
+    }
+
+    inner class TrendsHolder(val binding: ItemUserTrandsListAdapterBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrendsHolder {
+        val binding = ItemUserTrandsListAdapterBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return TrendsHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: TrendsHolder, position: Int) {
+        ViewStyler.applyStyle(
+            holder.binding.layout,
+            ViewStyler.Builder()
+                .gradientColors(Color.parseColor("#106275CE"), Color.parseColor("#106275CE"))
+                .cornerRadius(10.dpToPxInt())
+                .strokeWidth(DimenUtils.dpToPx(10.0f))
+        )
+        holder.binding.tvDate.text = data[position].createTime
+        // With content present, the text is content, two tabs, then subContent, all built as
+        // spans. Without content only subContent is shown, and null becomes empty text.
+        if (!data[position].content.isNullOrEmpty()) {
+            SpanUtils.with(holder.binding.tvContent)
+                .a(data[position].content ?: "")
+                .G(Color.parseColor("#6275CE")).a("\t\t")
+                .a("${data[position].subContent ?: ""}")
+                .p()
+
+        } else {
+            holder.binding.tvContent.text = data[position].subContent ?: ""
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return data.size
+    }
+
+    /**
+     * Clears before adding, so passing an empty list empties the view.
+     */
+    fun setData(data: List<DynamicDataBean>) {
+        this.data.clear()
+        this.data.addAll(data)
+        notifyDataSetChanged()
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.solnevik.schedule.appwidgets
+
+import com.google.gson.reflect.TypeToken
+import com.solnevik.schedule.beans.database.TodoEntity
+
+class TodoListTypeToken: TypeToken<List<TodoEntity>>() {
+}

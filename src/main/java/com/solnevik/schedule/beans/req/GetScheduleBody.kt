@@ -1,0 +1,8 @@
+package com.solnevik.schedule.beans.req
+
+/**
+ * A data class with one field, so equality and copy go by shareStr alone.
+ */
+data class GetScheduleBody(
+    var shareStr:String,
+)

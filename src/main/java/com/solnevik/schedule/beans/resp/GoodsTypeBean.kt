@@ -1,0 +1,9 @@
+package com.solnevik.schedule.beans.resp
+
+import java.io.Serializable
+
+/**
+ * Only isSelected is mutable; changing it changes equals and hashCode.
+ */
+data class GoodsTypeBean(val typeId: Int, val TypeName: String?, var isSelected: Boolean,val require:Boolean) :
+    Serializable

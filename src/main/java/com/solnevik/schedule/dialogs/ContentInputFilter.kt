@@ -1,0 +1,26 @@
+package com.solnevik.schedule.dialogs
+
+import android.text.InputFilter
+import android.text.Spanned
+
+internal object ContentInputFilter : InputFilter {
+    override fun filter(
+        source: CharSequence?,
+        start: Int,
+        end: Int,
+        dest: Spanned?,
+        dstart: Int,
+        dend: Int,
+    ): CharSequence? {
+        // Only a source that is exactly one space is dropped; spaces inside pasted text pass.
+        if (source.equals(" ")) {
+            return ""
+        }
+        val length = dest?.length ?: 0
+        // 当输入内容达到10个汉字时，继续输入将阻止
+        if (length >= 10) {
+            return ""
+        }
+        return null
+    }
+}

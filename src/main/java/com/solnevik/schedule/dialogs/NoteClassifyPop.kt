@@ -1,0 +1,84 @@
+package com.solnevik.schedule.dialogs
+
+import android.content.Context
+import android.view.View
+import android.view.animation.Animation
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import com.drakeet.multitype.MultiTypeAdapter
+import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.resp.note.BookData
+
+import app.schedule.adapter.NoteClassAdapter
+
+import razerdp.basepopup.BasePopupWindow
+
+import x.d.d.i_2
+
+class NoteClassifyPop(context: Context?) : BasePopupWindow(context) {
+    override fun c0(): Animation {
+        return x.d.d.c.a().e(i_2.x_3).h()
+    }
+    override fun Y(): Animation {
+        return x.d.d.c.a().e(i_2.B).h()
+    }
+    var itemClickListener: ((bookData: BookData) -> Unit)? = null
+    var dismissCallback: (() -> Unit)? = null
+    private lateinit var mItems: MutableList<BookData>
+    private lateinit var mAdapter: MultiTypeAdapter
+    private lateinit var mRecyclerView: RecyclerView
+    /**
+     * Call only after o0 has run, since mItems and mAdapter are lateinit. The BookData objects
+     * passed in are changed in place: only those whose id equals selectedBookId end up selected.
+     */
+    fun updateItems(names: List<BookData>, selectedBookId: Int) {
+        mItems.let {
+            it.clear()
+            it.addAll(names)
+            for (item in it) {
+                val selected = item.id == selectedBookId
+                item.selected = false
+                if (selected) {
+                    item.selected = true
+                }
+            }
+            mAdapter.notifyDataSetChanged()
+        }
+    }
+    override fun X(): View {
+        return createPopupById(R.layout.pop_note_classify)
+    }
+    override fun o0(contentView: View) {
+        super.o0(contentView)
+        // mItems is created here and given to the adapter, and updateItems refills this same list.
+        mItems = ArrayList()
+        mAdapter = MultiTypeAdapter(mItems).apply {
+            register(BookData::class, NoteClassAdapter { item ->
+                markSelected(item)
+                itemClickListener?.invoke(item)
+            })
+        }
+        mRecyclerView = findViewById(R.id.recyclerView)
+        mRecyclerView.layoutManager = ChipsLayoutManager.newBuilder(context).build()
+        mRecyclerView.adapter = mAdapter
+    }
+    override fun f() {
+        super.f()
+        // dismissCallback runs after super.f() returns.
+        dismissCallback?.invoke()
+    }
+    // 刷新列表
+    fun refreshAdapter() {
+        mAdapter.notifyDataSetChanged()
+    }
+    // 只选中给定的条目
+    private fun markSelected(item: BookData) {
+        for (item1 in mItems) {
+            item1.selected = false
+        }
+        item.selected = true
+        mAdapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,113 @@
+package com.solnevik.schedule.fragments
+
+import android.graphics.Color
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.drakeet.multitype.MultiTypeAdapter
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.SpecialRoomPersonRankViewModel
+import com.solnevik.schedule.beans.resp.RankData
+import app.dialog.OtherStudyPieDialog
+import app.schedule.core.push.UserManager
+import app.schedule.adapter.RankAdapter
+import me.jessyan.autosize.utils.AutoSizeUtils
+import me.simple.nm.LazyFragment
+import t.a.g.d
+
+abstract class CommonSpecialRoomRankFragment<vb: ViewBinding> : LazyFragment<vb>() {
+
+    /**
+     * Holds the last clicked row so the dialog callback knows which entry to take out of rankList.
+     */
+    private var selectedRank: RankData? = null
+
+    val rankList = mutableListOf<RankData>()
+    /**
+     * Scoped to the activity, so all fragments of this screen read the same masterId.
+     */
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireActivity()).get(SpecialRoomPersonRankViewModel::class.java)
+    }
+    /**
+     * The adapter wraps rankList itself, so every change to rankList needs a matching notify call.
+     */
+    val adapter: MultiTypeAdapter = MultiTypeAdapter(rankList)
+    /**
+     * Created once and reused for every click, so bindUser must refresh all fields on each show.
+     */
+    private val dialog: OtherStudyPieDialog by lazy {
+        OtherStudyPieDialog(requireActivity()) {
+            if (selectedRank != null) {
+                // The position is read while the entry is still in the list; after remove()
+                // indexOf would no longer find it.
+                rankList.indexOf(selectedRank).let {
+                    adapter.notifyItemRemoved(it)
+                    rankList.remove(selectedRank)
+                }
+            }
+        }
+    }
+    private val recyclerView: RecyclerView by lazy(LazyThreadSafetyMode.NONE) {
+        binding.root.findViewById(R.id.recy)
+    }
+
+    private val stateContainer: FrameLayout by lazy(LazyThreadSafetyMode.NONE) {
+        binding.root.findViewById<FrameLayout>(R.id.stateView)
+    }
+
+    val stateManager: d by lazy {
+        d.a.a()
+            .f(R.layout.web_loading_fail)
+            .h(R.layout.layout_loading)
+            .d(R.layout.layout_no_person_un_qualified)
+            .m(stateContainer)
+    }
+
+    /**
+     * Subclasses return true to have RankAdapter show the current user's own rank.
+     */
+    open fun isSelfRankVisible(): Boolean = false
+
+    override fun initView() {
+        adapter.m(
+            RankData::class.java,
+            RankAdapter(isSelfRankVisible()) { rank ->
+                selectedRank = rank
+                dialog.show()
+                rank.apply {
+                    // 判断当前用户是否是创建者
+                    var isSelfCreate = viewModel.masterId.value == UserManager.user?.id
+                    var isViewStudyContent = tags?.STUDYCONTENT ?: false
+                    val isSelf = (this.userId == UserManager.user?.id)
+                    // Clicking your own row always allows viewing study content and never counts
+                    // as creator, whatever the tags say.
+                    if (isSelf) {
+                        // 点击的是自己：允许查看学习内容，不按创建者处理
+                        isViewStudyContent = true
+                        isSelfCreate = false
+                    }
+                    dialog.bindUser(
+                        avatar,
+                        nickName,
+                        signature,
+                        userId,
+                        isViewStudyContent,
+                        isSelfCreate
+                    )
+                }
+
+            })
+        recyclerView.layoutManager = LinearLayoutManager(this@CommonSpecialRoomRankFragment.requireActivity())
+        recyclerView.adapter = adapter
+        recyclerView.addItemDecoration(
+            t.a.c.e()
+                .r((AutoSizeUtils.dp2px(this.requireActivity(), 1f)))
+                .q(Color.parseColor("#F3F0E6"))
+                .t(0F)
+                .k()
+        )
+    }
+}

@@ -1,0 +1,320 @@
+package com.solnevik.schedule.fragments
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import com.drakeet.multitype.MultiTypeAdapter
+import com.solnevik.schedule.base.BaseFragment
+import com.solnevik.schedule.beans.event.ChangFontEvent
+import com.solnevik.schedule.beans.event.FontItemClickEvent
+import com.solnevik.schedule.beans.event.SetDefaultFontEvent
+import com.solnevik.schedule.beans.item.DefaultFontItem
+import com.solnevik.schedule.beans.resp.MaterialData
+import com.solnevik.schedule.beans.resp.MaterialResp
+import com.solnevik.schedule.databinding.FragmentDiaryFontBinding
+import com.solnevik.schedule.itembinders.DefaultFontItemBinder
+import com.solnevik.schedule.itembinders.DiaryFontItemBinder
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import l.a0.b.g
+import l.a0.b.q.e.b
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.CachePaths
+import app.push.LogUtil
+import app.push.ToastHelper
+import app.schedule.core.format.launchWithLifecycle
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import t.ext.a
+import t.a.g.d
+
+/**
+ * Lists fonts in a 5-column grid; the chosen code goes to AppPrefs.fontCode when isNoteNew,
+ * otherwise to AppPrefs.noteHistoryFont.
+ */
+class DiaryFontFragment : BaseFragment() {
+    private val binding: FragmentDiaryFontBinding by lazy {
+        FragmentDiaryFontBinding.inflate(layoutInflater)
+    }
+    /**
+     * After loading, index 0 is always the DefaultFontItem and MaterialData entries follow;
+     * onSetDefaultFontEvent casts items[0].
+     */
+    private val items = mutableListOf<Any>()
+    private val adapter = MultiTypeAdapter(items)
+
+    private val stateManager: d by lazy {
+        d.a.a().i(t.a.g.e.c())
+            .e(t.a.g.e.a())
+            .m(binding.rvFont)
+    }
+
+    companion object Factory {
+        fun newInstance(isNoteNew: Boolean): DiaryFontFragment {
+            val args = Bundle()
+            val fragment = DiaryFontFragment().apply {
+                arguments = args.apply {
+                    putBoolean("isNoteNew",isNoteNew)
+                }
+            }
+            return fragment
+        }
+    }
+
+    /**
+     * Read from arguments in onViewCreated before initData, so applyMaterials already sees the
+     * right value.
+     */
+    private var isNoteNew = false;
+
+
+    private fun initData() {
+        fetchFontConfig()
+    }
+
+
+    /**
+     * Only the first mainData entry is used; a null or empty list at either level returns before
+     * items are touched.
+     */
+    private fun applyMaterials(resp: MaterialResp) {
+        val data = resp.mainData
+        if (data.isNullOrEmpty()) {
+            stateManager.a()
+            return
+        }
+        val materialData = data[0].materialData
+        if (materialData.isNullOrEmpty()) {
+            stateManager.a()
+            return
+        }
+        // Marks entries whose code matches the stored pref; the same pref choice is repeated for
+        // the default item below.
+        materialData.forEach { materialData ->
+            if (isNoteNew) {
+                if (materialData.code == AppPrefs.fontCode) {
+                    materialData.selected = true
+                }
+            } else {
+                if (materialData.code == AppPrefs.noteHistoryFont) {
+                    materialData.selected = true
+                }
+            }
+        }
+        stateManager.f()
+        items.clear()
+        val defaultFont = DefaultFontItem()
+
+        if (isNoteNew) {
+            // "0" is the code stored for the default font, as onSetDefaultFontEvent writes it.
+            defaultFont.selected = "0" == AppPrefs.fontCode
+        } else {
+            defaultFont.selected = "0" == AppPrefs.noteHistoryFont
+        }
+        items.add(defaultFont)
+        items.addAll(materialData)
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Callers mark one item after this and then call notifyDataSetChanged, so exactly one
+     * selection is shown.
+     */
+    private fun clearSelection() {
+        items.forEach { item ->
+            if (item is MaterialData) {
+                item.selected = false
+            }
+
+            if (item is DefaultFontItem) {
+                item.selected = false
+            }
+        }
+    }
+
+    private fun downloadFont(materialData: MaterialData, holder: DiaryFontItemBinder.VH) {
+        // The name comes from the code, so onFontItemClickEvent can find the cached file by the
+        // same name.
+        val fontFileName = CachePaths.getFontFileName(materialData.code)
+        val filePath = CachePaths.getFontDir()
+        val tBuilder = g.a(materialData.fileUrl, filePath).e(fontFileName)
+        // This builder option is applied only on Android 10 (API 29) and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            tBuilder.d(1)
+        }
+        tBuilder.b().n(object : l.a0.b.q.k.c {
+            override fun e(
+                task: g,
+                currentOffset: Long,
+                totalLength: Long,
+            ) {
+                holder.showDownloading()
+            }
+
+            override fun o(
+                task: g,
+                e: Exception,
+            ) {
+                ApiManager.handleError(e)
+                holder.showDownload()
+            }
+
+            override fun u(task: g) {
+                ToastHelper.showLongToast("字体下载异常")
+                holder.showDownload()
+            }
+
+            override fun k(task: g) {
+            }
+
+            override fun c(
+                task: g,
+                blockCount: Int,
+                currentOffset: Long,
+                totalLength: Long,
+            ) {
+            }
+
+            override fun t(task: g) {
+            }
+
+            // A missing file puts the download button back; otherwise the font is applied and the
+            // selection moves to it.
+            override fun n(task: g) {
+                holder.setDownloaded()
+                val file = task.r()
+                if (file == null) {
+                    holder.showDownload()
+                    return
+                }
+                LogUtil.logMessage("下载的字体文件 = " + file.absolutePath)
+
+                ChangFontEvent(materialData, file).postEvent()
+
+                clearSelection()
+                materialData.selected = true
+                adapter.notifyDataSetChanged()
+            }
+
+            override fun i(
+                task: g,
+                cause: b,
+            ) {
+            }
+        })
+    }
+
+    private fun fetchFontConfig() {
+        this.launchWithLifecycle(CoroutineErrorLogger()) {
+            stateManager.b()
+
+            val response = withContext(Dispatchers.c()) {
+                ApiManager.apiService.getMaterial(4, "")
+            }
+
+            if (response.isFailure) {
+                stateManager.a()
+                return@launchWithLifecycle
+            }
+
+            // A result that is not a failure is taken to carry data; a null here throws.
+            applyMaterials(response.data!!)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return binding.root
+    }
+
+
+    /**
+     *
+     * @MainThread
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFontItemClickEvent(event: FontItemClickEvent) {
+        // The pref is written before the file is found or downloaded, so it changes even if the
+        // download later fails.
+        if (isNoteNew) {
+            AppPrefs.fontCode = event.item.code;
+        } else {
+            AppPrefs.noteHistoryFont = event.item.code;
+
+        }
+
+        val filePath = CachePaths
+        val files = filePath.listFontFiles()
+
+        // With no cached fonts the item is downloaded; otherwise a cached file with the matching
+        // name is reused.
+        if (files.isNullOrEmpty()) {
+            downloadFont(event.item, event.holder)
+        } else {
+            val fontFileName = filePath.getFontFileName(event.item.code)
+
+            if (files.contains(fontFileName)) {
+                ChangFontEvent(event.item, filePath.getFileByName(fontFileName)).postEvent()
+                clearSelection()
+                event.item.selected = true
+                adapter.notifyDataSetChanged()
+            } else {
+                downloadFont(event.item, event.holder)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSetDefaultFontEvent(event: SetDefaultFontEvent) {
+        clearSelection()
+
+        AppPrefs.fontCode = "0"
+        val defaultFontItem = items[0] as DefaultFontItem
+        defaultFontItem.selected = true
+        adapter.notifyDataSetChanged()
+        // Null material and file stand for the default font.
+        ChangFontEvent(null, null).postEvent()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        arguments?.apply {
+            isNoteNew = getBoolean("isNoteNew", false)
+        }
+
+        // Handlers below run on the main thread, so they may change items and notify the adapter
+        // directly.
+        EventBus.getDefault().a(this)
+        adapter.n(DefaultFontItem::class, DefaultFontItemBinder())
+        adapter.n(MaterialData::class, DiaryFontItemBinder())
+
+        binding.rvFont.layoutManager = GridLayoutManager(context, 5)
+        binding.rvFont.adapter = adapter
+
+        initData()
+    }
+
+    /**
+     * Exceptions thrown in fetchFontConfig are passed to ApiManager.handleError.
+     */
+    private class CoroutineErrorLogger : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            ApiManager.handleError(exception)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.solnevik.schedule.fragments
+
+import app.dialog.ConfirmDialog
+
+/**
+ * Cancel action: closes the dialog and runs nothing else.
+ */
+private class DismissDialogAction(private val dialog: ConfirmDialog) : () -> Unit {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+}

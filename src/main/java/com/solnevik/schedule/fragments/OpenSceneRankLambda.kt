@@ -1,0 +1,38 @@
+package com.solnevik.schedule.fragments
+
+import app.prefs.AppPrefs
+import app.core.common.util.EventTracker
+import com.solnevik.schedule.beans.resp.config.CommonConfig
+import com.solnevik.schedule.web.WebActivity
+
+internal class OpenSceneRankLambda(private val fragment: SceneFragment) : () -> Unit {
+    override fun invoke() {
+        val sysConfig = AppPrefs.getSysConfig()
+        // Without cached config, opening waits for loadConfig and is skipped on a blank sceneRank;
+        // cached config opens without checking the URL.
+        if (sysConfig == null) {
+            // 无缓存配置时先拉取配置再打开
+            fragment.configLoader.loadConfig { it: CommonConfig ->
+                if (!it.sceneRank.isNullOrBlank()) {
+                    WebActivity.start(
+                        fragment.requireActivity(),
+                        WebActivity.Builder().apply {
+                            setUrl(it.sceneRank)
+                            setNeedTitle(true)
+                        }
+                    )
+                }
+            }
+        } else {
+            WebActivity.start(
+                fragment.requireActivity(),
+                WebActivity.Builder().apply {
+                    setUrl(sysConfig.sceneRank)
+                    setNeedTitle(true)
+                }
+            )
+        }
+        // Reported on every invocation, even when no page is opened.
+        EventTracker.reportZxsTotalList()
+    }
+}

@@ -1,0 +1,34 @@
+package com.solnevik.schedule.fragments
+
+import app.dialog.ScheduleSettingDialog
+import app.push.ToastHelper
+import com.solnevik.schedule.beans.resp.ScheduleData
+
+private class ScheduleDataCallback(
+    private val fragment: ScheduleFragment,
+    private val dialog: ScheduleSettingDialog
+) : (ScheduleData) -> Unit {
+
+    /**
+     * Fills the settings dialog with the fetched week data and wires its callbacks.
+     */
+    override fun invoke(data: ScheduleData) {
+        dialog.updateFirstWeek(data.firstWeek)
+        dialog.setTotalWeek(data.weeksNum)
+        dialog.setWeekCallback { weekNum, firstDayOfWeek ->
+            if (weekNum != null) {
+                fragment.checkWeekConflict(weekNum) {
+                    fragment.loadScheduleForWeek(weekNum, firstDayOfWeek)
+                }
+            } else {
+                fragment.loadScheduleForWeek(weekNum, firstDayOfWeek)
+            }
+        }
+        // A successful change shows a confirmation toast.
+        dialog.setFirstDayCallback { firstDay ->
+            fragment.changeFirstDay(firstDay) {
+                ToastHelper.showLongToast("修改开学日期成功")
+            }
+        }
+    }
+}

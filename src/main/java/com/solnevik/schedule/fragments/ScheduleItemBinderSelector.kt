@@ -1,0 +1,22 @@
+package com.solnevik.schedule.fragments
+
+import com.solnevik.schedule.beans.item.ScheduleItemBean
+import com.solnevik.schedule.itembinders.HolidayScheduleItemBinder
+import com.solnevik.schedule.itembinders.ScheduleItemBinder
+import kotlin.reflect.KClass
+import l.m.a.d
+
+private object ScheduleItemBinderSelector :
+    (Int, ScheduleItemBean) -> KClass<out d<ScheduleItemBean, *>> {
+    /**
+     * Holiday items get the holiday binder and all others get the normal one. The position is
+     * ignored.
+     */
+    override fun invoke(position: Int, item: ScheduleItemBean): KClass<out d<ScheduleItemBean, *>> {
+        return if (item.isHoliday) {
+            HolidayScheduleItemBinder::class
+        } else {
+            ScheduleItemBinder::class
+        }
+    }
+}

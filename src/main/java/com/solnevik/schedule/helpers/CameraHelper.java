@@ -1,0 +1,76 @@
+package com.solnevik.schedule.helpers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
+
+import com.solnevik.schedule.App;
+
+import java.io.File;
+
+public class CameraHelper {
+
+    /**
+     * Starts the system camera so it writes a JPEG into the app's "photo" directory, and returns
+     * that file's absolute path. Returns null if no writable directory exists or anything throws.
+     * context must be an Activity, because the result arrives through startActivityForResult.
+     */
+    public static String startActivity(Context context, int requestCode) {
+        try {
+            String parentPath = getCacheFilePath("photo");
+            if (TextUtils.isEmpty(parentPath)) {
+                return null;
+            }
+            File file = new File(parentPath, SystemClock.currentThreadTimeMillis() + ".jpg");
+            if (file.exists()) {
+                file.delete();
+            }
+            Uri imgUri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                imgUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            } else {
+                imgUri = Uri.fromFile(file);
+            }
+            Intent cIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            cIntent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
+            cIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            ((Activity) context).startActivityForResult(cIntent, requestCode);
+
+            return file.getAbsolutePath();
+
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Prefers the external files directory when it is mounted and falls back to internal cache.
+     * Returns null when neither gives a writable directory.
+     */
+    public static String getCacheFilePath(String subPath) {
+
+        File fileRoot = App.Companion.get().getFilesDir();
+        if (Environment.MEDIA_MOUNTED.equalsIgnoreCase(Environment.getExternalStorageState())) {
+            fileRoot = App.Companion.get().getExternalFilesDir(null);
+        }
+        File dir = new File(fileRoot, subPath);
+        if (!dir.exists())
+            dir.mkdirs();// try to mk files storage
+        if (!dir.exists() || !dir.isDirectory() || !dir.canWrite()) {
+            dir = new File(App.Companion.get().getCacheDir(), subPath);//try to mk cache storage
+            if (!dir.exists())
+                dir.mkdirs();
+            if (!dir.exists() || !dir.isDirectory() || !dir.canWrite())
+                return null;
+        }
+        return dir.getAbsolutePath();
+    }
+}

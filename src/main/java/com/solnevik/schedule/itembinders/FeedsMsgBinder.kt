@@ -1,0 +1,90 @@
+package com.solnevik.schedule.itembinders
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.format.loadImage
+import com.solnevik.schedule.beans.resp.MsgData
+import com.solnevik.schedule.databinding.ItemFeedsMsgBinderBinding
+import l.m.a.c
+import t.ext.b
+import t.ext.c
+import t.ext.e
+import t.ext.f
+
+/**
+ * The type argument picks how the info line is built; only 0, 1 and 2 set tvContent and tvInfo, so
+ * any other value leaves the text a recycled holder last showed.
+ */
+class FeedsMsgBinder(
+    val type: Int,
+    val onItemClick: (MsgData) -> Unit,
+    val onHeadClick: (MsgData) -> Unit
+) :
+    c<MsgData, FeedsMsgBinder.ViewHolder>() {
+    inner class ViewHolder(val binding: ItemFeedsMsgBinderBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    @SuppressLint("SetTextI18n")
+    private fun bindItem(holder: ViewHolder, item: MsgData) {
+        holder.binding.apply {
+            tvPostContent.text = item.postContent
+            when (type) {
+                0 -> {
+                    tvContent.b()
+                    tvInfo.text = item.subContent + "\t\t\t" + item.createAt
+                    tvContent.text = item.content ?: ""
+                }
+                1 -> {
+                    tvContent.f()
+                    tvInfo.text =
+                        item.subContent + "\t\t" + item.createAt + "\t\tIP:" + if (item.ipAddress.isNullOrEmpty()) "未知" else {
+                            item.ipAddress
+                        }
+                    tvContent.text = item.content
+                }
+                2 -> {
+                    tvContent.b()
+                    tvInfo.text = item.subContent + "\t\t\t" + item.createAt
+                    tvContent.text = item.content ?: ""
+                }
+            }
+
+            //图片
+            if (item.medium.isNullOrEmpty()) {
+                rivPic.c()
+                tvPostContent.f()
+            } else {
+                rivPic.f()
+                tvPostContent.c()
+                // Only the first medium is shown; the isNullOrEmpty check above guarantees index 0
+                // exists.
+                rivPic.loadImage(item.medium[0].url)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, item: MsgData) {
+        holder.binding.avatar.loadImage(item.fromAvatar)
+        holder.binding.nickText.setFriendName(item.fromNickname, item.fromUserId.toString(), true)
+        bindItem(holder, item)
+        // Listeners are set again on every bind so they capture this item, not the one the
+        // recycled holder first displayed.
+        holder.itemView.e {
+            onItemClick(item)
+        }
+        holder.binding.avatar.e {
+            onHeadClick(item)
+        }
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        return ViewHolder(
+            ItemFeedsMsgBinderBinding.inflate(
+                inflater,
+                parent, false
+            )
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package com.solnevik.schedule.itembinders
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.solnevik.schedule.beans.VideoPathBean
+import com.solnevik.schedule.databinding.ItemStudyVideoBinding
+import l.app.common.format.getYmdDot
+import l.h.a.b
+import l.m.a.c
+import tools.view.ext.setClickDebounced
+import java.util.Date
+
+class StudyVideoBinder(
+    val onItemClick: (VideoPathBean, View) -> Unit,
+    val moreClick: (VideoPathBean, Int) -> Unit
+) : c<VideoPathBean, StudyVideoBinder.ViewHolder>() {
+
+    class ViewHolder(val binding: ItemStudyVideoBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        val binding = ItemStudyVideoBinding.inflate(inflater, parent, false)
+        return ViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, item: VideoPathBean) {
+        b.D(holder.binding.ivPic)
+            .m()
+            .k(item.path)
+            .k1(holder.binding.ivPic)
+        with(holder.binding){
+            // A time of 0 is shown as "未知时间" rather than formatted as the epoch start.
+            if(item.time == 0L){
+                tvTime.text = "未知时间"
+            }else{
+                tvTime.text = Date(item.time).getYmdDot()
+            }
+            holder.itemView.setClickDebounced {
+                // The thumbnail view is passed along with the item.
+                onItemClick(item,ivPic)
+            }
+            ivMore.setClickDebounced {
+                // The position is read when the click happens, not at bind time, so it stays
+                // current after rows move. It can be RecyclerView.NO_POSITION (-1) if the row has
+                // already been removed.
+                moreClick(item,holder.absoluteAdapterPosition)
+            }
+        }
+
+    }
+}

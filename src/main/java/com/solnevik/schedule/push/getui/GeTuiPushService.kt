@@ -1,0 +1,37 @@
+package com.solnevik.schedule.push.getui
+
+import app.prefs.AppPrefs
+import com.igexin.assist.MessageBean
+import com.igexin.assist.action.MessageManger
+import com.igexin.sdk.PushService
+import l.g.a.c.w0
+
+class GeTuiPushService : PushService() {
+
+    /**
+     * 获取 Token 前缀
+     */
+    private fun getVendorPrefix(): String? {
+        // Checks run in order and the first match wins, so only one prefix is ever chosen.
+        return when {
+            w0.B() -> "XM_"
+            w0.v() -> "OP_"
+            w0.n() -> "HW_"
+            w0.A() -> "VV_"
+            w0.r() -> "MZ_"
+            else -> null
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val token = AppPrefs.instance.getGtToken()
+        if (!token.isBlank()) {
+            // A stored token is forwarded only when a vendor prefix matched; otherwise nothing is
+            // queued.
+            getVendorPrefix()?.let { prefix ->
+                MessageManger.getInstance().addMessage(MessageBean(this, "token", prefix + token))
+            }
+        }
+    }
+}

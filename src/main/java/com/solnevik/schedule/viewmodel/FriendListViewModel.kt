@@ -1,0 +1,16 @@
+package com.solnevik.schedule.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class FriendListViewModel : ViewModel() {
+
+    private val state = MutableLiveData<Boolean>()
+
+    /**
+     * The mutable holder itself is returned, so callers may post values.
+     */
+    fun getState(): MutableLiveData<Boolean> {
+        return state
+    }
+}

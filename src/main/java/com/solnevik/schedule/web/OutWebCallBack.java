@@ -1,0 +1,13 @@
+package com.solnevik.schedule.web;
+
+import com.solnevik.webview.WebComponent;
+
+public interface OutWebCallBack {
+    void openShare();
+
+    void onPageFinish();
+
+    boolean needClose();
+
+    WebUIHelper createUIHelper(WebCallBack webCallBack, WebComponent mWebView);
+}

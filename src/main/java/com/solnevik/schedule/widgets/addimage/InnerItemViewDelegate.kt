@@ -1,0 +1,57 @@
+package com.solnevik.schedule.widgets.addimage
+
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.solnevik.schedule.R
+import com.zhihu.matisse.internal.entity.Item
+
+open class InnerItemViewDelegate : AddImageView.ItemViewDelegate<InnerItemViewDelegate.VH>() {
+    override fun onBindViewHolder(holder: VH, item: Item, addImageView: AddImageView) {
+        // Without a known size, load as bitmap first and remember its dimensions on the item
+        if (item.x == 0 || item.y == 0) {
+            Glide.with(holder.itemView).asBitmap().load(item.w)
+                .into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(
+                        resource: Bitmap,
+                        transition: Transition<in Bitmap>?
+                    ) {
+                        // Uses the holder's position when the bitmap arrives, which can differ
+                        // from the bound position if the list changed meanwhile.
+                        addImageView.items[holder.absoluteAdapterPosition].x = resource.width
+                        addImageView.items[holder.absoluteAdapterPosition].y = resource.height
+                        holder.ivCover.setImageBitmap(resource)
+                    }
+                })
+        } else {
+            // Size already known, so load straight into the cover view.
+            Glide.with(holder.itemView).load(item.w)
+                .into(holder.ivCover)
+        }
+
+        holder.ivDel.setOnClickListener {
+            // The item is removed before the listener runs, so the listener's position is read
+            // after removal.
+            addImageView.removeItem(holder.adapterPosition)
+            addImageView.onDeleteClickListener?.invoke(holder.absoluteAdapterPosition)
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): VH {
+        return VH(
+            LayoutInflater.from(parent.context).inflate(R.layout.aiv_item_image, parent, false)
+        )
+    }
+
+    inner class VH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val ivCover: ImageView = itemView.findViewById(R.id.ivCover)
+        val ivDel: ImageView = itemView.findViewById(R.id.ivDel)
+    }
+}

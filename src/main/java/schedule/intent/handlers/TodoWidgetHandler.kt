@@ -1,0 +1,25 @@
+package schedule.intent.handlers
+
+import android.content.Intent
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.Gson
+import com.solnevik.schedule.activities.MainActivity
+import com.solnevik.schedule.activities.TodoListActivity
+import com.solnevik.schedule.beans.database.TodoEntity
+import com.solnevik.schedule.widgets.CustomTabView
+
+class TodoWidgetHandler : TabIntentHandler {
+    override fun handle(tabView: CustomTabView, viewPager: ViewPager2, currentFragment: Int, intent: Intent?, mainActivity: MainActivity): Boolean {
+        val outOpenAppKey = intent?.getStringExtra("outOpenAppKey")
+        if (intent?.hasExtra("outOpenAppKey") == true && "TODO_WIDGET_ONE_KEY" == outOpenAppKey
+            && intent.hasExtra("outOpenAppParamsStr")) {
+            val str = intent.getStringExtra("outOpenAppParamsStr")
+            if (!str.isNullOrEmpty()) {
+                val todoEntity = Gson().fromJson(str, TodoEntity::class.java)
+                TodoListActivity.startWithTodo(mainActivity, todoEntity)
+            }
+            return true
+        }
+        return false
+    }
+}
