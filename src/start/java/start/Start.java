@@ -1,0 +1,31 @@
+package start;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * The start: runs the app under Robolectric (its host here) the way a user would, and prints the screen.
+ * Arguments (in order, each a step):
+ *   ActivityClass            launch this activity of the manifest instead of the launcher (short or full name)
+ *   extra:key=value          an extra for that launch (value true/false, an integer, or a string)
+ *   click:idName             click the shown view with that id name
+ *   type:idName=text         type text into the shown view with that id name
+ *   back                     press back
+ *   wait:ms                  let the app run for that long
+ * System property start.png=FILE writes a PNG of the last screen (native graphics mode).
+ */
+public final class Start {
+  public static void main(String[] args) {
+    System.setProperty("robolectric.usePreinstrumentedJars", "false");
+    if (!System.getProperty("start.png", "").isEmpty()) {
+      System.setProperty("robolectric.graphicsMode", "NATIVE");
+    }
+    StartRun.steps = args;
+    Result result = new JUnitCore().run(StartRun.class);
+    for (Failure f : result.getFailures()) {
+      System.out.println("START FAILED: " + f.getTrace());
+    }
+    System.exit(result.wasSuccessful() ? 0 : 1);
+  }
+}
