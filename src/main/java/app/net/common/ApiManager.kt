@@ -24,10 +24,13 @@ object ApiManager {
     private const val curriculumUrl = "https://curriculum.service.example/"
     const val testCurriculumUrl = "https://curriculum-test.service.example/"
 
+    /** The system property schedule.baseUrl, when set, replaces the base URL of both APIs. */
+    val baseUrlSetting: String? = System.getProperty("schedule.baseUrl")
+
     /**
      * 这里放正式环境的地址
      * */
-    private val baseUrl: String = curriculumUrl
+    private val baseUrl: String = baseUrlSetting ?: curriculumUrl
 
     fun getBaseUrl(): String = baseUrl
 

@@ -36,7 +36,7 @@ object NetHelper {
     /**
      * Retrofit requires the base URL to end with "/" so that relative paths resolve.
      */
-    private val BASE_URL = RELEASE_URL
+    private val BASE_URL = app.net.common.ApiManager.baseUrlSetting ?: RELEASE_URL
 
     /**
      * This is built on the first getApis() call, so App.get() must already be usable by then.

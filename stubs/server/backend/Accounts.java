@@ -1,0 +1,231 @@
+// Stand-in for the app's backend (see ScheduleServer): users, tokens, profile and app config.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import static backend.ScheduleServer.ApiError;
+import static backend.ScheduleServer.Req;
+import static backend.ScheduleServer.bool;
+import static backend.ScheduleServer.copy;
+import static backend.ScheduleServer.lng;
+import static backend.ScheduleServer.num;
+import static backend.ScheduleServer.str;
+
+/**
+ * A user is created by the log-in call (api/Main/CreateOrUpdateUser) and gets a token that is valid
+ * for {@link ScheduleServer#TOKEN_DAYS} days; the app sends it in the Authorization header. A
+ * visitor (loginType 10) gets a new account on each log-in and needs no student info; other
+ * log-ins find their account again by openId (or phone, or one-tap id).
+ */
+final class Accounts {
+    static final int VISITOR = 10;
+
+    private Accounts() {
+    }
+
+    static void register(ScheduleServer s) {
+        Store st = s.store;
+        s.open("POST", "api/Main/CreateOrUpdateUser", r -> userJson(logIn(st, r.body)));
+        s.open("POST", "api/Main/Login", r -> refreshToken(st, r));
+        s.on("GET", "api/Main/GetUser", r -> baseInfo(r.user));
+        s.on("GET", "api/Main/GetIsBasicInfo", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("isBasicInfo", isBasicInfo(r.user));
+            o.addProperty("isSchoolInfo", !str(r.user, "schoolName", "").isEmpty());
+            return o;
+        });
+        ScheduleServer.Handler studentInfo = r -> {
+            copy(r.body, r.user, "firstDay", "sex", "weeksNum", "stage", "schoolId", "schoolName",
+                    "specialtyId", "specialtyName", "class");
+            r.user.addProperty("studentInfo", true);
+            Timetables.applyStudentInfo(st, r.user);
+            return null;
+        };
+        s.on("POST", "api/Main/CreateStudentInfo", studentInfo);
+        s.on("POST", "api/Main/SetSchool", studentInfo);
+        s.on("POST", "api/Main/UpdateNickName", r -> {
+            r.user.addProperty("nickName", need(r, "nickName"));
+            return userJson(r.user);
+        });
+        s.on("POST", "api/Main/UpdateHeadimgurl", r -> {
+            r.user.addProperty("headimgurl", need(r, "headimgurl"));
+            return null;
+        });
+        s.on("POST", "api/Profile/Signature", r -> {
+            r.user.addProperty("signature", str(r.body, "signature", ""));
+            return null;
+        });
+        s.on("POST", "api/Profile/Config", r -> {
+            JsonObject cfg = r.user.has("profileConfig") ? r.user.getAsJsonObject("profileConfig") : new JsonObject();
+            for (String k : r.body.keySet()) cfg.add(k, r.body.get(k));
+            r.user.add("profileConfig", cfg);
+            return null;
+        });
+        s.on("GET", "api/Profile", r -> profile(st, r));
+        s.on("POST", "api/Main/Logout", r -> {
+            r.user.remove("token");
+            return null;
+        });
+        s.on("POST", "api/Main/Cancellation", r -> {
+            r.user.remove("token");
+            r.user.addProperty("killed", true);
+            return null;
+        });
+        // Config the app reads at start: what the store's "config" section holds, none until
+        // someone puts it there (a release has no newer version and no splash config here).
+        s.open("GET", "api/v2/baseConfig", r -> {
+            JsonObject base = st.config().has("base") ? st.config().getAsJsonObject("base") : null;
+            long since = Long.parseLong(r.query.getOrDefault("updateAt", "0"));
+            return base != null && lng(base, "updateAt", 0) > since ? base : null;
+        });
+        s.open("GET", "api/Main/GetVersionControl", r -> st.config().get("version"));
+    }
+
+    private static String need(Req r, String name) {
+        String v = r.param(name);
+        if (v == null || v.trim().isEmpty()) throw new ApiError(ScheduleServer.BAD_REQUEST, "缺少参数: " + name);
+        return v;
+    }
+
+    /** The signed-in user whose token this is, while it is valid, or null. */
+    static JsonObject userOfToken(ScheduleServer s, String token) {
+        if (token == null || token.isEmpty()) return null;
+        for (String id : s.store.users().keySet()) {
+            JsonObject u = s.store.users().getAsJsonObject(id);
+            if (token.equals(str(u, "token", null)) && !bool(u, "killed", false)
+                    && lng(u, "tokenExpiry", 0) > System.currentTimeMillis()) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject logIn(Store st, JsonObject body) {
+        int type = num(body, "loginType", num(body, "type", -1));
+        if (type < 0) throw new ApiError(ScheduleServer.BAD_REQUEST, "缺少参数: loginType");
+        String openId = str(body, "openId", null);
+        if (openId == null && body.has("phone")) openId = "phone:" + str(body, "phone", "");
+        if (openId == null && body.has("gyuid")) openId = "gy:" + str(body, "gyuid", "");
+        JsonObject user = null;
+        if (type != VISITOR || openId != null) {
+            if (openId == null || openId.isEmpty()) throw new ApiError(ScheduleServer.BAD_REQUEST, "缺少参数: openId");
+            for (String id : st.users().keySet()) {
+                JsonObject u = st.users().getAsJsonObject(id);
+                if (openId.equals(str(u, "openId", null))) user = u;
+            }
+            if (user != null && bool(user, "killed", false)) {
+                throw new ApiError(ScheduleServer.USER_KILLED, "该账号已注销");
+            }
+        }
+        if (user == null) {
+            int id = st.nextId();
+            user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("openId", openId != null ? openId : "visitor:" + ScheduleServer.newToken());
+            user.addProperty("loginType", type);
+            user.addProperty("nickName", str(body, "nickName", type == VISITOR ? "游客" + id : "用户" + id));
+            user.addProperty("headimgurl", str(body, "headimgurl", ""));
+            user.addProperty("sex", num(body, "sex", 0));
+            copy(body, user, "phone", "unionId", "city", "province", "country");
+            user.addProperty("level", 1);
+            user.addProperty("credit", 0);
+            user.addProperty("diamond", 0);
+            st.users().add(String.valueOf(id), user);
+        }
+        issueToken(user);
+        return user;
+    }
+
+    private static void issueToken(JsonObject user) {
+        long expiry = System.currentTimeMillis() + ScheduleServer.TOKEN_DAYS * 24 * 3600 * 1000L;
+        user.addProperty("token", ScheduleServer.newToken());
+        user.addProperty("tokenExpiry", expiry);
+        user.addProperty("tokenValidTime", ScheduleServer.dateTime(expiry));
+    }
+
+    /** The token refresh: the caller names its openId and shows its last token, expired or not. */
+    private static Object refreshToken(Store st, Req r) {
+        String openId = r.param("openId");
+        for (String id : st.users().keySet()) {
+            JsonObject u = st.users().getAsJsonObject(id);
+            if (openId != null && openId.equals(str(u, "openId", null)) && !bool(u, "killed", false)
+                    && r.token != null && r.token.equals(str(u, "token", null))) {
+                issueToken(u);
+                JsonObject o = new JsonObject();
+                o.addProperty("token", str(u, "token", null));
+                o.addProperty("tokenValidTime", str(u, "tokenValidTime", null));
+                return o;
+            }
+        }
+        throw new ApiError(ScheduleServer.LOGIN_TIME_OUT, "登录过期，请重新登录");
+    }
+
+    static boolean isBasicInfo(JsonObject u) {
+        return bool(u, "studentInfo", false) || num(u, "loginType", 0) == VISITOR;
+    }
+
+    /** The User bean. */
+    static JsonObject userJson(JsonObject u) {
+        JsonObject o = new JsonObject();
+        copy(u, o, "headimgurl", "id", "level", "loginType", "nickName", "openId", "sex", "token",
+                "tokenValidTime", "stage", "schoolId", "schoolName", "specialtyId", "specialtyName", "class",
+                "phone", "signature", "credit", "diamond");
+        o.addProperty("isBasicInfo", isBasicInfo(u));
+        o.addProperty("isSchoolInfo", !str(u, "schoolName", "").isEmpty());
+        o.addProperty("vipState", 0);
+        o.addProperty("roomId", 0);
+        o.addProperty("warnState", 0);
+        o.addProperty("hasAgreePrivacy", true);
+        o.addProperty("bindOpenId", bindOpenId(u));
+        return o;
+    }
+
+    /** 1 for WeChat, 2 for QQ, -1 for none. */
+    private static int bindOpenId(JsonObject u) {
+        int type = num(u, "loginType", 0);
+        return type == 1 || type == 2 ? type : -1;
+    }
+
+    /** The UserBaseInfo bean (api/Main/GetUser). */
+    static JsonObject baseInfo(JsonObject u) {
+        JsonObject o = new JsonObject();
+        copy(u, o, "headimgurl", "id", "loginType", "nickName", "level", "openId", "sex", "diamond", "credit",
+                "signature", "phone");
+        o.addProperty("selfStudyPaiNum", num(u, "selfStudyPaiNum", 0));
+        o.addProperty("bindOpenId", bindOpenId(u));
+        o.addProperty("vipState", 0);
+        o.addProperty("roomId", 0);
+        o.addProperty("warnState", 0);
+        return o;
+    }
+
+    /** The UserInfoResp bean (api/Profile?userId=): another user's page shows what they allow. */
+    private static Object profile(Store st, Req r) {
+        int id = ScheduleServer.intParam(r, "userId", r.uid());
+        JsonObject u = id == 0 ? r.user : st.user(id);
+        if (u == null) throw new ApiError(ScheduleServer.NOT_FOUND, "用户不存在");
+        JsonObject cfg = u.has("profileConfig") ? u.getAsJsonObject("profileConfig") : new JsonObject();
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"displayClock", "displayNote", "displaySelfStudy", "displayPraisedPost",
+                "publicNote", "displayWish", "displaySelfStudyContent", "onlyFriendChat"}) {
+            o.addProperty(k, bool(cfg, k, true));
+        }
+        o.addProperty("headimgurl", str(u, "headimgurl", ""));
+        o.addProperty("nickname", str(u, "nickName", ""));
+        o.addProperty("schoolName", str(u, "schoolName", ""));
+        o.addProperty("selfStudyDays", num(u, "selfStudyDays", 0));
+        o.addProperty("selfStudySeconds", num(u, "selfStudySeconds", 0));
+        o.addProperty("selfStudyPaiNum", num(u, "selfStudyPaiNum", 0));
+        o.addProperty("signature", str(u, "signature", ""));
+        o.addProperty("stage", num(u, "stage", 0));
+        o.addProperty("isVip", false);
+        o.addProperty("username", str(u, "nickName", ""));
+        o.addProperty("isFriend", false);
+        o.add("friendQuestions", new JsonArray());
+        o.addProperty("level", num(u, "level", 1));
+        o.add("roomData", JsonNull.INSTANCE);
+        return o;
+    }
+}
