@@ -1,0 +1,94 @@
+package backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The rules of the local backend that the app's jobs rest on. */
+public class ScheduleServerTest {
+    private static final String COURSE = "{\"curriculumId\":0,\"className\":\"Maths\",\"remark\":\"\",\"colorId\":2,"
+            + "\"classes\":[{\"week\":1,\"startClassSort\":1,\"endClassSort\":2,\"classroom\":\"A101\","
+            + "\"teacherName\":\"Wang\",\"weekDataList\":[1,2,3]}],\"Lang\":\"cn\",\"T\":\"1\"}";
+
+    private final HttpClient http = HttpClient.newHttpClient();
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        File store = File.createTempFile("schedule-store", ".json");
+        store.delete();
+        store.deleteOnExit();
+        System.setProperty("schedule.server.store", store.getPath());
+        base = ScheduleServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScheduleServer.stop();
+        System.clearProperty("schedule.server.store");
+    }
+
+    private JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + path))
+                .header("Content-Type", "application/json; charset=UTF-8")
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) b.header("Authorization", token);
+        return JsonParser.parseString(http.send(b.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+    }
+
+    private String visitorToken() throws Exception {
+        JsonObject user = call("POST", "api/Main/CreateOrUpdateUser", "", "{\"loginType\":10}").getAsJsonObject("data");
+        assertTrue(user.get("isBasicInfo").getAsBoolean());
+        return user.get("token").getAsString();
+    }
+
+    @Test
+    public void onlyAValidTokenReachesTheUsersData() throws Exception {
+        String token = visitorToken();
+        JsonObject me = call("GET", "api/Main/GetUser?Lang=cn", token, null);
+        assertEquals(200, me.get("status").getAsInt());
+        assertEquals(401, call("GET", "api/Main/GetUser", "not-a-token", null).get("status").getAsInt());
+        assertEquals(401, call("GET", "api/v2/countdown", null, null).get("status").getAsInt());
+
+        call("POST", "api/Main/Logout", token, "{}");
+        assertEquals(401, call("GET", "api/Main/GetUser", token, null).get("status").getAsInt());
+    }
+
+    @Test
+    public void aSavedCourseComesBackAfterARestartAndBlocksAnOverlappingOne() throws Exception {
+        String token = visitorToken();
+        assertEquals(200, call("POST", "api/Main/V2/CreateOrUpdateCurriculum", token, COURSE).get("status").getAsInt());
+        ScheduleServer.stop();
+        base = ScheduleServer.start();
+
+        JsonObject table = call("GET", "api/Main/GetCurriculumDetails?curriculumId=0&culumUp=0", token, null)
+                .getAsJsonObject("data");
+        JsonObject course = table.getAsJsonArray("detailsData").get(0).getAsJsonObject();
+        assertEquals("Maths", course.get("className").getAsString());
+        assertEquals("[1,2,3]", course.get("weekDataList").toString());
+        assertTrue(call("POST", "api/Main/V2/GetConflictData", token, COURSE.replace("Maths", "Art"))
+                .getAsJsonObject("data").get("isConflict").getAsBoolean());
+    }
+
+    @Test
+    public void whatItCannotServeGetsTheErrorEnvelope() throws Exception {
+        String token = visitorToken();
+        JsonObject unknown = call("GET", "api/no/such/call", token, null);
+        assertEquals(404, unknown.get("status").getAsInt());
+        assertTrue(unknown.get("data").isJsonNull());
+        JsonObject missing = call("POST", "api/v2/todo/done", token, "{\"id\":12345}");
+        assertEquals(404, missing.get("status").getAsInt());
+        assertTrue(missing.get("msg").getAsString().length() > 0);
+    }
+}
