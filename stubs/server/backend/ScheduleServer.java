@@ -56,6 +56,7 @@ public final class ScheduleServer {
         Accounts.register(this);
         Timetables.register(this);
         Todos.register(this);
+        Notes.register(this);
     }
 
     /** Starts the server on a free port and returns its base URL, "http://127.0.0.1:port/". */
@@ -295,10 +296,10 @@ public final class ScheduleServer {
         }
     }
 
-    /** Copies the named fields that the request gives from one object to another. */
+    /** Copies the named fields that one object holds (not null) to another. */
     static void copy(JsonObject from, JsonObject to, String... keys) {
         for (String k : keys) {
-            if (from.has(k)) to.add(k, from.get(k).deepCopy());
+            if (from.has(k) && !from.get(k).isJsonNull()) to.add(k, from.get(k).deepCopy());
         }
     }
 }
