@@ -57,6 +57,8 @@ public final class ScheduleServer {
         Timetables.register(this);
         Todos.register(this);
         Notes.register(this);
+        SignIns.register(this);
+        Focus.register(this);
     }
 
     /** Starts the server on a free port and returns its base URL, "http://127.0.0.1:port/". */

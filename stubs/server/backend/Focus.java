@@ -1,0 +1,271 @@
+// Stand-in for the app's backend (see ScheduleServer): focus (self-study) sessions and their statistics.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static backend.ScheduleServer.ApiError;
+import static backend.ScheduleServer.Req;
+import static backend.ScheduleServer.copy;
+import static backend.ScheduleServer.lng;
+import static backend.ScheduleServer.num;
+import static backend.ScheduleServer.str;
+
+/**
+ * The running session is the user's "studying" record (status 1 studying, 2 paused, 3 resting);
+ * a finished one moves to kind "studies" with its seconds of study (time from start to end less
+ * pauses and rests). Statistics are summed from those: minutes per day, per subject (the session's
+ * content), and how many sessions reached their planned minutes.
+ */
+final class Focus {
+    static final int STUDYING = 1;
+    static final int PAUSING = 2;
+    static final int RESTING = 3;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private Focus() {
+    }
+
+    static void register(ScheduleServer s) {
+        Store st = s.store;
+        ScheduleServer.Handler start = r -> {
+            if (r.user.has("studying")) throw new ApiError(ScheduleServer.BAD_REQUEST, "正在自习中");
+            JsonObject session = new JsonObject();
+            session.addProperty("id", String.valueOf(st.nextId()));
+            session.addProperty("start", now());
+            copy(r.body, session, "content", "planSelfStudyTime", "pattern", "floorId", "roomId", "seatId");
+            session.addProperty("status", STUDYING);
+            session.add("pauseData", new JsonArray());
+            r.user.add("studying", session);
+            JsonObject o = new JsonObject();
+            o.addProperty("pauseProp", 0);
+            return o;
+        };
+        s.on("POST", "api/Main/StartSelfStudy", start);
+        s.on("POST", "api/Main/PauseSelfStudy", r -> {
+            JsonObject session = running(r);
+            closeBreak(session);
+            JsonObject p = new JsonObject();
+            p.addProperty("startTime", now());
+            p.addProperty("planPauseTime", lng(r.body, "planPauseTime", 0));
+            p.addProperty("status", 1);
+            session.getAsJsonArray("pauseData").add(p);
+            session.addProperty("status", PAUSING);
+            return pauses(session);
+        });
+        s.on("POST", "api/Main/ContinueSelfStudy", r -> {
+            JsonObject session = running(r);
+            closeBreak(session);
+            session.addProperty("status", STUDYING);
+            return pauses(session);
+        });
+        s.on("POST", "api/Main/RestSelfStudy", r -> {
+            JsonObject session = running(r);
+            closeBreak(session);
+            JsonObject p = new JsonObject();
+            p.addProperty("startTime", now());
+            p.addProperty("planPauseTime", lng(r.body, "planRestTime", 0));
+            p.addProperty("status", 3);
+            session.getAsJsonArray("pauseData").add(p);
+            session.addProperty("restStartTime", now());
+            copy(r.body, session, "planRestTime");
+            session.addProperty("status", RESTING);
+            return null;
+        });
+        s.on("GET", "api/v2/SelfStudy/check", r -> r.user.has("studying") ? 1 : 0);
+        s.on("GET", "api/Main/GetMySelfStudy", r -> {
+            JsonObject session = r.user.has("studying") ? r.user.getAsJsonObject("studying") : null;
+            return session == null ? null : userData(r.user, session);
+        });
+        s.on("GET", "api/Main/TryFinishwithSelfStudy", r -> {
+            long secs = studied(running(r), now());
+            JsonObject o = new JsonObject();
+            int more = moreThan(st, secs);
+            o.addProperty("moreThan", more);
+            o.addProperty("text", "本次专注" + secs / 60 + "分钟，超过了" + more + "%的自习记录");
+            return o;
+        });
+        s.on("POST", "api/Main/FinishwithSelfStudy", r -> {
+            JsonObject session = running(r);
+            closeBreak(session);
+            String end = now();
+            long secs = studied(session, end);
+            session.addProperty("end", end);
+            session.addProperty("seconds", secs);
+            r.user.remove("studying");
+            st.items(r.uid(), "studies").add(session);
+            r.user.addProperty("selfStudySeconds", num(r.user, "selfStudySeconds", 0) + secs);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(session, "id", ""));
+            o.addProperty("actualSelfStudyTime", secs);
+            o.addProperty("selfStudyPaiNum", num(r.user, "selfStudyPaiNum", 0));
+            o.addProperty("moreThan", (float) moreThan(st, secs));
+            o.addProperty("showDialog", true);
+            o.addProperty("content", str(session, "content", ""));
+            o.addProperty("change", 0);
+            o.addProperty("credit", num(r.user, "credit", 0));
+            return o;
+        });
+        s.on("GET", "api/v2/statistics/selfstudy/cumulate", r -> {
+            long total = 0;
+            int success = 0;
+            JsonArray studies = st.items(r.uid(), "studies");
+            java.util.Set<String> days = new java.util.HashSet<>();
+            for (JsonElement e : studies) {
+                JsonObject o = e.getAsJsonObject();
+                total += lng(o, "seconds", 0);
+                days.add(str(o, "start", "").substring(0, 10));
+                if (lng(o, "seconds", 0) >= lng(o, "planSelfStudyTime", 0) * 60) success++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("duration", total);
+            o.addProperty("average", days.isEmpty() ? 0 : total / days.size());
+            o.addProperty("studyNum", String.valueOf(studies.size()));
+            o.addProperty("successNum", String.valueOf(success));
+            o.addProperty("failureNum", String.valueOf(studies.size() - success));
+            o.addProperty("rate", studies.size() == 0 ? 0f : (float) success / studies.size());
+            return o;
+        });
+        s.on("GET", "api/v2/statistics/selfstudy/monthtime", r -> {
+            String month = r.query.getOrDefault("date", LocalDate.now().toString()).substring(0, 7);
+            Map<String, Long> perDay = new LinkedHashMap<>();
+            for (JsonElement e : st.items(r.uid(), "studies")) {
+                JsonObject o = e.getAsJsonObject();
+                String day = str(o, "start", "").substring(0, 10);
+                if (day.startsWith(month)) perDay.merge(day, lng(o, "seconds", 0), Long::sum);
+            }
+            JsonArray out = new JsonArray();
+            perDay.forEach((day, secs) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("date", LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                o.addProperty("dateStr", day);
+                o.addProperty("duration", secs / 60f);
+                out.add(o);
+            });
+            return out;
+        });
+        s.on("GET", "api/v2/statistics/selfstudy/classify", r -> {
+            String prefix = datePrefix(r);
+            Map<String, Float> perSubject = new LinkedHashMap<>();
+            int times = 0;
+            for (JsonElement e : st.items(r.uid(), "studies")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!str(o, "start", "").startsWith(prefix)) continue;
+                times++;
+                perSubject.merge(str(o, "content", ""), lng(o, "seconds", 0) / 60f, Float::sum);
+            }
+            JsonArray list = new JsonArray();
+            float total = 0;
+            for (Map.Entry<String, Float> e : perSubject.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", e.getKey());
+                o.addProperty("duration", e.getValue());
+                list.add(o);
+                total += e.getValue();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("total", total);
+            o.addProperty("times", String.valueOf(times));
+            o.add("list", list);
+            return o;
+        });
+    }
+
+    /** year, month and day narrow the sessions counted; type 0 the day, 1 the month, else the year. */
+    private static String datePrefix(Req r) {
+        String y = r.query.getOrDefault("year", String.valueOf(LocalDate.now().getYear()));
+        String m = String.format("%02d", Integer.parseInt(r.query.getOrDefault("month", "1")));
+        String d = String.format("%02d", Integer.parseInt(r.query.getOrDefault("day", "1")));
+        String type = r.query.getOrDefault("type", "0");
+        return "0".equals(type) ? y + "-" + m + "-" + d : "1".equals(type) ? y + "-" + m : y;
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    private static long seconds(String time) {
+        return LocalDateTime.parse(time, TIME).atZone(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    private static JsonObject running(Req r) {
+        if (!r.user.has("studying")) throw new ApiError(ScheduleServer.BAD_REQUEST, "当前没有进行中的自习");
+        return r.user.getAsJsonObject("studying");
+    }
+
+    /** Ends the open pause or rest, if any. */
+    private static void closeBreak(JsonObject session) {
+        JsonArray pauses = session.getAsJsonArray("pauseData");
+        if (pauses.size() == 0) return;
+        JsonObject last = pauses.get(pauses.size() - 1).getAsJsonObject();
+        if (last.has("endTime")) return;
+        String end = now();
+        last.addProperty("endTime", end);
+        last.addProperty("pauseTime", seconds(end) - seconds(str(last, "startTime", end)));
+        last.addProperty("status", 0);
+    }
+
+    private static long pausedSeconds(JsonObject session, String until) {
+        long paused = 0;
+        for (JsonElement e : session.getAsJsonArray("pauseData")) {
+            JsonObject p = e.getAsJsonObject();
+            paused += seconds(str(p, "endTime", until)) - seconds(str(p, "startTime", until));
+        }
+        return paused;
+    }
+
+    private static long studied(JsonObject session, String until) {
+        return Math.max(0, seconds(until) - seconds(str(session, "start", until)) - pausedSeconds(session, until));
+    }
+
+    private static JsonObject pauses(JsonObject session) {
+        JsonObject o = new JsonObject();
+        o.add("pauseData", session.get("pauseData").deepCopy());
+        o.addProperty("pauseTime", pausedSeconds(session, now()));
+        return o;
+    }
+
+    /** The share of all finished sessions, everyone's, that were shorter. */
+    private static int moreThan(Store st, long secs) {
+        int all = 0;
+        int shorter = 0;
+        for (String uid : st.users().keySet()) {
+            for (JsonElement e : st.items(Integer.parseInt(uid), "studies")) {
+                all++;
+                if (lng(e.getAsJsonObject(), "seconds", 0) < secs) shorter++;
+            }
+        }
+        return all == 0 ? 100 : shorter * 100 / all;
+    }
+
+    /** UserData: the running session as the focus screens read it. */
+    private static JsonObject userData(JsonObject user, JsonObject session) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(session, "id", ""));
+        o.addProperty("userId", num(user, "id", 0));
+        o.addProperty("floorId", num(session, "floorId", 0));
+        o.addProperty("roomId", num(session, "roomId", 0));
+        o.addProperty("seatId", num(session, "seatId", 0));
+        o.addProperty("hintSound", num(user, "hintSound", 0));
+        o.addProperty("isSelfStudy", true);
+        o.addProperty("pauseProp", 0);
+        o.add("pauseData", session.get("pauseData").deepCopy());
+        o.addProperty("pauseTime", pausedSeconds(session, now()));
+        o.addProperty("planRestTime", lng(session, "planRestTime", 0));
+        o.addProperty("planSelfStudyTime", lng(session, "planSelfStudyTime", 0));
+        copy(session, o, "restStartTime", "content");
+        o.addProperty("pattern", num(session, "pattern", 0));
+        o.addProperty("selfStudyStartTime", str(session, "start", ""));
+        o.addProperty("fwqSelfStudyStartTime", str(session, "start", ""));
+        o.addProperty("status", num(session, "status", STUDYING));
+        return o;
+    }
+}
