@@ -59,6 +59,8 @@ public final class ScheduleServer {
         Notes.register(this);
         SignIns.register(this);
         Focus.register(this);
+        Friends.register(this);
+        Feeds.register(this);
     }
 
     /** Starts the server on a free port and returns its base URL, "http://127.0.0.1:port/". */

@@ -1,0 +1,280 @@
+// Stand-in for the app's backend (see ScheduleServer): the study-circle feed (posts, comments, topics).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static backend.ScheduleServer.ApiError;
+import static backend.ScheduleServer.Req;
+import static backend.ScheduleServer.copy;
+import static backend.ScheduleServer.intParam;
+import static backend.ScheduleServer.num;
+import static backend.ScheduleServer.str;
+
+/**
+ * Posts, comments and topics are everyone's, so they are kept under user 0 (kinds "posts",
+ * "comments", "topics"); who praised what is kept on the post or comment ("praisedBy"). Lists are
+ * newest first; the feed pages by the last id it has ("id"), the other lists by pageIndex.
+ */
+final class Feeds {
+    private static final int PUBLIC = 0;
+
+    private Feeds() {
+    }
+
+    static void register(ScheduleServer s) {
+        Store st = s.store;
+        s.on("POST", "api/v2/learn/post", r -> {
+            if (str(r.body, "content", "").trim().isEmpty() && !r.body.has("medium")) {
+                throw new ApiError(ScheduleServer.BAD_REQUEST, "内容不能为空");
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("id", st.nextId());
+            p.addProperty("userId", r.uid());
+            p.addProperty("createAt", ScheduleServer.dateTime(System.currentTimeMillis()));
+            copy(r.body, p, "at", "content", "medium", "position", "topic", "topicId", "type", "visible");
+            JsonObject topic = topicNamed(st, str(p, "topic", ""));
+            if (topic != null) {
+                p.addProperty("topicId", num(topic, "id", 0));
+                topic.addProperty("count", num(topic, "count", 0) + 1);
+            }
+            p.add("praisedBy", new JsonArray());
+            st.items(PUBLIC, "posts").add(p);
+            JsonObject o = new JsonObject();
+            o.add("post", postJson(st, p, r.uid()));
+            return o;
+        });
+        s.on("GET", "api/v2/learn/post", r -> postJson(st, post(st, r.param("id")), r.uid()));
+        s.on("DELETE", "api/v2/learn/post", r -> {
+            JsonObject p = post(st, r.param("id"));
+            mine(r, num(p, "userId", -1));
+            st.remove(PUBLIC, "posts", str(p, "id", ""));
+            st.items(PUBLIC, "comments").asList().removeIf(c -> num(c.getAsJsonObject(), "postId", 0) == num(p, "id", 0));
+            return null;
+        });
+        s.on("GET", "api/v2/learn/fetchPost", r -> feed(st, r, byAuthor(r), false));
+        s.on("GET", "api/v2/learn/fetchPostByHot", r -> feed(st, r, byAuthor(r), true));
+        s.on("GET", "api/v2/learn/fetchPraisedPost", r -> {
+            int who = intParam(r, "userId", r.uid());
+            return feed(st, r, p -> praisers(p).contains(new com.google.gson.JsonPrimitive(who)), false);
+        });
+        s.on("GET", "api/v2/learn/index", r -> {
+            JsonObject o = new JsonObject();
+            JsonArray topics = new JsonArray();
+            for (JsonObject t : newest(st.items(PUBLIC, "topics"))) topics.add(t.deepCopy());
+            o.add("topics", topics);
+            o.add("posts", feed(st, r, p -> true, false));
+            return o;
+        });
+        s.on("POST", "api/v2/learn/praise", r -> praise(post(st, str(r.body, "postId", null)), r.uid()));
+        s.on("POST", "api/v2/learn/comment", r -> {
+            JsonObject p = post(st, str(r.body, "postId", null));
+            if (str(r.body, "content", "").trim().isEmpty()) throw new ApiError(ScheduleServer.BAD_REQUEST, "评论不能为空");
+            JsonObject c = new JsonObject();
+            c.addProperty("commentId", st.nextId());
+            c.addProperty("id", num(c, "commentId", 0));
+            c.addProperty("postId", num(p, "id", 0));
+            c.addProperty("fromUserId", r.uid());
+            c.addProperty("content", str(r.body, "content", ""));
+            c.addProperty("createAt", ScheduleServer.dateTime(System.currentTimeMillis()));
+            c.add("praisedBy", new JsonArray());
+            st.items(PUBLIC, "comments").add(c);
+            return commentJson(st, c, r.uid());
+        });
+        s.on("GET", "api/v2/learn/fetchComment", r -> {
+            int postId = num(post(st, r.param("postId")), "id", 0);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : newest(st.items(PUBLIC, "comments"))) {
+                if (num(c, "postId", 0) == postId && !c.has("replyTo")) list.add(c);
+            }
+            if (intParam(r, "sortType", 0) == 1) list.sort(Comparator.comparingInt(c -> -praisers(c).size()));
+            return comments(st, r, list);
+        });
+        s.on("GET", "api/v2/learn/fetchReply", r -> {
+            int commentId = intParam(r, "commentId", 0);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : newest(st.items(PUBLIC, "comments"))) {
+                if (num(c, "replyTo", 0) == commentId) list.add(c);
+            }
+            return comments(st, r, list);
+        });
+        s.on("POST", "api/v2/learn/praiseComment", r -> praise(comment(st, str(r.body, "commentId", null)), r.uid()));
+        s.on("DELETE", "api/v2/learn/comment", r -> {
+            JsonObject c = comment(st, r.param("id"));
+            mine(r, num(c, "fromUserId", -1));
+            st.items(PUBLIC, "comments").remove(c);
+            return null;
+        });
+        s.on("POST", "api/v2/learn/topic", r -> {
+            String name = str(r.body, "name", "").trim();
+            if (name.isEmpty()) throw new ApiError(ScheduleServer.BAD_REQUEST, "话题不能为空");
+            JsonObject t = topicNamed(st, name);
+            if (t == null) {
+                t = new JsonObject();
+                t.addProperty("id", st.nextId());
+                t.addProperty("name", name);
+                t.addProperty("count", 0);
+                t.addProperty("view", 0);
+                st.items(PUBLIC, "topics").add(t);
+            }
+            return t;
+        });
+        s.on("GET", "api/v2/learn/fetchTopic", r -> {
+            String name = r.query.getOrDefault("name", "");
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject t : newest(st.items(PUBLIC, "topics"))) if (str(t, "name", "").contains(name)) hits.add(t);
+            int index = intParam(r, "pageIndex", 1);
+            int size = intParam(r, "pageSize", 20);
+            JsonArray data = new JsonArray();
+            for (int i = (index - 1) * size; i >= 0 && i < hits.size() && i < index * size; i++) data.add(hits.get(i));
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            o.addProperty("hasNext", hits.size() > index * size);
+            return o;
+        });
+        s.on("GET", "api/v2/learn/getTopicById", r -> {
+            JsonObject t = st.find(PUBLIC, "topics", r.param("id"));
+            if (t == null) throw new ApiError(ScheduleServer.NOT_FOUND, "话题不存在");
+            t.addProperty("view", num(t, "view", 0) + 1);
+            return t;
+        });
+    }
+
+    interface PostFilter {
+        boolean keep(JsonObject post);
+    }
+
+    private static void mine(Req r, int owner) {
+        if (owner != r.uid()) throw new ApiError(ScheduleServer.BAD_REQUEST, "只能删除自己的内容");
+    }
+
+    private static JsonObject post(Store st, String id) {
+        JsonObject p = id == null ? null : st.find(PUBLIC, "posts", id);
+        if (p == null) throw new ApiError(ScheduleServer.NOT_FOUND, "动态不存在");
+        return p;
+    }
+
+    private static JsonObject comment(Store st, String id) {
+        JsonObject c = id == null ? null : st.find(PUBLIC, "comments", id);
+        if (c == null) throw new ApiError(ScheduleServer.NOT_FOUND, "评论不存在");
+        return c;
+    }
+
+    private static JsonObject topicNamed(Store st, String name) {
+        for (JsonElement e : st.items(PUBLIC, "topics")) {
+            if (!name.isEmpty() && name.equals(str(e.getAsJsonObject(), "name", null))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonArray praisers(JsonObject o) {
+        if (!o.has("praisedBy")) o.add("praisedBy", new JsonArray());
+        return o.getAsJsonArray("praisedBy");
+    }
+
+    /** Praise, or take it back: the new count. */
+    private static int praise(JsonObject o, int uid) {
+        JsonArray by = praisers(o);
+        com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(uid);
+        if (!by.remove(me)) by.add(me);
+        return by.size();
+    }
+
+    private static List<JsonObject> newest(JsonArray items) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : items) list.add(e.getAsJsonObject());
+        list.sort(Comparator.comparingInt(o -> -num(o, "id", 0)));
+        return list;
+    }
+
+    /** A user's posts when the request names userId, else all. */
+    private static PostFilter byAuthor(Req r) {
+        int userId = intParam(r, "userId", 0);
+        return p -> userId == 0 || num(p, "userId", 0) == userId;
+    }
+
+    /** FeedsResp: a page of posts (a topic's or all, as the filter keeps), newest or most praised first. */
+    private static JsonObject feed(Store st, Req r, PostFilter filter, boolean hot) {
+        int topicId = intParam(r, "topicId", 0);
+        String after = r.query.getOrDefault("id", "");
+        int size = intParam(r, "pageSize", 20);
+        int index = intParam(r, "pageIndex", 1);
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject p : newest(st.items(PUBLIC, "posts"))) {
+            if (topicId != 0 && num(p, "topicId", 0) != topicId) continue;
+            if (!after.isEmpty() && num(p, "id", 0) >= Integer.parseInt(after)) continue;
+            if (filter.keep(p)) hits.add(p);
+        }
+        if (hot) hits.sort(Comparator.comparingInt(p -> -praisers(p).size()));
+        int from = after.isEmpty() ? (index - 1) * size : 0;
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(0, from); i < hits.size() && i < from + size; i++) data.add(postJson(st, hits.get(i), r.uid()));
+        JsonObject o = new JsonObject();
+        o.addProperty("hasNext", hits.size() > from + size);
+        o.add("data", data);
+        o.addProperty("preId", hits.isEmpty() ? 0 : num(hits.get(0), "id", 0));
+        o.addProperty("nextId", data.size() == 0 ? 0 : num(data.get(data.size() - 1).getAsJsonObject(), "id", 0));
+        return o;
+    }
+
+    /** FeedsDetailResp: the post with its author and counts as of now. */
+    private static JsonObject postJson(Store st, JsonObject p, int viewer) {
+        JsonObject o = new JsonObject();
+        copy(p, o, "id", "at", "content", "createAt", "medium", "position", "topic", "topicId", "userId", "type");
+        JsonObject author = st.user(num(p, "userId", 0));
+        o.addProperty("nickname", str(author, "nickName", ""));
+        o.addProperty("username", str(author, "nickName", ""));
+        o.addProperty("avatar", str(author, "headimgurl", ""));
+        o.addProperty("level", num(author, "level", 1));
+        o.addProperty("isDeleted", author == null);
+        int comments = 0;
+        for (JsonElement e : st.items(PUBLIC, "comments")) {
+            if (num(e.getAsJsonObject(), "postId", 0) == num(p, "id", 0)) comments++;
+        }
+        o.addProperty("comment", comments);
+        o.addProperty("praise", praisers(p).size());
+        o.addProperty("isPraise", praisers(p).contains(new com.google.gson.JsonPrimitive(viewer)));
+        return o;
+    }
+
+    /** FeedsCommentDetailResp. */
+    private static JsonObject commentJson(Store st, JsonObject c, int viewer) {
+        JsonObject o = new JsonObject();
+        copy(c, o, "commentId", "content", "createAt", "postId");
+        JsonObject from = st.user(num(c, "fromUserId", 0));
+        JsonObject p = st.find(PUBLIC, "posts", str(c, "postId", ""));
+        o.addProperty("fromUserId", num(c, "fromUserId", 0));
+        o.addProperty("fromNickname", str(from, "nickName", ""));
+        o.addProperty("fromAvatar", str(from, "headimgurl", ""));
+        o.addProperty("level", num(from, "level", 1));
+        o.addProperty("praise", praisers(c).size());
+        o.addProperty("isPraise", praisers(c).contains(new com.google.gson.JsonPrimitive(viewer)));
+        int replies = 0;
+        for (JsonElement e : st.items(PUBLIC, "comments")) {
+            if (num(e.getAsJsonObject(), "replyTo", 0) == num(c, "commentId", 0)) replies++;
+        }
+        o.addProperty("reply", replies);
+        o.addProperty("postUserId", num(p, "userId", 0));
+        o.addProperty("isAuthor", num(p, "userId", -1) == num(c, "fromUserId", 0));
+        o.addProperty("isReply", c.has("replyTo"));
+        return o;
+    }
+
+    private static JsonObject comments(Store st, Req r, List<JsonObject> list) {
+        int index = intParam(r, "pageIndex", 1);
+        int size = intParam(r, "pageSize", 20);
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(0, (index - 1) * size); i < list.size() && i < index * size; i++) {
+            data.add(commentJson(st, list.get(i), r.uid()));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("hasNext", list.size() > index * size);
+        o.add("data", data);
+        return o;
+    }
+}
