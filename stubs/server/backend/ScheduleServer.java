@@ -61,6 +61,7 @@ public final class ScheduleServer {
         Focus.register(this);
         Friends.register(this);
         Feeds.register(this);
+        Groups.register(this);
     }
 
     /** Starts the server on a free port and returns its base URL, "http://127.0.0.1:port/". */
@@ -144,12 +145,14 @@ public final class ScheduleServer {
         final String method;
         final String[] parts;
         final boolean signedIn;
+        final boolean fixed;
         final Handler handler;
 
         Route(String method, String path, boolean signedIn, Handler handler) {
             this.method = method;
             this.parts = path.split("/");
             this.signedIn = signedIn;
+            this.fixed = !path.contains("{");
             this.handler = handler;
         }
 
@@ -184,11 +187,12 @@ public final class ScheduleServer {
             Req r = read(ex);
             Route route = null;
             String[] segs = r.path.split("/");
+            // A path without placeholders wins over one with them.
             for (Route candidate : routes) {
-                if (candidate.matches(r.method, segs, r.pathParams)) {
-                    route = candidate;
-                    break;
-                }
+                if (route == null && candidate.fixed && candidate.matches(r.method, segs, r.pathParams)) route = candidate;
+            }
+            for (Route candidate : routes) {
+                if (route == null && !candidate.fixed && candidate.matches(r.method, segs, r.pathParams)) route = candidate;
             }
             if (route == null) throw new ApiError(NOT_FOUND, "接口暂不可用: " + r.method + " " + r.path);
             synchronized (store) {
