@@ -62,6 +62,7 @@ public final class ScheduleServer {
         Friends.register(this);
         Feeds.register(this);
         Groups.register(this);
+        Partners.register(this);
     }
 
     /** Starts the server on a free port and returns its base URL, "http://127.0.0.1:port/". */
