@@ -41,7 +41,8 @@ final class Focus {
             JsonObject session = new JsonObject();
             session.addProperty("id", String.valueOf(st.nextId()));
             session.addProperty("start", now());
-            copy(r.body, session, "content", "planSelfStudyTime", "pattern", "floorId", "roomId", "seatId");
+            copy(r.body, session, "content", "planSelfStudyTime", "pattern");
+            if (r.user.has("seat")) copy(r.user.getAsJsonObject("seat"), session, "floorId", "roomId", "seatId");
             session.addProperty("status", STUDYING);
             session.add("pauseData", new JsonArray());
             r.user.add("studying", session);
@@ -101,6 +102,7 @@ final class Focus {
             session.addProperty("end", end);
             session.addProperty("seconds", secs);
             r.user.remove("studying");
+            Rooms.leave(r.user);
             st.items(r.uid(), "studies").add(session);
             r.user.addProperty("selfStudySeconds", num(r.user, "selfStudySeconds", 0) + secs);
             JsonObject o = new JsonObject();

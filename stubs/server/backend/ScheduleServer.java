@@ -63,6 +63,7 @@ public final class ScheduleServer {
         Feeds.register(this);
         Groups.register(this);
         Partners.register(this);
+        Rooms.register(this);
     }
 
     /** Starts the server on a free port and returns its base URL, "http://127.0.0.1:port/". */

@@ -1,0 +1,214 @@
+// Stand-in for the app's backend (see ScheduleServer): study buildings, rooms and seats.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static backend.ScheduleServer.ApiError;
+import static backend.ScheduleServer.copy;
+import static backend.ScheduleServer.intParam;
+import static backend.ScheduleServer.num;
+import static backend.ScheduleServer.str;
+
+/**
+ * The buildings and their rooms are the store's config "floors": [{"id", "name", "sort", "rooms":
+ * [{"id", "name", "total"}]}] (none until someone adds them). Who sits where is each user's "seat"
+ * ({floorId, roomId, seatId}), taken by SeatSelfStudy or autoCheckIn and left when the session
+ * ends; a seated user counts as studying or resting as their session is. Favourite rooms are kind
+ * "roomCollects".
+ */
+final class Rooms {
+    private Rooms() {
+    }
+
+    static void register(ScheduleServer s) {
+        Store st = s.store;
+        s.on("GET", "api/Main/GetSelfStudyFloorData", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : floors(st)) {
+                JsonObject o = new JsonObject();
+                copy(e.getAsJsonObject(), o, "id", "name", "sort");
+                out.add(o);
+            }
+            return out;
+        });
+        s.on("GET", "api/Main/GetSelfStudyFloorDetails", r -> {
+            JsonObject floor = floor(st, intParam(r, "Id", 0));
+            JsonArray rooms = new JsonArray();
+            int used = 0;
+            for (JsonElement e : floor.getAsJsonArray("rooms")) {
+                JsonObject room = e.getAsJsonObject();
+                int seated = seated(st, num(floor, "id", 0), num(room, "id", 0)).size();
+                used += seated;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", num(room, "id", 0));
+                o.addProperty("seated", seated);
+                o.addProperty("total", num(room, "total", 0));
+                o.addProperty("isFull", seated >= num(room, "total", 0));
+                rooms.add(o);
+            }
+            JsonObject o = new JsonObject();
+            copy(floor, o, "id", "name");
+            o.addProperty("buildingNum", rooms.size());
+            o.add("roomData", rooms);
+            o.addProperty("useNum", used);
+            return o;
+        });
+        s.on("GET", "api/Main/GetSelfStudyRoomData", r -> {
+            JsonObject floor = floor(st, intParam(r, "FloorId", 0));
+            JsonObject room = room(floor, intParam(r, "RoomId", 0));
+            JsonArray people = seated(st, num(floor, "id", 0), num(room, "id", 0));
+            JsonArray seats = new JsonArray();
+            int learning = 0;
+            int resting = 0;
+            for (int seat = 1; seat <= num(room, "total", 0); seat++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("seatId", seat);
+                for (JsonElement e : people) {
+                    JsonObject u = e.getAsJsonObject();
+                    if (num(u.getAsJsonObject("seat"), "seatId", 0) != seat) continue;
+                    int status = num(u.getAsJsonObject("studying"), "status", 0);
+                    if (status == Focus.RESTING) resting++;
+                    else learning++;
+                    o.addProperty("isUse", true);
+                    o.addProperty("userId", num(u, "id", 0));
+                    o.addProperty("isMyself", num(u, "id", 0) == r.uid());
+                    o.addProperty("nickName", str(u, "nickName", ""));
+                    o.addProperty("headimgurl", str(u, "headimgurl", ""));
+                    o.addProperty("sex", num(u, "sex", 0));
+                }
+                seats.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("seatData", seats);
+            o.addProperty("totalCount", num(room, "total", 0));
+            o.addProperty("floorName", str(floor, "name", ""));
+            o.addProperty("learningCount", learning);
+            o.addProperty("restCount", resting);
+            return o;
+        });
+        s.on("POST", "api/Main/SeatSelfStudy", r -> {
+            JsonObject floor = floor(st, num(r.body, "floorId", 0));
+            JsonObject room = room(floor, num(r.body, "roomId", 0));
+            int seat = num(r.body, "seatId", 0);
+            if (seat < 1 || seat > num(room, "total", 0)) throw new ApiError(ScheduleServer.BAD_REQUEST, "座位不存在");
+            for (JsonElement e : seated(st, num(floor, "id", 0), num(room, "id", 0))) {
+                JsonObject u = e.getAsJsonObject();
+                if (num(u.getAsJsonObject("seat"), "seatId", 0) == seat && num(u, "id", 0) != r.uid()) {
+                    throw new ApiError(ScheduleServer.BAD_REQUEST, "座位已被占用");
+                }
+            }
+            sit(r.user, num(floor, "id", 0), num(room, "id", 0), seat);
+            return null;
+        });
+        s.on("POST", "api/v2/SelfStudy/autoCheckIn", r -> {
+            JsonObject floor = floor(st, num(r.body, "floorId", 0));
+            for (JsonElement e : floor.getAsJsonArray("rooms")) {
+                JsonObject room = e.getAsJsonObject();
+                if (r.body.has("roomId") && num(r.body, "roomId", 0) > 0 && num(room, "id", 0) != num(r.body, "roomId", 0)) continue;
+                JsonArray people = seated(st, num(floor, "id", 0), num(room, "id", 0));
+                for (int seat = 1; seat <= num(room, "total", 0); seat++) {
+                    boolean taken = false;
+                    for (JsonElement p : people) {
+                        taken |= num(p.getAsJsonObject().getAsJsonObject("seat"), "seatId", 0) == seat;
+                    }
+                    if (taken) continue;
+                    sit(r.user, num(floor, "id", 0), num(room, "id", 0), seat);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("floorId", num(floor, "id", 0));
+                    o.addProperty("roomId", num(room, "id", 0));
+                    o.addProperty("seatId", seat);
+                    o.addProperty("seatMax", num(room, "total", 0));
+                    o.addProperty("seatOcuppy", people.size() + 1);
+                    return o;
+                }
+            }
+            throw new ApiError(ScheduleServer.BAD_REQUEST, "没有空座位了");
+        });
+        s.on("GET", "api/v2/SelfStudy/collect", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.items(r.uid(), "roomCollects")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject floor = findFloor(st, num(c, "floorId", 0));
+                JsonObject room = floor == null ? null : findRoom(floor, num(c, "roomId", 0));
+                if (room == null) continue;
+                JsonObject o = new JsonObject();
+                copy(c, o, "id", "floorId", "roomId");
+                o.addProperty("floorName", str(floor, "name", ""));
+                o.addProperty("roomName", str(room, "name", ""));
+                o.addProperty("code", num(floor, "id", 0) + "-" + num(room, "id", 0));
+                o.addProperty("maxSeat", num(room, "total", 0));
+                o.addProperty("useSeat", seated(st, num(floor, "id", 0), num(room, "id", 0)).size());
+                out.add(o);
+            }
+            return out;
+        });
+        s.on("POST", "api/v2/SelfStudy/collect", r -> {
+            JsonObject floor = floor(st, num(r.body, "floorId", 0));
+            room(floor, num(r.body, "roomId", 0));
+            JsonObject c = new JsonObject();
+            c.addProperty("id", st.nextId());
+            copy(r.body, c, "floorId", "roomId");
+            st.items(r.uid(), "roomCollects").add(c);
+            return null;
+        });
+        s.on("DELETE", "api/v2/SelfStudy/collect", r -> {
+            JsonArray all = st.items(r.uid(), "roomCollects");
+            boolean removed = all.asList().removeIf(e -> num(e.getAsJsonObject(), "floorId", 0) == num(r.body, "floorId", -1)
+                    && num(e.getAsJsonObject(), "roomId", 0) == num(r.body, "roomId", -1));
+            if (!removed) throw new ApiError(ScheduleServer.NOT_FOUND, "没有收藏这个房间");
+            return null;
+        });
+    }
+
+    private static JsonArray floors(Store st) {
+        return st.config().has("floors") ? st.config().getAsJsonArray("floors") : new JsonArray();
+    }
+
+    private static JsonObject findFloor(Store st, int id) {
+        for (JsonElement e : floors(st)) if (num(e.getAsJsonObject(), "id", 0) == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonObject floor(Store st, int id) {
+        JsonObject f = findFloor(st, id);
+        if (f == null) throw new ApiError(ScheduleServer.NOT_FOUND, "楼层不存在");
+        return f;
+    }
+
+    private static JsonObject findRoom(JsonObject floor, int id) {
+        for (JsonElement e : floor.getAsJsonArray("rooms")) if (num(e.getAsJsonObject(), "id", 0) == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonObject room(JsonObject floor, int id) {
+        JsonObject room = findRoom(floor, id);
+        if (room == null) throw new ApiError(ScheduleServer.NOT_FOUND, "房间不存在");
+        return room;
+    }
+
+    private static void sit(JsonObject user, int floorId, int roomId, int seatId) {
+        JsonObject seat = new JsonObject();
+        seat.addProperty("floorId", floorId);
+        seat.addProperty("roomId", roomId);
+        seat.addProperty("seatId", seatId);
+        user.add("seat", seat);
+    }
+
+    /** The users sitting in a room. */
+    private static JsonArray seated(Store st, int floorId, int roomId) {
+        JsonArray out = new JsonArray();
+        for (String id : st.users().keySet()) {
+            JsonObject u = st.users().getAsJsonObject(id);
+            JsonObject seat = u.has("seat") ? u.getAsJsonObject("seat") : null;
+            if (seat != null && num(seat, "floorId", 0) == floorId && num(seat, "roomId", 0) == roomId) out.add(u);
+        }
+        return out;
+    }
+
+    /** The session that used the seat is over. */
+    static void leave(JsonObject user) {
+        user.remove("seat");
+    }
+}
