@@ -64,6 +64,23 @@ final class Accounts {
             return null;
         });
         s.on("GET", "api/Profile", r -> profile(st, r));
+        s.on("GET", "api/Main/GetUserCredit", r -> {
+            JsonObject o = new JsonObject();
+            copy(r.user, o, "credit", "diamond");
+            return o;
+        });
+        s.on("POST", "api/Main/UpdateSelfStudyHintSound", r -> {
+            copy(r.body, r.user, "hintSound");
+            return null;
+        });
+        // The home board's tabs as the user arranged them (BoardMenuResp), none until then.
+        s.on("GET", "api/v2/home/mainBoard", r -> r.user.get("mainBoard"));
+        s.on("POST", "api/v2/home/mainBoard", r -> {
+            JsonObject board = new JsonObject();
+            copy(r.body, board, "layoutType", "extra", "enableList", "backupList");
+            r.user.add("mainBoard", board);
+            return null;
+        });
         s.on("POST", "api/Main/Logout", r -> {
             r.user.remove("token");
             return null;

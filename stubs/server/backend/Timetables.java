@@ -112,6 +112,17 @@ final class Timetables {
             return null;
         });
         s.on("GET", "api/Main/GetHomePageData", r -> homeSchedule(defaultTable(st, r.user), r));
+        // The timetable's look: theme, background, font, stickers, the widgets' theme.
+        ScheduleServer.Handler look = r -> {
+            JsonObject t = table(st, r);
+            copy(r.body, t, "themeId", "bgExtraData", "fontExtraData", "transparency", "stickersExtraData", "widgetTheme");
+            touch(t);
+            return null;
+        };
+        s.on("POST", "api/Main/SetTheme", look);
+        s.on("POST", "api/Main/SetPeSettings", look);
+        s.on("POST", "api/Main/SetStickers", look);
+        s.on("POST", "api/Main/SetWidgetTheme", look);
     }
 
     interface Pred {

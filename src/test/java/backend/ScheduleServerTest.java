@@ -54,7 +54,7 @@ public class ScheduleServerTest {
     }
 
     @Test
-    public void onlyAValidTokenReachesTheUsersData() throws Exception {
+    public void onlyAValidTokenReachesTheUsersDataAndACancelledAccountStaysOut() throws Exception {
         String token = visitorToken();
         JsonObject me = call("GET", "api/Main/GetUser?Lang=cn", token, null);
         assertEquals(200, me.get("status").getAsInt());
@@ -63,6 +63,11 @@ public class ScheduleServerTest {
 
         call("POST", "api/Main/Logout", token, "{}");
         assertEquals(401, call("GET", "api/Main/GetUser", token, null).get("status").getAsInt());
+
+        String login = "{\"loginType\":1,\"openId\":\"wx-1\"}";
+        String wx = call("POST", "api/Main/CreateOrUpdateUser", "", login).getAsJsonObject("data").get("token").getAsString();
+        call("POST", "api/Main/Cancellation", wx, "{}");
+        assertEquals(403, call("POST", "api/Main/CreateOrUpdateUser", "", login).get("status").getAsInt());
     }
 
     @Test
