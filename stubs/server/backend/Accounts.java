@@ -16,8 +16,9 @@ import static backend.ScheduleServer.str;
 /**
  * A user is created by the log-in call (api/Main/CreateOrUpdateUser) and gets a token that is valid
  * for {@link ScheduleServer#TOKEN_DAYS} days; the app sends it in the Authorization header. A
- * visitor (loginType 10) gets a new account on each log-in and needs no student info; other
- * log-ins find their account again by openId (or phone, or one-tap id).
+ * visitor (loginType 10) needs no student info and finds the account of its device (the Did the
+ * common params carry) again, or gets a new one; other log-ins find theirs by openId (or phone, or
+ * one-tap id). A cancelled account can't log in again.
  */
 final class Accounts {
     static final int VISITOR = 10;
@@ -125,6 +126,9 @@ final class Accounts {
         String openId = str(body, "openId", null);
         if (openId == null && body.has("phone")) openId = "phone:" + str(body, "phone", "");
         if (openId == null && body.has("gyuid")) openId = "gy:" + str(body, "gyuid", "");
+        // A visitor's account belongs to the device the common params name.
+        String device = str(body, "Did", str(body, "Oudid", str(body, "DeviceId", "")));
+        if (openId == null && type == VISITOR && !device.isEmpty()) openId = "visitor:" + device;
         JsonObject user = null;
         if (type != VISITOR || openId != null) {
             if (openId == null || openId.isEmpty()) throw new ApiError(ScheduleServer.BAD_REQUEST, "缺少参数: openId");

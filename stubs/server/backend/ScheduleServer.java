@@ -201,7 +201,7 @@ public final class ScheduleServer {
                 r.user = Accounts.userOfToken(this, r.token);
                 if (route.signedIn && r.user == null) throw new ApiError(LOGIN_TIME_OUT, "登录过期，请重新登录");
                 Object data = route.handler.handle(r);
-                if (!"GET".equals(r.method)) store.save();
+                store.save();
                 reply.addProperty("status", OK);
                 reply.addProperty("msg", "success");
                 reply.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));

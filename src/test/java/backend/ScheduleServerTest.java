@@ -48,7 +48,8 @@ public class ScheduleServerTest {
     }
 
     private String visitorToken() throws Exception {
-        JsonObject user = call("POST", "api/Main/CreateOrUpdateUser", "", "{\"loginType\":10}").getAsJsonObject("data");
+        JsonObject user = call("POST", "api/Main/CreateOrUpdateUser", "", "{\"loginType\":10,\"Did\":\"device-1\"}")
+                .getAsJsonObject("data");
         assertTrue(user.get("isBasicInfo").getAsBoolean());
         return user.get("token").getAsString();
     }
@@ -71,11 +72,11 @@ public class ScheduleServerTest {
     }
 
     @Test
-    public void aSavedCourseComesBackAfterARestartAndBlocksAnOverlappingOne() throws Exception {
-        String token = visitorToken();
-        assertEquals(200, call("POST", "api/Main/V2/CreateOrUpdateCurriculum", token, COURSE).get("status").getAsInt());
+    public void aSavedCourseComesBackToTheDevicesVisitorAfterARestartAndBlocksAnOverlappingOne() throws Exception {
+        assertEquals(200, call("POST", "api/Main/V2/CreateOrUpdateCurriculum", visitorToken(), COURSE).get("status").getAsInt());
         ScheduleServer.stop();
         base = ScheduleServer.start();
+        String token = visitorToken();
 
         JsonObject table = call("GET", "api/Main/GetCurriculumDetails?curriculumId=0&culumUp=0", token, null)
                 .getAsJsonObject("data");
