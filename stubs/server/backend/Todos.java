@@ -135,6 +135,14 @@ final class Todos {
             }
             return null;
         });
+        // The old home page: the first countdown and, when asked, today's todos.
+        s.on("GET", "api/v2/home/todoAndCd", r -> {
+            List<JsonObject> list = countdowns(st, r);
+            JsonObject o = new JsonObject();
+            if (!list.isEmpty()) o.add("countDown", countdownJson(list.get(0)));
+            if ("true".equals(r.query.get("getTodo"))) o.add("todos", todoList(st, r, LocalDate.now()));
+            return o;
+        });
         s.on("GET", "api/v2/home/countDown", r -> {
             List<JsonObject> list = countdowns(st, r);
             return list.isEmpty() ? null : countdownJson(list.get(0));
