@@ -121,8 +121,10 @@ final class Todos {
             }
             return null;
         });
-        // The countdown the user chose to show on opening the app (SplashResp), if any.
-        s.on("GET", "api/v2/countdown/open", r -> {
+        // The countdown the user chose to show on opening the app (SplashResp), if any; the splash
+        // may ask before anyone has logged in.
+        s.open("GET", "api/v2/countdown/open", r -> {
+            if (r.user == null) return null;
             for (JsonObject c : countdowns(st, r)) {
                 if (!bool(c, "editOpen", false)) continue;
                 JsonObject o = new JsonObject();
