@@ -13,6 +13,7 @@ import org.junit.runner.notification.Failure;
  *   type:idName=text         type text into the shown view with that id name
  *   back                     press back
  *   wait:ms                  let the app run for that long
+ * The app talks to the local backend (stubs/server), started here unless schedule.baseUrl is given.
  * System property start.png=FILE writes a PNG of the last screen (native graphics mode).
  */
 public final class Start {
@@ -20,6 +21,10 @@ public final class Start {
     System.setProperty("robolectric.usePreinstrumentedJars", "false");
     if (!System.getProperty("start.png", "").isEmpty()) {
       System.setProperty("robolectric.graphicsMode", "NATIVE");
+    }
+    if (System.getProperty("schedule.baseUrl") == null) {
+      // the app's backend: the local replacement under stubs/server, on a free port of 127.0.0.1
+      System.setProperty("schedule.baseUrl", backend.ScheduleServer.start());
     }
     StartRun.steps = args;
     Result result = new JUnitCore().run(StartRun.class);
