@@ -11,7 +11,7 @@ import app.push.BannerJumpHelper
 import app.push.EventLogger
 import app.push.EventTracker
 import base.dialog.BaseDialog3
-import base.ext.throttleClick
+import t.ext.setClickDebounced as throttleClick
 import com.solnevik.schedule.R
 import com.solnevik.schedule.adapter.ActivitiesListAdapter
 import com.solnevik.schedule.beans.common.BannerJumpParams

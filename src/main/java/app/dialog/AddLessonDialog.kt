@@ -11,7 +11,7 @@ import com.solnevik.schedule.itembinders.CommonAddLessonColorAndHistory
 import app.schedule.adapter.LessonDetailPresenter
 import app.push.ToastHelper
 import common.base.ext.clearText
-import common.base.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * Bottom sheet for adding or editing a lesson. The form and both helpers share one

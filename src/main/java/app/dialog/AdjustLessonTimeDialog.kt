@@ -9,7 +9,7 @@ import app.push.DateUtils
 import app.push.LogUtil
 import com.solnevik.schedule.R
 import common.ui.dialog.BaseDialog3
-import common.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import kotlinx.coroutines.Job
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.picker.widget.TextPickerView

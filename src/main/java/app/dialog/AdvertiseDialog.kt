@@ -59,7 +59,7 @@ open class AdvertiseDialog(
             }
         }
 
-        app.push.ImageLoader.loadImageNoPlaceholder(mBinding.advertiseImage, advertiseData.picture)
+        app.format.ImageLoader.loadImageNoPlaceholder(mBinding.advertiseImage, advertiseData.picture)
 
         mBinding.ivClose.e {
             EventTracker.reportZxsPopupClose()

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.solnevik.schedule.R
 import common.base.dialog.BaseDialog2
-import common.base.ext.hideView
-import common.base.ext.setClickDebounced
-import common.base.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 open class AlertCommonDialog(
     context: Context,

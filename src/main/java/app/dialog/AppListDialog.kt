@@ -17,9 +17,9 @@ import com.solnevik.schedule.beans.common.AppList
 import com.solnevik.schedule.beans.item.AppInfoItem
 import com.solnevik.schedule.databinding.DialogAppBinding
 import common.ui.dialog.BaseDialog
-import common.ui.ext.hideView
-import common.ui.ext.setClickDebounced
-import common.ui.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import app.push.LogUtil
 import app.push.ToastHelper
 import app.push.UserManager
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.schedule.App

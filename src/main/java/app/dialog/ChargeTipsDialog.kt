@@ -6,7 +6,7 @@ import com.solnevik.schedule.databinding.DialogChargeTipsBinding
 import app.push.EventTracker
 import app.push.ToastHelper
 import core.base.dialog.BaseDialog3
-import core.base.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class ChargeTipsDialog(
     ctx: Context,

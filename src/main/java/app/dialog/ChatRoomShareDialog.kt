@@ -3,7 +3,7 @@ package app.dialog
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.push.EventTracker
-import common.ui.ext.show
+import t.ext.show
 
 class ChatRoomShareDialog(ctx: FragmentActivity, floorId: Int, roomId: Int) :
     InviteStudyDialog(ctx, floorId, roomId) {

@@ -34,9 +34,9 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
 import common.ui.dialog.BaseDialog3
-import common.ui.ext.click
-import common.ui.ext.hideView
-import common.ui.ext.showView
+import t.ext.click
+import t.ext.hideView
+import t.ext.showView
 
 /**
  * @Description: Coin Cat Dialog

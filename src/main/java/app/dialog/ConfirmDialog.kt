@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.TextView
 import com.solnevik.schedule.R
 import common.ui.dialog.BaseDialog2
-import common.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 open class ConfirmDialog(context: Context) : BaseDialog2(context) {
 

@@ -7,7 +7,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.ScheduleData
 import com.solnevik.schedule.databinding.DialogLessonDelBinding
 import t.divider.Divider
-import core.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.building.BuildingViewHolder
 

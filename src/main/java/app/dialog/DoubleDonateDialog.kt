@@ -6,7 +6,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.TaskItem
 import com.solnevik.schedule.databinding.DialogDoubleDonateBinding
 import common.ui.dialog.BaseDialog3
-import common.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * 双倍领取对话框

@@ -21,7 +21,7 @@ import com.solnevik.schedule.beans.resp.GoodsBean
 import com.solnevik.schedule.databinding.DialogDressStoreBuyBinding
 import com.solnevik.schedule.widgets.RecyclerviewDivider
 import t.ext.ViewUtils
-import t.ext.dpToPxInt
+import app.format.dpToPxInt
 
 class DressStoreBuyDialog(
 	ctx: FragmentActivity,

@@ -7,7 +7,7 @@ import com.solnevik.schedule.beans.resp.EmergencyBean
 import com.solnevik.schedule.databinding.DialogEmergencyBinding
 import app.push.EmergencyHelper
 import l.g.a.c.a1
-import common.ui.ext.clicked
+import t.ext.setClickDebounced as clicked
 
 class EmergencyDialog2(
     val activity: FragmentActivity,

@@ -5,9 +5,9 @@ import android.os.Bundle
 import app.push.EventTracker
 import app.push.UserManager
 import base.ui.dialog.BaseDialog
-import base.ui.ext.hideView
-import base.ui.ext.setClickDebounced
-import base.ui.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import com.solnevik.schedule.beans.resp.feeds.BaseFeedsImpl
 import com.solnevik.schedule.beans.resp.feeds.FeedsCommentDetailResp
 import com.solnevik.schedule.databinding.DialogFeedsMoreOptionBinding

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.push.EventTracker
 import com.solnevik.schedule.R
 import common.ui.dialog.BaseDialog3
-import common.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class FinishStudyDialog(ctx: Context,private val onResult: ()->Unit) : BaseDialog3(ctx) {
 

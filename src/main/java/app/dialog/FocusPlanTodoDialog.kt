@@ -26,9 +26,9 @@ import app.push.PartnerTodoHelper
 import app.push.ToastHelper
 import app.schedule.adapter.FocusTodoBinder
 import core.ui.dialog.BaseDialog
-import core.ui.ext.hideView
-import core.ui.ext.setClickDebounced
-import core.ui.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class FocusPlanTodoDialog(
     val activity: NiceActivity<*>,

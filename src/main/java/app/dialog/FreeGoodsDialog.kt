@@ -2,7 +2,7 @@ package app.dialog
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import base.ext.throttleClick
+import t.ext.setClickDebounced as throttleClick
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogFreeGoodsBinding
 

@@ -20,9 +20,9 @@ import app.room.bag.FreeGoodsAdapter
 import app.room.bag.RoomBagGoodsAdapter
 import app.room.guide.media.RoomConfigHelper
 import core.dialog.BaseDialog3
-import core.ext.clickDebounce
-import core.ext.hideView
-import core.ext.showView
+import t.ext.setClickDebounced as clickDebounce
+import t.ext.hideView
+import t.ext.showView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import l.s.a.a.i.b

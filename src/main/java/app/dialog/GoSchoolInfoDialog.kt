@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.push.EventTracker
 import base.common.dialog.BaseDialog3
-import base.common.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.StageActivity
 

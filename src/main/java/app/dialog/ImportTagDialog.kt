@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.ui.ext.dpToPxInt
-import base.ui.ext.setClickDebounced
+import app.format.dpToPxInt
+import t.ext.setClickDebounced
 import com.solnevik.schedule.adapter.ScheduleImportTagAdapter
 import com.solnevik.schedule.databinding.DialogScheduleImportTagBinding
 

@@ -19,7 +19,7 @@ import com.solnevik.schedule.beans.resp.InvitedCodeData
 import com.solnevik.schedule.beans.resp.TaskItem
 import com.solnevik.schedule.databinding.DialogInputInvitedBinding
 import common.ui.dialog.BaseDialog2
-import common.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

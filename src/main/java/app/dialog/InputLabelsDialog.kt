@@ -12,7 +12,7 @@ import app.push.ToastHelper
 import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.schedule.databinding.DialogInputLabelsBinding
 import core.ui.dialog.BaseDialog
-import core.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class InputLabelsDialog(ctx: Context, private val res: (String) -> Unit) : BaseDialog(ctx) {
 

@@ -14,7 +14,7 @@ import app.push.InviteState
 import app.push.ShareHelper
 import app.util.ClipboardUtil
 import base.dialog.BaseDialog
-import base.ext.clickDebounced
+import t.ext.clickDebounced
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogCopySendInvitedBinding

@@ -20,9 +20,9 @@ import com.solnevik.schedule.im_lib.database.ImUserInfoEntity
 import com.solnevik.schedule.im_lib.helper.MessageSendHelper
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import core.base.dialog.BaseDialog3
-import core.base.ext.click
-import core.base.ext.gone
-import core.base.ext.showView
+import t.ext.click
+import t.ext.gone
+import t.ext.showView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

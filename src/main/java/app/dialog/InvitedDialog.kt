@@ -15,7 +15,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogInvitedBinding
 import common.ui.dialog.BaseDialog3
-import common.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.binding.core.view.dialog.ViewBindingDelegate

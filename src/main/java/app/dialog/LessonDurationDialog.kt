@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.format.DialogUtil
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.solnevik.schedule.R
 import me.simple.picker.widget.TextPickerView
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.format.DialogUtil
 import com.solnevik.schedule.R
 import core.base.dialog.BaseDialog3
-import core.base.ext.setClickDebounced
+import t.ext.setClickDebounced
 import me.simple.picker.widget.TextPickerView
 import ui.drawable.StringListAdapter
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.format.setupPickerView
 import com.solnevik.schedule.R
 import lib.base.dialog.BaseDialog3
-import lib.base.ext.setClickDebounced
+import t.ext.setClickDebounced
 import me.simple.picker.widget.TextPickerView
 
 /**

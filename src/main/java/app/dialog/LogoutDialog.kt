@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.withContext
 import app.format.launchWithLifecycle
 import core.base.dialog.BaseDialog3
-import core.base.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * 退出登录弹窗

@@ -16,7 +16,7 @@ import app.prefs.AppPrefs
 import app.push.EventTracker
 import com.solnevik.schedule.R
 import core.ui.dialog.BaseDialog3
-import core.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * Shows a prompt to turn on notifications. The wording and highlighted span depend on type, and

@@ -25,9 +25,9 @@ import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.beans.resp.SubjectPieResp
 import com.solnevik.schedule.databinding.DialogOtherStudyPieBinding
 import core.ui.dialog.BaseDialog3
-import core.ui.ext.hideView
-import core.ui.ext.setClickDebounced
-import core.ui.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -10,7 +10,7 @@ import com.solnevik.schedule.R
 import me.simple.picker.widget.TextPickerView
 import com.solnevik.schedule.widgets.MediumBoldTextView
 import core.ui.dialog.BaseDialog3
-import core.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import app.push.UserManager
 import app.push.EventTracker
 import l.g.a.c.a1

@@ -7,7 +7,7 @@ import app.push.PayHelper
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.databinding.DialogHomePayBinding
 import common.ui.dialog.CommonDialog
-import common.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import l.s.a.a.i.b
 
 /**

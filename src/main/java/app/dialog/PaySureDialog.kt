@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import app.push.EventTracker
 import com.solnevik.schedule.databinding.DialogPaySureBinding
-import core.ui.ext.dpToPxInt
+import app.format.dpToPxInt
 
 class PaySureDialog(
     context: Context,

@@ -12,8 +12,8 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MineMoreActivity
 import com.solnevik.schedule.databinding.DialogPermissionSettingBinding
 import common.util.ScreenUtils
-import core.ui.ext.click
-import core.ui.ext.dpToPxInt
+import t.ext.click
+import app.format.dpToPxInt
 
 /**
  * Explains a permission. The settings button opens MineMoreActivity when a calendar permission is

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import app.prefs.AppPrefs
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogPermissionSettingBinding
-import common.ui.ext.click
-import common.ui.ext.dpToPxInt
+import t.ext.click
+import app.format.dpToPxInt
 import l.r.a.a.h0.h_2
 
 // 权限引导

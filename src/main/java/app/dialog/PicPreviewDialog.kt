@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.bumptech.glide.Glide
 import com.solnevik.schedule.databinding.DialogPicPreviewBinding
-import core.ext.clickDebounce
+import t.ext.setClickDebounced as clickDebounce
 
 class PicPreviewDialog(context: Context, private val url: String) : StatusBarDialog(context) {
 

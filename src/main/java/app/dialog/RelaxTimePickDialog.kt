@@ -7,7 +7,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import app.push.EventTracker
-import base.common.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.solnevik.schedule.databinding.DialogRelaxTimePickBinding
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.picker.widget.TextPickerView

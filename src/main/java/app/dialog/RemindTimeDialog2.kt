@@ -12,7 +12,7 @@ import app.format.DimenUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogTodoRemindTimeBinding
 import common.ui.dialog.BaseDialog
-import common.ui.ext.click
+import t.ext.click
 import l.s.a.a.i.b
 
 class RemindTimeDialog2(

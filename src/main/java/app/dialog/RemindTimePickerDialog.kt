@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
 import com.solnevik.schedule.databinding.DialogScheduleSettingRemindTimeBinding
-import common.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class RemindTimePickerDialog(
     context: Context,

@@ -8,7 +8,7 @@ import com.solnevik.schedule.adapter.TodoRepeatAdapter
 import com.solnevik.schedule.beans.RepeatBean
 import com.solnevik.schedule.databinding.DialogTodoRepeatDialogBinding
 import core.ui.dialog.BaseDialog3
-import core.ui.ext.click
+import t.ext.click
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -10,7 +10,7 @@ import app.push.EventTracker
 import com.solnevik.schedule.R
 import me.simple.picker.widget.TextPickerView
 import toolkit.core.dialog.BaseDialog
-import toolkit.core.ext.setClickDebounced
+import t.ext.setClickDebounced
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -20,18 +20,18 @@ import com.solnevik.schedule.databinding.DialogRoomGoodsDetailBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import app.push.EventLogger
 import app.push.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ToastHelper
 import app.push.UserManager
 import app.push.VipPageLauncher
 import app.prefs.AppPrefs
 import app.room.guide.media.RoomConfigHelper
 import app.net.common.ApiManager
-import app.coroutine.launchWithLifecycleDefaults
+import app.format.launchWithLifecycleDefaults
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.addOnClickListener2
-import base.ui.ext.hideView
-import base.ui.ext.showView
+import t.ext.setClickDebounced as addOnClickListener2
+import t.ext.hideView
+import t.ext.showView
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import com.solnevik.schedule.databinding.DialogFeedsPublishSaveBinding
-import core.base.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class SaveConfirmDialog(
     context: Context,

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.content.Context
 import android.os.Bundle
-import base.ext.clickDebounced
+import t.ext.clickDebounced
 import com.solnevik.schedule.databinding.DialogVideoSaveNoticeBinding
 
 /**

@@ -7,9 +7,9 @@ import com.solnevik.schedule.adapter.ScheduleImportListAdapter
 import com.solnevik.schedule.beans.resp.ScheduleListResp
 import com.solnevik.schedule.databinding.DialogImportScheduleChooseBinding
 import com.solnevik.schedule.widgets.RecyclerviewDivider
-import lib.base.ext.dpToPxInt
-import lib.base.ext.hideView
-import lib.base.ext.setClickDebounced
+import app.format.dpToPxInt
+import t.ext.hideView
+import t.ext.setClickDebounced
 
 class ScheduleImportDialog(
     context: Context,

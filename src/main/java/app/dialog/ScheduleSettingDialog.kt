@@ -29,10 +29,10 @@ import core.ui.dialog.BaseDialog3
 import core.ui.widget.loading.LoadingDialog
 import t.divider.Divider
 import core.ui.ext.displayView
-import core.ui.ext.hideView
+import t.ext.hideView
 import core.ui.ext.registerSmart
-import core.ui.ext.setClickDebounced
-import core.ui.ext.showView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 import org.greenrobot.eventbus.EventBus
 

@@ -9,8 +9,8 @@ import app.prefs.AppPrefs
 import com.solnevik.schedule.R
 import com.gd.glrecord.R as RecordR
 import java.util.Date
-import common.ui.ext.hide
-import common.ui.ext.setClickDebounced
+import t.ext.hide
+import t.ext.setClickDebounced
 import common.ui.dialog.BaseDialog2
 
 class SchoolSearchAlertDialog(

@@ -12,7 +12,7 @@ import app.binding.ViewBindingDelegate
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.resp.SchoolsData
 import com.solnevik.schedule.databinding.DialogSelectSchoolBinding

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.solnevik.schedule.databinding.DialogScoreDonateBinding
 import app.push.EventTracker
-import core.ext.dpToPxInt
+import app.format.dpToPxInt
 
 class ScoreDonateDialog(context: Context, val title: String, val info: String, val getGift: () -> Unit) :
     BaseDialog(context) {

@@ -19,7 +19,7 @@ import com.solnevik.schedule.activities.TaskActivity
 import com.solnevik.schedule.beans.req.BuildingData
 import com.solnevik.schedule.databinding.DialogScoreNotEnoughBinding
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
-import common.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import kotlinx.coroutines.CoroutineExceptionHandler
 import me.jessyan.autosize.utils.ScreenUtils
 import me.simple.nm.LoadingActivity

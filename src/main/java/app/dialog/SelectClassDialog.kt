@@ -9,7 +9,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.item.GradeBean
 import com.solnevik.schedule.widgets.BackgroundTextPickerView
 import core.ui.dialog.BaseDialog3
-import core.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**

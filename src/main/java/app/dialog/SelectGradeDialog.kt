@@ -13,7 +13,7 @@ import com.solnevik.schedule.beans.item.GradeBean
 import com.solnevik.schedule.databinding.DialogSelectGradeBinding
 import core.ui.decor.ItemDecorBuilder
 import core.ui.dialog.BaseDialog3
-import core.ui.ext.click
+import t.ext.click
 
 /**
  * Lists every entry of AppPrefs.stageNames as a GradeBean, with none selected. The confirm button

@@ -11,7 +11,7 @@ import app.push.LogUtil
 import app.push.ToastHelper
 import app.permission.notice.StoragePermissionHandler
 import base.dialog.BaseDialog3
-import base.ext.clickDebounced
+import t.ext.clickDebounced
 import com.permission.PermissionBuilder
 import com.permission.PermissionGroup
 import com.permission.PermissionListener

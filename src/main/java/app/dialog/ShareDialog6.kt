@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.push.EventTracker
 import com.solnevik.schedule.R
-import core.base.ext.hideView
-import core.base.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 /**
  * 分享弹窗

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ShareHelper
 import app.push.UserManager
 import com.umeng.socialize.bean.SHARE_MEDIA

@@ -5,8 +5,8 @@ import android.os.Bundle
 import com.solnevik.schedule.databinding.DialogSpecialRoomIconTipsBinding
 import com.solnevik.schedule.web.WebActivity
 import lib.base.dialog.BaseDialog2
-import lib.base.ext.dpToPxInt
-import lib.base.ext.setClickDebounced
+import app.format.dpToPxInt
+import t.ext.setClickDebounced
 import lib.binding.ViewBindingDelegate
 
 class SpecialRoomTipsDialog(val hostContext: Context) : BaseDialog2(hostContext) {

@@ -13,7 +13,7 @@ import app.push.EventTracker
 import app.push.VipPageLauncher
 import app.prefs.AppPrefs
 import l.g.a.c.a1
-import common.ui.ext.clicked
+import t.ext.setClickDebounced as clicked
 import common.ui.dialog.BaseDialog3
 import java.util.Date
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import com.solnevik.schedule.databinding.DialogStudyRoomBoardBinding
 import lib.base.dialog.BaseDialog3
-import lib.base.ext.setClickDebounced
+import t.ext.setClickDebounced
 import lib.binding.ViewBindingDelegate
 
 class StudyRoomBoardDialog(ctx: Context) : BaseDialog3(ctx) {

@@ -20,7 +20,7 @@ import app.study.focus.StudyFocusHelper2
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BaseActivity
 import common.ui.dialog.BaseDialog3
-import common.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus

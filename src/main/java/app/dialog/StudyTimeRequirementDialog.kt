@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.solnevik.schedule.R
 import com.solnevik.schedule.widgets.BackgroundTextPickerView
 import me.jessyan.autosize.utils.AutoSizeUtils

@@ -14,7 +14,7 @@ import app.net.common.ApiManager
 import app.push.EventTracker
 import app.push.VoicePlayHelper
 import base.widget.dialog.BaseDialog3
-import base.widget.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.solnevik.schedule.R
 import com.solnevik.schedule.adapter.StudyMusicAdapter
 import com.solnevik.schedule.beans.resp.StudyMusicResp

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.binding.ViewBindingDelegate
 import com.solnevik.schedule.databinding.DialogUpdateAvatarLayoutBinding
 import core.ui.dialog.BaseDialog
-import core.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import me.simple.nm.NiceActivity
 
 class UpdateAvatarDialog(val ctx: NiceActivity<*>, val func: () -> Unit) : BaseDialog(ctx) {

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import app.push.EventTracker
-import base.common.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.solnevik.schedule.databinding.DialogVideoDeleteBottomBinding
 
 class VideoDeleteDialog(

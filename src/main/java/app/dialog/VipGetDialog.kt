@@ -10,7 +10,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.resp.Items
 import com.solnevik.schedule.databinding.DialogVipGetBinding
 import lib.base.dialog.BaseDialog3
-import lib.base.ext.setClickDebounced
+import t.ext.setClickDebounced
 import lib.binding.ViewBindingDelegate
 
 class VipGetDialog(ctx: Context, data: List<Items>) : BaseDialog3(ctx) {

@@ -17,7 +17,7 @@ import app.format.replaceParams
 import app.push.EventLogger
 import app.push.EventTracker
 import l.s.a.a.i.b
-import common.ui.ext.clicked
+import t.ext.setClickDebounced as clicked
 import common.ui.dialog.BaseDialog3
 
 /**

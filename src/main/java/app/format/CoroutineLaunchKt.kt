@@ -29,3 +29,36 @@ fun CoroutineScope.launchFix(
 ) {
     launch(context, start, block)
 }
+
+fun LifecycleOwner.launchWithLifecycle(
+    handler: CoroutineContext = LaunchExceptionHandler(CoroutineExceptionHandler),
+    block: suspend CoroutineScope.() -> Unit
+) = launchFix(handler, block = block)
+
+fun launchWithLifecycle(
+    owner: LifecycleOwner,
+    handler: CoroutineContext = LaunchExceptionHandler(CoroutineExceptionHandler),
+    block: suspend CoroutineScope.() -> Unit
+) = owner.launchFix(handler, block = block)
+
+fun LifecycleOwner.launchWithLifecycleDefaults(
+    handler: CoroutineContext = LaunchExceptionHandler(CoroutineExceptionHandler),
+    block: suspend CoroutineScope.() -> Unit
+) = launchFix(handler, block = block)
+
+fun launchWithLifecycleDefaults(
+    owner: LifecycleOwner,
+    handler: CoroutineContext = LaunchExceptionHandler(CoroutineExceptionHandler),
+    block: suspend CoroutineScope.() -> Unit
+) = owner.launchFix(handler, block = block)
+
+fun CoroutineScope.launchInScope(
+    exceptionHandler: CoroutineContext = LogExceptionHandler(CoroutineExceptionHandler),
+    block: suspend CoroutineScope.() -> Unit
+) = launchFix(exceptionHandler, block = block)
+
+fun launchInScope(
+    scope: CoroutineScope,
+    exceptionHandler: CoroutineContext = LogExceptionHandler(CoroutineExceptionHandler),
+    block: suspend CoroutineScope.() -> Unit
+) = scope.launchFix(exceptionHandler, block = block)

@@ -4,6 +4,9 @@ import android.util.TypedValue
 import com.solnevik.schedule.App
 import java.math.BigDecimal
 import java.math.RoundingMode
+import t.ext.dpToPxFloat
+import t.ext.spToPxFloat
+import t.ext.spToPxInt
 
 fun Float.dpToPx(): Int {
     App.get().resources.let {
@@ -16,6 +19,48 @@ fun Float.dpToPx(): Int {
 fun Int.dpToPxInt(): Int {
     val metrics = App.get().resources.displayMetrics
     return (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), metrics) + 0.5f).toInt()
+}
+
+@JvmName("dpToPxIntOf")
+fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
+
+val Int.dp: Int
+    get() = dpToPxInt()
+
+fun Int.dp(): Int = dpToPxInt()
+
+@JvmName("dpOf")
+fun dp(dp: Int): Int = dp.dpToPxInt()
+
+val Float.dp: Float
+    get() = dpToPxFloat
+
+fun Int.dp2px(): Int = dpToPxInt()
+
+@JvmName("dp2pxOf")
+fun dp2px(dp: Int): Int = dp.dpToPxInt()
+
+/**
+ * The dp helpers above in object form. Int results are rounded to whole pixels.
+ */
+object DimenUtils {
+    fun dp(dp: Int): Int = dp.dpToPxInt()
+
+    fun dp(dp: Float): Float = dp.dp
+
+    fun dp2px(dp: Int): Int = dp.dpToPxInt()
+
+    fun dpInt(dp: Int): Int = dp.dpToPxInt()
+
+    fun dpToPx(dp: Int): Int = dp.dpToPxInt()
+
+    fun dpToPx(dp: Float): Int = dp.dpToPx()
+
+    fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
+
+    fun spToPx(sp: Int): Int = sp.spToPxInt
+
+    fun spToPxFloat(sp: Float): Float = sp.spToPxFloat
 }
 
 /**

@@ -2,8 +2,8 @@ package app.partner
 
 import android.content.Context
 import app.dialog.FeedsMoreDialog
-import base.ui.ext.setClickDebounced
-import base.ui.ext.showView
+import t.ext.setClickDebounced
+import t.ext.showView
 import com.solnevik.schedule.beans.resp.feeds.BaseFeedsImpl
 
 class FeedActionDialog(ctx: Context) : FeedsMoreDialog(ctx) {

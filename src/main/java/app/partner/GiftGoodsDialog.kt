@@ -25,7 +25,7 @@ import app.push.PartnerTodoHelper
 import app.push.UserManager
 import app.schedule.gift.partner.GiftGoodsAdapter
 import base.ui.dialog.BaseDialog
-import base.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import l.g.a.c.GsonUtils
 import l.g.a.c.a
 import l.g.a.c.n1

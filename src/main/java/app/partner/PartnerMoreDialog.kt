@@ -2,7 +2,7 @@ package app.partner
 
 import android.os.Bundle
 import base.ui.dialog.BaseDialog
-import base.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.solnevik.schedule.databinding.DialogPartnerDetailMoreLayoutBinding
 import l.s.a.a.i.b
 import me.simple.nm.NiceActivity

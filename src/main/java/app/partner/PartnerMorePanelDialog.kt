@@ -21,14 +21,14 @@ import com.solnevik.schedule.beans.resp.partner.PartnerRequireResp
 import com.solnevik.schedule.beans.resp.partner.UserBuddyInfo
 import com.solnevik.schedule.databinding.DialogPartnerMorePanelLayoutBinding
 import common.ui.dialog.BaseDialog
-import common.ui.ext.hideView
-import common.ui.ext.setClickDebounced
-import common.ui.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import app.format.dp
 import app.partner.adapter.PartnerTagAdapter
 import app.prefs.AppPrefs
 import app.push.Analytics
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.UserSession
 import l.s.a.a.i.b
 

@@ -3,7 +3,7 @@ package app.partner
 import androidx.fragment.app.FragmentActivity
 import com.solnevik.schedule.beans.resp.partner.Buddy
 import com.solnevik.schedule.dialogs.partner.SquareUserInfoDialog
-import common.ui.ext.showView
+import t.ext.showView
 
 class PartnerRequestUserInfoDialog(
     ctx: FragmentActivity,

@@ -3,7 +3,7 @@ package app.partner
 import android.os.Bundle
 import app.push.EventLogger
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.solnevik.schedule.beans.event.partner.PartnerDialogDismissEvent
 import com.solnevik.schedule.databinding.DialogNewPartnerTipsLayoutBinding
 import l.s.a.a.i.b

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.push.VipPageLauncher
 import base.dialog.BaseDialog3
-import base.ext.singleClick
+import t.ext.singleClick
 import com.solnevik.schedule.databinding.DialogCommonPartnerVipLayoutBinding
 import lib.binding.ViewBindingDelegate
 

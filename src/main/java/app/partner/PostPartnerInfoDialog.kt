@@ -37,9 +37,9 @@ import app.push.UserManager
 import app.schedule.ui.post.BindPhoneGate
 import app.schedule.ui.post.PostCheckListener
 import ui.base.dialog.BaseDialog
-import ui.base.ext.hideView
-import ui.base.ext.setOnClickDebounced
-import ui.base.ext.showView
+import t.ext.hideView
+import t.ext.setOnClickDebounced
+import t.ext.showView
 import ui.base.ext.toggleView
 
 class PostPartnerInfoDialog(

@@ -2,7 +2,7 @@ package app.push
 
 import androidx.fragment.app.FragmentActivity
 import app.dialog.EmergencyDialog2
-import app.core.main.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import com.solnevik.schedule.beans.req.EmergencyReq
 import kotlinx.coroutines.Dispatchers

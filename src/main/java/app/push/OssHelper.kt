@@ -210,7 +210,7 @@ class OssHelper {
       tokenBack.invoke(null)
     }
     // GlobalScope ties the request to no screen. That lets uploadBitmap run without an activity.
-    GlobalScope.launchInScope(coroutineExceptionHandler = exception) {
+    GlobalScope.launchInScope(exceptionHandler = exception) {
       val req = withContext(Dispatchers.IO) {
         ApiManager.getApiService().getTencentToken()
       }

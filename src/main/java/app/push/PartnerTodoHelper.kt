@@ -39,8 +39,8 @@ import kotlinx.coroutines.withContext
 import l.g.a.c.a
 import l.g.a.c.f0
 import me.simple.nm.LoadingActivity
-import tools.ext.hideView
-import tools.ext.setClickDebounced
+import t.ext.hideView
+import t.ext.setClickDebounced
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.Calendar

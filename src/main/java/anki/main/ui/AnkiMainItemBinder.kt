@@ -21,9 +21,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.view.ext.clear
-import lib.view.ext.click
-import lib.view.ext.gone
-import lib.view.ext.visible
+import t.ext.click
+import t.ext.gone
+import t.ext.visible
 
 class AnkiMainItemBinder : AnkiItemBaseBinder() {
 

@@ -12,9 +12,9 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.anki.MyPackageActivity
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.databinding.ItemAnkiMainTopLayoutBinding
-import lib.view.ext.click
-import lib.view.ext.gone
-import lib.view.ext.visible
+import t.ext.click
+import t.ext.gone
+import t.ext.visible
 
 class AnkiMainTopBinder : BaseBindingAdapter<AnkiPackageData, ItemAnkiMainTopLayoutBinding>() {
 

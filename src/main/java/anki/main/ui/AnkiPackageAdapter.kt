@@ -6,9 +6,9 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.anki.PackageDetailActivity
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.databinding.ItemAnkiMainLayoutBinding
-import ktx.view.ext.invisible
-import ktx.view.ext.setClickDebounced
-import ktx.view.ext.visible
+import t.ext.invisible
+import t.ext.setClickDebounced
+import t.ext.visible
 import ui.binding.BaseBindingAdapter
 
 /**

@@ -1,15 +1,15 @@
 package anki.main.ui
 
 import ui.binding.BaseBindingAdapter
-import app.main.core.format.ImageLoader
+import app.format.ImageLoader
 import app.study.cards.StudyPackageManager
 import com.dravevik.studypackage.database.entity.CardInfoData
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.databinding.ItemCardLayoutBinding
 import java.io.File
-import ktx.view.ext.gone
-import ktx.view.ext.setClickDebounced
-import ktx.view.ext.visible
+import t.ext.gone
+import t.ext.setClickDebounced
+import t.ext.visible
 import org.jsoup.Jsoup
 
 /**

@@ -8,7 +8,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.databinding.ItemCardPreviewLayoutBinding
 import app.editor.EditorStyles
 import app.format.DimenUtils
-import ktx.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 /**

@@ -7,7 +7,7 @@ import app.format.DimenUtils
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.anki.PackageCoverResp
 import com.solnevik.schedule.databinding.ItemCustomPackageCoverLayoutBinding
-import ktx.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 /**

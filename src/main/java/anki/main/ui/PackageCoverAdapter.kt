@@ -1,7 +1,7 @@
 package anki.main.ui
 
 import android.graphics.Color
-import app.push.ImageLoader
+import app.format.ImageLoader
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.anki.PackageCoverResp
 import com.solnevik.schedule.databinding.ItemPackageCoverLayoutBinding

@@ -7,10 +7,10 @@ import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.databinding.ItemAnkiMainLayoutBinding
-import ktx.view.ext.gone
-import ktx.view.ext.invisible
-import ktx.view.ext.setClickDebounced
-import ktx.view.ext.visible
+import t.ext.gone
+import t.ext.invisible
+import t.ext.setClickDebounced
+import t.ext.visible
 import app.room.popup.cardlimit.TitledConfirmDialog
 
 /**

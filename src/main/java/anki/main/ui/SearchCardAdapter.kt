@@ -8,7 +8,7 @@ import com.solnevik.schedule.activities.anki.SearchStudyCardActivity
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.databinding.ItemSearchCardLayoutBinding
 import t.ext.ViewUtils
-import t.ext.ViewUtils.setClickDebounced
+import t.ext.setClickDebounced
 import org.jsoup.Jsoup
 import org.jsoup.select.Elements
 import java.io.File

@@ -9,7 +9,7 @@ import com.dravevik.studypackage.wrapper.PackageSimpleData
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.databinding.ItemSelectPackageLayoutBinding
-import t.ext.ViewUtils.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * Single-selection list. selectedId holds the packageUuid of the chosen row, and "" means nothing

@@ -6,7 +6,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.ClassData
 import com.solnevik.schedule.databinding.ItemBoardClassListLayoutBinding
 import t.ext.ViewUtils
-import t.ext.ViewUtils.setClickDebounced
+import t.ext.setClickDebounced
 
 class BoardClassAdapter : BaseBindingAdapter<ClassData, ItemBoardClassListLayoutBinding>() {
     override fun onBindViewHolder(holder: BindingViewHolder<ItemBoardClassListLayoutBinding>, item: ClassData) {

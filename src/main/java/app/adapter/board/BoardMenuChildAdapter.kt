@@ -14,7 +14,7 @@ import com.solnevik.schedule.beans.common.BannerJumpParams
 import com.solnevik.schedule.beans.resp.board.BackupResp
 import com.solnevik.schedule.databinding.ItemBoardMenuChildLayoutBinding
 import t.ext.ViewUtils
-import t.ext.ViewUtils.setClickDebounced
+import t.ext.setClickDebounced
 import java.util.Date
 
 /**

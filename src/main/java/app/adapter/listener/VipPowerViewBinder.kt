@@ -7,7 +7,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.Items
 import com.solnevik.schedule.databinding.ItemVipPowerBinding
 
-import app.push.ImageLoader
+import app.format.ImageLoader
 import ui.binding.BaseBindingAdapter
 
 class VipPowerViewBinder : BaseBindingAdapter<Items, ItemVipPowerBinding>() {

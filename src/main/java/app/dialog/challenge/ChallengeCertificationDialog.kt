@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.animation.LinearInterpolator
 import com.solnevik.schedule.databinding.DialogChallengeGetReturnCertificationLayoutBinding
 import core.ui.dialog.BaseDialog3
-import core.ui.ext.setOnDebouncedClickListener
+import t.ext.setOnDebouncedClickListener
 import l.s.a.a.i.b
 import me.simple.nm.NiceActivity
 

@@ -11,7 +11,7 @@ import com.solnevik.schedule.beans.resp.ConstraintStudyResp
 import com.solnevik.schedule.databinding.DialogAbsoluteChallengeFailBinding
 import com.solnevik.schedule.web.WebActivity
 import core.ui.dialog.BaseDialog3
-import core.ui.ext.setOnDebouncedClickListener
+import t.ext.setOnDebouncedClickListener
 import l.s.a.a.i.b
 
 /**

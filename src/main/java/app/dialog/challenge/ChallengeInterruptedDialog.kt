@@ -15,7 +15,7 @@ import com.solnevik.schedule.beans.event.ChallengeCountDownOverEvent
 import com.solnevik.schedule.databinding.DialogChallengeInterruptedBinding
 import com.solnevik.schedule.web.WebActivity
 import core.ui.dialog.BaseDialog3
-import core.ui.ext.setOnDebouncedClickListener
+import t.ext.setOnDebouncedClickListener
 import l.s.a.a.i.b
 
 /**

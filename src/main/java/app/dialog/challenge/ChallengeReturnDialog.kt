@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
 import ui.kit.dialog.BaseDialog
-import ui.kit.ext.setClickDebounced
+import t.ext.setClickDebounced
 import viewbinding.delegate.ViewBindingDelegate
 
 class ChallengeReturnDialog(val ctx: NiceActivity<*>, private val taskUUId: String): BaseDialog(ctx) {

@@ -7,7 +7,7 @@ import app.format.DimenUtils
 import app.push.EventTracker
 import app.schedule.adapter.ChallengeRewardBinder
 import base.dialog.BaseDialog3
-import base.ext.clickThrottle
+import t.ext.setClickDebounced as clickThrottle
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.event.ChallengeGetAwardEvent
 import com.solnevik.schedule.beans.resp.ChallengeReward

@@ -12,7 +12,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogChallengeCalendarShareBinding
 import core.ui.dialog.BaseDialog2
-import core.ui.ext.gone
+import t.ext.gone
 import l.s.a.a.i.b
 import me.jessyan.autosize.utils.AutoSizeUtils
 

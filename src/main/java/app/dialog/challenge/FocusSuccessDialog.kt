@@ -10,10 +10,10 @@ import app.push.EventLogger
 import app.push.EventTracker
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.event.ChallengeAgainEvent
-import ui.kit.ext.goneView
-import ui.kit.ext.hideView
-import ui.kit.ext.setClickDebounced
-import ui.kit.ext.showView
+import t.ext.hideView as goneView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class FocusSuccessDialog(
     ctx: FragmentActivity,

@@ -14,7 +14,7 @@ import app.push.EventTracker
 import app.push.ShareHelper
 import app.push.UserManager
 import base.dialog.BaseDialog2
-import base.ext.hideView
+import t.ext.hideView
 import lib.viewbinding.ViewBindingDelegate
 import me.jessyan.autosize.utils.AutoSizeUtils
 

@@ -10,7 +10,7 @@ import app.push.Analytics
 import app.push.EventTracker
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import base.ui.ext.onClick
+import t.ext.onClick
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.UserInfoActivity

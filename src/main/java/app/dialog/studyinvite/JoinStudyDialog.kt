@@ -6,7 +6,7 @@ import android.view.Gravity
 import app.grayscale.GrayscaleHelper
 import app.push.InviteHandler
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.onClick
+import t.ext.onClick
 import com.solnevik.schedule.databinding.DialogJoinStudyBinding
 import lib.binding.ViewBindingDelegate
 

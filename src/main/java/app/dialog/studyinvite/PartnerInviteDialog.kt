@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.format.DimenUtils
 import app.push.Analytics
-import base.ui.ext.onClick
+import t.ext.onClick
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.partner.PartnerSearchActivity

@@ -20,9 +20,9 @@ import app.push.PageRefreshHelper
 import app.push.ToastHelper
 import l.s.a.a.i.b
 import lib.ui.dialog.BaseDialog
-import lib.ui.ext.hideView
-import lib.ui.ext.setClickDebounced
-import lib.ui.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class SignGroupMemberDialog(
     val ctx :FragmentActivity

@@ -3,7 +3,7 @@ package app.dress.store
 import com.google.gson.Gson
 import com.solnevik.schedule.beans.resp.DressStoreConfig
 import com.solnevik.schedule.beans.resp.SelfDressResp
-import com.app.schedule.format.launchInScope
+import app.format.launchInScope
 import app.net.common.ApiManager
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers

@@ -13,8 +13,8 @@ import com.solnevik.schedule.beans.resp.feeds.BaseFeedsImpl
 import com.solnevik.schedule.beans.resp.feeds.FeedsCommentDetailResp
 import com.solnevik.schedule.databinding.ItemFeedsCommentLayoutBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
-import util.ext.hide
-import util.ext.onSingleClick
+import t.ext.hide
+import t.ext.setClickDebounced as onSingleClick
 
 /**
  * Binds one comment row. seeMore adds a "查看原文" link to the parent post; both callbacks get the

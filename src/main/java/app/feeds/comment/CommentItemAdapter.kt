@@ -20,8 +20,8 @@ import app.push.LevelBadgeHelper
 import app.format.ImageLoader
 import ui.binding.BaseBindingAdapter
 import me.jessyan.autosize.utils.AutoSizeUtils
-import common.view.ext.hideView
-import common.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 /**
  * This adapter is the click listener for every tappable child; onClick tells them apart by view

@@ -18,8 +18,8 @@ import com.solnevik.schedule.beans.resp.feeds.FeedsCommentDetailResp
 import com.solnevik.schedule.databinding.ItemFeedsCommentLayoutBinding
 import app.push.EventTracker
 import me.jessyan.autosize.utils.AutoSizeUtils
-import common.view.ext.hideView
-import common.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 /**
  * Binds feed items, but counters, reply previews and tags are only set for FeedsCommentDetailResp;

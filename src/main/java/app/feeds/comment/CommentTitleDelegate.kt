@@ -11,7 +11,7 @@ import com.solnevik.schedule.beans.resp.feeds.FeedsCommentTitle
 import com.solnevik.schedule.databinding.ItemFeedsCommentTitleBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import ui.binding.BaseBindingAdapter
-import util.ext.onSingleClick
+import t.ext.setClickDebounced as onSingleClick
 
 /**
  * Comment-list header: shows the comment count and a hot/new sort toggle whose state is kept in

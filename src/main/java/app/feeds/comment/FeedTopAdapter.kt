@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.push.EventLogger
 import app.push.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.LevelBadgeHelper
 import app.push.LogUtil
 import app.push.UserManager
@@ -27,8 +27,8 @@ import com.solnevik.schedule.databinding.ItemFeedTopBinding
 import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
 import l.g.a.c.a
 import me.jessyan.autosize.utils.AutoSizeUtils
-import util.ext.hideView
-import util.ext.showView
+import t.ext.hideView
+import t.ext.showView
 import ui.binding.BaseBindingAdapter
 
 open class FeedTopAdapter(var showAddFriendBtn: Boolean) :

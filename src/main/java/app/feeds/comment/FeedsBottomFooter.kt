@@ -16,8 +16,8 @@ import app.push.LogUtil
 import app.push.UserManager
 import l.g.a.c.a
 import ui.binding.BaseBindingAdapter
-import common.ext.hideView
-import common.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 class FeedsBottomFooter(
     private val favorite: (FeedsFooterData) -> Unit,

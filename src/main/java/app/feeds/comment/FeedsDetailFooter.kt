@@ -20,9 +20,9 @@ import app.push.LevelBadgeHelper
 import app.push.ToastHelper
 import app.push.UserManager
 import common.ext.fadeInView
-import common.ext.hideView
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class FeedsDetailFooter(
     private val moreOption: (FeedsFooterData) -> Unit,

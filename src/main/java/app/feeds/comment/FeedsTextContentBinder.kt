@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import t.ext.ViewUtils
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.LogUtil
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R

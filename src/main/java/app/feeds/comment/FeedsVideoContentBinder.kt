@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import t.ext.ViewUtils
-import app.ext.dpToPxInt
-import app.push.ImageLoader
+import app.format.dpToPxInt
+import app.format.ImageLoader
 import app.push.LogUtil
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R

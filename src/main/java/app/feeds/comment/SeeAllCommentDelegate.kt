@@ -6,7 +6,7 @@ import com.solnevik.schedule.beans.resp.feeds.FeedsCommentDetailResp
 import com.solnevik.schedule.databinding.ItemSeeAllCommentBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import ui.binding.BaseBindingAdapter
-import util.ext.onSingleClick
+import t.ext.setClickDebounced as onSingleClick
 
 /**
  * Footer row: posts "goDetailComment" on tap; other item types get no click handler.

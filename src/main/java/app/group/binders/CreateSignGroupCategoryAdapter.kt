@@ -4,9 +4,9 @@ import app.push.UserManager
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.common.CreateSignGroupItemBean
 import com.solnevik.schedule.databinding.ItemCreateGroupCategoryBinding
-import util.ext.hideView
-import util.ext.setOnDebouncedClickListener
-import util.ext.showView
+import t.ext.hideView
+import t.ext.setOnDebouncedClickListener
+import t.ext.showView
 import ui.binding.BaseBindingAdapter
 
 /**

@@ -4,7 +4,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.common.CreateSignGroupItemBean
 import com.solnevik.schedule.databinding.ItemCreateGroupCategoryBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
-import util.ext.setOnDebouncedClickListener
+import t.ext.setOnDebouncedClickListener
 
 /**
  * Same single-choice behaviour, but it also posts each new selection on the bus.

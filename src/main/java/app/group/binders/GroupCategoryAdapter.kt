@@ -9,7 +9,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.group.GroupCategoryResp
 import com.solnevik.schedule.databinding.ItemGroupCategoryBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
-import util.ext.setOnDebouncedClickListener
+import t.ext.setOnDebouncedClickListener
 import ui.binding.BaseBindingAdapter
 
 /**

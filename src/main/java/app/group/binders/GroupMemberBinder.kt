@@ -6,9 +6,9 @@ import com.solnevik.schedule.beans.resp.group.GroupMemberResp
 import com.solnevik.schedule.databinding.ItemSignGroupMemberBinding
 import ui.binding.BaseBindingAdapter
 import app.push.EventLogger
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.UserManager
-import core.ext.clickDebounced
+import t.ext.clickDebounced
 
 class GroupMemberBinder : BaseBindingAdapter<GroupMemberResp, ItemSignGroupMemberBinding>() {
     override fun onBindViewHolder(

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ToastHelper
 import app.push.UserManager
 import com.solnevik.schedule.activities.UserInfoActivity
@@ -14,7 +14,7 @@ import com.solnevik.schedule.beans.resp.group.GroupMemberResp
 import com.solnevik.schedule.databinding.ItemGroupMemberBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 /**

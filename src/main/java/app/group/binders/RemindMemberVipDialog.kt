@@ -7,7 +7,7 @@ import app.push.EventTracker
 import app.push.VipPageLauncher
 import com.solnevik.schedule.databinding.DialogGroupRemindMemberVipBinding
 import lib.ui.dialog.BaseDialog
-import lib.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import lib.viewbinding.ViewBindingDelegate
 
 class RemindMemberVipDialog(val ctx: Context) :

@@ -8,7 +8,7 @@ import app.format.dp2px
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.databinding.ItemSignGroupSearchHistoryBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
-import core.ext.clickDebounced
+import t.ext.clickDebounced
 
 class SearchHistoryBinder : BaseBindingAdapter<String, ItemSignGroupSearchHistoryBinding>() {
 

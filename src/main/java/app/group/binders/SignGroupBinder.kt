@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import app.format.DimenUtils
 import app.push.EventLogger
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.UserManager
 import ui.binding.BaseBindingAdapter
 import com.blankj.utilcode.util.SpanUtils

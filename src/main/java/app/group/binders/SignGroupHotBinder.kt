@@ -15,9 +15,9 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.group.GroupList
 import com.solnevik.schedule.beans.resp.group.SignItemResp
 import com.solnevik.schedule.databinding.ItemSignGroupHotBinding
-import core.ext.clickDebounced
-import core.ext.gone
-import core.ext.visible
+import t.ext.clickDebounced
+import t.ext.gone
+import t.ext.visible
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -8,7 +8,7 @@ import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.group.SignGroupLogResp
 import app.push.EventLogger
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.UserManager
 import t.ext.ViewUtils
 import ui.binding.BaseBindingAdapter

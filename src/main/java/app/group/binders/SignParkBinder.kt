@@ -4,7 +4,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.group.SignItemResp
 import com.solnevik.schedule.databinding.ItemAvailableParkOfSignBinding
-import app.push.ImageLoader
+import app.format.ImageLoader
 import t.ext.ViewUtils
 import ui.binding.BaseBindingAdapter
 

@@ -6,7 +6,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import app.push.ToastHelper
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.Label
-import com.solnevik.schedule.common.ext.showView
+import t.ext.showView
 import com.solnevik.schedule.databinding.ItemHistoryClassNameBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import ui.binding.BaseBindingAdapter

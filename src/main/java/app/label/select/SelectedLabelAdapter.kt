@@ -5,8 +5,8 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.Label
-import com.solnevik.schedule.common.ext.hideView
-import com.solnevik.schedule.common.ext.setClickDebounced
+import t.ext.hideView
+import t.ext.setClickDebounced
 import com.solnevik.schedule.databinding.ItemHistoryClassNameBinding
 import ui.binding.BaseBindingAdapter
 import me.jessyan.autosize.utils.AutoSizeUtils

@@ -3,7 +3,7 @@ package app.note.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.coroutine.launchWithLifecycleDefaults
+import app.format.launchWithLifecycleDefaults
 import app.net.common.ApiManager
 import app.notebook.list.ChangeNoteOrderAdapter
 import app.push.Analytics
@@ -16,7 +16,7 @@ import com.solnevik.schedule.databinding.DialogChangeNoteBookOrderLayoutBinding
 import com.solnevik.schedule.helpers.NoteListItemDragHelper
 import com.solnevik.schedule.widgets.scene.VibratorHelper
 import core.ui.dialog.BaseDialog3
-import core.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -84,7 +84,7 @@ class ChangeNoteBookOrderDialog(val activity: NiceActivity<*>) : BaseDialog3(act
 
         // Loading is hidden on the normal path below and by SaveOrderExceptionHandler when the
         // request throws. Either way it never stays up.
-        activity.launchWithLifecycleDefaults(errorHandler = SaveOrderExceptionHandler(this)) {
+        activity.launchWithLifecycleDefaults(handler = SaveOrderExceptionHandler(this)) {
             val res = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().sortNoteBooks(req)
             }

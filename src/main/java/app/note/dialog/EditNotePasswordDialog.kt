@@ -21,9 +21,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import ui.kit.ext.clickDebounced
-import ui.kit.ext.hideView
-import ui.kit.ext.showView
+import t.ext.clickDebounced
+import t.ext.hideView
+import t.ext.showView
 
 class EditNotePasswordDialog(val context: NiceActivity<*>) : BaseBindingDialog(context) {
 

@@ -12,7 +12,7 @@ import com.solnevik.schedule.databinding.DialogEditRecordTimeBinding
 import delegate.binding.ViewBindingDelegate
 import me.simple.picker.widget.TextPickerView
 import ui.kit.dialog.BaseDialog
-import ui.kit.ext.clickDebounced
+import t.ext.clickDebounced
 import ui.kit.picker.format.PickerFormat
 import java.util.Calendar
 import java.util.Date

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solnevik.schedule.databinding.DialogExitEditNoteBinding
 import core.ui.dialog.BaseDialog3
-import core.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import viewbinding.delegate.ViewBindingDelegate
 
 /**

@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.schedule.databinding.DialogFindNotePasswordLayoutBinding
 import app.binding.DialogBindingDelegate
-import app.ext.hideView
-import app.ext.onClick
-import app.ext.showView
+import t.ext.hideView
+import t.ext.onClick
+import t.ext.showView
 import app.format.DimenUtils
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager

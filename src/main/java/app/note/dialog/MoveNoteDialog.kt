@@ -18,9 +18,9 @@ import app.format.DimenUtils
 import common.binding.ViewBindingDelegate
 import me.simple.nm.NiceActivity
 import common.ui.dialog.BaseDialog
-import common.ui.ext.clickDebounce
-import common.ui.ext.hideView
-import common.ui.ext.showView
+import t.ext.setClickDebounced as clickDebounce
+import t.ext.hideView
+import t.ext.showView
 
 class MoveNoteDialog(
     val ctx: NiceActivity<*>,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.ui.dialog.BaseDialog2
-import lib.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import me.simple.nm.NiceActivity
 import ui.binding.ViewBindingDelegate
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.push.EventLogger
 import app.push.EventTracker
-import lib.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class NoteBookVipDialog(ctx : FragmentActivity, from : String) : NoteVipDialog(ctx,from) {
     private var tabName = ""

@@ -9,9 +9,9 @@ import app.lib.binding.view.delegate.ViewBindingDelegate
 import app.push.NoteBookCache
 import app.push.PasswordKeypad
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.hideView
-import base.ui.ext.setClickDebounced
-import base.ui.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import com.qiniu.android.utils.MD5
 import com.solnevik.schedule.activities.note.NoteRecordListActivity
 import com.solnevik.schedule.beans.resp.note.BookData

@@ -6,9 +6,9 @@ import android.os.Looper
 import androidx.core.view.children
 import app.push.PasswordKeypad
 import base.dialog.BaseDialog3
-import base.ext.gone
-import base.ext.singleClick
-import base.ext.visible
+import t.ext.gone
+import t.ext.singleClick
+import t.ext.visible
 import com.solnevik.schedule.databinding.DialogSetNotePasswordLayoutBinding
 import lib.binding.ViewBindingDelegate
 import me.simple.nm.NiceActivity

@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.format.dp
 import app.push.EventTracker
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.clickDebounced
+import t.ext.clickDebounced
 import com.solnevik.schedule.databinding.DialogAboutPasswordLayoutBinding
 import me.simple.nm.NiceActivity
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import app.lib.binding.view.delegate.ViewBindingDelegate
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.databinding.DialogOpenPrivacyDesLayoutBinding
 import me.simple.nm.NiceActivity

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.lib.binding.view.delegate.ViewBindingDelegate
 import app.push.VipPageLauncher
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.solnevik.schedule.databinding.DialogCustomNoteCoverVipLayoutBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 

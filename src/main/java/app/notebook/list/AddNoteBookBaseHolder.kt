@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.note.BookData
-import util.ext.setClickDebounced
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 abstract class AddNoteBookBaseHolder<V : ViewBinding> : BaseBindingAdapter<BookData, V>() {

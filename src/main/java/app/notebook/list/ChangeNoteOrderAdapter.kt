@@ -3,7 +3,7 @@ package app.notebook.list
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.note.BookData
 import com.solnevik.schedule.databinding.ItemChangeNoteOrderLayoutBinding
-import app.push.ImageLoader
+import app.format.ImageLoader
 import ui.binding.BaseBindingAdapter
 
 class ChangeNoteOrderAdapter(

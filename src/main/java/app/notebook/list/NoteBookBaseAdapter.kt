@@ -20,9 +20,9 @@ import app.note.dialog.EditBookNoteDialog
 import app.note.dialog.NotePasswordDialog
 import app.push.EventLogger
 import app.push.EventTracker
-import util.ext.hide
-import util.ext.setClickDebounced
-import util.ext.show
+import t.ext.hide
+import t.ext.setClickDebounced
+import t.ext.show
 import ui.binding.BaseBindingAdapter
 
 /**

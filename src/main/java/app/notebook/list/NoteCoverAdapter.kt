@@ -8,9 +8,9 @@ import app.push.UserManager
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.note.NoteCover
 import com.solnevik.schedule.databinding.ItemCustomNoteCoverLayoutBinding
-import common.view.ext.hideView
-import common.view.ext.setClickDebounced
-import common.view.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 /**
  * VIP users who tap a cover run custom; other users see the upgrade dialog.

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import app.format.DimenUtils
 import app.note.dialog.NoteCoverVipPrompt
 import app.push.EventLogger
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.UserManager
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.note.NoteCover

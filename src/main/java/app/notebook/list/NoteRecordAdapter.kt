@@ -3,19 +3,19 @@ package app.notebook.list
 import android.graphics.Typeface
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.binding.BaseBindingAdapter
-import app.format.launchWithLifecycleDefault
+import app.format.launchWithLifecycle as launchWithLifecycleDefault
 import app.push.CachePaths
 import app.push.DateUtils
 import app.push.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.LogUtil
 import app.push.RichTextParser
 import app.push.UserManager
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.NoteListItem
 import com.solnevik.schedule.databinding.ItemNoteRecordLayoutBinding
-import common.view.ext.hideView
-import common.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity

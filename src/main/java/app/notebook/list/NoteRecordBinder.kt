@@ -24,9 +24,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import util.view.ext.hideView
-import util.view.ext.setClickDebounced
-import util.view.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
     /**

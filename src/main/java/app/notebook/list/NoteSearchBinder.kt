@@ -14,8 +14,8 @@ import com.solnevik.schedule.beans.resp.NoteListItem
 import com.solnevik.schedule.databinding.ItemNoteRecordLayoutBinding
 import java.util.regex.Pattern
 import me.simple.nm.NiceActivity
-import util.view.ext.hideView
-import util.view.ext.setClickDebounced
+import t.ext.hideView
+import t.ext.setClickDebounced
 
 class NoteSearchBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
     /**

@@ -15,15 +15,15 @@ import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.push.EventLogger
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ToastHelper
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.ext.setClickDebounced
-import ui.ext.showView
+import t.ext.setClickDebounced
+import t.ext.showView
 import ui.binding.BaseBindingAdapter
 import java.util.Date
 

@@ -6,7 +6,7 @@ import app.format.DimenUtils
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.Analytics
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ToastHelper
 import app.push.UserManager
 import com.solnevik.schedule.activities.partner.PartnerDetailActivity
@@ -14,8 +14,8 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.feeds.BaseFeedsImpl
 import com.solnevik.schedule.beans.resp.feeds.FeedsHeaderData
 import com.solnevik.schedule.databinding.ItemFeedTopBinding
-import common.ext.clearClickDebounced
-import common.ext.setClickDebounced
+import t.ext.clearClickDebounced
+import t.ext.setClickDebounced
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -16,10 +16,10 @@ import com.solnevik.schedule.databinding.ItemMyGiftLayoutBinding
 import app.format.dp2px
 import app.push.DateUtils
 import app.push.EventLogger
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.PartnerTodoHelper
 import app.push.ToastHelper
-import ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 import java.util.Date
 

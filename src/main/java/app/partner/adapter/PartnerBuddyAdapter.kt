@@ -14,16 +14,16 @@ import com.solnevik.schedule.beans.resp.partner.Buddy
 import com.solnevik.schedule.databinding.ItemNewPartnerLayoutBinding
 import com.solnevik.schedule.dialogs.partner.SquareUserInfoDialog
 import app.schedule.ui.post.BindPhoneGate
-import app.schedule.ui.format.dp2px
+import app.format.dp2px
 import app.schedule.ui.push.Analytics
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.PartnerHelper
 import app.push.PartnerTodoHelper
 import app.schedule.adapter.TagsAdapter
 import app.schedule.ui.post.PostCheckListener
-import common.view.ext.hideView
-import common.view.ext.setClickDebounced
-import common.view.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import ui.binding.BaseBindingAdapter
 
 class PartnerBuddyAdapter(val ctx: Context): BaseBindingAdapter<Buddy,ItemNewPartnerLayoutBinding>(),PostCheckListener{

@@ -6,10 +6,10 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.feeds.BaseFeedsImpl
 import com.solnevik.schedule.beans.resp.partner.PartnerFeedsFooterData
 import com.solnevik.schedule.databinding.ItemPartnerFeedsFooterLayoutBinding
-import app.schedule.ui.format.dp2px
+import app.format.dp2px
 import app.push.PartnerTodoHelper
 import app.schedule.ui.push.UserManager
-import common.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 /**

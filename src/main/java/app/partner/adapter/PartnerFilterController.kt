@@ -6,9 +6,9 @@ import app.push.Analytics
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.ActivityPartnerSquareBinding
-import common.ext.hideView
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class PartnerFilterController(private val parentView: ActivityPartnerSquareBinding, private val changePartner: () -> Unit) {
     /**

@@ -20,14 +20,14 @@ import app.format.formatHoursMinutes
 import app.partner.PostPartnerInfoDialog
 import app.prefs.AppPrefs
 import app.push.Analytics
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.PartnerTodoHelper
 import app.push.UserManager
 import ui.binding.BaseBindingAdapter
-import core.ext.clickExt
-import core.ext.hide
-import core.ext.invisible
-import core.ext.show
+import t.ext.setClickDebounced as clickExt
+import t.ext.hide
+import t.ext.invisible
+import t.ext.show
 
 class PartnerSquareAdapter(
     val context: Context,

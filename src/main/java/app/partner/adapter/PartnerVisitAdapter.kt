@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import ui.binding.BaseBindingAdapter
 import app.format.dp
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.UserManager
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.blankj.utilcode.util.SpanUtils
@@ -17,9 +17,9 @@ import com.solnevik.schedule.beans.resp.partner.Buddy
 import com.solnevik.schedule.beans.resp.partner.PartnerVisitResp
 import com.solnevik.schedule.databinding.ItemPartnerVisitLayoutBinding
 import com.solnevik.schedule.widgets.MediumBoldTextView
-import common.ext.hideView
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class PartnerVisitAdapter(private val findPartner: (Buddy) -> Unit) : BaseBindingAdapter<PartnerVisitResp, ItemPartnerVisitLayoutBinding>() {

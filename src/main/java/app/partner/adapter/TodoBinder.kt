@@ -11,9 +11,9 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.database.TodoEntity
 import com.solnevik.schedule.databinding.ItemPartnerTodoLayoutBinding
-import common.ext.gone
-import common.ext.setClickDebounced
-import common.ext.visible
+import t.ext.gone
+import t.ext.setClickDebounced
+import t.ext.visible
 
 /**
  * isMine picks the undone background colour and whether every row tap opens the item.

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import app.grayscale.GrayscaleHelper
 import app.prefs.AppPrefs
-import base.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.solnevik.schedule.activities.BasicModSplashActivity
 
 /**

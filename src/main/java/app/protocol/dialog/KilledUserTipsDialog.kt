@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.binding.ViewBindingDelegate
 import com.solnevik.schedule.databinding.DialogKilledUserTipsDialogLayoutBinding
 import core.ui.dialog.BaseDialog3
-import core.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class KilledUserTipsDialog(val ctx: Context) : BaseDialog3(ctx) {
     private val binding: DialogKilledUserTipsDialogLayoutBinding by ViewBindingDelegate(DialogKilledUserTipsDialogLayoutBinding::class.java)

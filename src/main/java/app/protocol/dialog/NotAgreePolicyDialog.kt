@@ -15,7 +15,7 @@ import app.prefs.AppPrefs
 import app.push.ErrorReporter
 import app.push.EventLogger
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import base.ui.widget.loading.LoadingDialog
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.beans.req.LoginBody

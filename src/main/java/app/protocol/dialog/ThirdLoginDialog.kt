@@ -32,9 +32,9 @@ import app.push.LogUtil
 import app.push.ToastHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import base.ext.hideView
-import base.ext.setClickDebounced
-import base.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import base.dialog.BaseDialog
 import base.widget.loading.LoadingDialog
 

@@ -2,7 +2,7 @@ package app.protocol.dialog
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import base.ui.ext.hideView
+import t.ext.hideView
 import cn.thinkingdata.analytics.TDAnalytics
 import com.solnevik.schedule.R
 

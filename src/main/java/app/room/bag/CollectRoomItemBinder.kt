@@ -16,7 +16,7 @@ import com.solnevik.schedule.databinding.ItemCollectRoomLayoutBinding
 import ui.binding.BaseBindingAdapter
 import app.dialog.AlertCommonDialog
 import app.format.DimenUtils
-import app.core.main.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.EventLogger
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import me.simple.nm.LoadingActivity
-import ui.ext.view.setClickDebounced
+import t.ext.setClickDebounced
 
 class CollectRoomItemBinder(
     val ctx: Context,

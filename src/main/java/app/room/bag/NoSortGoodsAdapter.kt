@@ -2,7 +2,7 @@ package app.room.bag
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import app.push.ImageLoader
+import app.format.ImageLoader
 import com.solnevik.schedule.App
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.room.RoomBagGoods

@@ -1,10 +1,10 @@
 package app.room.bag
 
-import app.push.ImageLoader
+import app.format.ImageLoader
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.room.RoomBagGoods
 import com.solnevik.schedule.databinding.ItemVipFreeGoodsBinding
-import common.ext.visible
+import t.ext.visible
 import ui.binding.BaseBindingAdapter
 
 class RoomBagGoodsAdapter : BaseBindingAdapter<RoomBagGoods, ItemVipFreeGoodsBinding>() {

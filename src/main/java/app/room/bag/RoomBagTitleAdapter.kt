@@ -3,7 +3,7 @@ package app.room.bag
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.room.RoomBagTitle
 import com.solnevik.schedule.databinding.ItemRoomStoreTitleBinding
-import common.ext.setClickDebounced
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 class RoomBagTitleAdapter(

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.push.DateUtils
 import app.push.EventLogger
 import app.push.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.UserManager
 import app.sleep.dialog.SleepVipTipsDialog
 import com.dravevik.friend.view.NickNameTextView
@@ -22,10 +22,10 @@ import com.solnevik.schedule.activities.sleep.MySleepingActivity
 import com.solnevik.schedule.activities.sleep.OtherSleepingActivity
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.sleep.BedRoomDetailItemResp
-import common.ext.gone
-import common.ext.invisible
-import common.ext.setClickDebounced
-import common.ext.visible
+import t.ext.gone
+import t.ext.invisible
+import t.ext.setClickDebounced
+import t.ext.visible
 import ui.binding.BaseBindingAdapter
 
 /**

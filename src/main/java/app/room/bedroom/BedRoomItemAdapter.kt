@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.viewbinding.ViewBinding
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.sleep.BedRoomItemResp
-import common.ext.setClickDebounced
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 /**

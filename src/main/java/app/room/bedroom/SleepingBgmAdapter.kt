@@ -7,15 +7,15 @@ import android.graphics.drawable.GradientDrawable
 import ui.binding.BaseBindingAdapter
 import app.format.dp
 import app.push.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.UserManager
 import app.push.VipPageLauncher
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.sleep.SleepingBgmResp
 import com.solnevik.schedule.databinding.ItemSleepingBgmBinding
-import common.ext.hideView
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class SleepingBgmAdapter(
     val ctx: Context, val select: (SleepingBgmResp, position: Int) -> Unit

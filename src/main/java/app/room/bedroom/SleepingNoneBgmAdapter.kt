@@ -8,7 +8,7 @@ import app.format.dp
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.sleep.SleepingBgmResp
 import com.solnevik.schedule.databinding.ItemSleepingNoneBgmBinding
-import common.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * Same single-selection logic as SleepingBgmAdapter, but with no VIP check, and select receives no

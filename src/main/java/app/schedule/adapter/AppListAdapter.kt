@@ -5,12 +5,12 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import ui.binding.BaseBindingAdapter
-import app.schedule.main.util.ImageLoader
+import app.format.ImageLoader
 import com.solnevik.schedule.App
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.item.AppInfoItem
 import com.solnevik.schedule.databinding.ItemAppListBinding
-import common.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 import me.jessyan.autosize.utils.AutoSizeUtils
 import java.util.regex.Matcher
 import java.util.regex.Pattern

@@ -11,7 +11,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.database.TodoEntity
 import t.ext.ViewUtils
-import t.ext.ViewUtils.setClickDebounced
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 import java.util.Date
 

@@ -12,7 +12,7 @@ import com.solnevik.schedule.databinding.ItemBlackFriendsLayoutBinding
 import com.solnevik.schedule.im_lib.IMHandleManager
 import com.solnevik.schedule.im_lib.database.ImUserInfoEntity
 import com.solnevik.schedule.im_lib.user.ImUserProvider
-import common.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class BlackFriendAdapter : BaseBindingAdapter<ImUserInfoEntity, ItemBlackFriendsLayoutBinding>() {
 

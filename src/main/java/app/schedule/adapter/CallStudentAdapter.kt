@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.TextView
 import app.prefs.AppPrefs
 import app.push.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ToastHelper
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder

@@ -4,7 +4,7 @@ import android.content.Context
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.common.LocalImageBean
 import com.solnevik.schedule.databinding.ItemCameraPicBinding
-import common.ext.setClickDebounced
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 /**

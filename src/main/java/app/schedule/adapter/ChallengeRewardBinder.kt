@@ -5,14 +5,14 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.content.res.ColorStateList
 import app.format.dp
-import app.push.ImageLoader
+import app.format.ImageLoader
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.ChallengeReward
 import com.solnevik.schedule.databinding.ItemChallengeRewardBinding
-import common.ext.goneView
-import common.ext.hideView
-import common.ext.showView
+import t.ext.hideView as goneView
+import t.ext.hideView
+import t.ext.showView
 import ui.binding.BaseBindingAdapter
 
 @SuppressLint("SetTextI18n")

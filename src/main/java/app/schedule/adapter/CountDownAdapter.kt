@@ -13,9 +13,9 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.common.HomeV227BeanImpl
 import com.solnevik.schedule.beans.resp.CountDownTimeResp
 import com.solnevik.schedule.databinding.ItemCountDownLayoutBinding
-import common.view.ext.hideView
-import common.view.ext.setClickDebounced
-import common.view.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import java.util.Date
 
 class CountDownAdapter(val activity: Activity) :

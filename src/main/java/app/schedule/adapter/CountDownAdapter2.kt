@@ -7,9 +7,9 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.CountDownTimeResp
 import com.solnevik.schedule.databinding.ItemCountDownEventBinding
-import common.ext.clickDebounced
-import common.ext.hide
-import common.ext.show
+import t.ext.clickDebounced
+import t.ext.hide
+import t.ext.show
 import ui.binding.BaseBindingAdapter
 import java.util.Date
 

@@ -2,16 +2,16 @@ package app.schedule.adapter
 
 import android.widget.ImageView
 import ui.binding.BaseBindingAdapter
-import app.schedule.core.push.ImageLoader
+import app.format.ImageLoader
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.DiamondOption
 import com.solnevik.schedule.databinding.LayoutDiamondBinding
-import common.view.ext.hideView
-import common.view.ext.setClickDebounced
-import common.view.ext.showGroup
-import common.view.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView as showGroup
+import t.ext.showView
 import java.math.BigDecimal
 import java.text.DecimalFormat
 

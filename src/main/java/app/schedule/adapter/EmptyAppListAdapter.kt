@@ -4,7 +4,7 @@ import ui.binding.BaseBindingAdapter
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.item.AppInfoItem
 import com.solnevik.schedule.databinding.ItemEmptyAppListBinding
-import common.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class EmptyAppListAdapter(val onTryAgain: () -> Unit) : BaseBindingAdapter<AppInfoItem, ItemEmptyAppListBinding>() {
 

@@ -4,7 +4,7 @@ import app.push.EventLogger
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.database.TodoEntity
 import com.solnevik.schedule.databinding.ItemFocusTodoBinding
-import common.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class FocusTodoBinder(
     itemClick: (item: TodoEntity, position: Int) -> Unit,

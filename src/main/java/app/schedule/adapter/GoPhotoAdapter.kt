@@ -3,7 +3,7 @@ package app.schedule.adapter
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.MaterialData
 import com.solnevik.schedule.databinding.ItemAddCountDownBgBinding
-import t.ext.ViewUtils.setClickDebounced
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 /**

@@ -8,7 +8,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.item.GradeBean
 import com.solnevik.schedule.databinding.ItemGradeLayoutBinding
 import me.jessyan.autosize.utils.AutoSizeUtils
-import util.ext.view.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * The listener gets item.leve + 1, not item.leve.

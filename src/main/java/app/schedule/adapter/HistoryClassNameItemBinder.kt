@@ -9,7 +9,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.item.HistoryClassNameItemBean
 import com.solnevik.schedule.databinding.ItemHistoryClassNameBinding
-import util.ext.view.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * 历史班级/科目名称item通用Binder

@@ -6,7 +6,7 @@ import ui.binding.BaseBindingAdapter
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.item.HistoryClassNameItemBean
 import com.solnevik.schedule.databinding.ItemHistoryFocusTargetNameBinding
-import util.ext.view.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * 专注目标页面历史班级/科目item通用Binder

@@ -12,9 +12,9 @@ import com.solnevik.schedule.widgets.HomeTodoItemDivider
 import app.push.EventLogger
 import app.push.EventTracker
 import app.push.SplashGate
-import common.ext.hideView
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import ui.binding.BaseBindingAdapter
 
 class HomeTodoBinder(val context: Context) : BaseBindingAdapter<HomeV227BeanImpl, ItemHomeTodoLayoutBinding>() {

@@ -33,9 +33,9 @@ import com.solnevik.schedule.beans.item.LessonWeekItemBean
 import com.solnevik.schedule.beans.req.CommonAddLessonBean
 import com.solnevik.schedule.itembinders.LessonWeekItemBinder
 import com.solnevik.schedule.widgets.TeacherHistoryViewGroup
-import ui.ext.hideView
-import ui.ext.setClickDebounced
-import ui.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 @SuppressLint("InflateParams")
 class LessonDetailPresenter(

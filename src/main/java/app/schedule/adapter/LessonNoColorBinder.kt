@@ -3,9 +3,9 @@ package app.schedule.adapter
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.item.LessonColorItemBean
 import com.solnevik.schedule.databinding.ItemLessonNoColorBinding
-import common.ext.goneView
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.hideView as goneView
+import t.ext.setClickDebounced
+import t.ext.showView
 import ui.binding.BaseBindingAdapter
 
 class LessonNoColorBinder(

@@ -5,7 +5,7 @@ import app.format.LocalImageLoader
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.common.LocalImageBean
 import com.solnevik.schedule.itembinders.ChoiceImageItemBinder
-import common.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * 本地图片选择

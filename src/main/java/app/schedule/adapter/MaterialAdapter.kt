@@ -6,9 +6,9 @@ import app.format.loadImage
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.MaterialData
 import com.solnevik.schedule.databinding.ItemCountDownBgBinding
-import common.ext.clickDebounced
-import common.ext.hide
-import common.ext.show
+import t.ext.clickDebounced
+import t.ext.hide
+import t.ext.show
 import ui.binding.BaseBindingAdapter
 
 class MaterialAdapter(private val selectImage: (MaterialData) -> Unit, private val showCopyRight: (MaterialData) -> Unit) :

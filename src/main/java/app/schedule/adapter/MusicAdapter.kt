@@ -5,12 +5,12 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.MaterialData
 import com.solnevik.schedule.databinding.ItemMusicBinding
-import app.push.ImageLoader
+import app.format.ImageLoader
 import me.jessyan.autosize.utils.AutoSizeUtils
-import common.ext.goneView
-import common.ext.invisibleView
-import common.ext.setDebouncedClickListener
-import common.ext.visibleView
+import t.ext.hideView as goneView
+import t.ext.invisibleView
+import t.ext.setDebouncedClickListener
+import t.ext.showView as visibleView
 import ui.binding.BaseBindingAdapter
 
 class MusicAdapter(val onItemClick:(MaterialData)->Unit): BaseBindingAdapter<MaterialData, ItemMusicBinding>(){

@@ -7,7 +7,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.note.BookData
 import com.solnevik.schedule.databinding.ItemNoteClassNameBinding
-import common.ext.setDebouncedClickListener
+import t.ext.setDebouncedClickListener
 import ui.binding.BaseBindingAdapter
 
 class NoteClassAdapter(val onItemClick:(BookData)->Unit) : BaseBindingAdapter<BookData, ItemNoteClassNameBinding>(){

@@ -8,7 +8,7 @@ import com.solnevik.schedule.beans.resp.ScheduleListResp
 import com.solnevik.schedule.databinding.ItemScheduleNameBinding
 import com.solnevik.schedule.widgets.AllScheduleSwipMenuLayout
 import t.ext.ViewUtils
-import t.ext.ViewUtils.setClickDebounced
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 class ScheduleNameAdapter(

@@ -12,7 +12,7 @@ import com.solnevik.schedule.beans.resp.SchoolOrMajorResp
 import com.solnevik.schedule.databinding.ItemSchoolsBinding
 import me.jessyan.autosize.utils.AutoSizeUtils
 import java.util.regex.Pattern
-import common.ext.setDebouncedClickListener
+import t.ext.setDebouncedClickListener
 import ui.binding.BaseBindingAdapter
 
 class SchoolAdapter(val onItemClick: (SchoolOrMajorResp) -> Unit) : BaseBindingAdapter<SchoolOrMajorResp, ItemSchoolsBinding>() {

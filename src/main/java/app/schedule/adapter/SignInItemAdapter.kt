@@ -2,7 +2,7 @@ package app.schedule.adapter
 
 import android.graphics.Color
 import android.view.View
-import app.push.ImageLoader
+import app.format.ImageLoader
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
@@ -10,7 +10,7 @@ import com.solnevik.schedule.beans.resp.SignInItem
 import com.solnevik.schedule.beans.resp.SignInListResp
 import com.solnevik.schedule.databinding.ItemSignInListBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
-import common.ext.clickDebounced
+import t.ext.clickDebounced
 import me.jessyan.autosize.utils.AutoSizeUtils
 import ui.binding.BaseBindingAdapter
 

@@ -6,7 +6,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.event.ClickStickerEvent
 import com.solnevik.schedule.beans.resp.MaterialData
 import com.solnevik.schedule.databinding.ItemStickerBinding
-import common.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class StickerAdapter : BaseBindingAdapter<MaterialData, ItemStickerBinding>() {
 

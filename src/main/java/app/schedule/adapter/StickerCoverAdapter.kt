@@ -7,7 +7,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.event.StickerCoverClickEvent
 import com.solnevik.schedule.beans.resp.MainData
 import com.solnevik.schedule.databinding.ItemStickerCoverBinding
-import common.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class StickerCoverAdapter : BaseBindingAdapter<MainData, ItemStickerCoverBinding>() {
 

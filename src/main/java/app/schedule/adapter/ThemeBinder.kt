@@ -10,9 +10,9 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.Option
 import com.solnevik.schedule.databinding.ItemUpdateRoomThemeBinding
-import common.ext.hideView
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import ui.binding.BaseBindingAdapter
 
 /**

@@ -13,7 +13,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.common.TodoCalendar
 import com.solnevik.schedule.databinding.ItemTodoCalendarBinding
-import common.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 import l.g.a.c.a1
 import java.util.Date
 

@@ -8,10 +8,10 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.database.TodoEntity
 import com.solnevik.schedule.databinding.ItemTodoListItemBinderBinding
-import common.ext.hideView
-import common.ext.invisibleView
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.hideView
+import t.ext.invisibleView
+import t.ext.setClickDebounced
+import t.ext.showView
 import java.util.Date
 import ui.binding.BaseBindingAdapter
 

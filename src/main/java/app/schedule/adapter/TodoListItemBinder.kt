@@ -1,14 +1,14 @@
 package app.schedule.adapter
 
 import android.widget.TextView
-import app.push.ImageLoader
+import app.format.ImageLoader
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.database.TodoEntity
 import com.solnevik.schedule.databinding.ItemTodoListItemBinderBinding
-import common.ext.hideView
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class TodoListItemBinder(
     itemClick: (TodoEntity, Int) -> Unit,

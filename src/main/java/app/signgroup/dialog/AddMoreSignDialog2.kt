@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.push.EventLogger
 import app.push.EventTracker
-import base.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.solnevik.schedule.R
 
 class AddMoreSignDialog2(ctx: Context) : AddMoreSignDialog(ctx) {

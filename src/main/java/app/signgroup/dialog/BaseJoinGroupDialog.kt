@@ -128,7 +128,7 @@ abstract class BaseJoinGroupDialog(val activity: FragmentActivity, val from: Str
             dismissLoading()
         }
         activity.launchWithLifecycleDefaults(
-            errorHandler = errHandler
+            handler = errHandler
         ) {
             val resp = withContext(Dispatchers.IO) {
                 val req = JoinGroupReq(clockUserCategoryId, password)

@@ -10,7 +10,7 @@ import com.solnevik.schedule.beans.resp.Label
 import com.solnevik.schedule.databinding.DialogCommonGroupMessageBinding
 import com.solnevik.schedule.widgets.itemDecoration.FirstItemDecoration
 import app.group.binders.GroupMessageBinder
-import app.core.main.util.dp
+import app.format.dp
 import app.push.EventLogger
 import t.ext.e
 import t.a.e.b

@@ -10,7 +10,7 @@ import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import base.dialog.BaseDialog2
-import base.ext.setClickDebounced
+import t.ext.setClickDebounced
 import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.schedule.activities.signInPark.AdminSignGroupInfoActivity
 import com.solnevik.schedule.databinding.DialogSignGroupPasswordBinding

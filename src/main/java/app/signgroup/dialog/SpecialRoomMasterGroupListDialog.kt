@@ -12,9 +12,9 @@ import app.push.EventLogger
 import app.push.EventTracker
 import app.push.ToastHelper
 import base.dialog.BaseDialog3
-import base.ext.hideView
-import base.ext.setClickDebounced
-import base.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.activities.signInPark.CreateSignGroupActivity
 import com.solnevik.schedule.activities.signInPark.SignGroupDetailActivity

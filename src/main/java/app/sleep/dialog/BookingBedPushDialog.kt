@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import app.format.dp
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.click
+import t.ext.click
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.databinding.DialogBookingBedPushBinding
 import lib.binding.ViewBindingDelegate

@@ -6,7 +6,7 @@ import app.calendar.store.CalendarManager
 import app.format.launchWithLifecycleDefaults
 import app.net.common.ApiManager
 import app.push.ToastHelper
-import base.ui.ext.click
+import t.ext.click
 import com.solnevik.schedule.activities.sleep.NormalBedRoomDetailActivity
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -33,7 +33,7 @@ class BookingBedStartSleepPlanDialog(ctx: FragmentActivity, currentIsVipBedRoom:
         // A thrown failure skips the dismiss() below, so the dialog stays open. The handler still
         // calls R() on the host.
         val exceptionHandler = SleepPlanExceptionHandler(normalBedRoomDetailActivity)
-        activity.launchWithLifecycleDefaults(coroutineExceptionHandler = exceptionHandler) {
+        activity.launchWithLifecycleDefaults(handler = exceptionHandler) {
             // The request runs on IO. The code after it resumes on the launching dispatcher to
             // touch views.
             val result = withContext(Dispatchers.IO) {

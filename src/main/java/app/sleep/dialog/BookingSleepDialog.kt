@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.push.EventLogger
 import app.push.EventTracker
 import app.push.SleepManager
-import base.ui.ext.click
+import t.ext.click
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.databinding.DialogBookingSleepBinding
 import lib.binding.ViewBindingDelegate

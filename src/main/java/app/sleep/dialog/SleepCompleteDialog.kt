@@ -20,9 +20,9 @@ import app.push.SleepManager
 import app.push.ToastHelper
 import app.push.UserManager
 import base.ui.dialog.BaseDialog
-import base.ui.ext.hideView
-import base.ui.ext.setClickDebounced
-import base.ui.ext.showGroup
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView as showGroup
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

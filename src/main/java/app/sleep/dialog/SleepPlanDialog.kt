@@ -8,9 +8,9 @@ import app.push.EventLogger
 import app.push.EventTracker
 import app.push.UserManager
 import app.push.VipPageLauncher
-import base.ui.ext.hideView
-import base.ui.ext.setClickDebounced
-import base.ui.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import com.solnevik.schedule.R
 import java.util.Calendar
 

@@ -23,7 +23,7 @@ import app.push.EventTracker
 import app.push.SleepManager
 import app.push.ToastHelper
 import app.push.UserManager
-import base.ext.setOnClipClickListener
+import t.ext.setClickDebounced as setOnClipClickListener
 import java.util.Calendar
 import java.util.Date
 import kotlin.coroutines.AbstractCoroutineContextElement

@@ -6,7 +6,7 @@ import android.view.View
 import app.push.EventTracker
 import app.push.VipPageLauncher
 import base.dialog.BaseDialog3
-import base.ext.setOnClipClickListener
+import t.ext.setClickDebounced as setOnClipClickListener
 import com.solnevik.schedule.databinding.DialogSleepVipTipsBinding
 import lib.binding.ViewBindingDelegate
 

@@ -7,7 +7,7 @@ import com.solnevik.schedule.beans.resp.sleep.SleepConfigResp
 import com.solnevik.schedule.databinding.DialogSleepingBinding
 import app.push.EventTracker
 import app.push.SleepManager
-import base.ext.setOnClipClickListener
+import t.ext.setClickDebounced as setOnClipClickListener
 import lib.binding.ViewBindingDelegate
 
 class SleepingDialog(ctx: Context) : ContextDialog(ctx) {

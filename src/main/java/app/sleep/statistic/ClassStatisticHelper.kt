@@ -30,7 +30,7 @@ import com.solnevik.schedule.adapter.UserStatisticsAdapter
 import com.solnevik.schedule.beans.event.NeedScheduleDetailDataEvent
 import com.solnevik.schedule.beans.resp.StatisticalClassData
 import com.solnevik.schedule.widgets.DashlineItemDivider
-import common.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.jessyan.autosize.utils.AutoSizeUtils

@@ -9,7 +9,7 @@ import app.push.DateUtils
 import app.sleep.EventTracker
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.SubjectPieResp
-import tools.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 import java.util.Calendar
 
 /**

@@ -26,9 +26,9 @@ import com.solnevik.schedule.activities.signInPark.SignStatisticForDayRecyclerVi
 import com.solnevik.schedule.beans.resp.Detail
 import com.solnevik.schedule.beans.resp.MonthStudyStatisticResp
 import com.solnevik.schedule.beans.resp.SignStatisticResp
-import common.ext.hideView
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.jessyan.autosize.utils.AutoSizeUtils
 import java.util.Calendar
-import ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class SleepStatisticCard(ctx: Context) : StatisticsCard(ctx) {
 

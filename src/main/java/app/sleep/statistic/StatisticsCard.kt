@@ -23,7 +23,7 @@ import app.push.ToastHelper
 import app.sleep.UserManager
 import app.push.VipPageLauncher
 import app.net.common.ApiManager
-import common.ext.view.setClickDebounced
+import t.ext.setClickDebounced
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.R
 

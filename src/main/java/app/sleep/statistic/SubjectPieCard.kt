@@ -23,9 +23,9 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.SubjectStudyDetailActivity
 import com.solnevik.schedule.beans.resp.SubjectPieResp
 import me.jessyan.autosize.utils.AutoSizeUtils
-import util.view.ext.hideView
-import util.view.ext.onClick
-import util.view.ext.showView
+import t.ext.hideView
+import t.ext.onClick
+import t.ext.showView
 import java.util.Calendar
 
 /**

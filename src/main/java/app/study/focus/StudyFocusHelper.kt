@@ -28,7 +28,7 @@ object StudyFocusHelper {
         callBack: StudyCallback<UserData>
     ) {
         context.launchWithLifecycle(
-            exceptionHandler = object : CoroutineExceptionHandler,
+            handler = object : CoroutineExceptionHandler,
                 AbstractCoroutineContextElement(CoroutineExceptionHandler) {
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
                     callBack.onError(exception, -200)
@@ -52,7 +52,7 @@ object StudyFocusHelper {
         callBack: StudyCallback<StartStudyResp>
     ) {
         context.launchWithLifecycle(
-            exceptionHandler = object : CoroutineExceptionHandler,
+            handler = object : CoroutineExceptionHandler,
                 AbstractCoroutineContextElement(CoroutineExceptionHandler) {
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
                     callBack.onError(exception, -200)
@@ -83,7 +83,7 @@ object StudyFocusHelper {
         interrupted: Boolean = false
     ) {
         context.launchWithLifecycle(
-            exceptionHandler = object : CoroutineExceptionHandler,
+            handler = object : CoroutineExceptionHandler,
                 AbstractCoroutineContextElement(CoroutineExceptionHandler) {
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
                     callBack.onError(exception, -200)

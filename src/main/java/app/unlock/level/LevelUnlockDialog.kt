@@ -6,7 +6,7 @@ import app.format.replaceParams
 import app.prefs.AppPrefs
 import app.push.VipPageLauncher
 import base.ui.dialog.BaseDialog3
-import base.ui.ext.clickDebounced
+import t.ext.clickDebounced
 import com.solnevik.schedule.databinding.DialogCommonLvUnLockDialogLayoutBinding
 import com.solnevik.schedule.web.WebActivity
 

@@ -2,7 +2,7 @@ package com.solnevik.schedule
 
 import android.app.IntentService
 import android.content.Intent
-import base.core.app.format.launchInScope
+import app.format.launchInScope
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.LogUtil

@@ -2,7 +2,7 @@ package schedule.intent.handlers
 
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
-import app.client.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.push.ToastHelper

@@ -6,7 +6,7 @@ import app.push.DateUtils
 import app.push.ToastHelper
 import java.util.Calendar
 import java.util.Date
-import base.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class PartnerEditRecordTimeDialog(
     ctx: Context,

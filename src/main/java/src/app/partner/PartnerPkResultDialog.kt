@@ -8,11 +8,11 @@ import com.solnevik.schedule.beans.resp.partner.PartnerDetailResp
 import com.solnevik.schedule.databinding.DialogPartnerPkResLayoutBinding
 import viewbinding.delegate.ViewBindingDelegate
 import me.simple.nm.NiceActivity
-import app.push.ImageLoader
-import base.ui.ext.hideView
+import app.format.ImageLoader
+import t.ext.hideView
 import base.ui.ext.resetView
-import base.ui.ext.setClickDebounced
-import base.ui.ext.showView
+import t.ext.setClickDebounced
+import t.ext.showView
 import base.ui.dialog.BaseDialog3
 
 /**

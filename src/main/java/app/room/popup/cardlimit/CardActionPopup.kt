@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import base.ui.view.clickDebounced
-import base.ui.view.hideView
-import base.ui.view.showView
+import t.ext.clickDebounced
+import t.ext.hideView
+import t.ext.showView
 import com.solnevik.schedule.databinding.WindowPackageCardPopBinding
 
 class CardActionPopup(

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.base.property.delegate.ViewBindingDelegate
 import app.push.VipPageLauncher
 import base.ui.dialog.BaseDialog3
-import base.ui.view.clickDebounced
+import t.ext.clickDebounced
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogCreateNoLimitCardLayoutBinding
 

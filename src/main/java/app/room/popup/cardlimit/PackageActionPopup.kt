@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import base.ui.view.clickDebounced
+import t.ext.clickDebounced
 import com.solnevik.schedule.databinding.WindowPackagePopBinding
 
 class PackageActionPopup(

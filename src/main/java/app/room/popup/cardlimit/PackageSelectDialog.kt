@@ -8,9 +8,9 @@ import android.view.WindowManager
 import app.anki.model.PackageModel
 import app.binding.base.property.delegate.ViewBindingDelegate
 import anki.main.ui.SelectPackageAdapter
-import app.room.popup.format.dp
+import app.format.dp
 import base.ui.dialog.BaseDialog
-import base.ui.view.clickDebounced
+import t.ext.clickDebounced
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.databinding.DialogSelectPackageLayoutBinding
 import me.simple.nm.NiceActivity

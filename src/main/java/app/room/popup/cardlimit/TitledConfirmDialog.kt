@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
 import app.dialog.FocusAddTodoDialog
-import app.room.popup.format.dp
-import base.ui.view.hideView
-import base.ui.view.showView
+import app.format.dp
+import t.ext.hideView
+import t.ext.showView
 import com.solnevik.schedule.R
 
 class TitledConfirmDialog(

@@ -13,8 +13,8 @@ import android.net.Uri
 import android.provider.CalendarContract
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.schedule.core.format.launchInScope
-import app.schedule.core.format.launchWithLifecycle
+import app.format.launchInScope
+import app.format.launchWithLifecycle
 import app.prefs.AppPrefs
 import app.push.DateUtils
 import app.push.ToastHelper

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.animation.LinearInterpolator
 import com.solnevik.schedule.beans.common.PartnerGiftWrapper
 import com.solnevik.schedule.databinding.ItemGiftBoxLayoutBinding
-import common.ext.hideView
+import t.ext.hideView
 import java.util.TimerTask
 
 class FlashTimerTask constructor(

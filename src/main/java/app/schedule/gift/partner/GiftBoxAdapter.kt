@@ -6,8 +6,8 @@ import ui.binding.BaseBindingAdapter
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.common.PartnerGiftWrapper
 import com.solnevik.schedule.databinding.ItemGiftBoxLayoutBinding
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.setClickDebounced
+import t.ext.showView
 import java.util.Timer
 
 class GiftBoxAdapter constructor(

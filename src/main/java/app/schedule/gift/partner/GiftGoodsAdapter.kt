@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentActivity
 import ui.binding.BaseBindingAdapter
 import app.format.DimenUtils
 import app.push.Analytics
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.UserManager
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.partner.GiftGoods
 import com.solnevik.schedule.databinding.ItemGiftGoodsLayoutBinding
-import common.ext.hideView
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class GiftGoodsAdapter constructor(
     val activity: FragmentActivity,

@@ -8,7 +8,7 @@ import com.solnevik.schedule.beans.resp.partner.PartnerGiftGroup
 import com.solnevik.schedule.databinding.ItemUserAllGiftLayoutBinding
 import com.solnevik.schedule.databinding.ItemUserGiftLayoutBinding
 import app.format.DimenUtils
-import app.push.ImageLoader
+import app.format.ImageLoader
 import l.g.a.c.a1
 import ui.binding.BaseBindingAdapter
 

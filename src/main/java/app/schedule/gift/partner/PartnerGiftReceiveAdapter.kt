@@ -12,8 +12,8 @@ import com.opensource.svgaplayer.SVGAParser
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.common.PartnerGiftWrapper
 import com.solnevik.schedule.databinding.ItemPartnerGiftNormalReceiveLayoutBinding
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.setClickDebounced
+import t.ext.showView
 import java.net.URL
 
 class PartnerGiftReceiveAdapter constructor( val context: Context,val dismissCallback: () -> Unit) :

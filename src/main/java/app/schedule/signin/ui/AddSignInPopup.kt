@@ -9,7 +9,7 @@ import app.schedule.core.push.EventTracker
 import com.solnevik.schedule.activities.signInPark.AddNewCustomSignInActivity
 import com.solnevik.schedule.activities.signInPark.OfficialSignInListActivity
 import com.solnevik.schedule.databinding.PopAddSignInBinding
-import common.widget.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class AddSignInPopup(val context: Context) : PopupWindow() {
 

@@ -10,7 +10,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.resp.SignInItem
 import com.solnevik.schedule.databinding.DialogSelectCustomSignInImageBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
-import common.widget.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * 自定义打卡图标选择弹框

@@ -4,9 +4,9 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.Record
 import com.solnevik.schedule.databinding.ItemSingleImageViewBinding
 import ui.binding.BaseBindingAdapter
-import app.push.ImageLoader
-import common.ext.invisible
-import common.ext.visible
+import app.format.ImageLoader
+import t.ext.invisible
+import t.ext.visible
 
 class RecordImageAdapter :
     BaseBindingAdapter<Record, ItemSingleImageViewBinding>() {

@@ -19,15 +19,15 @@ import java.io.File
 import app.binding.ViewBindingDelegate
 import app.prefs.AppPrefs
 import app.schedule.utils.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ShareHelper
 import app.push.ToastHelper
 import app.schedule.utils.UserManager
 import app.push.VipPageLauncher
 import me.jessyan.autosize.utils.AutoSizeUtils
 import common.dialog.BaseDialog2
-import common.ext.gone
-import common.ext.visible
+import t.ext.gone
+import t.ext.visible
 
 /**
  * Full-screen share card. The topContent view is snapshotted and sent to the chosen share target.

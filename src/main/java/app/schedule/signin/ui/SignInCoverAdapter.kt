@@ -7,11 +7,11 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.SignInItem
 import com.solnevik.schedule.databinding.ItemCustomSignInCoverBinding
 import ui.binding.BaseBindingAdapter
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.schedule.utils.UserManager
-import common.ext.gone
-import common.ext.setClickDebounced
-import common.ext.visible
+import t.ext.gone
+import t.ext.setClickDebounced
+import t.ext.visible
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**

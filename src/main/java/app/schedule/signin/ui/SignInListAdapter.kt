@@ -5,15 +5,15 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import app.push.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.InProces
 import com.solnevik.schedule.databinding.ItemMySigninListCompleteBinding
-import common.ext.hideView
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import me.jessyan.autosize.utils.AutoSizeUtils
 import ui.binding.BaseBindingAdapter
 

@@ -3,14 +3,14 @@ package app.schedule.signin.ui
 import android.widget.ImageView
 import android.widget.TextView
 import app.push.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.InProces
 import com.solnevik.schedule.databinding.ItemMySigninListBinding
-import t.ext.ViewUtils.hideView
-import t.ext.ViewUtils.setClickDebounced
-import t.ext.ViewUtils.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import ui.binding.BaseBindingAdapter
 
 /**

@@ -5,7 +5,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.SignStatisticResp
 import com.solnevik.schedule.databinding.ItemSignStatisticDayBinding
 import me.jessyan.autosize.utils.AutoSizeUtils
-import app.push.ImageLoader
+import app.format.ImageLoader
 import ui.binding.BaseBindingAdapter
 
 class SignStatisticDayAdapter : BaseBindingAdapter<SignStatisticResp, ItemSignStatisticDayBinding>() {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solnevik.schedule.R
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import common.widget.dialog.BaseDialog3
-import common.widget.ext.setClickDebounced
+import t.ext.setClickDebounced
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.picker.widget.TextPickerView
 

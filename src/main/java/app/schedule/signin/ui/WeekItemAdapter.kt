@@ -7,7 +7,7 @@ import app.push.ToastHelper
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.item.LessonWeekItemBean
 import com.solnevik.schedule.databinding.ItemSignFrequencyWeekBinding
-import common.ext.setClickDebounced
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 /**

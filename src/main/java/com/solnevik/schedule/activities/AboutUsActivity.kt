@@ -19,9 +19,9 @@ import app.push.StoreUtils
 import app.push.ToastHelper
 import app.push.UserManager
 import base.ext.copyText
-import base.ext.dpToPxInt
-import base.ext.hide
-import base.ext.show
+import app.format.dpToPxInt
+import t.ext.hide
+import t.ext.show
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.AppVersionResp

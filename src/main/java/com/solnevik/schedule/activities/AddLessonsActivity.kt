@@ -23,7 +23,7 @@ import app.push.StatusBarUtil
 import app.push.ToastHelper
 import lib.base.app.push.UserManager
 import app.dialog.ConfirmDialog
-import lib.base.app.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import lib.base.app.format.toRect
 import app.schedule.adapter.AddLessonColorAdapter
 import app.schedule.adapter.AddLessonFooterBinder

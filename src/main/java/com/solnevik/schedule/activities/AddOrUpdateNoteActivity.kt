@@ -77,10 +77,10 @@ import app.prefs.AppPrefs
 import ui.drawable.CenteredBitmapDrawable
 import ui.drawable.LoadingSpinnerDrawable
 
-import base.ext.gone
+import t.ext.gone
 import base.ext.registerSafely
-import base.ext.setOnClickDebounced
-import base.ext.visible
+import t.ext.setOnClickDebounced
+import t.ext.visible
 
 import me.jessyan.autosize.utils.AutoSizeUtils
 

@@ -23,7 +23,7 @@ import com.solnevik.schedule.beans.resp.DiamondResp
 import com.solnevik.schedule.databinding.ActivityChargeCenterBinding
 import com.solnevik.schedule.dialog.ChargeSuccessDialog
 import com.solnevik.schedule.dialog.FirstChargeDialog
-import com.solnevik.schedule.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import com.solnevik.schedule.ext.replaceParams
 import com.solnevik.schedule.manager.EventTracker
 import app.push.PayHelper
@@ -42,11 +42,11 @@ import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.kit.ext.dp
-import ui.kit.ext.gone
-import ui.kit.ext.onClick
+import app.format.dp
+import t.ext.gone
+import t.ext.onClick
 import ui.kit.ext.safeRegister
-import ui.kit.ext.visible
+import t.ext.visible
 import ui.kit.state.StatusLayoutManager
 
 class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
@@ -245,7 +245,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
         // by AliPayErrorHandler if the call throws.
         showLoading()
         val params = buildOrderRequest(orderParams)
-        launchWithLifecycle(handlerException = AliPayErrorHandler(this)) {
+        launchWithLifecycle(handler = AliPayErrorHandler(this)) {
             val res = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().createAlipayOrder(params)
             }
@@ -270,7 +270,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
         // by WxErrorHandler if the call throws.
         showLoading()
         val params = buildOrderRequest(orderParams)
-        launchWithLifecycle(handlerException = WxErrorHandler(this)) {
+        launchWithLifecycle(handler = WxErrorHandler(this)) {
             val res = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().createWxOrder(params)
             }
@@ -358,7 +358,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
     private fun firstChargeDonate() {
         val errorHandler = FirstChargeErrorHandler(this)
         showLoading()
-        launchWithLifecycle(handlerException = errorHandler) {
+        launchWithLifecycle(handler = errorHandler) {
             val res = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getFirstChargeDonate()
             }

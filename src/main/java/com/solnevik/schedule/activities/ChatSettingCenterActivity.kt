@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import app.prefs.AppPrefs
-import app.base.common.coroutine.launchInScope
-import app.base.common.coroutine.launchWithLifecycle
+import app.format.launchInScope
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.base.common.utils.EventTracker
 import app.push.GsonHelper
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import l.g.a.c.c1
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.NiceActivity
-import ui.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class ChatSettingCenterActivity: NiceActivity<ActivityChatSettingCenterBinding>() {
 

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import app.dialog.InputSchoolMajorDialog
 import app.dialog.SelectClassDialog
 import app.dialog.SelectGradeDialog
-import app.core.common.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.core.common.push.EventTracker
 import com.solnevik.schedule.beans.resp.SchoolOrMajorResp

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.schedule.adapter.CountDownAdapter2
-import app.base.schedule.coroutine.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.base.schedule.util.EventTracker
 import app.push.StatusBarUtil

@@ -45,10 +45,10 @@ import app.schedule.common.helper.UserHelper
 import app.dress.store.DressStoreCache
 import app.schedule.common.util.getYmd
 import ktx.common.loading.LoadStateHelper
-import ktx.common.view.gone
-import ktx.common.view.invisible
-import ktx.common.view.onClick
-import ktx.common.view.visible
+import t.ext.gone
+import t.ext.invisible
+import t.ext.onClick
+import t.ext.visible
 import me.simple.nm.NiceActivity
 
 /**

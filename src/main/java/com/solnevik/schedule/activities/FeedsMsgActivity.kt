@@ -13,9 +13,9 @@ import com.solnevik.schedule.viewmodel.FeedsMsgViewModel
 import app.push.EventLogger
 import app.base.core.push.EventTracker
 import me.simple.nm.NiceActivity
-import common.view.ext.gone
-import common.view.ext.setClickDebounced
-import common.view.ext.visible
+import t.ext.gone
+import t.ext.setClickDebounced
+import t.ext.visible
 
 class FeedsMsgActivity : NiceActivity<ActivityFeedsMsgBinding>() {
 

@@ -6,8 +6,8 @@ import android.view.View
 import app.dialog.FocusAddTodoDialog
 import app.push.ToastHelper
 import com.solnevik.schedule.R
-import common.view.ext.gone
-import common.view.ext.setClickDebounced
+import t.ext.gone
+import t.ext.setClickDebounced
 
 class FocusAddTodoActivity : TodoAddUpdateActivity() {
 

@@ -31,7 +31,7 @@ import app.schedule.core.dialog.StudyPermissionTipDialog
 import app.schedule.core.dialog.TodoListDialog
 import app.schedule.core.dialog.WhiteListAppDialog
 import app.schedule.core.ext.fillUrlParams
-import app.schedule.core.ext.launchOnLifecycle
+import app.format.launchWithLifecycle as launchOnLifecycle
 import app.schedule.core.ext.loadImage
 import app.schedule.core.helper.PageHelper
 import app.schedule.core.utils.AppListHelper

@@ -17,9 +17,9 @@ import com.solnevik.schedule.itembinders.SelectFriendBinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import ui.ext.gone
-import ui.ext.setClickDebounced
-import ui.ext.visible
+import t.ext.gone
+import t.ext.setClickDebounced
+import t.ext.visible
 
 class FriendSelectActivity : NiceActivity<ActivityFriendSelectBinding>() {
 

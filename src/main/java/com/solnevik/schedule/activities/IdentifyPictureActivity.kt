@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.base.common.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.base.common.util.EventTracker
 import app.base.common.util.FileHelper
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.StatusBarUtil
 import app.push.ToastHelper
 import com.alibaba.fastjson.JSON

@@ -3,7 +3,7 @@ package com.solnevik.schedule.activities
 import android.widget.ImageView
 import kotlin.jvm.internal.Ref
 import app.ui.common.util.ScreenUtils2
-import view.ext.dimen.dpToPxInt
+import app.format.dpToPxInt
 
 class ImageWidthUpdater(private val widthRef: Ref.IntRef, val widths: IntArray, val imageView: ImageView) : Runnable {
     /**

@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 import app.dialog.ConfirmDialog
-import app.schedule.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import com.solnevik.schedule.App

@@ -117,7 +117,7 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
      */
     private fun goWhereFromServer() {
         launchWithLifecycle(
-            errorHandler = ErrorHandler(CoroutineExceptionHandler),
+            handler = ErrorHandler(CoroutineExceptionHandler),
         ) {
             val data =
                 withContext(Dispatchers.IO) { ApiManager.getApiService().getEntryCount() }
@@ -178,7 +178,7 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
         EventTracker.instance.reportStartYes(getGradeText())
         showLoading()
         launchWithLifecycle(
-            tryBlock = {
+            block = {
                 val chineseDate = binding.selectStartTimeTv.text.toString()
                 val dateFormat = DateUtils.chineseDateFormat()
                 val date = dateFormat.parse(chineseDate)

@@ -34,8 +34,8 @@ import l.g.a.c.c1
 import l.g.a.c.e1
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.NiceActivity
-import util.ext.dpToPxInt
-import util.ext.setClickDebounced
+import app.format.dpToPxInt
+import t.ext.setClickDebounced
 
 class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
 

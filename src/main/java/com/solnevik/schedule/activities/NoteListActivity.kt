@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.ConfirmDialog
-import app.lib.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.lib.core.push.EventTracker
 import app.lib.core.push.SettingsNavigator
@@ -23,7 +23,7 @@ import com.solnevik.schedule.databinding.ActivityNoteListBinding
 import com.solnevik.schedule.dialogs.NoteClassifyPop
 import com.solnevik.schedule.itembinders.NoteListItemBinder
 import kit.ui.ext.registerSafely
-import kit.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import kit.ui.state.PageStateManager
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

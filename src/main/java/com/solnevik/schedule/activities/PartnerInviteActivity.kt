@@ -5,7 +5,7 @@ import android.content.Intent
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.schedule.im_lib.helper.MessageSendHelper
 import me.simple.nm.NiceActivity
-import ui.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 import app.push.ShareHelper
 import app.push.ToastHelper
 import app.push.UserManager

@@ -16,9 +16,9 @@ import com.solnevik.schedule.itembinders.SelectFriendBinder
 import app.push.PartnerTodoHelper
 import app.push.ToastHelper
 import me.simple.nm.NiceActivity
-import ui.common.ext.hideView
-import ui.common.ext.setClickDebounced
-import ui.common.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class PartnerSelectActivity : NiceActivity<ActivityFriendSelectBinding>() {
     companion object ActivityLauncher {

@@ -10,9 +10,9 @@ import app.net.common.ApiManager
 import app.push.CalendarHelper
 import app.push.EventLogger
 import app.push.LogUtil
-import base.ui.ext.clickDebounced
-import base.ui.ext.hideView
-import base.ui.ext.showView
+import t.ext.clickDebounced
+import t.ext.hideView
+import t.ext.showView
 import base.ui.loading.LoadingHelper
 import com.drakeet.multitype.MultiTypeAdapter
 import com.dravevik.friend.FriendShipAndMasterManager

@@ -15,13 +15,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import l.g.a.c.c1
 import l.g.a.c.e1
-import com.app.core.coroutine.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import com.app.core.utils.Analytics
 import app.push.ToastHelper
 import me.simple.nm.NiceActivity
-import tools.android.ext.dpToPxInt
-import tools.android.ext.setClickDebounced
+import app.format.dpToPxInt
+import t.ext.setClickDebounced
 
 //隐私设置
 class PrivacySettingActivity : NiceActivity<ActivityPrivacySettingBinding>() {

@@ -1,6 +1,6 @@
 package com.solnevik.schedule.activities
 
-import app.base.core.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 
 class ReportSpecialRoomAction(private val activity: SpecialRoomDetailActivity) :
     (String, String, String, List<String>) -> Unit {

@@ -3,7 +3,7 @@ package com.solnevik.schedule.activities
 import android.graphics.Color
 import app.net.common.ApiManager
 import app.push.EventLogger
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.resp.CommentResp
 import com.solnevik.schedule.beans.resp.DataBean
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import t.ext.ViewUtils
-import common.ui.ext.dpToPxInt
+import app.format.dpToPxInt
 
 /**
  * Loads the room detail and its comments concurrently and, on the first load,

@@ -27,7 +27,7 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import widget.ext.clickDebounced
+import t.ext.clickDebounced
 
 class SchedulePreviewActivity : NiceActivity<ActivitySchedulePreviewBinding>() {
     private var resultData: IdentifyResultData? = null

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.jessyan.autosize.utils.AutoSizeUtils
 import ui.base.decor.LinearDecorBuilder
-import ui.base.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * 设置课程表节数和时间

@@ -18,7 +18,7 @@ import com.solnevik.schedule.helpers.hx.ChatViewModel
 import com.solnevik.schedule.im_lib.IMHandleManager
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import app.dialog.FocusSuccessDialog
-import app.ext.setClickDebounced
+import t.ext.setClickDebounced
 import app.launcher.ActivityLauncher
 import app.push.ActivityHelper
 import app.push.EventLogger

@@ -25,9 +25,9 @@ import app.main.core.helper.EventTracker
 import app.push.ToastHelper
 import app.main.core.helper.UserManager
 import me.simple.nm.NiceActivity
-import tools.ui.ext.dpToPxInt
-import tools.ui.ext.hideView
-import tools.ui.ext.showView
+import app.format.dpToPxInt
+import t.ext.hideView
+import t.ext.showView
 
 /**
  * 新的朋友会话列表页。

@@ -31,9 +31,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import ui.ext.goneView
-import ui.ext.setClickDebounced
-import ui.ext.showView
+import t.ext.hideView as goneView
+import t.ext.setClickDebounced
+import t.ext.showView
 import ui.loading.LoadingBuilder
 
 /**

@@ -26,7 +26,7 @@ import com.solnevik.schedule.databinding.ActivityManagementSpecialRoomBinding
 import com.solnevik.schedule.widgets.SpecialToast
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import lib.ui.ext.clickDebounced
+import t.ext.clickDebounced
 import lib.ui.state.LoadingHolder
 import me.simple.nm.NiceActivity
 

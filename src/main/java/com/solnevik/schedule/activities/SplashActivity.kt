@@ -64,7 +64,7 @@ import l.app.core.util.ImageFilterUtils
 import app.push.LogUtil
 import app.push.ToastHelper
 import l.app.core.util.UserManager
-import l.app.core.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import common.ktx.ext.EventBusUtils
 import t.ext.ViewUtils

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.starter.ActivityStarter
 import tools.ext.DateUtil
-import tools.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * 所处阶段

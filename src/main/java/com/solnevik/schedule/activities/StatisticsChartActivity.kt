@@ -2,7 +2,7 @@ package com.solnevik.schedule.activities
 
 import android.content.Context
 import android.content.Intent
-import app.core.base.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.core.base.helper.EventTracker

@@ -31,7 +31,7 @@ import com.solnevik.schedule.widgets.room.IStudyRoomTopViewAction
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import app.camera.VideoCapturePopup
 import app.prefs.AppPrefs
-import app.core.main.coroutine.launchWithLifecycleDefaults
+import app.format.launchWithLifecycleDefaults
 import app.dialog.AlertCommonDialog
 import app.dialog.FinishStudyDialog
 import app.dialog.FocusSuccessDialog

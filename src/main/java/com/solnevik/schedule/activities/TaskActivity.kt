@@ -29,7 +29,7 @@ import app.dialog.AlertCommonDialog
 import app.dialog.DoubleDonateDialog
 import app.dialog.InputInvitedCodeDialog
 import app.base.core.dialog.RewardDialog
-import app.base.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.base.core.format.replaceParams
 import app.base.core.format.replaceXmUrl
 import app.net.common.ApiManager
@@ -43,10 +43,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import l.g.a.c.f
 import me.simple.nm.NiceActivity
-import tools.ui.ext.clickDebounced
-import tools.ui.ext.gone
-import tools.ui.ext.hide
-import tools.ui.ext.show
+import t.ext.clickDebounced
+import t.ext.gone
+import t.ext.hide
+import t.ext.show
 import tools.ui.state.LoadStateManager
 
 class TaskActivity : NiceActivity<ActivityTaskBinding>() {

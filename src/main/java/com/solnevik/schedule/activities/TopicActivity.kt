@@ -25,10 +25,10 @@ import app.push.EventTracker
 import app.push.ToastHelper
 import me.simple.nm.NiceActivity
 import util.view.ext.dpToPxFloat
-import util.view.ext.dpToPxInt
-import util.view.ext.hideView
-import util.view.ext.setClickDebounced
-import util.view.ext.showView
+import app.format.dpToPxInt
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class TopicActivity : NiceActivity<ActivityTopicBinding>() {
 

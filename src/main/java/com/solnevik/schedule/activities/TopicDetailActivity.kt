@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.dialog.AlertCommonDialog
 import app.format.DayConverter
-import app.core.base.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.config.GetConfigHelper
 import app.login.onekey.OneKeyLoginHelper
 import app.net.common.ApiManager
@@ -35,8 +35,8 @@ import l.m0.b.a.b.j_2
 import l.m0.b.a.f.e
 import me.simple.nm.NiceActivity
 import ui.kit.ext.dpToPxFloat
-import ui.kit.ext.dpToPxInt
-import ui.kit.ext.setOnClickDebounceListener
+import app.format.dpToPxInt
+import t.ext.setClickDebounced as setOnClickDebounceListener
 
 class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
 
@@ -146,7 +146,7 @@ class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
     }
 
     private fun loadFeeds() {
-        launchWithLifecycle(this, errorReporter = RefreshErrorHandler(this)) {
+        launchWithLifecycle(this, handler = RefreshErrorHandler(this)) {
             val response = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().fetchPostByHot(
                     mapOf(
@@ -192,7 +192,7 @@ class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
             ToastHelper.instance.showLongToast("")
             return
         }
-        launchWithLifecycle(this, errorReporter = LogErrorHandler()) {
+        launchWithLifecycle(this, handler = LogErrorHandler()) {
             val response = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getTopicById(mapOf("" to topicId))
             }

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.base.common.coroutine.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.push.StatusBarUtil
 import app.push.ToastHelper
 import lib.base.common.manager.UserManager

@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat
 import app.dialog.AlertCommonDialog
 import app.dialog.ScoreNotEnoughDialog
 import app.dialog.UpdateAvatarDialog
-import app.core.base.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.OssHelper
 import app.push.ToastHelper
 import app.core.base.push.UserManager

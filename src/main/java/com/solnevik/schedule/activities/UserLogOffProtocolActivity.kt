@@ -3,7 +3,7 @@ package com.solnevik.schedule.activities
 import android.content.Context
 import android.content.Intent
 import android.webkit.WebSettings
-import app.base.common.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.push.ToastHelper
 import app.base.common.helper.UserManager
 import app.net.common.ApiManager
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import ui.view.ext.doOnClick
+import t.ext.setClickDebounced as doOnClick
 
 class UserLogOffProtocolActivity:NiceActivity<ActivityUserLogOffProtocolBinding>() {
     companion object{

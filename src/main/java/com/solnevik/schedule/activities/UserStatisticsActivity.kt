@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.common.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.base.common.helper.CalendarHelper
 import app.push.ToastHelper
 import app.net.common.ApiManager
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import ui.view.ext.doOnClick
+import t.ext.setClickDebounced as doOnClick
 
 class UserStatisticsActivity:NiceActivity<ActivityUserStatisticsBinding>() {
     companion object{

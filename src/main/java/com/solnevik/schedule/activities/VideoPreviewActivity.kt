@@ -25,9 +25,9 @@ import app.format.loadImage
 import app.push.EventTracker
 import app.push.ToastHelper
 import me.simple.nm.NiceActivity
-import common.ext.hideView
-import common.ext.setClickDebounced
-import common.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 /**
  * VideoPreviewActivity - 视频预览页

@@ -17,9 +17,9 @@ import lib.base.app.push.UserManager
 import app.push.WidgetUpdater
 import app.push.WidgetViewFactory
 import me.simple.nm.NiceActivity
-import ui.kit.ext.dpToPxInt
-import ui.kit.ext.hideView
-import ui.kit.ext.setClickDebounced
+import app.format.dpToPxInt
+import t.ext.hideView
+import t.ext.setClickDebounced
 
 class WidgetListActivity : NiceActivity<ActivityWidgetListBinding>() {
 

@@ -9,10 +9,10 @@ import com.solnevik.schedule.beans.resp.GoodsBean
 import com.solnevik.schedule.databinding.ItemDressStoreBuyDialogAdapterBinding
 import lib.core.common.helper.UserManager
 import app.format.ImageLoader
-import tools.ui.ext.hideView
-import tools.ui.ext.setClickDebounced
-import tools.ui.ext.showView
-import tools.ui.ext.visible
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
+import t.ext.visible
 
 class DressStoreBuyDialogAdapter :
     RecyclerView.Adapter<DressStoreBuyDialogAdapter.DressStoreBuyDialogHolder>() {

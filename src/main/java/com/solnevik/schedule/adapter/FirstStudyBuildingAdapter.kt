@@ -12,7 +12,7 @@ import com.solnevik.schedule.beans.resp.RoomData
 import com.solnevik.schedule.widgets.MediumBoldTextView
 import l.h.a.b
 import lib.core.common.helper.EventTracker
-import tools.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class FirstStudyBuildingAdapter(val context: Context?, val data: List<RoomData>) :
     RecyclerView.Adapter<FirstStudyBuildingAdapter.VH>() {

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.view.setClickDebounced
+import t.ext.setClickDebounced
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.ActivitiesBean
 import com.solnevik.schedule.databinding.ItemReportListAdapterBinding

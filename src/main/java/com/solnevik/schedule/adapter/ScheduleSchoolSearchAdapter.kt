@@ -3,9 +3,9 @@ package com.solnevik.schedule.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.view.hideView
-import app.ext.view.setClickDebounced
-import app.ext.view.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import com.solnevik.schedule.beans.resp.ImportSchoolResp
 import com.solnevik.schedule.databinding.ItemScheduleSchoolSearchAdapterBinding
 

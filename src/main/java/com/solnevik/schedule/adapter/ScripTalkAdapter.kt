@@ -13,9 +13,9 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.ScripTalkItem
 import com.solnevik.schedule.databinding.ItemScripTalkBinding
 import com.solnevik.schedule.ktxs.loadRounded
-import me.simple.ktx.dp
-import me.simple.ktx.gone
-import me.simple.ktx.visible
+import app.format.dp
+import t.ext.gone
+import t.ext.visible
 
 /**
  * Holds mList by reference, so changes to that list need a notify call before rows update.

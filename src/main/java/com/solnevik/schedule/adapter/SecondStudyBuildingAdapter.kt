@@ -15,7 +15,7 @@ import com.solnevik.schedule.beans.resp.RoomData
 import lib.app.core.push.EventTracker
 import lib.app.core.push.ToastUtil
 
-import ui.view.ext.onClick
+import t.ext.onClick
 
 /**
  * Shows the rooms of one floor. Each id is drawn as vertical digits and reported to tracking in a

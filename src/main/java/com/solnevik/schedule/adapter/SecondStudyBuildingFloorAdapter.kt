@@ -21,7 +21,7 @@ import com.solnevik.schedule.fragments.FirstStudyBuildingFragment
 
 import app.prefs.AppPrefs
 
-import ui.view.ext.dpToPxInt
+import app.format.dpToPxInt
 
 /**
  * Lays out rooms three per floor from one flat list. Every room opened from here uses the same

@@ -12,8 +12,8 @@ import app.format.ImageLoader
 import lib.app.core.push.EventTracker
 import lib.app.core.push.UserManager
 
-import ui.view.ext.hide
-import ui.view.ext.show
+import t.ext.hide
+import t.ext.show
 
 class SpecialClassRoomAdapter : RecyclerView.Adapter<SpecialClassRoomAdapter.OtherHolder>() {
 

@@ -9,8 +9,8 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.Option
 import com.solnevik.schedule.databinding.ItemSpecialDurationAdapterBinding
 
-import ui.view.ext.hide
-import ui.view.ext.show
+import t.ext.hide
+import t.ext.show
 
 class SpecialCreateAdapter : RecyclerView.Adapter<SpecialCreateAdapter.MyHolder>() {
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.Option
 import com.solnevik.schedule.databinding.ItemSpecialCreateThemeAdapterBinding
-import common.ui.ext.hideView
+import t.ext.hideView
 import common.ui.ext.showOwenText
 import lib.app.util.image.loadRounded
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.MaterialData
-import lib.app.util.loader.ImageLoader
+import app.format.ImageLoader
 
 /**
  * Sticker list with one selection. The callback may be null and receives the newly selected

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.beans.resp.GoodsBean
 import com.solnevik.schedule.databinding.ItemStoreGoodsListAdapterBinding
-import common.ui.ext.clickWithDebounce
+import t.ext.setClickDebounced as clickWithDebounce
 import lib.app.util.image.loadIntoView
 
 /**

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.beans.resp.GoodsTypeBean
 import com.solnevik.schedule.databinding.ItemStoreGoodsTypeListAdapterBinding
-import common.ui.ext.clickWithDebounce
-import common.ui.ext.hideView
-import common.ui.ext.showView
+import t.ext.setClickDebounced as clickWithDebounce
+import t.ext.hideView
+import t.ext.showView
 
 /**
  * List of goods types, with the entry at selectedPosition shown dark and bold and all others light

@@ -9,13 +9,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.common.manager.EventTracker
-import app.base.common.manager.ImageLoader
+import app.format.ImageLoader
 import app.base.common.manager.UserManager
 import app.push.VipPageLauncher
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.StudyMusicResp
 import t.ext.ViewUtils
-import t.ext.ViewUtils.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * Horizontal list of study sounds. mode only chooses the tracking label reported on click: 0

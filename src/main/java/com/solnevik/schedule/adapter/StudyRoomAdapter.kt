@@ -11,7 +11,7 @@ import com.solnevik.schedule.beans.resp.SeatData
 import com.solnevik.schedule.databinding.AdapterStudyRoomBinding
 import me.jessyan.autosize.utils.ScreenUtils
 import t.ext.ViewUtils
-import t.ext.ViewUtils.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * Seats of a study room. Each seat is either occupied, showing its user, or empty, showing an add

@@ -15,8 +15,8 @@ import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.TaskItem
 import com.solnevik.schedule.databinding.ItemTaskListAdapterBinding
-import lib.widget.ext.clickDebounced
-import lib.widget.ext.hideView
+import t.ext.clickDebounced
+import t.ext.hideView
 import lib.widget.ext.view
 import me.jessyan.autosize.utils.AutoSizeUtils
 

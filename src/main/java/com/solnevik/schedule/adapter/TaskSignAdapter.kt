@@ -15,10 +15,10 @@ import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.TaskItem
 import com.solnevik.schedule.databinding.ItemTaskSignAdapterBinding
-import lib.widget.ext.clickDebounced
-import lib.widget.ext.dpToPxInt
-import lib.widget.ext.hideView
-import lib.widget.ext.invisible
+import t.ext.clickDebounced
+import app.format.dpToPxInt
+import t.ext.hideView
+import t.ext.invisible
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**

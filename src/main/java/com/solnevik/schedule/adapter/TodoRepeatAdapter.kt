@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.RepeatBean
 import com.solnevik.schedule.databinding.ItemTodoRepeatAdapterBinding
-import tools.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * Single-choice list of repeat options; each bean's selected flag drives the row's look, and

@@ -12,8 +12,8 @@ import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.database.TodoEntity
 import com.solnevik.schedule.databinding.ItemTodoShareAdapterBinding
-import tools.view.ext.hideView
-import tools.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 class TodoShareAdapter : RecyclerView.Adapter<TodoShareAdapter.MyHolder>() {
 

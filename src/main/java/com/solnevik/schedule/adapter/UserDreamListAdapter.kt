@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.beans.resp.DynamicDataBean
 import com.solnevik.schedule.databinding.ItemUserDreamListAdapterBinding
-import lib.view.style.util.DimenUtils
+import app.format.DimenUtils
 import lib.view.style.util.ViewStyler
-import tools.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class UserDreamListAdapter :
     RecyclerView.Adapter<UserDreamListAdapter.DreamHolder>() {

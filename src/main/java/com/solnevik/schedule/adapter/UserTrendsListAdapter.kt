@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.beans.resp.DynamicDataBean
 import com.solnevik.schedule.databinding.ItemUserTrandsListAdapterBinding
-import lib.view.style.util.DimenUtils
+import app.format.DimenUtils
 import lib.view.style.util.ViewStyler
-import tools.view.ext.dpToPxInt
+import app.format.dpToPxInt
 
 class UserTrendsListAdapter : RecyclerView.Adapter<UserTrendsListAdapter.TrendsHolder>() {
 

@@ -17,7 +17,7 @@ import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
-import app.common.core.ext.launchInScope
+import app.format.launchInScope
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.common.core.utils.EventTracker

@@ -1,7 +1,7 @@
 package com.solnevik.schedule.appwidgets
 
 import android.appwidget.AppWidgetProvider
-import app.base.common.format.launchInScope
+import app.format.launchInScope
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.push.LogUtil

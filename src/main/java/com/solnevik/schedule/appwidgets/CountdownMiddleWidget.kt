@@ -23,7 +23,7 @@ import com.solnevik.schedule.activities.SplashActivity
 import com.solnevik.schedule.activities.countDown.CountDownFullScreenActivity
 import com.solnevik.schedule.beans.resp.CountDownTimeResp
 import java.util.Date
-import kit.ui.ext.dpToPxInt
+import app.format.dpToPxInt
 
 /**
  * 倒数日中尺寸桌面小组件

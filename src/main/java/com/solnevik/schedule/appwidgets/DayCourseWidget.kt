@@ -16,7 +16,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.SplashActivity
 import me.jessyan.autosize.utils.AutoSizeUtils
-import util.ext.dpToPxInt
+import app.format.dpToPxInt
 
 //小组件
 class DayCourseWidget : BaseAppWidgetProvider() {

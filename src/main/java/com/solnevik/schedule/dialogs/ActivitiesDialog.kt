@@ -9,9 +9,9 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.adapter.ActivitiesListAdapter
 import com.solnevik.schedule.beans.resp.ActivitiesBean
 import com.solnevik.schedule.helpers.DataReportHelper
-import me.simple.ktx.invisible
-import me.simple.ktx.singleClick
-import me.simple.ktx.visible
+import t.ext.invisible
+import t.ext.singleClick
+import t.ext.visible
 import me.simple.nicedialog.NiceFullScreenDialog
 
 //活动列表弹框

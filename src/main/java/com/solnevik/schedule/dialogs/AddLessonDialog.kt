@@ -34,9 +34,9 @@ import com.solnevik.schedule.itembinders.LessonColorItemBinder
 import com.solnevik.schedule.itembinders.LessonWeekItemBinder
 
 import me.simple.ktx.clearText
-import me.simple.ktx.gone
-import me.simple.ktx.singleClick
-import me.simple.ktx.visible
+import t.ext.gone
+import t.ext.singleClick
+import t.ext.visible
 
 class AddLessonDialog(context: Context) : BindingBottomDialog(context) {
     companion object {

@@ -15,7 +15,7 @@ import java.util.Calendar
 import kotlinx.coroutines.Job
 
 import me.jessyan.autosize.utils.AutoSizeUtils
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 import me.simple.picker.widget.TextPickerView
 

@@ -18,7 +18,7 @@ import com.solnevik.schedule.helpers.DataReportHelper
 import com.solnevik.schedule.helpers.LogHelper
 import com.solnevik.schedule.helpers.ToastHelper
 
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 
 /**

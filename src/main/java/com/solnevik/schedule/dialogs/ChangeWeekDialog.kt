@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solnevik.schedule.R
 import me.jessyan.autosize.utils.AutoSizeUtils
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 import me.simple.picker.widget.TextPickerView
 

@@ -9,7 +9,7 @@ import com.solnevik.schedule.helpers.LogHelper
 import com.solnevik.schedule.helpers.ToastHelper
 import com.solnevik.schedule.helpers.UserHelper
 import me.jessyan.autosize.utils.AutoSizeUtils
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.picker.widget.TextPickerView
 
 /**

@@ -9,7 +9,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.item.GradeBean
 import com.solnevik.schedule.widgets.BackgroundTextPickerView
 import me.jessyan.autosize.utils.AutoSizeUtils
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 
 /**

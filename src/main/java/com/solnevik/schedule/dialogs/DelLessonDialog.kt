@@ -9,7 +9,7 @@ import com.solnevik.schedule.helpers.CalendarHelper
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.building.BuildingViewHolder
 import me.simple.building.Divider
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 
 class DelLessonDialog(context: Context) : BindingDialog(context) {
 

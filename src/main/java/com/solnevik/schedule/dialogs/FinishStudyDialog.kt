@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.helpers.DataReportHelper
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 
 class FinishStudyDialog(ctx: Context, private val onResult: () -> Unit) : NiceFullScreenDialog(ctx) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.solnevik.schedule.databinding.DialogFirstDayOfWeekBinding
 import com.solnevik.schedule.ktxs.defaultInit
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 
 /**
  * Offers two choices and hands the picked one to the setOnSureListener callback as a day number, 1

@@ -18,7 +18,7 @@ import com.solnevik.schedule.helpers.DataReportHelper
 import com.solnevik.schedule.itembinders.HistoryClassNameItemBinder
 import com.solnevik.schedule.widgets.ruler.BaseScaleView
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
-import me.simple.ktx.dp
+import app.format.dp
 
 /**
  * @description: 专注规划弹框  包含自习室弹框

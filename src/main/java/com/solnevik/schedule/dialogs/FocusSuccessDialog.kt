@@ -11,9 +11,9 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogFocusSuccessBinding
 import com.solnevik.schedule.ktxs.span.KtxSpan
 import me.simple.ktx.getDp
-import me.simple.ktx.gone
-import me.simple.ktx.singleClick
-import me.simple.ktx.visible
+import t.ext.gone
+import t.ext.singleClick
+import t.ext.visible
 
 class FocusSuccessDialog(
     ctx: Context,

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.StageActivity
 import com.solnevik.schedule.helpers.DataReportHelper
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 
 /**

@@ -11,7 +11,7 @@ import com.solnevik.schedule.helpers.UserHelper
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.building.BuildingRecyclerView
 import me.simple.building.Divider
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 
 /**
  * The rows are built in setData from lazily found views, so setData relies on the content view set

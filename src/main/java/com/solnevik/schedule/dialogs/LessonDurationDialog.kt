@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.solnevik.schedule.R
 import com.solnevik.schedule.ktxs.defaultInit
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 import me.simple.picker.widget.TextPickerView
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.commons.StringWheelAdapter
 import com.solnevik.schedule.ktxs.defaultInit
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 import me.simple.picker.widget.TextPickerView
 

@@ -14,7 +14,7 @@ import com.solnevik.schedule.net.NetHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 
 class LogoutDialog(val ctx: Context) : NiceFullScreenDialog(ctx) {

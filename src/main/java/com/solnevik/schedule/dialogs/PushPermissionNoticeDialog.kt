@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.TextView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.helpers.DataReportHelper
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 
 class PushPermissionNoticeDialog(val ctx: Activity) : NiceFullScreenDialog(ctx) {

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.TextView
 import com.solnevik.schedule.R
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceDialog
 
 /**

@@ -25,7 +25,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.building.BuildingRecyclerView
 import me.simple.building.Divider
 import me.simple.ktx.registerOnCreate
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 import org.greenrobot.eventbus.EventBus
 

@@ -12,7 +12,7 @@ import com.solnevik.schedule.databinding.DialogSelectGradeBinding
 import com.solnevik.schedule.helpers.ToastHelper
 import com.solnevik.schedule.itembinders.GradeItemBinder
 import me.simple.itemdecor.LinearItemDecor
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 
 class SelectGradeDialog(val ctx: Context, val function: (bean: GradeBean) -> Unit) :

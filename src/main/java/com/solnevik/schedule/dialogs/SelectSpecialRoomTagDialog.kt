@@ -19,7 +19,7 @@ import app.push.ToastHelper
 
 import app.viewbind.core.delegate.dialog.ViewBindingDelegate
 
-import base.core.ext.onClick
+import t.ext.onClick
 import base.core.dialog.BaseDialog3
 
 class SelectSpecialRoomTagDialog(

@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.text.TextWatcher
 import com.solnevik.schedule.databinding.DialogSendScripBinding
 import com.solnevik.schedule.helpers.ToastHelper
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 
 /**
  * 发送纸条弹窗

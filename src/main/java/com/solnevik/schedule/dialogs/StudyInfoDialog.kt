@@ -16,8 +16,8 @@ import com.solnevik.schedule.configs.AppConfig
 import com.solnevik.schedule.databinding.DialogStudyInfoBinding
 import com.solnevik.schedule.ktxs.loadRounded
 import com.solnevik.schedule.ktxs.span.KtxSpan
-import me.simple.ktx.gone
-import me.simple.ktx.singleClick
+import t.ext.gone
+import t.ext.singleClick
 
 class StudyInfoDialog(
     val ctx: Context,

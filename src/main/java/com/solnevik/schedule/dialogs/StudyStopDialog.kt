@@ -17,7 +17,7 @@ import com.solnevik.schedule.helpers.CountDownHelper
 import com.solnevik.schedule.helpers.ToastHelper
 import com.solnevik.schedule.ktxs.launchFix
 import com.solnevik.schedule.net.NetHelper
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 import org.greenrobot.eventbus.EventBus
 import java.util.Date

@@ -15,7 +15,7 @@ import com.solnevik.schedule.ktxs.launchFix
 import com.solnevik.schedule.net.NetHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 
 class StudyingMusicListDialog(

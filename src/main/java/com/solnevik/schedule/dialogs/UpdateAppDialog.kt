@@ -14,8 +14,8 @@ import com.solnevik.schedule.helpers.ToastHelper
 import com.solnevik.schedule.helpers.dl.DLUtil
 import com.solnevik.schedule.helpers.dl.DLlistener
 import java.io.File
-import me.simple.ktx.singleClick
-import me.simple.ktx.visible
+import t.ext.singleClick
+import t.ext.visible
 import me.simple.nicedialog.NiceFullScreenDialog
 
 class UpdateAppDialog constructor(

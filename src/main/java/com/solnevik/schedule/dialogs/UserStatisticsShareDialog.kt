@@ -28,7 +28,7 @@ import com.solnevik.schedule.helpers.ToastHelper
 import com.solnevik.schedule.helpers.UserHelper
 import com.solnevik.schedule.widgets.DashlineItemDivider
 import com.solnevik.schedule.widgets.MediumBoldTextView
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 
 /**

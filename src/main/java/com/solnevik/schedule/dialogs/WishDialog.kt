@@ -16,7 +16,7 @@ import com.solnevik.schedule.net.NetHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.ktx.clearText
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
 
 class WishDialog(val ctx: AppCompatActivity, val function: (wish: String) -> Unit) :

@@ -61,7 +61,7 @@ import app.base.core.push.CameraHelper
 import app.base.core.push.JsonHelper
 import l.u0.e.m.intercept.InterceptorChain
 import app.permission.notice.StoragePermissionHandler
-import app.base.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.base.core.format.appendCommonParams
 
 /**

@@ -27,7 +27,7 @@ import app.prefs.AppPrefs
 import app.push.CachePaths
 import app.push.LogUtil
 import app.push.ToastHelper
-import app.schedule.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

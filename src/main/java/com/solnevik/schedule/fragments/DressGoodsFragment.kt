@@ -11,7 +11,7 @@ import com.solnevik.schedule.helpers.store.DressStoreViewModel
 import com.solnevik.schedule.helpers.store.SleepDressStoreViewModel
 import com.solnevik.schedule.itembinders.DressStoreSaleBinder
 import com.solnevik.schedule.itembinders.DressStoreSelfBinder
-import app.core.common.coroutine.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.core.common.helper.EventTracker
 import app.push.ToastHelper
@@ -25,8 +25,8 @@ import kotlinx.coroutines.withContext
 import l.q0.a.v_2
 import l.q0.a.y_2
 import me.simple.nm.LazyFragment
-import ui.view.ext.hideView
-import ui.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 abstract class DressGoodsFragment : LazyFragment<FragmentDressGoodsBinding>() {
     /**

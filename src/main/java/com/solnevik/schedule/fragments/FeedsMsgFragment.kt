@@ -19,7 +19,7 @@ import app.push.EventLogger
 import lib.core.event.report.EventTracker
 import me.simple.nm.ELazyFragment
 import t.ext.ViewUtils
-import base.ui.ext.dpToPxInt
+import app.format.dpToPxInt
 
 class FeedsMsgFragment : ELazyFragment<FragmentFeedsMsgBinding>() {
 

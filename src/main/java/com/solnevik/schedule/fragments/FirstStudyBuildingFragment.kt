@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.core.common.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.EventLogger
@@ -25,9 +25,9 @@ import com.solnevik.schedule.widgets.MyDiffCallBack
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.view.ext.gone
-import lib.view.ext.setClickDebounced
-import lib.view.ext.visible
+import t.ext.gone
+import t.ext.setClickDebounced
+import t.ext.visible
 import lib.view.state.LoadingStateView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

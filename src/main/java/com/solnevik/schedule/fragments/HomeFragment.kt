@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.ktx.registerOnCreate
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 import me.simple.nsv.NiceStateView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

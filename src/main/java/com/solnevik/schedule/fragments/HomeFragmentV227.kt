@@ -19,7 +19,7 @@ import app.schedule.core.push.UserManager
 import app.schedule.adapter.CountDownAdapter
 import app.schedule.adapter.HomeTodoBinder
 import app.schedule.adapter.ScheduleClassAdapter
-import app.schedule.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import util.event.ext.registerSafely
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.push.ToastHelper
-import app.schedule.common.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import com.alibaba.fastjson.JSONObject
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage

@@ -3,7 +3,7 @@ package com.solnevik.schedule.fragments
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import app.core.common.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import app.room.bag.NoSortGoodsAdapter
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.ui.decoration.DecorationBuilder
-import lib.ui.ext.dpToPxInt
+import app.format.dpToPxInt
 import lib.ui.state.StateManager
 import me.simple.nm.ELazyFragment
 

@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import app.config.GetConfigHelper
-import lib.app.core.coroutine.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.dialog.ActivitiesDialog
 import app.dialog.AdvertiseDialog
 import lib.app.core.dialog.UpdateDialog
@@ -68,7 +68,7 @@ import app.push.ToastHelper
 import app.study.focus.StudyFocusManager
 import app.study.focus.StudyFocusRepository
 import tools.android.ext.safeRegister
-import tools.android.ext.visible
+import t.ext.visible
 import tools.android.flow.event.InviteEvent
 import tools.android.loading.LoadingHelper
 

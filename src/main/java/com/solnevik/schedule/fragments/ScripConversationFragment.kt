@@ -31,9 +31,9 @@ import app.push.ToastHelper
 import app.core.main.push.UserManager
 import app.unlock.level.ChatLevelUnlockDialog
 import me.simple.nm.ELazyFragment
-import ui.view.ext.dpToPxInt
-import ui.view.ext.hideView
-import ui.view.ext.showView
+import app.format.dpToPxInt
+import t.ext.hideView
+import t.ext.showView
 
 class ScripConversationFragment : ELazyFragment<FragmentScripConversationBinding>() {
     companion object Factory {

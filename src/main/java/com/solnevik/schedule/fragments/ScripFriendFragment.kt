@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.base.common.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.base.common.push.NotificationGuideDialog
@@ -116,7 +116,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
 
     private fun refreshFriendList() {
         // Any exception ends the refresh with L(false), the same as a failed response.
-        launchWithLifecycle(errorHandler = CoroutineExceptionHandler { _, exception ->
+        launchWithLifecycle(handler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
             binding.refreshLayout.L(false)
         }) {
@@ -184,7 +184,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
      * the local store, even when the list is already filled.
      */
     private fun allSync() {
-        launchWithLifecycle(errorHandler = CoroutineExceptionHandler { _, exception ->
+        launchWithLifecycle(handler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
             binding.refreshLayout.L(false)
         }) {

@@ -1,6 +1,6 @@
 package com.solnevik.schedule.fragments
 
-import app.core.common.format.launchWithLifecycleDefaults
+import app.format.launchWithLifecycleDefaults
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import com.solnevik.schedule.R

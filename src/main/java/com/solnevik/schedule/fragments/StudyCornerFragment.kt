@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.core.app.blocks.post.SendPostBlock
-import lib.core.app.coroutine.launchWithLifecycle
+import app.format.launchWithLifecycle
 import lib.core.app.dialogs.SendPostPopup
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
@@ -34,10 +34,10 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tools.android.ext.hideView
+import t.ext.hideView
 import tools.android.ext.registerSubscriber
-import tools.android.ext.setClickDebounced
-import tools.android.ext.showView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class StudyCornerFragment : BaseFragment() {
     companion object {

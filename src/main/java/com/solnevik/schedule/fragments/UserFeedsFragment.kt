@@ -2,7 +2,7 @@ package com.solnevik.schedule.fragments
 
 import android.os.Bundle
 import android.os.Handler
-import lib.core.app.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import lib.core.app.manager.UserManager

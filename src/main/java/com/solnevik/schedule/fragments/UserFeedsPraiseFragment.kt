@@ -2,7 +2,7 @@ package com.solnevik.schedule.fragments
 
 import android.os.Bundle
 import android.view.View
-import lib.shared.core.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import lib.shared.core.manager.UserManager

@@ -3,7 +3,7 @@ package com.solnevik.schedule.helpers
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.base.common.coroutine.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.push.InviteState
 import app.push.ToastHelper
 import app.study.focus.StudyFocusHelper2

@@ -11,7 +11,7 @@ import app.format.ImageLoader
 import com.drakeet.multitype.ItemViewBinder
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.common.LocalImageBean
-import tools.ext.view.clickDebounce
+import t.ext.setClickDebounced as clickDebounce
 
 open class ChoiceImageItemBinder(
     var context: Activity,

@@ -31,8 +31,8 @@ import app.schedule.adapter.LessonNoColorBinder
 
 import app.common.utils.clipboard.ClipboardUtil
 
-import ui.view.ext.hideView
-import ui.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 class CommonAddLessonColorAndHistory (
     val context: Context,

@@ -12,7 +12,7 @@ import com.solnevik.schedule.beans.resp.SchoolOrMajorResp
 import com.solnevik.schedule.databinding.ItemSchoolsBinding
 import java.util.regex.Pattern
 import me.jessyan.autosize.utils.AutoSizeUtils
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 
 class CommonSchoolsOrMajorItemBinder(val function: (item: SchoolOrMajorResp) -> Unit) :
     BindingItemBinder<SchoolOrMajorResp, ItemSchoolsBinding>() {

@@ -13,7 +13,7 @@ import com.solnevik.schedule.beans.item.DefaultFontItem
 
 import l.m.a.c
 
-import core.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * Tapping posts a SetDefaultFontEvent that carries no data. The text view's selected state follows

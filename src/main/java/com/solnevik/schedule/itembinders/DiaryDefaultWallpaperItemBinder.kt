@@ -16,7 +16,7 @@ import app.format.load
 
 import l.m.a.c
 
-import core.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class DiaryDefaultWallpaperItemBinder : c<DiaryWallpaperDefaultItem, DiaryDefaultWallpaperItemBinder.VH>() {
 

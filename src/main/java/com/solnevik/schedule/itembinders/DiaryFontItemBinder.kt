@@ -17,9 +17,9 @@ import app.push.CachePaths
 
 import l.m.a.c
 
-import core.ext.hideView
-import core.ext.setClickDebounced
-import core.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 import org.greenrobot.eventbus.EventBus
 

@@ -15,7 +15,7 @@ import app.format.load
 
 import l.m.a.c
 
-import core.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * Tapping posts ChoiceWallpaperEvent with the tapped MaterialData.

@@ -8,7 +8,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.item.GradeBean
 import com.solnevik.schedule.databinding.ItemGradeLayoutBinding
 import me.jessyan.autosize.utils.AutoSizeUtils
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 
 /**
  * The callback receives item.leve + 1, not the adapter position.

@@ -8,7 +8,7 @@ import com.solnevik.schedule.base.BindingItemBinder
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.item.HistoryClassNameItemBean
 import com.solnevik.schedule.databinding.ItemHistoryClassNameBinding
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 
 /**
  * style should be one of the companion constants. NORMAL, null or any other value leaves the

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.solnevik.schedule.beans.common.LocalImageBean
 import com.solnevik.schedule.helpers.ToastHelper
 import com.solnevik.schedule.ktxs.load
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 
 /**
  * maxNum caps selectedImage. function receives that same list after every click, including a click

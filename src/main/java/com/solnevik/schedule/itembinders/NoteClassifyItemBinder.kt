@@ -6,7 +6,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.item.NoteClassifyItemBean
 import com.solnevik.schedule.databinding.ItemNoteClassNameBinding
 import com.solnevik.schedule.ktxs.halfRoundRect
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 
 /**
  * A click only reports the item. Changing isSelected and rebinding is left to the caller.

@@ -19,7 +19,7 @@ import app.push.UserManager
 import com.sendtion.xrichtext.RichTextView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.NoteListItem
-import common.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 import java.text.SimpleDateFormat
 import java.util.Locale
 import l.m.a.c

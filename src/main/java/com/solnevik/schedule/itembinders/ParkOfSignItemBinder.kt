@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.schedule.signin.ui.SignInClickListener
 import app.schedule.core.util.EventTracker
-import app.schedule.core.util.ImageLoader
+import app.format.ImageLoader
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.ParkOfSignResp
 import l.m.a.c
-import toolkit.view.ext.hideView
-import toolkit.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 /**
  * Binds a ParkOfSignResp into item_park_of_sign. reportStr is sent as the "date" field of the

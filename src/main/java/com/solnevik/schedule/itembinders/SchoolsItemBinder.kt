@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.SchoolsData
 import l.m.a.c
-import tools.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 import java.util.regex.Pattern
 
 class SchoolsItemBinder(ctx: Activity, function: (SchoolsData) -> Unit) : c<SchoolsData, SchoolsItemBinder.VH>() {

@@ -8,7 +8,7 @@ import com.solnevik.schedule.im_lib.database.ImUserInfoEntity
 import com.dravevik.friend.FriendShipAndMasterManager
 import app.format.ImageLoader
 import l.m.a.c
-import tools.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class ScripFriendBinder(val onItemClick: (ImUserInfoEntity) -> Unit) : c<ImUserInfoEntity, ScripFriendBinder.ViewHolder>() {
 

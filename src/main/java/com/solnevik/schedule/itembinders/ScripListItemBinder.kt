@@ -12,9 +12,9 @@ import com.drakeet.multitype.ItemViewBinder
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.NoteData
 import com.solnevik.schedule.ktxs.load
-import me.simple.ktx.gone
-import me.simple.ktx.singleClick
-import me.simple.ktx.visible
+import t.ext.gone
+import t.ext.singleClick
+import t.ext.visible
 
 /**
  * Callback positions come from adapterPosition at tap time. It can be RecyclerView.NO_POSITION

@@ -16,7 +16,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.ScripTalkItem
 import com.solnevik.schedule.ktxs.loadRounded
 
-import me.simple.ktx.gone
+import t.ext.gone
 
 /**
  * 消息

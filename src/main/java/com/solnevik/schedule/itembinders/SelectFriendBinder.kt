@@ -9,7 +9,7 @@ import com.solnevik.schedule.im_lib.database.ImUserInfoEntity
 import com.dravevik.friend.FriendShipAndMasterManager
 import app.format.ImageLoader
 import l.m.a.c
-import tools.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class SelectFriendBinder(val selectedUser: List<ImUserInfoEntity>, val onItemClick: (ImUserInfoEntity) -> Unit) : c<ImUserInfoEntity, SelectFriendBinder.ViewHolder>() {
 

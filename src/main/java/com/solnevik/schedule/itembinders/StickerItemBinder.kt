@@ -7,7 +7,7 @@ import com.solnevik.schedule.beans.resp.MaterialData
 import com.solnevik.schedule.databinding.ItemStickerBinding
 import com.solnevik.schedule.ktxs.load
 
-import me.simple.ktx.singleClick
+import t.ext.singleClick
 
 class StickerItemBinder : BindingItemBinder<MaterialData, ItemStickerBinding>() {
     override fun onBindViewHolder(holder: BindingViewHolder<ItemStickerBinding>, item: MaterialData) {

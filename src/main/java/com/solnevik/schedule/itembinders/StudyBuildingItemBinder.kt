@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.item.StudyBuildingItemBean
 import l.m.a.c
-import tools.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class StudyBuildingItemBinder(val onItemClick: (StudyBuildingItemBean) -> Unit) : c<StudyBuildingItemBean, StudyBuildingItemBinder.VH>() {
 

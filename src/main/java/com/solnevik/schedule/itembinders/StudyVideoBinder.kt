@@ -9,7 +9,7 @@ import com.solnevik.schedule.databinding.ItemStudyVideoBinding
 import l.app.common.format.getYmdDot
 import l.h.a.b
 import l.m.a.c
-import tools.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 import java.util.Date
 
 class StudyVideoBinder(

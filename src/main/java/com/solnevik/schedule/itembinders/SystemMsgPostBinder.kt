@@ -13,7 +13,7 @@ import l.m.a.c
 import app.format.DimenUtils
 import app.format.ImageLoader
 import t.ext.ViewUtils
-import tools.android.ext.dpToPxInt
+import app.format.dpToPxInt
 import kotlin.math.roundToInt
 
 /**

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.item.WidgetThemeBean
 import com.solnevik.schedule.databinding.ItemWidgetThemeBinding
-import kit.view.ext.hideView
-import kit.view.ext.setClickDebounced
-import kit.view.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import l.m.a.c
 import me.jessyan.autosize.utils.AutoSizeUtils
 

@@ -3,7 +3,7 @@ package com.solnevik.schedule.viewmodel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.base.core.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.resp.FetchTopicResp

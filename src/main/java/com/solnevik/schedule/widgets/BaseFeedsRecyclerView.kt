@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.schedule.core.coroutine.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.dialog.ReportDialog
 import app.push.EventLogger
 import app.push.LevelBadgeHelper

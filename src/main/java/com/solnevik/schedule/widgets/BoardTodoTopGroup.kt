@@ -12,7 +12,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.TodoListActivity
 import com.solnevik.schedule.databinding.BoardTodoTopLayoutBinding
 import java.util.Date
-import lib.view.ext.clickDebounced
+import t.ext.clickDebounced
 
 class BoardTodoTopGroup : FrameLayout {
     constructor(context: Context) : this(context, null, 0)

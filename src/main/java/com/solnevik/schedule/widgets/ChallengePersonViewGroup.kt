@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.format.DimenUtils
-import app.push.ImageLoader
+import app.format.ImageLoader
 
 class ChallengePersonViewGroup : ViewGroup {
     constructor(context: Context) : this(context, null, 0)

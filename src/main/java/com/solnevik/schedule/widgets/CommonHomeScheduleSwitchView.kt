@@ -25,8 +25,8 @@ import app.push.EventTracker
 import app.push.OnSleepStatusListener
 import app.push.UserManager
 import me.jessyan.autosize.utils.AutoSizeUtils
-import base.ext.hideView
-import base.ext.showView
+import t.ext.hideView
+import t.ext.showView
 import base.state.StateView
 import java.text.ParseException
 import java.util.Calendar

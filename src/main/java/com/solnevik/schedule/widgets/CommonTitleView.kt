@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solnevik.schedule.R
-import ext.ui.view.gone
-import ext.ui.view.setClickDebounced
-import ext.ui.view.visible
+import t.ext.gone
+import t.ext.setClickDebounced
+import t.ext.visible
 
 /**
  * The AttributeSet is non-null, so this view is meant to be inflated from XML.

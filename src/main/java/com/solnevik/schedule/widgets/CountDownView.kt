@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.solnevik.schedule.databinding.ViewCountDownBinding
-import lib.ui.ext.dimen.dp
+import app.format.dp
 import java.util.Timer
 import java.util.TimerTask
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import com.solnevik.schedule.beans.common.HighLightBean
-import tools.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * Shows HighLightBean guides one at a time, taking them from the front of the list.

@@ -11,7 +11,7 @@ import app.feeds.comment.FeedsBottomFooter
 import app.feeds.comment.FeedsTextContentBinder
 import app.feeds.comment.FeedsVideoContentBinder
 import app.feeds.comment.TopicFeedBinder
-import app.main.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.main.core.push.ToastUtil

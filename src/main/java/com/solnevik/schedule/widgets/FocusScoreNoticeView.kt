@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.prefs.AppPrefs
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
-import tools.view.ext.setGone
+import t.ext.hideView as setGone
 
 /**
  * Notice shown for NORMAL or STRICT mode. Checking the box hides it and records the choice in

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solnevik.schedule.databinding.ViewFocusTimeChooseBinding
-import t.ext.dpToPxInt
+import app.format.dpToPxInt
 
 /**
  * Clamps the bar to a 25-minute minimum and reports the choice to the listener in seconds.

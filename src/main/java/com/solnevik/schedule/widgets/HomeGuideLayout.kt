@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import app.push.LogUtil
 import com.solnevik.schedule.beans.common.HighLightBean
 import t.ext.clickWithTrigger
-import t.ext.dpToPxInt
+import app.format.dpToPxInt
 import t.ext.hideView
 import t.ext.prepareView
 

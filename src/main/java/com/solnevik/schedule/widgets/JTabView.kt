@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.solnevik.schedule.databinding.ViewJtabBinding
-import common.ui.ext.dpToPxInt
-import common.ui.ext.setClickDebounced
+import app.format.dpToPxInt
+import t.ext.setClickDebounced
 import kotlin.math.roundToInt
 import lib.device.screen.util.ScreenUtils2
 

@@ -40,8 +40,8 @@ import l.m0.b.a.f.OnLoadMoreListener
 
 import me.simple.nm.NiceActivity
 
-import ui.ext.hideView
-import ui.ext.showView
+import t.ext.hideView
+import t.ext.showView
 import ui.state.StateView
 
 class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") constructor(

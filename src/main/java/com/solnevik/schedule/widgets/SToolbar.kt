@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import com.solnevik.schedule.R
 import common.util.app.config.AppConfig
 import me.jessyan.autosize.utils.AutoSizeUtils
-import base.view.ext.hideView
-import base.view.ext.setClickDebounced
+import t.ext.hideView
+import t.ext.setClickDebounced
 
 /**
  * Hosts a toolbar layout from getLayout() and exposes its child views through getters and setup

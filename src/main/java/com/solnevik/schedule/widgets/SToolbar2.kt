@@ -13,8 +13,8 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import com.solnevik.schedule.R
 import lib.common.android.util.BarUtils
-import toolkit.android.ext.hideView
-import toolkit.android.ext.singleClick
+import t.ext.hideView
+import t.ext.singleClick
 
 class SToolbar2 @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import com.solnevik.schedule.databinding.WindowScheduleImportWebSettingBinding
-import toolkit.android.ext.singleClick
+import t.ext.singleClick
 
 class ScheduleImportWebSettingWindow(val context: Context, onItemClick: (type: Int) -> Unit) : PopupWindow(context) {
 

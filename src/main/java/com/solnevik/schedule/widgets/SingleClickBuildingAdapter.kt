@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import me.simple.building.BuildingViewHolder
-import toolkit.android.ext.singleClick
+import t.ext.singleClick
 
 class SingleClickBuildingAdapter internal constructor(
     private val floorItems: List<SingleClickFloor>

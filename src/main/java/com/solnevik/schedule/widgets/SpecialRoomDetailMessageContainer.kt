@@ -11,12 +11,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ext.setOnClickListenerDebounced
+import t.ext.setClickDebounced as setOnClickListenerDebounced
 import app.format.replaceParams
 import app.prefs.AppPrefs
 import app.push.DateUtils
 import app.push.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ToastHelper
 import com.dravevik.friend.view.NickNameTextView
 import com.solnevik.schedule.App

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.solnevik.schedule.R
-import tools.ui.ext.hideView
-import tools.ui.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 /**
  * Shows up to two comma-separated labels in tv_tag_1 and tv_tag_2.

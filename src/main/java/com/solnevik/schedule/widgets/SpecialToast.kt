@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.ToastSpecialBinding
-import tools.ui.ext.dpToPxInt
+import app.format.dpToPxInt
 
 /**
  * Toast with a custom layout showing a success or failure icon and a message.

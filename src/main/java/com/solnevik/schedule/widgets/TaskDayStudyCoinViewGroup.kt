@@ -9,11 +9,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.push.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.StudyTask
 import me.jessyan.autosize.utils.AutoSizeUtils
-import ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class TaskDayStudyCoinViewGroup : FrameLayout {
     constructor(context: Context) : this(context, null, 0)

@@ -13,7 +13,7 @@ import com.solnevik.schedule.beans.resp.TakeRewardResp
 import com.solnevik.schedule.beans.resp.TaskItem
 import com.solnevik.schedule.databinding.ViewTaskListBinding
 import lib.ui.divider.DividerDecoration
-import lib.ui.ext.showView
+import t.ext.showView
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**

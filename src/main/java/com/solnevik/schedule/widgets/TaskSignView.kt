@@ -10,7 +10,7 @@ import com.solnevik.schedule.beans.resp.TakeRewardResp
 import com.solnevik.schedule.beans.resp.TaskItem
 import com.solnevik.schedule.databinding.ViewTaskSignBinding
 import com.solnevik.schedule.web.WebActivity
-import lib.ui.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * Shows sign-in items in a seven-column grid, plus a rule image that opens a web page.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.solnevik.schedule.databinding.LayoutUserInfoTabViewBinding
 import lib.app.core.report.EventTracker
-import tool.common.ext.clickDebounced
+import t.ext.clickDebounced
 
 /**
  * Four-label tab strip tied to a ViewPager. Tapping a label moves the pager, and the pager's page

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.ImageView
 import com.solnevik.schedule.R
 import tool.common.ext.dpToPxFloat
-import tool.common.ext.dpToPxInt
+import app.format.dpToPxInt
 
 /**
  * Overlay that dims everything except a circle around headImageView and draws a hint bitmap near

@@ -17,10 +17,10 @@ class VirtualVerticalLine @JvmOverloads constructor(context: Context, attrs: Att
     private val paint: Paint = Paint()
 
     /**
-     * Dashes and gaps are both DimenUtils.c(3) long, with a phase of 1 pixel.
+     * Dashes and gaps are both DimenUtils.dp(3) long, with a phase of 1 pixel.
      */
-    val effects: PathEffect = DashPathEffect(floatArrayOf(DimenUtils.c(3).toFloat(),
-            DimenUtils.c(3).toFloat()), 1f)
+    val effects: PathEffect = DashPathEffect(floatArrayOf(DimenUtils.dp(3).toFloat(),
+            DimenUtils.dp(3).toFloat()), 1f)
 
     override fun onDraw(c: Canvas) {
         super.onDraw(c)
@@ -36,9 +36,9 @@ class VirtualVerticalLine @JvmOverloads constructor(context: Context, attrs: Att
 
         path.reset()
 
-        // shr 1 halves the width to centre the line. The line starts DimenUtils.c(10) below the
+        // shr 1 halves the width to centre the line. The line starts DimenUtils.dp(10) below the
         // top and runs to the bottom.
-        path.moveTo((measuredWidth shr 1).toFloat(), DimenUtils.c(10).toFloat())
+        path.moveTo((measuredWidth shr 1).toFloat(), DimenUtils.dp(10).toFloat())
         path.lineTo((measuredWidth shr 1).toFloat(), measuredHeight.toFloat())
 
         c.drawPath(path, paint)

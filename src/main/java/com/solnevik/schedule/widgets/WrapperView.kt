@@ -8,7 +8,7 @@ import kotlin.jvm.JvmOverloads
 import l.g.a.c.a1
 import app.prefs.AppPrefs
 import app.prefs.ThemeConfig
-import app.push.ImageLoader
+import app.format.ImageLoader
 
 class WrapperView @JvmOverloads constructor(
     context: Context,

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.graphics.Color
 import android.util.TypedValue
 import anki.main.ui.CardListAdapter
-import app.schedule.core.ext.dp2px
-import app.schedule.core.ext.launchWithLifecycle
+import app.format.dp2px
+import app.format.launchWithLifecycle
 import app.schedule.core.manager.Analytics
 import app.schedule.core.manager.UserManager
 import app.study.cards.StudyCardManager

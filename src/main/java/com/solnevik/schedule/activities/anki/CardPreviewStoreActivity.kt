@@ -11,9 +11,9 @@ import app.format.ViewPagerUtils
 import app.datetime.CardDataProvider
 import com.dravevik.studypackage.database.entity.CardInfoData
 import com.solnevik.schedule.R
-import kit.view.ext.hideView
-import kit.view.ext.setOnClickDebounced
-import kit.view.ext.showView
+import t.ext.hideView
+import t.ext.setOnClickDebounced
+import t.ext.showView
 
 /**
  * 卡包卡片预览的Activity

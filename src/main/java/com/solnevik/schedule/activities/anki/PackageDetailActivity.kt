@@ -6,8 +6,8 @@ import android.view.Gravity
 import androidx.recyclerview.widget.GridLayoutManager
 import anki.main.ui.CardListAdapter
 import anki.main.ui.PackageRefresher
-import app.main.core.ext.launchInScope
-import app.main.core.ext.launchWithLifecycle
+import app.format.launchInScope
+import app.format.launchWithLifecycle
 import app.push.EventLogger
 import app.push.ToastHelper
 import app.main.core.popup.cardpack.CardLimitPopup

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.datetime.CardDataProvider
 import app.study.cards.StudyPackageManager
 import app.format.DimenUtils
-import shared.app.core.util.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.push.EventLogger
 import shared.app.core.manager.UserManager
 import anki.main.ui.SearchCardAdapter
@@ -36,9 +36,9 @@ import l.m0.b.a.b.j
 import l.m0.b.a.f.b
 import me.simple.nm.NiceActivity
 import toolkit.widget.decoration.ItemDecorationBuilder
-import toolkit.widget.ext.gone
-import toolkit.widget.ext.setClickDebounced
-import toolkit.widget.ext.visible
+import t.ext.gone
+import t.ext.setClickDebounced
+import t.ext.visible
 import w.b.a.c
 import w.b.a.l
 

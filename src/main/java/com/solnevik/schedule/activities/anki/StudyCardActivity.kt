@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
 import anki.main.ui.StudyCardItemBinder
-import app.main.common.coroutine.launchInScope
-import app.main.common.coroutine.launchWithLifecycle
+import app.format.launchInScope
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.room.popup.cardlimit.CardActionPopup
 import app.main.common.widget.popup.CardLimitHelper
@@ -28,7 +28,7 @@ import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tools.ext.view.setClickDebounced
+import t.ext.setClickDebounced
 import java.util.Date
 
 class StudyCardActivity : NiceActivity<ActivityStudyCardBinding>() {
@@ -150,7 +150,7 @@ class StudyCardActivity : NiceActivity<ActivityStudyCardBinding>() {
         // Elapsed study time in whole seconds; integer division truncates, so 95,999 ms since
         // startTime gives 95.
         val timePeriod = (currentTimeMillis - startTime) / 1000
-        launchWithLifecycle(context = handler) {
+        launchWithLifecycle(handler = handler) {
             val updateResult = withContext(Dispatchers.IO) {
                 StudyPackageManager.updatePackageState(packageId, timePeriod.toInt(), cards.size)
             }

@@ -2,8 +2,8 @@ package com.solnevik.schedule.activities.anki
 
 import android.content.Context
 import android.content.Intent
-import app.main.core.coroutine.launchInScope
-import app.main.core.coroutine.launchWithLifecycle
+import app.format.launchInScope
+import app.format.launchWithLifecycle
 import app.push.EventLogger
 import app.push.ToastHelper
 import app.room.popup.cardlimit.NewCardLimitItem
@@ -20,7 +20,7 @@ import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tools.android.click.setClickDebounced
+import t.ext.setClickDebounced
 
 class StudySettingActivity : NiceActivity<ActivityStudySettingBinding>() {
 

@@ -15,14 +15,14 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import app.base.common.login.phone.PhoneTextWatcher
-import app.base.common.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.base.common.push.EventTracker
 import app.push.ToastHelper
 import app.base.common.push.UserManager
 import app.result.launcher.ActivityStarter
-import ui.ext.view.clickDebounced
+import t.ext.clickDebounced
 
 /**
  * 绑定手机号

@@ -12,14 +12,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import app.base.common.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.login.onekey.OneKeyLoginHelper
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.push.ToastHelper
-import ui.ext.view.clickDebounced
-import ui.ext.view.hideView
-import ui.ext.view.showView
+import t.ext.clickDebounced
+import t.ext.hideView
+import t.ext.showView
 
 /**
  * 更换绑定手机号

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.base.core.config.AppConfig
-import app.base.core.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import com.solnevik.schedule.R
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import l.g.a.c.f
-import lib.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 import me.simple.nm.NiceActivity
 
 abstract class CommonBindPhoneActivity<V : ViewBinding> : NiceActivity<V>() {

@@ -2,7 +2,7 @@ package com.solnevik.schedule.activities.bindPhone
 
 import android.content.Context
 import android.content.Intent
-import app.base.core.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import app.base.core.util.UserManager

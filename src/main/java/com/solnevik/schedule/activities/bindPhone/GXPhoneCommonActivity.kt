@@ -16,7 +16,7 @@ import com.g.gysdk.GYResponse
 import com.g.gysdk.GyCallBack
 import com.solnevik.schedule.databinding.ActivityGyLoginOrBindPhoneBinding
 import com.solnevik.schedule.web.WebActivity
-import common.ext.clickWithDebounce
+import t.ext.setClickDebounced as clickWithDebounce
 import me.simple.nm.NiceActivity
 
 /**

@@ -38,7 +38,7 @@ import app.push.ToastHelper
 import app.prefs.AppPrefs
 import app.format.DimenUtils
 import app.format.ViewPagerUtils
-import app.shared.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.adapter.board.BoardMenuChildAdapter2
 import app.adapter.board.EmptyBoardAdapter
@@ -46,9 +46,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import ui.view.ext.hideView
-import ui.view.ext.setOnClickDebounced
-import ui.view.ext.showView
+import t.ext.hideView
+import t.ext.setOnClickDebounced
+import t.ext.showView
 
 class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
 

@@ -27,7 +27,7 @@ import com.solnevik.schedule.widgets.SToolbar
 import app.schedule.adapter.GoPhotoAdapter
 import app.schedule.adapter.MaterialAdapter
 import app.dialog.EmergencyDialog
-import app.base.common.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.base.common.ext.loadImage
 import app.net.common.ApiManager
 import app.prefs.AppPrefs

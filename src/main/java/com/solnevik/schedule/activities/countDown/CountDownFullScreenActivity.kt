@@ -17,7 +17,7 @@ import com.solnevik.schedule.beans.resp.CountDownTimeResp
 import com.solnevik.schedule.databinding.ActivityCountDownFullScreenBinding
 import java.util.Date
 import me.simple.nm.NiceActivity
-import tools.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * 倒数日详细界面

@@ -24,7 +24,7 @@ import com.solnevik.schedule.databinding.ActivityCountDownTimeBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.common.ext.setClickDebounced
+import t.ext.setClickDebounced
 import lib.common.loading.LoadingHelper
 import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus

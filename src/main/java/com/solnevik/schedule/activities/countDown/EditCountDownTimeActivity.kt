@@ -18,7 +18,7 @@ import com.solnevik.schedule.beans.resp.CountDownTimeResp
 import com.solnevik.schedule.beans.resp.SplashResp
 import com.solnevik.schedule.databinding.ActivityNewCountDownBinding
 import lib.result.ResultStarter
-import util.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * Edits the countdown passed in the "data" extra. Leaving the screen always returns the current

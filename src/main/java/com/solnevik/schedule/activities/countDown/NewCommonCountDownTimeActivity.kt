@@ -13,7 +13,7 @@ import app.push.ToastHelper
 import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.widgets.SToolbar
-import util.ext.setClickDebounced
+import t.ext.setClickDebounced
 import java.util.Date
 
 /**

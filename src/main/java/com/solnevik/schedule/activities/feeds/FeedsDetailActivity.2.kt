@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.prefs.AppPrefs
 import app.schedule.core.ext.coilHead
-import app.schedule.core.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.schedule.ui.post.BindPhoneGate
 import app.schedule.ui.post.PostCheckListener
 import app.push.DisciplineTipGate
@@ -40,9 +40,9 @@ import com.solnevik.schedule.databinding.ActivityFeedsDetailBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import com.solnevik.schedule.net.StudyCircleServiceManager
 import kit.android.state.StateManager
-import kit.android.view.hideView
-import kit.android.view.setClickDebounced
-import kit.android.view.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import kotlinx.coroutines.CoroutineExceptionHandler
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.NiceActivity

@@ -8,9 +8,9 @@ import android.widget.TextView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.solnevik.schedule.R
-import tools.ext.view.hideView
+import t.ext.hideView
 import tools.ext.view.revealView
-import tools.ext.view.showView
+import t.ext.showView
 
 class FeedsRefreshHeader @JvmOverloads constructor(
     ctx: Context,

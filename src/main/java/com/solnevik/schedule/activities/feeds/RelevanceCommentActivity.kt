@@ -3,7 +3,7 @@ package com.solnevik.schedule.activities.feeds
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.Observer
-import app.core.common.ext.launchWithCatch
+import app.format.launchWithLifecycle as launchWithCatch
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import com.dravevik.friend.FriendShipAndMasterManager

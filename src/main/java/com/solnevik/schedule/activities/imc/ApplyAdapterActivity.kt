@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import androidx.fragment.app.FragmentActivity
-import lib.core.app.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import com.blankj.utilcode.util.KeyboardUtils
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import ui.widget.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class ApplyAdapterActivity : NiceActivity<ActivityApplyAdapterBinding>() {
 

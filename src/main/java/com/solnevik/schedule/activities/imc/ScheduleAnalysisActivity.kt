@@ -9,7 +9,7 @@ import app.dialog.AlertCommonDialog
 import app.dialog.ImportTagDialog
 import app.core.common.dialog.ScheduleCreateDialog
 import app.dialog.ScheduleImportDialog
-import app.core.common.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.core.common.util.EventTracker

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import l.g.a.c.a
-import lib.app.common.coroutine.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.dialog.AlertCommonDialog
 import app.net.common.ApiManager
 import app.push.StatusBarUtil
@@ -21,8 +21,8 @@ import app.schedule.webparse.ParseState
 import app.schedule.webparse.UploadListener
 import app.schedule.webparse.WebTimetableParser
 import me.simple.nm.NiceActivity
-import ui.kit.ext.hide
-import ui.kit.ext.setClickDebounced
+import t.ext.hide
+import t.ext.setClickDebounced
 import ui.kit.state.LoadingHelper
 
 class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {

@@ -18,10 +18,10 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.schedule.adapter.ScheduleSchoolSearchAdapter
 import com.solnevik.schedule.beans.resp.ImportSchoolResp
 import com.solnevik.schedule.databinding.ActivitySearchSchoolBinding
-import common.ext.gone
-import common.ext.invisible
-import common.ext.setClickDebounced
-import common.ext.visible
+import t.ext.gone
+import t.ext.invisible
+import t.ext.setClickDebounced
+import t.ext.visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity

@@ -8,14 +8,14 @@ import com.solnevik.schedule.beans.resp.note.BookData
 import com.solnevik.schedule.beans.event.note.RemoveNoteMainEvent
 import app.note.dialog.ExitEditNoteDialog
 import app.push.EventLogger
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ToastHelper
 import app.format.DimenUtils
 import app.format.launchWithLifecycleDefaults
 import app.net.common.ApiManager
 import l.g.a.c.a
-import util.view.ext.click
-import util.view.ext.hideView
+import t.ext.click
+import t.ext.hideView
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -38,10 +38,10 @@ import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.view.ext.hideView
-import ui.view.ext.invisibleView
-import ui.view.ext.onClick
-import ui.view.ext.showView
+import t.ext.hideView
+import t.ext.invisibleView
+import t.ext.onClick
+import t.ext.showView
 
 /**
  * Notebook home screen. ViewPager page 0 uses primaryBooks and page 1 uses secondaryBooks. A

@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import ui.ext.gone
-import ui.ext.setClickDebounced
-import ui.ext.show
+import t.ext.gone
+import t.ext.setClickDebounced
+import t.ext.show
 import ui.state.StateView
 
 class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {

@@ -2,7 +2,7 @@ package com.solnevik.schedule.activities.note
 
 import android.view.View
 import com.solnevik.schedule.databinding.ActivityNoteMainBinding
-import ui.view.ext.hideView
+import t.ext.hideView
 
 class SearchOpenClick(private val binding: ActivityNoteMainBinding) : (View) -> Unit {
     override fun invoke(it: View) {

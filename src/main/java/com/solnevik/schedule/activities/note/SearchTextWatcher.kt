@@ -3,8 +3,8 @@ package com.solnevik.schedule.activities.note
 import android.text.Editable
 import android.text.TextWatcher
 import com.solnevik.schedule.databinding.ActivityNoteMainBinding
-import ui.view.ext.hideView
-import ui.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 class SearchTextWatcher(private val binding: ActivityNoteMainBinding) : TextWatcher {
     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {

@@ -1,13 +1,13 @@
 package com.solnevik.schedule.activities.partner
 
-import app.core.common.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.PageRefreshHelper
 import app.push.ToastHelper
 import com.solnevik.schedule.databinding.ActivityPartnerFeedsBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import l.g.a.c.f
-import lib.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 import me.simple.nm.NiceActivity
 import s.b.Dispatchers
 import s.b.withContext

@@ -3,7 +3,7 @@ package com.solnevik.schedule.activities.partner
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.core.common.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.PartnerTodoHelper

@@ -17,7 +17,7 @@ import com.solnevik.schedule.beans.resp.partner.PartnerDetailViewModel
 import com.solnevik.schedule.databinding.ActivityPartnerDetailBinding
 import com.solnevik.schedule.im_lib.helper.ConversationUtil
 import com.solnevik.schedule.net.ApiClient
-import lib.ktx.view.gone
+import t.ext.gone
 import app.partner.PartnerMoreDialog
 import lib.schedule.core.helpers.Analytics
 import lib.schedule.core.helpers.GiftHelper

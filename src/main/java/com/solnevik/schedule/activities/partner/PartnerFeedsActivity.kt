@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import app.format.DimenUtils
 import app.push.EventLogger
-import lib.view.ext.hideView
-import lib.view.ext.setClickDebounced
+import t.ext.hideView
+import t.ext.setClickDebounced
 
 class PartnerFeedsActivity : CommonPartnerFeedsActivity() {
 

@@ -10,7 +10,7 @@ import app.push.EventLogger
 import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.schedule.databinding.ActivityPartnerSearchBinding
 import me.simple.nm.NiceActivity
-import lib.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class PartnerSearchActivity : NiceActivity<ActivityPartnerSearchBinding>() {
 

@@ -3,7 +3,7 @@ package com.solnevik.schedule.activities.partner
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import app.ext.setClickDebounced
+import t.ext.setClickDebounced
 import app.loading.LoadingHelper
 import app.partner.adapter.PartnerFilterController
 import app.prefs.AppPrefs

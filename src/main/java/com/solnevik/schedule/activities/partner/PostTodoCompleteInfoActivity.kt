@@ -9,8 +9,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.ext.hideView
-import app.ext.setClickDebounced
+import t.ext.hideView
+import t.ext.setClickDebounced
 import app.format.DimenUtils
 import app.partner.MorePicVipDialog
 import app.push.EventLogger

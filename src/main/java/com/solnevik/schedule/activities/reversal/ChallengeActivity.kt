@@ -17,16 +17,16 @@ import app.common.core.dialog.challenge.ChallengeInterruptDialogHolder
 import app.common.core.dialog.challenge.ChallengeRewardDialogHolder
 import app.common.core.dialog.challenge.ChallengeSuccessDialogHolder
 import app.common.core.dialog.challenge.FocusSuccessDialog
-import app.common.core.ext.dp
+import app.format.dp
 import app.common.core.ext.fillChallengeState
 import app.common.core.ext.fillCommonParams
 import app.common.core.ext.fillTaskId
-import app.common.core.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.common.core.ext.loadUrl
 import app.common.core.ext.toWebUrl
 import app.common.core.net.ApiHolder
 import app.common.core.util.DateUtil
-import app.common.core.util.ImageLoader
+import app.format.ImageLoader
 import app.common.core.util.SceneReporter
 import app.common.core.util.StatisticsReporter
 import app.common.core.util.ToastUtil
@@ -54,10 +54,10 @@ import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.view.ext.click
-import ui.view.ext.gone
-import ui.view.ext.hide
-import ui.view.ext.show
+import t.ext.click
+import t.ext.gone
+import t.ext.hide
+import t.ext.show
 
 open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
     private var dialog: Dialog? = null

@@ -17,7 +17,7 @@ import com.solnevik.schedule.beans.event.FillPayInfoSuccess
 import com.solnevik.schedule.beans.resp.ConstraintStudyResp
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.view.ext.showView
+import t.ext.showView
 
 class ReturnChallengeActivity : ChallengeActivity() {
 

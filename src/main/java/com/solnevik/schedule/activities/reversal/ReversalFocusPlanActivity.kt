@@ -16,10 +16,10 @@ import app.push.ReminderSoundPlayer
 import app.push.ToastHelper
 import com.solnevik.schedule.activities.FocusPlanActivity
 import core.ext.getActivity
-import core.ext.hideView
-import core.ext.setGone
-import core.ext.setOnClick
-import core.ext.showView
+import t.ext.hideView
+import t.ext.hideView as setGone
+import t.ext.setClickDebounced as setOnClick
+import t.ext.showView
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

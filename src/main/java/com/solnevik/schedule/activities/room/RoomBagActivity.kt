@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.ActivityRoomBagBinding
 import com.solnevik.schedule.fragments.RoomBagFragment
-import tools.android.view.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * 用户的小窝背包页面

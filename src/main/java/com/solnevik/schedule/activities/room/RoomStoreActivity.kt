@@ -33,7 +33,7 @@ import app.core.schedule.util.UserManager
 import app.core.schedule.util.EventTracker
 import app.push.EventLogger
 import app.prefs.AppPrefs
-import app.core.schedule.coroutine.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.room.bag.RoomBagTitleAdapter
 import com.solnevik.schedule.activities.TaskActivity
@@ -41,7 +41,7 @@ import com.solnevik.schedule.activities.ChargeCenterActivity
 import app.core.pay.PayManager
 import app.lib.common.util.StatusBarUtil
 import tools.android.ext.registerSafely
-import tools.android.ext.setClickDebounced
+import t.ext.setClickDebounced
 import tools.android.loading.LoadingHolder
 
 /**

@@ -17,7 +17,7 @@ import app.room.bag.StoreGoodsAdapter
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import lib.common.app.push.UserManager
-import lib.common.app.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.LazyFragment
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -12,7 +12,7 @@ import com.solnevik.schedule.beans.resp.ParkOfSignResp
 import com.solnevik.schedule.databinding.ActivityAddCustomSignInBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import app.calendar.store.CalendarManager
-import app.core.base.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.push.EventLogger
@@ -21,7 +21,7 @@ import app.push.ToastHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.kit.ext.setAntiShakeClickListener
+import t.ext.setClickDebounced as setAntiShakeClickListener
 import ui.kit.loading.LoadingHelper
 import java.util.Calendar
 import java.util.Date

@@ -19,10 +19,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.ktx.view.gone
-import app.ktx.view.setClickDebounced
-import app.ktx.view.visible
-import app.lib.core.coroutine.launchWithLifecycleDefaults
+import t.ext.gone
+import t.ext.setClickDebounced
+import t.ext.visible
+import app.format.launchWithLifecycleDefaults
 import app.lib.core.dialog.DateTimePickerDialog
 import app.dialog.PermissionDialog2
 import app.net.common.ApiManager
@@ -32,7 +32,7 @@ import app.schedule.signin.ui.TimeRemindDialog
 import app.schedule.signin.ui.WeekItemAdapter
 import app.schedule.signin.ui.WeekPickerDialog
 import app.push.DateUtils
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ToastHelper
 import app.lib.core.util.UserManager
 import app.push.VipPageLauncher

@@ -40,7 +40,7 @@ import ad.ttad.helper.FenroVioPresenter
 import ad.ttad.helper.RewardVideoListener
 import ad.ttad.helper.TTAdHelper
 import lib.schedule.core.adapter.listener.SignInClickListener
-import lib.schedule.core.coroutine.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.dialog.AlertCommonDialog
 import app.dialog.SignInCompleteDialog
 import app.net.common.ApiManager

@@ -32,9 +32,9 @@ import app.group.binders.CreateSignGroupCategoryAdapter
 import app.format.DimenUtils
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import base.ext.hideView
-import base.ext.setOnViewClickListener
-import base.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced as setOnViewClickListener
+import t.ext.showView
 import base.loading.LoadingLayout
 import common.util.StatusBarUtil
 import kotlin.coroutines.AbstractCoroutineContextElement

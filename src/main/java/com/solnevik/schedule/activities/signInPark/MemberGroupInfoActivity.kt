@@ -27,16 +27,16 @@ import kotlinx.coroutines.withContext
 import app.common.base.util.ClipboardUtil
 import app.dialog.ReportDialog
 import app.signgroup.dialog.CountdownConfirmDialog
-import app.core.main.ext.dp2px
-import app.core.main.ext.launchWithLifecycle
+import app.format.dp2px
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.core.main.util.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ToastHelper
 import app.core.main.util.UserManager
-import tools.android.view.setClickDebounced
-import tools.android.view.showView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 /**
  * 小组信息(打卡小组)

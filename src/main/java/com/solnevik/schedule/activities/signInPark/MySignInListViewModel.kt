@@ -3,7 +3,7 @@ package com.solnevik.schedule.activities.signInPark
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.schedule.core.coroutine.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.resp.MySignInListResp

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.store.CalendarManager
 import app.dialog.AlertCommonDialog
-import app.core.main.coroutine.launchWithLifecycleDefaults
+import app.format.launchWithLifecycleDefaults
 import ui.widget.loading.LoadingManager
 import app.net.common.ApiManager
 import app.core.main.util.EventTracker

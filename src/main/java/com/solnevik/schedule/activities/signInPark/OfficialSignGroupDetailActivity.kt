@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import app.common.core.format.dp
+import app.format.dp
 import app.common.core.format.replaceParams
 import app.prefs.AppPrefs
 import app.common.core.push.EventTracker
@@ -13,7 +13,7 @@ import app.push.ToastHelper
 import com.solnevik.schedule.beans.common.SignGroupSignInfoBean
 import com.solnevik.schedule.beans.resp.group.SignGroupDetailResp
 import com.solnevik.schedule.web.WebActivity
-import ui.kit.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 /**
  * 官方打卡小组详情

@@ -8,15 +8,15 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.common.core.format.dp
+import app.format.dp
 import app.signgroup.dialog.SignGroupRewardDialog
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.event.ParkOfSignRespEvent
 import com.solnevik.schedule.beans.resp.ParkOfSignResp
 import com.solnevik.schedule.beans.resp.group.SignGroupDetailResp
 import com.solnevik.schedule.widgets.switcher.SwitchButton
-import ui.kit.ext.setClickDebounced
-import ui.kit.ext.showView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 /**
  * 官方打卡小组的详情

@@ -25,7 +25,7 @@ import app.schedule.core.helper.EventTracker
 import app.schedule.core.helper.UserManager
 import app.push.VipPageLauncher
 import app.schedule.adapter.SignInListAdapter
-import app.schedule.core.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import me.simple.nm.NiceActivity
 import t.a.g.d

@@ -3,7 +3,7 @@ package com.solnevik.schedule.activities.signInPark
 import android.view.View
 import androidx.lifecycle.Observer
 import app.dialog.SignInCompleteDialog
-import app.schedule.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.push.EventLogger

@@ -1,7 +1,7 @@
 package com.solnevik.schedule.activities.signInPark
 
 import android.os.Bundle
-import app.base.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.base.core.format.replaceParams
 import app.group.binders.SignGroupBinder
 import app.net.common.ApiManager
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import t.ext.ViewUtils
-import t.ext.ViewUtils.setOnClickListenerDebounced
+import t.ext.setClickDebounced as setOnClickListenerDebounced
 
 class ParkOfSignGroupFragment : LazyFragment<FragmentParkOfSignGroupBinding>() {
     companion object {

@@ -14,8 +14,8 @@ import app.schedule.core.helper.EventTracker
 import app.push.ToastHelper
 import app.group.update.GroupUpdater
 import app.net.common.ApiManager
-import app.schedule.core.util.dp
-import app.schedule.core.util.launchWithLifecycle
+import app.format.dp
+import app.format.launchWithLifecycle
 import com.drakeet.multitype.MultiTypeAdapter
 import com.dravevik.friend.FriendShipAndMasterManager
 import com.dravevik.friend.event.UpdateNickNameEvent
@@ -32,9 +32,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.ktx.loading.LoadingHelper
-import lib.ktx.view.hideView
-import lib.ktx.view.setClickDebounced
-import lib.ktx.view.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

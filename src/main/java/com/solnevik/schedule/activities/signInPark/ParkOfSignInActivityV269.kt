@@ -30,9 +30,9 @@ import app.push.VipPageLauncher
 import app.schedule.signin.ui.AddSignInPopup
 import l.g.a.c.a1
 import l.g.a.c.f
-import ui.ext.hideView
-import ui.ext.onDebouncedClick
-import ui.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced as onDebouncedClick
+import t.ext.showView
 
 class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
 

@@ -15,7 +15,7 @@ import app.push.EventLogger
 import app.schedule.core.report.EventTracker
 import app.push.LogUtil
 import app.schedule.core.format.replaceParams
-import uikit.view.ext.clickDebounced
+import t.ext.clickDebounced
 import me.simple.nm.LazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

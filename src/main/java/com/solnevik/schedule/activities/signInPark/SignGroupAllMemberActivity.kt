@@ -20,9 +20,9 @@ import com.solnevik.schedule.widgets.itemDecoration.GroupMemberItemDecoration
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.view.ext.hideView
-import lib.view.ext.setClickDebounced
-import lib.view.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import me.simple.nm.NiceActivity
 
 /**

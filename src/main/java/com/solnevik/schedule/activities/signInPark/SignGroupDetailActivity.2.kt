@@ -22,13 +22,13 @@ import app.signgroup.dialog.GroupMessagePickerDialog
 import app.signgroup.dialog.JoinGroupSuccessDialog
 import app.format.DayConverter
 import app.format.DimenUtils
-import app.schedule.core.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.schedule.core.ext.replaceParams
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.push.EventLogger
 import app.schedule.core.utils.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ToastHelper
 import app.schedule.core.utils.UserManager
 import com.blankj.utilcode.util.SpanUtils
@@ -61,10 +61,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.kit.state.LoadingStateManager
-import ui.kit.view.addThrottleClick
-import ui.kit.view.gone
-import ui.kit.view.invisible
-import ui.kit.view.visible
+import t.ext.setClickDebounced as addThrottleClick
+import t.ext.gone
+import t.ext.invisible
+import t.ext.visible
 
 open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding>() {
 

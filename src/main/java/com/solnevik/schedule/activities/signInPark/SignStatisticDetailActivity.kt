@@ -15,7 +15,7 @@ import com.solnevik.schedule.databinding.ActivitySignStatisticDetailBinding
 import java.util.Calendar
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.NiceActivity
-import ui.view.ext.showView
+import t.ext.showView
 
 class SignStatisticDetailActivity : NiceActivity<ActivitySignStatisticDetailBinding>() {
     private val controller by lazy {

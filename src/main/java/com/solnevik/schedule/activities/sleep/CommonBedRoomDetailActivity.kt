@@ -27,15 +27,15 @@ import app.core.schedule.manager.EventTracker
 import app.push.EventLogger
 import app.room.bedroom.NormalBedRoomDetailAdapter
 import app.room.bedroom.VipBedRoomDetailAdapter
-import app.core.schedule.ext.dp2px
-import app.core.schedule.ext.launchWithHandler
+import app.format.dp2px
+import app.format.launchWithLifecycle as launchWithHandler
 import app.net.common.ApiManager
 import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
-import ui.view.ext.setClickDebounced
-import ui.view.ext.visible
+import t.ext.setClickDebounced
+import t.ext.visible
 
 abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
     var roomName :String = ""

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.format.DimenUtils
-import app.schedule.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.DateUtils
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.SleepManager
 import app.push.ToastHelper
 import com.dravevik.friend.view.NickNameTextView
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.common.android.util.ScreenUtils2
 import me.simple.nm.NiceActivity
-import uikit.core.ext.hideView
+import t.ext.hideView
 import uikit.core.state.LoadState
 
 /**
@@ -157,7 +157,7 @@ abstract class CommonSleepingActivity : NiceActivity<ActivitySleepingBinding>() 
     fun getSleepingInfo() {
         loadingView.showLoading()
         launchWithLifecycle(
-            baseJob = object :
+            handler = object :
                 AbstractCoroutineContextElement(CoroutineExceptionHandler),
                 CoroutineExceptionHandler {
                 override fun handleException(context: CoroutineContext, exception: Throwable) {

@@ -14,7 +14,7 @@ import app.push.ToastHelper
 import base.app.common.helper.UserManager
 import app.net.common.ApiManager
 import app.format.DimenUtils
-import base.app.common.util.launchWithLifecycle
+import app.format.launchWithLifecycle
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.room.PersonRoomActivity
 import com.solnevik.schedule.beans.resp.sleep.SleepConfigResp
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import ui.kit.ext.setClickDebounced
+import t.ext.setClickDebounced
 import ui.kit.loading.LoadingHelper
 
 class LiveAreaActivity : NiceActivity<ActivityLiveAreaBinding>() {

@@ -21,7 +21,7 @@ import com.solnevik.schedule.beans.resp.sleep.SleepingInfoResp
 import app.calendar.store.CalendarManager
 import app.common.base.format.dpToPx
 import app.common.base.format.formatHmsPadded
-import app.common.base.format.launchWithLifecycleDefaults
+import app.format.launchWithLifecycleDefaults
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.push.EventLogger
@@ -40,8 +40,8 @@ import kotlin.coroutines.CoroutineContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.ext.view.hideView
-import ui.ext.view.setClickDebounced
+import t.ext.hideView
+import t.ext.setClickDebounced
 import java.io.File
 import java.text.ParseException
 import java.util.Date

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.Group
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.beans.resp.sleep.SleepingInfoResp
-import core.base.ext.clickDebounced
-import core.base.ext.gone
-import core.base.ext.invisible
-import core.base.ext.visible
+import t.ext.clickDebounced
+import t.ext.gone
+import t.ext.invisible
+import t.ext.visible
 import app.push.EventLogger
 import lib.app.common.report.EventTracker
 import lib.app.common.util.formatHmsPadded

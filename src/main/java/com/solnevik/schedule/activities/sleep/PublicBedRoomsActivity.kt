@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.SparseArray
 import androidx.recyclerview.widget.GridLayoutManager
 import app.format.DimenUtils
-import app.core.common.util.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.core.common.util.replaceParams
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
@@ -129,7 +129,7 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
         loadingHolder.show()
 
         launchWithLifecycle(
-            coroutineExceptionHandler = CoroutineExceptionHandler { context, throwable ->
+            handler = CoroutineExceptionHandler { context, throwable ->
                 ApiManager.handleError(throwable)
                 // Without this the loading view would stay up after a failed request.
                 loadingHolder.hide()
@@ -299,7 +299,7 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
         showLoading()
 
         launchWithLifecycle(
-            coroutineExceptionHandler = CoroutineExceptionHandler { context, throwable ->
+            handler = CoroutineExceptionHandler { context, throwable ->
                 ApiManager.handleError(throwable)
                 hideLoading()
             }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
 import java.io.File
 import java.util.Date
-import lib.common.ext.clickWithShakeProof
+import t.ext.setClickDebounced as clickWithShakeProof
 import lib.common.loading.LoadingManager
 
 class SleepingBgmActivity : NiceActivity<ActivitySleepingBgmBinding>() {
@@ -109,7 +109,7 @@ class SleepingBgmActivity : NiceActivity<ActivitySleepingBgmBinding>() {
 
     private fun getBgmData() {
         loadingManager.show()
-        launchWithLifecycle(coroutineExceptionHandler = object : CoroutineExceptionHandler {
+        launchWithLifecycle(handler = object : CoroutineExceptionHandler {
             override val key: CoroutineContext.Key<*>
                 get() = CoroutineExceptionHandler
 
@@ -209,7 +209,7 @@ class SleepingBgmActivity : NiceActivity<ActivitySleepingBgmBinding>() {
             }
         }
         showLoading()
-        launchWithLifecycle(coroutineExceptionHandler = object : CoroutineExceptionHandler {
+        launchWithLifecycle(handler = object : CoroutineExceptionHandler {
             override val key: CoroutineContext.Key<*>
                 get() = CoroutineExceptionHandler
 

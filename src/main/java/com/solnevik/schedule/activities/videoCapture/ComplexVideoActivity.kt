@@ -40,7 +40,7 @@ import app.push.VipPageLauncher
 import app.push.VoicePlayHelper
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
-import lib.common.app.scope.launchWithLifecycle
+import app.format.launchWithLifecycle
 import media.player.JzDataSource
 import media.player.PlayerUtils
 import me.simple.nm.NiceActivity

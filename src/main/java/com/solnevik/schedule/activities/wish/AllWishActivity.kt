@@ -3,7 +3,7 @@ package com.solnevik.schedule.activities.wish
 import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.schedule.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
 import app.wish.binder.AllWishItemBinder

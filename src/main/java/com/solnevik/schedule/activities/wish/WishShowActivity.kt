@@ -11,7 +11,7 @@ import com.solnevik.schedule.beans.common.WishBean
 import com.solnevik.schedule.databinding.ActivityWishShowBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.app.core.coroutines.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.dialog.WishInputDialog
 import lib.app.core.helpers.AnalyticsHelper
 import lib.app.core.helpers.ReportHelper
@@ -20,9 +20,9 @@ import app.push.ToastHelper
 import app.net.common.ApiManager
 import lib.ui.statusbar.StatusBarHelper
 import me.simple.nm.NiceActivity
-import tools.view.ext.clickDebounced
-import tools.view.ext.hideView
-import tools.view.ext.showView
+import t.ext.clickDebounced
+import t.ext.hideView
+import t.ext.showView
 
 class WishShowActivity : NiceActivity<ActivityWishShowBinding>() {
 

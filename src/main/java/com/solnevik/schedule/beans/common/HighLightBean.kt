@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams
 import androidx.annotation.IntDef
 import androidx.annotation.LayoutRes
-import util.ext.dimens.dpToPxInt
+import app.format.dpToPxInt
 
 /**
  * Built only through Builder, so every value on a bean comes from the Builder's defaults unless a

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.SparseArray
 import android.view.View
 import app.schedule.signin.ui.SignInColorBase
-import app.push.ImageLoader
+import app.format.ImageLoader
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.databinding.ItemSignInWeekStatisticBinding
 

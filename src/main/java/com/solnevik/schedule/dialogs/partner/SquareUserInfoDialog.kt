@@ -26,10 +26,10 @@ import com.solnevik.schedule.beans.resp.partner.PartnerGiftGroup
 import com.solnevik.schedule.databinding.DialogSquareUserInfoLayoutBinding
 
 import common.ui.dialog.BaseDialog
-import common.ui.view.hideView
-import common.ui.view.invisible
-import common.ui.view.setClickDebounced
-import common.ui.view.showView
+import t.ext.hideView
+import t.ext.invisible
+import t.ext.setClickDebounced
+import t.ext.showView
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -38,10 +38,10 @@ import kotlinx.coroutines.withContext
 import app.prefs.AppPrefs
 import app.dialog.ReportDialog
 import app.partner.PostPartnerInfoDialog
-import lib.app.core.ext.dp
-import lib.app.core.ext.launchWithLifecycleDefaults
+import app.format.dp
+import app.format.launchWithLifecycleDefaults
 import app.push.EventLogger
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.PartnerTodoHelper
 import app.push.ToastHelper
 import lib.app.core.helper.UserManager

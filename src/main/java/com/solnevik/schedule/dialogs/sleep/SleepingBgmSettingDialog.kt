@@ -13,7 +13,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogSleepingBgmSettingBinding
 import l.s.a.a.i.b
 import lib.base.dialog.BaseDialog3
-import lib.base.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class SleepingBgmSettingDialog(
     val ctx: FragmentActivity,

@@ -14,8 +14,8 @@ import anki.main.ui.AnkiMainItemBinder
 import anki.main.ui.AnkiMainTopBinder
 import app.main.core.dialog.card.CardLimitDialog
 import app.format.DimenUtils
-import app.main.core.ext.launchInScope
-import app.main.core.ext.launchWithLifecycle
+import app.format.launchInScope
+import app.format.launchWithLifecycle
 import app.main.core.ext.replaceParams
 import app.main.core.manager.Analytics
 import app.main.core.manager.Logger
@@ -49,9 +49,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.kit.loading.LoadingHelper
-import ui.kit.view.gone
-import ui.kit.view.setClickDebounced
-import ui.kit.view.visible
+import t.ext.gone
+import t.ext.setClickDebounced
+import t.ext.visible
 
 @Suppress("DEPRECATION")
 class AnkiMainFragment : LazyFragment<FragmentAnkiMainBinding>() {

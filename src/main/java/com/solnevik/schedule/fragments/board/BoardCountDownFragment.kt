@@ -17,8 +17,8 @@ import java.util.Date
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.view.ext.hideView
-import ui.view.ext.setClickDebounced
+import t.ext.hideView
+import t.ext.setClickDebounced
 
 /**
  * 倒计时看板

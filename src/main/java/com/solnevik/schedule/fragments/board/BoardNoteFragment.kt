@@ -12,9 +12,9 @@ import app.push.BoardHelper
 import app.push.DateUtils
 import app.push.EventLogger
 import app.push.NoteBookCache
-import ui.ext.gone
-import ui.ext.setOnDeduplicateClickListener
-import ui.ext.visible
+import t.ext.gone
+import t.ext.setClickDebounced as setOnDeduplicateClickListener
+import t.ext.visible
 
 /**
  * Board page that shows today's date, a note list chosen by the cached board menu, and a write

@@ -9,9 +9,9 @@ import org.greenrobot.eventbus.ThreadMode
 import app.format.DimenUtils
 import app.push.SplashGate
 import app.push.UserManager
-import ui.ext.gone
-import ui.ext.setOnDeduplicateClickListener
-import ui.ext.visible
+import t.ext.gone
+import t.ext.setClickDebounced as setOnDeduplicateClickListener
+import t.ext.visible
 
 class BoardTodoFragment : CommonTodoFragment<FragmentBoardTodoBinding>() {
 

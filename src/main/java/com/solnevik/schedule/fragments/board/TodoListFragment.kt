@@ -17,8 +17,8 @@ import app.prefs.AppPrefs
 import app.push.DateUtils
 import app.push.EventTracker
 import app.push.ToastHelper
-import ui.ext.gone
-import ui.ext.visible
+import t.ext.gone
+import t.ext.visible
 
 class TodoListFragment : CommonTodoFragment<FragmentTodoListBinding>() {
 

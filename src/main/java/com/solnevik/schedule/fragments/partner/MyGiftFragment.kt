@@ -9,7 +9,7 @@ import com.solnevik.schedule.beans.event.partner.OpenGiftEvent
 import com.solnevik.schedule.beans.event.partner.RefreshMyGiftEvent
 import com.solnevik.schedule.beans.resp.partner.MyGiftResp
 import com.solnevik.schedule.databinding.FragmentPartnerMessageBinding
-import app.core.common.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.partner.adapter.GiftBinder
 import app.push.ToastHelper
@@ -21,8 +21,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.view.ext.hideView
-import ui.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 /**
  * Gift list paged by a cursor. pageIndex is 0 for the first page, then the last loaded gift's id.

@@ -29,7 +29,7 @@ import com.solnevik.schedule.web.WebActivity
 import java.util.Date
 import app.config.GetConfigHelper
 import app.format.DimenUtils
-import app.schedule.core.format.launchWithLifecycleDefaults
+import app.format.launchWithLifecycleDefaults
 import app.schedule.core.partner.adapter.BuddyViewBinder
 import app.prefs.AppPrefs
 import app.push.DateUtils
@@ -45,9 +45,9 @@ import me.simple.nm.LazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.view.ext.clickDebounced
-import ui.view.ext.hideView
-import ui.view.ext.showView
+import t.ext.clickDebounced
+import t.ext.hideView
+import t.ext.showView
 
 class MyPartnerFragment : LazyFragment<FragmentMyPartnerBinding>(), EMMessageListener {
 

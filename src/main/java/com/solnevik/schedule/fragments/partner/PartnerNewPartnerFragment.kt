@@ -14,7 +14,7 @@ import com.solnevik.schedule.databinding.FragmentPartnerMessageBinding
 import com.solnevik.schedule.widgets.itemDecoration.TopBottomItemDecoration
 import app.partner.adapter.PartnerBuddyAdapter
 import app.core.base.ext.dpToPx
-import app.core.base.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.core.base.helper.CalendarHelper
 import app.push.EventLogger
 import app.push.PageRefreshHelper
@@ -26,9 +26,9 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.view.ext.hideView
-import lib.view.ext.setClickDebounced
-import lib.view.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 import me.simple.nm.LazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -9,15 +9,15 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.LazyFragment
-import lib.core.app.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.partner.adapter.EncourageBinder
 import app.push.EventLogger
 import app.push.PageRefreshHelper
 import app.push.PartnerTodoHelper
 import app.push.ToastHelper
-import tools.view.ext.hideView
-import tools.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 class PartnerReceiveEncourageFragment : LazyFragment<FragmentPartnerMessageBinding>() {
     private var viewModel: PartnerInteractionViewModel? = null

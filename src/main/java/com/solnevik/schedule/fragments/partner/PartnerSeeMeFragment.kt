@@ -29,12 +29,12 @@ import app.partner.UnlimitedPartnerVipDialog
 import app.partner.VisitorUnlockVipDialog
 import app.partner.adapter.PartnerVisitAdapter
 import app.net.common.ApiManager
-import app.schedule.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import me.simple.nm.LazyFragment
 import me.simple.nm.LoadingActivity
-import tools.ui.ext.hideView
-import tools.ui.ext.setOnClickDebounced
-import tools.ui.ext.showView
+import t.ext.hideView
+import t.ext.setOnClickDebounced
+import t.ext.showView
 
 class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
     PostCheckListener {
@@ -133,7 +133,7 @@ class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
 
     private fun getNewPartner() {
         // On failure page is not advanced, so the next load asks for the same page again.
-        launchWithLifecycle(endsHandler = CoroutineExceptionHandler { _, it ->
+        launchWithLifecycle(handler = CoroutineExceptionHandler { _, it ->
             ApiManager.handleError(it)
             pager.finishWithError(page)
         }) {
@@ -172,7 +172,7 @@ class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
     private fun getUserInfoDetail(id: Int) {
         (requireActivity() as? LoadingActivity)?.run {
             showLoading()
-            launchWithLifecycle(endsHandler = CoroutineExceptionHandler { _, it ->
+            launchWithLifecycle(handler = CoroutineExceptionHandler { _, it ->
                 ApiManager.handleError(it)
                 hideLoading()
             }) {
@@ -207,7 +207,7 @@ class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
     private fun requestPartner(id: Int) {
         (context as? MainActivity)?.run {
             showLoading()
-            launchWithLifecycle(endsHandler = CoroutineExceptionHandler { _, it ->
+            launchWithLifecycle(handler = CoroutineExceptionHandler { _, it ->
                 ApiManager.handleError(it)
                 hideLoading()
             }) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.base.common.format.launchInScope
+import app.format.launchInScope
 import app.prefs.AppPrefs
 import app.base.common.manager.UserManager
 import com.solnevik.schedule.beans.database.TemporaryVideoEntity

@@ -11,9 +11,9 @@ import app.push.EventLogger
 import com.solnevik.schedule.beans.resp.partner.AdConfigResp
 import com.solnevik.schedule.databinding.ViewBoardCountDownAdBinding
 import java.util.Date
-import lib.view.ext.hideView
-import lib.view.ext.setClickDebounced
-import lib.view.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class BoardAdView@JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     OriginAdContainerView(context, attrs) {

@@ -11,9 +11,9 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.partner.AdConfigResp
 import com.solnevik.schedule.databinding.ViewMainPageAdBinding
 import me.jessyan.autosize.utils.AutoSizeUtils
-import lib.view.ext.hideView
-import lib.view.ext.setClickDebounced
-import lib.view.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 /**
  * 描述：首页的广告view

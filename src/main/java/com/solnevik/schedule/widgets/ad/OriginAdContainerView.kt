@@ -14,7 +14,7 @@ import app.push.VipPageLauncher
 import com.solnevik.schedule.beans.common.BannerJumpParams
 import com.solnevik.schedule.beans.resp.partner.AdConfigResp
 import com.solnevik.schedule.web.WebActivity
-import tool.view.ext.SingleClickListener
+import t.ext.SingleClickListener
 import t.ext.ViewUtils
 
 /***************************

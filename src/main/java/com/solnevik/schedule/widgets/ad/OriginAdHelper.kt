@@ -2,7 +2,7 @@ package com.solnevik.schedule.widgets.ad
 
 import android.os.Handler
 import android.os.Looper
-import base.core.app.format.launchInScope
+import app.format.launchInScope
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import com.blankj.utilcode.util.GsonUtils

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.common.image.load
 import app.push.EventLogger
-import base.view.ext.hideView
-import base.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 import com.solnevik.schedule.beans.resp.partner.AdConfigResp
 import com.solnevik.schedule.databinding.ViewFullWidthImageAdBinding
 

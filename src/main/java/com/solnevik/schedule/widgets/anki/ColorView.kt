@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.format.DimenUtils
 import com.solnevik.schedule.activities.anki.CreateOrEditCardActivity
-import util.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
 class ColorView : View ,AnkiCardEditImpl{
     private var paint = Paint(Paint.ANTI_ALIAS_FLAG)

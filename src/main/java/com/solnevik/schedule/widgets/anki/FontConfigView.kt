@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
 import app.editor.EditorStyles
 import app.format.DimenUtils
-import util.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 
  class  FontConfigView : AppCompatImageView, AnkiCardEditImpl {
     private var director: EditorDirector? = null

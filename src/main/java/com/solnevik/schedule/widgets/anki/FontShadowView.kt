@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import app.format.DimenUtils
-import util.view.ext.setClickDebounced
+import t.ext.setClickDebounced
 import kotlin.math.abs
 
 class FontShadowView:View ,AnkiCardEditImpl{

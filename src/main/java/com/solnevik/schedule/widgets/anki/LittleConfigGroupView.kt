@@ -30,8 +30,8 @@ class LittleConfigGroupView(
         orientation = HORIZONTAL
         background = GradientDrawable().apply {
             // A rounded, grey-bordered frame drawn around the whole row.
-            cornerRadius = DimenUtils.c(3).toFloat()
-            setStroke(DimenUtils.c(1), Color.parseColor("#D7D7D7"))
+            cornerRadius = DimenUtils.dp(3).toFloat()
+            setStroke(DimenUtils.dp(1), Color.parseColor("#D7D7D7"))
         }
 
     }

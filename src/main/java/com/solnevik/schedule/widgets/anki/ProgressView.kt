@@ -29,8 +29,8 @@ class ProgressView(
     private var total: Int = 0
     private var normalColor = Color.parseColor("#E7EFFF")
     private var enableColor = normalColor
-    private var radius = DimenUtils.c(3)
-    private var viewHeight = DimenUtils.c(5)
+    private var radius = DimenUtils.dp(3)
+    private var viewHeight = DimenUtils.dp(5)
 
     init {
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressView)

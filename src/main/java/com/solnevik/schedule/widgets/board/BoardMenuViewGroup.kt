@@ -40,7 +40,7 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import q.a.a.a.b
 
-import ui.view.ext.clickDebounced
+import t.ext.clickDebounced
 
 /**
  * Vertical menu that pages the enabled boards into a ViewPager2, at most 8 per page, with an

@@ -10,8 +10,8 @@ import android.view.View
 import com.solnevik.schedule.R
 
 import app.format.DimenUtils
-import ui.view.ext.hideView
-import ui.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 class IndicatorView : View {
     /**

@@ -27,8 +27,8 @@ import kotlinx.coroutines.withContext
 import me.simple.nm.LoadingActivity
 import app.dialog.ScoreNotEnoughDialog
 import app.format.DimenUtils
-import app.schedule.core.ext.launchInScope
-import app.schedule.core.ext.launchWithLifecycle
+import app.format.launchInScope
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.push.PartnerTodoHelper

@@ -11,7 +11,7 @@ import app.partner.adapter.FeedHeaderBinder
 import app.partner.adapter.PartnerFeedsFooterAdapter
 import app.dialog.ReportDialog
 import app.partner.FeedActionDialog
-import app.base.common.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.base.common.helper.Analytics
 import app.push.ToastHelper
 import app.net.common.ApiManager
@@ -27,8 +27,8 @@ import com.solnevik.schedule.widgets.BaseFeedsRecyclerView
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tools.view.ext.hideView
-import tools.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 class PartnerFeedsRecyclerView : BaseFeedsRecyclerView {
 

@@ -15,8 +15,8 @@ import app.dialog.ScoreNotEnoughDialog
 import app.partner.MorePartnerVipDialog
 import app.partner.PostPartnerInfoDialog
 import app.partner.UnlimitedPartnerVipDialog
-import app.core.common.ext.dp
-import app.core.common.ext.launchWithLifecycle
+import app.format.dp
+import app.format.launchWithLifecycle
 import app.core.common.helper.Analytics
 import app.push.PartnerTodoHelper
 import app.push.ToastHelper
@@ -37,8 +37,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import util.view.ext.hideView
-import util.view.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 class PartnerSquareListView : RecyclerView, PostCheckListener {
 

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.push.LogUtil
-import tool.android.dimen.dpToPxInt
+import app.format.dpToPxInt
 
 class RulerScrollView(ctx: Context, attr: AttributeSet) : BaseScaleView(ctx, attr) {
 

@@ -2,7 +2,7 @@ package com.solnevik.schedule.widgets.scene
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import app.common.core.ext.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.JsonObject

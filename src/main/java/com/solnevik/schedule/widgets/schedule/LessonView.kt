@@ -13,8 +13,8 @@ import android.widget.TextView
 import app.prefs.ThemeConfig
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.ScheduleData.DetailsData
-import common.ext.hideView
-import common.ext.showView
+import t.ext.hideView
+import t.ext.showView
 
 /**
  * 描述: 课程表中单节课程的视图

@@ -36,15 +36,15 @@ import app.room.guide.media.RoomConfigHelper
 import app.dialog.ShareDialog4
 import app.dialog.ZoomOptionDialog
 import app.push.Analytics
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.EventTracker
 import app.push.ToastHelper
 import app.prefs.AppPrefs
 import app.format.launchWithLifecycleDefaults
 import app.net.common.ApiManager
-import ui.ext.hideView
-import ui.ext.setClickDebounced
-import ui.ext.showView
+import t.ext.hideView
+import t.ext.setClickDebounced
+import t.ext.showView
 
 class MainMenuView(
     context: Context,

@@ -24,17 +24,17 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.shared.core.format.launchWithLifecycle
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.shared.core.push.EventTracker
-import app.push.ImageLoader
+import app.format.ImageLoader
 import app.push.ToastHelper
 import app.room.bag.DressGoodsAdapter
 import app.room.bag.GoodsTitleAdapter
 import app.room.guide.media.DressViewFactory
-import kit.view.ext.clickDebounced
-import kit.view.ext.hideView
-import kit.view.ext.showView
+import t.ext.clickDebounced
+import t.ext.hideView
+import t.ext.showView
 import l.g.a.c.a
 import l.s.a.a.i.d
 

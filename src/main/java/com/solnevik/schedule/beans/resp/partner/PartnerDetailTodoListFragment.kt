@@ -24,8 +24,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import lib.core.app.format.dp
-import lib.core.app.format.launchWithLifecycle
+import app.format.dp
+import app.format.launchWithLifecycle
 import app.calendar.store.TodoManager
 import app.dialog.AlertCommonDialog
 import app.net.common.ApiManager
@@ -34,9 +34,9 @@ import app.partner.adapter.TodoBinder
 import app.push.EventLogger
 import app.push.PartnerTodoHelper
 import app.push.ToastHelper
-import tools.view.ext.gone
-import tools.view.ext.onClick
-import tools.view.ext.visible
+import t.ext.gone
+import t.ext.onClick
+import t.ext.visible
 
 import me.simple.nm.LazyFragment
 

@@ -1,0 +1,82 @@
+package t.ext
+
+import android.os.SystemClock
+import android.view.View
+
+/**
+ * A click listener that drops every click arriving within interval milliseconds of the last one
+ * it passed on, so a double tap runs block once.
+ */
+class SingleClickListener(private val interval: Long, private val block: (View) -> Unit) : View.OnClickListener {
+    private var lastClick = 0L
+
+    override fun onClick(v: View) {
+        val now = SystemClock.elapsedRealtime()
+        if (lastClick != 0L && now - lastClick < interval) return
+        lastClick = now
+        block(v)
+    }
+}
+
+/**
+ * Replaces the view's click listener with one that ignores a second click within 500 ms.
+ */
+fun View.setClickDebounced(black: (View) -> Unit) {
+    setOnClickListener(SingleClickListener(500, black))
+}
+
+fun View.clickDebounced(block: (View) -> Unit) = setClickDebounced(block)
+
+fun View.singleClick(block: (View) -> Unit) = setClickDebounced(block)
+
+fun View.click(block: (View) -> Unit) = setClickDebounced(block)
+
+fun View.onClick(block: (View) -> Unit) = setClickDebounced(block)
+
+fun View.setOnClickDebounced(block: (View) -> Unit) = setClickDebounced(block)
+
+fun View.setOnDebouncedClickListener(block: (View) -> Unit) = setClickDebounced(block)
+
+fun View.setDebouncedClickListener(block: (View) -> Unit) = setClickDebounced(block)
+
+fun View.clearClickDebounced() {
+    setOnClickListener(null)
+}
+
+/**
+ * GONE: the view takes no space in the layout.
+ */
+fun View.hideView() {
+    visibility = View.GONE
+}
+
+fun hideView(view: View?) {
+    view?.hideView()
+}
+
+fun View.showView() {
+    visibility = View.VISIBLE
+}
+
+fun showView(view: View?) {
+    view?.showView()
+}
+
+/**
+ * INVISIBLE: the view keeps its space in the layout.
+ */
+fun View.invisibleView() {
+    visibility = View.INVISIBLE
+}
+
+fun View.gone() = hideView()
+
+fun View.hide() = hideView()
+
+fun View.visible() = showView()
+
+fun visible(view: View?) = showView(view)
+
+fun View.show() = showView()
+
+fun View.invisible() = invisibleView()
