@@ -60,10 +60,10 @@ class InviteCopyDialog(val ctx: FragmentActivity) : BaseDialog(ctx) {
             // The values are x/y pairs for top-left, top-right, bottom-right and bottom-left. Only
             // the two top corners are rounded, at 30dp.
             cornerRadii = floatArrayOf(
-                30.dp,
-                30.dp,
-                30.dp,
-                30.dp,
+                30.dp.toFloat(),
+                30.dp.toFloat(),
+                30.dp.toFloat(),
+                30.dp.toFloat(),
                 0f,
                 0f,
                 0f,
@@ -130,7 +130,7 @@ class InviteCopyDialog(val ctx: FragmentActivity) : BaseDialog(ctx) {
         binding.buttonBg.background =
             GradientDrawable().apply {
                 setColor(ColorStateList.valueOf(colorCopy))
-                cornerRadius = 37.dp
+                cornerRadius = 37.dp.toFloat()
             }
     }
 

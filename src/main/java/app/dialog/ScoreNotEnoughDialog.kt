@@ -141,7 +141,7 @@ class ScoreNotEnoughDialog(
                             0f, 0f,
                             0f, 0f,
                             0f, 0f,
-                            DimenUtils.dpToPx(8), DimenUtils.dpToPx(8)
+                            DimenUtils.dpToPx(8).toFloat(), DimenUtils.dpToPx(8).toFloat()
                         )
                     }
 
@@ -189,7 +189,7 @@ class ScoreNotEnoughDialog(
                         cornerRadii = floatArrayOf(
                             0f, 0f,
                             0f, 0f,
-                            DimenUtils.dpToPx(8), DimenUtils.dpToPx(8),
+                            DimenUtils.dpToPx(8).toFloat(), DimenUtils.dpToPx(8).toFloat(),
                             0f, 0f
                         )
                     }
@@ -212,8 +212,8 @@ class ScoreNotEnoughDialog(
                     cornerRadii = floatArrayOf(
                         0f, 0f,
                         0f, 0f,
-                        DimenUtils.dpToPx(8), DimenUtils.dpToPx(8),
-                        DimenUtils.dpToPx(8), DimenUtils.dpToPx(8)
+                        DimenUtils.dpToPx(8).toFloat(), DimenUtils.dpToPx(8).toFloat(),
+                        DimenUtils.dpToPx(8).toFloat(), DimenUtils.dpToPx(8).toFloat()
                     )
                 }
                 btn.setClickDebounced {

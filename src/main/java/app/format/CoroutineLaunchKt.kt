@@ -35,6 +35,7 @@ fun LifecycleOwner.launchWithLifecycle(
     block: suspend CoroutineScope.() -> Unit
 ) = launchFix(handler, block = block)
 
+@JvmName("launchWithLifecycleOf")
 fun launchWithLifecycle(
     owner: LifecycleOwner,
     handler: CoroutineContext = LaunchExceptionHandler(CoroutineExceptionHandler),
@@ -44,19 +45,21 @@ fun launchWithLifecycle(
 fun LifecycleOwner.launchWithLifecycleDefaults(
     handler: CoroutineContext = LaunchExceptionHandler(CoroutineExceptionHandler),
     block: suspend CoroutineScope.() -> Unit
-) = launchFix(handler, block = block)
+) = launchWithLifecycle(handler, block)
 
+@JvmName("launchWithLifecycleDefaultsOf")
 fun launchWithLifecycleDefaults(
     owner: LifecycleOwner,
     handler: CoroutineContext = LaunchExceptionHandler(CoroutineExceptionHandler),
     block: suspend CoroutineScope.() -> Unit
-) = owner.launchFix(handler, block = block)
+) = owner.launchWithLifecycle(handler, block)
 
 fun CoroutineScope.launchInScope(
     exceptionHandler: CoroutineContext = LogExceptionHandler(CoroutineExceptionHandler),
     block: suspend CoroutineScope.() -> Unit
 ) = launchFix(exceptionHandler, block = block)
 
+@JvmName("launchInScopeOf")
 fun launchInScope(
     scope: CoroutineScope,
     exceptionHandler: CoroutineContext = LogExceptionHandler(CoroutineExceptionHandler),

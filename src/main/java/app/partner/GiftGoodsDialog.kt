@@ -178,7 +178,7 @@ class GiftGoodsDialog(ctx: LoadingActivity) : BaseDialog(ctx) {
             GridSpaceItemSpanDecoration(
                 3,
                 0f,
-                15.dp
+                15.dp.toFloat()
             )
         )
         binding.goodsListView.adapter = goodsAdapter

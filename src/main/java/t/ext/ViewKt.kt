@@ -39,6 +39,9 @@ fun View.setOnDebouncedClickListener(block: (View) -> Unit) = setClickDebounced(
 
 fun View.setDebouncedClickListener(block: (View) -> Unit) = setClickDebounced(block)
 
+@JvmName("setClickDebouncedOn")
+fun setClickDebounced(view: View, black: (View) -> Unit) = view.setClickDebounced(black)
+
 fun View.clearClickDebounced() {
     setOnClickListener(null)
 }
@@ -50,6 +53,7 @@ fun View.hideView() {
     visibility = View.GONE
 }
 
+@JvmName("hideViewOf")
 fun hideView(view: View?) {
     view?.hideView()
 }
@@ -58,6 +62,7 @@ fun View.showView() {
     visibility = View.VISIBLE
 }
 
+@JvmName("showViewOf")
 fun showView(view: View?) {
     view?.showView()
 }
@@ -75,6 +80,7 @@ fun View.hide() = hideView()
 
 fun View.visible() = showView()
 
+@JvmName("visibleOf")
 fun visible(view: View?) = showView(view)
 
 fun View.show() = showView()

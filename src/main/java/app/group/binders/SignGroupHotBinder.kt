@@ -2,7 +2,7 @@ package app.group.binders
 
 import androidx.core.content.ContextCompat
 import ui.binding.BaseBindingAdapter
-import app.format.launchInScope
+import app.format.launchWithLifecycle as launchInScope
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.push.EventTracker

@@ -48,8 +48,8 @@ class GroupMessagePickerDialog(val ctx: FragmentActivity) : b(ctx) {
             // Pairs of x,y radii: top-left 14 by 16 dp, top-right 16 dp, bottom-right and
             // bottom-left square.
             cornerRadii = floatArrayOf(
-                14.dp(),16.dp(),
-                16.dp(),16.dp(),
+                14.dp().toFloat(),16.dp().toFloat(),
+                16.dp().toFloat(),16.dp().toFloat(),
                 0f,0f,0f,0f
             )
         }

@@ -148,7 +148,7 @@ class MissionCompleteActivity :
             // 完成所有卡片学习状态
             binding.optionTv.setBackground(GradientDrawable().apply {
                 color = ColorStateList.valueOf(Color.parseColor(""))
-                cornerRadius = 26.dp
+                cornerRadius = 26.dp.toFloat()
             })
             binding.todayStudyFlag.text = ""
             binding.titleTv.text = "恭喜完成所有卡牌学习！"
@@ -161,7 +161,7 @@ class MissionCompleteActivity :
             binding.divider2.visible()
             binding.optionTv.setBackground(GradientDrawable().apply {
                 color = ColorStateList.valueOf(Color.parseColor(""))
-                cornerRadius = 26.dp
+                cornerRadius = 26.dp.toFloat()
             })
             binding.optionTv.text = ""
             binding.todayStudyNumberTv.text = newCardCount.toString()
@@ -205,23 +205,23 @@ class MissionCompleteActivity :
 
         binding.numberBgView.setBackground(GradientDrawable().apply {
             color = ColorStateList.valueOf(Color.parseColor(""))
-            cornerRadius = 6.dp
+            cornerRadius = 6.dp.toFloat()
         })
         binding.timeBgView.setBackground(GradientDrawable().apply {
             color = ColorStateList.valueOf(Color.parseColor(""))
-            cornerRadius = 6.dp
+            cornerRadius = 6.dp.toFloat()
         })
         binding.reviewBgView.setBackground(GradientDrawable().apply {
             color = ColorStateList.valueOf(Color.parseColor(""))
-            cornerRadius = 6.dp
+            cornerRadius = 6.dp.toFloat()
         })
         binding.waitingBgView.setBackground(GradientDrawable().apply {
             color = ColorStateList.valueOf(Color.parseColor(""))
-            cornerRadius = 6.dp
+            cornerRadius = 6.dp.toFloat()
         })
         binding.bgView.setBackground(GradientDrawable().apply {
             color = ColorStateList.valueOf(Color.parseColor("#FFFFFF"))
-            cornerRadii = floatArrayOf(10.dp, 10.dp, 10.dp, 10.dp, 0f, 0f, 0f, 0f)
+            cornerRadii = floatArrayOf(10.dp.toFloat(), 10.dp.toFloat(), 10.dp.toFloat(), 10.dp.toFloat(), 0f, 0f, 0f, 0f)
         })
     }
 }

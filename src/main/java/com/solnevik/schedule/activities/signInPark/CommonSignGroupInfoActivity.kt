@@ -129,7 +129,7 @@ groupDetail=intent?.getSerializableExtra("info")as? SignGroupDetailResp
         binding.btn.apply {
             background = GradientDrawable().apply {
                    setColor(ColorStateList.valueOf(Color.parseColor("#FF7C72")))
-                   cornerRadius = dp2px(22)
+                   cornerRadius = dp2px(22).toFloat()
                }
         }
 

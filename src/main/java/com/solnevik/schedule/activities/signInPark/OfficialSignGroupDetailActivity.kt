@@ -64,7 +64,7 @@ class OfficialSignGroupDetailActivity : SignGroupDetailActivity() {
                 binding.signTv.isEnabled = true
                 val background = GradientDrawable().apply {
                     setColor(ColorStateList.valueOf(Color.parseColor("#d5d5d5")))
-                    cornerRadius = 20.dp
+                    cornerRadius = 20.dp.toFloat()
                 }
                 binding.signTv.background = background
                 binding.signTv.setClickDebounced {

@@ -36,7 +36,7 @@ class OfficialSignGroupInfoActivity : MemberGroupInfoActivity() {
         val binding = binding
         binding.btn.background = GradientDrawable().apply {
             setColor(ColorStateList.valueOf(Color.parseColor("#FF7C72")))
-            cornerRadius = 23.dp
+            cornerRadius = 23.dp.toFloat()
         }
         binding.btn.text = "退出小组"
 

@@ -169,7 +169,7 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
 
     private val spaceDecoration by lazy {
         // The span count 2 here must match the GridLayoutManager's span count.
-        GridSpaceItemSpanDecoration(2, 0f, DimenUtils.dp2px(30))
+        GridSpaceItemSpanDecoration(2, 0f, DimenUtils.dp2px(30).toFloat())
     }
 
     /**
