@@ -19,7 +19,8 @@ class SingleClickListener(private val interval: Long, private val block: (View) 
 }
 
 /**
- * Replaces the view's click listener with one that ignores a second click within 500 ms.
+ * Replaces the view's click listener with one that ignores a second click within 500 ms. The
+ * parameter keeps the name its callers pass (black = ...).
  */
 fun View.setClickDebounced(black: (View) -> Unit) {
     setOnClickListener(SingleClickListener(500, black))
