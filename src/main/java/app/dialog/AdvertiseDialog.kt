@@ -12,7 +12,7 @@ import com.solnevik.schedule.beans.resp.config.MainPop
 import com.solnevik.schedule.databinding.DialogAdvertiseBinding
 import l.s.a.a.i.b
 import me.jessyan.autosize.utils.AutoSizeUtils
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.e.d
 
 /**
@@ -39,7 +39,7 @@ open class AdvertiseDialog(
         }
         b(savedInstanceState)
         // 点击整个弹层跳转
-        mBinding.dialogWrap.e {
+        mBinding.dialogWrap.setClickDebounced {
             // Navigation runs only through SplashGate.runIfLoggedIn, not directly on click.
             app.push.SplashGate.runIfLoggedIn(ctx, this) { openDestination() }
         }
@@ -61,7 +61,7 @@ open class AdvertiseDialog(
 
         app.format.ImageLoader.loadImageNoPlaceholder(mBinding.advertiseImage, advertiseData.picture)
 
-        mBinding.ivClose.e {
+        mBinding.ivClose.setClickDebounced {
             EventTracker.reportZxsPopupClose()
             dismiss()
         }

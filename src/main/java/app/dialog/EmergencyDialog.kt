@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import com.solnevik.schedule.databinding.DialogEmergencyBinding
 import l.g.a.c.a1
 import l.s.a.a.i.b
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.e.c
 
 /**
@@ -44,7 +44,7 @@ class EmergencyDialog(
      * close it.
      */
     override fun b(savedInstanceState: Bundle?) {
-        binding.btnSure.e {
+        binding.btnSure.setClickDebounced {
             sureCallBack(this)
         }
     }

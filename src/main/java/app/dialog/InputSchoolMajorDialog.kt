@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import l.g.a.c.a1
 import l.s.a.a.i.b
-import t.ext.e
+import t.ext.setClickDebounced
 
 /**
  * Two modes: a null majorList searches schools by keyword, while a non-null one filters majors
@@ -152,10 +152,10 @@ class InputSchoolMajorDialog(
                 }
             }
         })
-        binding.rootLayout.e { dismiss() }
-        binding.content.e { }
-        binding.cancel.e { dismiss() }
-        binding.clearImage.e { binding.etContent.setText("") }
+        binding.rootLayout.setClickDebounced { dismiss() }
+        binding.content.setClickDebounced { }
+        binding.cancel.setClickDebounced { dismiss() }
+        binding.clearImage.setClickDebounced { binding.etContent.setText("") }
     }
 
     override fun dismiss() {

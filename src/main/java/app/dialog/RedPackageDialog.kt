@@ -19,7 +19,7 @@ import com.solnevik.schedule.beans.resp.config.MainPop
 import com.solnevik.schedule.databinding.DialogHomeRedPackageBinding
 import java.lang.ref.WeakReference
 import java.net.URL
-import t.ext.e
+import t.ext.setClickDebounced
 import t.ext.f
 
 @Deprecated("")
@@ -37,7 +37,7 @@ class RedPackageDialog(ctx: FragmentActivity, advertiseData: MainPop,payHelper: 
      */
     override fun b(savedInstanceState: Bundle?) {
         applyAspectRatio()
-        mBinding.ivClose.e { dismiss() }
+        mBinding.ivClose.setClickDebounced { dismiss() }
         loadVideo(advertiseData2.picture ?: "")
     }
 
@@ -52,7 +52,7 @@ class RedPackageDialog(ctx: FragmentActivity, advertiseData: MainPop,payHelper: 
         c(savedInstanceState)
         setContentView(mBinding.root)
         b(savedInstanceState)
-        mBinding.redPackageClickArea.e {
+        mBinding.redPackageClickArea.setClickDebounced {
             if(clickCount<1) {
                 clickCount += 1
                 loadVideo(advertiseData2.gif ?: "", true)

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.databinding.DialogReversalRuleBinding
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.e.d
 
 class ReversalRuleDialog(ctx: Context) : d(ctx) {
@@ -13,8 +13,8 @@ class ReversalRuleDialog(ctx: Context) : d(ctx) {
     private val binding: DialogReversalRuleBinding
         get() = bindingDelegate.a(this, ReversalRuleDialog::binding)
     override fun b(savedInstanceState: Bundle?) {
-        binding.confirmBtn.e { dismiss() }
-        binding.closeImg.e { dismiss() }
+        binding.confirmBtn.setClickDebounced { dismiss() }
+        binding.closeImg.setClickDebounced { dismiss() }
 
         SpanUtils.c0(binding.contentTv)
             .a("自习方式：\n使用翻转模式完成")

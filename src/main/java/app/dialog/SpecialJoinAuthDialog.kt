@@ -7,7 +7,7 @@ import app.push.ToastHelper
 import com.solnevik.schedule.databinding.DialogSpecialJoinAuthBinding
 import l.g.a.c.a1
 import t.ext.b
-import t.ext.e
+import t.ext.setClickDebounced
 
 /**
  * 口令验证对话框
@@ -36,8 +36,8 @@ class SpecialJoinAuthDialog(
         }else{
             binding.tvNotice.b()
         }
-        binding.btnSure.e { verifyPassword() }
-        binding.ivCloseDialog.e { dismiss() }
+        binding.btnSure.setClickDebounced { verifyPassword() }
+        binding.ivCloseDialog.setClickDebounced { dismiss() }
     }
 
     /**

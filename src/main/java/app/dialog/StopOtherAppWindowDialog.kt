@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Date
-import t.ext.e
+import t.ext.setClickDebounced
 
 class StopOtherAppWindowDialog(ctx: Context) : t.a.e.d(ctx) {
 
@@ -75,7 +75,7 @@ class StopOtherAppWindowDialog(ctx: Context) : t.a.e.d(ctx) {
             }
         }
 
-        mBinding.goBackBtn.e {
+        mBinding.goBackBtn.setClickDebounced {
             bringAppToFront(App.getInstance())
             EventTracker.reportZxsWhiteCover()
             StudyFocusActivity.LAUNCHER.launch()

@@ -8,7 +8,7 @@ import app.push.EventTracker
 import com.solnevik.schedule.databinding.WindowUserinfoPopBinding
 import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
 import t.ext.b
-import t.ext.e
+import t.ext.setClickDebounced
 import t.ext.f
 
 /**
@@ -45,58 +45,58 @@ class UserActionPopup(
     private fun setupClickListeners() {
         // Each action has an icon and a text view, and both get the same handler. Every handler
         // runs its callback and then dismisses.
-        binding.ivAddStudent.e {
+        binding.ivAddStudent.setClickDebounced {
             EventTracker.reportTaAddFriend("TA人主页更多","添加")
             addStudent.invoke()
             dismiss()
         }
-        binding.ivEditStudent.e {
+        binding.ivEditStudent.setClickDebounced {
             editFriend.invoke()
             dismiss()
         }
-        binding.tvEditStudent.e {
+        binding.tvEditStudent.setClickDebounced {
             editFriend.invoke()
             dismiss()
         }
-        binding.tvAddStudent.e {
+        binding.tvAddStudent.setClickDebounced {
             EventTracker.reportTaAddFriend("TA人主页更多","添加")
             addStudent.invoke()
             dismiss()
         }
 
         // Delete is tracked under the same "TA人主页更多" event as add, with a different label.
-        binding.ivDeleteStudent.e {
+        binding.ivDeleteStudent.setClickDebounced {
             EventTracker.reportTaAddFriend("TA人主页更多","删除")
             deleteStudent.invoke()
             dismiss()
         }
-        binding.tvDeleteStudent.e {
+        binding.tvDeleteStudent.setClickDebounced {
             deleteStudent.invoke()
             EventTracker.reportTaAddFriend("TA人主页更多","删除")
             dismiss()
         }
 
-        binding.ivAddBlack.e {
+        binding.ivAddBlack.setClickDebounced {
             addBlack.invoke()
             dismiss()
         }
-        binding.tvAddBlack.e {
+        binding.tvAddBlack.setClickDebounced {
             addBlack.invoke()
             dismiss()
         }
-        binding.ivCancelBlack.e {
+        binding.ivCancelBlack.setClickDebounced {
             cancelBlack.invoke()
             dismiss()
         }
-        binding.tvCancelBlack.e {
+        binding.tvCancelBlack.setClickDebounced {
             cancelBlack.invoke()
             dismiss()
         }
-        binding.ivReport.e {
+        binding.ivReport.setClickDebounced {
             report.invoke()
             dismiss()
         }
-        binding.tvReport.e {
+        binding.tvReport.setClickDebounced {
             report.invoke()
             dismiss()
         }

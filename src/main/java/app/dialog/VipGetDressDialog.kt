@@ -6,7 +6,7 @@ import app.push.EventTracker
 import app.push.UserManager
 import app.push.VipPageLauncher
 import com.solnevik.schedule.databinding.DialogVipGetDressBinding
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.e.d
 
 class VipGetDressDialog(val ctx: Context) : d(ctx) {
@@ -14,15 +14,15 @@ class VipGetDressDialog(val ctx: Context) : d(ctx) {
     private val binding: DialogVipGetDressBinding
         get() = bindingDelegate.a(this, VipGetDressDialog::binding)
     override fun b(savedInstanceState: Bundle?) {
-        binding.closeImg.e { _ ->
+        binding.closeImg.setClickDebounced { _ ->
             dismiss()
         }
 
-        binding.backgroundImage.e { _ ->
+        binding.backgroundImage.setClickDebounced { _ ->
             handleVipStatus()
         }
 
-        binding.vipDressGetImage.e { _ ->
+        binding.vipDressGetImage.setClickDebounced { _ ->
             EventTracker.reportDressNewDialog()
             handleVipStatus()
         }

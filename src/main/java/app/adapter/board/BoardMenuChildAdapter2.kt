@@ -6,7 +6,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.board.BackupResp
 import com.solnevik.schedule.databinding.ItemBoardMenuChildLayoutBinding
 import t.ext.b
-import t.ext.e
+import t.ext.setClickDebounced
 import t.ext.f
 
 class BoardMenuChildAdapter2(
@@ -43,7 +43,7 @@ class BoardMenuChildAdapter2(
                 option.f()
             }
 
-            option.e {
+            option.setClickDebounced {
                 if (drag != null) {
                     // In drag mode the last remaining item cannot be removed. A toast is shown and
                     // click is never called.

@@ -17,7 +17,7 @@ import l.a0.b.g
 import l.a0.b.q.k.c
 import app.study.cards.FileUtils
 import l.s.a.a.i.b
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.e.d
 
 class DownloadPackageDialog(
@@ -36,7 +36,7 @@ class DownloadPackageDialog(
     }
 
     override fun b(savedInstanceState: Bundle?) {
-        binding.cancelTv.e {
+        binding.cancelTv.setClickDebounced {
             // downloadTask stays null when no storage directory was found, so cancel then only
             // dismisses.
             downloadTask?.k()

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import l.g.a.c.a
 import me.simple.nm.NiceActivity
-import t.ext.e
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 /**
@@ -53,7 +53,7 @@ class MoveRecordNoteBinder(
             } else {
                 passwordFlag.visibility = View.GONE
             }
-            root.e {
+            root.setClickDebounced {
                 item.id?.let {
                     submitMoveRecord(it, selectedId, item.type ?: 0)
                 }

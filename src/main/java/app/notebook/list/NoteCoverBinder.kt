@@ -13,7 +13,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.note.NoteCover
 import com.solnevik.schedule.databinding.ItemNoteCoverLayoutBinding
 import t.ext.b
-import t.ext.e
+import t.ext.setClickDebounced
 import t.ext.f
 import ui.binding.BaseBindingAdapter
 
@@ -41,7 +41,7 @@ class NoteCoverBinder(
         }
         updateFlags(binding, item, holder)
         ImageLoader.loadImageNoPlaceholder(binding.imageView, item.imageUrl)
-        binding.root.e {
+        binding.root.setClickDebounced {
             if (UserManager.user?.isVip() == true || !item.needVip()) {
                 if (holder.absoluteAdapterPosition != selectedPosition) {
                     item.isSelected = true

@@ -7,7 +7,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.LikeResp
 import com.solnevik.schedule.databinding.ItemNotePasswordLayoutBinding
-import t.ext.e
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 /**
@@ -29,7 +29,7 @@ class NotePasswordBinder(val onSelectNumber: (Int) -> Unit, val onDelete: () -> 
                 textView.setBackgroundResource(R.drawable.none)
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
                 textView.setTextColor(Color.parseColor(""))
-                textView.e {
+                textView.setClickDebounced {
                     onDelete.invoke()
                 }
             } else {
@@ -38,7 +38,7 @@ class NotePasswordBinder(val onSelectNumber: (Int) -> Unit, val onDelete: () -> 
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F)
                 textView.setTextColor(App.getInstance().resources.getColorStateList(R.color.white_6275ce))
 
-                textView.e {
+                textView.setClickDebounced {
                     onSelectNumber.invoke(item.id)
                 }
             }

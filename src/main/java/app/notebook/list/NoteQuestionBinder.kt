@@ -3,7 +3,7 @@ package app.notebook.list
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.RepeatBean
 import com.solnevik.schedule.databinding.ItemNoteQuestionLayoutBinding
-import t.ext.e
+import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
 class NoteQuestionBinder(val onSelect: (String) -> Unit) :
@@ -17,7 +17,7 @@ class NoteQuestionBinder(val onSelect: (String) -> Unit) :
             textView.text = item.name
 
             //选择问题
-            textView.e {
+            textView.setClickDebounced {
                 onSelect.invoke(item.name)
             }
         }

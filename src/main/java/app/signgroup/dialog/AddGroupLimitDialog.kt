@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.core.main.manager.EventTracker
 import com.solnevik.schedule.R
-import t.ext.e
+import t.ext.setClickDebounced
 
 /**
  * 创建打卡组达到上限时的提示弹窗
@@ -16,7 +16,7 @@ class AddGroupLimitDialog(ctx: Context) : AddMoreSignDialog(ctx) {
         // click set below comes after the parent's.
         super.b(savedInstanceState)
         binding.contentImg.setImageResource(R.drawable.icon_create_more_group)
-        binding.openVipImg.e {
+        binding.openVipImg.setClickDebounced {
             EventTracker.reportGroupVipPopupCk()
             clockModel.launch(getHostContext(), "clock",
                 "建打卡组达上限"

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.core.main.manager.EventTracker
 import app.push.VipPageLauncher
 import com.solnevik.schedule.databinding.DialogAddMoreSignBinding
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.e.d
 
 /**
@@ -27,16 +27,16 @@ open class AddMoreSignDialog(private val ctx: Context) : d(ctx) {
     override fun b(savedInstanceState: Bundle?) {
         // trackExposure is open so subclasses can report their own exposure event here instead.
         trackExposure()
-        binding.rootLayout.e {
+        binding.rootLayout.setClickDebounced {
             dismiss()
         }
-        binding.contentImg.e {
+        binding.contentImg.setClickDebounced {
             // 消费点击，避免触发根布局的关闭
         }
-        binding.cancelTv.e {
+        binding.cancelTv.setClickDebounced {
             dismiss()
         }
-        binding.openVipImg.e {
+        binding.openVipImg.setClickDebounced {
             EventTracker.reportGroupAddclockVipCk(EventTracker.getClassType())
             clockModel.launch(getHostContext(), "clock",
                 EventTracker.getPageSwitch())

@@ -12,7 +12,7 @@ import com.solnevik.schedule.widgets.itemDecoration.FirstItemDecoration
 import app.group.binders.GroupMessageBinder
 import app.format.dp
 import app.push.EventLogger
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.e.b
 
 class GroupMessagePickerDialog(val ctx: FragmentActivity) : b(ctx) {
@@ -61,15 +61,15 @@ class GroupMessagePickerDialog(val ctx: FragmentActivity) : b(ctx) {
             addItemDecoration(FirstItemDecoration(5.dp()))
         }
 
-        binding.closeImg.e {
+        binding.closeImg.setClickDebounced {
             dismiss()
         }
 
-        binding.rootLayout.e {
+        binding.rootLayout.setClickDebounced {
             dismiss()
         }
 
-        binding.contentLayout.e {
+        binding.contentLayout.setClickDebounced {
             // 消费点击，避免触发根布局的关闭
         }
     }

@@ -6,7 +6,7 @@ import app.push.EventLogger
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.signInPark.ParkOfSignHomeActivity
 import com.solnevik.schedule.databinding.DialogGroupRemindMemberVipBinding
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.e.d
 
 class GroupRemindVipDialog(private val ctx: Context) : d(ctx) {
@@ -23,11 +23,11 @@ class GroupRemindVipDialog(private val ctx: Context) : d(ctx) {
      */
     override fun b(savedInstanceState: Bundle?) {
         binding.openVipImg.setImageResource(R.drawable.icon_go_group_home)
-        binding.closeImg.e { dismiss() }
-        binding.rootLayout.e { dismiss() }
+        binding.closeImg.setClickDebounced { dismiss() }
+        binding.rootLayout.setClickDebounced { dismiss() }
         // 消费点击，避免触发根布局的关闭
-        binding.bgImg.e {  }
-        binding.openVipImg.e {
+        binding.bgImg.setClickDebounced {  }
+        binding.openVipImg.setClickDebounced {
             EventLogger.logUiLaunch("打卡组-打卡大厅","专属教室详情页")
             ParkOfSignHomeActivity.launch(getHostContext())
             dismiss()

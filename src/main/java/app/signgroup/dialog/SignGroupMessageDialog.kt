@@ -15,7 +15,7 @@ import com.solnevik.schedule.databinding.DialogSignGroupMessageBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t.ext.e
+import t.ext.setClickDebounced
 
 /**
  * 选择消息类型
@@ -100,7 +100,7 @@ class SignGroupMessageDialog(val ctx: FragmentActivity):t.a.e.b(ctx){
 
         // Selecting this option means textStatus false; the other layout's background is cleared
         // so only one looks selected.
-        binding.firstLayout.e {
+        binding.firstLayout.setClickDebounced {
             binding.onlySignCheckBox.isChecked  = true
             binding.messageCheckBox.isChecked  = false
             binding.firstLayout.background = getCardBackground()
@@ -108,7 +108,7 @@ class SignGroupMessageDialog(val ctx: FragmentActivity):t.a.e.b(ctx){
             binding.secondLayout.setBackgroundResource(R.drawable.none)
         }
 
-        binding.secondLayout.e {
+        binding.secondLayout.setClickDebounced {
             binding.onlySignCheckBox.isChecked  = false
             binding.messageCheckBox.isChecked  = true
             binding.secondLayout.background = getPlainBackground()
@@ -116,15 +116,15 @@ class SignGroupMessageDialog(val ctx: FragmentActivity):t.a.e.b(ctx){
             binding.firstLayout.setBackgroundResource(R.drawable.none)
         }
 
-        binding.rootLayout.e {
+        binding.rootLayout.setClickDebounced {
             dismiss()
         }
 
-        binding.closeImg.e {
+        binding.closeImg.setClickDebounced {
             dismiss()
         }
 
-        binding.sureImage.e {
+        binding.sureImage.setClickDebounced {
             if (binding.onlySignCheckBox.isChecked || binding.messageCheckBox.isChecked){
                 editMessageType()
             }else{
@@ -133,7 +133,7 @@ class SignGroupMessageDialog(val ctx: FragmentActivity):t.a.e.b(ctx){
         }
 
         // 拦截内容区域点击，避免触发根布局的关闭
-        binding.contentLayout.e {  }
+        binding.contentLayout.setClickDebounced {  }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t.ext.e
+import t.ext.setClickDebounced
 
 class SignGroupNameDialog(ctx: AdminSignGroupInfoActivity) : SignGroupPasswordDialog(ctx) {
 
@@ -23,11 +23,11 @@ class SignGroupNameDialog(ctx: AdminSignGroupInfoActivity) : SignGroupPasswordDi
         binding.passwordEdt.hint = ""
         binding.passwordEdt.inputType = InputType.TYPE_CLASS_TEXT
         binding.passwordEdt.filters = arrayOf(InputFilter.LengthFilter(8))
-        binding.sureBtn.e {
+        binding.sureBtn.setClickDebounced {
             val nameStr = binding.passwordEdt.text.toString()
             if (nameStr.isEmpty()) {
                 ToastHelper.instance.showLongToast("")
-                return@e
+                return@setClickDebounced
             }
             doUpdateName(nameStr)
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.solnevik.schedule.databinding.DialogSignGroupOfficalRewardBinding
 import l.s.a.a.i.b
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.e.d
 
 class SignGroupRewardDialog(ctx: Context, val content: String) : d(ctx) {
@@ -15,17 +15,17 @@ class SignGroupRewardDialog(ctx: Context, val content: String) : d(ctx) {
 
 
     override fun b(savedInstanceState: Bundle?) {
-        binding.rootLayout.e {
+        binding.rootLayout.setClickDebounced {
             dismiss()
         }
-        binding.sureBtn.e {
+        binding.sureBtn.setClickDebounced {
             dismiss()
         }
-        binding.closeImage.e {
+        binding.closeImage.setClickDebounced {
             dismiss()
         }
         // Consumes taps on the content so they don't reach rootLayout and dismiss the dialog
-        binding.contentLayout.e {
+        binding.contentLayout.setClickDebounced {
         }
         binding.contentTv.text = content
     }

@@ -9,7 +9,7 @@ import app.format.dp
 import app.push.EventTracker
 import com.solnevik.schedule.databinding.DialogEndSleepAheadeBinding
 import l.s.a.a.i.b
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.e.d
 
 class EndSleepAheadDialog(
@@ -30,10 +30,10 @@ class EndSleepAheadDialog(
 
     override fun b(savedInstanceState: Bundle?) {
         // Tapping outside contentLayout dismisses the dialog.
-        binding.rootLayout.e {
+        binding.rootLayout.setClickDebounced {
             dismiss()
         }
-        binding.contentLayout.e {
+        binding.contentLayout.setClickDebounced {
             // swallows clicks so they do not reach the root layout
         }
         binding.endAheadBtn.apply {
@@ -46,16 +46,16 @@ class EndSleepAheadDialog(
                 it
             }
         }
-        binding.closeImg.e {
+        binding.closeImg.setClickDebounced {
             EventTracker.reportSleepInquiryCk("关闭")
             dismiss()
         }
         // This does not dismiss the dialog; closing is left to onFinish.
-        binding.endAheadBtn.e {
+        binding.endAheadBtn.setClickDebounced {
             EventTracker.reportSleepInquiryCk("提前结束")
             onFinish.invoke()
         }
-        binding.cancelBtn.e {
+        binding.cancelBtn.setClickDebounced {
             EventTracker.reportSleepInquiryCk("我点错了")
             dismiss()
         }

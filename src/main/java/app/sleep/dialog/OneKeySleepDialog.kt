@@ -6,7 +6,7 @@ import app.push.EventTracker
 import app.push.VipPageLauncher
 import com.solnevik.schedule.databinding.DialogOneKeySleepBinding
 import l.s.a.a.i.b
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.e.d
 
 class OneKeySleepDialog(
@@ -26,16 +26,16 @@ class OneKeySleepDialog(
         VipPageLauncher()
     }
     override fun b(savedInstanceState: Bundle?) {
-        binding.rootLayout.e {
+        binding.rootLayout.setClickDebounced {
             dismiss()
         }
-        binding.buyVipBtn.e {
+        binding.buyVipBtn.setClickDebounced {
             EventTracker.reportSleepPopupRootCk("立即开通")
             // The launch arguments are fixed; sourceTag goes only to the impression event.
             tracker.launch(ctx, "furniture", "一键睡觉")
             dismiss()
         }
-        binding.closeTv.e {
+        binding.closeTv.setClickDebounced {
             EventTracker.reportSleepPopupRootCk("放弃优惠")
             dismiss()
         }

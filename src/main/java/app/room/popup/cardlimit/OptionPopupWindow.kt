@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.solnevik.schedule.databinding.WindowSingleOptionPopBinding
-import t.ext.e
+import t.ext.setClickDebounced
 
 class OptionPopupWindow(context: Context, private val option: () -> Unit) : PopupWindow() {
 
@@ -24,7 +24,7 @@ class OptionPopupWindow(context: Context, private val option: () -> Unit) : Popu
 
     private fun bindEditClick() {
         // The callback runs before dismiss, so it sees the popup still showing.
-        binding.editPackageView.e {
+        binding.editPackageView.setClickDebounced {
             option()
             dismiss()
         }

@@ -35,7 +35,7 @@ import kotlin.jvm.JvmStatic
 import kotlin.properties.Delegates
 import me.simple.nm.NiceActivity
 import t.ext.c
-import t.ext.e
+import t.ext.setClickDebounced
 
 /**
  * Description: 添加课程界面

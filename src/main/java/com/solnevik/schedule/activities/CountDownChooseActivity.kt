@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.g.d
 
 class CountDownChooseActivity : NiceActivity<ActivityCountdownChooseBinding>() {
@@ -50,7 +50,7 @@ class CountDownChooseActivity : NiceActivity<ActivityCountdownChooseBinding>() {
     }
 
     override fun initListener() {
-        binding.addImageBtn.e {
+        binding.addImageBtn.setClickDebounced {
             EventTracker.reportDaoshuHomeAddCk()
 
             CreateCountDownTimeActivity.start(this, countDownList.lastIndex + 1) {

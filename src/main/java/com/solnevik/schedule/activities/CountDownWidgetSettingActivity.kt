@@ -42,7 +42,7 @@ import l.p0.a.a
 import me.simple.nm.NiceActivity
 import t.ext.b
 import t.ext.c
-import t.ext.e
+import t.ext.setClickDebounced
 import t.ext.f
 
 class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSettingBinding>() {
@@ -105,7 +105,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
-        U().toolBar.title.e {
+        U().toolBar.title.setClickDebounced {
             WebActivity.start(
                 this,
                 AppPrefs.instance.getClassScheduleH5Url(),
@@ -549,13 +549,13 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
     }
 
     override fun initListener() {
-        U().settingOthersTv.e {
+        U().settingOthersTv.setClickDebounced {
             animateBgToggle(false)
         }
-        U().textFlag.e {
+        U().textFlag.setClickDebounced {
             animateBgToggle(true)
         }
-        U().blackClickArea.e {
+        U().blackClickArea.setClickDebounced {
             U().blackCheck.isChecked = true
             U().whiteCheck.isChecked = false
             if (currentIndex == 0) {
@@ -567,7 +567,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
             }
             updateColorCheck()
         }
-        U().whiteClickArea.e {
+        U().whiteClickArea.setClickDebounced {
             U().blackCheck.isChecked = false
             U().whiteCheck.isChecked = true
             if (currentIndex == 0) {

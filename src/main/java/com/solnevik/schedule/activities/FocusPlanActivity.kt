@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode
 import t.ext.b
 import t.ext.c
 import t.ext.d
-import t.ext.e
+import t.ext.setClickDebounced
 import t.ext.f
 
 open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
@@ -154,7 +154,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         }
         getSelfStudyNoteIsRead()
         //跳到商城页
-        binding.toolbar.dressStoreImg.e {
+        binding.toolbar.dressStoreImg.setClickDebounced {
             EventTracker.reportZxsDkShareExchange()
             hideTips()
             //埋点
@@ -162,7 +162,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             DressStoreActivity.Launcher.startWithType(this)
 
         }
-        binding.userPictureImage.e {
+        binding.userPictureImage.setClickDebounced {
             hideTips()
             //埋点
             EventLogger.logUiLaunch("装扮商城", "专注计划页")
@@ -448,16 +448,16 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initListener() {
-        binding.toolbar.backImage.e {
+        binding.toolbar.backImage.setClickDebounced {
             hideKeyboard()
             onBackPressed()
         }
-        binding.todoFlagImg.e {
+        binding.todoFlagImg.setClickDebounced {
             EventLogger.logUiClick("专注计划页-待办日历", mTodoHintText)
             mTodoDialog?.show()
         }
 
-        binding.toolbar.titleTv.e {
+        binding.toolbar.titleTv.setClickDebounced {
             hideKeyboard()
             val url = fillUrlParams("https://mobile.schedule.example:12443/class-schedule-h5/agreement/score_rule.html?av=[AV]")
             WebActivity.start(this, WebActivity.Params().apply {
@@ -508,10 +508,10 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        binding.ivClear.e {
+        binding.ivClear.setClickDebounced {
             binding.etContent.setText("")
         }
-        binding.btnStart.e {
+        binding.btnStart.setClickDebounced {
             hideKeyboard()
             try {
                 // Indexing tabTitles needs a mode of 0 to 3. Any tracking exception is swallowed
@@ -525,12 +525,12 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             }
             mViewModel.startStudy(this, binding.etContent.text.toString())
         }
-        binding.vCountDownTab.e {
+        binding.vCountDownTab.setClickDebounced {
         }
-        binding.vCountUpTab.e {
+        binding.vCountUpTab.setClickDebounced {
         }
 
-        binding.tvWhiteList.e {
+        binding.tvWhiteList.setClickDebounced {
             hideKeyboard()
             //埋点
             EventTracker.reportZxsWhite()
@@ -538,7 +538,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                 mPermissionDialog.show()
             }
         }
-        binding.tvPermission.e {
+        binding.tvPermission.setClickDebounced {
             hideKeyboard()
             StudyPermissionSettingActivity.Launcher.start(this)
         }

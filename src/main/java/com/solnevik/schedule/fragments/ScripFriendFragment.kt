@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import t.ext.c
-import t.ext.e
+import t.ext.setClickDebounced
 import t.ext.f
 import t.a.g.d
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.g.d
 import java.util.ArrayList
 import java.util.Collections
@@ -101,7 +101,7 @@ class SecondStudyBuildingFragment : BaseFragment() {
             LinearLayoutManager(bindingLazy.buildingList.context)
         bindingLazy.buildingList.adapter = mAdapter
 
-        bindingLazy.ivQuickStudy.e {
+        bindingLazy.ivQuickStudy.setClickDebounced {
             if (quickStudyEnabled) {
                 EventTracker.reportZxsdww()
                 StudyRoomActivity.startStudy(
@@ -115,7 +115,7 @@ class SecondStudyBuildingFragment : BaseFragment() {
                 quickStudy()
             }
         }
-        bindingLazy.ivBack.e {
+        bindingLazy.ivBack.setClickDebounced {
             activity?.run {
                 if (!this.isFinishing) {
                     finish()

@@ -10,7 +10,7 @@ import com.solnevik.schedule.databinding.ItemFeedsMsgBinderBinding
 import l.m.a.c
 import t.ext.b
 import t.ext.c
-import t.ext.e
+import t.ext.setClickDebounced
 import t.ext.f
 
 /**
@@ -71,10 +71,10 @@ class FeedsMsgBinder(
         bindItem(holder, item)
         // Listeners are set again on every bind so they capture this item, not the one the
         // recycled holder first displayed.
-        holder.itemView.e {
+        holder.itemView.setClickDebounced {
             onItemClick(item)
         }
-        holder.binding.avatar.e {
+        holder.binding.avatar.setClickDebounced {
             onHeadClick(item)
         }
     }

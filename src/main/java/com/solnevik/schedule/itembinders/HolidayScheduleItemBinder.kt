@@ -9,7 +9,7 @@ import app.push.EventTracker
 import app.push.UserManager
 import l.m.a.c
 import t.ext.d
-import t.ext.e
+import t.ext.setClickDebounced
 
 /**
  * 节假日课表展示item
@@ -33,7 +33,7 @@ class HolidayScheduleItemBinder : c<ScheduleItemBean, HolidayScheduleItemBinder.
                 weekView.firstDayOfWeek = item.firstDayOfWeek
                 weekView.theme = currentThemeId
                 //周视图点击
-                weekView.e { }
+                weekView.setClickDebounced { }
 
                 //底部课表列表处理
                 lessonWrapper.dayLessonHeight = data.timeData.size

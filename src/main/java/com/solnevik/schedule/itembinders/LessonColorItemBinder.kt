@@ -11,7 +11,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.item.LessonColorItemBean
 import l.m.a.c
 import t.ext.c
-import t.ext.e
+import t.ext.setClickDebounced
 import t.ext.f
 
 class LessonColorItemBinder(val onItemClick: (Int) -> Unit) :
@@ -34,7 +34,7 @@ class LessonColorItemBinder(val onItemClick: (Int) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: VH, item: LessonColorItemBean) {
-        holder.itemView.e {
+        holder.itemView.setClickDebounced {
             // The position is read at click time so it follows later moves; it is NO_POSITION (-1)
             // if the holder left the adapter.
             onItemClick(holder.adapterPosition)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.item.LessonWeekItemBean
 import l.m.a.c
-import t.ext.e
+import t.ext.setClickDebounced
 
 class LessonWeekItemBinder(
     private val selectListener: ((LessonWeekItemBean) -> Unit)? = null
@@ -17,7 +17,7 @@ class LessonWeekItemBinder(
 
     override fun onBindViewHolder(holder: VH, item: LessonWeekItemBean) {
         holder.bind(item)
-        holder.itemView.e {
+        holder.itemView.setClickDebounced {
             // The item is toggled in place and only this holder is rebound, so no adapter notify
             // is needed; the listener gets the already-toggled item.
             item.isSelected = !item.isSelected

@@ -36,7 +36,7 @@ import l.g.a.c.a
 import me.simple.nm.NiceActivity
 import okio.buffer
 import okio.source
-import t.ext.e
+import t.ext.setClickDebounced
 import t.ext.f
 import t.a.g.d
 
@@ -69,7 +69,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
     }
 
     override fun initListener() {
-        binding.requestAdapterTv.e {
+        binding.requestAdapterTv.setClickDebounced {
             ApplyAdapterActivity.start(this, school)
         }
         binding.toolbarTitle.ivSetting.apply {
@@ -87,7 +87,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
                 finish()
             }
         }
-        binding.btnParse.e {
+        binding.btnParse.setClickDebounced {
             methodIndex = 0
             EventTracker.trackParseClicked()
             loadingController.b()

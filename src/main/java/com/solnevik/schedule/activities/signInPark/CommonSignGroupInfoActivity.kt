@@ -22,7 +22,7 @@ import com.solnevik.schedule.widgets.GridSpaceItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.g.d
 import kotlin.math.abs
 
@@ -140,7 +140,7 @@ groupDetail=intent?.getSerializableExtra("info")as? SignGroupDetailResp
 
     override fun initListener() {
 
-        binding.ivToolbarBack.e {
+        binding.ivToolbarBack.setClickDebounced {
             finish()
         }
         binding.moreTv .e {

@@ -8,7 +8,7 @@ import app.schedule.core.util.EventTracker
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.ActivityMySigninListBinding
 import me.simple.nm.NiceActivity
-import t.ext.e
+import t.ext.setClickDebounced
 
 /**
  * Hosts a two-page pager of the user's sign-ins. The tab labels and the pager are kept in step
@@ -60,13 +60,13 @@ class MySignInListActivity : NiceActivity<ActivityMySigninListBinding>() {
 
 
     override fun initListener() {
-        U().signCompleteTv.e {
+        U().signCompleteTv.setClickDebounced {
             // Only moves the pager. The tab highlight and the tracking event come from the page
             // callback.
             U().viewPager.setCurrentItem(1, true)
         }
 
-        U().signDoingTv.e {
+        U().signDoingTv.setClickDebounced {
             U().viewPager.setCurrentItem(0, true)
         }
     }

@@ -17,7 +17,7 @@ import com.solnevik.schedule.databinding.LayoutPopComplexSuccessBinding
 import l.g.a.c.a
 import l.g.a.c.c1
 import l.g.a.c.e1
-import t.ext.e
+import t.ext.setClickDebounced
 
 class PopComplexVideoView constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr:Int):FrameLayout(context, attributeSet, defStyleAttr) {
     /**
@@ -32,7 +32,7 @@ class PopComplexVideoView constructor(context: Context, attributeSet: AttributeS
 
     init {
         c1.a(bindingLazy.value.vBg, c1.a().h(Color.parseColor("#30949595")).l(e1.b(10f)))
-        bindingLazy.value.clInfo.e {
+        bindingLazy.value.clInfo.setClickDebounced {
             // Taps do nothing until showSuccess stores a path, so the generating state is not
             // clickable.
             if(videoPath.isNotEmpty()) {
@@ -47,7 +47,7 @@ class PopComplexVideoView constructor(context: Context, attributeSet: AttributeS
                 dismiss()
             }
         }
-        bindingLazy.value.ivClose.e { dismiss() }
+        bindingLazy.value.ivClose.setClickDebounced { dismiss() }
     }
 
     private fun removeFromParent(){

@@ -5,7 +5,7 @@ import app.push.VipPageLauncher
 import com.solnevik.schedule.databinding.DialogSaveCustomTodoVipLayoutBinding
 import l.s.a.a.i.b
 import me.simple.nm.NiceActivity
-import t.ext.e
+import t.ext.setClickDebounced
 import t.a.e.d
 
 class SaveCustomTodoVipDialog(val ctx: NiceActivity<*>) : d(ctx) {
@@ -13,15 +13,15 @@ class SaveCustomTodoVipDialog(val ctx: NiceActivity<*>) : d(ctx) {
     private val binding: DialogSaveCustomTodoVipLayoutBinding by b(DialogSaveCustomTodoVipLayoutBinding::class.java)
 
     override fun b(savedInstanceState: Bundle?) {
-        binding.rootLayout.e {
+        binding.rootLayout.setClickDebounced {
             dismiss()
         }
-        binding.cancleTv.e {
+        binding.cancleTv.setClickDebounced {
             dismiss()
         }
-        binding.contentLayout.e {
+        binding.contentLayout.setClickDebounced {
         }
-        binding.openVipImg.e {
+        binding.openVipImg.setClickDebounced {
             VipPageLauncher().launch(ctx, "todo", "待办自定义背景")
             dismiss()
         }

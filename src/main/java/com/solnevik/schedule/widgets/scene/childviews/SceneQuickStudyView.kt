@@ -16,7 +16,7 @@ import com.solnevik.schedule.beans.resp.room.CollectRoomBean
 import com.solnevik.schedule.widgets.scene.SceneDressBean
 import com.solnevik.schedule.widgets.scene.SceneHolder
 import com.solnevik.schedule.widgets.scene.SceneImageView
-import t.ext.e
+import t.ext.setClickDebounced
 
 class SceneQuickStudyView(context: Context, attributeSet: AttributeSet?) : SceneHolder(context, attributeSet) {
     private var pop: MyRoomPopup? = null
@@ -68,7 +68,7 @@ class SceneQuickStudyView(context: Context, attributeSet: AttributeSet?) : Scene
                 listener?.onClick(dressBean, this@SceneQuickStudyView)
             }
         })
-        collectIv.e {
+        collectIv.setClickDebounced {
             // The popup is built once and reused on later taps.
             if (pop == null) {
                 pop = MyRoomPopup(it.context)
