@@ -84,6 +84,6 @@ fun View.visible() = showView()
 @JvmName("visibleOf")
 fun visible(view: View?) = showView(view)
 
-fun View.show() = showView()
+fun <T : View> T.show(): T = apply { showView() }
 
 fun View.invisible() = invisibleView()

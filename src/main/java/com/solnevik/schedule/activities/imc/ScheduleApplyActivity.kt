@@ -21,7 +21,7 @@ import app.schedule.webparse.ParseState
 import app.schedule.webparse.UploadListener
 import app.schedule.webparse.WebTimetableParser
 import me.simple.nm.NiceActivity
-import t.ext.hide
+import t.ext.show
 import t.ext.setClickDebounced
 import ui.kit.state.LoadingHelper
 
@@ -97,7 +97,7 @@ class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
         webController?.setupWebView(context = this, eventTag = "UPLOAD")
         webController?.setUploadListener(object : UploadListener {
             override fun onPageFinished(webview: WebView?) {
-                binding.toolbarTitle.tvTitle.hide().text = webview?.title
+                binding.toolbarTitle.tvTitle.show().text = webview?.title
                 loadingHelper.showContent()
             }
 
@@ -169,7 +169,7 @@ class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
     }
 
     override fun initListener() {
-        binding.toolbarTitle.ivTitleRight.hide().also {
+        binding.toolbarTitle.ivTitleRight.show().also {
             it.setImageResource(R.drawable.ic_import_schedule_setting)
             it.setClickDebounced {
                 ScheduleImportWebSettingWindow(context = this) { type ->
@@ -181,7 +181,7 @@ class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
             // The result comes back asynchronously through onParseSuccess or onParseError.
             webController?.requestUploadHtml()
         }
-        binding.toolbarTitle.ivBack.hide().also {
+        binding.toolbarTitle.ivBack.show().also {
             it.setClickDebounced {
                 finish()
             }
