@@ -221,7 +221,7 @@ object AppInitializer {
 
     }
 
-    fun isInitialized(): Boolean = initialized
+    val isInitialized: Boolean get() = initialized
 
     fun setInitialized(value: Boolean) {
         initialized = value

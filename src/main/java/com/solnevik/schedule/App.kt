@@ -3,6 +3,7 @@ package com.solnevik.schedule
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentCallbacks
+import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -47,7 +48,18 @@ class App : Application() {
 
         val app: App get() = mApp
 
+        /** The same application under the other names its callers use. */
+        @get:JvmName("instance")
+        val instance: App get() = mApp
+        val context: Context get() = mApp
+        @JvmStatic fun get(): App = mApp
+        @JvmStatic fun getInstance(): App = mApp
+
         var mineRedResp: MineRedResp? = null
+
+        fun updateMineRed(resp: MineRedResp) {
+            mineRedResp = resp
+        }
 
         /**
          * This is created on first access and reads mApp, so it must not be touched before
@@ -66,7 +78,7 @@ class App : Application() {
             .b()
     }
 
-    fun getNetConfig(): i_2 = netConfigLazy.value
+    val netConfig: i_2 get() = netConfigLazy.value
 
     private fun registerCallbacks() {
         val autoSizeConfig = AutoSizeConfig.getInstance()

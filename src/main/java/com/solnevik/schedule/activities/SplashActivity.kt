@@ -369,7 +369,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
 
     fun onAgreedPrivacy() {
         val app = App.instance
-        AppInitializer.instance.init(app)
+        AppInitializer.init2(app)
         recordLaunch()
         handleOpenApp(true)
         EventLogger.instance.logAppStartEvent("启动页面")
@@ -486,7 +486,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
     }
 
     private fun showAgreementDialog() {
-        App.instance.adaptEnabled = true
+        App.instance.setAdaptEnabled(true)
         if (!isFinishing && !dialog.isShowing && !isDestroyed) {
             dialog.show()
             val window = dialog.window
