@@ -31,7 +31,7 @@ class PushHelper {
             }
 
             override fun onFailure(code: String?, desc: String?) {
-                LogUtil.instance.logAlertWithTag("push register failed: $code $desc", "push")
+                LogUtil.logAlertWithTag("push register failed: $code $desc", "push")
             }
         })
     }
