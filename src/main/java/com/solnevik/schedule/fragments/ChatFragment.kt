@@ -1,34 +1,784 @@
 package com.solnevik.schedule.fragments
 
+import android.Manifest
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.media.ExifInterface
+import android.text.TextUtils
+import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.alibaba.fastjson.TypeReference
+import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMMessage
+import com.hyphenate.chat.EMTextMessageBody
 import com.hyphenate.easeui.model.EaseEvent
 import com.hyphenate.easeui.modules.chat.EaseChatFragment
+import com.hyphenate.easeui.modules.chat.EaseChatMessageListLayout
+import com.hyphenate.easeui.modules.chat.EaseInputMenuStyle
+import com.hyphenate.easeui.modules.chat.interfaces.OnRecallMessageResultListener
+import com.hyphenate.easeui.modules.menu.EasePopupWindowHelper
+import com.hyphenate.util.UriUtils
 import com.dravevik.friend.FriendShipAndMasterManager
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.MainActivity
+import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.activities.partner.PartnerDetailActivity
+import com.solnevik.schedule.beans.common.PartnerGiftWrapper
+import com.solnevik.schedule.beans.event.CheckScheduleEvent
+import com.solnevik.schedule.beans.resp.UserData
+import com.solnevik.schedule.beans.resp.group.SignGroupDetailResp
+import com.solnevik.schedule.beans.resp.group.SignItemResp
+import com.solnevik.schedule.beans.resp.partner.MyGiftResp
+import com.solnevik.schedule.fragments.partner.StudyPartnerFragment
+import com.solnevik.schedule.helpers.hx.ChatViewModel
+import com.solnevik.schedule.im_lib.IMHandleManager
+import com.solnevik.schedule.im_lib.event.LiveDataBus
+import com.solnevik.schedule.net.RetrofitInstance
+import com.solnevik.schedule.web.WebActivity
+import com.zhihu.matisse.internal.entity.Item
+import java.io.IOException
+import java.util.UUID
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import l.t.a.a0
+import l.t.a.h_2
+import app.base.core.dialog.VipDialog
+import app.base.core.dialog.sign.NoteSignDialog
+import app.push.ToastHelper
+import app.base.core.push.UserManager
+import app.push.PartnerHelper
+import app.push.PartnerTodoHelper
+import app.base.core.push.EventTracker
+import app.push.EventLogger
+import app.base.core.push.CameraHelper
+import app.base.core.push.JsonHelper
+import l.u0.e.m.intercept.InterceptorChain
+import app.permission.notice.StoragePermissionHandler
+import app.format.launchWithLifecycle
+import app.base.core.format.appendCommonParams
 import com.solnevik.schedule.activities.signInPark.OfficialSignGroupDetailActivity
 import com.solnevik.schedule.activities.signInPark.SignGroupDetailActivity
 import com.solnevik.schedule.beans.req.InvitedInfoReq
-import com.solnevik.schedule.beans.resp.UserData
 import com.solnevik.schedule.beans.resp.partner.AgreePartnerResp
-import com.solnevik.schedule.im_lib.IMHandleManager
-import com.solnevik.schedule.im_lib.event.LiveDataBus
 import com.solnevik.schedule.im_lib.helper.MessageSendHelper
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import app.net.common.ApiManager
 import app.push.ChatFriendHelper
-import app.push.EventLogger
 import app.push.InviteHandler
-import app.push.PartnerHelper
-import app.core.common.push.PushHelper
-import app.push.ToastHelper
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.push.PushHelper
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class ChatFragment: EaseChatFragment() {
+/**
+ * 纸条聊天Fragment
+ */
+class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
+
+    private var dialog: VipDialog? = null
+
+    private val noteDialog by lazy {
+        NoteSignDialog(requireActivity(), "纸条")
+    }
+
+    val clipboardManager: ClipboardManager by lazy { requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager }
+
+    private val chatViewModel: ChatViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(ChatViewModel::class.java)
+    }
+
+    private val cameraHelper: CameraHelper by lazy { CameraHelper() }
+
+    override fun initData() {
+        super.initData()
+        registerExtendMenuItems()
+
+        LiveDataBus.get().with("message_change").postValue(
+            EaseEvent("message_change", EaseEvent.TYPE.MESSAGE)
+        )
+
+        LiveDataBus.get().with("accept_friend_click").observe(this, Observer<Any> { })
+
+        LiveDataBus.get().with("message_call_save", Boolean::class.java)
+            .observe(viewLifecycleOwner, { isSave ->
+                if (isSave == null)
+                    return@observe
+
+                if (isSave) {
+                    val msgList = chatLayout.chatMessageListLayout
+                    msgList.refreshToLatest()
+                }
+
+            })
+        // 删除会话
+        LiveDataBus.get().with("conversation_delete", EaseEvent::class.java)
+            .observe(viewLifecycleOwner, { event ->
+
+                if (event == null)
+                    return@observe
+
+                if (event.isMessageChange)
+                    chatLayout.chatMessageListLayout.refreshMessages()
+            })
+
+        // 接收消息
+        LiveDataBus.get().with("message_change", EaseEvent::class.java)
+            .observe(viewLifecycleOwner, { event ->
+
+                if (event == null)
+                    return@observe
+
+                if (event.isMessageChange) {
+                    chatLayout.chatMessageListLayout.refreshToLatest()
+                    loadConversationInfo()
+                }
+            })
+
+        // 消息已读
+        LiveDataBus.get().with("conversation_read", EaseEvent::class.java)
+            .observe(viewLifecycleOwner, { event ->
+
+                if (event == null)
+                    return@observe
+
+                if (event.isMessageChange)
+                    chatLayout.chatMessageListLayout.refreshMessages()
+            })
+
+        // 同意好友请求
+        LiveDataBus.get().with("contact_add", EaseEvent::class.java).observe(viewLifecycleOwner, { event ->
+
+            if (event == null)
+                return@observe
+
+            chatLayout.chatMessageListLayout.refreshMessages()
+
+            // 重新获取
+            if (event.message == conversationId)
+                chatViewModel.getUserProfile(conversationId, requireActivity())
+
+        })
+
+        // 联系人更新
+        LiveDataBus.get().with("contact_update", EaseEvent::class.java).observe(viewLifecycleOwner, { event ->
+
+            if (event == null)
+                return@observe
+
+            chatLayout.chatMessageListLayout.refreshMessages()
+        })
+
+        // 回复响应
+        LiveDataBus.get().with("response_encourage_todo_complete").observe(viewLifecycleOwner, Observer<Any> {
+
+            if (it is JSONObject) {
+                PartnerDetailActivity.launcher(requireContext(), it.getString("id"))
+                // 关闭除首页和学伴详情外的页面
+                for (activity in l.g.a.c.a.D()) {
+                    if (activity !is MainActivity && activity !is PartnerDetailActivity) {
+                        activity.finish()
+                    }
+                }
+                CheckScheduleEvent(MainActivity.tabFragmentClasses().indexOf(StudyPartnerFragment::class.java)).postEvent()
+            }
+        })
+
+        LiveDataBus.get()
+            .with("response_encourage")
+            .observe(viewLifecycleOwner, Observer<Any> { })
+
+        chatViewModel.getUserDataLiveData().observe(this, {
+            sendPartnerInvite(it)
+        })
+        chatViewModel.getUserInfoLiveData().observe(this, {
+            chatLayout.chatInputMenu.setCanSend(chatViewModel.isCanChat())
+        })
+        chatViewModel.getUserProfile(conversationId, requireActivity())
+    }
+
+    override fun initListener() {
+        super.initListener()
+    }
+
+    private var messageHandler: InterceptorChain? = null
+
+    override fun initView() {
+        super.initView()
+        messageHandler = InterceptorChain()
+        chatLayout.chatMessageListLayout.setItemShowType(EaseChatMessageListLayout.ShowType.NORMAL)
+        chatLayout.chatInputMenu.primaryMenu.setMenuShowType(EaseInputMenuStyle.DISABLE_VOICE)
+        chatLayout.chatMessageListLayout.setAvatarDefaultSrc(
+            ContextCompat.getDrawable(
+                requireContext(),
+                R.drawable.ic_im_default_head
+            )
+        )
+    }
+
+    override fun onPreMenu(helper: EasePopupWindowHelper?, message: EMMessage?, v: View?) {
+        super.onPreMenu(helper, message, v)
+        // 隐藏撤回
+        helper?.findItemVisible(R.id.action_chat_recall, false)
+    }
+
+    override fun onChatExtendMenuItemClick(view: View?, itemId: Int) {
+        when (itemId) {
+            // 图片
+            R.id.extend_item_picture -> {
+                EventTracker.instance.trackExtendMenuClick("图片")
+
+                if (!chatViewModel.isCanChat()) {
+                    ToastHelper.instance.showLongToast("先加同学再交流哦~")
+                    return
+                }
+
+                pickImages()
+            }
+            // 拍摄
+            R.id.extend_item_take_picture -> {
+                EventTracker.instance.trackExtendMenuClick("拍摄")
+                if (!chatViewModel.isCanChat()) {
+                    ToastHelper.instance.showLongToast("先加同学再交流哦~")
+                    return
+                }
+
+                cameraHelper.takePhoto(this, 2)
+            }
+            // 邀请自习
+            R.id.extend_item_invite -> {
+                val user = UserManager.instance.getUser()
+                if (user?.isVip == false) {
+                    // 展示非会员弹窗
+                    dialog = VipDialog(requireActivity(), -1, -1)
+                    dialog?.show()
+                    return
+                }
+                chatViewModel.inviteStudy(requireActivity())
+                EventTracker.instance.trackExtendMenuClick("邀请自习")
+            }
+            else -> return
+        }
+    }
+
+    override fun onEmjClick() {
+        super.onEmjClick()
+        EventTracker.instance.trackEmojiClick()
+    }
+
+    override fun onExtendsClick() {
+        super.onExtendsClick()
+        EventTracker.instance.trackExtendsClick()
+    }
+
+    override fun onBubbleClick(message: EMMessage?): Boolean {
+
+        if (message?.type == EMMessage.Type.CUSTOM && message.body != null) {
+            val customMessageBody = message.body as EMCustomMessageBody
+            val event = customMessageBody.event()
+            // 邀请自习
+            if (!TextUtils.isEmpty(event) && event.contains("invite_study")) {
+                if (message.direct() == EMMessage.Direct.RECEIVE) {
+                    chatViewModel.handleInviteEvent(requireActivity(), event)
+                }
+                return true
+            }
+
+            if (!TextUtils.isEmpty(event) && event.contains("web_link")) {
+                val js = JSON.parseObject(event)
+                if (js.containsKey("url")) {
+                    var url = js.getString("url")
+                    var params: Map<String, String>? = null
+                    if (js.containsKey("params"))
+                        params = JSON.parseObject(
+                            js.getJSONObject("params").toJSONString(),
+                            object : TypeReference<Map<String, String>>() {})
+                    params?.apply {
+                        if (isNotEmpty()) {
+                            for ((key, value) in this) {
+                                url = url.replace("[$key]", value)
+                            }
+                        }
+                    }
+
+                    if (js.containsKey("content")) {
+                        val content = js.getString("content")
+                        if (content.contains("我正在参加21天双人打卡挑战，快来和我一")) {
+                            EventLogger.instance.logUiClick("纸条卡片", "活动邀请")
+                        } else if (content.contains("滴滴~今日打卡还未完成~再坚持坚持")) {
+                            EventLogger.instance.logUiClick("纸条卡片", "提醒打卡")
+                        } else if (content.contains("昨日打卡未完成，赶快去补签吧")) {
+                            EventLogger.instance.logUiClick("纸条卡片", "提醒补签")
+                        }
+                    }
+
+                    // 打开网页加载该链接
+                    WebActivity.start(
+                        requireActivity(),
+                        WebActivity.Params().apply {
+                            setUrl(appendCommonParams(url))
+                            setHideTitle(true)
+                        }
+                    )
+                }
+                return true
+            }
+
+            // 学伴申请
+            if (!TextUtils.isEmpty(event) && event.contains("request_buddy")) {
+                if (message.direct() == EMMessage.Direct.RECEIVE) {
+                    val js = JSON.parseObject(event)
+                    if (js.containsKey("userId")) {
+                        val userId = js.getIntValue("userId")
+                        val item = JSONObject()
+                        item["userId"] = userId
+                        item["ImId"] = message.from
+                        item["msgId"] = message.msgId
+                        handleRequestBuddy(item)
+                    }
+                }
+                return true
+            }
+
+
+            if (!TextUtils.isEmpty(event) && event.contains("partner_gift")) {
+                val js = JSON.parseObject(event)
+                if (js.containsKey("giftInfo")) {
+                    val giftInfo = js.getJSONObject("giftInfo")
+                    val giftInfoText = giftInfo.toJSONString()
+                    val giftResp = JsonHelper.instance.adapter(MyGiftResp::class.java).fromJson(giftInfoText)
+                    if (giftResp != null) {
+                        val wrapper = PartnerGiftWrapper(
+                            giftResp.tacit ?: 0,
+                            giftResp.message ?: "",
+                            giftResp.effectUrl ?: "",
+                            if (message.direct() == EMMessage.Direct.RECEIVE) 1 else 0,
+                            if (message.direct() == EMMessage.Direct.RECEIVE) (giftResp.nickname
+                                ?: "") else (chatViewModel.getUserInfoLiveData().value?.nickname
+                                ?: ""),
+                            userId = FriendShipAndMasterManager.getUserIdFromImId(conversationId),
+                            isSend = message.direct() != EMMessage.Direct.RECEIVE,
+                            framesStart = giftResp.framesStart ?: 0,
+                            framesEnd = giftResp.framesEnd ?: 0,
+                            sourceSense = 1,
+                            id = giftResp.id ?: -1,
+                            true,
+                            time = giftResp.createdTime,
+                        )
+                        EventLogger.instance.setGroupTitle("纸条聊天页")
+                        PartnerTodoHelper.showGiftView(
+                            listOf(wrapper),
+                            requireActivity(),
+                            giftResp.pairId ?: "",
+                            wrapper.userId,
+                            true
+                        )
+                    }
+                }
+                return true
+            }
+            // 一起打卡
+            if (!TextUtils.isEmpty(event) && event.contains("invite_clock")) {
+                if (message.direct() == EMMessage.Direct.RECEIVE) {
+                    joinClockRoom(event)
+                }
+                return true
+            }
+
+            //专属房间
+            if (!TextUtils.isEmpty(event) && event.contains("invite_join")) {
+                if (message.direct() == EMMessage.Direct.RECEIVE) {
+                    chatViewModel.openSpecialRoom(requireActivity(), event)
+                }
+                return true
+            }
+
+            if (messageHandler?.intercept(event, requireActivity()) == true) {
+                return true
+            }
+        }
+
+        return false
+    }
+
+    override fun recallSuccess(message: EMMessage?) {
+
+    }
+
+    override fun recallFail(code: Int, errorMsg: String?) {
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (dialog?.isShowing == true) {
+            val user = UserManager.instance.getUser()
+            if (user?.isVip == true)
+                dialog?.dismiss()
+        }
+
+        if (chatViewModel.getUserInfoLiveData().value != null) {
+            chatViewModel.refreshCanChat(conversationId)
+            chatLayout.chatInputMenu.setCanSend(chatViewModel.isCanChat())
+        }
+
+        if (noteDialog.isShowing) {
+            // 刷新数据
+            getAvailableSign(
+                isAdapterVisibility = false,
+                id = 0,
+                pos = 0,
+                needLoading = false
+            )
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 2) {
+                val uri = cameraHelper.getPhotoUri()
+                val localPath = UriUtils.getFilePath(requireContext(), uri)
+                val width = cameraHelper.getPhotoSize().x
+                val height = cameraHelper.getPhotoSize().y
+                if (localPath.isNullOrEmpty()) {
+                    ToastHelper.instance.showLongToast("文件不存在")
+                    return
+                }
+
+                if (UriUtils.isFileExistByUri(requireContext(), uri)) {
+                    val imageFmt = if (localPath.contains("gif")) "gif" else ""
+                    val degree = readImageRotation(localPath)
+                    var w = width
+                    var h = height
+                    // 横竖置换，需要纠正
+                    if (degree == 90 || degree == 270) {
+                        val temp = w;
+                        w = h;
+                        h = temp;
+                    }
+                    chatLayout.sendImageMessage(uri, w, h, imageFmt, false)
+                }
+            } else if (requestCode == 3) {  // 来自相册选择
+                sendPickedImages(data)
+            }
+        }
+    }
+
+    fun readImageRotation(imgPath: String?): Int {
+        var degree = 0
+        var exifInterface: ExifInterface? = null
+        if (imgPath != null) {
+            try {
+                exifInterface = ExifInterface(imgPath)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        if (exifInterface != null) {
+            when (exifInterface.getAttributeInt(
+                ExifInterface.TAG_ORIENTATION,
+                ExifInterface.ORIENTATION_UNDEFINED
+            )) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> degree = 90
+                ExifInterface.ORIENTATION_ROTATE_180 -> degree = 180
+                ExifInterface.ORIENTATION_ROTATE_270 -> degree = 270
+            }
+        }
+        return degree
+    }
+
+    // 申请存储权限后打开相册选择图片
+    private fun pickImages() {
+        a0.b0(this)
+            .q(
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            )
+            .g(StoragePermissionHandler())
+            .s(object : h_2 {
+                override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                    super.a(permissions, doNotAskAgain)
+                    ToastHelper.instance.showLongToast("访问相册需要获取存储权限")
+                }
+
+                override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                    if (allGranted) {
+                        l.v0.a.b.d(this@ChatFragment)
+                            //图片
+                            .b(l.v0.a.c.justImage(), false)
+                            .b("发送")
+                            .f(true)
+                            .d(false)
+                            .v(4)
+                            .e(l.v0.a.g.a.a(true, "com.solnevik.schedule.fileprovider", "my_images"))
+                            .k(9)
+                            .n(1)
+                            .x(0.85f)
+                            .i(l.v0.a.e.b.a())
+                            .u(true)
+                            .m(true)
+                            .j(10)
+                            .c(true)
+                            .g(3)
+                    }
+                }
+            })
+
+    }
+
+    private fun sendPickedImages(data: Intent?) {
+        if (data == null) {
+            return
+        }
+        val selected: List<Item>? = l.v0.a.b.f(data)
+        val selectedSizeOriginal: Boolean = l.v0.a.b.g(data)
+        if (selected != null && selected.isNotEmpty()) {
+            for (item in selected) {
+                if (item.j() || item.i()) {
+                    if (UriUtils.isFileExistByUri(requireContext(), item.a())) {
+                        // 图片格式
+                        val imageFmt = if (item.i()) "gif" else ""
+                        val path = l.v0.a.g.d.c.b(context, item.a())
+                        val degree = readImageRotation(path)
+                        var w = item.x
+                        var h = item.y
+                        // 横竖置换，需要纠正
+                        if (degree == 90 || degree == 270) {
+                            val temp = w;
+                            w = h;
+                            h = temp;
+                        }
+                        chatLayout.sendImageMessage(item.a(), w, h, imageFmt, selectedSizeOriginal)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onUserAvatarClick(username: String?) {
+        super.onUserAvatarClick(username)
+        if (username.isNullOrEmpty())
+            return
+        if (username.contains("_")) {
+            val array = username.split("_")
+            if (array.size == 3) {
+                val userId = array[2]
+                // 跳转个人主页
+                EventLogger.instance.logUiLaunch("个人主页", "纸条聊天页")
+                if (userId == UserManager.instance.getUser()?.id.toString()) {
+                    UserInfoActivity.startMine(requireContext())
+                } else {
+                    EventTracker.instance.setUserPageFrom("聊天页面")
+                    UserInfoActivity.start(
+                        requireContext(),
+                        userId.toInt()
+                    )
+                }
+            }
+        }
+    }
+
+
+    // 处理一起打卡拉起
+    private fun joinClockRoom(event: String?) {
+        var roomId = ""
+        if (!TextUtils.isEmpty(event)) {
+            val js = JSON.parseObject(event)
+            if (js.containsKey("roomId")) {
+                roomId = js.getString("roomId")
+            } else {
+                ToastHelper.instance.showLongToast("对方为旧版应用，暂不支持加入")
+            }
+        }
+        LiveDataBus.get()
+            .with("loading_showHide")
+            .postValue(true)
+        launchWithLifecycle(CoroutineExceptionHandler { _, _ ->
+            LiveDataBus.get()
+                .with("loading_showHide")
+                .postValue(false)
+        }) {
+            val resp = withContext(Dispatchers.IO) {
+                RetrofitInstance.api.getSignGroupDetail(roomId)
+            }
+            LiveDataBus.get()
+                .with("loading_showHide")
+                .postValue(false)
+            val detailResp = resp.data
+            if (resp.isSuccessful && detailResp != null) {
+                joinSignGroup(roomId, detailResp)
+            } else {
+                ToastHelper.instance.showLongToast(resp.msg)
+            }
+        }
+    }
+
+    // 加入打卡小组
+    private fun joinSignGroup(groupId: String, data: SignGroupDetailResp) {
+        if (data.id == null) {
+            return
+        }
+        LiveDataBus.get()
+            .with("loading_showHide")
+            .postValue(true)
+        launchWithLifecycle(CoroutineExceptionHandler { _, _ ->
+            LiveDataBus.get()
+                .with("loading_showHide")
+                .postValue(false)
+        }) {
+            val resp = withContext(Dispatchers.IO) {
+                RetrofitInstance.api.joinGroup(groupId)
+            }
+            LiveDataBus.get()
+                .with("loading_showHide")
+                .postValue(false)
+            if (!resp.isSuccessful) {
+                ToastHelper.instance.showLongToast(resp.msg)
+            }
+        }
+    }
+
+    /**
+     * 可发起学伴关系
+     */
+    private fun sendPartnerInvite(userData: UserData) {
+
+        val nickName = UserManager.instance.getUser()?.nickName
+
+        launchWithLifecycle {
+            val result = withContext(Dispatchers.IO) {
+                RetrofitInstance.api.sendInvitedCode(userData.id, nickName)
+            }
+
+            if (!result.isSuccessful) {
+                ToastHelper.instance.showLongToast(result.msg)
+            }
+        }
+    }
+
+    // 处理学伴申请
+    private fun handleRequestBuddy(extra: JSONObject) {
+        if (extra.containsKey("userId")) {
+            val userId = extra.getIntValue("userId")
+            val imId = extra.getString("ImId")
+            val msgId = extra.getString("msgId")
+            val partnerHelper = PartnerHelper()
+            partnerHelper.showBuddyRequest(requireActivity(), userId, {
+                partnerHelper.agreeBuddyRequest(requireActivity(), imId, msgId)
+            }, {}, {})
+        }
+    }
+
+    override fun onChatError(code: Int, errorMsg: String?) {
+        super.onChatError(code, errorMsg)
+        if (code == 210) {
+            val currentUser = IMHandleManager.getInstance().getEMClient().currentUser
+            val msg = EMMessage.createReceiveMessage(EMMessage.Type.TXT).apply {
+                chatType = EMMessage.ChatType.Chat
+                to = currentUser
+                from = conversationId
+                msgId = UUID.randomUUID().toString()
+                setAttribute("em_notification_type", true)
+                addBody(EMTextMessageBody("消息已发出，但被对方拒收了。"))
+                status = EMMessage.Status.SUCCESS
+            }
+            IMHandleManager.getInstance().getChatManager()
+                .getConversation(conversationId).appendMessage(msg)
+            LiveDataBus.get().with("message_change").postValue(
+                EaseEvent.create(
+                    "message_change",
+                    EaseEvent.TYPE.MESSAGE
+                )
+            )
+        }
+    }
+
+    /**
+     * 查询小纸条可用的打卡
+     * @param id id
+     * @param pos 位置
+     * @param needLoading 是否需要loading
+     */
+    private fun getAvailableSign(
+        isAdapterVisibility: Boolean,
+        id: Int,
+        pos: Int,
+        needLoading: Boolean = true
+    ) {
+        if (needLoading)
+            LiveDataBus.get()
+                .with("loading_showHide")
+                .postValue(true)
+
+        val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+            if (needLoading)
+                LiveDataBus.get()
+                    .with("loading_showHide")
+                    .postValue(false)
+        }
+        launchWithLifecycle(exceptionHandler) {
+            val resp = withContext(Dispatchers.IO) { RetrofitInstance.api.availableSign() }
+            if (needLoading)
+                LiveDataBus.get()
+                    .with("loading_showHide")
+                    .postValue(false)
+
+            if (resp.isSuccessful) {
+                val signList = arrayListOf<SignItemResp>()
+                signList.add(
+                    SignItemResp(
+                        null, null, null,
+                        null, null, null, 1
+                    )
+                )
+                if (!resp.data?.list.isNullOrEmpty()) {
+                    signList.addAll(resp.data?.list ?: arrayListOf())
+                }
+                if (resp.data != null) {
+                    resp.data?.list = signList
+                    EventTracker.instance.setClassType("小纸条")
+                    EventTracker.instance.setPageFrom("纸条绑卡达上限")
+                    noteDialog.showSignList(resp.data!!, isAdapterVisibility, id, pos, needLoading)
+                }
+            } else {
+                ToastHelper.instance.showLongToast(resp.msg)
+            }
+        }
+    }
+
+    private fun registerExtendMenuItems() {
+        chatLayout.chatInputMenu.chatExtendMenu.clear()
+        val extendMenu = chatLayout.chatInputMenu.chatExtendMenu
+        extendMenu.registerMenuItem("相册", R.drawable.ic_choose_pic, R.id.extend_item_picture)
+        extendMenu.registerMenuItem("相机", R.drawable.ic_take_pic, R.id.extend_item_take_picture)
+        extendMenu.registerMenuItem("邀请自习", R.drawable.ic_invite_study, R.id.extend_item_invite)
+    }
+
+    private fun loadConversationInfo() {
+
+        if (conversationId.isNullOrEmpty())
+            return
+
+        launchWithLifecycle {
+
+            val result = withContext(Dispatchers.IO) {
+                RetrofitInstance.api.getConversationInfo(conversationId)
+            }
+
+            if (!result.isSuccessful)
+                return@launchWithLifecycle
+
+            chatViewModel.refreshCanChat(conversationId)
+        }
+    }
+
     private suspend fun availableSignCoroutine()=
             ApiManager.getApiService().getUsefulCategory()
 
