@@ -59,7 +59,7 @@ object AppInitializer {
     fun init2(context: Context) {
         AppPrefs.instance.agreeDialogProtocol = true
         val channel = TurboHelper.getChannel(context)
-        LogUtil.instance.logAlertWithTage("开始初始化SDK,当前进程-----", "hhhhhhhhhhhhhhhhhhhh")
+        LogUtil.instance.logAlertWithTag("开始初始化SDK,当前进程-----", "hhhhhhhhhhhhhhhhhhhh")
         initialized = true
         HeytapPushManager.init(context, true)
         PushHelper.instance.init(context)
@@ -139,7 +139,7 @@ object AppInitializer {
             initOaid(context)
         }
         GsConfig.setDebugEnable(false)
-        LogUtil.instance.logAlertWithTage("所有SDK初始化完成,当前进程-----", "hhhhhhhhhhhhhhhhhhhh")
+        LogUtil.instance.logAlertWithTag("所有SDK初始化完成,当前进程-----", "hhhhhhhhhhhhhhhhhhhh")
     }
 
     object HeaderCreator : DefaultRefreshHeaderCreator {
@@ -216,7 +216,7 @@ object AppInitializer {
 
     object GetuiLogger : IUserLoggerInterface {
         override fun log(log: String) {
-            LogUtil.instance.logAlertWithTage(log, "getui")
+            LogUtil.instance.logAlertWithTag(log, "getui")
         }
 
     }
