@@ -3,7 +3,7 @@ package app.format
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.Bitmap
 
-import app.push.PermissionEventTracker
+import app.push.BitmapUtils
 import l.g.a.c.a1
 import l.h.a.o.q.d.f0
 
@@ -21,7 +21,7 @@ class BlurBackgroundRunnable(
         val resource = target.view.resources
         val context = target.view.context
         // If blur returns null, the unblurred bgBitmap is shown instead.
-        val blur = PermissionEventTracker.blur(context, target.imageLight, target.imageBlurry, bgBitmap)
+        val blur = BitmapUtils.adjustBitmap(context, target.imageLight, target.imageBlurry, bgBitmap)
         val drawable = BitmapDrawable(resource, blur ?: bgBitmap)
         if (target.success != null) {
             // Posted rather than invoked, so success runs only after this run has set the

@@ -3,6 +3,8 @@ package app.push;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -537,5 +539,49 @@ public class BitmapUtils {
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
         canvas.drawBitmap(bmp, m, paint);
         return dst;
+    }
+
+    // Brightness scales each colour channel (1 leaves it as it is); clarity is a blur radius in
+    // pixels (0 leaves it sharp). Returns a new bitmap; the source is left unchanged.
+    public static Bitmap adjustBitmap(Context context, float brightness, int clarity, Bitmap src) {
+        Bitmap out = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setScale(brightness, brightness, brightness, 1f);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        new Canvas(out).drawBitmap(src, 0, 0, paint);
+        if (clarity > 0) {
+            int w = out.getWidth(), h = out.getHeight();
+            int[] pixels = new int[w * h];
+            int[] rows = new int[w * h];
+            out.getPixels(pixels, 0, w, 0, 0, w, h);
+            boxBlur(pixels, rows, h, w, clarity, w, 1);
+            boxBlur(rows, pixels, w, h, clarity, 1, w);
+            out.setPixels(pixels, 0, w, 0, 0, w, h);
+        }
+        return out;
+    }
+
+    // One box-blur pass over `lines` lines of `len` pixels (rows or columns, by the steps); the
+    // edge pixels stand in for those past the edge.
+    private static void boxBlur(int[] src, int[] dst, int lines, int len, int r, int lineStep, int step) {
+        int n = 2 * r + 1;
+        for (int line = 0; line < lines; line++) {
+            int base = line * lineStep;
+            int a = 0, red = 0, g = 0, b = 0;
+            for (int k = -r; k <= r; k++) {
+                int c = src[base + Math.min(len - 1, Math.max(0, k)) * step];
+                a += c >>> 24; red += (c >> 16) & 0xff; g += (c >> 8) & 0xff; b += c & 0xff;
+            }
+            for (int i = 0; i < len; i++) {
+                dst[base + i * step] = (a / n) << 24 | (red / n) << 16 | (g / n) << 8 | (b / n);
+                int out = src[base + Math.max(0, i - r) * step];
+                int in = src[base + Math.min(len - 1, i + r + 1) * step];
+                a += (in >>> 24) - (out >>> 24);
+                red += ((in >> 16) & 0xff) - ((out >> 16) & 0xff);
+                g += ((in >> 8) & 0xff) - ((out >> 8) & 0xff);
+                b += (in & 0xff) - (out & 0xff);
+            }
+        }
     }
 }

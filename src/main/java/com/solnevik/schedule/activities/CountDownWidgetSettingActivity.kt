@@ -21,7 +21,7 @@ import com.solnevik.schedule.beans.resp.MaterialData
 import com.solnevik.schedule.databinding.ActivityCountdownWidgetSettingBinding
 import com.solnevik.schedule.helpers.CountDownWidgetSettingViewModel
 import app.prefs.AppPrefs
-import app.push.BitmapEditor
+import app.push.BitmapUtils
 import app.push.DateUtils
 import app.push.EventLogger
 import app.push.EventTracker
@@ -258,7 +258,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
         U().adjustLightBar.setDragListener {
             scale = 1 + (it / 100f)
             if (bgBitmap != null) {
-                val bitmap = BitmapEditor.instance.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
+                val bitmap = BitmapUtils.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
                 if (bitmap != null) {
                     bgImageView?.setImageBitmap(bitmap)
                 }
@@ -272,7 +272,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                 it >= 1
             } ?: 1
             if (bgBitmap != null) {
-                val bitmap = BitmapEditor.instance.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
+                val bitmap = BitmapUtils.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
                 if (bitmap != null) {
                     bgImageView?.setImageBitmap(bitmap)
                 }
@@ -294,7 +294,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                         U().adjustBlurryBar.setCanDrag(false)
                     }
                     if (bgBitmap != null) {
-                        val adjusted = BitmapEditor.instance.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
+                        val adjusted = BitmapUtils.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
                         if (adjusted != null) {
                             bgImageView?.setImageBitmap(adjusted)
                         }
@@ -311,7 +311,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                         U().adjustBlurryBar.setCanDrag(false)
                     }
                     if (bgBitmap != null) {
-                        val adjusted = BitmapEditor.instance.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
+                        val adjusted = BitmapUtils.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
                         if (adjusted != null) {
                             bgImageView?.setImageBitmap(adjusted)
                         }

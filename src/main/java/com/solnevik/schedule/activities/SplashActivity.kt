@@ -60,7 +60,7 @@ import app.push.DateUtils
 import app.push.EmergencyHelper
 import app.push.EventLogger
 import l.app.core.util.EventTracker
-import l.app.core.util.ImageFilterUtils
+import app.push.BitmapUtils
 import app.push.LogUtil
 import app.push.ToastHelper
 import l.app.core.util.UserManager
@@ -323,7 +323,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
                                 binding.customSplashImage.setImageBitmap(centerCrop)
                             }else{
                                 val filterBitmap =
-                                    ImageFilterUtils.applyFilter(this@SplashActivity, opBrightness ?: 1f, opClarity, centerCrop)
+                                    BitmapUtils.adjustBitmap(this@SplashActivity, opBrightness ?: 1f, opClarity, centerCrop)
                                 binding.customSplashImage.setImageBitmap(filterBitmap)
                             }
                         }

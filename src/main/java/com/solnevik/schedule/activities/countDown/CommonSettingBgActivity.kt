@@ -31,7 +31,7 @@ import app.format.launchWithLifecycle
 import app.base.common.ext.loadImage
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
-import app.base.common.utils.BitmapUtils
+import app.push.BitmapUtils
 import app.push.CountdownFormatter
 import app.push.DateUtils
 import app.push.LogUtil
