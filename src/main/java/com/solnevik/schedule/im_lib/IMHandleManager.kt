@@ -63,7 +63,7 @@ class IMHandleManager private constructor() {
     fun loginWithToken(nickName: String, username: String, token: String, onResult: (Boolean, String?) -> Unit) {
         emClient.loginWithToken(username, token, object : EMCallBack {
             override fun onSuccess() {
-                onResult(true, nickName)
+                onResult(true, null)
             }
 
             override fun onError(code: Int, error: String?) {
