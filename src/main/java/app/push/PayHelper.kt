@@ -2,7 +2,7 @@ package app.push
 
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import app.common.PayManager
+import app.pay.PayManager
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.pay.callback.PayCallback

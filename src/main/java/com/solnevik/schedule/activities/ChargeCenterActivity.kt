@@ -9,7 +9,7 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.SpanUtils
 import com.drakeet.multitype.MultiTypeAdapter
-import com.solnevik.PayManager
+import app.pay.PayManager
 import com.solnevik.PayReqData
 import com.solnevik.pay.callback.PayCallback
 import com.solnevik.schedule.R

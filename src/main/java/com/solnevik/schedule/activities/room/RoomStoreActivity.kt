@@ -38,7 +38,7 @@ import app.net.common.ApiManager
 import app.room.bag.RoomBagTitleAdapter
 import com.solnevik.schedule.activities.TaskActivity
 import com.solnevik.schedule.activities.ChargeCenterActivity
-import app.core.pay.PayManager
+import app.pay.PayManager
 import app.lib.common.util.StatusBarUtil
 import tools.android.ext.registerSafely
 import t.ext.setClickDebounced
