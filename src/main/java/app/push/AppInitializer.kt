@@ -181,7 +181,7 @@ object AppInitializer {
                 )
                 if (!user.vipExpiration.isNullOrEmpty()) {
                     try {
-                        DateUtils.DateFormats.dashDateFormat.parse(user.vipExpiration ?: "")
+                        DateUtils.dashDateFormat().parse(user.vipExpiration ?: "")
                         superProperties.put("vip_expiration_time", user.vipExpiration)
                     } catch (e: Exception) {
 
@@ -232,7 +232,7 @@ object AppInitializer {
     }
 
     private fun initUserConfig() {
-        TTAdHelper.instance.init(App.appHook)
+        TTAdHelper.instance.initSdks(App.appHook)
     }
 
     private fun initOaid(context: Context) {
