@@ -331,7 +331,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
     private fun initHistoryList() {
         mAdapter.register(HistoryClassNameItemBean::class, mHistoryAdapterFactory)
-        mAdapter.items = mViewModel.historyClassNames
+        mAdapter.items = mViewModel.getHistoryClassNames()
         with(binding.rvTargetHistory) {
             // Touches are only observed so the long-press detector sees them. Returning false
             // keeps scrolling and item clicks working.
@@ -368,7 +368,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
     override fun initData() {
         normalStudyTodo(true)
-        mViewModel.loading.observe(this, Observer {
+        mViewModel.getLoading().observe(this, Observer {
             // Loading changes that arrive after finish has begun are ignored.
             if (isFinishing) {
                 return@Observer
@@ -379,12 +379,12 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                 R()
             }
         })
-        mViewModel.paramsLiveData.observe(this, Observer {
+        mViewModel.getParamsLiveData().observe(this, Observer {
             applyRouteParams(it)
         })
 
 
-        mViewModel.classCountLiveData.observe(this, Observer {
+        mViewModel.getClassCountLiveData().observe(this, Observer {
             // A count of exactly zero hides the list and its divider and skips the refresh. A null
             // count still refreshes.
             if (it != null && it == 0) {
@@ -395,15 +395,15 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             mAdapter.notifyDataSetChanged()
         })
 
-        mViewModel.permissionErrorLiveData.observe(this, Observer { type ->
+        mViewModel.getPermissionError().observe(this, Observer { type ->
             onPermissionRequired(type)
         })
 
-        mViewModel.stopped.observe(this@FocusPlanActivity, Observer {
+        mViewModel.getStopped().observe(this@FocusPlanActivity, Observer {
             finish()
         })
 
-        mViewModel.modeLiveData.observe(this@FocusPlanActivity, Observer {
+        mViewModel.getStartRequest().observe(this@FocusPlanActivity, Observer {
             startStudyByMode(it)
         })
 
@@ -494,7 +494,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                 } else {
                     // A selected history class stays selected only while the text equals its name
                     // exactly. Any edit clears the selection.
-                    if (text.toString() != mViewModel.selectedClass?.className)
+                    if (text.toString() != mViewModel.getSelectedClass()?.className)
                        mViewModel.selectClass(-1)
                     binding.ivClear.f()
                 }
@@ -520,7 +520,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                 EventLogger.setModeName(tabTitles[mViewModel.getMode()])
                 EventLogger.setStartModeName(tabTitles[mViewModel.getMode()])
             }catch (ex:Exception) {}
-            if(mViewModel.isReplan){
+            if(mViewModel.isReplan()){
                 EventTracker.reportDaoshuXzjNo()
             }
             mViewModel.startStudy(this, binding.etContent.text.toString())
@@ -594,7 +594,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             "是否释放当前座位?",
             "释放座位",
             "继续自习", {
-                mViewModel.releaseSeat(this)
+                mViewModel.stopStudy(this)
             }
         )
         needLogOutCommonDialog.show()
