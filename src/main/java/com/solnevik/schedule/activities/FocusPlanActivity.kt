@@ -33,7 +33,7 @@ import app.schedule.core.dialog.WhiteListAppDialog
 import app.schedule.core.ext.fillUrlParams
 import app.format.launchWithLifecycle as launchOnLifecycle
 import app.schedule.core.ext.loadImage
-import app.schedule.core.helper.PageHelper
+import app.config.PageHelper
 import app.schedule.core.utils.AppListHelper
 import app.push.EventLogger
 import app.schedule.core.utils.EventTracker

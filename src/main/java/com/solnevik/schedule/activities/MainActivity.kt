@@ -5,7 +5,9 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import android.view.ViewGroup
 import app.config.GetConfigHelper
+import app.config.PageHelper
 import app.push.PayHelper
 import com.solnevik.schedule.beans.common.OutH5OpenApp
 import com.solnevik.schedule.beans.event.CheckScheduleEvent
@@ -15,6 +17,7 @@ import com.solnevik.schedule.fragments.MineFragment
 import com.solnevik.schedule.fragments.SceneFragment
 import com.solnevik.schedule.fragments.ScheduleFragment
 import com.solnevik.schedule.fragments.partner.StudyPartnerFragment
+import com.solnevik.schedule.widgets.CopyOptionTextView
 import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,6 +33,9 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
     /** Pays started from the main screen's pops; SceneFragment reads the order placed through it. */
     val payManager: PayHelper by lazy { PayHelper(this) }
     private val versionChecker by lazy { GetConfigHelper(this) }
+
+    /** Reloads the signed-in user for the tabs (the scene tab asks for it when it opens). */
+    val pageHelper by lazy { PageHelper(this) }
 
     companion object {
         /** The tabs in order: study street, board, timetable (2, the schedule shortcut), partner, mine. */
@@ -126,6 +132,13 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
         binding.viewPager.setCurrentItem(if (pos in fragments.indices) pos else 0, false)
         binding.tabView.select(binding.viewPager.currentItem)
         HandlerRegistry.dispatch(binding.tabView, binding.viewPager, binding.viewPager.currentItem, intent, this)
+    }
+
+    /** A scroll of the timetable closes the copy/paste bubble shown over the screen. */
+    fun removeCopyOptionView() {
+        val content = findViewById<ViewGroup>(android.R.id.content)
+        val last = content.getChildAt(content.childCount - 1)
+        if (last is CopyOptionTextView) content.removeView(last)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
