@@ -36,7 +36,7 @@ import app.dialog.AlertCommonDialog
 import app.dialog.FinishStudyDialog
 import app.dialog.FocusSuccessDialog
 import app.dialog.ShareDialog6
-import app.core.main.dialog.StopReasonDialog
+import app.dialog.TryFinishDialog
 import app.push.EventLogger
 import app.core.main.helper.EventTracker
 import app.push.InviteState
@@ -717,7 +717,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
             // finishStudy, and both dialog buttons dismiss the loading view.
             focusHelper.tryFinishWithSelfStudy(this, userData.id, focusHelper.planSelfStudyLeft) { force, stopResp ->
                 if (force) {
-                    StopReasonDialog(
+                    TryFinishDialog(
                         this,
                         "${stopResp?.moreThan}%",
                         stopResp?.text ?: "",

@@ -14,7 +14,7 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.yanzhenjie.permission.AndPermission
 import com.solnevik.schedule.activities.ChoiceImageActivity
-import com.solnevik.schedule.activities.GetConfigHelper
+import app.config.GetConfigHelper
 import com.solnevik.schedule.ad.TTAdHelper
 import com.solnevik.schedule.ad.TTRewardVideoListener
 import com.solnevik.schedule.beans.common.PicBase64Data
