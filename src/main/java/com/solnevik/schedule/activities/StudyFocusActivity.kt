@@ -163,10 +163,7 @@ class StudyFocusActivity : NiceActivity<ActivityStudyFocusBinding>(), StudyFocus
         val dialog = singaporeAirlinesDialogBurma ?: StudyingMusicListDialog(
             this,
             hintSoundUrl ?: "",
-            {
-                val id = selectedMusicId ?: return@StudyingMusicListDialog
-                launchWithLifecycle { uploadMusicChoiceTask(id, id) }
-            },
+            { selectedMusicId?.let { id -> launchWithLifecycle { uploadMusicChoiceTask(id, id) } } },
             {},
             intent.getIntExtra("mode", 0),
             { selectedMusicId = it }
