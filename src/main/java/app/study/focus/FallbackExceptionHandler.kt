@@ -1,12 +1,13 @@
 package app.study.focus
 
 import app.net.common.ApiManager
+import com.solnevik.schedule.beans.resp.TryFinishWithSelfStudyResp
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 internal class FallbackExceptionHandler(
-    private val onResult: (Boolean, ResultStudyInfo?) -> Unit
+    private val onResult: (Boolean, TryFinishWithSelfStudyResp?) -> Unit
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         ApiManager.handleError(exception)

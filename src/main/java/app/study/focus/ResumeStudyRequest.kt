@@ -2,12 +2,13 @@ package app.study.focus
 
 import app.net.common.ApiManager
 import com.solnevik.schedule.beans.resp.BaseResp
+import com.solnevik.schedule.beans.resp.FocusPauseResumeResp
 
 /**
  * Passes the map unchanged to continueSelfStudy, and exceptions reach the caller.
  */
 internal class ResumeStudyRequest(private val map: Map<String, Any>) {
-    suspend fun request(): BaseResp<ResultStudyInfo>{
+    suspend fun request(): BaseResp<FocusPauseResumeResp>{
         return ApiManager.getApiService().continueSelfStudy(map)
     }
 

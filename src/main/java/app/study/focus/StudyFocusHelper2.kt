@@ -9,7 +9,7 @@ import app.dialog.ParseTimeDialog
 import app.format.formatHmsLong
 import app.format.launchInScope
 import app.format.launchWithLifecycle
-import app.net.common.ApiClient
+import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.DateUtils
 import app.push.EventTracker
@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 /**
  * 专注学习帮助类，管理自习的计时与状态
  */
-class StudyFocusHelper2 private constructor() {
+class StudyFocusHelper2 internal constructor() {
     /** 自习目标时长（秒） */
     private var planSelfStudyTime = 0L
 
@@ -92,10 +92,10 @@ class StudyFocusHelper2 private constructor() {
     var isPatternMode = false
 
     /** 自动停止专注的回调 */
-    private var autoStopListener: AutoStopListener? = null 
+    internal var autoStopListener: AutoStopListener? = null 
 
     /** 学习状态变更回调 */
-    private var focusListener: FocusListener? = null
+    internal var focusListener: FocusListener? = null
 
     /** 通知回调 */
     private var notificationListener: NotificationListener? = null 
@@ -121,12 +121,12 @@ class StudyFocusHelper2 private constructor() {
         studyTime: Long,
         callback: (Boolean, TryFinishWithSelfStudyResp?) -> Unit
     ) {
-        launchWithLifecycle(context, FallbackExceptionHandler<Any?>(CoroutineExceptionHandler, callback)) {
+        launchWithLifecycle(context, FallbackExceptionHandler(callback)) {
             TryFinishSelfStudyJob(
                 eventId,
                 studyTime,
                 callback
-            )
+            ).run()
         }
     }
 
@@ -139,12 +139,12 @@ class StudyFocusHelper2 private constructor() {
         // triggered from timer ticks.
         launchInScope(
             GlobalScope,
-            LoggingExceptionHandler<Any?>(CoroutineExceptionHandler)
+            LoggingExceptionHandler()
         ) {
             OverTimeStopJob(
                 this@StudyFocusHelper2,
                 stopType
-            )
+            ).run()
         }
     }
 
@@ -210,14 +210,14 @@ class StudyFocusHelper2 private constructor() {
         launchWithLifecycle(activity) {
             try {
                 val start = DateUtils.dashSecondFormat().format(Date())
-                val request = mapOf<String, Any?>(
+                val request = mapOf<String, Any>(
                     "startTime" to start,
                     "planPauseTime" to duration
                 )
                 // The request runs on the IO dispatcher, and the result is handled back in the
                 // lifecycle scope.
                 val response = withContext(Dispatchers.IO) {
-                    PauseStudyRequest(request)
+                    PauseStudyRequest(request).request()
                 }
                 if (response.isSuccessful) {
                     // The count drops only after the server accepts. For a VIP user with none left
@@ -239,7 +239,7 @@ class StudyFocusHelper2 private constructor() {
                 isStudying = false
                 ToastHelper.instance.showLongToast(response.msg)
             } catch (e: Throwable) {
-                ApiClient.e(e)
+                ApiManager.handleError(e)
             }
         }
     }
@@ -251,12 +251,12 @@ class StudyFocusHelper2 private constructor() {
         launchWithLifecycle(activity) {
             try {
                 val end = DateUtils.dashSecondFormat().format(Date())
-                val request = mapOf<String, Any?>(
+                val request = mapOf<String, Any>(
                     "endTime" to end,
                     "pauseTime" to pauseElapsedSeconds
                 )
                 val response = withContext(Dispatchers.IO) {
-                    ResumeStudyRequest(request)
+                    ResumeStudyRequest(request).request()
                 }
                 if (response.isSuccessful) {
                     isStudying = false
@@ -275,7 +275,7 @@ class StudyFocusHelper2 private constructor() {
                 // After a failed resume the state stays paused.
                 isStudying = true
             } catch (e: Throwable) {
-                ApiClient.e(e)
+                ApiManager.handleError(e)
             }
         }
     }
@@ -433,7 +433,7 @@ class StudyFocusHelper2 private constructor() {
     /**
      * 释放所有资源
      */
-    fun releaseAll() {
+    fun resetAll() {
         // releaseState must run first, while its notification and tick-stop listeners are still
         // attached.
         releaseState()
@@ -554,7 +554,7 @@ class StudyFocusHelper2 private constructor() {
      * @param callback 自习超时中，回调已超时秒数
      * @param block 超时达到最大值时代替停止自习的回调
      */
-    private fun checkFocusStatus(
+    internal fun checkFocusStatus(
         seconds: Long,
         callback: (Long) -> Unit,
         block: (() -> Unit)? = null
@@ -677,7 +677,7 @@ class StudyFocusHelper2 private constructor() {
     /**
      * 按服务端开始时间计时，显示上限6小时，超时1小时后停止
      */
-    private fun tickSelfStudyFull() {
+    internal fun tickSelfStudyFull() {
         val status = userData?.status
         if (status == null) return
         when (status) {
@@ -780,7 +780,7 @@ class StudyFocusHelper2 private constructor() {
     /**
      * 按服务端开始时间计时，满25分钟后停止
      */
-    private fun tickSelfStudyBasic() {
+    internal fun tickSelfStudyBasic() {
         val status = userData?.status
         if (status == null) return
         when (status) {
@@ -868,7 +868,7 @@ class StudyFocusHelper2 private constructor() {
         activity.lifecycleScope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    StartPlanningRequest()
+                    StartPlanningRequest().request()
                 }
                 if (response.isSuccessful) {
                     val userInfo = response.data as UserData?
@@ -891,7 +891,7 @@ class StudyFocusHelper2 private constructor() {
                 }
                 ToastHelper.instance.showLongToast(response.msg)
             } catch (throwable: Throwable) {
-                ApiClient.e(throwable)
+                ApiManager.handleError(throwable)
             }
         }
     }
@@ -905,12 +905,12 @@ class StudyFocusHelper2 private constructor() {
         launchWithLifecycle(activity) {
             try {
                 val start = DateUtils.dashSecondFormat().format(Date())
-                val request = mapOf<String, Any?>(
+                val request = mapOf<String, Any>(
                     "startTime" to start,
                     "planRestTime" to duration
                 )
                 val response = withContext(Dispatchers.IO) {
-                    RelaxStudyRequest(request)
+                    RelaxStudyRequest(request).request()
                 }
                 if (response.isSuccessful) {
                     handler.sendEmptyMessage(STATUS_RESTING)
@@ -924,7 +924,7 @@ class StudyFocusHelper2 private constructor() {
                 }
                 ToastHelper.instance.showLongToast(response.msg)
             } catch (e: Throwable) {
-                ApiClient.e(e)
+                ApiManager.handleError(e)
             }
         }
     }
@@ -945,7 +945,7 @@ class StudyFocusHelper2 private constructor() {
         StudyFocusRepository.instance.stopStudy(
             activity,
             false,
-            object : StudyCallback<StudyStopResp?>() {
+            object : StudyCallback<StudyStopResp> {
                 override fun onSuccess(resp: StudyStopResp?) {
                     // The local study counter is cleared on any success, even a null response.
                     // State is released only when a response is present.
@@ -960,7 +960,7 @@ class StudyFocusHelper2 private constructor() {
                         } else {
                             LiveDataBus.get().with("EVENT_FOCUS_STOP").postValue(resp)
                         }
-                        releaseAll()
+                        resetAll()
                         StudyFocusManager.instance.stopService(activity)
                     }
                     // The callback always reports success here, with a null response when the
@@ -1191,8 +1191,12 @@ class StudyFocusHelper2 private constructor() {
         const val STOP_TYPE_PAUSE_OVERTIME = 3 // 暂停超时
 
         /**
-         * Single shared instance. The constructor is private, so all state is process-wide.
+         * Single shared instance. Everything outside this package shares it.
          */
+        @get:JvmName("instance")
         val instance: StudyFocusHelper2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { StudyFocusHelper2() }
+
+        @JvmStatic
+        fun getInstance(): StudyFocusHelper2 = instance
     }
 }

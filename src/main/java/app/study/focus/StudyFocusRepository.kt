@@ -33,7 +33,7 @@ class StudyFocusRepository private constructor() {
      * 加载用户数据
      */
     fun loadUserData(context: FragmentActivity, callBack: StudyCallback<UserData>) {
-        StudyFocusApi.getUserData(context,
+        StudyFocusHelper.getSelfStudyInfo(context,
             object : StudyCallback<UserData> {
                 override fun onError(throwable: Throwable, state: Int) {
                     callBack.onError(throwable, state)
@@ -72,7 +72,7 @@ class StudyFocusRepository private constructor() {
         callBack: StudyCallback<StudyStopResp>
     ) {
         // A null interrupted is sent as false.
-        StudyFocusApi.stopFocus(context, "",
+        StudyFocusHelper.stopSelfStudy(context, "",
             StudyStopCallback(callBack), interrupted ?: false)
     }
 
@@ -87,7 +87,7 @@ class StudyFocusRepository private constructor() {
     ) {
 
 
-        StudyFocusApi.startFocus(context,
+        StudyFocusHelper.startSelfStudy(context,
             startFocusReq,
             StudyStartCallback(callBack))
     }

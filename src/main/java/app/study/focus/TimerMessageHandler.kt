@@ -35,27 +35,27 @@ internal class TimerMessageHandler(
                             // negative duration.
                             if (it<0) 0 else it
                         }
-                    helper.focusListener?.onOtherStudyTime(formatHmsPadded(studySecond))
+                    helper.focusListener?.onOtherStudyTime(studySecond.formatHmsPadded())
                 }
                 when(helper.userData?.pattern){
                     0, 1 -> {
-                        helper.checkFocusStatusStatic(60 * 60, {
-                            helper.focusListener?.onStudyOvertime(it, formatHmsLong(it))
+                        helper.checkFocusStatus(60 * 60, {
+                            helper.focusListener?.onStudyOvertime(it, it.formatHmsLong())
                         }, null)
 
                     }
                     2 -> {
-                        helper.tickFocusFull()
+                        helper.tickSelfStudyFull()
                     }
                     3 -> {
-                        helper.tickFocusBasic()
+                        helper.tickSelfStudyBasic()
                     }
                     4 -> {
                         // Counts down from 300 seconds, so it = 120 passes 180 to the listener.
-                        helper.checkFocusStatusStatic(5 * 60, {
+                        helper.checkFocusStatus(5 * 60, {
                             helper.focusListener?.onSelfStudyOvertime(
                                 300 - it,
-                                formatHmsLong(300 - it)
+                                (300 - it).formatHmsLong()
                             )
                         }, {
                             helper.focusListener?.onStopped()

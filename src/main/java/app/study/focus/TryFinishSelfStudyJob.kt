@@ -2,13 +2,14 @@ package app.study.focus
 
 import app.net.common.ApiManager
 import app.push.ToastHelper
+import com.solnevik.schedule.beans.resp.TryFinishWithSelfStudyResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class TryFinishSelfStudyJob(
     private val id: String,
     private val time: Long,
-    private val onResult: (Boolean, ResultStudyInfo?) -> Unit
+    private val onResult: (Boolean, TryFinishWithSelfStudyResp?) -> Unit
 ) {
     suspend fun run(){
         val resp = withContext(Dispatchers.IO) {

@@ -84,7 +84,7 @@ class StudyFocusActivity : NiceActivity<ActivityStudyFocusBinding>(), StudyFocus
 
         /** The session has ended: its timer and service stop and the screen closes. */
         fun finishActivity(activity: StudyFocusActivity) {
-            StudyFocusHelper2.instance.releaseAll()
+            StudyFocusHelper2.instance.resetAll()
             StudyFocusManager.instance.stopService(activity)
             activity.finish()
         }

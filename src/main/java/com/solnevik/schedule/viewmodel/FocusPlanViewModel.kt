@@ -137,7 +137,7 @@ class FocusPlanViewModel : ViewModel() {
 
     fun stopStudy(context: FragmentActivity) {
         loadingLiveData.postValue(true)
-        StudyFocusRepository.lazyInstance.stopStudy(context, callback = object : StudyCallback<StudyStopResp> {
+        StudyFocusRepository.instance.stopStudy(context, callBack = object : StudyCallback<StudyStopResp> {
 
             override fun onError(e: Throwable, code: Int) {
                 ToastHelper.instance.showLongToast(e.message)
@@ -204,7 +204,7 @@ class FocusPlanViewModel : ViewModel() {
             this.startRequestLiveData.postValue(this.mode)
             return
         }
-        StudyFocusRepository.lazyInstance.startStudy(
+        StudyFocusRepository.instance.startStudy(
             context,
             req,
             object : StudyCallback<StartStudyResp> {
