@@ -61,7 +61,7 @@ class StudyFocusService : Service(), LifecycleObserver {
 
         override fun showNotification(text: String) {
             // When notifications are disabled, the text is dropped.
-            if (!StudyFocusManager.lazyInstance.notificationsEnabled) {
+            if (!StudyFocusManager.instance.notificationsEnabled) {
                 return
             }
             try {
@@ -388,7 +388,7 @@ class StudyFocusService : Service(), LifecycleObserver {
         LogUtil.logAlert("服务启动完成")
         context = this
 
-        StudyFocusManager.lazyInstance.focusRunning = true
+        StudyFocusManager.instance.focusRunning = true
     }
 
     override fun onDestroy() {
@@ -404,7 +404,7 @@ class StudyFocusService : Service(), LifecycleObserver {
         usageHelper.stopAlarm()
         super.onDestroy()
         // focusRunning is cleared only after all teardown has run.
-        StudyFocusManager.lazyInstance.focusRunning = false
+        StudyFocusManager.instance.focusRunning = false
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -415,7 +415,7 @@ class StudyFocusService : Service(), LifecycleObserver {
         // arrive.
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        StudyFocusManager.lazyInstance.focusRunning = true
+        StudyFocusManager.instance.focusRunning = true
         startForeground(1, buildNotification(this, "运行中"))
 
         // Listeners are re-set on every start command, so the latest service instance receives the
