@@ -67,6 +67,8 @@ import app.push.PayHelper
 import app.push.ToastHelper
 import app.study.focus.StudyFocusManager
 import app.study.focus.StudyFocusRepository
+import app.study.focus.StudyCallback
+import com.solnevik.schedule.beans.resp.StudyStopResp
 import tools.android.ext.safeRegister
 import t.ext.visible
 import tools.android.flow.event.InviteEvent
@@ -209,20 +211,16 @@ class SceneFragment : BaseFragment() {
     private var hasShowDressPop = false
 
     /**
-     * All three outcomes post the same value, so each one triggers a reload.
+     * Both outcomes post the same value, so each one triggers a reload.
      */
     private fun requestStudyPermission() {
-        StudyFocusRepository.getLazyInstance().stopStudy(requireActivity(), true, object :
-            StudyFocusRepository.StudyFocusCallBack {
-            override fun permissionDeny() {
+        StudyFocusRepository.instance.stopStudy(requireActivity(), true, object :
+            StudyCallback<StudyStopResp> {
+            override fun onError(throwable: Throwable, state: Int) {
                 SceneDataHelper.getInstance().notifyStudyState.postValue(true)
             }
 
-            override fun permissionGranted() {
-                SceneDataHelper.getInstance().notifyStudyState.postValue(true)
-            }
-
-            override fun studyStart() {
+            override fun onSuccess(t: StudyStopResp?) {
                 SceneDataHelper.getInstance().notifyStudyState.postValue(true)
             }
         })
