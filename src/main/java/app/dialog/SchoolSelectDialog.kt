@@ -40,7 +40,7 @@ class SchoolSelectDialog(
     private fun fetchSchools(schoolName: String = "") {
         activity.launchWithLifecycle {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.apiService.getSchoolsByName(schoolName)
+                ApiManager.apiService.getSchools(schoolName)
             }
             if (resp.isSuccessful()) {
                 val data = resp.data

@@ -257,22 +257,22 @@ object PartnerTodoHelper {
             if (giftInfo.isSuccessful()) {
                 UserManager.instance.getUser()
                     ?.apply {
-                        credit = giftInfo.getData()
+                        credit = giftInfo.data
                             ?.credit
-                        diamond = giftInfo.getData()
+                        diamond = giftInfo.data
                             ?.diamond
                         UserManager.instance.saveUser(this)
                     }
                 //礼物列表
-                if (giftInfo.getData()?.giftList?.isEmpty() != false) {
+                if (giftInfo.data?.giftList?.isEmpty() != false) {
                     AppPrefs.instance.setGiftCache("")
                     giftGoods.clear()
                 } else {
-                    val cacheStr = f0.u(giftInfo.getData()
+                    val cacheStr = f0.u(giftInfo.data
                         ?.giftList)
                     AppPrefs.instance.setGiftCache(cacheStr)
                     giftGoods.clear()
-                    giftGoods.addAll(giftInfo.getData()
+                    giftGoods.addAll(giftInfo.data
                         ?.giftList ?: mutableListOf())
                     // The dialog is only opened here if it exists and is not already showing. An
                     // open dialog keeps the goods it was shown with.
@@ -281,7 +281,7 @@ object PartnerTodoHelper {
                     }
                 }
             } else {
-                ToastHelper.instance.showLongToast(giftInfo.getMsg())
+                ToastHelper.instance.showLongToast(giftInfo.msg)
             }
         }
     }
@@ -455,14 +455,14 @@ object PartnerTodoHelper {
                 ApiManager.getApiService().getMomentNews()
             }
             if (unRedResult.isSuccessful()) {
-                val data = unRedResult.getData()
+                val data = unRedResult.data
                 // Only non-null data replaces unRedResp. Failures keep the previous value.
                 if (data != null) {
                     unRedResp = data
                     RefreshPartnerUnRedEvent(data).postEvent()
                 }
             } else {
-                ToastHelper.instance.showLongToast(unRedResult.getMsg())
+                ToastHelper.instance.showLongToast(unRedResult.msg)
             }
         }
     }

@@ -43,7 +43,7 @@ class SignGroupHotBinder(val activity: SignGroupSearchActivity) :
 
         activity.launchInScope(errorHandler) {
             val result =
-                withContext(Dispatchers.IO) { ApiManager.getApiService().usefulCategory() }
+                withContext(Dispatchers.IO) { ApiManager.getApiService().getUsefulCategory() }
             if (needLoading) activity.hideLoading()
             if (result.isSuccessful()) {
                 /** 在列表最前面插入一条占位的 SignItemResp */

@@ -259,15 +259,15 @@ interface ScheduleApi {
 
     //首页文案
     @GET("api/Main/GetHomePageCopyData")
-    suspend fun getHomePageCopyData(): BaseResp<HomeContentResp>
+    suspend fun getHomePageCopy(): BaseResp<HomeContentResp>
 
     //刷新首页文案
     @GET("api/Main/RefreshHomePageCopyData")
-    suspend fun refreshHomePageCopyData(): BaseResp<HomeContentResp>
+    suspend fun refreshHomePageCopy(): BaseResp<HomeContentResp>
 
     //首页待办和倒计时
     @GET("api/v2/home/todoAndCd")
-    suspend fun getTodoAndCountdown(@Query("getTodo") getTodo: Boolean): BaseResp<HomeV227Resp>
+    suspend fun getHomeTodoAndCd(@Query("getTodo") getTodo: Boolean): BaseResp<HomeV227Resp>
 
     //首页倒计时
     @GET("api/v2/home/countDown")
@@ -281,7 +281,7 @@ interface ScheduleApi {
      * The body is a bare Int and not an object. Callers read BaseResp.data directly as the number.
      */
     @GET("api/v2/Main/entry")
-    suspend fun getEntry(): BaseResp<Int>
+    suspend fun getEntryCount(): BaseResp<Int>
 
     //分享图片
     @GET("api/Main/GetSharePicture")
@@ -298,7 +298,7 @@ interface ScheduleApi {
 
     //创建学霸群所需信息
     @GET("api/v2/clockGroup/createInfo")
-    suspend fun getCreateGroupInfo(): BaseResp<CreateSignGroupResp>
+    suspend fun getCreateSignGroupInfo(): BaseResp<CreateSignGroupResp>
 
 
     //学霸群详情
@@ -308,11 +308,11 @@ interface ScheduleApi {
 
     //学霸群成员
     @GET("api/v2/clockGroup/member")
-    suspend fun getGroupMembers(@QueryMap params: Map<String, String>): BaseResp<List<GroupMemberResp>>
+    suspend fun getClockGroupMembers(@QueryMap params: Map<String, String>): BaseResp<List<GroupMemberResp>>
 
 
     @GET("api/v2/clockGroup/memberWarmList")
-    suspend fun getGroupMemberWarmList(@QueryMap params: Map<String, String>): BaseResp<List<GroupMemberResp>>
+    suspend fun getGroupWarmMembers(@QueryMap params: Map<String, String>): BaseResp<List<GroupMemberResp>>
 
 
     //退出学霸群
@@ -451,7 +451,7 @@ interface ScheduleApi {
 
     //删除考勤
     @HTTP(method = "DELETE", path = "api/v2/clock2", hasBody = true)
-    suspend fun deleteSignIn(@Body param: Map<String, Int>): BaseResp<Any>
+    suspend fun deleteUserClock(@Body param: Map<String, Int>): BaseResp<Any>
 
 
     //修改考勤时间
@@ -466,7 +466,7 @@ interface ScheduleApi {
 
     //某天的打卡记录
     @GET("api/v2/clock2/getRecord")
-    suspend fun getSignRecord(@Query("day") day: String): BaseResp<List<ParkOfSignResp>>
+    suspend fun fetchUserClockRecord(@Query("day") day: String): BaseResp<List<ParkOfSignResp>>
 
 
     //打卡统计
@@ -657,12 +657,12 @@ interface ScheduleApi {
 
     //课表分享执行者接口
     @POST("api/Main/AcceptShare")
-    suspend fun acceptShare(@Body params: GetScheduleBody): BaseResp<Any?>
+    suspend fun getScheduleByShareCode(@Body params: GetScheduleBody): BaseResp<Any?>
 
 
     //课表主题记录
     @GET("api/Main/GetCurriculumTopicRecord")
-    suspend fun getThemes(): BaseResp<List<ThemeData>>
+    suspend fun getCurriculumTopicRecord(): BaseResp<List<ThemeData>>
 
 
     //购买课表主题
@@ -771,7 +771,7 @@ interface ScheduleApi {
 
     //某天的待办
     @GET("api/v2/todo/day")
-    suspend fun getDayTodos(@Query("day") day: String, @Query("isStudy") isStudy: Int): BaseResp<List<TodoEntity>>
+    suspend fun getTodoByDay(@Query("day") day: String, @Query("isStudy") isStudy: Int): BaseResp<List<TodoEntity>>
 
     //添加待办
     @POST("api/v2/todo")
@@ -791,7 +791,7 @@ interface ScheduleApi {
 
     //完成待办
     @POST("api/v2/todo/done")
-    suspend fun finishTodo(@Body req: HandleTodoReq): BaseResp<Int>
+    suspend fun markTodoDone(@Body req: HandleTodoReq): BaseResp<Int>
 
     //取消完成待办
     @POST("api/v2/todo/canceltodo")
@@ -905,7 +905,7 @@ interface ScheduleApi {
 
     //自习室背景音乐
     @GET("api/Main/GetSelfStudySoundData")
-    suspend fun getSelfStudySounds(): BaseResp<List<StudyMusicResp>>
+    suspend fun selfStudySounds(): BaseResp<List<StudyMusicResp>>
 
 
     //更换自习室提示音
@@ -920,7 +920,7 @@ interface ScheduleApi {
 
     //设置时间贴纸
     @POST("api/Main/SetStickers")
-    suspend fun setStickers(@Body params: StickerSettingReq): BaseResp<Any?>
+    suspend fun saveStickerSetting(@Body params: StickerSettingReq): BaseResp<Any?>
 
     //获取自习室素材
     @GET("api/Main/GetMaterial")
@@ -1110,7 +1110,7 @@ interface ScheduleApi {
 
     //我的页面红点
     @GET("api/Main/GetRed")
-    suspend fun getMineRed(): BaseResp<MineRedResp>
+    suspend fun red(): BaseResp<MineRedResp>
 
 
     //获取用户积分
@@ -1177,11 +1177,11 @@ interface ScheduleApi {
 
 
     @POST("api/v2/buddyPair/giftOpen")
-    suspend fun giftOpen(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResp<Any>
+    suspend fun openReceivedGift(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResp<Any>
 
 
     /**
-     * Same body and result shape as giftOpen, on the giftOpenPair path.
+     * Same body and result shape as openReceivedGift, on the giftOpenPair path.
      */
     @POST("api/v2/buddyPair/giftOpenPair")
     suspend fun giftOpenPair(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResp<Any>
@@ -1544,7 +1544,7 @@ interface ScheduleApi {
      * all three can refresh one view.
      */
     @GET("api/v2/creditCat")
-    suspend fun getCreditCat(): BaseResp<FenroVioResp>
+    suspend fun getFenroVioInfo(): BaseResp<FenroVioResp>
 
 
     /**
@@ -1850,12 +1850,12 @@ interface ScheduleApi {
      * Returns PartnerAdConfigResp.
      */
     @GET("api/v2/home/appAdvertNew")
-    suspend fun getPartnerAdConfig(): BaseResp<PartnerAdConfigResp>
+    suspend fun getAppAdvert(): BaseResp<PartnerAdConfigResp>
 
 
     //紧急通知
     @GET("api/v4/notice")
-    suspend fun getEmergencyNotice(): BaseResp<EmergencyBean>
+    suspend fun getEmergency(): BaseResp<EmergencyBean>
 
 
     /**
@@ -1927,7 +1927,7 @@ interface ScheduleApi {
      * Int map body.
      */
     @POST("api/v2/buddyPair/encourageAnswer")
-    suspend fun answerEncourage(@Body params: Map<String, Int>): BaseResp<Any>
+    suspend fun encourageAnswer(@Body params: Map<String, Int>): BaseResp<Any>
 
 
     /**

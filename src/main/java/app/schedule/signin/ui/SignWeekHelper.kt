@@ -56,7 +56,7 @@ class SignWeekHelper {
                             calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
                         )
 
-                        ApiManager.getApiService().getSignStatistics(
+                        ApiManager.getApiService().getSignParkStatisticData(
                             2,
                             "$startTime-01",
                             CalendarHelper.df_yyyy_MM_dd.format(calendar.time)
@@ -79,7 +79,7 @@ class SignWeekHelper {
             if (ctx is LifecycleOwner) {
                 ctx.launchWithLifecycle {
                     val res = withContext(Dispatchers.IO) {
-                        ApiManager.getApiService().getSignStatistics(1, startTime, endTime)
+                        ApiManager.getApiService().getSignParkStatisticData(1, startTime, endTime)
                     }
                     if (res.isSuccessful()) {
                         resF(res.data)

@@ -110,7 +110,7 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
             if (reportNotifyResult.isSuccessful()) {
                 // If the response succeeds but has no data, nothing is cleared or added, and the
                 // page is not advanced.
-                reportNotifyResult.getData()?.also { resp ->
+                reportNotifyResult.data?.also { resp ->
                     if (page == 1) {
                         messages.clear()
                     }
@@ -136,7 +136,7 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
                 }
                 updateEmptyState()
             } else {
-                ToastHelper.showLongToast(reportNotifyResult.getMsg())
+                ToastHelper.showLongToast(reportNotifyResult.msg)
                 binding.refreshLayout.m()
                 binding.refreshLayout.J()
                 updateEmptyState()

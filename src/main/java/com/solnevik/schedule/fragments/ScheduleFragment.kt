@@ -30,7 +30,7 @@ class ScheduleFragment : BaseFragment() {
 
     private suspend fun requestCurrentIdentifyNumber() = ApiManager.apiService().getIdentifyNumber()
 
-    private suspend fun requestStickerMaterials() = ApiManager.apiService().getStickerMaterials(3, "")
+    private suspend fun requestStickerMaterials() = ApiManager.apiService().getMaterial(3, "")
 
     private suspend fun uploadStickerJson(
         stickersDataJson: Ref.ObjectRef<String>,

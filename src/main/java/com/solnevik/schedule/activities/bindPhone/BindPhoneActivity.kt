@@ -163,7 +163,7 @@ class BindPhoneActivity : CommonBindPhoneActivity<ActivityBindphoneActivityBindi
                     finish()
                 }, 0x64)
             } else {
-                ToastHelper.showLongToast(response.getMsg())
+                ToastHelper.showLongToast(response.msg)
             }
 
         }

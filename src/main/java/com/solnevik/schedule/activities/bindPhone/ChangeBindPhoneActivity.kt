@@ -125,7 +125,7 @@ class ChangeBindPhoneActivity : CommonBindPhoneActivity<ActivityBindphoneActivit
                 OneKeyLoginHelper().startBindPhone(this@ChangeBindPhoneActivity)
                 finish()
             } else {
-                ToastHelper.showLongToast(response.getMsg())
+                ToastHelper.showLongToast(response.msg)
             }
         }
     }

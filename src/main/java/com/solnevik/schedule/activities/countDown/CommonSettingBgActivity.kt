@@ -105,9 +105,9 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
         launchWithLifecycle {
             val res = withContext(Dispatchers.IO) {
                 if (!obj?.key.isNullOrEmpty()) {
-                    ApiManager.api.getMaterials(bgType, obj?.key ?: "")
+                    ApiManager.api.getMaterial(bgType, obj?.key ?: "")
                 } else {
-                    ApiManager.api.getMaterials(bgType, "")
+                    ApiManager.api.getMaterial(bgType, "")
                 }
             }
             if (res.isSuccessful()) {

@@ -291,7 +291,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
         showLoading()
         launchWithLifecycle(RepairErrorHandler()) {
             val res = withContext(Dispatchers.IO) {
-                ApiManager.apiService.repairUserClock(
+                ApiManager.apiService.signIn(
                     SignInReq(
                         signInItem.userClockId,
                         signInItem.clockDate,

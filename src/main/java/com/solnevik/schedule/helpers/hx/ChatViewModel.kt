@@ -129,7 +129,7 @@ class ChatViewModel : ViewModel() {
         // handler, so it never stays on screen.
         LiveDataBus.get().with("loading_showHide").postValue(true)
         context.launchWithLifecycle(CheckStudyStatusExceptionHandler()) {
-            val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().mySelfStudy() }
+            val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().getMySelfStudy() }
             if (resp.isSuccessful()) {
                 // Proceeds when the user is not self-studying, or when status 100 counts as not
                 // studying. A failed response shows no toast and only hides the loading indicator.
@@ -286,7 +286,7 @@ class ChatViewModel : ViewModel() {
         }
         LiveDataBus.get().with("loading_showHide").postValue(true)
         context.launchWithLifecycle(InviteStudyExceptionHandler()) {
-            val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().mySelfStudy() }
+            val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().getMySelfStudy() }
             // A successful response with no data posts nothing; the loading indicator is still
             // hidden.
             if (resp.isSuccessful() && !resp.dataIsNull()) {
