@@ -60,7 +60,7 @@ class CropActivity : TemplateActivity() {
             IMAGE_PATH_KEY
         )
     }
-    override fun getLayoutResId(): Int = R.layout.activity_crop
+    override fun getLayoutId(): Int = R.layout.activity_crop
 
     override fun initView() {
         b.y(this)
