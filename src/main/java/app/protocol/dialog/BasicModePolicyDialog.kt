@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.grayscale.GrayscaleHelper
 import app.prefs.AppPrefs
 import t.ext.setClickDebounced
-import com.solnevik.schedule.activities.BasicModSplashActivity
+import com.solnevik.schedule.activities.VisitorSplashActivity
 
 /**
  * 基础模式询问弹窗
@@ -38,7 +38,7 @@ class BasicModePolicyDialog(
             prefs.setHadOpenApp(true)
             prefs.setAgreeProtocol(true)
             prefs.setUserAgreePrivacy(true)
-            BasicModSplashActivity.LAUNCHER.start(ctx)
+            VisitorSplashActivity.start(ctx)
             ctx.finish()
             dismiss()
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
 import app.format.launchWithLifecycle
-import app.format.loadImage
+import app.format.load
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.push.ToastHelper
@@ -59,7 +59,7 @@ class CreateCountDownTimeActivity : NewCommonCountDownTimeActivity<ActivityNewCo
             countDown?.takeIf { it.bg.isNullOrEmpty() }?.let {
                 it.bg = first.bg
                 it.bgTextColor = first.textColor ?: it.bgTextColor
-                loadImage(binding.bgValueImage, first.bg)
+                binding.bgValueImage.load(first.bg)
             }
         }
     }
@@ -68,7 +68,7 @@ class CreateCountDownTimeActivity : NewCommonCountDownTimeActivity<ActivityNewCo
         binding.bgValueImage.setClickDebounced { view ->
             countDown?.let {
                 ChangeCountDownBgActivity.startForResult(this, it) { resData ->
-                    (view as? ImageView)?.let { image -> loadImage(image, resData.bg) }
+                    (view as? ImageView)?.load(resData.bg)
                     countDown = resData
                 }
             }
