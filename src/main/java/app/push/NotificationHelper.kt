@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.solnevik.schedule.R
-import com.solnevik.schedule.activities.OffLinePushActivity
+import com.solnevik.schedule.activities.GeTuiPushActivity
 
 /**
  * 通知工具类 - 统一管理应用通知功能
@@ -48,7 +48,7 @@ class NotificationHelper private constructor() {
      * 离线推送通知
      */
     fun showNotification(content: String, ctx: Context, channelId: String, channelName: String, title: String) {
-        val intent = Intent(ctx, OffLinePushActivity::class.java)
+        val intent = Intent(ctx, GeTuiPushActivity::class.java)
         val manager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // Channels exist only from API 26. Creating a channel whose id already exists keeps the
@@ -85,7 +85,7 @@ class NotificationHelper private constructor() {
      * 显示提示通知（状态提示）
      */
     fun showTipNotification(id: Int, ctx: Context) {
-        val intent = Intent(ctx, OffLinePushActivity::class.java)
+        val intent = Intent(ctx, GeTuiPushActivity::class.java)
         val manager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Handler
-import com.solnevik.schedule.activities.OffLinePushActivity
+import com.solnevik.schedule.activities.GeTuiPushActivity
 import com.solnevik.schedule.beans.event.NotificationFinishStudyEvent
 import l.g.a.c.a
 import java.lang.reflect.Method
@@ -17,7 +17,7 @@ class NotificationReceiver : BroadcastReceiver() {
 
     class CloseActivityTask(private val type: String) : Runnable {
         override fun run() {
-            a.f(OffLinePushActivity::class.java)
+            a.f(GeTuiPushActivity::class.java)
             if (type == "finish") {
                 NotificationFinishStudyEvent().postEvent()
             }
@@ -28,10 +28,10 @@ class NotificationReceiver : BroadcastReceiver() {
         // A missing intent or extra becomes "", which never matches "finish".
         val type = intent?.getStringExtra("type")?: ""
 
-        val intent = Intent(context, OffLinePushActivity::class.java)
+        val intent = Intent(context, GeTuiPushActivity::class.java)
         context?.startActivity(intent)
 
-        // Opens OffLinePushActivity, then runs CloseActivityTask 200 ms later on this thread's
+        // Opens GeTuiPushActivity, then runs CloseActivityTask 200 ms later on this thread's
         // looper. Only the "finish" type also posts NotificationFinishStudyEvent.
         Handler().postDelayed(CloseActivityTask(type), 200)
         if (context != null) {

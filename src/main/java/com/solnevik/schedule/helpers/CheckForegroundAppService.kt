@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON
 import com.facebook.stetho.json.annotation.JsonProperty
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
-import com.solnevik.schedule.activities.OffLinePushActivity
+import com.solnevik.schedule.activities.GeTuiPushActivity
 import com.solnevik.schedule.widgets.StopUseOtherAppWindowProxy
 import app.prefs.AppPrefs
 import app.push.LogUtil
@@ -44,7 +44,7 @@ class CheckForegroundAppService : Service(), LifecycleObserver {
     var whiteApps: List<String> = arrayListOf()
 
     private fun createForegroundNotification(ctx: Context): Notification {
-        val startIntent = Intent(ctx, OffLinePushActivity::class.java)
+        val startIntent = Intent(ctx, GeTuiPushActivity::class.java)
 
         val notificationManager =
             ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -27,7 +27,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.alibaba.fastjson.JSON
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
-import com.solnevik.schedule.activities.OffLinePushActivity
+import com.solnevik.schedule.activities.GeTuiPushActivity
 import com.solnevik.schedule.widgets.StopUseOtherAppWindowProxy
 
 import app.prefs.AppPrefs
@@ -116,7 +116,7 @@ class StudyFocusService : Service(), LifecycleObserver {
     @SuppressLint("RemoteViewLayout")
     private fun buildNotification(ctx: Context, text: String): Notification {
 
-        val intent = Intent(ctx, OffLinePushActivity::class.java)
+        val intent = Intent(ctx, GeTuiPushActivity::class.java)
         val channelId = "studyFocusChannel"
         val notificationManager =
             ctx.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
