@@ -112,7 +112,7 @@ class IdentifyPictureActivity : NiceActivity<ActivityIdentifyPictureBinding>() {
 
     override fun initData() {
         val schoolData = intent.getSerializableExtra("schoolData") as SchoolsData
-        if (schoolData.schoolCode == 5) {
+        if (schoolData.SchoolCode == 5) {
             binding.bottomLayout.visibility = View.VISIBLE
             binding.load1.loading {
                 binding.load2.loading {
@@ -121,7 +121,7 @@ class IdentifyPictureActivity : NiceActivity<ActivityIdentifyPictureBinding>() {
             }
         }
         val img = FileHelper.prepareImage(filePath)
-        identifyData = IdentifyReqData(img, schoolData.schoolCode, schoolData.code ?: "", schoolData.name ?: "")
+        identifyData = IdentifyReqData(img, schoolData.SchoolCode, schoolData.code ?: "", schoolData.name ?: "")
         identifyPicture(identifyData!!)
     }
 
