@@ -1,6 +1,5 @@
 package com.solnevik.schedule.activities
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -77,9 +76,11 @@ class SelectSchoolsActivity : NiceActivity<ActivitySelectSchoolsBinding>() {
             when {
                 filePath.isEmpty() -> ToastHelper.showLongToast("请选择课表图片")
                 chosen == null -> ToastHelper.showLongToast("请选择学校类型")
-                else -> IdentifyPictureActivity.start(this, filePath, chosen) {
-                    setResult(Activity.RESULT_OK)
-                }.also { finish() }
+                else -> {
+                    // The reading screen goes on to the preview, or back here when it fails.
+                    IdentifyPictureActivity.start(this, filePath, chosen) {}
+                    finish()
+                }
             }
         }
     }
