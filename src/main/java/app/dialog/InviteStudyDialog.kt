@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
         val name = UserManager.instance.get()?.nickName
         activity.launchWithLifecycle {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.getApiService().getInvitedInfo(InvitedInfoReq(floorId,name?:"",roomId) )
+                ApiManager.getApiService().teamWork(InvitedInfoReq(floorId,name?:"",roomId) )
             }
             if (resp.isSuccessful) {
                 func.invoke(resp.data?:"")

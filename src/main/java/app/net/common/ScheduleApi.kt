@@ -1413,7 +1413,7 @@ interface ScheduleApi {
      * happen before the call.
      */
     @GET("api/Special/Page")
-    suspend fun getSpecialRooms(
+    suspend fun getSpecialPage(
         @Query("text") text: String,
         @Query("labels") labels: String,
         @Query("pageIndex") pageIndex: Int,

@@ -94,7 +94,7 @@ abstract class MySignListFragment : BaseFragment() {
             dismissLoading()
         }) {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.apiService.deleteClock2(hashMapOf("" to id))
+                ApiManager.apiService.deleteUserClock(hashMapOf("" to id))
             }
             dismissLoading()
             if (resp.isSuccessful) {

@@ -138,7 +138,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
             R()
         }) {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.getApiService().occupyBed(
+                ApiManager.getApiService().checkinSleep(
                     params
                 )
             }
@@ -186,7 +186,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
             )
 
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.getApiService().occupyBed(
+                ApiManager.getApiService().checkinSleep(
                     params
                 )
             }
