@@ -24,7 +24,7 @@ class ChangeCountDownBgActivity: CommonSettingBgActivity<ActivitySettingCountDow
 
     companion object {
         @JvmStatic
-        fun startForResult(
+        fun start(
             context: Context,
             originData: CountDownTimeResp,
             resData: (CountDownTimeResp) -> Unit
@@ -48,15 +48,14 @@ class ChangeCountDownBgActivity: CommonSettingBgActivity<ActivitySettingCountDow
         }
     }
 
-    override fun getBgType(): Int {
-        return 6
-    }
+    override val bgType: Int
+        get() = 6
 
-    override fun getDefaultTextColor2(): String {
+    override val defaultTextColor2: String get() {
         return "倒数日-倒数日详情页-更改背景-其他设置"
     }
 
-    override fun fetchMaterialResp(): MaterialResp? {
+    override fun getFetchMaterialResp(): MaterialResp? {
         val responseSting = AppPrefs.getCountDownBg()
         return if (responseSting.isNotEmpty()) GsonHelper.adapter(MaterialResp::class.java).fromJson(
             responseSting
@@ -67,12 +66,12 @@ class ChangeCountDownBgActivity: CommonSettingBgActivity<ActivitySettingCountDow
         val intent = intent
         countDown = intent.getSerializableExtra("data") as? CountDownTimeResp
         val bg = countDown?.bg ?: ""
-        setSelectedPicture(bg)
-        setPicturePath(bg)
+        selectedPicture = bg
+        picturePath = bg
         countDown?.run {
-            setBrightness(bgBrightness ?: 0.0f)
-            setClarity(bgClarity ?: 0)
-            setTextColor2(bgTextColor ?: defaultTextColor)
+            brightness = bgBrightness ?: 0.0f
+            clarity = bgClarity ?: 0
+            textColor = bgTextColor ?: defaultTextColor
         }
         bindCountDownBg()
         super.initData()
@@ -108,7 +107,7 @@ class ChangeCountDownBgActivity: CommonSettingBgActivity<ActivitySettingCountDow
                 // 检查素材是否需要权限
                 if (selectedMaterial.isVip) {
                     // 素材需要会员权限
-                    vipHelper.showVipDialog(
+                    repositoryHolder.launch(
                         this,
                         "countDown",
                         ""
@@ -168,7 +167,7 @@ class ChangeCountDownBgActivity: CommonSettingBgActivity<ActivitySettingCountDow
             item.endTime ?: 0L,
             bg,
             isDefaultBg = isDefaultBg,
-            head = emptyValue,
+            openBg = item.openBg ?: emptyValue,
             bgBrightness = brightness,
             bgClarity = if(clarity ==1) 0 else clarity,
             bgTextColor = textColor,

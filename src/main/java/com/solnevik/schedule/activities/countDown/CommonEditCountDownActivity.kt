@@ -20,6 +20,15 @@ abstract class CommonEditCountDownActivity<Vb: ViewBinding>: NiceActivity<Vb>() 
 
     var countDown: CountDownTimeResp? = null
 
+    /** The countdown under the accessor names the form screens call. */
+    @JvmName("readCountDown")
+    fun getCountDown(): CountDownTimeResp? = countDown
+
+    @JvmName("writeCountDown")
+    fun setCountDown(value: CountDownTimeResp?) {
+        countDown = value
+    }
+
     fun editCountDown(params: EditCountDownTimeReq, needFinish: Boolean = true) {
         launchWithLifecycle(ErrorHandler(this)) {
             val result = withContext(Dispatchers.IO) {

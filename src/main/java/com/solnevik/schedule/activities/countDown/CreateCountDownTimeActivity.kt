@@ -67,7 +67,7 @@ class CreateCountDownTimeActivity : NewCommonCountDownTimeActivity<ActivityNewCo
     override fun initListener() {
         binding.bgValueImage.setClickDebounced { view ->
             countDown?.let {
-                ChangeCountDownBgActivity.startForResult(this, it) { resData ->
+                ChangeCountDownBgActivity.start(this, it) { resData ->
                     (view as? ImageView)?.load(resData.bg)
                     countDown = resData
                 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
-import app.format.loadImage
+import app.format.ImageLoader.loadImage
 import app.prefs.AppPrefs
 import app.push.DateUtils
 import app.push.EventLogger
@@ -104,7 +104,7 @@ class EditCountDownTimeActivity : NewCommonCountDownTimeActivity<ActivityNewCoun
                 return@setSureClick
             }
             // Most fields come from the current countdown, not the form; only the name is read
-            // from the input. A missing id becomes 0, and bgPath is always empty.
+            // from the input. A missing id becomes 0, and openBg is always empty.
             getCountDown()?.let {
                 editCountDown(
                     EditCountDownTimeReq(
@@ -113,13 +113,13 @@ class EditCountDownTimeActivity : NewCommonCountDownTimeActivity<ActivityNewCoun
                         endTime = getCountDown()?.endTime ?: 0L,
                         bg = getCountDown()?.bg ?: "",
                         isDefaultBg = getCountDown()?.isDefaultBg ?: false,
-                        bgPath = "",
+                        openBg = "",
                         bgBrightness = getCountDown()?.bgBrightness ?: 1f,
                         bgClarity = getCountDown()?.bgClarity ?: 0,
-                        bgTextColor = getCountDown()?.bgTextColor ?: getDefaultTextColor(),
+                        bgTextColor = getCountDown()?.bgTextColor ?: defaultTextColor,
                         opBrightness = getCountDown()?.opBrightness ?: 1f,
                         opClarity = getCountDown()?.opClarity ?: 0,
-                        opTextColor = getCountDown()?.opTextColor ?: getDefaultTextColor(),
+                        opTextColor = getCountDown()?.opTextColor ?: defaultTextColor,
                         wgBg = getCountDown()?.wgBg,
                         wgTextColor = getCountDown()?.wgTextColor,
                         midBg = getCountDown()?.midBg,
