@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import com.solnevik.schedule.databinding.DialogSpecialRoomIconTipsBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import lib.base.dialog.BaseDialog2
 import app.format.dpToPxInt
 import t.ext.setClickDebounced
@@ -30,7 +30,7 @@ class SpecialRoomTipsDialog(val hostContext: Context) : BaseDialog2(hostContext)
                     hostContext,
                     WebActivity.Builder().apply {
                         setUrl("https://mobile.schedule.example:12443/class-schedule-h5/v221/#/short-cut")
-                        setShowTitleBar(false)
+                        setShowTitle(false)
                     }
                 )
                 dismiss()

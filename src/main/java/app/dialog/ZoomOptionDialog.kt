@@ -9,7 +9,7 @@ import com.solnevik.schedule.activities.ScripConversationActivity
 import com.solnevik.schedule.activities.room.RoomBagActivity
 import com.solnevik.schedule.beans.common.RoomOptionBean
 import com.solnevik.schedule.databinding.DialogZoomOptionBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import app.prefs.AppPrefs
 import app.room.bag.ZoomOptionAdapter
 import app.room.guide.media.RoomConfigHelper
@@ -94,9 +94,9 @@ class ZoomOptionDialog(val hostContext: Context, val onCapture: () -> Unit) :
                         val helper =
                             RoomConfigHelper.selectStrategy(AppPrefs.instance.isRoomBgm)
                         helper.pause()
-                        WebActivity.start(hostContext, WebActivity.Params().apply {
-                            url("https://mobile.schedule.example:12443/class-schedule-h5/vending/#/?userId=[USERID]&token=[TOKEN]&phone=[PHONE]&av=[AV]&cid=[CID]&did=[DID]&chn=[CHN]&lang=[LANG]&deviceType=[DT]".replaceParams())
-                            hideTitle(true)
+                        WebActivity.start(hostContext, WebActivity.Builder().apply {
+                            setUrl("https://mobile.schedule.example:12443/class-schedule-h5/vending/#/?userId=[USERID]&token=[TOKEN]&phone=[PHONE]&av=[AV]&cid=[CID]&did=[DID]&chn=[CHN]&lang=[LANG]&deviceType=[DT]".replaceParams())
+                            setHideTitle(true)
                         })
                     }
 

@@ -153,7 +153,7 @@ public class DownloadUtils {
         }
         if (!NetworkUtils.L()) {
             if (showToast) {
-                ToastHelper.Companion.showLongToast("");
+                ToastHelper.INSTANCE.showLongToast("");
             }
             return;
         }
@@ -177,7 +177,7 @@ public class DownloadUtils {
                 super.j(task, info);
                 LogUtil.instance.logAlertWithTag("super.taskStart", "文件下载完成");
                 if (showToast) {
-                    ToastHelper.Companion.showLongToast("");
+                    ToastHelper.INSTANCE.showLongToast("");
                 }
             }
 
@@ -192,13 +192,13 @@ public class DownloadUtils {
                 } else {
                     if (showToast) {
                         if (l.a0.b.q.e.a.CANCELED == cause) {
-                            ToastHelper.Companion.showLongToast("");
+                            ToastHelper.INSTANCE.showLongToast("");
                         } else if (l.a0.b.q.e.a.SAME_TASK_BUSY == cause) {
-                            ToastHelper.Companion.showLongToast("");
+                            ToastHelper.INSTANCE.showLongToast("");
                         } else if (l.a0.b.q.e.a.PRE_ALLOCATE_FAILED == cause) {
-                            ToastHelper.Companion.showLongToast("");
+                            ToastHelper.INSTANCE.showLongToast("");
                         } else {
-                            ToastHelper.Companion.showLongToast("");
+                            ToastHelper.INSTANCE.showLongToast("");
                         }
                     }
                 }

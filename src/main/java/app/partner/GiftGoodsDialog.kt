@@ -14,7 +14,7 @@ import com.solnevik.schedule.activities.partner.PartnerInterActionActivity
 import com.solnevik.schedule.beans.common.PartnerGiftWrapper
 import com.solnevik.schedule.beans.resp.partner.GiftGoods
 import com.solnevik.schedule.databinding.DialogGiftGoodsLayoutBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.widgets.GridSpaceItemSpanDecoration
 import app.format.dp
 import app.format.replaceParams

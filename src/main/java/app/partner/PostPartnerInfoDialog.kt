@@ -19,7 +19,7 @@ import com.solnevik.schedule.beans.event.partner.ReGetPartnerInfoEvent
 import com.solnevik.schedule.beans.resp.Label
 import com.solnevik.schedule.beans.resp.partner.PartnerRequireResp
 import com.solnevik.schedule.databinding.DialogPostPartnerInfoLayoutBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -30,7 +30,7 @@ import com.solnevik.schedule.beans.common.BannerJumpParams
 import com.solnevik.schedule.beans.event.CheckScheduleEvent
 import com.solnevik.schedule.beans.req.SceneBuildingBean
 import com.solnevik.schedule.fragments.partner.StudyPartnerFragment
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

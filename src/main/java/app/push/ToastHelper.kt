@@ -8,6 +8,12 @@ import com.blankj.utilcode.util.ToastUtils
  */
 object ToastHelper {
 
+    /** Callers written against a singleton reach the same object. */
+    val instance: ToastHelper get() = this
+
+    /** A plain toast is the short one. */
+    fun show(msg: String?) = showShortToast(msg)
+
     /**
      * 消息为空时不显示
      */

@@ -6,7 +6,7 @@ import android.content.Intent
 import app.format.replaceParams
 import app.prefs.AppPrefs
 import com.alibaba.fastjson.JSON
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 
 class VipPageLauncher {
 

@@ -7,7 +7,7 @@ import app.prefs.AppPrefs
 import app.push.Analytics
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.databinding.ItemAnkiMainEmptyLayoutBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 
@@ -30,7 +30,7 @@ class AnkiEmptyBinder : BaseBindingAdapter<AnkiPackageData, ItemAnkiMainEmptyLay
             WebActivity.start(v.context, WebActivity.Builder().apply {
                 // After replaceParams, any "[from]" placeholder becomes this entry point's label.
                 setUrl(replaceParams(AppPrefs.instance.cardUrl).replace("[from]", "学习卡空视图"))
-                setTitleBar(true)
+                setShowTitle(true)
             })
         }
     }

@@ -9,7 +9,7 @@ import app.format.replaceVipType
 import app.push.EventTracker
 import com.solnevik.schedule.beans.resp.ConstraintStudyResp
 import com.solnevik.schedule.databinding.DialogAbsoluteChallengeFailBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import core.ui.dialog.BaseDialog3
 import t.ext.setOnDebouncedClickListener
 import l.s.a.a.i.b
@@ -38,7 +38,7 @@ class ChallengeFailDialog(
             }
             challengeContinueImg.setOnDebouncedClickListener {
                 EventTracker.reportAutonomyFailed("再次开始计划")
-                WebActivity.start(ctx, WebActivity.Params().apply {
+                WebActivity.start(ctx, WebActivity.Builder().apply {
                     // With no challenge data the URL starts empty and the task id falls back to
                     // "-1". This dialog passes from "1"; the interrupted dialog passes "2".
                     url = (challengeData?.taskPlan?.taskUrl ?: "").replaceParams()

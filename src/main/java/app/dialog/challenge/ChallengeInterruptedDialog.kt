@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.event.ChallengeCountDownOverEvent
 import com.solnevik.schedule.databinding.DialogChallengeInterruptedBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import core.ui.dialog.BaseDialog3
 import t.ext.setOnDebouncedClickListener
 import l.s.a.a.i.b
@@ -53,7 +53,7 @@ class ChallengeInterruptedDialog(val ctx: Context) : BaseDialog3(ctx) {
             }
             challengeContinueImg.setOnDebouncedClickListener {
                 EventTracker.reportAutonomyResign("去补签")
-                WebActivity.start(ctx, WebActivity.Params().apply {
+                WebActivity.start(ctx, WebActivity.Builder().apply {
                     url = redirectUrl.replaceParams()
                         .replaceTaskId(challengeId.toString())
                         .replaceVipType

@@ -78,11 +78,11 @@ class StudyRoomInviteDialog(
             else {
                 // Reached for any other floor code, null included.
                 Analytics.reportInviteResult("已被占位")
-                ToastHelper.getInstance().showLongToast("教学楼未找到")
+                ToastHelper.instance.showLongToast("教学楼未找到")
             }
 
         } else {
-            ToastHelper.getInstance().showLongToast("座位已被占用，下次早点来哦~")
+            ToastHelper.instance.showLongToast("座位已被占用，下次早点来哦~")
             Analytics.reportInviteResult("过期")
 
         }

@@ -20,7 +20,7 @@ import base.ui.widget.loading.LoadingDialog
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.databinding.DialogNotAgreePolicyLayoutBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import l.s.a.a.i.b
@@ -40,8 +40,8 @@ open class NotAgreePolicyDialog(
         override fun onClick(widget: View) {
             WebActivity.open(
                 ctx, WebActivity.Builder().apply {
-                    url("https://mobile.app-host.example:12443/class-schedule-h5/agreement/user_agreement.html")
-                    showToolbar(false)
+                    setUrl("https://mobile.app-host.example:12443/class-schedule-h5/agreement/user_agreement.html")
+                    setShowTitle(false)
                 }
             )
         }
@@ -56,8 +56,8 @@ open class NotAgreePolicyDialog(
         override fun onClick(widget: View) {
             WebActivity.open(
                 ctx, WebActivity.Builder().apply {
-                    url("https://mobile.app-host.example:12443/class-schedule-h5/agreement/code_of_conduct.html")
-                    showToolbar(false)
+                    setUrl("https://mobile.app-host.example:12443/class-schedule-h5/agreement/code_of_conduct.html")
+                    setShowTitle(false)
                 }
             )
         }
@@ -72,8 +72,8 @@ open class NotAgreePolicyDialog(
         override fun onClick(widget: View) {
             WebActivity.open(
                 ctx, WebActivity.Builder().apply {
-                    url("https://mobile.app-host.example:12443/class-schedule-h5/agreement/privacy.html")
-                    showToolbar(false)
+                    setUrl("https://mobile.app-host.example:12443/class-schedule-h5/agreement/privacy.html")
+                    setShowTitle(false)
                 }
             )
         }

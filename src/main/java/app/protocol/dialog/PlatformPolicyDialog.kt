@@ -13,7 +13,7 @@ import app.push.EventTracker
 import base.ui.dialog.BaseDialog3
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 
 /**
  * Consent prompt with clickable agreement links. The layout comes from getLayoutId(), and the
@@ -48,8 +48,8 @@ class PlatformPolicyDialog(
                 WebActivity.open(
                     ctx,
                     WebActivity.Builder().apply {
-                        url("https://mobile.app-host.example:12443/class-schedule-h5/agreement/user_agreement.html")
-                        showToolbar(false)
+                        setUrl("https://mobile.app-host.example:12443/class-schedule-h5/agreement/user_agreement.html")
+                        setShowTitle(false)
                     }
                 )
             }
@@ -64,8 +64,8 @@ class PlatformPolicyDialog(
                 WebActivity.open(
                     ctx,
                     WebActivity.Builder().apply {
-                        url("https://mobile.app-host.example:12443/class-schedule-h5/agreement/code_of_conduct.html")
-                        showToolbar(false)
+                        setUrl("https://mobile.app-host.example:12443/class-schedule-h5/agreement/code_of_conduct.html")
+                        setShowTitle(false)
                     }
                 )
             }
@@ -80,8 +80,8 @@ class PlatformPolicyDialog(
                 WebActivity.open(
                     ctx,
                     WebActivity.Builder().apply {
-                        url("https://mobile.app-host.example:12443/class-schedule-h5/agreement/privacy.html")
-                        showToolbar(false)
+                        setUrl("https://mobile.app-host.example:12443/class-schedule-h5/agreement/privacy.html")
+                        setShowTitle(false)
                     }
                 )
             }

@@ -19,7 +19,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.LoginBody
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.widgets.SToolbar
 import app.format.launchWithLifecycle
 import app.login.helper.LoginHelper
@@ -98,9 +98,9 @@ open class ThirdLoginDialog(
         setCanceledOnTouchOutside(false)
         val gvmUser = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebActivity.start(ctx, WebActivity.Params().also {
+                WebActivity.start(ctx, WebActivity.Builder().also {
                     it.setUrl("https://h5.schedule.example:12443/class-schedule-h5/agreement/user_agreement.html")
-                    it.setShowToolbar(false)
+                    it.setShowTitle(false)
                 })
             }
 
@@ -112,9 +112,9 @@ open class ThirdLoginDialog(
 
         val gvmPolicy = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebActivity.start(ctx, WebActivity.Params().also {
+                WebActivity.start(ctx, WebActivity.Builder().also {
                     it.setUrl("https://h5.schedule.example:12443/class-schedule-h5/agreement/privacy.html")
-                    it.setShowToolbar(false)
+                    it.setShowTitle(false)
                 })
             }
 

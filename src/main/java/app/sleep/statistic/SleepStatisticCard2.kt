@@ -153,7 +153,7 @@ class SleepStatisticCard2(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                     }
                 } else {
                     // On failure the chart keeps whatever it showed before.
-                    ToastHelper.getInstance().showLongToast(resp.msg)
+                    ToastHelper.instance.showLongToast(resp.msg)
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.push.VipPageLauncher
 import base.ui.dialog.BaseDialog3
 import t.ext.clickDebounced
 import com.solnevik.schedule.databinding.DialogCommonLvUnLockDialogLayoutBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 
 /**
  * Subclasses supply only the icon and the unlock action. The layout, close handling and
@@ -39,7 +39,7 @@ abstract class LevelUnlockDialog(val ctx: Context) : BaseDialog3(ctx) {
             val url = AppPrefs.instance.sysConfig?.levelUrl
             // With no level URL configured, tapping here only dismisses the dialog.
             if (!url.isNullOrEmpty()) {
-                WebActivity.start(l.g.a.c.a.P(), WebActivity.WebParams().apply {
+                WebActivity.start(l.g.a.c.a.P(), WebActivity.Builder().apply {
                     setUrl(url.replaceParams())
                     setShowTitle(true)
                 })

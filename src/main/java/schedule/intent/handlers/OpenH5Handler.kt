@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.push.LogUtil
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.beans.common.OpenH5
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.widgets.CustomTabView
 
 class OpenH5Handler : TabIntentHandler {

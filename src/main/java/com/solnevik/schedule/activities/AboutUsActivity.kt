@@ -26,7 +26,7 @@ import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.AppVersionResp
 import com.solnevik.schedule.databinding.ActivityAboutUsBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import l.g.a.c.c1
 import l.g.a.c.e1
 import me.simple.nm.NiceActivity

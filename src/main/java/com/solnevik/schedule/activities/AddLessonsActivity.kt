@@ -14,7 +14,7 @@ import com.solnevik.schedule.beans.item.AddLessonColorItem
 import com.solnevik.schedule.beans.req.Lessons
 import com.solnevik.schedule.beans.req.PostLessonsBean
 import com.solnevik.schedule.databinding.ActivityAddLessonsBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import app.prefs.AppPrefs
 import app.push.EventLogger
 import lib.base.app.push.EventTracker
@@ -150,7 +150,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
                 WebActivity.start(
                     this@AddLessonsActivity, WebActivity.Builder().apply {
                         setUrl("https://mobile.schedule.example:12443/class-schedule-h5/v222/#/video-tutorials")
-                        setShowToolbar(true)
+                        setShowTitle(true)
                     }
                 )
             }

@@ -31,7 +31,7 @@ import app.push.ToastHelper
 import com.solnevik.schedule.manager.UserManager
 import app.push.VipPageLauncher
 import app.net.common.ApiManager
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -307,7 +307,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                 .toString()
             full
         }
-        val parms = WebActivity.Params()
+        val parms = WebActivity.Builder()
         parms.setUrl(url)
         parms.setFlag(true)
         WebActivity.start(this, parms)
@@ -437,14 +437,14 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                         ToastHelper.showLongToast("账单明细链接为空")
                         return@onClick
                     }
-                    val params = WebActivity.Params()
+                    val params = WebActivity.Builder()
                     params.setUrl(billUrl.replaceParams())
                     params.setFlag(true)
                     WebActivity.start(this@ChargeCenterActivity, params)
                 }
             }
             titleBar.question.onClick {
-                val parms = WebActivity.Params()
+                val parms = WebActivity.Builder()
                 parms.setUrl("https://web.example:12443/class-schedule-h5/agreement/charge_help.html")
                 parms.setFlag(false)
                 WebActivity.start(this@ChargeCenterActivity, parms)
@@ -455,7 +455,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                 payManager.rebate(this@ChargeCenterActivity, "rebate", "充值页面")
             }
             protocolTv.onClick {
-                val params = WebActivity.Params()
+                val params = WebActivity.Builder()
                 params.setUrl("https://web.example:12443/class-schedule-h5/agreement/charge_agreement.html")
                 params.setFlag(false)
                 WebActivity.start(this@ChargeCenterActivity, params)

@@ -58,7 +58,7 @@ import com.solnevik.schedule.beans.item.AppInfoItem
 import com.solnevik.schedule.beans.item.HistoryClassNameItemBean
 import com.solnevik.schedule.databinding.ActivityFocusPlanBinding
 import com.solnevik.schedule.viewmodel.FocusPlanViewModel
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.widgets.ruler.BaseScaleView
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -460,9 +460,9 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         binding.toolbar.titleTv.setClickDebounced {
             hideKeyboard()
             val url = fillUrlParams("https://mobile.schedule.example:12443/class-schedule-h5/agreement/score_rule.html?av=[AV]")
-            WebActivity.start(this, WebActivity.Params().apply {
+            WebActivity.start(this, WebActivity.Builder().apply {
                 setUrl(url)
-                setShowTitleBar(false)
+                setShowTitle(false)
             })
         }
         binding.ctlTab.setOnTabSelectListener(object : l.n.a.b.b {

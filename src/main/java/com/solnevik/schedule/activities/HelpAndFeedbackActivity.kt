@@ -30,9 +30,9 @@ class HelpAndFeedbackActivity : NiceActivity<ActivityHelpAndFeedbackBinding>() {
             c(R.id.content_tv, "")
             b(R.id.image_flag, R.drawable.icon_encourage)
         }.m {
-            com.solnevik.schedule.web.WebActivity.open(
+            com.solnevik.schedule.activities.WebActivity.open(
                 this@HelpAndFeedbackActivity,
-                com.solnevik.schedule.web.WebActivity.Builder().apply {
+                com.solnevik.schedule.activities.WebActivity.Builder().apply {
                     setUrl(
                         "https://feedback.app.example/feedback/?appid=YOUR_APP_ID&pushToken=${
                             AppPrefs.pushToken

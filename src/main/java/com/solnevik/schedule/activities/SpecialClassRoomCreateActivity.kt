@@ -166,7 +166,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                 showView(binding.btnCreate)
                 showView(binding.btnCreateDiamond)
             } else {
-                ToastHelper.getInstance().showLongToast(resp.msg)
+                ToastHelper.instance.showLongToast(resp.msg)
                 hideActionViews()
             }
             loadingDialog3.dismiss()
@@ -250,7 +250,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
             val result = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().donateSpecial(DonateReq())
             }
-            ToastHelper.getInstance().showLongToast(result.msg)
+            ToastHelper.instance.showLongToast(result.msg)
             hideLoading()
         }
     }
@@ -334,7 +334,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                 if (resp.status == 10001) {
                     ScoreNotEnoughDialog(this@SpecialClassRoomCreateActivity, true).show()
                 } else {
-                    ToastHelper.getInstance().showLongToast(resp.msg)
+                    ToastHelper.instance.showLongToast(resp.msg)
                 }
                 loadingDialog3.dismiss()
             }

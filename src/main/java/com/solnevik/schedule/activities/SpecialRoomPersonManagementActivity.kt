@@ -122,7 +122,7 @@ class SpecialRoomPersonManagementActivity : NiceActivity<ActivitySpecialRoomPers
                     viewModel.rankList.value = data.rankData
                 }
             } else {
-                ToastHelper.getInstance().showLongToast(res.msg)
+                ToastHelper.instance.showLongToast(res.msg)
             }
         }
     }

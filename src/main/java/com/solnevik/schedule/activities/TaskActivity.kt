@@ -20,7 +20,7 @@ import com.solnevik.schedule.beans.resp.TakeRewardResp
 import com.solnevik.schedule.beans.resp.TaskItem
 import com.solnevik.schedule.beans.resp.TaskListResp
 import com.solnevik.schedule.databinding.ActivityTaskBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import ad.ttad.helper.FenroVioPresenter
 import ad.ttad.helper.RewardVideoListener

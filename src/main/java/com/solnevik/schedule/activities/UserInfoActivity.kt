@@ -30,7 +30,7 @@ import com.solnevik.schedule.helpers.UserInfoViewModel
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import com.solnevik.schedule.im_lib.helper.MessageSendHelper
 import com.solnevik.schedule.im_lib.user.ImUserProvider
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.widgets.UserInfoTabView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -407,7 +407,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         val levelUrl = AppPrefs.instance.sysConfig?.levelUrl
         if (!levelUrl.isNullOrEmpty()) {
             WebActivity.start(ActivityUtils.getTopActivity(),
-                WebActivity.Params().apply {
+                WebActivity.Builder().apply {
                     setUrl(replaceParams(levelUrl))
                     setShowTitle(true)
                 })

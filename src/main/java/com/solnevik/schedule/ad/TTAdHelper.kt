@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import com.solnevik.schedule.helpers.UserHelper
 import me.simple.nm.dialog.LoadingDialog
 

@@ -27,7 +27,7 @@ import com.solnevik.schedule.configs.ThemeConfig
 import com.solnevik.schedule.databinding.DialogAddLessonBinding
 import com.solnevik.schedule.helpers.CalendarHelper
 import com.solnevik.schedule.helpers.LogHelper
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import com.solnevik.schedule.helpers.UserHelper
 import com.solnevik.schedule.itembinders.HistoryClassNameItemBinder
 import com.solnevik.schedule.itembinders.LessonColorItemBinder

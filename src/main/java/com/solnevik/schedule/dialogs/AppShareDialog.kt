@@ -16,7 +16,7 @@ import com.yanzhenjie.permission.runtime.Permission
 import com.solnevik.schedule.R
 import com.solnevik.schedule.helpers.DataReportHelper
 import com.solnevik.schedule.helpers.LogHelper
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 
 import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog

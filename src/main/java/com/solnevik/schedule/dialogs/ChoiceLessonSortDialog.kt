@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.solnevik.schedule.databinding.DialogChoiceLessonSortBinding
 import com.solnevik.schedule.helpers.CalendarHelper
 import com.solnevik.schedule.helpers.LogHelper
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import com.solnevik.schedule.helpers.UserHelper
 import me.jessyan.autosize.utils.AutoSizeUtils
 import t.ext.singleClick

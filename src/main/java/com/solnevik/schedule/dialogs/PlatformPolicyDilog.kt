@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.helpers.DataReportHelper
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import me.simple.nicedialog.NiceFullScreenDialog
 
 class PlatformPolicyDilog(
@@ -39,9 +39,9 @@ class PlatformPolicyDilog(
         DataReportHelper.showProtocol()
         val userProtocolSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val setting = WebActivity.WebSetting()
+                val setting = WebActivity.Builder()
                 setting.url = "http://policy.example/agreement/?key=timetable_user"
-                setting.is_hide_title = false
+                setting.setHideTitle(false)
                 WebActivity.start(ctx, setting)
             }
 
@@ -53,9 +53,9 @@ class PlatformPolicyDilog(
         }
         val priacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val setting = WebActivity.WebSetting()
+                val setting = WebActivity.Builder()
                 setting.url = "http://policy.example/agreement/?key=timetable_privacy"
-                setting.is_hide_title = false
+                setting.setHideTitle(false)
                 WebActivity.start(ctx, setting)
             }
 

@@ -14,7 +14,7 @@ import com.solnevik.schedule.configs.AppConfig
 import com.solnevik.schedule.helpers.CalendarHelper
 import com.solnevik.schedule.helpers.DataReportHelper
 import com.solnevik.schedule.helpers.LogHelper
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import com.solnevik.schedule.helpers.UserHelper
 import com.solnevik.schedule.ktxs.launchFix
 import com.solnevik.schedule.net.NetHelper

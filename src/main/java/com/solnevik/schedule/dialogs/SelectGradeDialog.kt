@@ -9,7 +9,7 @@ import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.schedule.beans.item.GradeBean
 import com.solnevik.schedule.configs.AppConfig
 import com.solnevik.schedule.databinding.DialogSelectGradeBinding
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import com.solnevik.schedule.itembinders.GradeItemBinder
 import me.simple.itemdecor.LinearItemDecor
 import t.ext.singleClick

@@ -14,7 +14,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BaseActivity
 import com.solnevik.schedule.helpers.CalendarHelper
 import com.solnevik.schedule.helpers.CountDownHelper
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import com.solnevik.schedule.ktxs.launchFix
 import com.solnevik.schedule.net.NetHelper
 import t.ext.singleClick

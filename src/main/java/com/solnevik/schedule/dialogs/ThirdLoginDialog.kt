@@ -22,12 +22,12 @@ import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.configs.AppConfig
 import com.solnevik.schedule.helpers.DataReportHelper
 import com.solnevik.schedule.helpers.LogHelper
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import com.solnevik.schedule.helpers.UserHelper
 import com.solnevik.schedule.helpers.WidgetHelper
 import com.solnevik.schedule.ktxs.launchFix
 import com.solnevik.schedule.net.NetHelper
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nicedialog.NiceBottomDialog
@@ -49,7 +49,7 @@ class ThirdLoginDialog(val ctx: AppCompatActivity, val checkAgreeProtocolListenn
 
         val userAgreementSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebActivity.start(ctx, WebActivity.WebSetting().apply {
+                WebActivity.start(ctx, WebActivity.Builder().apply {
                     url = "http://b.example/agreement/?key=timetable_user"
                     is_hide_title = false
                 })
@@ -63,7 +63,7 @@ class ThirdLoginDialog(val ctx: AppCompatActivity, val checkAgreeProtocolListenn
 
         val privacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebActivity.start(ctx, WebActivity.WebSetting().apply {
+                WebActivity.start(ctx, WebActivity.Builder().apply {
                     url = "http://b.example/agreement/?key=timetable_privacy"
                     is_hide_title = false
                 })

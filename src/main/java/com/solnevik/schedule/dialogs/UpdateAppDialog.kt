@@ -10,7 +10,7 @@ import com.solnevik.schedule.App
 import com.solnevik.schedule.beans.resp.AppVersionResp
 import com.solnevik.schedule.configs.AppConfig
 import com.solnevik.schedule.databinding.DialogUpdateAppBinding
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import com.solnevik.schedule.helpers.dl.DLUtil
 import com.solnevik.schedule.helpers.dl.DLlistener
 import java.io.File

@@ -24,7 +24,7 @@ import com.solnevik.schedule.beans.resp.UserStatisticsResp
 import com.solnevik.schedule.helpers.DataReportHelper
 import com.solnevik.schedule.helpers.ImageLoadHelper
 import com.solnevik.schedule.helpers.LogHelper
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import com.solnevik.schedule.helpers.UserHelper
 import com.solnevik.schedule.widgets.DashlineItemDivider
 import com.solnevik.schedule.widgets.MediumBoldTextView

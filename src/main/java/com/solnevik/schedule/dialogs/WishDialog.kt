@@ -10,7 +10,7 @@ import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.schedule.beans.req.WishReq
 import com.solnevik.schedule.databinding.DialogWishBinding
 import com.solnevik.schedule.helpers.DataReportHelper
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import com.solnevik.schedule.ktxs.launchFix
 import com.solnevik.schedule.net.NetHelper
 import kotlinx.coroutines.Dispatchers

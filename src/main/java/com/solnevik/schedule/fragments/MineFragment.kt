@@ -41,7 +41,7 @@ import com.solnevik.schedule.im_lib.IMHandleManager
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import com.solnevik.schedule.im_lib.helper.ConversationHelper
 import com.solnevik.schedule.im_lib.user.ImUserProvider
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import app.fenrovio.FenroVioTimer
 import app.core.common.web.ApiDefaults
 import app.dialog.CoinCatDialog
@@ -376,7 +376,7 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
             vh.b(R.id.image_flag, R.drawable.icon_question_flag)
         }.onItemClick { vh ->
             val context = requireContext()
-            val params = WebActivity.Params().apply {
+            val params = WebActivity.Builder().apply {
                 setUrl(appendCommonParams("https://h5.example:12443/class-schedule-h5/faq/#/"))
                 setShowTitle(true)
             }

@@ -3,7 +3,7 @@ package com.solnevik.schedule.fragments
 import app.prefs.AppPrefs
 import app.core.common.util.EventTracker
 import com.solnevik.schedule.beans.resp.config.CommonConfig
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 
 internal class OpenSceneRankLambda(private val fragment: SceneFragment) : () -> Unit {
     override fun invoke() {
@@ -18,7 +18,7 @@ internal class OpenSceneRankLambda(private val fragment: SceneFragment) : () -> 
                         fragment.requireActivity(),
                         WebActivity.Builder().apply {
                             setUrl(it.sceneRank)
-                            setNeedTitle(true)
+                            setShowTitle(true)
                         }
                     )
                 }
@@ -28,7 +28,7 @@ internal class OpenSceneRankLambda(private val fragment: SceneFragment) : () -> 
                 fragment.requireActivity(),
                 WebActivity.Builder().apply {
                     setUrl(sysConfig.sceneRank)
-                    setNeedTitle(true)
+                    setShowTitle(true)
                 }
             )
         }

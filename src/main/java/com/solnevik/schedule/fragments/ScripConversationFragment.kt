@@ -132,7 +132,7 @@ class ScripConversationFragment : ELazyFragment<FragmentScripConversationBinding
                     OneKeyLoginHelper().startBindPhone(requireActivity())
                 }else{
                     if (UserManager.instance!!.getUser()?.isMute == true) {
-                        ToastHelper.getInstance().showLongToast("您因多次违规，已被禁言")
+                        ToastHelper.instance.showLongToast("您因多次违规，已被禁言")
                     }else{
                         val logger = EventLogger.getInstance()
                         logger.setHomeTabTitle("纸条")
@@ -152,7 +152,7 @@ class ScripConversationFragment : ELazyFragment<FragmentScripConversationBinding
                 }
             }else{
                 if (UserManager.instance!!.getUser()?.isMute == true) {
-                    ToastHelper.getInstance().showLongToast("您因多次违规，已被禁言")
+                    ToastHelper.instance.showLongToast("您因多次违规，已被禁言")
                 }else{
                     val logger = EventLogger.getInstance()
                     logger.setHomeTabTitle("纸条")

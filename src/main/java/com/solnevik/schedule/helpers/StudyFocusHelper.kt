@@ -1,5 +1,7 @@
 package com.solnevik.schedule.helpers
 
+import app.push.ToastHelper
+
 import android.os.Handler
 import com.solnevik.schedule.beans.resp.UserData
 import com.solnevik.schedule.ktxs.formatClockHmsStr

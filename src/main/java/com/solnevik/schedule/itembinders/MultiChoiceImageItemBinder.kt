@@ -2,7 +2,7 @@ package com.solnevik.schedule.itembinders
 
 import android.app.Activity
 import com.solnevik.schedule.beans.common.LocalImageBean
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import com.solnevik.schedule.ktxs.load
 import t.ext.singleClick
 

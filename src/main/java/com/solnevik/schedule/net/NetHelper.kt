@@ -9,7 +9,7 @@ import com.solnevik.schedule.App
 import com.solnevik.schedule.beans.resp.BaseResp
 import com.solnevik.schedule.beans.resp.PutFileResp
 import com.solnevik.schedule.configs.AppConfig
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import me.simple.interceptor.ParamsInterceptor
 import me.simple.nm.net.NetFactory
 import okhttp3.MediaType.Companion.toMediaType

@@ -23,7 +23,7 @@ import com.solnevik.schedule.dialogs.UpdateAppDialog
 import com.solnevik.schedule.helpers.Base64Helper
 import com.solnevik.schedule.helpers.DataReportHelper
 import com.solnevik.schedule.helpers.LogHelper
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import com.solnevik.schedule.helpers.UserHelper
 import com.solnevik.webview.WebComponent
 

@@ -24,6 +24,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yanzhenjie.permission.AndPermission;
 import com.solnevik.schedule.App;
+import com.solnevik.schedule.activities.WebActivity;
 import com.solnevik.schedule.R;
 import com.solnevik.schedule.beans.resp.User;
 import com.solnevik.schedule.configs.AppConfig;

@@ -22,7 +22,7 @@ import com.dravevik.friend.view.NickNameTextView
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.CommentResp
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.Date
 import me.jessyan.autosize.utils.AutoSizeUtils

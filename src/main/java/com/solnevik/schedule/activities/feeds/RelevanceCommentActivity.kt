@@ -92,7 +92,7 @@ class RelevanceCommentActivity : BaseFeedsCommentActivity<ActivityFeedsCommentDe
             binding.refreshLayout.L(true)
 
             if (!res.isSuccessful || res.data == null) {
-                ToastHelper.showToast(res.msg)
+                ToastHelper.show(res.msg)
                 return@launchWithCatch
             }
 

@@ -178,7 +178,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
 
     private fun uploadClassToImport(scheduleId: Int?, courseResult: List<ParseResult>?, showLoading : Boolean){
         if(scheduleId == null){
-            ToastHelper.showToast("")
+            ToastHelper.show("")
             return
         }
         if(showLoading){
@@ -196,7 +196,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             val result = withContext(Dispatchers.Main) {
                 ApiManager.api.importTeaching(buildImportRequest(scheduleId, courseResult))
             }
-            ToastHelper.showToast(result.msg)
+            ToastHelper.show(result.msg)
             if(result.isSuccessful){
                 AppPrefs.scheduleId = scheduleId
                 val currentTime = System.currentTimeMillis()
@@ -247,7 +247,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
 
             }else{
                 loadingController.f()
-                ToastHelper.showToast(res.msg)
+                ToastHelper.show(res.msg)
             }
         }
     }
@@ -266,10 +266,10 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             }
             if(result.isSuccessful){
                 if(!isCorrect){
-                    ToastHelper.showToast("")
+                    ToastHelper.show("")
                 }
             } else{
-                ToastHelper.showToast(result.msg)
+                ToastHelper.show(result.msg)
             }
             loadingController.f()
         }
@@ -297,7 +297,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
                         }.show()
                     }).show()
             }  else{
-                ToastHelper.showToast("")
+                ToastHelper.show("")
             }
             loadingController.f()
         }

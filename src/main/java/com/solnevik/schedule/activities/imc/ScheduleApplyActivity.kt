@@ -83,7 +83,7 @@ class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
             if (removeParseResult.isSuccessful()) {
                 showSuccessDialog()
             } else {
-                ToastHelper.toastLong(removeParseResult.msg)
+                ToastHelper.showLongToast(removeParseResult.msg)
             }
         }
 
@@ -106,7 +106,7 @@ class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
             }
 
             override fun onParseError(type: ParseState, errorText: String) {
-                ToastHelper.toastLong(errorText)
+                ToastHelper.showLongToast(errorText)
             }
 
             override fun onParseSuccess(type: ParseState, html: String) {
@@ -124,7 +124,7 @@ class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
         // The listener is registered before this check, so with no url the page is simply never
         // loaded and the loading overlay is not shown.
         if (school?.url.isNullOrEmpty()) {
-            ToastHelper.toastLong("地址错误，请检查")
+            ToastHelper.showLongToast("地址错误，请检查")
             return
         }
         // The non-null assertion holds because the guard above returns whenever the url is null or

@@ -12,7 +12,7 @@ import app.push.UserManager
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.ActivityPartnerSquareBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import me.simple.nm.NiceActivity
 
 class PartnerSquareActivity : NiceActivity<ActivityPartnerSquareBinding>() {
@@ -45,7 +45,7 @@ class PartnerSquareActivity : NiceActivity<ActivityPartnerSquareBinding>() {
             rightOption.setClickDebounced {
                 EventLogger.instance.logUiClick("广告位banner", "结伴广场")
 
-                WebActivity.start(this@PartnerSquareActivity, WebActivity.Params().apply {
+                WebActivity.start(this@PartnerSquareActivity, WebActivity.Builder().apply {
                     // the "[from]" placeholder in the url is filled with the entry name
                     setUrl((AppPrefs.instance.faqAboutBuddyUrl + UserManager.instance.user?.id).replace("[from]", "结伴广场"))
                     setOptionEnabled(true)

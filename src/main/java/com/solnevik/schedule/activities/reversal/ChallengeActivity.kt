@@ -42,7 +42,7 @@ import com.solnevik.schedule.beans.resp.BaseResp
 import com.solnevik.schedule.beans.resp.ConstraintStudyResp
 import com.solnevik.schedule.beans.resp.StudyStopResp
 import com.solnevik.schedule.databinding.ActivityChallengeBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.widgets.ad.OriginAdHelper
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import java.util.Date
@@ -162,7 +162,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
 
         StatisticsReporter.onChallengeClick("参与挑战")
 
-        WebActivity.start(this, WebActivity.Params().apply {
+        WebActivity.start(this, WebActivity.Builder().apply {
             url = studyResp?.taskPlan?.taskUrl?.toWebUrl()?.let {
                 it.fillTaskId(studyResp?.taskPlan?.taskUuid ?: "-1")?.let {
                     it.fillCommonParams()?.let {
@@ -390,14 +390,14 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
 
             challengeRecordTv.click {
                 StatisticsReporter.onChallengeClick("挑战记录")
-                WebActivity.start(this@ChallengeActivity, WebActivity.Params().apply {
+                WebActivity.start(this@ChallengeActivity, WebActivity.Builder().apply {
                     url = AppConfig.challengeRecordUrl.toWebUrl()
                     isRestoreHead = true
                 })
             }
 
             challengeRuleImg.click {
-                WebActivity.start(this@ChallengeActivity, WebActivity.Params().apply {
+                WebActivity.start(this@ChallengeActivity, WebActivity.Builder().apply {
                     url = studyResp?.taskPlan?.ruleUrl?.let { it.toWebUrl() }
                     isRestoreHead = true
                 })
@@ -411,7 +411,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                 StatisticsReporter.onChallengeClick("banner")
                 if (studyResp != null) {
                     if (studyResp?.taskPlan?.hasJoin() == true) {
-                        WebActivity.start(this@ChallengeActivity, WebActivity.Params().apply {
+                        WebActivity.start(this@ChallengeActivity, WebActivity.Builder().apply {
                             url = this@ChallengeActivity.studyResp?.taskPlan?.calendarUrl?.toWebUrl()?.let {
                                 it.fillTaskId(this@ChallengeActivity.studyResp?.taskPlan?.id?.toString() ?: "-1")?.let {
                                     it.fillCommonParams()?.let {
@@ -458,7 +458,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                         StatisticsReporter.onChallengeClick("去补签")
                         SceneReporter.onClick("自律楼-去补签")
 
-                        WebActivity.start(this@ChallengeActivity, WebActivity.Params().apply {
+                        WebActivity.start(this@ChallengeActivity, WebActivity.Builder().apply {
                             url = studyResp?.taskPlan?.calendarUrl?.toWebUrl()?.let {
                                 it.fillTaskId(this@ChallengeActivity.studyResp?.taskPlan?.id?.toString() ?: "-1")?.let {
                                     it.fillCommonParams()?.let {
@@ -473,7 +473,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                 2 -> {
                     StatisticsReporter.onChallengeClick("去补签")
                     SceneReporter.onClick("自律楼-去补签")
-                    WebActivity.start(this@ChallengeActivity, WebActivity.Params().apply {
+                    WebActivity.start(this@ChallengeActivity, WebActivity.Builder().apply {
                         url = studyResp?.taskPlan?.calendarUrl?.toWebUrl()?.let {
                             it.fillTaskId(this@ChallengeActivity.studyResp?.taskPlan?.id?.toString() ?: "-1")?.let {
                                 it.fillCommonParams()?.let {
@@ -497,7 +497,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                 // States 4 and 5 reopen the task page by taskUuid with challenge state "2". The
                 // calendar pages use the numeric id and the current taskState.
                 4, 5 -> {
-                    WebActivity.start(this@ChallengeActivity, WebActivity.Params().apply {
+                    WebActivity.start(this@ChallengeActivity, WebActivity.Builder().apply {
                         url = studyResp?.taskPlan?.taskUrl?.toWebUrl()?.let {
                             it.fillTaskId(this@ChallengeActivity.studyResp?.taskPlan?.taskUuid?.toString()
                                     ?: "-1")?.let {

@@ -17,7 +17,7 @@ import com.solnevik.schedule.beans.event.UpdateGroupEvent
 import com.solnevik.schedule.beans.event.signGroup.AddOrRemoveGroupToMineEvent
 import com.solnevik.schedule.beans.resp.group.GroupList
 import com.solnevik.schedule.databinding.FragmentParkOfSignGroupBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

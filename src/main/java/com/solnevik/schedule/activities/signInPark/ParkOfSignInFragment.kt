@@ -8,7 +8,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.solnevik.schedule.activities.StatisticsChartActivity
 import com.solnevik.schedule.beans.event.ParkOfSignRespEvent
 import com.solnevik.schedule.databinding.ActivityParkOfSignBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import app.schedule.core.ui.dialog.ShareDialog
 import app.prefs.AppPrefs
 import app.push.EventLogger
@@ -78,7 +78,7 @@ class ParkOfSignInFragment : LazyFragment<ActivityParkOfSignBinding>() {
         binding.signInLevelClickArea.clickDebounced {
             EventTracker.reportSignInLevelClick()
             val url = AppPrefs.instance.getSysConfig()?.clockRankUrl?.replaceParams()
-            val params = WebActivity.Params()
+            val params = WebActivity.Builder()
             params.setUrl(url)
             params.setShowTitle(true)
             WebActivity.start(requireActivity(), params)

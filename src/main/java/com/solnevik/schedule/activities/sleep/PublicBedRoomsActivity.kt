@@ -22,7 +22,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.sleep.BedRoomItemResp
 import com.solnevik.schedule.databinding.ActivityPublicBedroomsBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.widgets.GridSpaceItemSpanDecoration
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers

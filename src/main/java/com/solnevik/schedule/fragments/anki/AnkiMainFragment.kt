@@ -32,7 +32,7 @@ import com.solnevik.schedule.beans.common.HighLightBean
 import com.solnevik.schedule.beans.event.anki.CreatePackageEvent
 import com.solnevik.schedule.beans.event.anki.PausePackageEvent
 import com.solnevik.schedule.databinding.FragmentAnkiMainBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import java.io.File
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope

@@ -25,7 +25,7 @@ import com.solnevik.schedule.beans.resp.config.CommonConfig
 import com.solnevik.schedule.beans.resp.partner.Buddy
 import com.solnevik.schedule.beans.resp.partner.StudyPartnerResp
 import com.solnevik.schedule.databinding.FragmentMyPartnerBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import java.util.Date
 import app.config.GetConfigHelper
 import app.format.DimenUtils

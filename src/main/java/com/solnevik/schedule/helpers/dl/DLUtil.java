@@ -20,7 +20,7 @@ import com.liulishuo.okdownload.core.listener.DownloadListener2;
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 import com.solnevik.schedule.App;
 import com.solnevik.schedule.helpers.CameraHelper;
-import com.solnevik.schedule.helpers.ToastHelper;
+import app.push.ToastHelper;
 
 import java.io.File;
 import java.security.MessageDigest;

@@ -3,7 +3,7 @@ package l.u0.e.m.intercept
 import android.content.Context
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import app.format.replaceParams
 
 /**
@@ -19,8 +19,8 @@ class PackageDetailInterceptor : EventInterceptor {
             val shareUrl = parseObject.getString("shareUrl")
 
             WebActivity.start(ctx,
-                WebActivity.Params().apply {
-                    url(shareUrl.replaceParams())
+                WebActivity.Builder().apply {
+                    setUrl(shareUrl.replaceParams())
                     showShare(true)
                 }
             )
