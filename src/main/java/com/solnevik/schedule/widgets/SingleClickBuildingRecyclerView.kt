@@ -1,32 +1,35 @@
 package com.solnevik.schedule.widgets
 
 import android.content.Context
-import android.os.SystemClock
 import android.util.AttributeSet
-import android.view.MotionEvent
-import me.simple.building.BuildingRecyclerView
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import me.simple.building.BuildingItemDecoration
+import t.divider.DividerBuilder
 
 /**
- * A building list whose rows take one tap at a time: a tap that follows the last one within
- * [INTERVAL_MS] does not reach the rows.
+ * A list built from registered floors, like the building list, whose rows take one tap at a
+ * time (see [SingleClickBuildingAdapter]).
  */
 open class SingleClickBuildingRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BuildingRecyclerView(context, attrs) {
-    private var lastDown = 0L
-    private var swallowing = false
+) : RecyclerView(context, attrs) {
+    private val floorItems = arrayListOf<DividerBuilder>()
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
-            val now = SystemClock.uptimeMillis()
-            swallowing = lastDown != 0L && now - lastDown < INTERVAL_MS
-            if (!swallowing) lastDown = now
-        }
-        return if (swallowing) true else super.dispatchTouchEvent(ev)
+    fun register(@LayoutRes layoutId: Int): DividerBuilder =
+        DividerBuilder(layoutId).also { floorItems.add(it) }
+
+    fun build() {
+        if (itemDecorationCount == 0) addItemDecoration(BuildingItemDecoration(floorItems))
+        layoutManager = LinearLayoutManager(context)
+        adapter = SingleClickBuildingAdapter(floorItems)
     }
 
-    companion object {
-        const val INTERVAL_MS = 500L
+    fun notifyItemChangeByType(type: String) {
+        (adapter as? SingleClickBuildingAdapter)?.notifyItemChangedByType(type)
     }
+
+    fun notifyItemChanged(type: String) = notifyItemChangeByType(type)
 }

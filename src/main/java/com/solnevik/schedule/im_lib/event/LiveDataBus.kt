@@ -38,7 +38,10 @@ class LiveDataBus private constructor() {
         }
 
         override fun removeObserver(observer: Observer<in T>) {
-            super.removeObserver(wrappers.remove(observer) ?: observer.also { wrappers.values.remove(it) })
+            val wrapper = wrappers.remove(observer)
+            // LiveData itself removes the wrapper when its owner is destroyed.
+            if (wrapper == null) wrappers.entries.removeAll { it.value === observer }
+            super.removeObserver(wrapper ?: observer)
         }
 
         private fun wrap(observer: Observer<in T>): Observer<T> {

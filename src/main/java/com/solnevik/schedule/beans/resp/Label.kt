@@ -1,0 +1,18 @@
+package com.solnevik.schedule.beans.resp
+
+/**
+ * A profile or room label: its [name], the group it belongs to ([tag]) and whether the user
+ * has picked it.
+ */
+data class Label(
+    var tag: String?,
+    var selected: Boolean,
+    var name: String?
+) {
+    /** The same flag under the name the label pickers use. */
+    var isSelect: Boolean
+        get() = selected
+        set(value) {
+            selected = value
+        }
+}
