@@ -1,0 +1,22 @@
+package com.solnevik.schedule.im_lib.database
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * A chat user's name and picture as last fetched, kept so lists show them without asking the
+ * IM server again. [letter] is the char code the contact list groups by.
+ */
+@Entity(tableName = "tb_im_user")
+data class ImUserInfoEntity(
+    @PrimaryKey
+    @ColumnInfo(name = "imId")
+    val imId: String,
+    @ColumnInfo(name = "avatar")
+    val avatar: String,
+    @ColumnInfo(name = "nickName")
+    val nickName: String,
+    @ColumnInfo(name = "letter")
+    val letter: Int
+)
