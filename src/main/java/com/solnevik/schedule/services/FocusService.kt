@@ -14,7 +14,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 
 import com.solnevik.schedule.beans.event.StopFocusService
-import com.solnevik.schedule.helpers.NotificationHelper
+import app.push.NotificationHelper
 
 import java.util.Timer
 import java.util.TimerTask
@@ -58,19 +58,19 @@ class FocusService() : Service() {
         mTimer!!.schedule(object : TimerTask() {
             override fun run() {
                 if (currentStudyTime == maxStudyTime) {
-                    NotificationHelper.INSTANCE.buildNotification(4, this@FocusService)
+                    NotificationHelper.instance.showTipNotification(4, this@FocusService)
                     destroyService()
                 }
                 if (currentRestTime == maxRestTime) {
-                    NotificationHelper.INSTANCE.buildNotification(2, this@FocusService)
+                    NotificationHelper.instance.showTipNotification(2, this@FocusService)
                     destroyService()
                 }
                 if (currentStopTime == maxStopTime) {
-                    NotificationHelper.INSTANCE.buildNotification(3, this@FocusService)
+                    NotificationHelper.instance.showTipNotification(3, this@FocusService)
                     destroyService()
                 }
                 if (currentStudyTime == targetTime && targetTime != 0) {
-                    NotificationHelper.INSTANCE.buildNotification(1, this@FocusService)
+                    NotificationHelper.instance.showTipNotification(1, this@FocusService)
                 }
                 if (isStop) {
                     currentStopTime++
