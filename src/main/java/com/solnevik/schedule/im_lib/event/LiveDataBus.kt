@@ -41,7 +41,7 @@ class LiveDataBus private constructor() {
             val wrapper = wrappers.remove(observer)
             // LiveData itself removes the wrapper when its owner is destroyed.
             if (wrapper == null) wrappers.entries.removeAll { it.value === observer }
-            super.removeObserver(wrapper ?: observer)
+            if (wrapper != null) super.removeObserver(wrapper) else super.removeObserver(observer)
         }
 
         private fun wrap(observer: Observer<in T>): Observer<T> {
