@@ -7,7 +7,7 @@ import android.text.InputFilter
 import android.text.Spanned
 import android.text.TextWatcher
 import com.solnevik.schedule.databinding.DialogSendScripBinding
-import com.solnevik.schedule.helpers.ToastHelper
+import app.push.ToastHelper
 import t.ext.singleClick
 
 /**

@@ -40,7 +40,7 @@ import com.solnevik.schedule.helpers.hx.ChatViewModel
 import com.solnevik.schedule.im_lib.IMHandleManager
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import com.solnevik.schedule.net.RetrofitInstance
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import com.zhihu.matisse.internal.entity.Item
 import java.io.IOException
 import java.util.UUID
@@ -320,7 +320,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                     // 打开网页加载该链接
                     WebActivity.start(
                         requireActivity(),
-                        WebActivity.Params().apply {
+                        WebActivity.Builder().apply {
                             setUrl(appendCommonParams(url))
                             setHideTitle(true)
                         }

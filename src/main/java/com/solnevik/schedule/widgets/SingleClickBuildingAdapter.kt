@@ -4,10 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import me.simple.building.BuildingViewHolder
+import t.divider.DividerBuilder
 import t.ext.singleClick
 
 class SingleClickBuildingAdapter internal constructor(
-    private val floorItems: List<SingleClickFloor>
+    private val floorItems: List<DividerBuilder>
 ) : RecyclerView.Adapter<BuildingViewHolder>() {
     override fun getItemCount(): Int {
         return floorItems.size
@@ -26,7 +27,7 @@ class SingleClickBuildingAdapter internal constructor(
      */
     fun notifyItemChangedByType(type: String) {
         floorItems.forEachIndexed { index, floor ->
-            if (floor.type == type) {
+            if (floor.getType() == type) {
                 notifyItemChanged(index)
             }
         }
@@ -34,9 +35,9 @@ class SingleClickBuildingAdapter internal constructor(
 
     override fun onBindViewHolder(holder: BuildingViewHolder, position: Int) {
         val floor = floorItems[position]
-        val onBindBlock = floor.onBindBlock
+        val onBindBlock = floor.getBindBlock()
         onBindBlock?.let { it(holder) }
-        val onItemClick = floor.onItemClick
+        val onItemClick = floor.getItemClickBlock()
         // The click is wired only when the floor supplies a handler.
         if (onItemClick != null) {
             holder.itemView.singleClick {
@@ -49,12 +50,12 @@ class SingleClickBuildingAdapter internal constructor(
         val floor = floorItems[viewType]
         return BuildingViewHolder(
             LayoutInflater.from(parent.context).inflate(
-                floor.layoutId,
+                floor.getLayoutId(),
                 parent,
                 false
             )
         ).apply {
-            setIsRecyclable(floor.recyclable)
+            setIsRecyclable(floor.isRecyclable())
         }
     }
 

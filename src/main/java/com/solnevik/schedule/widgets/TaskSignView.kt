@@ -9,7 +9,7 @@ import com.solnevik.schedule.adapter.TaskSignAdapter
 import com.solnevik.schedule.beans.resp.TakeRewardResp
 import com.solnevik.schedule.beans.resp.TaskItem
 import com.solnevik.schedule.databinding.ViewTaskSignBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import t.ext.setClickDebounced
 
 /**

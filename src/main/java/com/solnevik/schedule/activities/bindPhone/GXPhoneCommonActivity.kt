@@ -15,7 +15,7 @@ import com.g.gysdk.GYManager
 import com.g.gysdk.GYResponse
 import com.g.gysdk.GyCallBack
 import com.solnevik.schedule.databinding.ActivityGyLoginOrBindPhoneBinding
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import t.ext.setClickDebounced as clickWithDebounce
 import me.simple.nm.NiceActivity
 

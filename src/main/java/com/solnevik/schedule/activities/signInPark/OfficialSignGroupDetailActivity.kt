@@ -12,7 +12,7 @@ import app.common.core.push.EventTracker
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.common.SignGroupSignInfoBean
 import com.solnevik.schedule.beans.resp.group.SignGroupDetailResp
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import t.ext.setClickDebounced
 
 /**

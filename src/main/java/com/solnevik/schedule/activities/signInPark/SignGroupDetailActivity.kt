@@ -49,7 +49,7 @@ import com.solnevik.schedule.beans.resp.group.SignItemResp
 import com.solnevik.schedule.beans.resp.group.UserRank
 import com.solnevik.schedule.databinding.ActivitySignGroupDetailBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
@@ -596,7 +596,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                 SignGroupAllMemberActivity.start(this@SignGroupDetailActivity, groupInfo?.id ?: -1, false)
             }
             todayRankClickArea.addThrottleClick {
-                WebActivity.start(this@SignGroupDetailActivity, WebActivity.Params().apply {
+                WebActivity.start(this@SignGroupDetailActivity, WebActivity.Builder().apply {
                     // The page is chosen by comparing baseUrl. [GROUPID] is filled in after
                     // replaceParams.
                     url = if (ApiManager.baseUrl == "https://curriculum-test.example/") "http://testmobile.example/class-schedule-h5/checkin-group/#/group-rank?groupId=[GROUPID]&userId=[USERID]&token=[TOKEN]&phone=[PHONE]&av=[AV]&cid=[CID]&did=[DID]&chn=[CHN]&lang=[LANG]&deviceType=[DT]".replaceParams().replace("[GROUPID]", groupInfo?.id.toString()) else "https://mobile.example:12443/class-schedule-h5/checkin-group/#/group-rank?groupId=[GROUPID]&userId=[USERID]&token=[TOKEN]&phone=[PHONE]&av=[AV]&cid=[CID]&did=[DID]&chn=[CHN]&lang=[LANG]&deviceType=[DT]".replaceParams().replace("[GROUPID]", groupInfo?.id.toString())
@@ -605,7 +605,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
             }
             groupRankClickArea.addThrottleClick {
                 WebActivity.start(
-                    this@SignGroupDetailActivity, WebActivity.Params().apply {
+                    this@SignGroupDetailActivity, WebActivity.Builder().apply {
                         url = if (ApiManager.baseUrl == "https://curriculum-test.example/") "http://testmobile.example/class-schedule-h5/checkin-group/#/total-rank?groupId=[GROUPID]&userId=[USERID]&token=[TOKEN]&phone=[PHONE]&av=[AV]&cid=[CID]&did=[DID]&chn=[CHN]&lang=[LANG]&deviceType=[DT]".replaceParams().replace("[GROUPID]", groupInfo?.id.toString()) else "https://mobile.example:12443/class-schedule-h5/checkin-group/#/total-rank?groupId=[GROUPID]&userId=[USERID]&token=[TOKEN]&phone=[PHONE]&av=[AV]&cid=[CID]&did=[DID]&chn=[CHN]&lang=[LANG]&deviceType=[DT]".replaceParams().replace("[GROUPID]", groupInfo?.id.toString())
                         fullScreen = true
                     }

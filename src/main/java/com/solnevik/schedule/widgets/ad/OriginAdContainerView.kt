@@ -13,7 +13,7 @@ import app.push.SplashGate
 import app.push.VipPageLauncher
 import com.solnevik.schedule.beans.common.BannerJumpParams
 import com.solnevik.schedule.beans.resp.partner.AdConfigResp
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import t.ext.SingleClickListener
 import t.ext.ViewUtils
 
@@ -82,7 +82,7 @@ abstract class OriginAdContainerView @JvmOverloads constructor(
                     forceHomePage = false,
                     destination = adBean?.destination ?: "",
                     source = adBean?.position ?: "未知",
-                    useTitle = adBean?.useTitle == 1
+                    showTitle = adBean?.useTitle == 1
                 )
                 BannerJumpHelper.instance.handleBannerJump(params, context)
             } else if (!adBean?.h5.isNullOrEmpty()) {
@@ -94,7 +94,7 @@ abstract class OriginAdContainerView @JvmOverloads constructor(
                         context, WebActivity.Builder().apply {
                             val adUrl = adBean?.h5?.replaceParams()
                             url = adUrl
-                            useTitle = adBean?.useTitle == 1
+                            showTitle = adBean?.useTitle == 1
                         })
                 }
             }
