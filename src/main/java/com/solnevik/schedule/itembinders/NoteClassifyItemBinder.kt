@@ -5,7 +5,7 @@ import com.solnevik.schedule.base.BindingItemBinder
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.item.NoteClassifyItemBean
 import com.solnevik.schedule.databinding.ItemNoteClassNameBinding
-import com.solnevik.schedule.ktxs.halfRoundRect
+import app.format.halfRoundRect
 import t.ext.singleClick
 
 /**
