@@ -25,10 +25,6 @@ class StudyRoomBottomView @JvmOverloads constructor(
     /** Whether the user is studying in the room shown. */
     private var studyingHere = false
 
-    /** The room the bar belongs to. */
-    var room: CollectRoomBean? = null
-        private set
-
     init {
         binding.location.setOnClickListener { listener?.onLocClick() }
         binding.dreamLand.setOnClickListener { listener?.onStarClick() }
@@ -48,8 +44,9 @@ class StudyRoomBottomView @JvmOverloads constructor(
         binding.paperNumber.text = if (count > 99) "99+" else count.toString()
     }
 
+    /** Colours the bar for the room's theme (0, 1 or 2). */
+    @Suppress("UNUSED_PARAMETER")
     fun showTheme(themeId: Int, room: CollectRoomBean) {
-        this.room = room
         THEME_COLORS.getOrNull(themeId)?.let { binding.paperNumber.setTextColor(Color.parseColor(it)) }
     }
 
