@@ -9,7 +9,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.activities.note.CreateNewNoteBookActivity
 import com.solnevik.schedule.beans.resp.note.BookData
 import com.solnevik.schedule.databinding.DialogNoteListBinding
-import com.solnevik.schedule.itembinders.note.MoveRecordNoteListItemBinder
+import app.notebook.list.MoveRecordNoteBinder
 import com.solnevik.schedule.widgets.itemDecoration.FirstItemDecoration
 import app.push.EventTracker
 import app.push.NoteBookCache
@@ -38,7 +38,7 @@ class MoveNoteDialog(
      */
     private val adapter = MultiTypeAdapter(books)
 
-    private var itemBinder: MoveRecordNoteListItemBinder? = null
+    private var itemBinder: MoveRecordNoteBinder? = null
     /**
      * -1 until showForRecord is called.
      */
@@ -54,7 +54,7 @@ class MoveNoteDialog(
 
     override fun initView(savedInstanceState: Bundle?) {
         // Choosing a book in the list closes the dialog.
-        itemBinder = MoveRecordNoteListItemBinder(ctx, originalNoteId) { dismiss() }
+        itemBinder = MoveRecordNoteBinder(ctx, originalNoteId) { dismiss() }
         adapter.register(BookData::class.java, itemBinder!!)
         binding.closeImg.clickDebounce {
             dismiss()
@@ -126,7 +126,7 @@ class MoveNoteDialog(
         // setSelectedId before this would do nothing on first use.
         show()
         selectedRecordId = recordId
-        itemBinder?.setSelectedId(recordId)
+        itemBinder?.selectedId = recordId
 
         val list = if (type == 0) {
             // notes

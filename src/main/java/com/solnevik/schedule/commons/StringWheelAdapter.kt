@@ -1,0 +1,6 @@
+package com.solnevik.schedule.commons
+
+/**
+ * The texts a picker wheel offers, in order.
+ */
+class StringWheelAdapter(val items: List<String>)
