@@ -21,8 +21,8 @@ import com.solnevik.schedule.beans.resp.CheckPaySuccessResp
 import com.solnevik.schedule.beans.resp.DiamondOption
 import com.solnevik.schedule.beans.resp.DiamondResp
 import com.solnevik.schedule.databinding.ActivityChargeCenterBinding
-import com.solnevik.schedule.dialog.ChargeSuccessDialog
-import com.solnevik.schedule.dialog.FirstChargeDialog
+import app.dialog.GetGoodsDialog
+import app.dialog.ChargeTipsDialog
 import app.format.launchWithLifecycle
 import com.solnevik.schedule.ext.replaceParams
 import com.solnevik.schedule.manager.EventTracker
@@ -70,8 +70,8 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
         PayHelper(this)
     }
 
-    private val chargeDialog: FirstChargeDialog by lazy {
-        FirstChargeDialog(
+    private val chargeDialog: ChargeTipsDialog by lazy {
+        ChargeTipsDialog(
             this,
             {
                 firstChargeDonate()
@@ -110,13 +110,13 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
         }
     }
 
-    private val successDialog: ChargeSuccessDialog by lazy {
-        ChargeSuccessDialog(this) {
+    private val successDialog: GetGoodsDialog by lazy {
+        GetGoodsDialog(this) {
             // The first-charge offer is raised only while the status is still STATUS_NONE, moving
             // it to STATUS_AVAILABLE before the dialog is shown.
             if (firstChargeStatus == STATUS_NONE) {
                 firstChargeStatus = STATUS_AVAILABLE
-                chargeDialog.setChargeState(firstChargeStatus)
+                chargeDialog.chargeState = firstChargeStatus
                 chargeDialog.show()
             }
         }
@@ -462,7 +462,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
             }
             // The dialog state is set after show(), so it reflects the status at the moment of the
             // click.
-            topImage.onClick { chargeDialog.show();  EventTracker.reportZxsZtWindowIm(); chargeDialog.setChargeState(firstChargeStatus) }
+            topImage.onClick { chargeDialog.show();  EventTracker.reportZxsZtWindowIm(); chargeDialog.chargeState = firstChargeStatus }
             setupOptionList()
             // Registration is needed for payResult, which receives results from the SDK callbacks,
             // and from the web page for scan pay.
