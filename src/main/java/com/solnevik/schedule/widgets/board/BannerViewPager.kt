@@ -70,7 +70,9 @@ class BannerViewPager @JvmOverloads constructor(
     fun registerLifecycleObserver(lifecycle: Lifecycle) = apply {
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) = startAutoPlay()
-            override fun onPause(owner: LifecycleOwner) = removeCallbacks(turnPage)
+            override fun onPause(owner: LifecycleOwner) {
+                removeCallbacks(turnPage)
+            }
         })
     }
 
