@@ -1,8 +1,8 @@
 package com.dravevik.studypackage.database
 
 import androidx.room.RoomDatabase
-import com.dravevik.studypackage.database.dao.CardInfoDao
-import com.dravevik.studypackage.database.dao.PackageInfoDao
+import app.study.dao.PackageDao
+import app.study.dao.StudyCardDao
 import app.study.dao.StudyInfoDao
 import app.study.dao.StudyRecordDao
 import com.dravevik.studypackage.database.entity.CardInfoData
@@ -22,9 +22,9 @@ import com.dravevik.studypackage.database.entity.StudyRecordData
  * Room generates the implementation of each abstract DAO accessor.
  */
 abstract class Database : RoomDatabase() {
-    abstract fun packageInfoDao(): PackageInfoDao
+    abstract fun packageInfoDao(): PackageDao
 
-    abstract fun cardInfoDao(): CardInfoDao
+    abstract fun cardInfoDao(): StudyCardDao
 
     abstract fun studyInfoDao(): StudyInfoDao
 
