@@ -4,6 +4,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 
@@ -50,7 +51,7 @@ object ImageLoadHelper {
 
     fun loadStrokeRoundImage(view: ImageView, url: String?, borderWidth: Int, borderColor: Int) {
         Glide.with(App.get()).load(url)
-            .transform(GlideCircleTransform(borderWidth, borderColor))
+            .transform(CropCircleWithBorderTransformation(borderWidth, borderColor))
             .into(view)
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import me.simple.building.BuildingAdapter
+import me.simple.building.BuildingItemDecoration
 import t.divider.DividerBuilder
 
 class CanClearBuildingRecyclerView : RecyclerView {
@@ -50,7 +51,7 @@ class CanClearBuildingRecyclerView : RecyclerView {
      * Each call adds one more item decoration, so repeated calls stack decorations.
      */
     fun build() {
-        addItemDecoration(CanClearRecyclerViewItemDecoration(floorItems))
+        addItemDecoration(BuildingItemDecoration(floorItems))
         layoutManager = LinearLayoutManager(context)
         adapter = BuildingAdapter(floorItems)
     }
