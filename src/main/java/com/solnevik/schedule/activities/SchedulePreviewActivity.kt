@@ -16,7 +16,7 @@ import app.dialog.ConfirmDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
-import app.push.Base64Helper
+import com.solnevik.schedule.helpers.Base64Helper
 import app.push.DateUtils
 import app.push.EventTracker
 import app.push.LogUtil
