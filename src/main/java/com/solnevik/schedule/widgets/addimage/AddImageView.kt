@@ -69,7 +69,9 @@ open class AddImageView @JvmOverloads constructor(
 
     fun getItems(): List<Item> = items
 
-    fun addItem(item: Item) = addItem(listOf(item))
+    fun addItem(item: Item) {
+        addItem(listOf(item))
+    }
 
     fun addItem(newItems: List<Item>) {
         items.addAll(newItems.take(MAX_COUNT - items.size))
