@@ -21,8 +21,8 @@ import com.solnevik.schedule.beans.resp.CheckPaySuccessResp
 import com.solnevik.schedule.beans.resp.DiamondOption
 import com.solnevik.schedule.beans.resp.DiamondResp
 import com.solnevik.schedule.databinding.ActivityChargeCenterBinding
-import com.solnevik.schedule.dialog.ChargeSuccessDialog
-import com.solnevik.schedule.dialog.FirstChargeDialog
+import app.dialog.GetGoodsDialog
+import app.dialog.ChargeTipsDialog
 import app.format.launchWithLifecycle
 import com.solnevik.schedule.ext.replaceParams
 import com.solnevik.schedule.manager.EventTracker
@@ -31,7 +31,7 @@ import app.push.ToastHelper
 import com.solnevik.schedule.manager.UserManager
 import app.push.VipPageLauncher
 import app.net.common.ApiManager
-import com.solnevik.schedule.web.WebActivity
+import com.solnevik.schedule.activities.WebActivity
 import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -70,8 +70,8 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
         PayHelper(this)
     }
 
-    private val chargeDialog: FirstChargeDialog by lazy {
-        FirstChargeDialog(
+    private val chargeDialog: ChargeTipsDialog by lazy {
+        ChargeTipsDialog(
             this,
             {
                 firstChargeDonate()
@@ -110,13 +110,13 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
         }
     }
 
-    private val successDialog: ChargeSuccessDialog by lazy {
-        ChargeSuccessDialog(this) {
+    private val successDialog: GetGoodsDialog by lazy {
+        GetGoodsDialog(this) {
             // The first-charge offer is raised only while the status is still STATUS_NONE, moving
             // it to STATUS_AVAILABLE before the dialog is shown.
             if (firstChargeStatus == STATUS_NONE) {
                 firstChargeStatus = STATUS_AVAILABLE
-                chargeDialog.setChargeState(firstChargeStatus)
+                chargeDialog.chargeState = firstChargeStatus
                 chargeDialog.show()
             }
         }
@@ -307,7 +307,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                 .toString()
             full
         }
-        val parms = WebActivity.Params()
+        val parms = WebActivity.Builder()
         parms.setUrl(url)
         parms.setFlag(true)
         WebActivity.start(this, parms)
@@ -437,14 +437,14 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                         ToastHelper.showLongToast("账单明细链接为空")
                         return@onClick
                     }
-                    val params = WebActivity.Params()
+                    val params = WebActivity.Builder()
                     params.setUrl(billUrl.replaceParams())
                     params.setFlag(true)
                     WebActivity.start(this@ChargeCenterActivity, params)
                 }
             }
             titleBar.question.onClick {
-                val parms = WebActivity.Params()
+                val parms = WebActivity.Builder()
                 parms.setUrl("https://web.example:12443/class-schedule-h5/agreement/charge_help.html")
                 parms.setFlag(false)
                 WebActivity.start(this@ChargeCenterActivity, parms)
@@ -455,14 +455,14 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                 payManager.rebate(this@ChargeCenterActivity, "rebate", "充值页面")
             }
             protocolTv.onClick {
-                val params = WebActivity.Params()
+                val params = WebActivity.Builder()
                 params.setUrl("https://web.example:12443/class-schedule-h5/agreement/charge_agreement.html")
                 params.setFlag(false)
                 WebActivity.start(this@ChargeCenterActivity, params)
             }
             // The dialog state is set after show(), so it reflects the status at the moment of the
             // click.
-            topImage.onClick { chargeDialog.show();  EventTracker.reportZxsZtWindowIm(); chargeDialog.setChargeState(firstChargeStatus) }
+            topImage.onClick { chargeDialog.show();  EventTracker.reportZxsZtWindowIm(); chargeDialog.chargeState = firstChargeStatus }
             setupOptionList()
             // Registration is needed for payResult, which receives results from the SDK callbacks,
             // and from the web page for scan pay.
