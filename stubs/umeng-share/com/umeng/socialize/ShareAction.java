@@ -1,0 +1,49 @@
+// Stand-in for Umeng socialize ShareAction: no share service is reached here, so share() reports failure through the callback.
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+
+public class ShareAction {
+    private SHARE_MEDIA platform;
+    private UMShareListener callback;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        return this;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public void share() {
+        UMShareListener listener = callback;
+        SHARE_MEDIA target = platform;
+        if (listener == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onStart(target);
+            listener.onError(target, new IllegalStateException("sharing is not available in this build"));
+        });
+    }
+}
