@@ -4,4 +4,7 @@ package com.umeng.umcrash;
 public class UMCrash {
     public static void generateCustomLog(Throwable e, String type) {
     }
+
+    public static void generateCustomLog(String message, String type) {
+    }
 }

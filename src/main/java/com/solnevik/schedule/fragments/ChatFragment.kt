@@ -21,6 +21,8 @@ import com.hyphenate.easeui.model.EaseEvent
 import com.hyphenate.easeui.modules.chat.EaseChatFragment
 import com.hyphenate.easeui.modules.chat.EaseChatMessageListLayout
 import com.hyphenate.easeui.modules.chat.EaseInputMenuStyle
+import com.hyphenate.easeui.modules.chat.sendImageMessage
+import com.hyphenate.easeui.modules.chat.setCanSend
 import com.hyphenate.easeui.modules.chat.interfaces.OnRecallMessageResultListener
 import com.hyphenate.easeui.modules.menu.EasePopupWindowHelper
 import com.hyphenate.util.UriUtils

@@ -10,7 +10,7 @@ import com.hyphenate.easeui.utils.EaseSmileUtils
 import com.dravevik.friend.FriendShipAndMasterManager
 import com.solnevik.schedule.im_lib.bean.ScEMConversation
 import com.solnevik.schedule.im_lib.databinding.ItemConversationBinderBinding
-import com.solnevik.schedule.im_lib.helper.EaseDateUtils
+import com.hyphenate.easeui.utils.EaseDateUtils
 import com.solnevik.schedule.im_lib.load
 import com.solnevik.schedule.im_lib.user.ImUserProvider
 import java.util.Date
