@@ -2,12 +2,9 @@
 package com.hyphenate;
 
 public class EMError {
-    public static final int EM_NO_ERROR = 0;
     public static final int GENERAL_ERROR = 1;
     public static final int INVALID_PARAM = 205;
     public static final int USER_NOT_LOGIN = 201;
-    public static final int USER_NOT_FOUND = 204;
-    public static final int FILE_NOT_FOUND = 401;
     public static final int MESSAGE_INVALID = 500;
     public static final int GROUP_INVALID_ID = 600;
     public static final int CHATROOM_INVALID_ID = 700;

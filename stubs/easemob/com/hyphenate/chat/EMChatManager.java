@@ -194,7 +194,7 @@ public class EMChatManager {
                                          EMValueCallBack<EMCursorResult<EMMessage>> callBack) {
         EMConversation c = getConversation(conversationId);
         List<EMMessage> page = c != null ? c.loadMoreMsgFromDB(startMsgId, pageSize) : new ArrayList<>();
-        if (callBack != null) callBack.onSuccess(new EMCursorResult<>(page, page.isEmpty() ? "" : page.get(0).getMsgId()));
+        if (callBack != null) callBack.onSuccess(new EMCursorResult<>(page));
     }
 
     public void asyncFetchGroupReadAcks(String msgId, int pageSize, String startAckId, EMValueCallBack<EMCursorResult<EMGroupReadAck>> callBack) {

@@ -62,10 +62,6 @@ public class EMClient {
         if (callback != null) callback.onSuccess();
     }
 
-    public boolean isLoggedInBefore() {
-        return currentUser != null;
-    }
-
     public boolean isLoggedIn() {
         return currentUser != null;
     }

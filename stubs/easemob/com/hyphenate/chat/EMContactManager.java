@@ -16,7 +16,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EMContactManager {
     private final EMClient client;
     private final Map<String, Set<String>> contacts = new HashMap<>();
-    private final Map<String, Set<String>> blackLists = new HashMap<>();
     private final List<EMContactListener> listeners = new CopyOnWriteArrayList<>();
 
     EMContactManager(EMClient client) {
@@ -65,16 +64,10 @@ public class EMContactManager {
         return new ArrayList<>(of(contacts, requireUser()));
     }
 
-    public synchronized void addUserToBlackList(String username, boolean both) throws HyphenateException {
-        of(blackLists, requireUser()).add(username);
-    }
-
-    public synchronized void removeUserFromBlackList(String username) throws HyphenateException {
-        of(blackLists, requireUser()).remove(username);
-    }
-
-    public synchronized List<String> getBlackListFromServer() throws HyphenateException {
-        return new ArrayList<>(of(blackLists, requireUser()));
+    /** Nobody can be blocked here, so the list is empty. */
+    public List<String> getBlackListFromServer() throws HyphenateException {
+        requireUser();
+        return new ArrayList<>();
     }
 
     /** Only this device is signed in. */
@@ -85,9 +78,5 @@ public class EMContactManager {
 
     public void setContactListener(EMContactListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
-    }
-
-    public void removeContactListener(EMContactListener listener) {
-        listeners.remove(listener);
     }
 }

@@ -52,10 +52,6 @@ public class EMConversation {
         messages.add(i, message);
     }
 
-    public synchronized void insertMessage(EMMessage message) {
-        appendMessage(message);
-    }
-
     public synchronized boolean updateMessage(EMMessage message) {
         int i = indexOf(message.getMsgId());
         if (i < 0) return false;
@@ -102,17 +98,9 @@ public class EMConversation {
         for (EMMessage m : messages) m.setUnread(false);
     }
 
-    public synchronized void markMessageAsRead(String msgId) {
-        getMessage(msgId, true);
-    }
-
     public synchronized void removeMessage(String msgId) {
         int i = indexOf(msgId);
         if (i >= 0) messages.remove(i);
-    }
-
-    public synchronized void clearAllMessages() {
-        messages.clear();
     }
 
     /**

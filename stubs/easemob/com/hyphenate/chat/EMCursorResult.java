@@ -3,19 +3,13 @@ package com.hyphenate.chat;
 
 public class EMCursorResult<T> {
     private final Object data;
-    private final String cursor;
 
-    EMCursorResult(Object data, String cursor) {
+    EMCursorResult(Object data) {
         this.data = data;
-        this.cursor = cursor;
     }
 
     @SuppressWarnings("unchecked")
     public <D> D getData() {
         return (D) data;
-    }
-
-    public String getCursor() {
-        return cursor;
     }
 }

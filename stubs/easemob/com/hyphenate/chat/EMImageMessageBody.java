@@ -38,10 +38,6 @@ public class EMImageMessageBody extends EMFileMessageBody {
         sendOriginalImage = original;
     }
 
-    public boolean isSendOriginalImage() {
-        return sendOriginalImage;
-    }
-
     public String getThumbnailUrl() {
         return getRemoteUrl();
     }

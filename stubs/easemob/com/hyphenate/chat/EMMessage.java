@@ -338,11 +338,6 @@ public class EMMessage {
         }
     }
 
-    public long getLongAttribute(String key, long defaultValue) {
-        Object v = attributes.get(key);
-        return v instanceof Number ? ((Number) v).longValue() : defaultValue;
-    }
-
     public boolean getBooleanAttribute(String key) throws HyphenateException {
         Object v = require(key);
         if (v instanceof Boolean) return (Boolean) v;
@@ -353,16 +348,6 @@ public class EMMessage {
         Object v = attributes.get(key);
         if (v == null) return defaultValue;
         return v instanceof Boolean ? (Boolean) v : Boolean.parseBoolean(String.valueOf(v));
-    }
-
-    public JSONObject getJSONObjectAttribute(String key) throws HyphenateException {
-        Object v = require(key);
-        if (v instanceof JSONObject) return (JSONObject) v;
-        try {
-            return new JSONObject(String.valueOf(v));
-        } catch (JSONException e) {
-            throw new HyphenateException(EMError.GENERAL_ERROR, "attribute " + key + " is not a JSON object");
-        }
     }
 
     public JSONArray getJSONArrayAttribute(String key) throws HyphenateException {

@@ -10,10 +10,6 @@ public class EMOptions {
         acceptInvitationAlways = value;
     }
 
-    public boolean getAcceptInvitationAlways() {
-        return acceptInvitationAlways;
-    }
-
     public void setRequireAck(boolean value) {
         requireAck = value;
     }

@@ -18,10 +18,6 @@ public class GYResponse {
         return success;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getMsg() {
         return msg;
     }

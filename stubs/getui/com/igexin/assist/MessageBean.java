@@ -13,12 +13,4 @@ public class MessageBean {
         this.messageType = messageType;
         this.messageSource = messageSource;
     }
-
-    public String getMessageType() {
-        return messageType;
-    }
-
-    public Object getMessageSource() {
-        return messageSource;
-    }
 }

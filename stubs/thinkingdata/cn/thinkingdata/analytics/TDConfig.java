@@ -24,8 +24,4 @@ public class TDConfig {
     public void setMode(ModeEnum mode) {
         this.mode = mode;
     }
-
-    public ModeEnum getMode() {
-        return mode;
-    }
 }

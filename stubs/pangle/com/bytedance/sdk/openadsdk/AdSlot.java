@@ -8,10 +8,6 @@ public class AdSlot {
         this.codeId = b.codeId;
     }
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public static class Builder {
         private String codeId;
 

@@ -10,10 +10,6 @@ public class TTAdConfig {
         this.data = b.data;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public static class Builder {
         private String appId;
         private String data;

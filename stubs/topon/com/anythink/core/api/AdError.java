@@ -14,20 +14,7 @@ public class AdError {
         return new AdError("4001", "no fill: ads are not served in this build");
     }
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
     public String getFullErrorInfo() {
         return "code[" + code + "] desc[" + desc + "]";
-    }
-
-    @Override
-    public String toString() {
-        return getFullErrorInfo();
     }
 }

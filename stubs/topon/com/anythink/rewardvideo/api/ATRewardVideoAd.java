@@ -9,8 +9,4 @@ public class ATRewardVideoAd {
     public ATRewardVideoAd(Context context, String placementId) {
         this.placementId = placementId;
     }
-
-    public boolean isAdReady() {
-        return false;
-    }
 }

@@ -22,10 +22,6 @@ public class ATRewardVideoAutoAd {
         placements.remove(placementId);
     }
 
-    public static boolean isAdReady(String placementId) {
-        return false;
-    }
-
     public static void show(Activity activity, String placementId, ATRewardVideoAutoEventListener listener) {
         if (listener != null) NoFill.post(() -> listener.onRewardedVideoAdPlayFailed(NoFill.error(), null));
     }

@@ -11,8 +11,16 @@ public class UMWeb {
         this.url = url;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public void setDescription(String description) {
@@ -21,9 +29,5 @@ public class UMWeb {
 
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
-    }
-
-    public String toUrl() {
-        return url;
     }
 }
