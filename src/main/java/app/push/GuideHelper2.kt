@@ -62,7 +62,7 @@ object GuideHelper2 {
                                         .J(object : l.c.a.a.e.e {
                                             override fun a(guideView: View, controller: l.c.a.a.c.b?) {
                                                 if (sex == 2) {
-                                                    val iv = guideView.findViewById<ImageView>(R.id.image)
+                                                    val iv = guideView.findViewById<ImageView>(com.g.gysdk.R.id.image)
                                                     iv.setImageResource(R.drawable.icon_step1_female)
                                                 }
                                                 view.showGuide1()
@@ -85,7 +85,7 @@ object GuideHelper2 {
                                             .J(object : l.c.a.a.e.e {
                                                 override fun a(guideView: View, controller: l.c.a.a.c.b?) {
                                                     if (sex == 2) {
-                                                        val iv = guideView.findViewById<ImageView>(R.id.image)
+                                                        val iv = guideView.findViewById<ImageView>(com.g.gysdk.R.id.image)
                                                         iv.setImageResource(R.drawable.icon_step2_female)
                                                     }
                                                     view.showGuide2()
@@ -109,7 +109,7 @@ object GuideHelper2 {
                                     .J(object : l.c.a.a.e.e {
                                         override fun a(guideView: View, controller: l.c.a.a.c.b?) {
                                             if (sex == 2) {
-                                                val iv = guideView.findViewById<ImageView>(R.id.image)
+                                                val iv = guideView.findViewById<ImageView>(com.g.gysdk.R.id.image)
                                                 iv.setImageResource(R.drawable.icon_step3_female)
                                             }
                                             view.clearGuide()
@@ -131,7 +131,7 @@ object GuideHelper2 {
                                         .J(object : l.c.a.a.e.e {
                                             override fun a(guideView: View, controller: l.c.a.a.c.b?) {
                                                 if (sex == 2) {
-                                                    val iv = guideView.findViewById<ImageView>(R.id.image)
+                                                    val iv = guideView.findViewById<ImageView>(com.g.gysdk.R.id.image)
                                                     iv.setImageResource(R.drawable.icon_step4_female)
                                                 }
                                             }

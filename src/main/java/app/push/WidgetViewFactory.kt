@@ -40,7 +40,7 @@ object WidgetViewFactory {
     val rootView =
       layoutInflater.inflate(R.layout.layout_little_widget_sample, null, false)
     val rootLayout =
-      rootView.findViewById<LinearLayout>(R.id.root)
+      rootView.findViewById<LinearLayout>(com.umeng.R.id.root)
     val dateTv = rootView.findViewById<TextView>(R.id.date_tv)
     val weeksTv = rootView.findViewById<TextView>(R.id.weeks_tv)
     (0..2).forEach {
@@ -142,7 +142,7 @@ object WidgetViewFactory {
     //加载根布局
     val rootView = layoutInflater.inflate(R.layout.layout_middle_widget_sample, null, false)
     val rootLayout =
-      rootView.findViewById<LinearLayout>(R.id.root)
+      rootView.findViewById<LinearLayout>(com.umeng.R.id.root)
     val dateTv = rootView.findViewById<TextView>(R.id.date_tv)
     val weeksTv = rootView.findViewById<TextView>(R.id.weeks_tv)
     val weekBg = rootView.findViewById<ImageView>(R.id.week_bg)
