@@ -12,9 +12,9 @@ public class EMClient {
     private Context context;
     private EMOptions options = new EMOptions();
     private volatile String currentUser;
-    private final EMChatManager chatManager = new EMChatManager(this);
-    private final EMContactManager contactManager = new EMContactManager(this);
-    private final EMUserInfoManager userInfoManager = new EMUserInfoManager(this);
+    private EMChatManager chatManager = new EMChatManager(this);
+    private EMContactManager contactManager = new EMContactManager(this);
+    private EMUserInfoManager userInfoManager = new EMUserInfoManager(this);
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMChatRoomManager chatRoomManager = new EMChatRoomManager();
     private final EMTranslationManager translationManager = new EMTranslationManager();
@@ -23,8 +23,16 @@ public class EMClient {
         return INSTANCE;
     }
 
-    public void init(Context context, EMOptions options) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    /** The store belongs to one application instance: a new one (as in each test) starts with no user and no data. */
+    public synchronized void init(Context context, EMOptions options) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (this.context != null && this.context != app) {
+            currentUser = null;
+            chatManager = new EMChatManager(this);
+            contactManager = new EMContactManager(this);
+            userInfoManager = new EMUserInfoManager(this);
+        }
+        this.context = app;
         if (options != null) this.options = options;
     }
 
