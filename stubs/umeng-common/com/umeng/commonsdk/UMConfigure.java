@@ -5,7 +5,16 @@ import android.content.Context;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
     private static boolean logEnabled;
+
+    /** Before the privacy consent: nothing is collected. */
+    public static void preInit(Context context, String appKey, String channel) {
+    }
+
+    /** After the consent: there is no analytics service here, so nothing is reported. */
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
 
     public static void setLogEnabled(boolean enabled) {
         logEnabled = enabled;

@@ -2,6 +2,9 @@
 package com.umeng.message;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import com.umeng.message.api.UPushRegisterCallback;
 
 public class PushAgent {
     private static PushAgent instance;
@@ -12,5 +15,11 @@ public class PushAgent {
     }
 
     public void onAppStart() {
+    }
+
+    /** No push service is reached here, so the registration fails and yields no device token. */
+    public void register(UPushRegisterCallback callback) {
+        if (callback == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> callback.onFailure("-1", "push is not available in this build"));
     }
 }
