@@ -32,6 +32,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 object VideoRecord : Choreographer.FrameCallback {
+    // CameraManager reaches this object as VideoRecord.instance.
+    val instance: VideoRecord get() = this
     val TAG = "VideoRecord"
     const val STATE_IDLE = -1
 

@@ -209,7 +209,7 @@ class VDHLayout @JvmOverloads constructor(ctx: Context, attributeSet: AttributeS
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        val lowerRightData = CaptureConfig.get()
+        val lowerRightData = CaptureConfig.create()
         when (rotation) {
             0 -> {
                 layoutChild0(lowerRightData)
