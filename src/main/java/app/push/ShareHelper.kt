@@ -234,13 +234,13 @@ class ShareHelper(val onResult: ((SHARE_MEDIA?) -> Unit)? = null, val onCancel: 
             // draft directly.
             if (AppPrefs.instance.savedUnPublishPost.isEmpty()) {
                 saveBitmapForPost(t)
-                PostPublishActivity.A.a(ctx)
+                PostPublishActivity.start(ctx)
             } else {
                 
                 // "Yes" reopens the existing draft and leaves this bitmap unsaved. "No" discards
                 // the old draft's image file and replaces the draft with this bitmap.
                 AlertCommonDialog(ctx, "上一次编辑未发布\n是否打开草稿？", "是", "否", {
-                    PostPublishActivity.A.a(ctx)
+                    PostPublishActivity.start(ctx)
                 }, {
 
                     // 删除旧文件
@@ -263,7 +263,7 @@ class ShareHelper(val onResult: ((SHARE_MEDIA?) -> Unit)? = null, val onCancel: 
                     }
                     
                     saveBitmapForPost(t)
-                    PostPublishActivity.A.a(ctx)
+                    PostPublishActivity.start(ctx)
                 }).show()
             }
         }

@@ -178,7 +178,7 @@ class PostPublishViewModel : ViewModel() {
     ) {
         if (mediaItems.isNotEmpty()) {
             // Snapshots carry at most one attachment, so items after index 0 are never uploaded.
-            OssHelper.getInstance().publishItem(activity, mediaItems[0]) { success, medium ->
+            OssHelper.getInstance().publish(activity, mediaItems[0]) { success, medium ->
                 if (success) {
                     media.clear()
                     // A successful upload is taken to always return a medium; a null here throws.
@@ -232,9 +232,9 @@ class PostPublishViewModel : ViewModel() {
                     if (isSuccess) {
                         aMapLocation?.let {
                             val p = Position()
-                            p.setName(it.city)
-                            p.setLong(it.longitude)
-                            p.setLat(it.latitude)
+                            p.name = it.city
+                            p.long = it.longitude
+                            p.lat = it.latitude
                             position = p
                             locationState.postValue(LOCATION_SUCCESS)
                         }
