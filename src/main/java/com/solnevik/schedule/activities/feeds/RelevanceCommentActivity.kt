@@ -60,7 +60,7 @@ class RelevanceCommentActivity : BaseFeedsCommentActivity<ActivityFeedsCommentDe
                         if (binding.recy.mItems.isNotEmpty()) binding.recy.mItems.get(0) as BaseFeedsImpl else null
                     val commentDetailResp = item as? FeedsCommentDetailResp
                     commentDetailResp?.let {
-                        FeedsCommentDetailActivity.start(this@RelevanceCommentActivity, it)
+                        FeedsCommentDetailActivity.launch(this@RelevanceCommentActivity, it)
                     }
                 }
             },
