@@ -142,11 +142,11 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
     }
 
     private fun pickLocalImage() {
-        NeedCameraImageChoiceActivity.chooseImage(this) { item ->
+        NeedCameraImageChoiceActivity.start(this) { item ->
             val path = item.path
             if (path.isNullOrEmpty()) {
                 ToastHelper.instance.showLongToast("")
-                return@chooseImage
+                return@start
             }
 
             val needVip = UserManager.instance.getUser()?.isVip == false
