@@ -1,5 +1,6 @@
 package com.solnevik.schedule.activities
 
+import com.solnevik.schedule.activities.signInPark.ParkOfSignInActivityV269
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -386,7 +387,7 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
             }
             .onItemClick {
                 EventTracker.instance.reportMyLearning()
-                SignInCornerActivity.start(this@MineMoreActivity)
+                ParkOfSignInActivityV269.start(this@MineMoreActivity, "我的")
             }
             .divider(dividerMarginStart,
                 0.dpToPxInt(),
