@@ -80,7 +80,7 @@ abstract class CommonSignGroupInfoActivity : NiceActivity<ActivitySignGroupInfoB
         }
     }
 
-     fun editRemind(status:Boolean) {
+     fun updateRemind(status:Boolean) {
         // No request is sent without a group id.
         if (groupDetail?.id == null) return
         launchWithLifecycle {
