@@ -57,7 +57,7 @@ class VideoCapturePopup {
             activity.findViewById<ViewGroup>(android.R.id.content)?.let { rootView ->
                 rootView.addView(popupView)
                 popupView.post {
-                    EventTracker.instance.reportKuaiWin("push")
+                    EventTracker.instance.reportKuaiGenerateWin("push")
                     popupView.showSuccess(path)
                 }
             }

@@ -7,6 +7,6 @@ import app.prefs.AppPrefs
  */
 object ClearLogoutFlagAction : () -> Unit {
     override fun invoke() {
-        AppPrefs.instance.otherStudyGuide = false
+        AppPrefs.instance.isOtherStudyGuide = false
     }
 }

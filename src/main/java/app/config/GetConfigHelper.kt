@@ -161,7 +161,7 @@ class GetConfigHelper(private val owner: LifecycleOwner) {
             }
             if (resp.isSuccessful) {
                 resp.data?.also { data ->
-                    UserManager.instance.getCurrentUser()?.apply {
+                    UserManager.instance.getUser()?.apply {
                         vipExpiration = data.vipExpiration
                         vipLevel = data.vipLevel
                         diamond = data.diamond

@@ -63,7 +63,7 @@ class ActivitiesDialog(
                 // The dialog closes before the tracking and the jump run.
                 dismiss()
                 EventTracker.reportZxsGglBanner(activitiesBean.name,showPosition)
-                EventLogger.logEvent("公告栏-${activitiesBean.name}")
+                EventLogger.logUiClick("公告栏-${activitiesBean.name}")
                 // Only the "activity" code opens h5; any other code opens destination, or an empty
                 // string when that is null.
                 val h5 = if (activitiesBean.code == "activity") activitiesBean.h5 else (activitiesBean.destination ?: "")
@@ -91,6 +91,6 @@ class ActivitiesDialog(
      */
     override fun show() {
         super.show()
-        EventTracker.reportZxsGgIm(showPosition)
+        EventTracker.reportZxsggIm(showPosition)
     }
 }

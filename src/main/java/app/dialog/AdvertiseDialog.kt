@@ -70,7 +70,7 @@ open class AdvertiseDialog(
     fun openDestination() {
         // 广告点击打点「名称」
         EventTracker.reportFirstActivityCk(advertiseData.name ?: "")
-        EventLogger.instance.trackClick("首页活动弹窗-${advertiseData.name}")
+        EventLogger.instance.logUiClick("首页活动弹窗-${advertiseData.name}")
         // code 含 "origin" 时使用 destination，否则使用 url
         val useWebview = advertiseData.code?.contains("origin") != true
         BannerJumpHelper.instance.handleBannerJump(
@@ -95,7 +95,7 @@ open class AdvertiseDialog(
                 EventTracker.reportFirstHyIm()
             }
             // 广告展示打点「名称」
-            EventLogger.instance.trackShow("首页活动弹窗-${advertiseData.name}")
+            EventLogger.instance.logUiLaunch("首页活动弹窗-${advertiseData.name}")
             EventTracker.reportFirstActivityIm(advertiseData.name ?: "")
         }
     }

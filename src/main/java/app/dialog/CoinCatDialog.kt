@@ -339,7 +339,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
         // rate is always a multiple of 100%. Non-VIP: 40 / 15 = 2.67, rounded to 3, shown as
         // "学分+300%". VIP adds remain to the numerator: (40 + 15) / 15 = 3.67, rounded to 4, giving
         // 400%. A remain of 0 divides by 1.
-        val rate = if (UserManager.getUser()?.isVip() == true) {
+        val rate = if (UserManager.getUser()?.isVip == true) {
             AppUtil.formatDecimal(
                 overCollectCredit.plus(remain)
                     .toBigDecimal()
@@ -451,7 +451,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
             presenterLazy.requestWithLoading(
                 {
                     EventTracker.reportBadianGgReqs("学分喵加速")
-                    EventLogger.setClassTitle("学分喵加速")
+                    EventLogger.classTitle = "学分喵加速"
                     fragment.dismissLoading()
                     //预加载成功，展示广告
                     presenterLazy.showAd("none", {
@@ -496,7 +496,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
 
         binding.adGetImg.click {
             EventLogger.logUiClick("我的-学分喵-超额领取")
-            EventLogger.setClassTitle("学分喵超额")
+            EventLogger.classTitle = "学分喵超额"
             EventTracker.reportBadianGgReqs("学分喵超额")
             if (FenroVioManager.getInstance().resp?.isFull() == true) {
                 ToastHelper.showLongToast("今日学分领取已达上限")

@@ -96,7 +96,7 @@ class DressStoreBuyDialog(
 		recalculateTotals()
 
 		// VIPs are not shown VIP-limited goods, but the totals still cover every good in the list.
-		if (UserManager.instance.user?.isVip() == true){
+		if (UserManager.instance.user?.isVip == true){
 			val selectedGoods = goods.filter { it?.isVipLimit() == false }
 			adapter.setData(selectedGoods as MutableList<GoodsBean?>?)
 		}else{
@@ -115,13 +115,13 @@ class DressStoreBuyDialog(
 			if (bean.payType != 1) {
 				// 钻石支付
 				if (bean.isVipLimit() == false) diamondTotal += bean.discount
-				else if (bean.isVipLimit() == true && UserManager.instance.user?.isVip() == false) {
+				else if (bean.isVipLimit() == true && UserManager.instance.user?.isVip == false) {
 					diamondTotal += bean.discount
 				}
 			} else {
 				// 积分支付
 				if (bean.isVipLimit() == false) creditTotal += bean.priceCredit
-				else if (bean.isVipLimit() == true && UserManager.instance.user?.isVip() == false) {
+				else if (bean.isVipLimit() == true && UserManager.instance.user?.isVip == false) {
 					creditTotal += bean.priceCredit
 				}
 			}
@@ -215,8 +215,8 @@ class DressStoreBuyDialog(
 					"钻石不足，请充值" -> {
 						EventTracker.reportMyDressLjzf("钻石不足")
 						EventTracker.reportMyCz("装扮购买去充值")
-						EventTracker.setPayType("装扮商城购买弹窗")
-						EventTracker.setSelectedType(if (classifyType == 0) "装扮商城" else "睡眠商城")
+						EventTracker.payType = "装扮商城购买弹窗"
+						EventTracker.selectedType = if (classifyType == 0) "装扮商城" else "睡眠商城"
 						EventLogger.instance.logUiLaunch("钻石充值页", "钻石不足弹窗")
 						ChargeCenterActivity.LAUNCHER.start(activity)
 						dismiss()
@@ -247,17 +247,17 @@ class DressStoreBuyDialog(
 				// branches runs.
 				if (creditTotal > 0 && diamondTotal == 0){
 					//学分支付
-					EventLogger.instance.setNoteTitle("学分")
+					EventLogger.instance.noteTitle = "学分"
 					EventTracker.reportMyDressLjzf("学分支付")
 				}
 				if (creditTotal == 0 && diamondTotal > 0){
 					//钻石支付
-					EventLogger.instance.setNoteTitle("钻石")
+					EventLogger.instance.noteTitle = "钻石"
 					EventTracker.reportMyDressLjzf("钻石支付")
 				}
 				if (creditTotal > 0 && diamondTotal > 0){
 					//组合支付
-					EventLogger.instance.setNoteTitle("组合")
+					EventLogger.instance.noteTitle = "组合"
 					EventTracker.reportMyDressLjzf("组合支付")
 				}
 				onPay.invoke(
@@ -281,10 +281,10 @@ class DressStoreBuyDialog(
 
 		ViewUtils.setClickDebounced(binding.tvDiamondCount) {
 			EventTracker.reportMyCz("购物车钻石标签")
-			EventTracker.setPayType("装扮商城购买弹窗")
+			EventTracker.payType = "装扮商城购买弹窗"
 			val type = if (classifyType == 0) "装扮商城" else "睡眠商城"
 			EventLogger.instance.logUiLaunch("钻石充值页", type)
-			EventTracker.setSelectedType(type)
+			EventTracker.selectedType = type
 			ChargeCenterActivity.LAUNCHER.start(activity)
 			dismiss()
 		}

@@ -48,6 +48,6 @@ class FinishStudyDialog(ctx: Context,private val onResult: ()->Unit) : BaseDialo
     override fun show() {
         super.show()
         // Each show() is reported once the dialog is actually showing.
-        EventTracker.reportZxsjsqrIm()
+        EventTracker.reportZxsJsqrIm()
     }
 }

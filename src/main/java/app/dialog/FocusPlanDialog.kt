@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import t.ext.ViewUtils
 import app.ext.dpToPxFloat
-import app.prefs.AppConfig
+import app.prefs.AppPrefs
 import app.push.EventTracker
 import app.push.ToastHelper
 import app.schedule.adapter.HistoryClassNameItemBinder
@@ -104,7 +104,7 @@ class FocusPlanDialog(
                     overlayDialog.show()
                     return@setOnClickListener
                 }
-                AppConfig.saveHistoryItem(
+                AppPrefs.saveHistoryItem(
                     content,
                     scrollTime,
                     "history_study_name"
@@ -168,7 +168,7 @@ class FocusPlanDialog(
         binding.fakeClickView.setOnClickListener(clickListener)
 
         binding.swOpenList.setOnCheckedChangeListener { _, isChecked ->
-            val showFocusPop = AppConfig.showFocusPop
+            val showFocusPop = AppPrefs.showFocusPop
             if (isChecked) {
                 showNoticeIfNeeded(showFocusPop)
             } else {
@@ -279,7 +279,7 @@ class FocusPlanDialog(
                             setSelection(text.length)
                         }
                         val historyMap =
-                            AppConfig.getHistoryMap("history_study_name")
+                            AppPrefs.getHistoryMap("history_study_name")
                         val time = historyMap[item.className]
                         time?.let {
                             // History times use the same minutes-to-scale formula as the plan time
@@ -301,7 +301,7 @@ class FocusPlanDialog(
     }
 
     private fun loadHistoryData() {
-        val dataList = AppConfig.getHistoryList("history_study_name")
+        val dataList = AppPrefs.getHistoryList("history_study_name")
         historyItems.clear()
         dataList.forEach {
             val bean = HistoryClassNameItemBean(it)
@@ -324,13 +324,13 @@ class FocusPlanDialog(
 
     override fun show() {
         super.show()
-        EventTracker.instance.reportZxszzIm(AppConfig.studyFrom)
+        EventTracker.instance.reportZxszz(AppPrefs.studyFrom)
         //通知显示弹窗
         if (binding.swOpenList.isChecked) {
             // This is posted so the notice and permission panel run after the dialog has been
             // shown.
             binding.swOpenList.post {
-                showNoticeIfNeeded(AppConfig.showFocusPop)
+                showNoticeIfNeeded(AppPrefs.showFocusPop)
             }
         }
     }

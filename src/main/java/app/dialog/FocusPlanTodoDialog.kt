@@ -135,7 +135,7 @@ class FocusPlanTodoDialog(
                 .c(R.drawable.icon_add_todo, 2)
                 .setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        EventLogger.instance.logButtonClick("专注计划页-待办日历-添加按钮点击")
+                        EventLogger.instance.logUiClick("专注计划页-待办日历-添加按钮点击")
                         FocusAddTodoActivity.start(activity)
                     }
                 })
@@ -156,14 +156,14 @@ class FocusPlanTodoDialog(
             isChecked,
             {
                 ToastHelper.instance.showLongToast("请先完成自习")
-                EventLogger.instance.logEvent("待办日历-请先完成自习toast")
+                EventLogger.instance.logUiClick("待办日历-请先完成自习toast")
                 todoStudyCallback.invoke(todo)
                 dismiss()
             },
             { bindPosition: Int, result: TodoEntity, result2: Int ->
                 SyncHomeTodoEvent().postEvent()
                 if (result.isDone()) {
-                    EventLogger.instance.setClassroomName("待办日历")
+                    EventLogger.instance.classroomName = "待办日历"
                     PartnerTodoHelper.addCompleteButton(binding.todoCompleteContainer, result, result2)
                 }
                 // The position may no longer be valid when the result arrives, so it is

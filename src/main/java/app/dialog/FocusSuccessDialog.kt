@@ -238,7 +238,7 @@ open class FocusSuccessDialog(
             EventTracker.reportSelfStudyResult("失败")
             ViewUtils.setGone(mBinding.doubleCreditGroup)
         }
-        EventLogger.logSelfStudyEnd(success = isSuccess, durationSec = time)
+        EventLogger.logSelfStudyEnd(isFinished = isSuccess, duration = time)
 
         // The fields are nullable and compared to 0, so a null timeout is not equal to 0 and sends
         // the dialog down the timeout branch.
@@ -313,7 +313,7 @@ open class FocusSuccessDialog(
         ViewUtils.setClickDebounced(mBinding.doubleCoinImg) {
             EventTracker.reportZxsjsDialogDoubleCk()
             EventTracker.reportDoubleCredit("自习双倍学分")
-            EventLogger.setClassTitle("自习双倍")
+            EventLogger.classTitle = "自习双倍"
             // noDouble, onReset and onRetry are the outcomes of the credit check; the no-double
             // path opens the revive flow, whose last callback closes this dialog.
             presenter.checkDoubleCredit(

@@ -46,7 +46,7 @@ class FreeGoodsDialog2(
     private val notVipAdapter = MultiTypeAdapter(items = notVipGoods)
     override fun show() {
         super.show()
-        EventLogger.instance.trackEvent("学生公寓-公寓-赠送弹窗")
+        EventLogger.instance.logUiClick("学生公寓-公寓-赠送弹窗")
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         initDialog(savedInstanceState)

@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
     val activity=ctx
 
     private fun fetchInvitedInfo(func: (getInvitedInfoResp:String) -> Unit) {
-        val name = UserManager.instance.get()?.nickName
+        val name = UserManager.instance.getUser()?.nickName
         activity.launchWithLifecycle {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().teamWork(InvitedInfoReq(floorId,name?:"",roomId) )
@@ -65,7 +65,7 @@ import kotlinx.coroutines.withContext
     }
 
     fun updateVipViews(){
-        val user = UserManager.instance.get()
+        val user = UserManager.instance.getUser()
         if(user != null){
             if(user.isVip()){
                 goVipImg.showView()
@@ -95,7 +95,7 @@ import kotlinx.coroutines.withContext
     }
 
      fun inviteFriend(from:String){
-         val user = UserManager.instance.get()
+         val user = UserManager.instance.getUser()
          if(user != null&&user.isVip()){
              EventTracker.instance.reportZxsInvitationCk("")
              fetchInvitedInfo { getInvitedInfoResp->
@@ -122,8 +122,8 @@ import kotlinx.coroutines.withContext
     }
 
      fun shareToQq(from:String){
-         EventTracker.instance.reportZszxsYqCk("QQ")
-         val user = UserManager.instance.get()
+         EventTracker.instance.reportZszxsYq("QQ")
+         val user = UserManager.instance.getUser()
          if(user != null&&user.isVip()){
              EventTracker.instance.reportZxsInvitationCk("qq")
              fetchInvitedInfo { getInvitedInfoResp->
@@ -136,8 +136,8 @@ import kotlinx.coroutines.withContext
     }
 
      fun shareToWeixin(from:String){
-         EventTracker.instance.reportZszxsYqCk("")
-         val user = UserManager.instance.get()
+         EventTracker.instance.reportZszxsYq("")
+         val user = UserManager.instance.getUser()
          if(user != null&&user.isVip()){
              EventTracker.instance.reportZxsInvitationCk("")
              fetchInvitedInfo { getInvitedInfoResp->

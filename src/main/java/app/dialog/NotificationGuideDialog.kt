@@ -84,7 +84,7 @@ class NotificationGuideDialog(val activity: Activity,val type:Int = 0) : BaseDia
             // The dialog is dismissed before the settings screen opens and the click is tracked.
             dismiss()
             openNotificationSettings()
-            EventTracker.reportZztsok()
+            EventTracker.reportZztsOk()
         }
 
 
@@ -119,7 +119,7 @@ class NotificationGuideDialog(val activity: Activity,val type:Int = 0) : BaseDia
     fun addPlaceAndShow(place: String) {
         val appPrefs = AppPrefs
         if (!appPrefs.focusAppVersion.contains(place)) {
-            EventTracker.reportZzts()
+            EventTracker.reportZztsIm()
             appPrefs.focusAppVersion += place
             show()
         }

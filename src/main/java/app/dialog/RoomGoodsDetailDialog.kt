@@ -401,7 +401,7 @@ class RoomGoodsDetailDialog(val ctx: FragmentActivity) :
 
     override fun show() {
         super.show()
-        EventLogger.logPopupShow("学生公寓-公寓-家具商城-购买弹窗")
+        EventLogger.logUiLaunch("学生公寓-公寓-家具商城-购买弹窗")
 
     }
 

@@ -92,7 +92,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
                 h.c(R.id.tvItem, "每周起始日")
                 h.c(R.id.tvSubItem, firstDay)
             }.m {
-                EventTracker.reportClick("setbegin.ck")
+                EventTracker.reportSimpleEvent("setbegin.ck")
                 showWeekStartPicker(firstDay)
                 // This dialog closes once the picker is open. Results come back through
                 // weekCallback, not through this dialog.
@@ -111,7 +111,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
                 val noteImage = it.a(R.id.noteImage) as ImageView?
 
                 //是否是VIP  是则打开VIP标识  否则不打开VIP标识
-                if (UserManager.user?.isVip() == true) {
+                if (UserManager.user?.isVip == true) {
                     tag?.displayView()
                 } else {
                     tag?.hideView()
@@ -119,7 +119,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
                 central?.setChecked(AppPrefs.isScheduleIsRemind)
                 // The row counts as on only when the saved flag is set and the user is VIP. For a
                 // non-VIP user it always starts off, even if the saved flag is true.
-                var isOpen = AppPrefs.isScheduleIsRemind && UserManager.user?.isVip() == true
+                var isOpen = AppPrefs.isScheduleIsRemind && UserManager.user?.isVip == true
                 if (isOpen) {
                     timeGroup?.hideView()
                 } else {
@@ -131,10 +131,10 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
                 }
                 v_switch?.setClickDebounced {
 
-                    EventLogger.logClick("课程表-设置-上课提醒开关")
+                    EventLogger.logUiClick("课程表-设置-上课提醒开关")
                     EventTracker.reportKcbClassTx()
                     //非VIP用户持久化按钮,并提示开通VIP
-                    if (UserManager.user?.isVip() == false && isOpen == false) {
+                    if (UserManager.user?.isVip == false && isOpen == false) {
                         EventTracker.reportKcbClassTxStartCk()
                         val vipManager = VipPageLauncher()
                         vipManager.launch(this@ScheduleSettingDialog.context, "classes", "上课提醒")
@@ -185,7 +185,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
                 h.c(R.id.tvItem, "本学期总周数")
                 h.c(R.id.tvSubItem, "${totalWeek}周")
             }.m {
-                EventTracker.reportClick("setzzs.ck")
+                EventTracker.reportSimpleEvent("setzzs.ck")
                 showTotalWeekPicker()
                 dismiss()
             }
@@ -200,7 +200,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
                     h.c(R.id.tvSubItem, date)
                 }
             }.m {
-                EventTracker.reportClick("settime.ck")
+                EventTracker.reportSimpleEvent("settime.ck")
                 showFirstDayPicker()
                 dismiss()
             }
@@ -210,7 +210,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
             .l { h ->
                 h.c(R.id.tvItem, "个性化设置")
             }.m {
-                EventTracker.reportClick("setgxh.ck")
+                EventTracker.reportSimpleEvent("setgxh.ck")
                 ThemeListActivity.start(context)
                 dismiss()
             }
@@ -219,7 +219,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
             .t("qrCode").c(divider)
             .l { h ->
                 (h.a(R.id.share_constraint) as ConstraintLayout?)?.setOnClickListener {
-                    EventTracker.reportClick("setQR.ck")
+                    EventTracker.reportSimpleEvent("setQR.ck")
                     shareDialog.show()
                     dismiss()
                 }

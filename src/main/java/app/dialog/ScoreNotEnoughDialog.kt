@@ -81,7 +81,7 @@ class ScoreNotEnoughDialog(
             2 -> {
                 EventTracker.reportMyCz("装扮购买去充值")
                 EventLogger.logUiLaunch("钻石充值页", "钻石不足弹窗")
-                EventTracker.setSelectedType("钻石不足弹窗")
+                EventTracker.selectedType = "钻石不足弹窗"
                 ChargeCenterActivity.start(ctx)
             }
         }

@@ -87,7 +87,7 @@ class SelectStartTimeDialog(
         try {
             startTimePicker.z(Date())
         } catch (e: Exception) {
-            EventTracker.reportException(e)
+            EventTracker.logCustomException(e)
         }
     }
 
@@ -110,7 +110,7 @@ class SelectStartTimeDialog(
         try {
             startTimePicker.z(Date())
         } catch (e: Exception) {
-            EventTracker.reportException(e)
+            EventTracker.logCustomException(e)
         }
     }
 

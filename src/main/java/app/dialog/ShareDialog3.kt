@@ -69,7 +69,7 @@ class ShareDialog3(val ctx: FragmentActivity) : StatusBarDialog(ctx) {
 
     private fun bindShareButton() {
         binding.bottomLayout.studyCornerImage.clickDebounced {
-            EventLogger.instance.logShareClick("")
+            EventLogger.instance.logUiClick("")
             EventTracker.instance.reportZxsZsShareChoose("")
             if (roomId != -1 && floorId != -1) {
                 FriendSelectActivity.start(ctx, ArrayList(), 1, "", "") {
@@ -92,7 +92,7 @@ class ShareDialog3(val ctx: FragmentActivity) : StatusBarDialog(ctx) {
             this.dismiss()
         }
         binding.bottomLayout.weChatImage.clickDebounced {
-            EventLogger.instance.logShareClick("")
+            EventLogger.instance.logUiClick("")
             shareModel.shareWebLink(
                 SHARE_MEDIA.WEIXIN,
                 imgUrl,
@@ -114,7 +114,7 @@ class ShareDialog3(val ctx: FragmentActivity) : StatusBarDialog(ctx) {
                 ctx,
             )
             EventTracker.instance.reportZxsZsShareChoose("QQ")
-            EventLogger.instance.logShareClick("")
+            EventLogger.instance.logUiClick("")
             this.dismiss()
         }
         binding.bottomLayout.qzoneImage.clickDebounced {
@@ -126,7 +126,7 @@ class ShareDialog3(val ctx: FragmentActivity) : StatusBarDialog(ctx) {
                 content,
                 ctx
             )
-            EventLogger.instance.logShareClick("")
+            EventLogger.instance.logUiClick("")
             EventTracker.instance.reportZxsZsShareChoose("")
             this.dismiss()
         }
@@ -141,7 +141,7 @@ class ShareDialog3(val ctx: FragmentActivity) : StatusBarDialog(ctx) {
             )
 
             EventTracker.instance.reportZxsZsShareChoose("")
-            EventLogger.instance.logShareClick("")
+            EventLogger.instance.logUiClick("")
             this.dismiss()
         }
         binding.bottomLayout.cancelTv.clickDebounced {

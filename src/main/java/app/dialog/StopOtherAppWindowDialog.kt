@@ -51,7 +51,7 @@ class StopOtherAppWindowDialog(ctx: Context) : t.a.e.d(ctx) {
                 }
             }
         } catch (e: Exception) {
-            EventTracker.reportException(e)
+            EventTracker.logCustomException(e)
         }
     }
 
@@ -175,7 +175,7 @@ class StopOtherAppWindowDialog(ctx: Context) : t.a.e.d(ctx) {
 
                     }
                 } catch (e: Exception) {
-                    EventTracker.reportException(e)
+                    EventTracker.logCustomException(e)
                 }
 
             }

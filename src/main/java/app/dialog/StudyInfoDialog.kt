@@ -51,7 +51,7 @@ class StudyInfoDialog(
                 ViewUtils.hideView(binding.tvLead)
                 ViewUtils.hideView(binding.ivLead)
                 // Persisted so onCreate hides the lead hint on every later opening.
-                AppPrefs.instance.getTapClickSp().putBoolean("click", true)
+                AppPrefs.instance.getTapClickSp().put("click", true)
                 dialog.onTap(dialog, dialog.studyInfo)
             } else {
                 dialog.lastTapTime = now

@@ -76,7 +76,7 @@ class TodoShareDialog : BaseDialog {
         // The picture is captured before dismiss() runs, while the card is still showing.
         ViewUtils.setClickDebounced(weChat) {
             EventTracker.reportFirstDaibanShare("WX")
-            EventLogger.logEvent("待办-分享-微信")
+            EventLogger.logUiClick("待办-分享-微信")
             shareParams.shareImage(SHARE_MEDIA.WEIXIN, captureTodoPic(), activity)
             dismiss()
         }
@@ -84,7 +84,7 @@ class TodoShareDialog : BaseDialog {
         val qq = binding.bottomLayout.qqImage
         ViewUtils.setClickDebounced(qq) {
             EventTracker.reportFirstDaibanShare("QQ")
-            EventLogger.logEvent("待办-分享-QQ")
+            EventLogger.logUiClick("待办-分享-QQ")
             shareParams.shareImage(SHARE_MEDIA.QQ, captureTodoPic(), activity)
             dismiss()
         }
@@ -92,7 +92,7 @@ class TodoShareDialog : BaseDialog {
         val qzoneImage = binding.bottomLayout.qzoneImage
         ViewUtils.setClickDebounced(qzoneImage) {
             EventTracker.reportFirstDaibanShare("QQ空间")
-            EventLogger.logEvent("待办-分享-QQ空间")
+            EventLogger.logUiClick("待办-分享-QQ空间")
             shareParams.shareImage(SHARE_MEDIA.QZONE, captureTodoPic(), activity)
             dismiss()
         }
@@ -100,7 +100,7 @@ class TodoShareDialog : BaseDialog {
         val groupImage = binding.bottomLayout.studyCornerImage
         ViewUtils.setClickDebounced(groupImage) {
             EventTracker.reportFirstDaibanShare("学习圈")
-            EventLogger.logEvent("待办-分享-学习圈")
+            EventLogger.logUiClick("待办-分享-学习圈")
             // The study circle submits a post instead of calling shareImage.
             shareParams.checkAndSubmitPost(activity, captureTodoPic())
             dismiss()
@@ -109,7 +109,7 @@ class TodoShareDialog : BaseDialog {
         val pyqImage = binding.bottomLayout.pyqImage
         ViewUtils.setClickDebounced(pyqImage) {
             EventTracker.reportFirstDaibanShare("朋友圈")
-            EventLogger.logEvent("待办-分享-朋友圈")
+            EventLogger.logUiClick("待办-分享-朋友圈")
             shareParams.shareImage(SHARE_MEDIA.WEIXIN_CIRCLE, captureTodoPic(), activity)
             dismiss()
         }

@@ -128,7 +128,7 @@ class ZoomOptionDialog(val hostContext: Context, val onCapture: () -> Unit) :
                         val helper =
                             RoomConfigHelper.selectStrategy(AppPrefs.instance.isRoomBgm)
                         helper.pause()
-                        EventLogger.log_ui_launch("纸条", "学生公寓功能中心")
+                        EventLogger.logUiLaunch("纸条", "学生公寓功能中心")
                         ScripConversationActivity.start(context)
                     }
 

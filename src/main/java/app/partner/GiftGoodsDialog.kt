@@ -133,7 +133,7 @@ class GiftGoodsDialog(ctx: LoadingActivity) : BaseDialog(ctx) {
         goodsAdapter.register(GiftGoods::class.java, GiftGoodsAdapter(activity) {
             // Logged for every VIP gift tap, before the membership check below.
             if (it.isVip == 1) {
-                EventLogger.logEvent("结伴-礼物商城弹窗-VIP礼物")
+                EventLogger.logUiClick("结伴-礼物商城弹窗-VIP礼物")
             }
 
             // A non-VIP user tapping a VIP gift gets the VIP dialog and no preview.
@@ -142,7 +142,7 @@ class GiftGoodsDialog(ctx: LoadingActivity) : BaseDialog(ctx) {
                 return@GiftGoodsAdapter
             }
 
-            EventLogger.logEventPreview("礼物商城-礼物预览")
+            EventLogger.logUiClick("礼物商城-礼物预览")
             // Status 2 only for a VIP gift with num null or ≤ 0; for example VIP num=0 gives 2,
             // VIP num=3 gives 3, and any non-VIP gift gives 3.
             val giftStatus =

@@ -7,7 +7,7 @@ import com.solnevik.schedule.R
 
 class MorePartnerVipDialog(ctx: Context) : PartnerVipDialog(ctx) {
     override fun onOpenImage(proxy: VipPageLauncher) {
-        Analytics.trackEvent("结伴-VIP弹窗-立即开通", "添加更多搭子弹窗")
+        Analytics.logUiClick("结伴-VIP弹窗-立即开通", "添加更多搭子弹窗")
         // The "多个搭子" source tag marks this entry point on the VIP page.
         proxy.launch(ctx, "partner", "多个搭子")
     }

@@ -10,11 +10,11 @@ class MorePicVipDialog(ctx: Context) : PartnerVipDialog(ctx) {
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
         // The exposure event fires after the base dialog builds its views.
-        Analytics.trackShow("动态发布页-上传多张图片VIP弹窗")
+        Analytics.logUiLaunch("动态发布页-上传多张图片VIP弹窗")
     }
 
     override fun onOpenImage(proxy: VipPageLauncher) {
-        Analytics.trackEvent("结伴-VIP弹窗-立即开通", "无限上传图片弹窗")
+        Analytics.logUiClick("结伴-VIP弹窗-立即开通", "无限上传图片弹窗")
         proxy.launch(ctx, "partner", "动态上传多张图片")
     }
 

@@ -29,7 +29,7 @@ import app.partner.adapter.PartnerTagAdapter
 import app.prefs.AppPrefs
 import app.push.Analytics
 import app.format.ImageLoader
-import app.push.UserSession
+import app.push.UserManager
 import l.s.a.a.i.b
 
 /**
@@ -70,14 +70,14 @@ class PartnerMorePanelDialog(
             }
             goSquareBg.setClickDebounced {
                 //"前往广场"
-                Analytics.trackClick("结伴-前往广场")
-                Analytics.trackEnter("结伴-广场", "功能页弹窗")
+                Analytics.logUiClick("结伴-前往广场")
+                Analytics.logUiLaunch("结伴-广场", "功能页弹窗")
                 PartnerSquareActivity.start(context)
                 dismiss()
             }
             postPartnerBg.setClickDebounced {
                 //"发布结伴"
-                Analytics.trackClick("结伴-发布结伴")
+                Analytics.logUiClick("结伴-发布结伴")
                 PostPartnerInfoDialog(activity, true).showWithData(requireResp, "功能弹窗")
                 dismiss()
             }
@@ -89,7 +89,7 @@ class PartnerMorePanelDialog(
             invitedBg.setClickDebounced {
                 requireResp?.run {
                     //"邀请伙伴"
-                    Analytics.trackClick("结伴-邀请伙伴")
+                    Analytics.logUiClick("结伴-邀请伙伴")
                     // A null isRelease counts as not released and opens the post dialog.
                     if (this.isRelease == true) {
                         PartnerInviteActivity.start(context)
@@ -141,13 +141,13 @@ class PartnerMorePanelDialog(
         binding.run {
             //头像
             val headerUrl =
-                data?.headimgurl ?: UserSession.getUser()?.headimgurl
+                data?.headimgurl ?: UserManager.getUser()?.headimgurl
             ImageLoader.loadImageNoPlaceholder(headerImage, headerUrl)
             //名字
             nickName.text =
-                data?.nickname ?: UserSession.getUser()?.nickName
+                data?.nickname ?: UserManager.getUser()?.nickName
             //等级
-            val stage = UserSession.getUser()?.stage ?: 6
+            val stage = UserManager.getUser()?.stage ?: 6
             levelTv.text =
                 AppPrefs.getStageName(stage)
             //获赞数
@@ -204,7 +204,7 @@ class PartnerMorePanelDialog(
                 guideView.hideView()
                 //显示发布页面指导
                 binding.postPartnerBg.postDelayed({
-                    Analytics.trackShow("发布结伴信息引导3")
+                    Analytics.logUiLaunch("发布结伴信息引导3")
                     guideView.showGuide(
                         arrayListOf(
                             HighLightBean.Builder()
@@ -239,7 +239,7 @@ class PartnerMorePanelDialog(
             // With no labels in data, tags come from the session user; otherwise from value's
             // labelsArr. A null name still yields "#".
             if (data?.labelsArr.isNullOrEmpty()) {
-                (UserSession.getUser()?.labels
+                (UserManager.getUser()?.labels
                     ?: listOf()).forEach {
                     labels.add("#" + (it.name ?: ""))
                 }
@@ -261,7 +261,7 @@ class PartnerMorePanelDialog(
         setupWindowFlags()
         super.show()
         //"结伴-功能页弹窗"
-        Analytics.trackShow("结伴-功能页弹窗")
+        Analytics.logUiLaunch("结伴-功能页弹窗")
     }
 
     override fun getDialogWidth(): Int {

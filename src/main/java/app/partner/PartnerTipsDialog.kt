@@ -27,7 +27,7 @@ class PartnerTipsDialog(ctx:NiceActivity<*>) :BaseDialog3(ctx) {
         // Empty handler takes taps inside the content so they do nothing.
         binding.contentLayout.setClickDebounced { }
         binding.startBtn.setClickDebounced {
-            EventLogger.logEvent("结伴详情页-结伴成功弹窗-开启结伴之旅")
+            EventLogger.logUiClick("结伴详情页-结伴成功弹窗-开启结伴之旅")
             dismiss()
         }
     }

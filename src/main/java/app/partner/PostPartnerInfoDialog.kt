@@ -155,7 +155,7 @@ class PostPartnerInfoDialog(
                         inviteUrl = partnerRequire?.inviteUrl,
                     )
                     val isPublic = partnerRequireResp.publicStatus == 1
-                    Analytics.logPartnerPublish(
+                    Analytics.logPairInfoOp(
                         isPublic, from, if (partnerRequire?.isRelease == true) "" else ""
                     )
                     AppPrefs.setMyPartnerInfo(GsonUtils.toJson(partnerRequireResp))
@@ -236,7 +236,7 @@ class PostPartnerInfoDialog(
                     }
                 } catch (e: Exception) {
                 }
-                Analytics.logPageEvent("结伴-发布结伴-确认发布")
+                Analytics.logUiClick("结伴-发布结伴-确认发布")
                 val require = partnerRequire ?: return@setOnClickDebounced
                 if (require.labelsArr.isNullOrEmpty()) {
                     ToastHelper.showLongToast("")
@@ -244,9 +244,9 @@ class PostPartnerInfoDialog(
                 }
 
                 if (ActivityUtils.getTopActivity() is WebActivity) {
-                    Analytics.setRoomTitle("")
+                    Analytics.roomTitle = ""
                 } else {
-                    Analytics.setRoomTitle("")
+                    Analytics.roomTitle = ""
                 }
 
                 bindPhoneTip.sendCommentCheck(hostActivity)

@@ -45,7 +45,7 @@ object AppUtil {
         try {
             file.createNewFile()
         } catch (e: Exception) {
-            EventTracker.instance.reportException(e)
+            EventTracker.instance.logCustomException(e)
             e.message?.let {
                 EventTracker.instance.reportMessage(it)
             }

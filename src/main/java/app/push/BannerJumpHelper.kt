@@ -117,7 +117,7 @@ object BannerJumpHelper {
                                 PersonRoomActivity.start(ctx)
                             }
                             "self_discipline", "selfDiscipline" ->{
-                                EventLogger.instance.setPlanName(bannerData.posName)
+                                EventLogger.instance.planName = bannerData.posName
                                 openChallenge(ctx, bannerData.posName)
                             }
 
@@ -226,7 +226,7 @@ object BannerJumpHelper {
                     // A successful response with no data opens nothing and shows no message.
                     if (data != null) {
                         val logger = EventLogger.instance
-                        logger.setPlanName(posName)
+                        logger.planName = posName
                         // The return challenge is checked first, so if both flags are true the
                         // 40-day page opens. A null taskPlan or neither flag set shows the upgrade
                         // toast.

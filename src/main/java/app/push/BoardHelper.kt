@@ -230,7 +230,7 @@ class BoardHelper private constructor() {
                     "是",
                     "否",
                     {
-                        EventLogger.setPairTitle(from)
+                        EventLogger.pairTitle = from
                         AddOrUpdateNoteActivity.startForEditNote(
                             ctx, it, it.bookId ?: -1,
                             it.type

@@ -51,7 +51,7 @@ object ChatFriendHelper {
                                 userInfo.username,
                                 3,
                                 null,
-                                UserManager.getInstance().user?.id)
+                                UserManager.instance.user?.id)
                         )
                     } else {
                         // Removes the friend-and-black entry only when the query returns one; a
@@ -122,13 +122,13 @@ object ChatFriendHelper {
                     // Only an explicit true starts the IM login; null or false skips it.
                     if (data.loginSwitch == true) {
                         IMHandleManager.getInstance().loginWithToken(
-                            UserManager.getInstance().user?.nickName!!,
+                            UserManager.instance.user?.nickName!!,
                             data.username,
                             data.token,
                         ) { success, msg ->
                             if (success) {
                                 ConversationHelper.getInstance().getAllConversation()
-                                UserManager.getInstance().user?.let {
+                                UserManager.instance.user?.let {
                                     ImUserProvider.updateUserInfoFull(it.nickName, it.headimgurl, res.data?.username!!)
                                 }
                                 // Reached only when the IM login reports success.

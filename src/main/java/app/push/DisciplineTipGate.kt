@@ -15,7 +15,7 @@ class DisciplineTipGate(private val tipsDialog: LevelUnlockDialog) {
         if (sysConfig?.getSelfDisciplineLevel() == true) {
             val user: User? = UserManager.instance.getUser()
             if (user != null && user.isVip()) return false
-            val level = UserManager.instance.getUser()?.getLevel() ?: 0
+            val level = UserManager.instance.getUser()?.level ?: 0
             if (level < 3) {
                 tipsDialog.show()
                 return true

@@ -8,6 +8,10 @@ import java.util.LinkedHashMap
  * 埋点事件上报，并缓存部分页面相关属性
  */
 object EventLogger {
+    // Callers reach this object as EventLogger.instance (and as Analytics) too.
+    @JvmStatic
+    val instance: EventLogger get() = this
+
 
     // 关键事件属性缓存
     var pendingSource: String? = null
@@ -37,6 +41,9 @@ object EventLogger {
     var classroomName = ""
 
     var cardName = ""
+
+    var currentTab = ""
+    var currentPosition = ""
 
     /**
      * 独家教室相关事件
@@ -629,5 +636,20 @@ object EventLogger {
         props["period"] = period
         props["payment"] = payment
         EventTracker.trackTdEvent("exclusive_classroom_renewal", props)
+    }
+
+    /**
+     * Result of accepting a study room invitation, and where the accepted invitation came from.
+     */
+    fun reportInviteResult(result: String) {
+        val props = LinkedHashMap<String, Any>()
+        props["result"] = result
+        EventTracker.trackTdEvent("invite_result", props)
+    }
+
+    fun reportStudyRoomSource(source: String) {
+        val props = LinkedHashMap<String, Any>()
+        props["from"] = source
+        EventTracker.trackTdEvent("studyroom_source", props)
     }
 }

@@ -21,6 +21,10 @@ import kotlinx.coroutines.GlobalScope
 import org.json.JSONObject
 
 object EventTracker {
+    // Callers reach this object as EventTracker.instance too.
+    @JvmStatic
+    val instance: EventTracker get() = this
+
     /**
      * Tag for the alert log lines written before Umeng events.
      */
@@ -100,6 +104,12 @@ object EventTracker {
     var pageFrom: String = ""
 
     var shareSource: String = ""
+
+    var pageFromTwo: String = ""
+
+    var userPageFrom: String = ""
+
+    var inviteStudyState: String = ""
 
 
     fun reportMywidgetIm() {
@@ -331,7 +341,7 @@ object EventTracker {
             reportEvent(eventName, map)
         } else {
             // Before initialization nothing is sent or logged.
-            if (AppInitializer.isInitialized) {
+            if (AppInitializer.isInitialized()) {
                 LogUtil.logAlertWithTag("eventName=$eventName----lable=$label", umengLogTag)
 
                 MobclickAgent.onEvent(appContext, eventName, label)
@@ -995,8 +1005,8 @@ object EventTracker {
         reportSimpleEvent("Zxs.Dress.ck")
     }
 
-    fun reportZxsIm() {
-        reportSimpleEvent("zxs.ck")
+    fun reportZxsIm(label: String? = null) {
+        reportNamedEvent("zxs.ck", label)
     }
 
     fun reportKcbAddHy() {
@@ -1044,7 +1054,7 @@ object EventTracker {
 
     fun logCustomException(e: Throwable, type: String = "UmengException") {
         // Before initialization the throwable is dropped, not queued.
-        if (AppInitializer.isInitialized) {
+        if (AppInitializer.isInitialized()) {
             UMCrash.generateCustomLog(e, type)
         }
     }
@@ -1061,7 +1071,7 @@ object EventTracker {
 
     fun logCustomError(e: String, type: String = "UmengException") {
         // Before initialization the message is dropped, not queued.
-        if (AppInitializer.isInitialized) {
+        if (AppInitializer.isInitialized()) {
             UMCrash.generateCustomLog(e, type)
         }
     }
@@ -1715,7 +1725,7 @@ object EventTracker {
         reportLabeledEvent("Kuai.Over.CK", from)
     }
 
-    fun reportZxsZtWindowIm(type: String) {
+    fun reportZxsZtWindowIm(type: String = "") {
         reportLabeledEvent("Zxs.Zt.Window.IM", type)
     }
 
@@ -1809,8 +1819,8 @@ object EventTracker {
         reportSimpleEvent("Sentence.Exchange.CK")
     }
 
-    fun reportKcbClassCk() {
-        reportSimpleEvent("Kcb.Class.CK")
+    fun reportKcbClassCk(label: String? = null) {
+        reportNamedEvent("Kcb.Class.CK", label)
     }
 
     fun reportAddSuccessNo() {
@@ -1912,7 +1922,7 @@ object EventTracker {
             map["Title"] = title
             reportEvent(eventName, map)
         } else {
-            if (AppInitializer.isInitialized) {
+            if (AppInitializer.isInitialized()) {
                 LogUtil.logAlertWithTag("eventName=$eventName", umengLogTag)
                 MobclickAgent.onEvent(appContext, eventName)
                 GsManager.getInstance().onEvent(eventName)
@@ -2017,7 +2027,7 @@ object EventTracker {
         }
         // The task goes to GlobalScope, so it is not tied to the lifecycle of any screen.
         GlobalScope.launchInScope {
-            DataReportActivateTask(reportType).execute()
+            reportActivate(reportType)
         }
     }
 
@@ -2170,7 +2180,7 @@ object EventTracker {
     }
 
     // Fills in the shared user properties, then sends the event to Umeng and Getui
-    fun reportEvent(eventName: String, map: MutableMap<String, String>) {
+    fun reportEvent(eventName: String, map: MutableMap<String, String> = mutableMapOf()) {
         // The shared keys below are written into the caller's map. A map passed in, as by
         // reportSleepMineIm or reportZxsDkEdit, holds them after the call. Title is added only
         // when the caller left it out and a user is present. A caller's Title is never replaced,
@@ -2213,7 +2223,7 @@ object EventTracker {
         }
         // Before initialization the event is dropped with no log line and no retry, although the
         // map has already been filled in.
-        if (AppInitializer.isInitialized) {
+        if (AppInitializer.isInitialized()) {
             MobclickAgent.onEvent(appContext, eventName, map)
             GsManager.getInstance().onEvent(eventName, properties)
         }
@@ -2886,8 +2896,8 @@ object EventTracker {
         reportSimpleEvent("minezt.im")
     }
 
-    fun reportZxsYjzxCk() {
-        reportSimpleEvent("zxsyjzx.ck")
+    fun reportZxsYjzxCk(label: String? = null) {
+        reportNamedEvent("zxsyjzx.ck", label)
     }
 
     fun reportSleepPopupReserveIm() {
@@ -3037,4 +3047,120 @@ object EventTracker {
         reportSimpleEvent("Zszxs.List.CK")
     }
 
+    // ThinkingData events, with the given properties; the ones that carry no name of their own are
+    // named after the call.
+    fun trackTdEvent(eventName: String, props: Map<String, Any?>) {
+        trackEvent(eventName, props.filterValues { it != null }.mapValues { it.value!! })
+    }
+
+    fun reportAddClick(type: String) = reportLabeledEvent("Add.CK", type)
+    fun reportAddNewSignCk() = reportSimpleEvent("Add.New.Sign.CK")
+    fun reportChargeTipsClick(type: String) = reportLabeledEvent("Charge.Tips.CK", type)
+    fun reportChargeTipsShow() = reportSimpleEvent("Charge.Tips.IM")
+    fun reportCountDownWidgetBind() = reportSimpleEvent("Count.Down.Widget.Bind.CK")
+    fun reportDayTabSelected(day: String) = reportLabeledEvent("Day.Tab.CK", day)
+    fun reportDoubleCredit(type: String) = reportLabeledEvent("Double.Credit.CK", type)
+    fun reportFeedsPull(direction: String, page: String) =
+        reportEvent("Feeds.Pull", mutableMapOf(Pair("type", direction), Pair("page", page)))
+    fun reportFenroVioShow() = reportSimpleEvent("Fenro.Vio.IM")
+    fun reportFirstChargeResult(result: String) = reportLabeledEvent("First.Charge.Result", result)
+    fun reportForumEvent(label: String) = reportLabeledEvent("Forum.CK", label)
+    fun reportForumReply(label: String) = reportLabeledEvent("Forum.Reply.CK", label)
+    fun reportFurnitureShopPage(page: String) = reportLabeledEvent("Furniture.Shop.IM", page)
+    fun reportInteractionEvent(label: String) = reportLabeledEvent("Interaction.CK", label)
+    fun reportKcbAlive(context: Context) = reportLabeledEvent("Kcb.Alive", context.javaClass.simpleName)
+    fun reportMineZtSetting1() = reportSimpleEvent("minezt.setting1")
+    fun reportMySignInListClick() = reportSimpleEvent("My.Sign.In.List.CK")
+    fun reportNoteAddCk(from: String, type: String) =
+        reportEvent("Note.Add.CK", mutableMapOf(Pair("from", from), Pair("type", type)))
+    fun reportPageView(page: String) = reportNamedEvent("Page.View.IM", page)
+    fun reportParkMessage(message: String?, shareText: String) =
+        reportEvent("Park.Message", mutableMapOf(Pair("type", message ?: ""), Pair("share", shareText)))
+    fun reportParkOfSignInShow(from: String) = reportEvent("Park.Of.Sign.In.IM", mutableMapOf(Pair("from", from)))
+    fun reportScheduleAlive() = reportSimpleEvent("Schedule.Alive")
+    fun reportSelfStudyResult(result: String) = reportLabeledEvent("Self.Study.Result", result)
+    fun reportSignInLevelClick() = reportSimpleEvent("Sign.In.Level.CK")
+    fun reportSleepDoubleCredit(type: String) = reportLabeledEvent("Sleep.Double.Credit.CK", type)
+    fun reportSleepPlanStart() = reportSimpleEvent("Sleep.Plan.Start.CK")
+    fun reportStartStudy(from: String, mode: String) =
+        reportEvent("Start.Study.CK", mutableMapOf(Pair("from", from), Pair("mode", mode)))
+    fun reportStatisticsClick(type: String) = reportLabeledEvent("Statistics.CK", type)
+    fun reportStoreVipClick() = reportSimpleEvent("Store.Vip.CK")
+    fun reportStoreVipShow() = reportSimpleEvent("Store.Vip.IM")
+    fun reportStrategyId(id: Int) = reportLabeledEvent("Strategy.Id", id.toString())
+    fun reportTapListClick() = reportSimpleEvent("Tap.List.CK")
+    fun reportTodoWidgetClick(widget: String, action: String, type: String) = reportEvent(
+        "Todo.Widget.CK", mutableMapOf(Pair("widget", widget), Pair("action", action), Pair("type", type))
+    )
+    fun reportWidgetBgSave(bg: String) = reportLabeledEvent("Widget.Bg.Save.CK", bg)
+    fun reportWidgetSettingShow() = reportSimpleEvent("Widget.Setting.IM")
+    fun reportZszxsYjzx(building: String) = reportLabeledEvent("Zszxs.Yjzx.CK", building)
+    fun reportZxsNewPayWindow() = reportSimpleEvent("Zxs.New.Pay.Window.IM")
+    fun reportZxsTaText(floor: String) = reportLabeledEvent("Zxs.Ta.Text.CK", floor)
+    fun reportZxsjzxCk() = reportSimpleEvent("zxsjzx.ck")
+    fun reportZxsjsDialogDoubleCk() = reportSimpleEvent("zxsjs.dialog.double.ck")
+    fun reportZzxsOk() = reportSimpleEvent("zzxsok.ck")
+
+    fun trackAboutClick() = trackEvent("about_click")
+    fun trackAdComplete(task: String) = trackEvent("ad_complete", mapOf("task" to task))
+    fun trackAdCompleteState(task: String, state: String) =
+        trackEvent("ad_complete_state", mapOf("task" to task, "state" to state))
+    fun trackAdRewardClick(type: String, task: String) = trackEvent("ad_reward_click", mapOf("type" to type, "task" to task))
+    fun trackAvatarClick(element: String) = trackEvent("avatar_click", mapOf("element" to element))
+    fun trackBackClick() = trackEvent("back_click")
+    fun trackBedEvent(bed: String) = trackEvent("bed_event", mapOf("bed" to bed))
+    fun trackCameraClick() = trackEvent("camera_click")
+    fun trackChargeEntry(entry: String) = trackEvent("charge_entry", mapOf("entry" to entry))
+    fun trackChargeSource(from: String) = trackEvent("charge_source", mapOf("from" to from))
+    fun trackContributionClick() = trackEvent("contribution_click")
+    fun trackCreateScheduleClicked() = trackEvent("create_schedule_clicked")
+    fun trackDailyTaskReward(task: String) = trackEvent("daily_task_reward", mapOf("task" to task))
+    fun trackDiamondClick(element: String) = trackEvent("diamond_click", mapOf("element" to element))
+    fun trackDirectReward(type: String, task: String?) =
+        trackEvent("direct_reward", mapOf("type" to type, "task" to (task ?: "")))
+    fun trackDoubleReward(type: String, task: String) = trackEvent("double_reward", mapOf("type" to type, "task" to task))
+    fun trackEmojiClick() = trackEvent("emoji_click")
+    fun trackExtendMenuClick(menu: String) = trackEvent("extend_menu_click", mapOf("menu" to menu))
+    fun trackExtendsClick() = trackEvent("extends_click")
+    fun trackFenroVioClick() = trackEvent("fenro_vio_click")
+    fun trackFirstTaskReward(task: String) = trackEvent("first_task_reward", mapOf("task" to task))
+    fun trackGoTask(task: String, type: String) = trackEvent("go_task", mapOf("task" to task, "type" to type))
+    fun trackImportDuration(school: String, seconds: String) =
+        trackEvent("import_duration", mapOf("school" to school, "duration" to seconds))
+    fun trackJustAdTask() = trackEvent("just_ad_task")
+    fun trackMallClick() = trackEvent("mall_click")
+    fun trackMineShow() = trackEvent("mine_show")
+    fun trackNewbieReward() = trackEvent("newbie_reward")
+    fun trackNotePageShow() = trackEvent("note_page_show")
+    fun trackPageShow() = trackEvent("page_show")
+    fun trackPanelClick() = trackEvent("panel_click")
+    fun trackPaperClick() = trackEvent("paper_click")
+    fun trackPaperSource(from: String) = trackEvent("paper_source", mapOf("from" to from))
+    fun trackParseClicked() = trackEvent("parse_clicked")
+    fun trackParseFailed(school: String) = trackEvent("parse_failed", mapOf("school" to school))
+    fun trackParseFailedDialog(action: String) = trackEvent("parse_failed_dialog", mapOf("action" to action))
+    fun trackParseSucceeded(school: String) = trackEvent("parse_succeeded", mapOf("school" to school))
+    fun trackPostVisibility(visible: String) = trackEvent("post_visibility", mapOf("visible" to visible))
+    fun trackRepairAdComplete() = trackEvent("repair_ad_complete")
+    fun trackRepairSign() = trackEvent("repair_sign")
+    fun trackRoomShow(vip: String) = trackEvent("room_show", mapOf("vip" to vip))
+    fun trackSaveNote() = trackEvent("save_note")
+    fun trackScheduleCreated() = trackEvent("schedule_created")
+    fun trackScheduleSelected() = trackEvent("schedule_selected")
+    fun trackSignClick() = trackEvent("sign_click")
+    fun trackSignDay(day: String, type: String) = trackEvent("sign_day", mapOf("day" to day, "type" to type))
+    fun trackSignReward(type: String) = trackEvent("sign_reward", mapOf("type" to type))
+    fun trackStatisticsClick(element: String) = trackEvent("statistics_click", mapOf("element" to element))
+    fun trackStudyVideoClick(from: String) = trackEvent("study_video_click", mapOf("from" to from))
+    fun trackTagSelected() = trackEvent("tag_selected")
+    fun trackTaskEntry(entry: String) = trackEvent("task_entry", mapOf("entry" to entry))
+    fun trackTaskReward(task: String) = trackEvent("task_reward", mapOf("task" to task))
+    fun trackToolbarClick(element: String = "") = trackEvent("toolbar_click", mapOf("element" to element))
+    fun trackUserInfoSource(from: String) = trackEvent("user_info_source", mapOf("from" to from))
+    fun trackUserPicClick() = trackEvent("user_pic_click")
+    fun trackVipBannerClick(vipStatus: String, element: String) =
+        trackEvent("vip_banner_click", mapOf("vip_status" to vipStatus, "element" to element))
+    fun trackVipBedClick(bed: String) = trackEvent("vip_bed_click", mapOf("bed" to bed))
+    fun trackWatchAd(task: String) = trackEvent("watch_ad", mapOf("task" to task))
+    fun trackWidgetClick() = trackEvent("widget_click")
 }

@@ -44,7 +44,7 @@ object GuideHelper2 {
                                 .j(l.c.a.a.e.f { index ->
                                     EventTracker.reportNewKcb(index.toString())
                                     if (index > 0) {
-                                        EventTracker.reportNewNextCk(index.toString())
+                                        EventTracker.reportNewNext(index.toString())
                                     }
                                 })
                             if (list.isNotEmpty()) {

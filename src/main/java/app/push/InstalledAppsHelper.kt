@@ -81,7 +81,7 @@ class InstalledAppsHelper {
             // Any failure, such as unparsable white list JSON, is reported and a toast shown;
             // whatever was added to the lists before the failure is still returned.
             EventTracker.apply {
-                reportError(e)
+                logCustomException(e)
                 reportAppWhitelist(e.message)
             }
             ErrorReporter.show("抱歉~由于您设备系统的影响，当前功能暂不可用，请联系客服处理")

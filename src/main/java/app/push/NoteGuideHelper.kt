@@ -60,7 +60,7 @@ object NoteGuideHelper {
                 override fun onRemoved(controller: GuideController?) {
                     // Runs on every removal, however the guide was dismissed, and turns off the
                     // "canShowHomeGuide" flag.
-                    AppPrefs.homeGuideSp.putBoolean("canShowHomeGuide", false)
+                    AppPrefs.homeGuideSp.put("canShowHomeGuide", false)
 
                 }
 

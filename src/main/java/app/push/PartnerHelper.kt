@@ -29,7 +29,7 @@ class PartnerHelper {
                      onSuccess: (AgreePartnerResp) -> Unit,
                      showLoading: () -> Unit,
                      dismissLoading: () -> Unit) {
-        EventLogger.logEvent("结伴-互动-新的伙伴-通过")
+        EventLogger.logUiClick("结伴-互动-新的伙伴-通过")
         showLoading()
         activity.launchWithLifecycle(AgreePartnerErrorHandler {
             dismissLoading()

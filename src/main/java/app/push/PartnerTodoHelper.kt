@@ -160,7 +160,7 @@ object PartnerTodoHelper {
         val button = ImageView(contentView.context)
         button.setClickDebounced {
             val entity = this.todoEntity ?: return@setClickDebounced
-            EventLogger.instance.logUiClick("待办-打卡到我的动态", EventLogger.instance.getClassroomName())
+            EventLogger.instance.logUiClick("待办-打卡到我的动态", EventLogger.instance.classroomName)
             PostTodoCompleteInfoActivity.start(contentView.context, entity, doneId)
         }
         button.setImageResource(R.drawable.icon_todo_complete)
@@ -290,9 +290,9 @@ object PartnerTodoHelper {
     fun getAdConfig(pos: String): AdConfigResp? {
         // Only the first entry for a position counts. An entry with isVip 0 is withheld from VIP
         // users.
-        return when (AppPrefs.instance.getPartnerConfigStrNew().isNotEmpty()) {
+        return when (AppPrefs.instance.partnerConfigStrNew290.isNotEmpty()) {
             true -> {
-                val response = AppPrefs.instance.getPartnerConfigStrNew()
+                val response = AppPrefs.instance.partnerConfigStrNew290
                 // fromJson may throw IOException on malformed stored JSON. The caller gets it.
                 val adResp= l.q0.a.v_2.c().i().c(PartnerAdConfigResp::class.java).fromJson(response)
                 val adConfigList = adResp?.appAdvert?.filter {

@@ -27,6 +27,7 @@ import com.solnevik.schedule.beans.resp.User
 import com.solnevik.schedule.helpers.room.DataBaseHelper
 import com.solnevik.schedule.im_lib.IMHandleManager
 import com.solnevik.schedule.im_lib.helper.FriendDataHelper
+import com.dravevik.friend.FriendShipAndMasterManager
 
 object UserManager {
     private var cachedUser: User? = null
@@ -36,6 +37,17 @@ object UserManager {
     private val userStore by lazy { SPUtils.getInstance("user_config") }
     private val updateStore by lazy { SPUtils.getInstance("updatainfo") }
     private val configStore by lazy { SPUtils.getInstance("schedule_config") }
+
+    // Callers reach this object as UserManager.instance and read these as properties too.
+    @JvmStatic
+    val instance: UserManager get() = this
+    val user: User? @JvmName("userProperty") get() = getUser()
+    val isLoggedOut: Boolean @JvmName("loggedOutProperty") get() = isLoggedOut()
+    val isTypeTenLogin: Boolean @JvmName("typeTenLoginProperty") get() = isTypeTenLogin()
+    val scheduleData: ScheduleData? @JvmName("scheduleDataProperty") get() = getScheduleData()
+    val widgetTheme: WidgetThemeReq @JvmName("widgetThemeProperty") get() = getWidgetTheme()
+    // Whether the logged-in user is one of the official (master) accounts.
+    val isMaster: Boolean get() = getUser()?.id?.let { FriendShipAndMasterManager.isMaster(it.toString()) } ?: false
     
     fun getUser(): User? {
         cachedUser?.let { return it }

@@ -70,7 +70,7 @@ class AnkiMainTopBinder : BaseBindingAdapter<AnkiPackageData, ItemAnkiMainTopLay
             } else {
                 if (waitingCount + reviewCount == 0) {
                     binding.timeTv.text = "太棒了，今日学习全部完成！"
-                    EventLogger.instance.logEvent("")
+                    EventLogger.instance.logUiClick("")
                     binding.timeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 }
             }
@@ -78,7 +78,7 @@ class AnkiMainTopBinder : BaseBindingAdapter<AnkiPackageData, ItemAnkiMainTopLay
             // 都是0的情况
             if (waitingCount + reviewCount == 0) {
                 binding.timeTv.text = "太棒了，今日学习全部完成！"
-                EventLogger.instance.logEvent("")
+                EventLogger.instance.logUiClick("")
                 binding.timeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
         }

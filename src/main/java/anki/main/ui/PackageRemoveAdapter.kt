@@ -1,7 +1,7 @@
 package anki.main.ui
 
 import app.anki.model.AnkiPackageData
-import app.main.core.helper.Analytics
+import app.push.Analytics
 import app.format.DimenUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R

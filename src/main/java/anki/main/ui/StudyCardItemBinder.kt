@@ -251,7 +251,7 @@ class StudyCardItemBinder(private val nextCard:((Int)->Unit)) : BaseBindingAdapt
            }
            resStudyBg.clickDebounced {
                //生成学习记录
-               EventLogger.logEvent("学习卡-重学")
+               EventLogger.logUiClick("学习卡-重学")
                // Counters and the study record are updated on every answer, before any scheduling
                // below.
                item.studyNumber = (item.studyNumber?:0)  + 1
@@ -285,7 +285,7 @@ class StudyCardItemBinder(private val nextCard:((Int)->Unit)) : BaseBindingAdapt
                }
            }
            normalBg.clickDebounced {
-               EventLogger.logEvent("学习卡-一般")
+               EventLogger.logUiClick("学习卡-一般")
                item.studyNumber = (item.studyNumber?:0)  + 1
                if(item.isNewCard) {
                    this@StudyCardItemBinder.addPackageNewCardNumber(packageId)
@@ -400,7 +400,7 @@ class StudyCardItemBinder(private val nextCard:((Int)->Unit)) : BaseBindingAdapt
                this@StudyCardItemBinder.newCardReStudy(item,holder.absoluteAdapterPosition)
            }
            simpleBg.clickDebounced {
-               EventLogger.logEvent("学习卡-简单")
+               EventLogger.logUiClick("学习卡-简单")
                item.studyNumber = (item.studyNumber?:0)  + 1
                if(item.isNewCard) {
                    this@StudyCardItemBinder.addPackageNewCardNumber(packageId)

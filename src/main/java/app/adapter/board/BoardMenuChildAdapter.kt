@@ -66,7 +66,7 @@ class BoardMenuChildAdapter(val closeAd: () -> Unit) : BoardMenuItemAdapter() {
         }
 
         binding.root.setClickDebounced(){
-            EventLogger.instance.logEvent("看板-${item.name}")
+            EventLogger.instance.logUiClick("看板-${item.name}")
             BannerJumpHelper.instance.handleBannerJump(
                 BannerJumpParams(item.origin == 0,item.destination?:"","看板快捷入口",item.useTitle==1,null),
                 binding.root.context

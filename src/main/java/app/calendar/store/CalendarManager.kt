@@ -10,7 +10,7 @@ import android.provider.CalendarContract
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.push.DateUtils
-import app.calendar.EventTracker
+import app.push.EventTracker
 import app.push.SleepManager
 import app.calendar.ToastUtil
 import app.prefs.AppPrefs

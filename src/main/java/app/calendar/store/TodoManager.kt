@@ -231,7 +231,7 @@ class TodoManager private constructor() {
             showLoading(false)
             if (it.isSuccessful()) {
                 it.data?.apply {
-                    Analytics.setMainTitle("待办去自习")
+                    Analytics.mainTitle = "待办去自习"
                     StudyRoomActivity.startStudy(
                         fragmentActivity,
                         floorId,

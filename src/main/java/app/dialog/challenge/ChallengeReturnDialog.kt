@@ -84,7 +84,7 @@ class ChallengeReturnDialog(val ctx: NiceActivity<*>, private val taskUUId: Stri
             }
             ctx.hideLoading()
             if (result.isSuccessful()) {
-                EventLogger.instance.logSelfDisciplineOp(null, bonus = true)
+                EventLogger.instance.logSelfDisciplineOp(null, is_payment_info_submit = true)
                 FillPayInfoSuccess().postEvent()
                 dismiss()
             } else {

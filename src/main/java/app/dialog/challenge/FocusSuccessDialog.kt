@@ -64,7 +64,7 @@ class FocusSuccessDialog(
             true
         } else {
             EventLogger.instance.logSelfDisciplineOp(false, null)
-            EventLogger.instance.logDialogEvent("自律楼-40天挑战失败弹窗")
+            EventLogger.instance.logUiLaunch("自律楼-40天挑战失败弹窗")
             EventTracker.instance.reportZxsjsIm("")
             binding.challengeFailReasonTv.showView()
             binding.doubleCreditGroup.goneView()
@@ -96,7 +96,7 @@ class FocusSuccessDialog(
             EventTracker.instance.reportZxsjsDialogDoubleCk()
             presenter.requestDoubleCoin(onSuccess = {
                 onReset()
-                EventLogger.instance.setClassTitle("")
+                EventLogger.instance.classTitle = ""
                 presenter.startFocus(studyId, first = {
                     onReset()
                 }, second = {

@@ -31,14 +31,14 @@ class BuddyInviteDialog(
         binding.rootLayout.onClick {
             val accept = buddyActivity?.accept()
             if (accept == true) {
-                EventTracker.getInstance().reportBYQpopupClose("新")
+                EventTracker.instance.reportBYQpopupClose("新")
 
-                Analytics.reportEvent( "被邀请人弹窗-关闭")
+                Analytics.logUiClick( "被邀请人弹窗-关闭")
             } else {
                 val accept = buddyActivity?.join()
                 if (accept == true) {
-                    EventTracker.getInstance().reportBYQpopupClose("老")
-                    Analytics.reportEvent( "被邀请人弹窗-发起邀请-关闭")
+                    EventTracker.instance.reportBYQpopupClose("老")
+                    Analytics.logUiClick( "被邀请人弹窗-发起邀请-关闭")
                 }
             }
             dismiss() }
@@ -53,18 +53,18 @@ class BuddyInviteDialog(
         // dismisses.
         buddyActivity?.let { activity ->
             if (activity.accept()) {
-                Analytics.reportEvent( "被邀请人弹窗-添加好友")
+                Analytics.logUiClick( "被邀请人弹窗-添加好友")
 
-                EventTracker.getInstance().reportBYQpopupButton()
+                EventTracker.instance.reportBYQpopupButton()
                 // 跳转用户信息页面
                 UserInfoActivity.startForOther(
                     hostContext,
                     activity.userId ?: -1
                 )
             } else if (activity.join()) {
-                EventTracker.getInstance().reportLxH5PageIm("老用户被邀请时发起邀请")
+                EventTracker.instance.reportLxH5PageIm("老用户被邀请时发起邀请")
 
-                Analytics.reportEvent( "被邀请人弹窗-发起邀请")
+                Analytics.logUiClick( "被邀请人弹窗-发起邀请")
 
 
                 val builder =

@@ -34,7 +34,7 @@ class PartnerInviteDialog(
     override fun getIconRes(): Int = R.drawable.icon_study_partner
 
     override fun onJoinClicked() {
-        Analytics.reportEvent( "学习搭子邀请函-点击结伴")
+        Analytics.logUiClick( "学习搭子邀请函-点击结伴")
 
         // With no partner or invite code, an empty code is passed.
         PartnerSearchActivity.launch(hostContext, partner?.inviteCode ?: "")

@@ -25,7 +25,7 @@ class StudyRoomInviteDialog(
 
         // This sits in initViews, so it is reported once when the dialog is first created, not on
         // every show.
-        EventTracker.getInstance().reportZxsInvitedDialogIm()
+        EventTracker.instance.reportZxsInvitedDialogIm()
     }
 
     override fun getButtonText(): String = "加入自习"
@@ -33,7 +33,7 @@ class StudyRoomInviteDialog(
     override fun getIconRes(): Int = R.drawable.icon_study_with_friend_text
 
     override fun onJoinClicked() {
-        EventTracker.getInstance().reportZxsInvitedDialog()
+        EventTracker.instance.reportZxsInvitedDialogCk()
 
         // With nothing bound, the click only reports the event, and the base class still
         // dismisses.
@@ -66,10 +66,10 @@ class StudyRoomInviteDialog(
                 // 邀请进专属楼
                 teamWork.roomId?.let { roomId ->
                     teamWork.floorId?.let { floorId ->
-                        Analytics.reportPageView("专属楼教室详情页", "接受外部邀请")
+                        Analytics.logUiLaunch("专属楼教室详情页", "接受外部邀请")
                         // Runs only when both roomId and floorId are present; otherwise nothing
                         // opens, though success was already reported.
-                        EventTracker.getInstance().setShareSource("专属楼")
+                        EventTracker.instance.shareSource = "专属楼"
                         SpecialRoomDetailActivity.start(hostContext, roomId.toString(), floorId)
                     }
                 }

@@ -80,7 +80,7 @@ class DownloadPackageDialog(
 
     override fun show() {
         super.show()
-        EventLogger.instance.logShow("卡牌详情页-选择下载弹窗 ")
+        EventLogger.instance.logUiLaunch("卡牌详情页-选择下载弹窗 ")
     }
 
     private fun startDownload() {

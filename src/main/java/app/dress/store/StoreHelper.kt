@@ -13,11 +13,10 @@ import com.solnevik.schedule.beans.resp.UserBaseInfo
 
 import app.format.launchInScope
 import app.net.common.ApiManager
-import app.dress.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 import app.push.ToastHelper
-import app.dress.UserManager
-
+import app.push.UserManager
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -74,7 +74,7 @@ abstract class BaseFeedsDetailItemBinder<T,VB : ViewBinding>(textMaxNumber:Int):
                 topicTv.text = "#" + resp.topic
                 ViewUtils.setClickDebounced(topicTv) {
                     // 上报：来自日志，用户点击话题标签进入话题详情
-                    EventTracker.setSourceTag("日志")
+                    EventTracker.sourceTag = "日志"
                     EventLogger.logUiLaunch("学习圈-话题详情", "学习圈")
                     TopicDetailActivity.LAUNCHER.start(contentTv.context, TopicsResp(resp.topicId,resp.topic,0,0,0))
                 }

@@ -118,7 +118,7 @@ class FeedsBottomFooter(
                     return
                 }
                 if (a.V(UserInfoActivity::class.java)) {
-                    EventLogger.instance.logUiEvent("个人主页-评论")
+                    EventLogger.instance.logUiClick("个人主页-评论")
                     EventLogger.instance.logUiLaunch("学习圈-帖子详情","")                } else if (a.V(TopicDetailActivity::class.java)) {
                     EventLogger.instance.logUiLaunch("学习圈-帖子详情","")
                 } else {

@@ -49,7 +49,7 @@ class GroupCategoryAdapter : BaseBindingAdapter<GroupCategoryResp, ItemGroupCate
         binding.tv.setOnDebouncedClickListener {
 
             // Logged on every click, including a click on the tab that is already selected.
-            EventLogger.track("打卡组-打卡大厅-${item.name}")
+            EventLogger.logUiClick("打卡组-打卡大厅-${item.name}")
 
             // Reselecting the current tab skips the refresh and the bus post.
             if (holder.absoluteAdapterPosition != selectedPosition) {

@@ -58,7 +58,7 @@ class GroupMemberItemBinder(val ctx: FragmentActivity) :
 
         }
         binding.remindBtn.setClickDebounced {
-            EventLogger.instance.logGroupDetailRemindClick(
+            EventLogger.instance.logUiClick(
                 "小组详情页-提醒组员-提醒"
             )
             // The position is read at click time, not bind time, so it follows moves made after

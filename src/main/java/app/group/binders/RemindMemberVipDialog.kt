@@ -29,7 +29,7 @@ class RemindMemberVipDialog(val ctx: Context) :
         // Dialog.onCreate runs only on this instance's first show, so these events fire once per
         // dialog instance.
         EventTracker.instance.reportGroupReminderPopupIm()
-        EventLogger.instance.logGroupRemindPopupShow("打卡组-小组详情页-提醒组员升级VIP弹窗")
+        EventLogger.instance.logUiLaunch("打卡组-小组详情页-提醒组员升级VIP弹窗")
 
         binding.closeImg.setClickDebounced {
             dismiss()

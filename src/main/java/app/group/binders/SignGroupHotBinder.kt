@@ -60,8 +60,8 @@ class SignGroupHotBinder(val activity: SignGroupSearchActivity) :
                     // followed by the server items.
                     result.data?.list = pageList
 
-                    EventTracker.setClassType("加入打卡组")
-                    EventTracker.setPageFrom("大厅绑卡达上限")
+                    EventTracker.classType = "加入打卡组"
+                    EventTracker.pageFrom = "大厅绑卡达上限"
                     groupDialog.bindGroup(result.data!!, passwordRequired, groupId,position,needLoading)
                 }
             } else {

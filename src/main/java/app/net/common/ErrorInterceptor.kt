@@ -42,7 +42,7 @@ class ErrorInterceptor : Interceptor {
             return when (e) {
                 is LogTimeOutException, is IOException -> throw e
                 else -> {
-                    EventTracker.reportException(e)
+                    EventTracker.logCustomException(e)
                     throw ServerErrorException(cause = e)
                 }
             }

@@ -27,7 +27,7 @@ class SignatureInterceptor : Interceptor {
             request.writeTo(buffer)
             buffer.readUtf8()
         } catch (e: IOException) {
-            EventTracker.instance.reportError(e)
+            EventTracker.instance.logCustomException(e)
             "did not work"
         }
 

@@ -34,7 +34,7 @@ class TokenCheckInterceptor : Interceptor {
                     ApiManager.getApiService().login(GetNewTokenData(openId))
                 }
             } catch (e: Exception) {
-                EventTracker.instance.reportError(e)
+                EventTracker.instance.logCustomException(e)
             }
         }
 

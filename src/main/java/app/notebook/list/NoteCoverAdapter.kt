@@ -37,10 +37,10 @@ class NoteCoverAdapter(ctx: Context, val custom: () -> Unit) :
         }
         binding.rootLayout.setClickDebounced {
             // VIP status is checked again at tap time, so changes after binding take effect.
-            if (UserManager.instance.user?.isVip() == true) {
+            if (UserManager.instance.user?.isVip == true) {
                 custom()
             } else {
-                EventLogger.logEvent("笔记升级VIP享DIY封面弹窗")
+                EventLogger.logUiClick("笔记升级VIP享DIY封面弹窗")
                 dialog.show()
             }
         }

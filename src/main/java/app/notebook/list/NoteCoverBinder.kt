@@ -42,7 +42,7 @@ class NoteCoverBinder(
         updateFlags(binding, item, holder)
         ImageLoader.loadImageNoPlaceholder(binding.imageView, item.imageUrl)
         binding.root.setClickDebounced {
-            if (UserManager.user?.isVip() == true || !item.needVip()) {
+            if (UserManager.user?.isVip == true || !item.needVip()) {
                 if (holder.absoluteAdapterPosition != selectedPosition) {
                     item.isSelected = true
 
@@ -56,7 +56,7 @@ class NoteCoverBinder(
                     adapter.notifyItemChanged(holder.absoluteAdapterPosition, "update")
                 }
             } else {
-                EventLogger.logVipEvent("")
+                EventLogger.logUiClick("")
                 vipDialog.show()
             }
         }
@@ -79,7 +79,7 @@ class NoteCoverBinder(
         item: NoteCover,
         holder: BindingViewHolder<ItemNoteCoverLayoutBinding>
     ) {
-        if (UserManager.user?.isVip() == true || !item.needVip()) {
+        if (UserManager.user?.isVip == true || !item.needVip()) {
             binding.vipFlag.b()
         } else {
             binding.vipFlag.f()

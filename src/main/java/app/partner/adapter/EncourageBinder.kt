@@ -80,7 +80,7 @@ class EncourageBinder(val lifecycleOwner: FragmentActivity) :
         date.time = (item.createdTime ?: (System.currentTimeMillis() / 1000)) * 1000
 
         binding.root.setClickDebounced {
-            EventLogger.trackEvent("互动-收到鼓励")
+            EventLogger.logUiClick("互动-收到鼓励")
             PartnerDetailActivity.start(lifecycleOwner, item.pairId ?: "")
         }
         binding.responseClickArea.setClickDebounced {

@@ -39,7 +39,7 @@ class FeedHeaderBinder(val ctx: Context, needShowAddFriendBtn: Boolean = false) 
             // branch run with it dismissed.
             act.hideLoading()
             if (response.isSuccessful()) {
-                Analytics.trackEvent("伙伴动态")
+                Analytics.logUiClick("伙伴动态")
                 // A missing pair id is passed on as an empty string, not null.
                 PartnerDetailActivity.start(act, response.data ?: "")
             } else {

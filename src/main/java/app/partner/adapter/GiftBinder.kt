@@ -35,7 +35,7 @@ class GiftBinder(val ctx: FragmentActivity) :
 
         //点击跳转结伴详情
         binding.root.setClickDebounced {
-            EventLogger.trackEvent("互动-我的礼物")
+            EventLogger.logUiClick("互动-我的礼物")
             val pairId = item.pairId ?: ""
             if (PartnerTodoHelper.hasBuddy(pairId)) {
                 PartnerDetailActivity.start(ctx, item.pairId ?: "")
@@ -50,7 +50,7 @@ class GiftBinder(val ctx: FragmentActivity) :
         }
         //礼物点击
         binding.giftImage.setClickDebounced {
-            EventLogger.logEvent("结伴-互动-我的礼物-礼物")
+            EventLogger.logUiClick("结伴-互动-我的礼物-礼物")
             val partnerGiftWrapper = PartnerGiftWrapper(
                 item.tacit ?: 0,
                 item.message ?: "",
@@ -65,9 +65,9 @@ class GiftBinder(val ctx: FragmentActivity) :
                 item.id ?: -1,
                 true)
             if (!item.isReceiveGift)//我送的礼物
-                EventLogger.logAction("结伴-互动-我的礼物-送出礼物弹窗")
+                EventLogger.logUiClick("结伴-互动-我的礼物-送出礼物弹窗")
             if (item.giftIsOpen() || !item.isReceiveGift) {//已打开礼物 或者我送出礼物
-                EventLogger.logClick("")
+                EventLogger.logUiClick("")
                 PartnerTodoHelper.showGiftView(
                     listOf(partnerGiftWrapper),
                     ctx,

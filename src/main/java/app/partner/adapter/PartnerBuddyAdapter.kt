@@ -15,7 +15,7 @@ import com.solnevik.schedule.databinding.ItemNewPartnerLayoutBinding
 import com.solnevik.schedule.dialogs.partner.SquareUserInfoDialog
 import app.schedule.ui.post.BindPhoneGate
 import app.format.dp2px
-import app.schedule.ui.push.Analytics
+import app.push.Analytics
 import app.format.ImageLoader
 import app.push.PartnerHelper
 import app.push.PartnerTodoHelper
@@ -96,12 +96,12 @@ class PartnerBuddyAdapter(val ctx: Context): BaseBindingAdapter<Buddy,ItemNewPar
                     { ctx.showLoading() },
                     { ctx.hideLoading() },
                     {
-                        Analytics.setSeatName("互动-新的伙伴")
+                        Analytics.seatName = "互动-新的伙伴"
                         Analytics.logUiLaunch("他人信息弹窗","互动-新的伙伴")
-                        Analytics.setGroupTitle("新的伙伴tab")
+                        Analytics.groupTitle = "新的伙伴tab"
                         SquareUserInfoDialog(ctx){ buddy ->
                             this.selectedBuddy = item
-                            Analytics.setRoomTitle("使用结伴")
+                            Analytics.roomTitle = "使用结伴"
                             bindPhoneGuard.sendCommentCheck(ctx)
                             Analytics.logPairSquare(null, null, "新的伙伴他人信息弹窗", buddy.id, null)
                         }.bindBuddy(it)
@@ -146,7 +146,7 @@ class PartnerBuddyAdapter(val ctx: Context): BaseBindingAdapter<Buddy,ItemNewPar
                     ctx,
                     id,
                     {
-                        Analytics.setOwnerName("互动-新的伙伴")
+                        Analytics.ownerName = "互动-新的伙伴"
                         //拉起详情页面
 
                         PartnerDetailActivity.start(ctx, it.pairId ?:"")

@@ -8,7 +8,7 @@ import com.solnevik.schedule.beans.resp.partner.PartnerFeedsFooterData
 import com.solnevik.schedule.databinding.ItemPartnerFeedsFooterLayoutBinding
 import app.format.dp2px
 import app.push.PartnerTodoHelper
-import app.schedule.ui.push.UserManager
+import app.push.UserManager
 import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
 

@@ -47,7 +47,7 @@ class PartnerFilterController(private val parentView: ActivityPartnerSquareBindi
                 renderFilterText(parentView.filterTv)
             }
             parentView.changeImage.setClickDebounced {
-                Analytics.logEvent("结伴-广场-换一批")
+                Analytics.logUiClick("结伴-广场-换一批")
                 Analytics.logPairSquare(
                     when (payType) {
                         0 -> "免费"

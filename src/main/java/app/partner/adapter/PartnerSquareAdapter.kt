@@ -154,7 +154,7 @@ class PartnerSquareAdapter(
                         requestPartner(item)
                     } else {
                         if (context is FragmentActivity){
-                            val trackCardName = if (Analytics.trackCardName.isNullOrEmpty()) "" else ""
+                            val trackCardName = if (Analytics.cardName.isNullOrEmpty()) "" else ""
                             PostPartnerInfoDialog(context as FragmentActivity).showWithData(
                                 PartnerTodoHelper.requireResp,
                                 trackCardName
@@ -210,7 +210,7 @@ class PartnerSquareAdapter(
     private fun trackCardClick() {
         // 确保 context 是 PartnerSquareActivity
         if (context is PartnerSquareActivity) {
-            Analytics.trackEvent("\u7ed3\u4f34-\u5e7f\u573a-\u642d\u5b50\u5361\u7247")
+            Analytics.logUiClick("\u7ed3\u4f34-\u5e7f\u573a-\u642d\u5b50\u5361\u7247")
         }
     }
 }

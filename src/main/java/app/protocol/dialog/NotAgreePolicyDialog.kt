@@ -97,7 +97,7 @@ open class NotAgreePolicyDialog(
 
     override fun setupViews(savedInstanceState: Bundle?) {
         val binding = binding
-        EventLogger.instance.logPageView("登录-隐私弹窗-温馨提示")
+        EventLogger.instance.logUiLaunch("登录-隐私弹窗-温馨提示")
         // Back presses and outside taps cannot close the dialog, so the user has to choose one of
         // the two buttons.
         setCanceledOnTouchOutside(false)
@@ -110,7 +110,7 @@ open class NotAgreePolicyDialog(
             dismiss()
         }
         binding.notAgreeTv.setClickDebounced {
-            EventLogger.instance.logButtonClick("登录页-温馨提示弹窗-基础功能模式")
+            EventLogger.instance.logUiClick("登录页-温馨提示弹窗-基础功能模式")
             retryLogin()
         }
         // Each link sets both the click span and the foreground colour.

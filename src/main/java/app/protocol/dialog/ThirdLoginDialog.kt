@@ -88,9 +88,9 @@ open class ThirdLoginDialog(
         processLastLoginInfo()
 
         checkBox?.setOnCheckedChangeListener { _, isChecked ->
-            AppPrefs.instance.agreeProtocol = isChecked
+            AppPrefs.instance.isAgreeProtocol = isChecked
             if (isChecked) {
-                EventLogger.instance.logAgreeCheck("")
+                EventLogger.instance.logUiClick("")
                 checkAgreeProtocolListener?.invoke()
             }
         }
@@ -220,7 +220,7 @@ open class ThirdLoginDialog(
             }
         }
         visitorLoginText?.setOnClickListener {
-            EventLogger.instance.logVisitorClick("")
+            EventLogger.instance.logUiClick("")
             if (checkBox?.isChecked == true) {
                 if (isShowing && !ctx.isFinishing && !ctx.isDestroyed) {
                     loadingDialog.show()

@@ -94,7 +94,7 @@ class CollectRoomItemBinder(
         item: CollectRoomBean,
         binding: ItemCollectRoomLayoutBinding
     ) {
-        EventLogger.logUncollectRoom("", "")
+        EventLogger.logFavoriteClassroom("", "")
         (ctx as? LifecycleOwner)?.launchWithLifecycle(LogExceptionHandler()) {
             val requestBody = mapOf(
                 "floorId" to (item.floorId ?: -1),
@@ -146,7 +146,7 @@ class CollectRoomItemBinder(
                 val json = JSON.toJSONString(adapterItems)
                 AppPrefs.setCollectRoom(json)
                 if (item.code == "") {
-                    EventLogger.logEnterStudyRoom("")
+                    EventLogger.logUiLaunch("")
                     StudyRoomActivity.startStudy(
                         context = ctx,
                         floorId = resp.data?.floorId ?: -1,
@@ -155,7 +155,7 @@ class CollectRoomItemBinder(
                         fromCollect = true
                     )
                 } else if (item.code == "") {
-                    EventLogger.logEnterSpecialRoom("", "")
+                    EventLogger.logUiLaunch("", "")
                     SpecialStudyRoomActivity.LAUNCHER.startCollect(
                         ctx,
                         item.floorId ?: -1,
@@ -168,17 +168,17 @@ class CollectRoomItemBinder(
                     item.floorId ?: -1,
                     item.roomId?.toString() ?: ""
                 )
-                EventLogger.logEnterSpecialRoom("", "")
+                EventLogger.logUiLaunch("", "")
             } else if (resp.status == 20017) {
                 ToastHelper.showLongToast(resp.msg)
-                EventLogger.logEnterSpecialRoom("", "")
+                EventLogger.logUiLaunch("", "")
                 SpecialStudyRoomActivity.LAUNCHER.start(ctx, item.floorId ?: -1)
             } else if (resp.status == 20013) {
                 ToastHelper.showLongToast(resp.msg)
-                EventLogger.logEnterSpecialRoom("", "")
+                EventLogger.logUiLaunch("", "")
                 SpecialStudyRoomActivity.LAUNCHER.start(ctx, item.floorId ?: -1)
             } else if (resp.status == 20005) {
-                EventLogger.logEnterSpecialRoom("", "")
+                EventLogger.logUiLaunch("", "")
                 SpecialStudyRoomActivity.LAUNCHER.startCollect(
                     ctx,
                     item.floorId ?: -1,

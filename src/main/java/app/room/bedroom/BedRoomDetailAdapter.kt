@@ -75,7 +75,7 @@ abstract class BedRoomDetailAdapter<VB : ViewBinding>(
                 sleepTimeTv.invisible()
                 bedImg.setImageResource(getEmptyBedIcon())
                 bedImg.setClickDebounced {
-                    EventLogger.instance.logEvent("学生公寓-寝室-空床")
+                    EventLogger.instance.logUiClick("学生公寓-寝室-空床")
                     selectBed.invoke(item)
                 }
             }
@@ -132,13 +132,13 @@ abstract class BedRoomDetailAdapter<VB : ViewBinding>(
 
         nameTv.setFriendName(item.nickName.toString(), item.userId.toString())
         bedImg.setClickDebounced {
-            EventTracker.instance.reportSleepDormitory("已占位床铺")
+            EventTracker.instance.reportSleepInsideDormitory("已占位床铺")
             val vipStateText = if (item.isVip == true) "vip房间" else "普通房间"
             val userText = if (UserManager.instance.user?.id == item.userId) "我" else "他人"
             val statusText = if (item.isSleepBooking) "预定中" else "睡眠中"
             // For example, a VIP room on the user's own bed, not booking, logs
             // "学生公寓-寝室-vip房间-我-睡眠中". Every non-booking bed counts as sleeping.
-            EventLogger.instance.trackEvent("学生公寓-寝室-$vipStateText-$userText-$statusText")
+            EventLogger.instance.logUiClick("学生公寓-寝室-$vipStateText-$userText-$statusText")
 
             // A non-VIP viewer of a VIP bed gets only the tips dialog, with no navigation.
             if (item.isVip == true && UserManager.instance.user?.isVip != true) {
@@ -160,7 +160,7 @@ abstract class BedRoomDetailAdapter<VB : ViewBinding>(
         }
         //个人主页跳转
         userInfoClickArea.setClickDebounced {
-            EventTracker.instance.reportSleepDormitory("用户头像")
+            EventTracker.instance.reportSleepInsideDormitory("用户头像")
             // This is the same VIP gate as the bed click, but without the VIP-specific report.
             if (item.isVip == true && UserManager.instance.user?.isVip != true) {
                 helper.show()

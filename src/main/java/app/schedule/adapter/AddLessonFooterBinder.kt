@@ -25,7 +25,7 @@ class AddLessonFooterBinder(
         )
 
         holder.binding.add.setOnClickListener {
-            EventTracker.instance.reportKcbAddTimeCk()
+            EventTracker.instance.reportKcbAddTime()
 
             @Suppress("UNCHECKED_CAST")
             val items = adapterItems as MutableList<AddLessonColorItem>

@@ -8,7 +8,7 @@ import com.solnevik.schedule.beans.event.CreateNewScheduleClickEvent
  * The tracking event is reported first, then CreateNewScheduleClickEvent is posted.
  */
 internal val CreateScheduleClickHandler: (View) -> Unit = {
-    EventTracker.instance.reportKcbJqAddCk()
+    EventTracker.instance.reportKcbJqAdd()
     CreateNewScheduleClickEvent().postEvent()
 
 }

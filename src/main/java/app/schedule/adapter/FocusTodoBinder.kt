@@ -17,7 +17,7 @@ class FocusTodoBinder(
         // Set after the base binding, so swipe stays off whatever the base class applies.
         holder.binding.swipeMenu.setSwipeEnable(false)
         holder.binding.studyTv.setClickDebounced {
-            EventLogger.logEvent("专注计划页-待办日历-开始")
+            EventLogger.logUiClick("专注计划页-待办日历-开始")
             // The study button goes through itemClick, not studyClick.
             this.itemClick.invoke(item, holder.absoluteAdapterPosition)
         }

@@ -72,7 +72,7 @@ class TodoAdapter(
                         (context as? MainActivity)?.R()
                         if (todoEntity.isDone) {
                             (context as? Activity)?.let {
-                                EventLogger.instance.setClassroomName("看板")
+                                EventLogger.instance.classroomName = "看板"
                                 PartnerTodoHelper.showCompleteButton(it, todoEntity, holderAdapterPosition)
                             }
                         }

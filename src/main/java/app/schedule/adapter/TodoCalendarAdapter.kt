@@ -75,7 +75,7 @@ class TodoCalendarAdapter(
                 }
                 // Only unselected rows get a click listener in this bind.
                 rootLayout.setClickDebounced {
-                    EventLogger.instance.logEvent("待办-顶部周视图日期点击")
+                    EventLogger.instance.logUiClick("待办-顶部周视图日期点击")
                     // onDayClick runs before the flags change, so the callback still sees the old
                     // selection.
                     if (selectedPosition != holder.adapterPosition) {

@@ -2,7 +2,7 @@ package app.signgroup.dialog
 
 import android.content.Context
 import android.os.Bundle
-import app.core.main.manager.EventTracker
+import app.push.EventTracker
 import com.solnevik.schedule.R
 import t.ext.setClickDebounced
 

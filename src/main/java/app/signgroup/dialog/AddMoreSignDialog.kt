@@ -2,7 +2,7 @@ package app.signgroup.dialog
 
 import android.content.Context
 import android.os.Bundle
-import app.core.main.manager.EventTracker
+import app.push.EventTracker
 import app.push.VipPageLauncher
 import com.solnevik.schedule.databinding.DialogAddMoreSignBinding
 import t.ext.setClickDebounced
@@ -37,16 +37,16 @@ open class AddMoreSignDialog(private val ctx: Context) : d(ctx) {
             dismiss()
         }
         binding.openVipImg.setClickDebounced {
-            EventTracker.reportGroupAddclockVipCk(EventTracker.getClassType())
+            EventTracker.reportGroupAddclockVipCk(EventTracker.classType)
             clockModel.launch(getHostContext(), "clock",
-                EventTracker.getPageSwitch())
+                EventTracker.pageFrom)
             dismiss()
         }
 
     }
 
     open fun trackExposure() {
-        EventTracker.reportGroupAddclockVipIm(EventTracker.getClassType())
+        EventTracker.reportGroupAddclockVipIm(EventTracker.classType)
     }
 
     /**

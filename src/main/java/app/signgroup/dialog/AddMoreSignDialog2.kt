@@ -16,8 +16,8 @@ class AddMoreSignDialog2(ctx: Context) : AddMoreSignDialog(ctx) {
 
         binding.openVipImg.setClickDebounced {
             //【日历助手】赚时光战士会弹窗点击
-            EventTracker.instance.reportZszxsVipPopupCk()
-            EventLogger.instance.logSource("")
+            EventTracker.instance.reportZszxs_vipPopupCk()
+            EventLogger.instance.logUiClick("")
 
             clockModel.openPage(hostContext, "specialRoom", "")
 

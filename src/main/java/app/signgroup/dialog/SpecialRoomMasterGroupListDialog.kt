@@ -85,7 +85,7 @@ class SpecialRoomMasterGroupListDialog(
 
         binding.addNewGroupView.setClickDebounced {
             EventTracker.instance.reportGroupCreate("")
-            EventTracker.instance.setModuleName("")
+            EventTracker.instance.moduleName = ""
             CreateSignGroupActivity.start(ctx)
         }
 
@@ -131,7 +131,7 @@ class SpecialRoomMasterGroupListDialog(
 
     override fun show() {
         super.show()
-        EventLogger.instance.logDialogShow("")
+        EventLogger.instance.logUiLaunch("")
     }
 
     fun reloadGroups() {

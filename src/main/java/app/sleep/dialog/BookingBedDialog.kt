@@ -154,7 +154,7 @@ class BookingBedDialog(
 
             bookingBtn.setClickDebounced {
                 EventTracker.reportPopupReserve()
-                EventLogger.trackClick("床位预定弹窗-预定床位")
+                EventLogger.logUiClick("床位预定弹窗-预定床位")
                 // Only VIP users book here; others are sent to the VIP page.
                 if (UserManager.user?.isVip == true) {
                     bookBed()
@@ -263,7 +263,7 @@ class BookingBedDialog(
     override fun show() {
         super.show()
         EventTracker.reportPopupReserveIm()
-        EventLogger.trackShow("床位预定弹窗")
+        EventLogger.logUiLaunch("床位预定弹窗")
     }
 
     fun refreshVipFlag() {

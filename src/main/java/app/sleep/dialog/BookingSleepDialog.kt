@@ -39,7 +39,7 @@ class BookingSleepDialog(ctx: Context) : ContextDialog(ctx) {
                 "床位：八点寝室-${sleepConfig.floorId}-${sleepConfig.roomId}-${sleepConfig.bedId}号床位"
             binding.goRoomBtn.click {
                 EventTracker.reportSleepPopupReserve()
-                EventLogger.reportClick("学生公寓-床位已预定弹窗-一键抵达")
+                EventLogger.logUiClick("学生公寓-床位已预定弹窗-一键抵达")
                 SleepManager.getInstance().startBookingFlow(ctx, sleepConfig)
                 dismiss()
             }
@@ -50,7 +50,7 @@ class BookingSleepDialog(ctx: Context) : ContextDialog(ctx) {
         // super.show() comes first because on the first show it runs onCreate, which sets the
         // content view.
         super.show()
-        EventLogger.reportShow("床位已预定弹窗")
+        EventLogger.logUiLaunch("床位已预定弹窗")
         EventTracker.reportSleepPopupReserveIm()
         // onCreate runs once per instance, so the config is read again here to show current values
         // when the dialog is shown again.

@@ -50,6 +50,6 @@ class OneKeySleepDialog(
     override fun show() {
         super.show()
         // Reported on every show() call, tagged with sourceTag.
-        EventTracker.reportSleepPopupRootIm(sourceTag)
+        EventTracker.reportSleep_popup_root_im(sourceTag)
     }
 }

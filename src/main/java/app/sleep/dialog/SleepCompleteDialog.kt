@@ -52,7 +52,7 @@ class SleepCompleteDialog(ctx: FragmentActivity) : BaseDialog(ctx) {
         binding.doubleCoinImg.setClickDebounced {
             EventTracker.reportSleepPopupFinishCk("领取双倍学分")
             EventTracker.reportSleepDoubleCredit("睡眠双倍学分")
-            EventLogger.setClassTitle("睡眠双倍")
+            EventLogger.classTitle = "睡眠双倍"
             presenter.showRewardAd(onRewarded = {
                 presenter.requestDoubleReward(endSleepResp?.sleepId ?: "", {}, {}, { dismiss() }, ::getReward)
             }, onShow = {}, onFail = {})
@@ -137,11 +137,11 @@ class SleepCompleteDialog(ctx: FragmentActivity) : BaseDialog(ctx) {
 
         // Doubling is offered only when no credit was earned.
         if ((endSleepResp.credit ?: 0) > 0) {
-            EventLogger.logPopupShow("睡眠成功弹窗")
+            EventLogger.logUiLaunch("睡眠成功弹窗")
             binding.doubleCreditGroup.hideView()
             startTipsAnimation()
         } else {
-            EventLogger.logPopupShow("提前结束睡眠失败弹窗")
+            EventLogger.logUiLaunch("提前结束睡眠失败弹窗")
             binding.doubleCreditGroup.showGroup()
         }
     }

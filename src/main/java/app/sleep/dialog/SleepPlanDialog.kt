@@ -44,7 +44,7 @@ class SleepPlanDialog(
             binding.vipFlag.hideView()
         }
         binding.startSleepBtn.setClickDebounced {
-            EventLogger.logEvent("晚睡特权弹窗-超时入睡")
+            EventLogger.logUiClick("晚睡特权弹窗-超时入睡")
             EventTracker.reportOvertimeSleep()
             val user = UserManager.getUser()
             // Non-VIP users are sent to the VIP page and do not start sleeping.

@@ -133,7 +133,7 @@ open class SleepPlanDialog2(ctx: FragmentActivity, private val currentIsVipBedRo
             activity.startActivity(Intent(AlarmClock.ACTION_SET_ALARM))
         } catch (e: Exception) {
             ToastHelper.showLongToast("自动打开闹钟失败，试试手动去设置一个起床闹钟吧~")
-            EventTracker.logError("跳转闹钟失败${UserManager.getUser()?.id}--${e.message}")
+            EventTracker.logCustomError("跳转闹钟失败${UserManager.getUser()?.id}--${e.message}")
         }
     }
 

@@ -26,7 +26,7 @@ class SleepingDialog(ctx: Context) : ContextDialog(ctx) {
      */
     override fun show() {
         super.show()
-        EventTracker.reportSleepArriveIm()
+        EventTracker.reportSleepPopupArriveIm()
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class SleepingDialog(ctx: Context) : ContextDialog(ctx) {
     ) :
         (View) -> Unit {
         override fun invoke(view: View) {
-            EventTracker.reportSleepArriveCk()
+            EventTracker.reportSleepPopupArrive()
             // The sleeping flow starts before dismiss(), using this dialog's context.
             SleepManager.instance.startSleepingFlow(ctx, sleepConfig)
             dismiss()

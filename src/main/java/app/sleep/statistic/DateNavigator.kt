@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.dialog.ShareDialog
 import app.push.DateUtils
-import app.sleep.EventTracker
+import app.push.EventTracker
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.SubjectPieResp
 import t.ext.setClickDebounced
@@ -202,7 +202,7 @@ class DateNavigator(
         }
         shareView?.let {
             it.setClickDebounced {
-                EventTracker.instance.reportTjSxShareCk()
+                EventTracker.instance.reportTjSxShare()
                 shareDialog.show()
                 // Shares the label exactly as displayed, together with the last assigned
                 // subjectPie, which may be null.

@@ -18,9 +18,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import app.prefs.AppPrefs
 import app.push.EventLogger
-import app.sleep.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
-import app.sleep.UserManager
+import app.push.UserManager
 import app.push.VipPageLauncher
 import app.net.common.ApiManager
 import t.ext.setClickDebounced
@@ -213,7 +213,7 @@ abstract class StatisticsCard(val context: Context) {
             if (it.isSuccessful) {
                 // Success with null data leaves the activity open and shows no message.
                 val data = it.data ?: return@quickStudy
-                EventLogger.instance.setMainTitle("统计页")
+                EventLogger.instance.mainTitle = "统计页"
                 StudyRoomActivity.startStudy(
                     context,
                     floorId = data.floorId,

@@ -2,7 +2,7 @@ package app.study.focus
 
 import androidx.fragment.app.FragmentActivity
 import app.dialog.FocusSuccessDialog
-import app.study.Analytics
+import app.push.Analytics
 import app.push.NotificationHelper
 import com.solnevik.schedule.beans.resp.StudyStopResp
 

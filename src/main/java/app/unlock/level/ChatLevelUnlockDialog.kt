@@ -16,7 +16,7 @@ class ChatLevelUnlockDialog(ctx: Context) : LevelUnlockDialog(ctx) {
      */
     override fun registerUnlock(proxy: VipPageLauncher) {
         EventTracker.instance.reportLevelsLimit("纸条聊天")
-        EventLogger.instance.logUiClick("自律等级限制弹窗-立即解锁",EventLogger.instance.getHomeTabTitle())
+        EventLogger.instance.logUiClick("自律等级限制弹窗-立即解锁",EventLogger.instance.homeTabTitle)
         proxy.launch(ctx,"identity","等级限制纸条")
     }
 
@@ -26,6 +26,6 @@ class ChatLevelUnlockDialog(ctx: Context) : LevelUnlockDialog(ctx) {
     override fun show() {
         super.show()
         EventTracker.instance.reportLevelsLimitIm("纸条聊天")
-        EventLogger.instance.logUiLaunch("自律等级限制弹窗-纸条聊天",EventLogger.instance.getHomeTabTitle())
+        EventLogger.instance.logUiLaunch("自律等级限制弹窗-纸条聊天",EventLogger.instance.homeTabTitle)
     }
 }

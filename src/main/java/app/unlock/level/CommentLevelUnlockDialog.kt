@@ -17,7 +17,7 @@ class CommentLevelUnlockDialog(ctx: Context) : LevelUnlockDialog(ctx) {
      */
     override fun registerUnlock(proxy: VipPageLauncher) {
         EventTracker.instance.reportLevelsLimit("评论")
-        EventLogger.instance.logUiClick("自律等级限制弹窗-立即解锁",EventLogger.instance.getHomeTabTitle())
+        EventLogger.instance.logUiClick("自律等级限制弹窗-立即解锁",EventLogger.instance.homeTabTitle)
         proxy.launch(ctx,"identity","等级限制评论")
     }
 
@@ -27,6 +27,6 @@ class CommentLevelUnlockDialog(ctx: Context) : LevelUnlockDialog(ctx) {
     override fun show() {
         super.show()
         EventTracker.instance.reportLevelsLimitIm("评论")
-        EventLogger.instance.logUiLaunch("自律等级限制弹窗-解锁评论功能",EventLogger.instance.getHomeTabTitle())
+        EventLogger.instance.logUiLaunch("自律等级限制弹窗-解锁评论功能",EventLogger.instance.homeTabTitle)
     }
 }

@@ -53,7 +53,7 @@ object WidgetClickHandler {
             val hyId = intent.getStringExtra(EXTRA_CLICK).orEmpty()
             val hyType = intent.getStringExtra(EXTRA_CLICK_TYPE).orEmpty()
             val fromPage = intent.getStringExtra(EXTRA_CLICK_FROM).orEmpty()
-            val userType = if (UserManager.getUser()?.isVip() == true) "会员" else "非会员"
+            val userType = if (UserManager.getUser()?.isVip == true) "会员" else "非会员"
             EventTracker.instance.reportTypeHyFromEvent(hyId, hyType, userType, fromPage)
         }
     }

@@ -2,7 +2,7 @@ package schedule.intent.handlers
 
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
-import app.client.core.push.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.beans.common.OpenActivity

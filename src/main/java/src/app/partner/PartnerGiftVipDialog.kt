@@ -19,7 +19,7 @@ class PartnerGiftVipDialog(ctx: Context) : PartnerVipDialog(ctx) {
     override fun show() {
         // Logged in show() rather than populateViews, so every show() call adds a page-show event.
         super.show()
-        Analytics.instance.logPageShow("礼物商城-VIP礼物弹窗")
+        Analytics.instance.logUiLaunch("礼物商城-VIP礼物弹窗")
     }
 
     override fun onCancelClick() {

@@ -22,7 +22,7 @@ class UnlimitedPartnerVipDialog(ctx: Context) : PartnerVipDialog(ctx) {
     override fun populateViews(savedInstanceState: Bundle?) {
         super.populateViews(savedInstanceState)
         // Logged each time populateViews runs, after the base dialog has set up its views.
-        Analytics.instance.logPageShow("无限发送结伴申请VIP弹窗")
+        Analytics.instance.logUiLaunch("无限发送结伴申请VIP弹窗")
     }
 
     override fun onCancelClick() {

@@ -22,7 +22,7 @@ class VisitorUnlockVipDialog(ctx: Context) : PartnerVipDialog(ctx) {
 
     override fun populateViews(savedInstanceState: Bundle?) {
         super.populateViews(savedInstanceState)
-        Analytics.instance.logPageShow("谁看过我-解锁看过你的人VIP弹窗")
+        Analytics.instance.logUiLaunch("谁看过我-解锁看过你的人VIP弹窗")
     }
 
     override fun onCancelClick() {

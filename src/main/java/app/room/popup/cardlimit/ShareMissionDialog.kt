@@ -105,7 +105,7 @@ class ShareMissionDialog(
             }
 
             R.id.weChatImage -> {
-                EventLogger.instance.logClick("学习完成-分享-微信")
+                EventLogger.instance.logUiClick("学习完成-分享-微信")
                 shareManager.shareImage(
                     SHARE_MEDIA.WEIXIN,
                     captureView(binding.topContent),
@@ -116,7 +116,7 @@ class ShareMissionDialog(
             // QQ and QZONE go through shareImageWithPermission, which takes ctx before the bitmap;
             // the WeChat calls take the bitmap first.
             R.id.qqImage -> {
-                EventLogger.instance.logClick("学习完成-分享-QQ")
+                EventLogger.instance.logUiClick("学习完成-分享-QQ")
                 shareManager.shareImageWithPermission(
                     SHARE_MEDIA.QQ,
                     ctx,
@@ -125,7 +125,7 @@ class ShareMissionDialog(
             }
 
             R.id.pyqImage -> {
-                EventLogger.instance.logClick("学习完成-分享-朋友圈")
+                EventLogger.instance.logUiClick("学习完成-分享-朋友圈")
                 shareManager.shareImage(
                     SHARE_MEDIA.WEIXIN_CIRCLE,
                     captureView(binding.topContent),
@@ -134,7 +134,7 @@ class ShareMissionDialog(
             }
 
             R.id.qzoneImage, R.id.desc -> {
-                EventLogger.instance.logClick("学习完成-分享-QQ空间")
+                EventLogger.instance.logUiClick("学习完成-分享-QQ空间")
                 shareManager.shareImageWithPermission(
                     SHARE_MEDIA.QZONE,
                     ctx,
@@ -143,7 +143,7 @@ class ShareMissionDialog(
             }
 
             R.id.wechatText -> {
-                EventLogger.instance.logClick("学习完成-分享-微信")
+                EventLogger.instance.logUiClick("学习完成-分享-微信")
                 shareManager.shareImage(
                     SHARE_MEDIA.WEIXIN,
                     captureView(binding.topContent),
@@ -152,7 +152,7 @@ class ShareMissionDialog(
             }
 
             R.id.qqText -> {
-                EventLogger.instance.logClick("学习完成-分享-QQ")
+                EventLogger.instance.logUiClick("学习完成-分享-QQ")
                 shareManager.shareImageWithPermission(
                     SHARE_MEDIA.QQ,
                     ctx,
@@ -161,7 +161,7 @@ class ShareMissionDialog(
             }
 
             R.id.pyqText -> {
-                EventLogger.instance.logClick("学习完成-分享-朋友圈")
+                EventLogger.instance.logUiClick("学习完成-分享-朋友圈")
                 shareManager.shareImage(
                     SHARE_MEDIA.WEIXIN_CIRCLE,
                     captureView(binding.topContent),
@@ -170,7 +170,7 @@ class ShareMissionDialog(
             }
 
             R.id.studyCornerImage, R.id.studyCornerText -> {
-                EventLogger.instance.logClick("学习完成-分享-学习圈")
+                EventLogger.instance.logUiClick("学习完成-分享-学习圈")
                 shareManager.checkAndSubmitPost(ctx, captureView(binding.topContent))
             }
         }

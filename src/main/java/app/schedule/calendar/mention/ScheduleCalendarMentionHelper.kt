@@ -18,7 +18,7 @@ import app.format.launchWithLifecycle
 import app.prefs.AppPrefs
 import app.push.DateUtils
 import app.push.ToastHelper
-import app.schedule.core.push.UserManager
+import app.push.UserManager
 import com.google.gson.JsonObject
 import com.solnevik.schedule.beans.event.ScheduleCalendarUpdateEvent
 import com.solnevik.schedule.beans.resp.ScheduleData

@@ -29,7 +29,7 @@ class GiftGoodsAdapter constructor(
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemGiftGoodsLayoutBinding>, item: GiftGoods) {
         holder.binding.root.setClickDebounced {
-            Analytics.onEvent("${item.title}")
+            Analytics.logUiClick("${item.title}")
             singleClickCallback(item)
         }
         

@@ -33,7 +33,7 @@ class PartnerGiftReceiveAdapter constructor( val context: Context,val dismissCal
         holder.binding.giftImage.setClickDebounced {
             if (item.outSideCancel){
                 if (item.giftType == 0){
-                    Analytics.onEvent("结伴-互动-我的礼物-礼物-好的")
+                    Analytics.logUiClick("结伴-互动-我的礼物-礼物-好的")
                 }
                 dismissCallback()
             }

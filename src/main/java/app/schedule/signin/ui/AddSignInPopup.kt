@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.push.EventLogger
-import app.schedule.core.push.EventTracker
+import app.push.EventTracker
 import com.solnevik.schedule.activities.signInPark.AddNewCustomSignInActivity
 import com.solnevik.schedule.activities.signInPark.OfficialSignInListActivity
 import com.solnevik.schedule.databinding.PopAddSignInBinding
@@ -34,7 +34,7 @@ class AddSignInPopup(val context: Context) : PopupWindow() {
     private fun setOnClickListener(){
         binding.customSignInTv.setClickDebounced {
             EventTracker.reportZxsDkAdd("自定义打卡")
-            EventLogger.logClick("打卡公园-添加-自定义打卡")
+            EventLogger.logUiClick("打卡公园-添加-自定义打卡")
             AddNewCustomSignInActivity.start(context)
             // Each option starts its screen and then closes the popup, so it is not left showing
             // over the menu.
@@ -42,8 +42,8 @@ class AddSignInPopup(val context: Context) : PopupWindow() {
         }
         binding.officalSignInTv.setClickDebounced {
             EventTracker.reportZxsDkAdd("官方推荐打卡")
-            EventLogger.logClick("打卡公园-添加-官方推荐打卡")
-            EventLogger.logEvent("打卡公园-官方推荐打卡")
+            EventLogger.logUiClick("打卡公园-添加-官方推荐打卡")
+            EventLogger.logUiClick("打卡公园-官方推荐打卡")
             OfficialSignInListActivity.start(context)
             dismiss()
         }

@@ -18,11 +18,11 @@ import com.solnevik.schedule.databinding.DialogShareSignInBinding
 import java.io.File
 import app.binding.ViewBindingDelegate
 import app.prefs.AppPrefs
-import app.schedule.utils.EventTracker
+import app.push.EventTracker
 import app.format.ImageLoader
 import app.push.ShareHelper
 import app.push.ToastHelper
-import app.schedule.utils.UserManager
+import app.push.UserManager
 import app.push.VipPageLauncher
 import me.jessyan.autosize.utils.AutoSizeUtils
 import common.dialog.BaseDialog2

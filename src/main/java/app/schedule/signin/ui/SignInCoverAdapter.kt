@@ -8,7 +8,7 @@ import com.solnevik.schedule.beans.resp.SignInItem
 import com.solnevik.schedule.databinding.ItemCustomSignInCoverBinding
 import ui.binding.BaseBindingAdapter
 import app.format.ImageLoader
-import app.schedule.utils.UserManager
+import app.push.UserManager
 import t.ext.gone
 import t.ext.setClickDebounced
 import t.ext.visible

@@ -50,7 +50,7 @@ class SignListAdapter(private val delete: (InProces, Int) -> Unit, private val e
                     // Same null-id rule as delete: a click with no id reports nothing and does not
                     // call edit.
                     item.id?.let {
-                        EventTracker.reportZxsDkEdit(mapOf(
+                        EventTracker.reportZxsDkEdit(mutableMapOf(
                             "type" to "编辑",
                             "mode" to (if (item.isOfficial == true) "官方" else "非官方"),
                             "name" to (item.name ?: ""),
@@ -64,7 +64,7 @@ class SignListAdapter(private val delete: (InProces, Int) -> Unit, private val e
                 // A null id makes the click do nothing: no event is reported and the callback is
                 // not called.
                 item.id?.let {
-                    EventTracker.reportZxsDkEdit(mapOf(
+                    EventTracker.reportZxsDkEdit(mutableMapOf(
                         "type" to "删除",
                         "mode" to (if (item.isOfficial == true) "官方" else "非官方"),
                         "name" to (item.name ?: ""),

@@ -64,7 +64,7 @@ class BindPhoneGate(
         if (listener == null) return
 
         // The room title is set before the check so goBindPhone logs it.
-        EventLogger.instance.setRoomTitle("使用发帖")
+        EventLogger.instance.roomTitle = "使用发帖"
         checkBindPhone(context) {
             listener.favoriteCheck(it)
         }
@@ -72,7 +72,7 @@ class BindPhoneGate(
 
     // 发帖前校验
     override fun sendPost(context: Context, type: Int) {
-        EventLogger.instance.setRoomTitle("使用发帖")
+        EventLogger.instance.roomTitle = "使用发帖"
         // Type 1 also needs sysConfig, though it never checks phone binding.
         val config = AppPrefs.instance.sysConfig ?: return
         when (type) {
@@ -115,7 +115,7 @@ class BindPhoneGate(
                     if (roomIdResult.isSuccessful) {
                         // A successful result without data ends silently.
                         val studyRoom = roomIdResult.data ?: return@quickStudy
-                        EventLogger.instance.setMainTitle("学习圈快拍")
+                        EventLogger.instance.mainTitle = "学习圈快拍"
                         StudyRoomActivity.StudyRoomLauncher.startStudy(
                             fragmentActivity, studyRoom.floorId, studyRoom.roomId, 1, needAdd = true, fromType = 3,
                         )
@@ -161,7 +161,7 @@ class BindPhoneGate(
         mediaSource: MediaSource,
         needFinish: Boolean = true,
     ) {
-        EventLogger.instance.setRoomTitle("使用发帖")
+        EventLogger.instance.roomTitle = "使用发帖"
         // Same gate as checkBindPhone, but it publishes media instead of invoking a callback.
         val config = AppPrefs.instance.sysConfig ?: return
         if (config.forceBindPhone != true) {

@@ -135,7 +135,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                     finish()
                     return
                 }
-                EventTracker.instance.reportTableIm("关于我们页面的展示")
+                EventTracker.instance.reportTable("关于我们页面的展示")
             }
         }
         EventTracker.instance.reportAboutUsIm()

@@ -17,11 +17,11 @@ import com.solnevik.schedule.databinding.ActivityAddLessonsBinding
 import com.solnevik.schedule.activities.WebActivity
 import app.prefs.AppPrefs
 import app.push.EventLogger
-import lib.base.app.push.EventTracker
+import app.push.EventTracker
 import app.push.MarketPrompt
 import app.push.StatusBarUtil
 import app.push.ToastHelper
-import lib.base.app.push.UserManager
+import app.push.UserManager
 import app.dialog.ConfirmDialog
 import app.format.launchWithLifecycle
 import lib.base.app.format.toRect

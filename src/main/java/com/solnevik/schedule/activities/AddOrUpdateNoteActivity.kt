@@ -175,7 +175,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                         BgExtraData::class.java
                     )
                     binding.diaryWallpaper.loadWallpaperBackground(data.picture)
-                    EventTracker.reportNoteBjIm(data.code)
+                    EventTracker.reportNoteBjIm(data.code.toString())
                     noteBody.bgExtraData = it
                 }else{
                     EventTracker.reportNoteBjIm("0")
@@ -239,7 +239,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                     BgExtraData::class.java
                 )
                 binding.diaryWallpaper.loadWallpaperBackground(data.picture)
-                EventTracker.reportNoteBjIm(data.code)
+                EventTracker.reportNoteBjIm(data.code.toString())
                 noteBody.bgExtraData = it.getNoteWallpaper()
             }
         }
@@ -380,7 +380,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             return path
         }
         ToastHelper.showLongToast("当前设备的相机好像不可用呢?")
-        EventTracker.reportError("当前设备相机好像不可用呢")
+        EventTracker.logCustomError("当前设备相机好像不可用呢")
         return null
     }
 
@@ -1108,7 +1108,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             ToastHelper.showLongToast("当前笔记解析异常，请重新编辑此笔记内容，或尝试联系客服处理")
-            EventTracker.reportException(
+            EventTracker.logCustomException(
                 e,
                 "当前笔记异常，笔记内容是${originalContent},这个人的id是${UserManager.getUser()?.id}"
             )

@@ -25,10 +25,10 @@ import app.dialog.GetGoodsDialog
 import app.dialog.ChargeTipsDialog
 import app.format.launchWithLifecycle
 import com.solnevik.schedule.ext.replaceParams
-import com.solnevik.schedule.manager.EventTracker
+import app.push.EventTracker
 import app.push.PayHelper
 import app.push.ToastHelper
-import com.solnevik.schedule.manager.UserManager
+import app.push.UserManager
 import app.push.VipPageLauncher
 import app.net.common.ApiManager
 import com.solnevik.schedule.activities.WebActivity
@@ -135,7 +135,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
         return CreateOrderReqData(
             orderParams.id ?: 0,
             "Charge",
-            EventTracker.getPayType().ifEmpty { "装扮商城" },
+            EventTracker.payType.ifEmpty { "装扮商城" },
             orderParams.title ?: getString(R.string.app_name),
             orderParams.rmb ?: 0
         )
@@ -573,12 +573,12 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                 })
             }
         } else if (event.isPayCancel()) {
-            EventTracker.reportCzZfNo()
+            EventTracker.reportCzZfNoIm()
             ToastHelper.showLongToast("支付已取消")
         } else if (event.isPayWaiting()) {
             ToastHelper.showLongToast("支付未完成")
         } else {
-            EventTracker.reportCzZfNo()
+            EventTracker.reportCzZfNoIm()
             ToastHelper.showLongToast("支付失败 ${event.getErrorMsg()}")
         }
     }

@@ -7,7 +7,7 @@ import app.prefs.AppPrefs
 import app.format.launchInScope
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import app.base.common.utils.EventTracker
+import app.push.EventTracker
 import app.push.GsonHelper
 import app.push.ToastHelper
 import com.solnevik.schedule.App

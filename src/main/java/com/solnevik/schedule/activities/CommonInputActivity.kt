@@ -7,7 +7,7 @@ import app.dialog.SelectClassDialog
 import app.dialog.SelectGradeDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import app.core.common.push.EventTracker
+import app.push.EventTracker
 import com.solnevik.schedule.beans.resp.SchoolOrMajorResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

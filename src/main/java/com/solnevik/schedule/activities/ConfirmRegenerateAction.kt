@@ -1,7 +1,6 @@
 package com.solnevik.schedule.activities
 
-import app.core.base.push.EventTracker
-
+import app.push.EventTracker
 internal class ConfirmRegenerateAction(
     private val provider: RegenerateDialogProvider
 ) : () -> Unit {

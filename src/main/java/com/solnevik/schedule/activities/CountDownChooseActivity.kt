@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.schedule.adapter.CountDownAdapter2
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import app.base.schedule.util.EventTracker
+import app.push.EventTracker
 import app.push.StatusBarUtil
 import app.push.ToastHelper
 import app.widget.countdown.CountDownWidgetStore

@@ -48,7 +48,7 @@ import t.ext.f
 class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSettingBinding>() {
     companion object {
         fun start(context: Context, data: CountDownTimeResp, callback: (CountDownTimeResp) -> Unit) {
-            EventLogger.onEvent("倒数日详情页-小组件")
+            EventLogger.logUiClick("倒数日详情页-小组件")
             val intent = Intent(context, CountDownWidgetSettingActivity::class.java).apply {
                 putExtra("data", data)
             }

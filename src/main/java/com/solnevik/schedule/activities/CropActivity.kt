@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.core.common.helpers.CropFileHelper
-import app.core.common.helpers.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 import app.permission.notice.StoragePermissionHandler
 import com.yalantis.ucrop.callback.BitmapCropCallback

@@ -1,8 +1,7 @@
 package com.solnevik.schedule.activities
 
 import app.prefs.AppPrefs
-import app.core.base.push.EventTracker
-
+import app.push.EventTracker
 import r.s2.o_2
 
 internal class DeclineRegenerateAction(

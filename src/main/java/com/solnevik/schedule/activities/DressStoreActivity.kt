@@ -40,8 +40,8 @@ import app.schedule.common.dialog.VipOfferDialog
 import app.schedule.common.helper.PageJumpHelper
 import app.schedule.common.helper.ReportHelper
 import app.push.ToastHelper
-import app.schedule.common.helper.TrackHelper
-import app.schedule.common.helper.UserHelper
+import app.push.EventLogger
+import com.solnevik.schedule.helpers.UserHelper
 import app.dress.store.DressStoreCache
 import app.schedule.common.util.getYmd
 import ktx.common.loading.LoadStateHelper
@@ -288,7 +288,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
   override fun initListener() {
     with(U()) {
       sleepImage.onClick {
-        TrackHelper.logEvent("", "")
+        EventLogger.logUiClick("", "")
         switchToSleepTab()
       }
       coverView.onClick {}
@@ -358,9 +358,9 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
       storeTypeAdapter.setOnItemClickListener(object :
           StoreGoodsTypeListAdapter.OnTypeClickListener {
         override fun onTypeClick(pos: Int, typeBean: GoodsTypeBean) {
-          TrackHelper.setTimetableName(typeBean.typeName ?: "")
+          EventLogger.timetableName = typeBean.typeName ?: ""
           rvType.layoutManager?.smoothScrollToPosition(rvType, RecyclerView.State(), pos)
-          TrackHelper.logUiClick("" + typeBean.typeName)
+          EventLogger.logUiClick("" + typeBean.typeName)
           if (studyViewModel.tabIndex == 0) {
             getCurrentViewModel().categoryName = typeBean.typeName ?: ""
             storeViewPager.currentItem = pos
@@ -373,9 +373,9 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
       sleepTypeAdapter.setOnItemClickListener(object :
           StoreGoodsTypeListAdapter.OnTypeClickListener {
         override fun onTypeClick(pos: Int, typeBean: GoodsTypeBean) {
-          TrackHelper.setTimetableName(typeBean.typeName ?: "")
+          EventLogger.timetableName = typeBean.typeName ?: ""
           rvSleepType.layoutManager?.smoothScrollToPosition(rvSleepType, RecyclerView.State(), pos)
-          TrackHelper.logUiClick("" + typeBean.typeName)
+          EventLogger.logUiClick("" + typeBean.typeName)
           if (sleepViewModel.tabIndex == 0) {
             getCurrentViewModel().categoryName = typeBean.typeName ?: ""
             sleepStoreViewPager.currentItem = pos
@@ -413,7 +413,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
 
       tvCoinNum.onClick {
         ReportHelper.reportCoinClick("")
-        TrackHelper.logEvent("", "")
+        EventLogger.logUiClick("", "")
         TaskActivity.start(this@DressStoreActivity)
       }
       tvDiamondCount.onClick {
@@ -422,7 +422,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
         } else {
           ""
         }
-        TrackHelper.logEvent("", page)
+        EventLogger.logUiClick("", page)
         ReportHelper.reportDiamondClick("")
         ReportHelper.setRechargeFrom("")
         ReportHelper.setRechargePage(page)
@@ -431,7 +431,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
 
       rgGroupSex.onClick {
         ReportHelper.reportSexSwitchClick()
-        TrackHelper.logUiClick("")
+        EventLogger.logUiClick("")
         ConfirmDialog(this@DressStoreActivity, "",
             "", "",
             "", null) {
@@ -498,13 +498,13 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
 
   override fun onRestart() {
     super.onRestart()
-    if (UserHelper.getUser()?.isVip() == true && vipDialog.isShowing) vipDialog.dismiss()
+    if (UserHelper.getUser()?.isVip == true && vipDialog.isShowing) vipDialog.dismiss()
   }
 
   override fun onResume() {
     super.onResume()
     getCurrentViewModel().fetchUserInfo(dataLoaded)
-    if (UserHelper.getUser()?.isVip() == true) {
+    if (UserHelper.getUser()?.isVip == true) {
       U().ivVipAd.invisible()
       if (!isFinishing && pricingDialog.isShowing) {
         pricingDialog.dismiss()
@@ -519,7 +519,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
 
 
   private fun showVipDialogIfNeeded(from: String?) {
-    if (UserHelper.getUser()?.isVip() != true &&
+    if (UserHelper.getUser()?.isVip != true &&
       !AppPrefs.isDressVipGuideShown()
     ) {
       AppPrefs.setDressVipGuideShown(true)
@@ -623,7 +623,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
               if (it == typeAdapter.selectedPosition) {
                 try {
                   val s = typeAdapter.mData[it].typeName
-                  TrackHelper.setTimetableName(s ?: "")
+                  EventLogger.timetableName = s ?: ""
                 } catch (e: Exception) {
                 }
                 return@forEach
@@ -646,7 +646,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
           {
             dataLoaded = false
             if (it) {
-              if (UserHelper.getUser()?.isVip() != true) {
+              if (UserHelper.getUser()?.isVip != true) {
                 if (AppPrefs.getVipOfferDate() != getYmd(Date()) && !pricingDialog.isShowing && !isFinishing) {
                   pricingDialog.show()
                 }

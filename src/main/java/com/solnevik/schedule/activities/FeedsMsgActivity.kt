@@ -11,7 +11,7 @@ import com.solnevik.schedule.fragments.FeedsMsgFragment
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import com.solnevik.schedule.viewmodel.FeedsMsgViewModel
 import app.push.EventLogger
-import app.base.core.push.EventTracker
+import app.push.EventTracker
 import me.simple.nm.NiceActivity
 import t.ext.gone
 import t.ext.setClickDebounced
@@ -139,7 +139,7 @@ class FeedsMsgActivity : NiceActivity<ActivityFeedsMsgBinding>() {
     }
 
     override fun initView() {
-        EventLogger.logEvent("纸条-互动消息")
+        EventLogger.logUiClick("纸条-互动消息")
         viewModel.type = intent.getIntExtra(TYPE_REPLY_KEY,0)
         initFragments()
     }

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.schedule.core.binder.HistoryClassNameBinder
-import app.schedule.core.config.AppConfig
+import app.prefs.AppPrefs
 import app.dialog.AlertCommonDialog
 import app.schedule.core.dialog.PermissionOpenDialog
 import app.schedule.core.dialog.StudyPermissionTipDialog
@@ -36,11 +36,11 @@ import app.schedule.core.ext.loadImage
 import app.config.PageHelper
 import app.schedule.core.utils.AppListHelper
 import app.push.EventLogger
-import app.schedule.core.utils.EventTracker
+import app.push.EventTracker
 import app.schedule.core.utils.InstalledAppsPermissionChecker
 import app.push.LogUtil
 import app.push.ToastHelper
-import app.schedule.core.utils.UserHelper
+import com.solnevik.schedule.helpers.UserHelper
 import app.permission.notice.StoragePermissionHandler
 import app.study.focus.StudyFocusManager
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
@@ -195,12 +195,12 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                     binding.toolbar.ivMallTag.f()
                 } else {
                     binding.toolbar.ivMallTag.c()
-                    if (AppConfig.tipsHideState != 1) {
+                    if (AppPrefs.tipsHideState != 1) {
                         showTips(CHANGE_CLOTHES_TIPS)
                     }
                 }
             } else {
-                if (AppConfig.tipsHideState != 1) {
+                if (AppPrefs.tipsHideState != 1) {
                     showTips(CHANGE_CLOTHES_TIPS)
                 }
             }
@@ -516,9 +516,9 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             try {
                 // Indexing tabTitles needs a mode of 0 to 3. Any tracking exception is swallowed
                 // so the study still starts.
-                EventTracker.reportStartStudy(AppConfig.studyFrom, tabTitles[mViewModel.getMode()])
-                EventLogger.setModeName(tabTitles[mViewModel.getMode()])
-                EventLogger.setStartModeName(tabTitles[mViewModel.getMode()])
+                EventTracker.reportStartStudy(AppPrefs.studyFrom, tabTitles[mViewModel.getMode()])
+                EventLogger.studyMode = tabTitles[mViewModel.getMode()]
+                EventLogger.studyMode = tabTitles[mViewModel.getMode()]
             }catch (ex:Exception) {}
             if(mViewModel.isReplan()){
                 EventTracker.reportDaoshuXzjNo()
@@ -611,7 +611,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         if (isReplan){
             EventTracker.reportDaoshuXzjEvent()
         }else{
-            EventTracker.reportKcbClassCk(AppConfig.studyFrom)
+            EventTracker.reportKcbClassCk(AppPrefs.studyFrom)
         }
 
         with(binding) {
@@ -668,7 +668,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
     private fun loadInstalledApps() {
         // Querying happens only when the cache is empty. Otherwise the save task receives null
         // instead of a fresh list.
-        if (AppConfig.thirdAppListCache.isEmpty()) {
+        if (AppPrefs.thirdPartAppList.isEmpty()) {
             launchOnLifecycle {
                 val apps = withContext(Dispatchers.IO) { mDataHelper.queryInstalledApps(this@FocusPlanActivity) }
                 loadThirdAppList(apps)
@@ -779,8 +779,8 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                 StudyFocusManager.getInstance().startService(this)
 
                 //埋点
-                 EventLogger.setStudyMode("专注计划页")
-                 EventLogger.logUiClick("开始自习", EventLogger.getCourseName())
+                 EventLogger.studyMode = "专注计划页"
+                 EventLogger.logUiClick("开始自习", EventLogger.courseName)
                 // The study activity is launched 500 ms after the focus service is started, and
                 // this page then finishes. Floor and room ids fall back to -1 when the intent
                 // lacks them.
@@ -799,9 +799,9 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
             }
             3 -> {
-                val freeSpaceGtGB = AppConfig.videoDir.freeSpace
-                if (!AppConfig.videoDir.exists()){
-                    EventTracker.logCustomError("${AppConfig.videoDir.path}不存在", "学习快拍")
+                val freeSpaceGtGB = AppPrefs.videoDir.freeSpace
+                if (!AppPrefs.videoDir.exists()){
+                    EventTracker.logCustomError("${AppPrefs.videoDir.path}不存在", "学习快拍")
                 }
                 // The threshold is decimal, 1,000,000,000 bytes, compared against a Long.
                 // File.getFreeSpace returns 0 when the path names no partition, so a missing video
@@ -843,7 +843,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         // it opens only if every one is granted; a denial shows a toast.
         if (mViewModel.hasCameraAndStoragePermission(this)) {
             val courseName = binding.etContent.text.toString().trim()
-            EventTracker.setGroupStatus(mViewModel.getTargetFrom())
+            EventTracker.groupStatus = mViewModel.getTargetFrom()
             StudyVideoCaptureActivity.start(this, courseName)
         } else {
            a0.a0(this).q(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -857,7 +857,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                     override fun b(permissions: MutableList<String>, allGranted: Boolean) {
                         if (allGranted) {
                             val courseName = binding.etContent.text.toString().trim()
-                            EventTracker.setGroupStatus(mViewModel.getTargetFrom())
+                            EventTracker.groupStatus = mViewModel.getTargetFrom()
                             StudyVideoCaptureActivity.start(this@FocusPlanActivity, courseName)
                         }
                     }
@@ -871,7 +871,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
     private fun showTips(tips: String) {
         binding.tipsTv.f()
-        AppConfig.tipsHideState = 0
+        AppPrefs.tipsHideState = 0
         binding.tipsTv.text = tips
     }
 
@@ -881,7 +881,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
      */
     private fun hideTips() {
         binding.tipsTv.b()
-        AppConfig.tipsHideState = 1
+        AppPrefs.tipsHideState = 1
     }
 
     private fun showCountDownMode() {

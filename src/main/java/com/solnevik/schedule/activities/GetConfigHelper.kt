@@ -27,7 +27,7 @@ class GetConfigHelper(private val lifecycleOwner: LifecycleOwner) {
                     sucessInvoke?.invoke(it)
                     // The callback runs before the cache write, so if it throws, sysConfigStr
                     // keeps its previous value.
-                    AppConfig.sysConfigStr = JSON.toJSONString(it)
+                    AppConfig.setSysConfigStr(JSON.toJSONString(it))
                 }
             }
         }
@@ -48,7 +48,7 @@ class GetConfigHelper(private val lifecycleOwner: LifecycleOwner) {
             if (resp.isSuccessful) {
                 resp.data?.let {
                     homeDesc?.invoke(it)
-                    AppConfig.homeDesc = JSON.toJSONString(it)
+                    AppConfig.setHomeDesc(JSON.toJSONString(it))
                 }
             }
         }

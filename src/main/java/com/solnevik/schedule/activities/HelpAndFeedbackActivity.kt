@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.prefs.AppPrefs
-import app.base.common.util.EventTracker
-import app.base.common.util.UserManager
+import app.push.EventTracker
+import app.push.UserManager
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.ActivityHelpAndFeedbackBinding
 import me.jessyan.autosize.utils.AutoSizeUtils

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import app.base.common.util.EventTracker
+import app.push.EventTracker
 import app.base.common.util.FileHelper
 import app.format.ImageLoader
 import app.push.StatusBarUtil

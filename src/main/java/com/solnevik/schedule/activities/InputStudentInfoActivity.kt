@@ -290,7 +290,7 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
     override fun onClassSelected(className: String) {
         // Strips "班" from the class name before reporting, so "3班" is sent as "3". The "Postion"
         // key is kept exactly as spelled.
-        EventTracker.instance.reportStartClassWindow(mapOf("Postion" to className.replace("班", "")
+        EventTracker.instance.reportStartClassWindow(mutableMapOf("Postion" to className.replace("班", "")
             , "Title" to getGradeText()))
 
         binding.apply {
@@ -381,7 +381,7 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
             }
             R.id.select_class_tv->{
                 if (getRequiredFlag() == true) {
-                    EventTracker.instance.reportStartClassCk(getGradeText())
+                    EventTracker.instance.reportStartClass(getGradeText())
                 }else{
                     EventTracker.instance.reportStartClass2(getGradeText())
                 }

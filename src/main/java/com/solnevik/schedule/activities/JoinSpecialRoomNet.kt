@@ -2,9 +2,9 @@ package com.solnevik.schedule.activities
 
 import app.net.common.ApiManager
 import app.push.EventLogger
-import app.main.core.push.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
-import app.main.core.push.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.beans.event.UpdateSpecialClassroomListEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ internal suspend fun joinSpecialNet(activity: SpecialRoomDetailActivity) {
 
         user?.let { UserManager.instance.saveUser(it) }
 
-        EventTracker.instance.reportZszxsClassroomReqs()
+        EventTracker.instance.reportZszxsClassroomJoinReqs()
         // Rebinding assumes room data is still present; a null here throws.
         SpecialRoomDetailActivity.bindRoomData(activity,SpecialRoomDetailActivity.getRoomData(activity)!!)
         UpdateSpecialClassroomListEvent().postEvent()

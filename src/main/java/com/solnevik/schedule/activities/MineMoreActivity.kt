@@ -201,7 +201,7 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                     EventTracker.instance.reportMySetGhBdPhone()
                     ChangeBindPhoneActivity.start(this@MineMoreActivity, UserManager.instance.user?.phone ?: "")
                 } else {
-                    EventTracker.instance.reportBdPhone()
+                    EventTracker.instance.reportMySetBdPhone()
                     OneKeyLoginHelper().startBindPhone(this@MineMoreActivity)
                 }
             }

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.ConfirmDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import app.lib.core.push.EventTracker
+import app.push.EventTracker
 import app.lib.core.push.SettingsNavigator
 import app.push.ToastHelper
-import app.lib.core.push.UserManager
+import app.push.UserManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BaseActivity
@@ -55,7 +55,7 @@ class NoteListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.container)
-        EventTracker.track("note.im")
+        EventTracker.reportSimpleEvent("note.im")
         EventBus.getDefault().registerSafely(this)
         binding.toolbar.apply {
             setToolbarTitle("")
@@ -90,7 +90,7 @@ class NoteListActivity : BaseActivity() {
 
     private fun initListener() {
         binding.ivAddNote.setClickDebounced {
-            EventTracker.track("noteadd.ck")
+            EventTracker.reportSimpleEvent("noteadd.ck")
             addNoteFor(className)
         }
     }
@@ -224,7 +224,7 @@ class NoteListActivity : BaseActivity() {
     }
 
     private fun showClassifyPopup() {
-        EventTracker.track("notelb.ck")
+        EventTracker.reportSimpleEvent("notelb.ck")
         if (noteNames.isEmpty()) {
             showLoading()
             loadNoteNames()

@@ -57,35 +57,35 @@ class PartnerInviteActivity : NiceActivity<ActivityPartnerInviteBinding>(), Post
         }
         //结伴-邀请伙伴-纸条
         binding.scriptImage.setClickDebounced {
-            EventLogger.logEvent("结伴-邀请伙伴-纸条")
-            EventLogger.setRoomTitle("使用结伴")
+            EventLogger.logUiClick("结伴-邀请伙伴-纸条")
+            EventLogger.roomTitle = "使用结伴"
             // This activity is the gate's listener. Its sendCommentCheck opens friend selection.
             loginChecker.sendCommentCheck(this)
         }
         //结伴-邀请伙伴-微信
         binding.weChatImage.setClickDebounced {
-            EventLogger.logEvent("结伴-邀请伙伴-微信")
+            EventLogger.logUiClick("结伴-邀请伙伴-微信")
             shareInvite(SHARE_MEDIA.WEIXIN)
         }
         //结伴-邀请伙伴-朋友圈
         binding.pyqImage.setClickDebounced {
-            EventLogger.logEvent("结伴-邀请伙伴-朋友圈")
+            EventLogger.logUiClick("结伴-邀请伙伴-朋友圈")
             shareInvite(SHARE_MEDIA.WEIXIN_CIRCLE)
         }
         //结伴-邀请伙伴-QQ
         binding.qqImage.setClickDebounced {
-            EventLogger.logEvent("结伴-邀请伙伴-QQ")
+            EventLogger.logUiClick("结伴-邀请伙伴-QQ")
             shareInvite(SHARE_MEDIA.QQ)
         }
         //结伴-邀请伙伴-QQ空间
         binding.qzoneImage.setClickDebounced {
-            EventLogger.logEvent("结伴-邀请伙伴-QQ空间")
+            EventLogger.logUiClick("结伴-邀请伙伴-QQ空间")
             shareInvite(SHARE_MEDIA.QZONE)
         }
     }
 
     private fun copyInviteCode() {
-        EventLogger.logEvent("结伴-邀请伙伴-复制")
+        EventLogger.logUiClick("结伴-邀请伙伴-复制")
         ClipboardUtil.copyText(partnerRequire?.inviteCode)
         ToastHelper.showLongToast("结伴码已复制到剪贴板")
     }

@@ -182,7 +182,7 @@ class PartnerStatisticActivity : NiceActivity<ActivityPartnerStatisticBinding>()
      * 3 ：向后一周
      */
     private fun loadWeek(type: Int) {
-        EventLogger.instance.logEvent("结伴-统计-周数切换")
+        EventLogger.instance.logUiClick("结伴-统计-周数切换")
         when (type) {
             1 -> {
                 val c = Calendar.getInstance()

@@ -17,7 +17,7 @@ import l.g.a.c.c1
 import l.g.a.c.e1
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import com.app.core.utils.Analytics
+import app.push.Analytics
 import app.push.ToastHelper
 import me.simple.nm.NiceActivity
 import app.format.dpToPxInt
@@ -228,7 +228,7 @@ class PrivacySettingActivity : NiceActivity<ActivityPrivacySettingBinding>() {
                         switchStates[5] = "false"
                     } else {
                         // Reported only when this flag is turned on, not when it is turned off.
-                        Analytics.reportEvent("隐私-允许公开我的个人日志-开启")
+                        Analytics.logUiClick("隐私-允许公开我的个人日志-开启")
                         sb?.isChecked = true
                         switchStates[5] = "true"
                     }

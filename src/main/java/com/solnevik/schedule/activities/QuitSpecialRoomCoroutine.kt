@@ -1,7 +1,7 @@
 package com.solnevik.schedule.activities
 
 import app.push.ToastHelper
-import app.base.core.push.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.beans.event.UpdateSpecialClassroomListEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

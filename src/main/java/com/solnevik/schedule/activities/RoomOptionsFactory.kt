@@ -3,9 +3,8 @@ package com.solnevik.schedule.activities
 import app.main.core.dialog.RoomOptionsDialog
 import app.prefs.AppPrefs
 import app.push.EventLogger
-import app.main.core.push.EventTracker
-import app.main.core.push.UserManager
-
+import app.push.EventTracker
+import app.push.UserManager
 /**
  * Builds the room options dialog with one callback per menu action. Room data must be loaded
  * before invoking, or the non-null assertion throws.
@@ -32,7 +31,7 @@ internal class RoomOptionsFactory(
                 data?.let {
                     // The learning flag is set when the room has any clock groups, before the
                     // editor opens.
-                    EventLogger.instance.setLearning(!data.clockGroupIdsList.isNullOrEmpty())
+                    EventLogger.instance.learning = !data.clockGroupIdsList.isNullOrEmpty()
                     SpecialClassRoomEditActivity.start(activity, it)
                 }
             },
@@ -46,12 +45,12 @@ internal class RoomOptionsFactory(
                 // Only the room owner, whose user id matches the room's, dissolves and exits;
                 // everyone else only exits.
                 if (roomUserId == UserManager.instance.getUser()?.id) {
-                    EventLogger.instance.logPageClick(
+                    EventLogger.instance.logUiClick(
                         "专属教室详情页-解散并退出"
                     )
                     SpecialRoomDetailActivity.dissolveOrExit(activity, true)
                 } else {
-                    EventLogger.instance.logPageClick("专属教室详情页-退出自习室")
+                    EventLogger.instance.logUiClick("专属教室详情页-退出自习室")
                     SpecialRoomDetailActivity.dissolveOrExit(activity, false)
                 }
             },
@@ -64,7 +63,7 @@ internal class RoomOptionsFactory(
             },
             {
                 // 分享
-                EventLogger.instance.logPageClick("专属教室详情页-分享教室")
+                EventLogger.instance.logUiClick("专属教室详情页-分享教室")
                 EventTracker.instance.reportZxsZsShare()
                 val sysConfig = AppPrefs.instance.getSysConfig()
                 // Uses the cached system config when present; otherwise the config is loaded and

@@ -89,7 +89,7 @@ class SchedulePreviewActivity : NiceActivity<ActivitySchedulePreviewBinding>() {
     }
 
     override fun initView() {
-        EventTracker.reportAddSuccessIm()
+        EventTracker.reportAddSuccess()
 
         SettingsNavigator.init(this)
 

@@ -128,8 +128,8 @@ class ScripConversationActivity : NiceActivity<ActivityScripConversationBinding>
 
     override fun initView() {
         handleIntent(intent)
-        EventTracker.instance.reportMineZtIm2()
-        EventLogger.instance.setHomeTabTitle("纸条")
+        EventTracker.instance.reportMineZtShow()
+        EventLogger.instance.homeTabTitle = "纸条"
         imHelper = DisciplineTipGate(ChatLevelUnlockDialog(this))
         imHelper?.checkAndShowTips()
         binding.titleView.apply {

@@ -21,9 +21,9 @@ import app.dialog.AlertCommonDialog
 import app.prefs.AppPrefs
 import app.push.DisciplineTipGate
 import app.push.EventLogger
-import app.main.core.helper.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
-import app.main.core.helper.UserManager
+import app.push.UserManager
 import me.simple.nm.NiceActivity
 import app.format.dpToPxInt
 import t.ext.hideView
@@ -116,7 +116,7 @@ class ScripConversationNewFriendActivity : NiceActivity<ActivityScripConversatio
                 if (currentUser != null && currentUser.isMute()) {
                     ToastHelper.instance.showLongToast("您因多次违规，已被禁言")
                 } else {
-                    EventLogger.instance.setHomeTabTitle("纸条-新的朋友")
+                    EventLogger.instance.homeTabTitle = "纸条-新的朋友"
                     // 被拦截时不进入聊天页
                     if (tipGate?.checkAndShowTips() == true) return
                     // On return the chat passes back its conversation id; the view model locates
@@ -133,7 +133,7 @@ class ScripConversationNewFriendActivity : NiceActivity<ActivityScripConversatio
             if (currentUser != null && currentUser.isMute()) {
                 ToastHelper.instance.showLongToast("您因多次违规，已被禁言")
             } else {
-                EventLogger.instance.setHomeTabTitle("纸条-新的朋友")
+                EventLogger.instance.homeTabTitle = "纸条-新的朋友"
                 // 被拦截时不进入聊天页
                 if (tipGate?.checkAndShowTips() == true) return
                 ScripChatActivity.startForResult(

@@ -197,7 +197,7 @@ class SettingWidgetActivity : NiceActivity<ActivityWidgetSettingBinding>() {
         binding.toolbar.setToolbarTitle("小组件")
         binding.toolbar.setBackClick(this)
         binding.toolbar.setSureClick {
-            EventTracker.reportMywidgetOk()
+            EventTracker.mywidgetOk()
             uploadWidgetTheme()
         }
     }

@@ -1,7 +1,7 @@
 package com.solnevik.schedule.activities
 
 import android.graphics.Bitmap
-import app.main.core.push.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.resp.DataBean
 
@@ -20,7 +20,7 @@ class ShortcutBitmapCallback(
             SpecialRoomDetailActivity.createDesktopShortcut(activity, bitmap, shortName)
         } catch (e: Exception) {
             ToastHelper.instance.showLongToast("请检查应用创建桌面快捷方式权限是否开启")
-            EventTracker.instance.reportException(e)
+            EventTracker.instance.logCustomException(e)
         }
     }
 }

@@ -75,12 +75,12 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
         binding.titleToolbar.ivBack.setOnClickListener { finish() }
 
         binding.btnCreate.setOnClickListener {
-            EventTracker.getInstance().reportZszxsNewPayCk("学分")
+            EventTracker.instance.reportZszxsNewPay("学分")
             checkScoreAndCreate(1)
         }
 
         binding.btnCreateDiamond.setClickDebounced {
-            EventTracker.getInstance().reportZszxsNewPayCk("钻石")
+            EventTracker.instance.reportZszxsNewPay("钻石")
             checkScoreAndCreate(2)
         }
     }
@@ -119,7 +119,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
         binding.durationList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         expirationAdapter.setOnItemClickListener(object : SpecialCreateAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, item: Option) {
-                EventTracker.getInstance().reportZszxsNewTime(item.key ?: "")
+                EventTracker.instance.reportZszxsNewTime(item.key ?: "")
                 SpecialHelper.getInstance().updateSelection(item, "expiration") { money, diamond ->
                     updateButtonText(money, diamond)
                 }
@@ -130,7 +130,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
         binding.numberList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         seatAdapter.setOnItemClickListener(object : SpecialCreateAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, item: Option) {
-                EventTracker.getInstance().reportZszxsNewScale(item.key ?: "")
+                EventTracker.instance.reportZszxsNewScale(item.key ?: "")
                 SpecialHelper.getInstance().updateSelection(item, "seat") { money, diamond ->
                     updateButtonText(money, diamond)
                 }
@@ -141,7 +141,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
         binding.themeList.layoutManager = GridLayoutManager(this, 3)
         themeAdapter.setOnItemClickListener(object : SpecialCreateThemeAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, item: Option) {
-                EventTracker.getInstance().reportZszxsNewTheme(item.key ?: "")
+                EventTracker.instance.reportZszxsNewTheme(item.key ?: "")
                 SpecialHelper.getInstance().updateSelection(item, "topic") { money, diamond ->
                     updateButtonText(money, diamond)
                 }
@@ -271,7 +271,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                         if (myScore < money) {
                             ScoreNotEnoughDialog(this, false).show()
                         } else {
-                            EventTracker.getInstance().reportZszxsNewPayWindowIm()
+                            EventTracker.instance.reportZszxsNewPayWindowIm()
                             PaySureDialog(this, money, myScore.toString(), type) {
                                 createRoom(0)
                             }.show()
@@ -284,7 +284,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                         if (myDiamond < diamond) {
                             ScoreNotEnoughDialog(this, false, "钻石不足，去充值", "去充值", 2, 3).show()
                         } else {
-                            EventTracker.getInstance().reportZszxsNewPayWindowIm()
+                            EventTracker.instance.reportZszxsNewPayWindowIm()
                             PaySureDialog(this, diamond, myDiamond.toString(), type) {
                                 createRoom(1)
                             }.show()
@@ -308,7 +308,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
         SpecialHelper.getInstance().createClassroom(this, exceptionHandler, type) { resp ->
             if (resp.isSuccessful) {
                 resp.msg?.let {
-                    EventTracker.getInstance().reportZszxsNewPayWin("新建")
+                    EventTracker.instance.reportZszxsNewPayWin("新建")
                     SpecialToast(this@SpecialClassRoomCreateActivity).showToast(true, it).show()
                 }
                 if (!resp.dataIsNull()) {
@@ -413,7 +413,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
         private const val TYPE_UPGRADE = 2
 
         fun startCreate(context: FragmentActivity, floorId: Int) {
-            EventLogger.getInstance().onEvent("专属楼新建")
+            EventLogger.instance.logUiClick("专属楼新建")
             val intent = Intent(context, SpecialClassRoomCreateActivity::class.java)
             intent.putExtra("type", TYPE_NEW)
             intent.putExtra("floorId", floorId)

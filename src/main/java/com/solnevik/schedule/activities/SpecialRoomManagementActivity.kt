@@ -8,11 +8,11 @@ import app.schedule.adapter.ThemeBinder
 import app.dialog.ScoreNotEnoughDialog
 import app.dialog.SpecialRoomDialog
 import app.push.EventLogger
-import app.schedule.base.helper.EventTracker
+import app.push.EventTracker
 import app.push.SpecialHelper
 import app.push.StatusBarUtil
 import app.push.ToastHelper
-import app.schedule.base.helper.UserManager
+import app.push.UserManager
 import app.net.common.ApiManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.R
@@ -293,7 +293,7 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
                 option.key ?: "",
                 currentTopicKey
             )
-            EventTracker.reportZszxsUpgradeZt(option.key?:"",if (payType==1) "钻石" else "学分")
+            EventTracker.reportZszxsUpgradeReqsZt(option.key?:"",if (payType==1) "钻石" else "学分")
         } else {
             val option = config.options?.find { it.id == optionId } ?: return
             // 当前使用中的座位数
@@ -306,7 +306,7 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
                 currentSeatKey,
                 option.key ?: ""
             )
-            EventTracker.reportZszxsUpgradeType(option.key?:"",if (payType==1) "钻石" else "学分")
+            EventTracker.reportZszxsUpgradeReqs(option.key?:"",if (payType==1) "钻石" else "学分")
         }
     }
 

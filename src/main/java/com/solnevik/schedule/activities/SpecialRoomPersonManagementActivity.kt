@@ -63,7 +63,7 @@ class SpecialRoomPersonManagementActivity : NiceActivity<ActivitySpecialRoomPers
     }
 
     override fun initData() {
-        EventLogger.instance.logPageView("专属教室详情页-成员排行榜")
+        EventLogger.instance.logUiLaunch("专属教室详情页-成员排行榜")
         // With no intent, roomId stays empty, fragmentCount stays 1 and only the rank page is
         // shown.
         intent?.let {

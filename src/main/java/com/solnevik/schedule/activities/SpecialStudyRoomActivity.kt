@@ -19,10 +19,10 @@ import com.solnevik.schedule.fragments.SpecialStudyRoomFragment
 import com.solnevik.schedule.helpers.SpecialRoomViewModel
 import app.prefs.AppPrefs
 import app.push.EventLogger
-import lib.common.app.push.EventTracker
+import app.push.EventTracker
 import app.push.StatusBarUtil
 import app.push.ToastHelper
-import lib.common.app.push.UserManager
+import app.push.UserManager
 import app.format.ImageLoader
 import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
@@ -132,7 +132,7 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
             binding.etSearchRoom.setText("")
         }
         ViewUtils.setClickDebounced(binding.tlTitle.ivTag) {
-            EventLogger.instance.logEntryClick("专属楼-标签")
+            EventLogger.instance.logUiClick("专属楼-标签")
             viewModel.showSpecialTagDialog(this)
         }
         binding.tlTitle.ivToolbarSure.setOnClickListener {
@@ -143,18 +143,18 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
                     ToastHelper.instance.showLongToast("该教室好像出了点问题，选择其他教室试试~")
                     val msg =
                         "打开专属教室失败--roomid==" + viewModel.roomResp?.userRoom?.id + "--name==" + viewModel.roomResp?.userRoom?.name
-                    EventTracker.reportFailure(msg)
+                    EventTracker.logCustomError(msg)
                     return@setOnClickListener
                 }
                 EventTracker.reportZszxsGl()
-                EventLogger.instance.logEntryClick("专属楼-管理")
+                EventLogger.instance.logUiClick("专属楼-管理")
                 SpecialClassRoomEditActivity.start(
                     this,
                     viewModel.roomResp?.userRoom!!
                 )
             } else {
                 EventTracker.reportZszxsNew()
-                EventLogger.instance.logEntryClick("专属楼-新建")
+                EventLogger.instance.logUiClick("专属楼-新建")
                 SpecialClassRoomCreateActivity.startCreate(this, floorId)
             }
         }
@@ -196,7 +196,7 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
         // flag chooses openCollect over open.
         if (intent.hasExtra("roomId")) {
             EventLogger.instance.logUiLaunch("专属楼教室详情页", "专属自习")
-            EventTracker.setShareSource("专属楼")
+            EventTracker.shareSource = "专属楼"
             // A roomId extra that is present but not a string is passed on as "".
             val roomId = intent.getStringExtra("roomId") ?: ""
             if (intent.hasExtra(COLLECT_KEY)) {
@@ -233,13 +233,13 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
             }
 
             1, 3 -> {
-                EventTracker.setShareSource("专属楼")
+                EventTracker.shareSource = "专属楼"
                 EventLogger.instance.logUiLaunch("专属楼教室详情页", "我的自习室")
                 SpecialRoomDetailActivity.open(this, mine.id.toString(), floorId)
             }
 
             2 -> {//查看过期内容
-                EventTracker.setShareSource("专属楼")
+                EventTracker.shareSource = "专属楼"
                 EventLogger.instance.logUiLaunch("专属楼教室详情页", "我的自习室")
                 SpecialRoomDetailActivity.open(this, mine.id.toString(), floorId)
             }
@@ -270,10 +270,10 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
     private fun searchRooms(isAuto: Boolean) {
         val content = binding.etSearchRoom.text.toString()
         if (content.isNotEmpty()) {
-            EventLogger.instance.logEntryClick("专属楼-搜索")
+            EventLogger.instance.logUiClick("专属楼-搜索")
             //专属楼搜索 -> 结果页
-            EventLogger.instance.logPageView("专属楼-搜索结果页")
-            EventTracker.reportZszxsStats(content)
+            EventLogger.instance.logUiLaunch("专属楼-搜索结果页")
+            EventTracker.reportZszxsSsStats(content)
         }
         // Only an explicit editor action on an empty box is rejected. An automatic search with
         // empty text still reloads with "", so clearing the box brings the unfiltered list back.

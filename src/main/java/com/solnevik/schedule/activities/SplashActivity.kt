@@ -59,11 +59,11 @@ import app.push.CountdownFormatter
 import app.push.DateUtils
 import app.push.EmergencyHelper
 import app.push.EventLogger
-import l.app.core.util.EventTracker
+import app.push.EventTracker
 import app.push.BitmapUtils
 import app.push.LogUtil
 import app.push.ToastHelper
-import l.app.core.util.UserManager
+import app.push.UserManager
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import common.ktx.ext.EventBusUtils
@@ -372,7 +372,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
         AppInitializer.init2(app)
         recordLaunch()
         handleOpenApp(true)
-        EventLogger.instance.logAppStartEvent("启动页面")
+        EventLogger.instance.logUiLaunch("启动页面")
         EventTracker.instance.reportUserTkOk()
         if (AppPrefs.instance.isActivateReport) {
             EmergencyHelper.requestEmergency(this, false)
@@ -602,7 +602,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
             if (uriString == "shortcut_go_schedule" && viewPagerPos == 0) {
                 viewPagerPos = 2
                 if (UserManager.instance.getUser() != null) {
-                    EventTracker.instance.reportTableIm("课程表页面的展示")
+                    EventTracker.instance.reportTable("课程表页面的展示")
                 }
             }
         }
@@ -610,7 +610,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
             val uriString = intent?.data.toString()
             if (uriString == "shortcut_go_street") {
                 if (UserManager.instance.getUser() != null) {
-                    EventTracker.instance.reportTableIm("街景页面的展示")
+                    EventTracker.instance.reportTable("街景页面的展示")
                 }
             }
         }
@@ -632,7 +632,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
     }
 
     override fun initView() {
-        EventLogger.instance.logAppStartEvent("启动页面")
+        EventLogger.instance.logUiLaunch("启动页面")
         EventBusUtils.registerSafely(EventBus.getDefault(), this)
         val appPrefs = AppPrefs.instance
         appPrefs.setLaunchFlag(false)

@@ -299,8 +299,8 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
     }
 
     override fun onClassSelected(className: String) {
-        EventTracker.reportMyClassWindowCk(
-            mapOf(
+        EventTracker.reportMyClassWindow(
+            mutableMapOf(
                 "Postion" to className.replace("班", ""),
                 "Title" to getSelectedStageName()
             )

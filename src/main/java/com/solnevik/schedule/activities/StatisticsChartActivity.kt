@@ -5,7 +5,7 @@ import android.content.Intent
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.DateUtils
-import app.core.base.helper.EventTracker
+import app.push.EventTracker
 import app.push.StatusBarUtil
 import app.push.ToastHelper
 import app.sleep.statistic.ClassStatisticHelper

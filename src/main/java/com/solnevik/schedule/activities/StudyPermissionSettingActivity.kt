@@ -14,7 +14,7 @@ import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.schedule.common.util.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.PermissionSettingBean

@@ -38,11 +38,11 @@ import app.dialog.FocusSuccessDialog
 import app.dialog.ShareDialog6
 import app.dialog.TryFinishDialog
 import app.push.EventLogger
-import app.core.main.helper.EventTracker
+import app.push.EventTracker
 import app.push.InviteState
 import app.push.LogUtil
 import app.push.ToastHelper
-import app.core.main.helper.UserManager
+import app.push.UserManager
 import app.study.focus.StudyFocusHelper2
 import app.study.focus.StudyFocusManager
 import app.study.focus.StudyStopDialogHelper
@@ -399,7 +399,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
                         finish()
                     } else {
                         SpecialStudyRoomActivity.start(this, floorId)
-                        EventLogger.reportEventLog("专属楼", "专属楼教室页")
+                        EventLogger.logUiLaunch("专属楼", "专属楼教室页")
                         ActivityStack.finishActivity(SpecialRoomDetailActivity::class.java)
                         finish()
                     }
@@ -443,7 +443,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
         // 座位点击回调
         seatAdapter.setOnSeatActionListener(object : StudyRoomAdapter.OnSeatActionListener {
             override fun onAvatarClick(id: Int) {
-                EventLogger.reportClickEvent("自习人物", getRoomName())
+                EventLogger.logUiClick("自习人物", getRoomName())
                 fetchUserStudyScene(id)
             }
 
@@ -451,12 +451,12 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
                 EventTracker.reportZxsUse()
                 EventTracker.reportZxsTaText(floorName)
                 EventTracker.reportZxsTaHome("教室页面")
-                EventLogger.reportEventLog("个人主页", "自习室")
+                EventLogger.logUiLaunch("个人主页", "自习室")
                 UserInfoActivity.start(this@StudyRoomActivity, id)
             }
 
             override fun onAddClick(index: Int) {
-                EventLogger.reportClickEvent("自习人物", getRoomName())
+                EventLogger.logUiClick("自习人物", getRoomName())
                 when (viewModel.studyStatus) {
                     1, 2, 3 -> {
                         //正在学习，跳转到学习页面
@@ -479,30 +479,30 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
 
         binding.bottomBar.setAction(object : IStudyRoomBottomViewAction {
             override fun onPaperClick() {
-                EventTracker.reportZxsZtCk()
+                EventTracker.reportZxsZt()
                 EventTracker.reportXztIcon(if (roomType == TYPE_COMPREHENSIVE) "综合教室内" else "专属教室内")
                 ScripConversationActivity.start(this@StudyRoomActivity)
             }
 
             override fun onStudyClick() {
                 AppPrefs.setStudyFrom("一键自习")
-                EventLogger.reportClickEvent("一键自习", if (roomType == TYPE_COMPREHENSIVE) "综合楼教室内" else "专属楼教室内")
+                EventLogger.logUiClick("一键自习", if (roomType == TYPE_COMPREHENSIVE) "综合楼教室内" else "专属楼教室内")
                 requestStartStudy()
             }
 
             override fun onLocClick() {
-                EventTracker.reportZxsdww()
+                EventTracker.reportZxsDww()
                 bottomClick(seatAdapter.seats)
             }
 
             override fun onStopStudyClick() {
-                EventTracker.reportZxsjsCk()
+                EventTracker.reportZxsJsCj()
                 confirmStop(true)
             }
 
             override fun onStarClick() {
                 EventTracker.reportZxsXyCk()
-                EventLogger.reportEventLog(
+                EventLogger.logUiLaunch(
                     "秘密星球",
                     if (roomType == TYPE_COMPREHENSIVE) "综合楼教室内" else "专属楼教室内"
                 )
@@ -598,7 +598,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
         seatAdapter.setSelectedPosition(themeId)
         floorName = if (roomType == TYPE_COMPREHENSIVE) "综合楼" else "专属自习楼"
         if (roomType == TYPE_COMPREHENSIVE) {
-            EventLogger.reportEventLog("综合楼教室页", EventLogger.getMainTitle())
+            EventLogger.logUiLaunch("综合楼教室页", EventLogger.mainTitle)
         }
         applyTheme()
     }
@@ -747,7 +747,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
     // 入座或离座后更新座位，入座时进入专注计划
     private fun onSeatChanged(seatId: Int, isSeat: Boolean) {
         if (isSeat) {
-            EventLogger.reportEventLog("专注计划页", getRoomPageName())
+            EventLogger.logUiLaunch("专注计划页", getRoomPageName())
             FocusPlanActivity.start(
                 context = this,
                 studyContent = studyText,
@@ -801,7 +801,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
 
     //进入专注计划
     fun openFocusPlanForSeat(seatId: Int) {
-        EventLogger.reportEventLog("专注计划页", getRoomPageName())
+        EventLogger.logUiLaunch("专注计划页", getRoomPageName())
         FocusPlanActivity.start(
             context = this,
             studyContent = studyText,
@@ -817,11 +817,11 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
     //进入学习页面
     private fun openFocusPage() {
         if (roomType == TYPE_COMPREHENSIVE) {
-            EventLogger.setStudyMode("综合楼教室")
-            EventLogger.setCourseName("综合楼")
+            EventLogger.studyMode = "综合楼教室"
+            EventLogger.courseName = "综合楼"
         } else {
-            EventLogger.setStudyMode("专属楼教室")
-            EventLogger.setCourseName("专属楼")
+            EventLogger.studyMode = "专属楼教室"
+            EventLogger.courseName = "专属楼"
         }
         StudyFocusActivity.startStudy(
             this,
@@ -855,7 +855,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
         // does not open dialogs over another page.
         val currentActivity = ActivityStack.getTopActivity()
         if (currentActivity is StudyRoomActivity) {
-            EventTracker.reportZxsjsCk()
+            EventTracker.reportZxsJsCj()
             confirmStop(true)
         }
     }

@@ -48,7 +48,7 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
     private var updateChecker: GetConfigHelper? = null
 
     override fun initView() {
-        EventLogger.logPage("纸条-系统消息")
+        EventLogger.logUiLaunch("纸条-系统消息")
         binding.titleView.apply {
             setTitle("系统消息")
             onBack {

@@ -34,9 +34,9 @@ import app.base.core.format.replaceParams
 import app.base.core.format.replaceXmUrl
 import app.net.common.ApiManager
 import app.push.EventLogger
-import app.base.core.push.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
-import app.base.core.push.UserManager
+import app.push.UserManager
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -106,7 +106,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                         }
                         if (it.code != null) {
                             EventTracker.instance.trackWatchAd("")
-                            EventLogger.instance.setClassTitle("")
+                            EventLogger.instance.classTitle = ""
                             watchAdForReward(it, 1, it.completedState)
                         }
                     } else if (it.isStudentStartTask) {
@@ -118,7 +118,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                         }
                         if (it.code != null) {
                             EventTracker.instance.trackWatchAd("")
-                            EventLogger.instance.setClassTitle("")
+                            EventLogger.instance.classTitle = ""
                             watchAdForReward(it, 2, it.completedState)
                         }
                     } else if (it.isEveryDayTask) {
@@ -130,7 +130,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                         EventTracker.instance.trackTaskReward("")
                         if (it.code != null) {
                             EventTracker.instance.trackWatchAd("")
-                            EventLogger.instance.setClassTitle("")
+                            EventLogger.instance.classTitle = ""
                             watchAdForReward(it, 3, it.completedState)
                         }
                     }
@@ -198,14 +198,14 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                             "",
                             (pos + 1).toString()
                         )
-                        EventLogger.instance.setClassTitle("")
+                        EventLogger.instance.classTitle = ""
                         watchAdForReward(item, 2, item.completedState)
                         return
                     }
                 }
                 if (item.canRepairSign()) {
                     EventTracker.instance.trackSignDay((pos + 1).toString(), "")
-                    EventLogger.instance.setClassTitle("")
+                    EventLogger.instance.classTitle = ""
                     EventTracker.instance.trackRepairSign()
                     watchAdForSignRepair(item.code ?: "", pos, 1, item.completedState)
                 }
@@ -248,7 +248,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                         "",
                         item.name ?: ""
                     )
-                    EventLogger.instance.setClassTitle("")
+                    EventLogger.instance.classTitle = ""
                     watchAdForReward(item, 2, item.completedState)
                 }
             }
@@ -273,7 +273,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                     handleTaskClick(item)
                 } else {
                     EventTracker.instance.trackAdRewardClick("", item.name ?: "")
-                    EventLogger.instance.setClassTitle("")
+                    EventLogger.instance.classTitle = ""
                     watchAdForReward(item, 3, item.completedState)
                 }
 
@@ -511,7 +511,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         }
         when (taskData.code) {
             "advert" -> {
-                EventLogger.instance.setClassTitle("")
+                EventLogger.instance.classTitle = ""
                 watchAdForReward(taskData, 3, taskData.completedState)
             }
 

@@ -163,7 +163,7 @@ class TopicActivity : NiceActivity<ActivityTopicBinding>() {
 
     private fun handleTopicClick(topicBean: TopicsResp) {
         if (viewModel.loadState == 1) {
-            EventTracker.setSourceTag("")
+            EventTracker.sourceTag = ""
             EventLogger.logUiLaunch("学习圈-话题详情", "")
             TopicDetailActivity.start(this@TopicActivity, topicBean)
         } else {

@@ -14,10 +14,10 @@ import app.config.GetConfigHelper
 import app.login.onekey.OneKeyLoginHelper
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
-import app.core.base.push.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 import app.push.ToastHelper
-import app.core.base.push.UserManager
+import app.push.UserManager
 import com.google.android.material.appbar.AppBarLayout
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.config.CommonConfig
@@ -120,7 +120,7 @@ class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
 
 
     override fun initView() {
-        EventTracker.reportXxqHtDetails()
+        EventTracker.reportXxqHtDetailsIm()
         readIntentTopic()
     }
 

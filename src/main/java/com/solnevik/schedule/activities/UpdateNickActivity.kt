@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import app.format.launchWithLifecycle
 import app.push.StatusBarUtil
 import app.push.ToastHelper
-import lib.base.common.manager.UserManager
+import app.push.UserManager
 import app.net.common.ApiManager
 import me.simple.nm.NiceActivity
 import t.ext.ViewUtils

@@ -55,11 +55,11 @@ import app.common.core.format.replaceParams
 import app.prefs.AppPrefs
 import app.push.DisciplineTipGate
 import app.push.EventLogger
-import app.common.core.push.EventTracker
+import app.push.EventTracker
 import app.format.ImageLoader
 import app.push.PartnerTodoHelper
 import app.push.ToastHelper
-import app.common.core.push.UserManager
+import app.push.UserManager
 import app.format.dpToPxInt
 import t.ext.hideView as hideGroup
 import t.ext.hideView
@@ -156,7 +156,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         UserActionPopup(
             context        = this,
             onChat         = {
-                EventLogger.instance.logAddStudentOp("添加同学")
+                EventLogger.instance.logUiClick("添加同学")
                 val config = AppPrefs.instance.sysConfig
                 if (config != null) handleChatConfig(config) else fooModel.getSysConfig { handleChatConfig(it) }
             },
@@ -185,7 +185,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         // The check stops a second register call, which EventBus rejects; onDestroy unregisters.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
-        EventTracker.instance.reportMyHomeShow()
+        EventTracker.instance.reportMyHomeIm()
         readUserId()
         setupChipsList()
         setupPager()
@@ -651,7 +651,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         // Null labels do not trigger the prompt; only a non-null empty list does.
         if (user.labels?.isEmpty() == true) {
             labelDialog.show()
-            prefs.setLabels(true)
+            prefs.setLabelsUnRed(true)
         }
     }
 
@@ -668,7 +668,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         UserManager.instance.getUser()?.let { user ->
             if (user.isMute) { ToastHelper.instance.showLongToast("您因多次违规，已被禁言"); return }
         }
-        EventLogger.instance.setHomeTabTitle("个人主页")
+        EventLogger.instance.homeTabTitle = "个人主页"
         // When the guard shows its tips it returns true and the chat request stops.
         if (chatGuard.checkAndShowTips()) return
         viewModel.loadFirstFriendQuestion()
@@ -686,7 +686,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
             val user = UserManager.instance.getUser()
             if (user?.phone.isNullOrEmpty()) { showBindPhoneDialog(); return }
         }
-        EventLogger.instance.setHomeTabTitle("个人主页")
+        EventLogger.instance.homeTabTitle = "个人主页"
         if (chatGuard.checkAndShowTips()) return
         val username = userInfo?.username
         if (username.isNullOrEmpty()) {

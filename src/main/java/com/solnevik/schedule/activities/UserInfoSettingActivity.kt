@@ -17,7 +17,7 @@ import app.prefs.AppPrefs
 import app.format.ImageLoader
 import app.push.OssHelper
 import app.push.ToastHelper
-import app.core.base.push.UserManager
+import app.push.UserManager
 import app.permission.notice.StoragePermissionHandler
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.common.LocalImageBean

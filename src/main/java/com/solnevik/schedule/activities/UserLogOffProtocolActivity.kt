@@ -5,7 +5,7 @@ import android.content.Intent
 import android.webkit.WebSettings
 import app.format.launchWithLifecycle
 import app.push.ToastHelper
-import app.base.common.helper.UserManager
+import app.push.UserManager
 import app.net.common.ApiManager
 import com.solnevik.schedule.databinding.ActivityUserLogOffProtocolBinding
 import kotlinx.coroutines.CoroutineExceptionHandler

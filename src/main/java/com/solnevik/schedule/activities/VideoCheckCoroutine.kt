@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import app.prefs.AppPrefs
-import lib.base.core.util.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 
 /**
@@ -31,7 +31,7 @@ suspend fun videoCheckCoroutine(activty: FocusPlanActivity) {
             videos[0].videoPath = tempFile.path
             activty.setTemporaryVideo(videos[0])
             activty.releaseDialog.show()
-            EventTracker.instance.reportKuaiYc()
+            EventTracker.instance.reportKuaiGenerateYcIm()
             return
         }
     }

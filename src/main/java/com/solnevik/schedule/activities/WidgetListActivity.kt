@@ -11,9 +11,9 @@ import com.solnevik.schedule.appwidgets.OneKeyStudyWidget
 import com.solnevik.schedule.databinding.ActivityWidgetListBinding
 import app.prefs.AppPrefs
 import app.push.EventLogger
-import lib.base.app.push.EventTracker
+import app.push.EventTracker
 import app.push.StatusBarUtil
-import lib.base.app.push.UserManager
+import app.push.UserManager
 import app.push.WidgetUpdater
 import app.push.WidgetViewFactory
 import me.simple.nm.NiceActivity
@@ -29,7 +29,7 @@ class WidgetListActivity : NiceActivity<ActivityWidgetListBinding>() {
     private var littleWidgetTheme: String = "5"
     private var middleWidgetTheme: String = "3"
     override fun initView() {
-        EventLogger.trackPage("我的-小组件")
+        EventLogger.logUiLaunch("我的-小组件")
         // The VIP flag stays visible only for a logged-in VIP user. A null user counts as non-VIP.
         if (UserManager.user?.isVip != true) {
             binding.vipFlag.hideView()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.GoodsBean
 import com.solnevik.schedule.databinding.ItemDressStoreBuyDialogAdapterBinding
-import lib.core.common.helper.UserManager
+import app.push.UserManager
 import app.format.ImageLoader
 import t.ext.hideView
 import t.ext.setClickDebounced

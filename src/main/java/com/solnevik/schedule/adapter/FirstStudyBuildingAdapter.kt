@@ -11,7 +11,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.RoomData
 import com.solnevik.schedule.widgets.MediumBoldTextView
 import l.h.a.b
-import lib.core.common.helper.EventTracker
+import app.push.EventTracker
 import t.ext.setClickDebounced
 
 class FirstStudyBuildingAdapter(val context: Context?, val data: List<RoomData>) :
@@ -62,7 +62,7 @@ class FirstStudyBuildingAdapter(val context: Context?, val data: List<RoomData>)
         // The tap is always reported with the room string. It is passed on to the listener only if
         // setOnItemClickListener has been called.
         holder.itemView.setClickDebounced {
-            EventTracker.report_zxzxs(roomNumStr)
+            EventTracker.reportZxzxs(roomNumStr)
             if (::mListener.isInitialized) {
                 mListener.onItemClick(data[position].id)
             }

@@ -53,7 +53,7 @@ class FirstStudyBuildingFloorAdapter(
         holder.floorRecycler.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : FirstStudyBuildingAdapter.OnItemClickListener {
             override fun onItemClick(id: Int) {
-                EventLogger.setMainTitle("综合楼")
+                EventLogger.mainTitle = "综合楼"
                 StudyRoomActivity.StudyRoomLauncher.startStudy(
                     context = ctx, floorId = floorId, id = id, TermId = FirstStudyBuildingFragment.termId,
                     isInvite = false

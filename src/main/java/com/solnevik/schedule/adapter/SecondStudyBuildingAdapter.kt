@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.RoomData
 
-import lib.app.core.push.EventTracker
+import app.push.EventTracker
 import lib.app.core.push.ToastUtil
 
 import t.ext.onClick

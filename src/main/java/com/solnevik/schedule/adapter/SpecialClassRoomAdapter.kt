@@ -9,9 +9,8 @@ import com.solnevik.schedule.beans.resp.DataBean
 import com.solnevik.schedule.databinding.ItemSpecialClassRoomOtherAdapterBinding
 
 import app.format.ImageLoader
-import lib.app.core.push.EventTracker
-import lib.app.core.push.UserManager
-
+import app.push.EventTracker
+import app.push.UserManager
 import t.ext.hide
 import t.ext.show
 

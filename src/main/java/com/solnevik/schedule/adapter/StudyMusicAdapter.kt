@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.common.manager.EventTracker
+import app.push.EventTracker
 import app.format.ImageLoader
-import app.base.common.manager.UserManager
+import app.push.UserManager
 import app.push.VipPageLauncher
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.StudyMusicResp

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.common.ext.ImageViewExt
-import app.base.common.manager.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.SeatData
 import com.solnevik.schedule.databinding.AdapterStudyRoomBinding

@@ -20,11 +20,11 @@ import android.widget.RemoteViews
 import app.format.launchInScope
 import app.net.common.ApiManager
 import app.push.DateUtils
-import app.common.core.utils.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 import app.push.ScheduleDataStore
 import app.push.ToastHelper
-import app.common.core.utils.UserManager
+import app.push.UserManager
 import com.alibaba.fastjson.JSON
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.InputStudentInfoActivity
@@ -338,7 +338,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
                 }
 
             } catch (e: Exception) {
-                EventTracker.logException(e)
+                EventTracker.logCustomException(e)
             }
         }
     }

@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.RemoteViews
 import app.widget.countdown.CountDownWidgetStore
 import app.push.DateUtils
-import com.app.core.util.EventTracker
-import com.app.core.util.UserManager
+import app.push.EventTracker
+import app.push.UserManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.google.gson.Gson

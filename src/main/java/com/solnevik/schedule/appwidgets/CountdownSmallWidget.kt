@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.RemoteViews
 import app.widget.countdown.CountDownWidgetStore
 import app.push.DateUtils
-import app.base.core.push.UserManager
-import app.base.core.push.EventTracker
+import app.push.UserManager
+import app.push.EventTracker
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.solnevik.schedule.App

@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.widget.RemoteViews
 import app.prefs.AppPrefs
 import app.prefs.WidgetThemeRegistry
-import app.base.core.push.UserManager
+import app.push.UserManager
 import com.bumptech.glide.Glide
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R

@@ -70,7 +70,7 @@ class OneKeyStudyWidget : AppWidgetProvider() {
 
                 }
             } catch (ex: Exception) {
-                EventTracker.instance.reportError(ex)
+                EventTracker.instance.logCustomException(ex)
             }
         }
 

@@ -64,9 +64,9 @@ class TodayScheduleRemoteViewFactoryLittle(val params: Intent?) : BaseRemoteView
     override fun isSameTheme(): Boolean {
         // Returns true only if the theme is unchanged since the last call, and stores the new id
         // otherwise, so a repeat call returns true.
-        val compare = AppConfig.widgetLastLittleThemeItem == getThemeId().toInt()
+        val compare = AppConfig.getWidgetLastLittleThemeItem() == getThemeId().toInt()
         if (!compare) {
-            AppConfig.widgetLastLittleThemeItem = getThemeId().toInt()
+            AppConfig.setWidgetLastLittleThemeItem(getThemeId().toInt())
         }
         return compare
     }

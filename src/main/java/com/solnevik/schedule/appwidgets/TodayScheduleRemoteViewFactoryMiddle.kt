@@ -65,9 +65,9 @@ class TodayScheduleRemoteViewFactoryMiddle(val params: Intent?) : BaseRemoteView
     override fun isSameTheme(): Boolean {
         // True only if the theme is unchanged since the last call, and records the current id as a
         // side effect.
-        val compare = AppConfig.widgetLastMiddleThemeItem == getThemeId().toInt()
+        val compare = AppConfig.getWidgetLastMiddleThemeItem() == getThemeId().toInt()
         if (!compare) {
-            AppConfig.widgetLastMiddleThemeItem = getThemeId().toInt()
+            AppConfig.setWidgetLastMiddleThemeItem(getThemeId().toInt())
         }
         return compare
     }

@@ -10,8 +10,8 @@ import android.widget.RemoteViews
 import androidx.fragment.app.FragmentActivity
 import app.calendar.store.TodoManager
 import app.prefs.AppPrefs
-import com.app.core.util.EventTracker
-import com.app.core.util.UserManager
+import app.push.EventTracker
+import app.push.UserManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
 import com.solnevik.schedule.App

@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.fragment.app.FragmentActivity
 import app.prefs.AppPrefs
-import com.app.common.push.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
-import com.app.common.push.UserManager
+import app.push.UserManager
 import app.push.WidgetUpdater
 import app.calendar.store.TodoManager
 import com.blankj.utilcode.util.ActivityUtils

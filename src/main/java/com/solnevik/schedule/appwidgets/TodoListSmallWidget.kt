@@ -8,9 +8,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.RemoteViews
 import app.prefs.AppPrefs
-import app.schedule.core.push.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
-import app.schedule.core.push.UserManager
+import app.push.UserManager
 import app.push.WidgetUpdater
 import app.calendar.store.TodoManager
 import com.blankj.utilcode.util.GsonUtils

@@ -136,11 +136,11 @@ class ScheduleSettingDialog(private val context: FragmentActivity) : NiceFullScr
         mBuildRv.register(R.layout.item_setting_center) // 日程设置中心
             .onBind {
                 var switcher = it.getView<SwitchButton>(R.id.switcher)
-                switcher?.setChecked(AppConfig.scheduleIsCenter)
+                switcher?.setChecked(AppConfig.getScheduleIsCenter())
                 // The local flag is saved and the event posted before the server call, and a
                 // failed request only shows a toast, so the flag is never rolled back.
                 switcher?.setOnCheckedChangeListener { btView, isChecked ->
-                    AppConfig.scheduleIsCenter = isChecked
+                    AppConfig.setScheduleIsCenter(isChecked)
                     ScheduleCenterEvent().postEvent()
                     setSchduleCenter(isChecked)
                 }

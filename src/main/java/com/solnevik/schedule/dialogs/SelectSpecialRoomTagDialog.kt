@@ -81,7 +81,7 @@ class SelectSpecialRoomTagDialog(
         // the dialog.
         binding.dialogBg.onClick {}
         binding.confirmBtn.onClick {
-            EventLogger.onEvent("专属楼-标签-确定")
+            EventLogger.logUiClick("专属楼-标签-确定")
             val result = joinLabelNames()
             // When minLimit > 0, only an empty result is blocked, and any non-empty selection
             // passes.

@@ -168,9 +168,9 @@ class ThirdLoginDialog(val ctx: AppCompatActivity, val checkAgreeProtocolListenn
             })
         }
 
-        mCheckBox.isChecked = AppConfig.checkAgreeProtocol
+        mCheckBox.isChecked = AppConfig.getCheckAgreeProtocol()
         mCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            AppConfig.checkAgreeProtocol = isChecked
+            AppConfig.setCheckAgreeProtocol(isChecked)
             if (isChecked) {
                 checkAgreeProtocolListenner?.invoke()
                 App.get().initUm()

@@ -38,7 +38,7 @@ class UpdateAppDialog constructor(
     public override fun onCreateAfter(savedInstanceState: Bundle?) {
         binding.run {
             ivSure.singleClick {
-                AppConfig.appVersion = data.av
+                AppConfig.setAppVersion(data.av)
                 dismiss()
             }
             titleTv.text = "发现新版本 V" + data.av

@@ -1,7 +1,7 @@
 package com.solnevik.schedule.fragments
 
 import android.view.View
-import app.core.main.push.EventTracker
+import app.push.EventTracker
 import com.solnevik.schedule.activities.AddLessonsActivity
 
 /**

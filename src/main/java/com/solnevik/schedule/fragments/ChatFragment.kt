@@ -54,10 +54,10 @@ import l.t.a.h_2
 import app.base.core.dialog.VipDialog
 import app.base.core.dialog.sign.NoteSignDialog
 import app.push.ToastHelper
-import app.base.core.push.UserManager
+import app.push.UserManager
 import app.push.PartnerHelper
 import app.push.PartnerTodoHelper
-import app.base.core.push.EventTracker
+import app.push.EventTracker
 import app.push.EventLogger
 import app.base.core.push.CameraHelper
 import app.base.core.push.JsonHelper
@@ -372,7 +372,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                             true,
                             time = giftResp.createdTime,
                         )
-                        EventLogger.instance.setGroupTitle("纸条聊天页")
+                        EventLogger.instance.groupTitle = "纸条聊天页"
                         PartnerTodoHelper.showGiftView(
                             listOf(wrapper),
                             requireActivity(),
@@ -577,7 +577,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 if (userId == UserManager.instance.getUser()?.id.toString()) {
                     UserInfoActivity.startMine(requireContext())
                 } else {
-                    EventTracker.instance.setUserPageFrom("聊天页面")
+                    EventTracker.instance.userPageFrom = "聊天页面"
                     UserInfoActivity.start(
                         requireContext(),
                         userId.toInt()
@@ -745,8 +745,8 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 }
                 if (resp.data != null) {
                     resp.data?.list = signList
-                    EventTracker.instance.setClassType("小纸条")
-                    EventTracker.instance.setPageFrom("纸条绑卡达上限")
+                    EventTracker.instance.classType = "小纸条"
+                    EventTracker.instance.pageFrom = "纸条绑卡达上限"
                     noteDialog.showSignList(resp.data!!, isAdapterVisibility, id, pos, needLoading)
                 }
             } else {
@@ -935,7 +935,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
             LiveDataBus.get().with("message_change").postValue(evt)
                 if(checkSelf && code == 0){
                     agree.pairId?.also { pairId ->
-                        EventLogger.setOwnerName("纸条")
+                        EventLogger.ownerName = "纸条"
                         PartnerDetailActivity.start(fragment.requireActivity(),pairId)
                     }
                 }

@@ -1,7 +1,7 @@
 package com.solnevik.schedule.fragments
 
 import app.net.common.ApiManager
-import app.common.core.push.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.req.CreateCurriculumBody
 import com.solnevik.schedule.beans.resp.ScheduleData

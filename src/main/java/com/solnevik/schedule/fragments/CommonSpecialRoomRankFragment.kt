@@ -11,7 +11,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.SpecialRoomPersonRankViewModel
 import com.solnevik.schedule.beans.resp.RankData
 import app.dialog.OtherStudyPieDialog
-import app.schedule.core.push.UserManager
+import app.push.UserManager
 import app.schedule.adapter.RankAdapter
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.LazyFragment

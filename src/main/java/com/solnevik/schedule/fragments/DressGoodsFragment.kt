@@ -13,9 +13,9 @@ import com.solnevik.schedule.itembinders.DressStoreSaleBinder
 import com.solnevik.schedule.itembinders.DressStoreSelfBinder
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import app.core.common.helper.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
-import app.core.common.helper.UserManager
+import app.push.UserManager
 import app.push.VipPageLauncher
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

@@ -16,7 +16,7 @@ import com.solnevik.schedule.itembinders.FeedsMsgBinder
 import com.solnevik.schedule.viewmodel.FeedsMsgViewModel
 import com.solnevik.schedule.widgets.RecyclerviewDivider
 import app.push.EventLogger
-import lib.core.event.report.EventTracker
+import app.push.EventTracker
 import me.simple.nm.ELazyFragment
 import t.ext.ViewUtils
 import app.format.dpToPxInt

@@ -11,7 +11,7 @@ import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.EventLogger
-import app.core.common.push.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 import app.push.ToastHelper
 import com.solnevik.schedule.R
@@ -110,12 +110,12 @@ class FirstStudyBuildingFragment : BaseFragment() {
         }
         binding.ivQuickStudy.setClickDebounced {
             EventLogger.instance.logUiClick("一键自习", "综合楼教室外")
-            EventLogger.instance.setMainTitle("一键自习")
+            EventLogger.instance.mainTitle = "一键自习"
             // In study mode the button reopens the current room directly. Otherwise it asks the
             // server to pick a room.
             if (studyMode) {
-                EventTracker.instance.reportZxsdww()
-                EventLogger.instance.setMainTitle("综合楼")
+                EventTracker.instance.reportZxsDww()
+                EventLogger.instance.mainTitle = "综合楼"
                 StudyRoomActivity.startStudy(
                     requireContext(),
                     floorId,
@@ -261,7 +261,7 @@ class FirstStudyBuildingFragment : BaseFragment() {
                 ApiManager.apiService.autoCheckIn(map)
             }
             if (resp.isSuccessful) {
-                EventLogger.instance.setMainTitle("综合楼")
+                EventLogger.instance.mainTitle = "综合楼"
                 resp.data?.let {
                     StudyRoomActivity.startStudy(requireContext(), it.floorId, it.roomId, studyingCount, null, false)
                     requireActivity().overridePendingTransition(R.anim.right_in,0)

@@ -15,7 +15,7 @@ import app.net.common.ApiManager
 import app.push.PulseAnimator
 import app.push.ScheduleDataStore
 import app.push.ToastHelper
-import app.schedule.core.push.UserManager
+import app.push.UserManager
 import app.schedule.adapter.CountDownAdapter
 import app.schedule.adapter.HomeTodoBinder
 import app.schedule.adapter.ScheduleClassAdapter

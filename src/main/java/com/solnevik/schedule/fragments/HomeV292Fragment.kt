@@ -52,25 +52,25 @@ class HomeV292Fragment : ELazyFragment<FragmentHomeV292Binding>() {
                 // Unknown layout types show the to-do board and log no event.
                 0 -> {
                     //事件统计
-                    EventLogger.logEvent("看板-待办")
+                    EventLogger.logUiClick("看板-待办")
                     //待办看板
                     BoardTodoFragment.newInstance()
                 }
                 1 -> {
                     //事件统计
-                    EventLogger.logEvent("看板-倒数日")
+                    EventLogger.logUiClick("看板-倒数日")
                     //倒数日看板
                     BoardCountDownFragment.newInstance()
                 }
                 2 -> {
                     //事件统计
-                    EventLogger.logEvent("看板-今日课表")
+                    EventLogger.logUiClick("看板-今日课表")
                     //今日课表看板
                     BoardScheduleFragment.newInstance()
                 }
                 3 -> {
                     //事件统计
-                    EventLogger.logEvent("看板-笔记本")
+                    EventLogger.logUiClick("看板-笔记本")
                     //笔记本看板
                     BoardNoteFragment.newInstance()
                 }

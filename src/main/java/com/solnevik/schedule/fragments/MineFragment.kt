@@ -49,11 +49,11 @@ import app.core.common.ext.appendCommonParams
 import app.core.common.ext.dpToPx
 import app.format.launchWithLifecycle as launchCoroutine
 import app.core.common.ext.loadPreview
-import app.core.common.helper.Analytics
-import app.core.common.helper.EventTracker
+import app.push.Analytics
+import app.push.EventTracker
 import app.push.GsonHelper
 import app.format.ImageLoader
-import app.core.common.helper.UserManager
+import app.push.UserManager
 import app.push.VipPageLauncher
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
@@ -206,39 +206,39 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
         binding.headImage.setClickDebounced {
             EventTracker.trackAvatarClick("头像")
             EventTracker.trackUserInfoSource("我的")
-            Analytics.trackPageView("个人主页", "我的")
+            Analytics.logUiLaunch("个人主页", "我的")
             UserInfoActivity.startForSelf(requireContext())
         }
 
         binding.tvNick.setClickDebounced {
             EventTracker.trackUserInfoSource("我的")
             EventTracker.trackAvatarClick("头像")
-            Analytics.trackPageView("个人主页", "我的")
+            Analytics.logUiLaunch("个人主页", "我的")
             UserInfoActivity.startForSelf(requireContext())
         }
 
         binding.tvDiamond.setClickDebounced {
             EventTracker.trackDiamondClick("我的钻石")
             EventTracker.trackChargeEntry("个人中心")
-            Analytics.trackPageView("钻石充值页", "我的")
+            Analytics.logUiLaunch("钻石充值页", "我的")
             EventTracker.trackChargeSource("我的")
             ChargeCenterActivity.start(requireActivity())
         }
 
         binding.tvScore.setClickDebounced {
             EventTracker.trackTaskEntry("我的金币")
-            Analytics.trackPageView("学分任务", "我的")
+            Analytics.logUiLaunch("学分任务", "我的")
             TaskActivity.start(requireActivity())
         }
 
         binding.ivBook.setClickDebounced {
-            Analytics.trackPageView("笔记", "我的")
+            Analytics.logUiLaunch("笔记", "我的")
             NoteMainActivity.start(requireActivity())
             EventTracker.trackEvent("mybook.ck")
         }
 
         binding.tvBook.setClickDebounced {
-            Analytics.trackPageView("笔记", "我的")
+            Analytics.logUiLaunch("笔记", "我的")
             NoteMainActivity.start(requireActivity())
             EventTracker.trackEvent("mybook.ck")
         }
@@ -246,26 +246,26 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
         binding.ivStore.setClickDebounced {
             AppPrefs.setMallNew("false")
             EventTracker.trackMallClick()
-            Analytics.trackPageView("装扮商城", "我的tab")
+            Analytics.logUiLaunch("装扮商城", "我的tab")
             DressStoreActivity.start(requireContext(), "我的")
         }
         binding.tvStore.setClickDebounced {
             AppPrefs.setMallNew("false")
             EventTracker.trackMallClick()
-            Analytics.trackPageView("装扮商城", "我的tab")
+            Analytics.logUiLaunch("装扮商城", "我的tab")
             DressStoreActivity.start(requireContext(), "我的")
         }
 
         binding.ivPaper.setClickDebounced {
             EventTracker.trackPaperClick()
             EventTracker.trackPaperSource("我的Tab")
-            Analytics.trackPageView("纸条", "我的")
+            Analytics.logUiLaunch("纸条", "我的")
             ScripConversationActivity.start(requireActivity())
         }
 
         binding.tvPaper.setClickDebounced {
             EventTracker.trackPaperClick()
-            Analytics.trackPageView("纸条", "我的")
+            Analytics.logUiLaunch("纸条", "我的")
             EventTracker.trackPaperSource("我的Tab")
             ScripConversationActivity.start(requireActivity())
         }
@@ -273,26 +273,26 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
         binding.ivSatisfaction.setClickDebounced {
             AppPrefs.setStatisticsNew("false")
             EventTracker.trackStatisticsClick("我的统计")
-            Analytics.trackPageView("统计", "我的tab")
+            Analytics.logUiLaunch("统计", "我的tab")
             StatisticsChartActivity.start(requireContext(), if (mineRedResp?.statisticRed == true) 1 else 0, "我的")
         }
 
         binding.tvSatisfaction.setClickDebounced {
             AppPrefs.setStatisticsNew("false")
             EventTracker.trackStatisticsClick("我的统计")
-            Analytics.trackPageView("统计", "我的tab")
+            Analytics.logUiLaunch("统计", "我的tab")
             StatisticsChartActivity.start(requireContext(), if (mineRedResp?.statisticRed == true) 1 else 0, "我的")
         }
 
         binding.coinImage.setClickDebounced {
             EventTracker.trackTaskEntry("每日学分任务")
-            Analytics.trackPageView("学分任务", "我的")
+            Analytics.logUiLaunch("学分任务", "我的")
             activity?.let { TaskActivity.start(it) }
         }
 
         binding.tvMore.setClickDebounced {
             EventTracker.trackTaskEntry("每日学分任务")
-            Analytics.trackPageView("学分任务", "我的")
+            Analytics.logUiLaunch("学分任务", "我的")
             activity?.let { TaskActivity.start(it) }
         }
 
@@ -308,7 +308,7 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
 
         binding.ivUserPic.setClickDebounced {
             EventTracker.trackUserPicClick()
-            Analytics.trackPageView("装扮商城", "我的tab")
+            Analytics.logUiLaunch("装扮商城", "我的tab")
             DressStoreActivity.start(requireContext(), "我的")
         }
 
@@ -342,7 +342,7 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
         }.onItemClick { vh ->
             EventTracker.trackWidgetClick()
             AppPrefs.setWidgetNew("false")
-            Analytics.trackPageView("小组件", "我的")
+            Analytics.logUiLaunch("小组件", "我的")
             WidgetListActivity.start(requireActivity())
             binding.rvMenu.notifyItemChanged("widget")
         }.divider(dp(34), dp(16), Color.parseColor("#F1F5FD"), dp(1))
@@ -390,7 +390,7 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
             if (AppPrefs.isAboutRed()) {
                 redTips?.showView()
             } else {
-                val version = AppPrefs.getAppVersionJson()
+                val version = AppPrefs.getAppVersionData()
                 redTips?.gone()
                 if (version.isNotEmpty()) {
                     val current = try {

@@ -1,7 +1,7 @@
 package com.solnevik.schedule.fragments
 
 import app.prefs.AppPrefs
-import app.core.common.util.EventTracker
+import app.push.EventTracker
 import com.solnevik.schedule.beans.resp.config.CommonConfig
 import com.solnevik.schedule.activities.WebActivity
 

@@ -60,7 +60,7 @@ import lib.app.core.dialog.UpdateDialog
 import app.prefs.AppPrefs
 import lib.app.core.util.ActivitiesManager
 import app.push.EventLogger
-import lib.app.core.util.EventTracker
+import app.push.EventTracker
 import app.push.GsonHelper
 import app.push.LogUtil
 import app.push.PayHelper
@@ -383,7 +383,7 @@ class SceneFragment : BaseFragment() {
                         sceneBuildingBean!!.userData.isWhiteList
                     )
                 } else if (sceneBuildingBean!!.userData.floorId == buildingMap["B1"]) {
-                    EventLogger.setMainTitle("自习场景")
+                    EventLogger.mainTitle = "自习场景"
                     StudyRoomActivity.startStudy(
                         requireContext(),
                         sceneBuildingBean!!.userData.floorId,
@@ -394,11 +394,11 @@ class SceneFragment : BaseFragment() {
                         userTopic = sceneBuildingBean!!.userData.topic ?: 0
                     )
                 } else if (sceneBuildingBean!!.userData.floorId == buildingMap["B4"]) {
-                    EventLogger.setPlanName("自习场景")
+                    EventLogger.planName = "自习场景"
                     getChallengeInfo(isKillProcess = true)
                 }
             } else {
-                EventLogger.setMainTitle("自习场景")
+                EventLogger.mainTitle = "自习场景"
                 StudyRoomActivity.startStudy(
                     requireContext(),
                     sceneBuildingBean!!.userData.floorId,
@@ -423,7 +423,7 @@ class SceneFragment : BaseFragment() {
         SceneDataHelper.getInstance().quickStudy(requireActivity(), handler) { res ->
             if (res.isSuccessful) {
                 res.data?.let {
-                    EventLogger.setMainTitle("一键自习")
+                    EventLogger.mainTitle = "一键自习"
                     StudyRoomActivity.startStudy(
                         requireContext(),
                         it.floorId,
@@ -741,7 +741,7 @@ class SceneFragment : BaseFragment() {
             when (sceneDressBean.viewType) {
                 2 -> {
                     SplashGate.runIfLoggedIn(requireActivity()) {
-                        EventTracker.setPageFromTwo("综合楼自习")
+                        EventTracker.pageFromTwo = "综合楼自习"
                         EventTracker.reportZxsZhl()
                         // Uses the cached building data when present. Otherwise it loads the floor
                         // for "B1" before anything opens.
@@ -756,7 +756,7 @@ class SceneFragment : BaseFragment() {
                 3 -> {
                     SplashGate.runIfLoggedIn(requireActivity()) {
                         EventTracker.reportZszxs()
-                        EventTracker.setPageFromTwo("专属自习室自习")
+                        EventTracker.pageFromTwo = "专属自习室自习"
                         // Same as viewType 2, but for "B3".
                         if (buildingBean != null) {
                             openBuildingPop("B3")
@@ -770,7 +770,7 @@ class SceneFragment : BaseFragment() {
                     SplashGate.runIfLoggedIn(requireActivity()) {
                         // 上报埋点
                         EventTracker.reportZxsXyZhl()
-                        EventLogger.logFeatureClick("许愿星球")
+                        EventLogger.logUiClick("许愿星球")
                         // This null check guards the activity!! dereference below.
                         if (activity != null) {
                             EventLogger.logUiLaunch("秘密星球", "自习场景")
@@ -834,9 +834,9 @@ class SceneFragment : BaseFragment() {
                 }
                 13 -> {
                     SplashGate.runIfLoggedIn(requireActivity()) {
-                        EventTracker.setPageFromTwo("街景页商城建筑的点击")
+                        EventTracker.pageFromTwo = "街景页商城建筑的点击"
                         // 点击事件埋点
-                        EventTracker.reportDressBuildCk()
+                        EventTracker.reportDressBuild()
                         EventLogger.logUiLaunch("装扮商城", "自习场景")
                         DressStoreActivity.start(requireActivity())
                     }
@@ -860,12 +860,12 @@ class SceneFragment : BaseFragment() {
                         EventTracker.reportAutonomy()
                         // 设备是否支持
                         if (sensorManager == null) {
-                            EventTracker.reportAutonomyDeviceUnsupport()
+                            EventTracker.reportDeviceUnsupported()
                             ToastHelper.showLongToast("当前设备不支持翻转模式哦~")
                             return@runIfLoggedIn
                         }
 
-                        EventLogger.setPlanName("自习场景")
+                        EventLogger.planName = "自习场景"
                         getChallengeInfo(false)
                     })
                 }

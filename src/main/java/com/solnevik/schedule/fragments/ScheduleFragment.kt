@@ -6,7 +6,7 @@ import app.dialog.ConfirmDialog
 import app.dialog.WeekCountDialog
 import app.net.common.ApiManager
 import app.push.DateUtils
-import app.core.common.push.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 import app.push.ToastHelper
 import com.solnevik.schedule.activities.AllSchedulesActivity

@@ -3,7 +3,7 @@ package com.solnevik.schedule.fragments
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import app.push.GuideHelper2
-import app.common.core.push.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.activities.ScheduleSettingActivity
 import me.jessyan.autosize.utils.AutoSizeUtils
 

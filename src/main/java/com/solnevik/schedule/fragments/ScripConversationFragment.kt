@@ -26,9 +26,9 @@ import app.login.onekey.OneKeyLoginHelper
 import app.prefs.AppPrefs
 import app.push.DisciplineTipGate
 import app.push.EventLogger
-import app.core.main.push.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
-import app.core.main.push.UserManager
+import app.push.UserManager
 import app.unlock.level.ChatLevelUnlockDialog
 import me.simple.nm.ELazyFragment
 import app.format.dpToPxInt
@@ -134,8 +134,8 @@ class ScripConversationFragment : ELazyFragment<FragmentScripConversationBinding
                     if (UserManager.instance!!.getUser()?.isMute == true) {
                         ToastHelper.instance.showLongToast("您因多次违规，已被禁言")
                     }else{
-                        val logger = EventLogger.getInstance()
-                        logger.setHomeTabTitle("纸条")
+                        val logger = EventLogger.instance
+                        logger.homeTabTitle = "纸条"
                         // When a tip is shown the chat is not opened, and the tab title is already
                         // set but no launch is logged.
                         if (helper.checkAndShowTips()) {
@@ -154,8 +154,8 @@ class ScripConversationFragment : ELazyFragment<FragmentScripConversationBinding
                 if (UserManager.instance!!.getUser()?.isMute == true) {
                     ToastHelper.instance.showLongToast("您因多次违规，已被禁言")
                 }else{
-                    val logger = EventLogger.getInstance()
-                    logger.setHomeTabTitle("纸条")
+                    val logger = EventLogger.instance
+                    logger.homeTabTitle = "纸条"
                     if (helper.checkAndShowTips()) {
                         return
                     }

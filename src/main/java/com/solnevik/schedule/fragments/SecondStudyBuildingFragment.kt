@@ -103,7 +103,7 @@ class SecondStudyBuildingFragment : BaseFragment() {
 
         bindingLazy.ivQuickStudy.setClickDebounced {
             if (quickStudyEnabled) {
-                EventTracker.reportZxsdww()
+                EventTracker.reportZxsDww()
                 StudyRoomActivity.startStudy(
                     requireContext(),
                     floorId, roomId,

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.push.EventLogger
-import app.core.common.push.EventTracker
-import app.core.common.push.UserManager
+import app.push.EventTracker
+import app.push.UserManager
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.solnevik.schedule.activities.SpecialRoomDetailActivity
@@ -53,7 +53,7 @@ class SpecialJoinedRoomFragment: ELazyFragment<FragmentSpecialJoinedRoomBinding>
         adapter.setOnItemClickListener(object : SpecialClassRoomAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, item: DataBean) {
                 EventLogger.instance.logUiLaunch("专属楼教室详情页", "我加入的")
-                EventTracker.instance.setShareSource("专属楼")
+                EventTracker.instance.shareSource = "专属楼"
                 SpecialRoomDetailActivity.start(requireActivity(), item.id.toString(), floorId)
             }
         })
@@ -93,7 +93,7 @@ class SpecialJoinedRoomFragment: ELazyFragment<FragmentSpecialJoinedRoomBinding>
             if (isFirstLoad) {
                 // Counts rooms whose userId differs from the current user's id. For example, 5
                 // rooms with 2 owned by the user sends "3".
-                EventTracker.instance.reportZxsZsJoin(adapter.mData.filter { it.userId != UserManager.instance.getUser()?.id }.size.toString())
+                EventTracker.instance.reportZxsZsJoinIm(adapter.mData.filter { it.userId != UserManager.instance.getUser()?.id }.size.toString())
                 isFirstLoad = false
             }
         })
@@ -108,7 +108,7 @@ class SpecialJoinedRoomFragment: ELazyFragment<FragmentSpecialJoinedRoomBinding>
         super.setUserVisibleHint(isVisibleToUser)
         // Skipped until data has arrived, so no count is reported before the first load.
         if (isVisibleToUser && !isFirstLoad) {
-            EventTracker.instance.reportZxsZsJoin(adapter.mData.filter { it.userId != UserManager.instance.getUser()?.id }.size.toString())
+            EventTracker.instance.reportZxsZsJoinIm(adapter.mData.filter { it.userId != UserManager.instance.getUser()?.id }.size.toString())
         }
     }
     companion object {

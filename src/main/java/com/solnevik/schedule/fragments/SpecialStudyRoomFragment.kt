@@ -12,7 +12,7 @@ import com.solnevik.schedule.beans.resp.DataBean
 import com.solnevik.schedule.databinding.FragmentSpecialStudyRoomBinding
 import com.solnevik.schedule.helpers.SpecialRoomViewModel
 import app.push.EventLogger
-import app.common.event.tracking.EventTracker
+import app.push.EventTracker
 import l.m0.b.a.b.j_2
 import l.m0.b.a.f.d
 import l.m0.b.a.f.b
@@ -99,7 +99,7 @@ class SpecialStudyRoomFragment : ELazyFragment<FragmentSpecialStudyRoomBinding>(
         adapter.setOnItemClickListener(object : SpecialClassRoomAdapter.OnItemClickListener{
             override fun onItemClick(position: Int, item: DataBean) {
                 EventLogger.logUiLaunch("专属楼教室详情页", "专属自习")
-                EventTracker.setShareSource("专属楼")
+                EventTracker.shareSource = "专属楼"
                 // The item id is passed as a string, together with this fragment's floorId.
                 SpecialRoomDetailActivity.start(requireActivity(), item.id.toString(), floorId)
             }

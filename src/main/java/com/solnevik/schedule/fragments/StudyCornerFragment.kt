@@ -26,10 +26,10 @@ import app.format.launchWithLifecycle
 import lib.core.app.dialogs.SendPostPopup
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
-import lib.core.app.utils.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 import app.push.ToastHelper
-import lib.core.app.utils.UserManager
+import app.push.UserManager
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -5,7 +5,7 @@ import android.os.Handler
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
-import lib.core.app.manager.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.beans.event.PostSuccessEvent

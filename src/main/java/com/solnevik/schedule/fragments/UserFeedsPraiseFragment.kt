@@ -5,7 +5,7 @@ import android.view.View
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
-import lib.shared.core.manager.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.beans.resp.feeds.FeedsResp
 import com.solnevik.schedule.databinding.FragmentUserFeedsPraiseBinding

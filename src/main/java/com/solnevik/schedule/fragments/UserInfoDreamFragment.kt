@@ -8,7 +8,7 @@ import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.push.ToastHelper
-import app.schedule.core.push.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.adapter.UserDreamListAdapter

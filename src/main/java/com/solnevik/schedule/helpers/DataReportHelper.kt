@@ -207,7 +207,7 @@ object DataReportHelper {
      * otherwise it returns without reporting.
      */
     fun onEventHaveData() {
-        if (UserHelper.isNotLogin()) {
+        if (UserHelper.isNotLogin) {
             return
         }
         val scheduleData = UserHelper.getScheduleData() ?: return
@@ -218,7 +218,7 @@ object DataReportHelper {
     }
 
     fun reportOpenApp(context: Context) {
-        if (UserHelper.isNotLogin()) {
+        if (UserHelper.isNotLogin) {
             return
         }
         // The context argument is used only to read the IMEI; the event itself still goes out with

@@ -34,7 +34,7 @@ object GuidHelper {
     ) {
         // This is cleared before anything else, so it stays false even when a view lookup returns
         // early or an exception is swallowed below.
-        AppConfig.canShowGuide = false
+        AppConfig.setCanShowGuide(false)
         try {
             // If either view is absent, no guide is shown and the callback is never invoked.
             val lessonWeek: WeekLessonView = binding.root.findViewById(R.id.lessonWeekView)?:return
@@ -113,7 +113,7 @@ object GuidHelper {
                     }
                     // This page is added only when AppConfig.scanConfig is set. It highlights two
                     // views at once, with 20 instead of 0 in the argument after roundSize.
-                    if (AppConfig.scanConfig) {
+                    if (AppConfig.getScanConfig()) {
                         builder.addGuidePage(
                             GuidePage.newInstance()
                                 .addHighLight(

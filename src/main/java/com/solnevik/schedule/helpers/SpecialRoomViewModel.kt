@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
-import app.base.core.push.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.resp.DataBean
 import com.solnevik.schedule.beans.resp.SpecialClassRoomResp
@@ -91,7 +91,7 @@ class SpecialRoomViewModel : ViewModel() {
             } else {
                 // The "-1" report is made only on the first load, and only for an unsuccessful
                 // response, not a thrown exception.
-                if (isFirst) EventTracker.instance.reportZxsZsJoin("-1")
+                if (isFirst) EventTracker.instance.reportZxsZsJoinIm("-1")
                 ToastHelper.instance.showLongToast(resp.msg)
             }
         }

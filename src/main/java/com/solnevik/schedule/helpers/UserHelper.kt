@@ -146,8 +146,8 @@ object UserHelper {
     fun saveWidgetTheme():WidgetThemeReq{
         // Updates only the in-memory theme and writes nothing to scheduleSp.
         val widgetTheme = getScheduleData()?.widgetTheme
-        var littleWidgetTheme = AppConfig.themeId
-        var middleWidgetTheme = AppConfig.themeId
+        var littleWidgetTheme = AppConfig.getThemeId()
+        var middleWidgetTheme = AppConfig.getThemeId()
         // With a null or empty widgetTheme, both sizes use AppConfig.themeId. If the second read
         // throws, the little size keeps its parsed value and the middle size keeps the default.
         if(!widgetTheme.isNullOrEmpty()){

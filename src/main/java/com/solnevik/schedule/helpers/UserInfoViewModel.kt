@@ -9,9 +9,9 @@ import app.net.common.ApiManager
 import app.push.BlacklistRemoveResult
 import app.push.ChatFriendHelper
 import app.push.EventLogger
-import app.core.common.push.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
-import app.core.common.push.UserManager
+import app.push.UserManager
 import com.dravevik.friend.FriendShipAndMasterManager
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
@@ -297,7 +297,7 @@ class UserInfoViewModel : ViewModel() {
     fun tap(activity: FragmentActivity) {
         // The vibration and the tracking event happen before the request, whatever its outcome.
         VibratorHelper.getInstance().vibrate(50L)
-        EventTracker.reportZxsUserPp()
+        EventTracker.reportZxs_UserPp()
         activity.launchWithLifecycle(CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
         }) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import l.g.a.c.a
 import app.prefs.AppPrefs
 import app.push.EventLogger
-import lib.core.base.util.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 
 /**
@@ -96,7 +96,7 @@ class MeiZuReceiver : MzPushMessageReceiver() {
                             EventLogger.instance.logUiLaunch("纸条", "推送")
                             ScripConversationActivity.start(a.P())
                         } catch (e: Exception) {
-                            EventTracker.instance.reportException(e)
+                            EventTracker.instance.logCustomException(e)
                         }
                     }
 

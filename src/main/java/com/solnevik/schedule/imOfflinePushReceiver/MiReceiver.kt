@@ -19,9 +19,9 @@ import kotlinx.coroutines.withContext
 import l.g.a.c.a
 import app.prefs.AppPrefs
 import app.push.EventLogger
-import lib.core.base.util.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
-import lib.core.base.util.UserManager
+import app.push.UserManager
 import org.android.agoo.control.NotifManager
 
 /**
@@ -63,7 +63,7 @@ class MiReceiver : EMMiMsgReceiver() {
                             EventLogger.instance.logUiLaunch("纸条", "推送")
 
                         } catch (e: Exception) {
-                            EventTracker.instance.reportException(e)
+                            EventTracker.instance.logCustomException(e)
                         }
                     }
 

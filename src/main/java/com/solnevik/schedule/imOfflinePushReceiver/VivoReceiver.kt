@@ -8,7 +8,7 @@ import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.ScripConversationActivity
 import com.solnevik.schedule.activities.SplashActivity
 import l.g.a.c.a
-import lib.core.base.util.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 
 @Deprecated("不用这个接收vivo离线推送消息，从官网了解到这是兼容低版本废弃方法，且会和友盟冲突")
@@ -44,7 +44,7 @@ class VivoReceiver : OpenClientPushMessageReceiver() {
 
 
                         } catch (e: Exception) {
-                            EventTracker.instance.reportException(e)
+                            EventTracker.instance.logCustomException(e)
                         }
                     }
 

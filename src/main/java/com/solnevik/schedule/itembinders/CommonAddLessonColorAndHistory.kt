@@ -22,10 +22,10 @@ import com.solnevik.schedule.widgets.HistoryLessonRecyclerView
 
 import app.prefs.AppPrefs
 import app.prefs.ThemeConfig
-import app.schedule.core.utils.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 import app.push.ToastHelper
-import app.schedule.core.utils.UserManager
+import app.push.UserManager
 import app.schedule.adapter.HistoryClassNameItemBinder
 import app.schedule.adapter.LessonNoColorBinder
 
@@ -70,7 +70,7 @@ class CommonAddLessonColorAndHistory (
         holderView.etClassName.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    EventTracker.instance.reportKcbClassNameCk()
+                    EventTracker.instance.reportKcbClassName()
                 }
             }
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.format.ImageLoader
-import app.base.util.user.UserManager
+import app.push.UserManager
 import com.drakeet.multitype.ItemViewBinder
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.schedule.signin.ui.SignInClickListener
-import app.schedule.core.util.EventTracker
+import app.push.EventTracker
 import app.format.ImageLoader
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.ParkOfSignResp

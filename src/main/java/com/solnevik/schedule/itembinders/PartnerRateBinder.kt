@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.schedule.core.ext.loadImage
 import app.push.ColorPalette
-import app.schedule.core.util.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.beans.resp.BuddyTodo
 import com.solnevik.schedule.databinding.ItemPartnerRateBinderBinding
 import l.m.a.c

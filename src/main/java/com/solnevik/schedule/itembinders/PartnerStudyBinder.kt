@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.schedule.core.ext.formatDuration
 import app.schedule.core.ext.loadImage
 import app.push.ColorPalette
-import app.schedule.core.util.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.beans.resp.SelfStudy
 import com.solnevik.schedule.databinding.ItemPartnerRateBinderBinding
 import l.m.a.c

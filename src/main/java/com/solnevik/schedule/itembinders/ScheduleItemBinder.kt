@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.schedule.adapter.EmptyClickListener
 import app.prefs.AppPrefs
 import app.push.TypefaceHelper
-import app.common.core.push.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.event.LessonTimeViewClickEvent
 import com.solnevik.schedule.beans.item.ScheduleItemBean

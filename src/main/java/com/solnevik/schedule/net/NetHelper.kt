@@ -78,8 +78,8 @@ object NetHelper {
         params["Lang"] = "zh"
         params["Cid"] = "Example_Android"
         params["Av"] = "2.1.1"
-        params["Oudid"] = AppConfig.deviceId
-        params["Did"] = AppConfig.deviceId
+        params["Oudid"] = AppConfig.getDeviceId()
+        params["Did"] = AppConfig.getDeviceId()
         params["Cc"] = "Cc"
         // This overwrites the earlier "zh", so "cn" is the value sent.
         params["Lang"] = "cn"

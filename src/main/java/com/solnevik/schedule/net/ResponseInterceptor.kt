@@ -24,7 +24,7 @@ class ResponseInterceptor : Interceptor {
                             )
                         ).build()
                 // Only a logged-in user can be logged out, and the check needs a body to parse.
-                if (response.body != null && UserHelper.isLogin() && body != null) {
+                if (response.body != null && UserHelper.isLogin && body != null) {
                     val jsonObject = JSON.parseObject(body)
                     // The 401 is read from the JSON "status" field, not from the HTTP code. The
                     // response is still returned.

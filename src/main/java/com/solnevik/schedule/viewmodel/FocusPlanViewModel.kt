@@ -17,7 +17,7 @@ import app.prefs.AppPrefs
 import app.push.InstalledAppsHelper
 import app.push.LevelPopManager
 import app.push.ToastHelper
-import app.shared.core.push.UserManager
+import app.push.UserManager
 import app.push.VipPageLauncher
 import app.study.focus.StudyCallback
 import app.study.focus.StudyFocusRepository

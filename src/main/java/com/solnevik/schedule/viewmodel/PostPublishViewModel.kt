@@ -24,7 +24,7 @@ import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.EventLogger
-import lib.core.app.push.EventTracker
+import app.push.EventTracker
 import app.push.LevelPopManager
 import lib.core.app.push.LocationHelper
 import app.push.OssHelper

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.get
 
 import app.prefs.AppPrefs
-import app.base.core.utils.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 
 import com.solnevik.schedule.App

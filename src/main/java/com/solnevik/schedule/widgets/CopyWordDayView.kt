@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import app.base.core.utils.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 
 import com.solnevik.schedule.im_lib.event.LiveDataBus

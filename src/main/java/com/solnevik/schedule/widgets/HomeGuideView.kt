@@ -45,7 +45,7 @@ class HomeGuideView(val ctx: Context, attributeSet: AttributeSet) :
             removeView(currentGuideView)
             isShow = false
             // Stores "canShowHomeGuide" as false, but only after the final step is tapped.
-            AppPrefs.getInstance().putBoolean("canShowHomeGuide", false)
+            AppPrefs.homeGuideSp.put("canShowHomeGuide", false)
             dismissGuide?.invoke()
         }
 

@@ -3,7 +3,7 @@ package com.solnevik.schedule.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import lib.base.app.manager.UserManager
+import app.push.UserManager
 import app.sleep.statistic.StatisticsCard
 
 /**

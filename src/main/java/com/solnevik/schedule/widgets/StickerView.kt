@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import com.solnevik.schedule.R
 import core.ui.ext.dpToPxFloat
-import lib.base.util.helper.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 import kotlin.math.atan2
 import kotlin.math.max
@@ -228,7 +228,7 @@ class StickerView(
         if (mStickerBitmapMatrix.invert(invertMatrix)) {
             invertMatrix.mapPoints(invertDstPoints, touchPoints)
         } else {
-            EventTracker.logError("can not Inverse")
+            EventTracker.logCustomError("can not Inverse")
             ToastHelper.showLongToast("不能反转该贴纸哦，换个贴纸试试吧~")
         }
 

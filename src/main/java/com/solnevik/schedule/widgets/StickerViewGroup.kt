@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.prefs.ThemeConfig
 import app.prefs.WidgetLayoutUtil
-import lib.core.app.push.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.App
 import com.solnevik.schedule.beans.req.StickersExtraData
 import com.solnevik.schedule.beans.resp.MaterialData

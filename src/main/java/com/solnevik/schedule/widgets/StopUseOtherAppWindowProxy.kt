@@ -30,7 +30,7 @@ object StopUseOtherAppWindowProxy {
         try {
             window?.show()
         } catch (e: Exception) {
-            EventTracker.reportException(e)
+            EventTracker.logCustomException(e)
         }
     }
 }

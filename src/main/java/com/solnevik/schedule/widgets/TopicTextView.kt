@@ -107,7 +107,7 @@ class TopicTextView : AppCompatTextView {
             value?.let {
                 // A click records the source tag and launch event before opening the topic detail.
                 setClickDebounced {
-                    EventTracker.instance.setSourceTag("热门话题")
+                    EventTracker.instance.sourceTag = "热门话题"
                     EventLogger.instance.logUiLaunch("学习圈-话题详情", "学习圈")
                     TopicDetailActivity.LAUNCHER.start(context, value)
                 }

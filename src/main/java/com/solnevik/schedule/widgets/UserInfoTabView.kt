@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.solnevik.schedule.databinding.LayoutUserInfoTabViewBinding
-import lib.app.core.report.EventTracker
+import app.push.EventTracker
 import t.ext.clickDebounced
 
 /**

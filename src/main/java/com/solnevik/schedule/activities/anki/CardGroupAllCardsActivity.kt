@@ -8,8 +8,8 @@ import android.util.TypedValue
 import anki.main.ui.CardListAdapter
 import app.format.dp2px
 import app.format.launchWithLifecycle
-import app.schedule.core.manager.Analytics
-import app.schedule.core.manager.UserManager
+import app.push.Analytics
+import app.push.UserManager
 import app.study.cards.StudyCardManager
 import app.study.cards.StudyPackageManager
 import app.datetime.CardDataProvider
@@ -207,7 +207,7 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        Analytics.reportPage("全部卡牌")
+        Analytics.logUiLaunch("全部卡牌")
         binding.commonTitle.apply {
             setToolbarTitleNoBig("全部卡牌")
             setStatesBarHeight()

@@ -43,7 +43,7 @@ class MyPackageActivity : NiceActivity<ActivityMyPackageBinding>() {
         binding.backImage.setOnClickDebounced { finish() }
 
         binding.searchCardImg.setOnClickDebounced {
-            EventLogger.instance.logPageTap("我的卡包")
+            EventLogger.instance.logUiClick("我的卡包")
             SearchStudyCardActivity.start(this,"")
         }
         binding.addAnkiImg.setOnClickDebounced {
@@ -61,7 +61,7 @@ class MyPackageActivity : NiceActivity<ActivityMyPackageBinding>() {
             deletePackage(it)
         })
         binding.listView.adapter = adapter
-        EventLogger.instance.logPageEnter("我的卡包")
+        EventLogger.instance.logUiLaunch("我的卡包")
     }
 
     /**

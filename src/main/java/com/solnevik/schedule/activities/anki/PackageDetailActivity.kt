@@ -123,7 +123,7 @@ class PackageDetailActivity : NiceActivity<ActivityPackageDetailBinding>() {
             }
 
             ViewUtils.setClickDebounced(searchCardImg){
-                EventLogger.logSearchClick("")
+                EventLogger.logUiClick("")
                 SearchStudyCardActivity.open(this@PackageDetailActivity, packageId)
             }
 
@@ -132,7 +132,7 @@ class PackageDetailActivity : NiceActivity<ActivityPackageDetailBinding>() {
             }
 
             ViewUtils.setClickDebounced(createCardTv) {
-                EventLogger.logCreateCardClick("")
+                EventLogger.logUiClick("")
                 if (packageData == null) {
                     return@setClickDebounced
                 }

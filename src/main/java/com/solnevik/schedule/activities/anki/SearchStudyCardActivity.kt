@@ -29,7 +29,7 @@ import app.study.cards.StudyPackageManager
 import app.format.DimenUtils
 import app.format.launchWithLifecycle
 import app.push.EventLogger
-import shared.app.core.manager.UserManager
+import app.push.UserManager
 import anki.main.ui.SearchCardAdapter
 import shared.ui.base.util.ActivityUtils
 import l.m0.b.a.b.j

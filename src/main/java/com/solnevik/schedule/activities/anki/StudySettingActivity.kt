@@ -123,7 +123,7 @@ class StudySettingActivity : NiceActivity<ActivityStudySettingBinding>() {
             EventBus.getDefault().register(this)
         }
 
-        EventLogger.logPageTitle("卡包详情-学习设置")
+        EventLogger.logUiLaunch("卡包详情-学习设置")
 
         binding.toolbar.apply {
             setBackClick {

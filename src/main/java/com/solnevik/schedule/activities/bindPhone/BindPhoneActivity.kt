@@ -18,9 +18,9 @@ import app.base.common.login.phone.PhoneTextWatcher
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
-import app.base.common.push.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
-import app.base.common.push.UserManager
+import app.push.UserManager
 import app.result.launcher.ActivityStarter
 import t.ext.clickDebounced
 
@@ -139,7 +139,7 @@ class BindPhoneActivity : CommonBindPhoneActivity<ActivityBindphoneActivityBindi
             }
             this@BindPhoneActivity.hideLoading()
             if (response.isSuccessful()) {
-                EventLogger.logBindCellphone("绑定", EventLogger.getRoomTitle())
+                EventLogger.logBindCellphone("绑定", EventLogger.roomTitle)
                 ToastHelper.showLongToast(toastStr)
                 // Only launches with FROM_TYPE_MAIN report this extra event.
                 if (fromType == FROM_TYPE_MAIN) {

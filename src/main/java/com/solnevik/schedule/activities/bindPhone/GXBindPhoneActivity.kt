@@ -5,7 +5,7 @@ import android.content.Intent
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
-import app.base.core.util.UserManager
+import app.push.UserManager
 import com.g.gysdk.GYResponse
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers

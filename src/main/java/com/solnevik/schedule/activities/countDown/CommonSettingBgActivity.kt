@@ -36,7 +36,7 @@ import app.push.CountdownFormatter
 import app.push.DateUtils
 import app.push.LogUtil
 import app.push.ToastHelper
-import app.base.common.utils.UserManager
+import app.push.UserManager
 import app.push.VipPageLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -203,7 +203,7 @@ class CountDownTimeActivity: NiceActivity<ActivityCountDownTimeBinding>() {
                 ApiManager.apiService.deleteCountdown(DeleteCountDownReq(id))
             }
             if (res.isSuccessful) {
-                EventLogger.instance.logEvent("", "", "")
+                EventLogger.instance.logCountdownOp("", "", "")
                 CountDownWidgetStore.removeDataForWidgets(id.toString())
                 ToastHelper.instance.showLongToast("")
             } else {
@@ -234,7 +234,7 @@ class CountDownTimeActivity: NiceActivity<ActivityCountDownTimeBinding>() {
             if (res.isSuccessful) {
                 UpdateCountDownBoardEvent(countDownList[0]).postEvent()
             }
-            EventLogger.instance.logEvent("", "", "")
+            EventLogger.instance.logCountdownOp("", "", "")
         }
     }
 

@@ -77,7 +77,7 @@ class EditCountDownTimeActivity : NewCommonCountDownTimeActivity<ActivityNewCoun
                     prefs.setSplashPic(perBgsStr)
                 }
             } catch (e: Exception) {
-                EventTracker.reportError(e.message.toString())
+                EventTracker.logCustomError(e.message.toString())
             }
         }
     }

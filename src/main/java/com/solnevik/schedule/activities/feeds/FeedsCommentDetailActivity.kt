@@ -206,7 +206,7 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
 
     override fun initView() {
         super.initView()
-        EventLogger.logPageView("学习圈-帖子详情-评论详情")
+        EventLogger.logUiLaunch("学习圈-帖子详情-评论详情")
     }
 
     private class RefreshErrorHandler(key: CoroutineContext.Key<*>, private val activity: FeedsCommentDetailActivity) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {

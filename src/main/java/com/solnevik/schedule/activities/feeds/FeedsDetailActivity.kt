@@ -19,11 +19,11 @@ import app.schedule.ui.post.BindPhoneGate
 import app.schedule.ui.post.PostCheckListener
 import app.push.DisciplineTipGate
 import app.push.EventLogger
-import app.schedule.core.utils.EventTracker
+import app.push.EventTracker
 import app.schedule.core.utils.LevelBadgeProvider
 import app.push.LogUtil
 import app.push.ToastHelper
-import app.schedule.core.utils.UserManager
+import app.push.UserManager
 import app.unlock.level.CommentLevelUnlockDialog
 import com.blankj.utilcode.util.KeyboardUtils
 import com.dravevik.friend.FriendShipAndMasterManager
@@ -447,7 +447,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
 
         binding.btnSend.setClickDebounced {
             fun reportCommentEvent() {
-                EventLogger.logClick("个人主页-帖子详情页-评论发布")
+                EventLogger.logUiClick("个人主页-帖子详情页-评论发布")
                 // Side effect: if detail has no feedsData, a copy of detail is stored there. From
                 // then on resolveFeedsDetail returns that copy instead of detail.
                 feedsDetail?.let { detail ->
@@ -460,7 +460,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
 
                 }
                 // 设置主页标题
-                EventLogger.setHomeTabTitle("个人主页")
+                EventLogger.homeTabTitle = "个人主页"
             }
 
             fun correctCommentInput(): Boolean {
@@ -542,7 +542,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
      * 发送评论
      */
     private fun sendComment() {
-        EventLogger.setRoomTitle("使用发帖")
+        EventLogger.roomTitle = "使用发帖"
         dialogHelper.sendCommentCheck(this)
     }
 

@@ -3,7 +3,7 @@ package com.solnevik.schedule.activities.feeds
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.push.ToastHelper
-import app.core.net.push.UserManager
+import app.push.UserManager
 import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.schedule.beans.req.PraiseReq
 import com.solnevik.schedule.beans.resp.feeds.FeedsCommentDetailResp

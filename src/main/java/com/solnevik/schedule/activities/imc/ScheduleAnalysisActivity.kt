@@ -12,7 +12,7 @@ import app.dialog.ScheduleImportDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
-import app.core.common.util.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 import app.push.StatusBarUtil
 import app.push.ToastHelper
@@ -50,7 +50,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
     private var userAgent = ""
 
     override fun initView() {
-        EventLogger.logPageView("课程表-课表导入-选择学校-适配主页")
+        EventLogger.logUiLaunch("课程表-课表导入-选择学校-适配主页")
         StatusBarUtil.fitSystemBar(this)
         WebView.setWebContentsDebuggingEnabled(true)
         initWebBridge()
@@ -281,7 +281,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
         }
         getScheduleList { isSuccess ->
             if (isSuccess) {
-                EventLogger.logPageView("")
+                EventLogger.logUiLaunch("")
                 ScheduleImportDialog(
                     this,
                     scheduleList,

@@ -156,7 +156,7 @@ class SearchSchoolActivity : NiceActivity<ActivitySearchSchoolBinding>() {
     }
 
     override fun initView() {
-        EventLogger.instance.logEvent("课程表-课表导入-选择学校")
+        EventLogger.instance.logUiClick("课程表-课表导入-选择学校")
         binding.rvSchoolList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvSchoolList.adapter = adapter
 

@@ -25,10 +25,10 @@ import app.note.property.KeyboardHideTask
 import app.prefs.AppPrefs
 import app.push.BoardHelper
 import app.push.EventLogger
-import lib.app.main.manager.EventTracker
+import app.push.EventTracker
 import app.push.NoteBookCache
 import app.push.ToastHelper
-import lib.app.main.manager.UserManager
+import app.push.UserManager
 import app.note.dialog.ChangeNoteBookOrderDialog
 import app.note.dialog.NoteBookVipDialog
 import app.note.dialog.PasswordDialog
@@ -194,7 +194,7 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
 
         // The flag is only ever shown here, never hidden, so once shown it stays visible on this
         // popup.
-        if (UserManager.instance.user?.isVip()?:false){
+        if (UserManager.instance.user?.isVip?:false){
             val vipFlagImage = mPopWindow.contentView.findViewById<View>(R.id.vipFlagImage)
             vipFlagImage.showView()
         }
@@ -281,7 +281,7 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
         val view = LayoutInflater.from(this).inflate(R.layout.layout_notebook_more, null)
         val addLessonTv = view.findViewById<TextView>(R.id.addLesson)
         addLessonTv.onClick {
-            EventLogger.instance.logEvent("新建本子", "气泡")
+            EventLogger.instance.logUiClick("新建本子", "气泡")
             val curList = if (binding.viewPager.currentItem == 0) {
                 //添加的是笔记
                 NoteBookCache.instance.primaryBooks
@@ -343,7 +343,7 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
             // A VIP without a stored passwordMd5 gets the description dialog. A VIP with one gets
             // the password dialog. Non-VIPs get an impression report and the VIP dialog for the
             // page type.
-            if (UserManager.instance.user?.isVip() ?: false){
+            if (UserManager.instance.user?.isVip ?: false){
                 if (NoteBookCache.instance.user?.passwordMd5.isNullOrEmpty()){
                     if (this::openPrivacyDesDialog.isInitialized) {
                         openPrivacyDesDialog.showWithPasswordState(true)

@@ -66,9 +66,9 @@ class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
         title = intent?.getStringExtra("title") ?: ""
 
         if (type == 0) {
-            EventLogger.logEvent("笔记-笔记本内")
+            EventLogger.logUiClick("笔记-笔记本内")
         }else{
-            EventLogger.logEvent("日记-日记本内")
+            EventLogger.logUiClick("日记-日记本内")
         }
         binding.apply {
             toolbar.setToolbarTitleNoBig(title)
@@ -133,9 +133,9 @@ class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
                     )
                 // The pair title depends on whether NoteMainActivity is in the back stack.
                 if(ActivityUtils.isActivityInStack(NoteMainActivity::class.java)){
-                    EventLogger.setPairTitle("本子内")
+                    EventLogger.pairTitle = "本子内"
                 }else{
-                    EventLogger.setPairTitle("看板本子内")
+                    EventLogger.pairTitle = "看板本子内"
                 }
                 AddOrUpdateNoteActivity.startForNewNote(
                     this@NoteRecordListActivity,

@@ -19,7 +19,7 @@ class AppBarOffsetListener(val binding : ActivityPartnerDetailBinding , val acti
         // Tracked once per activity instance, since the flag is set here and never cleared in this
         // class.
         if (factor > 0.5 && !activity.hasPendingRequest){
-            EventLogger.trackPage("结伴详情页-待办展开页")
+            EventLogger.logUiLaunch("结伴详情页-待办展开页")
             activity.hasPendingRequest = true
         }
 

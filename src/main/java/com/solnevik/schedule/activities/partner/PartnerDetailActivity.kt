@@ -19,7 +19,7 @@ import com.solnevik.schedule.im_lib.helper.ConversationUtil
 import com.solnevik.schedule.net.ApiClient
 import t.ext.gone
 import app.partner.PartnerMoreDialog
-import lib.schedule.core.helpers.Analytics
+import app.push.Analytics
 import lib.schedule.core.helpers.GiftHelper
 import app.push.ToastHelper
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
             gestureSpaceDetail.setOnClickListener {
             }
             giftClickArea.setOnClickListener {
-                Analytics.logNativeClick("结伴-送心意")
+                Analytics.logUiClick("结伴-送心意")
                 // 防止连续点击
                 giftClickArea.isEnabled = false
                 // Re-enable after 500 ms, so a burst of taps opens only one gift dialog.
@@ -74,7 +74,7 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
             gestureSpaceUnbind.setOnClickListener {
                 // unbindPartner runs only from the dialog's callback, never directly on tap.
                 PartnerMoreDialog(this@PartnerDetailActivity) {
-                    Analytics.logNativeClick("结伴详情页-解除关系")
+                    Analytics.logUiClick("结伴详情页-解除关系")
                     unbindPartner()
                 }.show()
             }

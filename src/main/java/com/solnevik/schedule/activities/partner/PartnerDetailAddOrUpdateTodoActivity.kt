@@ -21,7 +21,7 @@ class PartnerDetailAddOrUpdateTodoActivity : TodoAddUpdateActivity() {
         fun startWithTodo(context: Context, todoEntity: TodoEntity) {
             // 2: edit an existing todo
             TodoAddUpdateActivity.setPartnerTodo(2)
-            EventLogger.setTodoTitle("结伴详情页")
+            EventLogger.todoTitle = "结伴详情页"
             val intent = Intent(context, PartnerDetailAddOrUpdateTodoActivity::class.java)
             intent.putExtra("data", todoEntity)
             context.startActivity(intent)
@@ -32,7 +32,7 @@ class PartnerDetailAddOrUpdateTodoActivity : TodoAddUpdateActivity() {
             // 1: create a new todo
             TodoAddUpdateActivity.setPartnerTodo(1)
             EventLogger.logUiLaunch("待办新建页","搭子详情页")
-            EventLogger.setTodoTitle("结伴详情页")
+            EventLogger.todoTitle = "结伴详情页"
             val intent = Intent(context, PartnerDetailAddOrUpdateTodoActivity::class.java)
             intent.putExtra("selectTime",System.currentTimeMillis())
             context.startActivity(intent)

@@ -13,7 +13,7 @@ class PartnerFeedsActivity : CommonPartnerFeedsActivity() {
 
     override fun initView() {
         super.initView()
-        EventLogger.trackPage("结伴-伙伴动态")
+        EventLogger.logUiLaunch("结伴-伙伴动态")
         binding.tvTitle.text = "伙伴动态"
         // Outlined button with 10dp rounded corners and a 1dp stroke.
         val shape = GradientDrawable()

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.push.PartnerTodoHelper
-import app.core.base.push.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.ActivityPartnerInteractionBinding
 import com.solnevik.schedule.fragments.partner.PartnerInteractionFragment

@@ -41,8 +41,8 @@ class PartnerSearchActivity : NiceActivity<ActivityPartnerSearchBinding>() {
     override fun initView() {
         with(binding) {
             // Cleared again in onDestroy so later events don't carry this card name.
-            EventLogger.setCardName("查找结伴")
-            EventLogger.trackPage("结伴-查找")
+            EventLogger.cardName = "查找结伴"
+            EventLogger.logUiLaunch("结伴-查找")
             searchEdt.requestFocus()
             searchBg.background=  GradientDrawable().apply {
                 // ARGB colour with alpha F5.
@@ -54,7 +54,7 @@ class PartnerSearchActivity : NiceActivity<ActivityPartnerSearchBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventLogger.setCardName("")
+        EventLogger.cardName = ""
     }
     override fun initData() {
 

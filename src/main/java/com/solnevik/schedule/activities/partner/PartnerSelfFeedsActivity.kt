@@ -15,7 +15,7 @@ class PartnerSelfFeedsActivity : CommonPartnerFeedsActivity() {
             tvTitle.text = "我的动态"
             // Paired with isMyFeeds() returning true.
             listView.setMine(true)
-            EventLogger.trackPage("结伴-伙伴动态-我的动态")
+            EventLogger.logUiLaunch("结伴-伙伴动态-我的动态")
         }
     }
 

@@ -98,7 +98,7 @@ class PostTodoCompleteInfoActivity : NiceActivity<ActivityPostTodoCompleteInfoBi
     }
 
     override fun initView() {
-        EventLogger.instance.logPageView("打卡到我的动态-发布页")
+        EventLogger.instance.logUiLaunch("打卡到我的动态-发布页")
         var tv =  binding.todoCompleteTv
         var bg =  GradientDrawable()
         bg.cornerRadius = DimenUtils.dpToPx(14).toFloat()
@@ -152,7 +152,7 @@ class PostTodoCompleteInfoActivity : NiceActivity<ActivityPostTodoCompleteInfoBi
         binding.btnPublish.setClickDebounced {
             EventLogger.instance.logUiClick("打卡到我的动态-发布页-发布")
             KeyboardUtils.j(this)
-            EventLogger.instance.setRoomTitle("发布搭子动态")
+            EventLogger.instance.roomTitle = "发布搭子动态"
             // Publishing never starts directly. The gate calls back into this activity's
             // sendCommentCheck, and that calls publish().
             phoneBindHelper.sendCommentCheck(this)

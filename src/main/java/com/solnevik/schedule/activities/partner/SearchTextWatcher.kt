@@ -12,7 +12,7 @@ class SearchTextWatcher(val binding: ActivityPartnerSearchBinding) : TextWatcher
         if (s.isNullOrEmpty()) return
         // Partner codes are 8 characters long; query as soon as one is complete
         if (s.toString().isNotEmpty() && s.toString().length == 8) {
-            EventLogger.trackClick("结伴-查找伙伴-查找")
+            EventLogger.logUiClick("结伴-查找伙伴-查找")
             binding.listView.queryPartner(s.toString())
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.common.core.config.AppConfig
+import app.prefs.AppPrefs
 import app.common.core.dialog.challenge.ChallengeFailDialogHolder
 import app.common.core.dialog.challenge.ChallengeInterruptDialogHolder
 import app.common.core.dialog.challenge.ChallengeRewardDialogHolder
@@ -341,7 +341,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
         // interrupted before the page is built, with the reason recorded first.
         reaStartFlag = intent?.getBooleanExtra("reaStart", false) == true
         if (reaStartFlag) {
-            AppConfig.interruptReason = "中途退出应用"
+            AppPrefs.interruptReason = "中途退出应用"
             stopStudy()
         }
         with(U()) {
@@ -391,7 +391,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
             challengeRecordTv.click {
                 StatisticsReporter.onChallengeClick("挑战记录")
                 WebActivity.start(this@ChallengeActivity, WebActivity.Builder().apply {
-                    url = AppConfig.challengeRecordUrl.toWebUrl()
+                    url = AppPrefs.challengeRecordUrl.toWebUrl()
                     isRestoreHead = true
                 })
             }
@@ -715,11 +715,11 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
         }) {
             val map = HashMap<String, Any?>()
             map["endTime"] = DateUtil.fullTimeFormat.format(Date())
-            map["clientSelfStudyTime"] = AppConfig.selfStudyTime
+            map["clientSelfStudyTime"] = AppPrefs.userRealStudyTime
             map["interrupted"] = true
             // The accumulated time goes into the map before AppConfig is cleared, so the request
             // carries the old value.
-            AppConfig.selfStudyTime = 0L
+            AppPrefs.userRealStudyTime = 0L
 
             val stopStudyResp = withContext(Dispatchers.IO) { ApiHolder.api().stopSelfStudy(map) }
 

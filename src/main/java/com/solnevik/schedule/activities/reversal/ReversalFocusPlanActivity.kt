@@ -126,7 +126,7 @@ class ReversalFocusPlanActivity : FocusPlanActivity() {
         binding.btnStart.setOnClick {
             EventLogger.logSelfStudyOp("翻转自习")
             EventTracker.reportAutonomyStudy("翻转自习")
-            EventLogger.setStudyTypeName("翻转自习")
+            EventLogger.studyTypeName = "翻转自习"
             hideKeyboard()
             viewModel.startStudy(this, binding.etContent.text.toString())
         }
@@ -136,7 +136,7 @@ class ReversalFocusPlanActivity : FocusPlanActivity() {
      * 初始化视图
      */
     override fun initView() {
-        EventLogger.setCourseName("自律楼")
+        EventLogger.courseName = "自律楼"
         super.initView()
         AppPrefs.setStudyFrom("自律楼")
         EventTracker.reportAutonomyStudyIm()

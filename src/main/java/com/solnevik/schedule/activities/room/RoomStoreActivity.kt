@@ -29,8 +29,8 @@ import app.dialog.FreeGoodsDialog
 import app.dialog.FreeGoodsDialog2
 import app.push.ToastHelper
 import app.push.DateUtils
-import app.core.schedule.util.UserManager
-import app.core.schedule.util.EventTracker
+import app.push.UserManager
+import app.push.EventTracker
 import app.push.EventLogger
 import app.prefs.AppPrefs
 import app.format.launchWithLifecycle
@@ -121,13 +121,12 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
                         adapter.items = table
                         // Falls back to an empty name if the first item is not a RoomBagTitle or
                         // has no name.
-                        EventLogger.setTimetableName(
+                        EventLogger.timetableName =
                             try {
                                 (adapter.items[0] as RoomBagTitle).name ?: ""
                             } catch (ex: Exception) {
                                 ""
                             }
-                        )
 
                         adapter.notifyDataSetChanged()
                         binding.viewPager.adapter = RoomStoreVpAdapter(this@RoomStoreActivity, table)
@@ -162,13 +161,12 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
 
     private val titleAdapter by lazy {
         RoomBagTitleAdapter { position ->
-            EventLogger.setTimetableName(
+            EventLogger.timetableName =
                 try {
                     (adapter.items[position] as RoomBagTitle).name ?: ""
                 } catch (ex: Exception) {
                     ""
                 }
-            )
             // Moving the pager fires onPageSelected, which updates the title selection, so clicks
             // and swipes share one path.
             binding.viewPager.setCurrentItem(position, true)
@@ -232,7 +230,7 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
     override fun initView() {
         //进入我的装扮的时候打点
         EventTracker.reportMyDressupIm()
-        EventLogger.logPageView("学生公寓-公寓-家具商城")
+        EventLogger.logUiLaunch("学生公寓-公寓-家具商城")
         val user = UserManager.getUser()
         isVip = user?.isVip ?: false
 
@@ -257,7 +255,7 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
             // Background music is paused before leaving the store for another screen.
             RoomConfigHelper.selectStrategy(AppPrefs.isRoomBgm()).pause()
             EventLogger.logUiLaunch("钻石充值页", "公寓商城")
-            EventTracker.setSelectedType("公寓商城钻石")
+            EventTracker.selectedType = "公寓商城钻石"
             ChargeCenterActivity.start(it.context)
         }
 

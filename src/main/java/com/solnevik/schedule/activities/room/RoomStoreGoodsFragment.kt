@@ -16,7 +16,7 @@ import app.dialog.RoomGoodsDetailDialog
 import app.room.bag.StoreGoodsAdapter
 import app.net.common.ApiManager
 import app.push.ToastHelper
-import lib.common.app.push.UserManager
+import app.push.UserManager
 import app.format.launchWithLifecycle
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.LazyFragment

@@ -16,7 +16,7 @@ import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.push.EventLogger
-import app.core.base.push.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +60,7 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
 
     override fun initView() {
         super.initView()
-        EventLogger.logPage("打卡公园-自定义打卡")
+        EventLogger.logUiLaunch("打卡公园-自定义打卡")
 
         fetchSignInItems()
 

@@ -34,7 +34,7 @@ import app.schedule.signin.ui.WeekPickerDialog
 import app.push.DateUtils
 import app.format.ImageLoader
 import app.push.ToastHelper
-import app.lib.core.util.UserManager
+import app.push.UserManager
 import app.push.VipPageLauncher
 import app.calendar.store.CalendarManager
 import com.blankj.utilcode.util.KeyboardUtils

@@ -46,11 +46,11 @@ import app.dialog.SignInCompleteDialog
 import app.net.common.ApiManager
 import lib.schedule.core.util.CalendarHelper
 import app.push.EventLogger
-import lib.schedule.core.util.EventTracker
+import app.push.EventTracker
 import app.push.LevelPopManager
 import app.push.LogUtil
 import app.push.ToastHelper
-import lib.schedule.core.util.UserManager
+import app.push.UserManager
 import app.calendar.store.CalendarManager
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.greenrobot.eventbus.EventBus
@@ -241,7 +241,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
     }
 
     private fun requestRepairAd(item: ParkOfSignResp) {
-        EventLogger.setClassTitle("")
+        EventLogger.classTitle = ""
         EventTracker.reportBadianGgReq("打卡公园补卡")
         if (advertiseInfo == null) {
             ToastHelper.showLongToast("")

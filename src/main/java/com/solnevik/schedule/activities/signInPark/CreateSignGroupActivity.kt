@@ -267,10 +267,10 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
                     "钻石创建"
                 }
                 EventTracker.reportGroupCreateSuccess(
-                    elementName = eventName,
-                    levelName = maxPersonSelectorView.getSelectedItem()?.name,
-                    categoryName = categorySelector.getSelectedItem()?.name,
-                    extraMap = EventTracker.getPageModule()
+                    typeStr = eventName,
+                    member = maxPersonSelectorView.getSelectedItem()?.name,
+                    category = categorySelector.getSelectedItem()?.name,
+                    from = EventTracker.moduleName
                 )
                 // The balances returned by the server replace the local ones, within the rules of
                 // updateUserCoins.
@@ -401,13 +401,13 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
 
 
     override fun initView() {
-        EventLogger.logPageOpen("打卡组-新建打卡组")
+        EventLogger.logUiLaunch("打卡组-新建打卡组")
         // This snapshot lets onRestart notice a user who became VIP while away, for example on the
         // VIP page opened from the create buttons.
         isVipUser = UserManager.user?.isVip == true
         //自动化埋点
-        EventTracker.setClassType("新建打卡组")
-        EventTracker.setPageFrom("创建绑卡达上限")
+        EventTracker.classType = "新建打卡组"
+        EventTracker.pageFrom = "创建绑卡达上限"
         window?.statusBarColor = 0
         window?.setBackgroundDrawableResource(R.drawable.icon_sign_in_bg)
         categoryAdapter.register(CreateSignGroupItemBean::class.java, categorySelector)

@@ -31,10 +31,10 @@ import app.format.dp2px
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
-import app.core.main.util.EventTracker
+import app.push.EventTracker
 import app.format.ImageLoader
 import app.push.ToastHelper
-import app.core.main.util.UserManager
+import app.push.UserManager
 import t.ext.setClickDebounced
 import t.ext.showView
 
@@ -161,7 +161,7 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
                     headImage?.apply {
                         ImageLoader.loadAvatar(this,groupDetail?.headimgurl)
                         setClickDebounced {
-                            EventLogger.logAvatarClick("", "")
+                            EventLogger.logUiClick("", "")
                             UserInfoActivity.startForOther(this@MemberGroupInfoActivity, groupDetail?.userId ?: -1)
                         }
                     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.schedule.core.util.EventTracker
+import app.push.EventTracker
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.ActivityMySigninListBinding
 import me.simple.nm.NiceActivity

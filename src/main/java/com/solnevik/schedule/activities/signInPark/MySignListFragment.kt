@@ -11,7 +11,7 @@ import app.dialog.AlertCommonDialog
 import app.format.launchWithLifecycleDefaults
 import ui.widget.loading.LoadingManager
 import app.net.common.ApiManager
-import app.core.main.util.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 import com.blankj.utilcode.util.SpanUtils
 import com.drakeet.multitype.MultiTypeAdapter
@@ -54,7 +54,7 @@ abstract class MySignListFragment : BaseFragment() {
             positive = "",
             positiveClick = {
                 selectedItem?.let {
-                    EventTracker.instance.reportZxsDkDeleteConfirm(isPlan = if (it.isOfficial == true) "" else "", planName = "")
+                    EventTracker.instance.reportZxsDkDeleteConfirm(if (it.isOfficial == true) "" else "", "")
                     deleteSignIn(it.id ?: -1)
                 }
             })

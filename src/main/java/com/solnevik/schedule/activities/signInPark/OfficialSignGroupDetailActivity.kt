@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import app.format.dp
 import app.common.core.format.replaceParams
 import app.prefs.AppPrefs
-import app.common.core.push.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.common.SignGroupSignInfoBean
 import com.solnevik.schedule.beans.resp.group.SignGroupDetailResp

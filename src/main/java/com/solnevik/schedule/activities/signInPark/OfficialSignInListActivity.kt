@@ -21,8 +21,8 @@ import kotlinx.coroutines.withContext
 import l.g.a.c.a1
 import app.push.ToastHelper
 import app.push.DateUtils
-import app.schedule.core.helper.EventTracker
-import app.schedule.core.helper.UserManager
+import app.push.EventTracker
+import app.push.UserManager
 import app.push.VipPageLauncher
 import app.schedule.adapter.SignInListAdapter
 import app.format.launchWithLifecycle
@@ -147,7 +147,7 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
         // Hides the flag once the user has become VIP, so the next tap on the button adds the
         // check-in directly.
         if(U().toolbar.vipFlag.visibility == View.VISIBLE &&
-            UserManager.getUser()?.isVip() == true) {
+            UserManager.getUser()?.isVip == true) {
             U().toolbar.vipFlag.visibility = View.GONE
         }
     }
@@ -197,7 +197,7 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
             selectedItem = it as? SignInItem
             selectedItem?.run {
                 if (isVip == true &&
-                    UserManager.getUser()?.isVip() != true
+                    UserManager.getUser()?.isVip != true
                 ) {
                     U().toolbar.vipFlag.visibility = View.VISIBLE
                 } else {

@@ -7,7 +7,7 @@ import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.push.EventLogger
-import app.schedule.core.push.EventTracker
+import app.push.EventTracker
 import app.push.LevelPopManager
 import app.push.ToastHelper
 import app.schedule.adapter.MakeUpSignItemBinder

@@ -7,7 +7,7 @@ import app.group.binders.SignGroupBinder
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.EventLogger
-import app.base.core.push.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 import app.group.update.GroupUpdater
 import com.drakeet.multitype.MultiTypeAdapter

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.group.binders.GroupCategoryAdapter
 import app.group.binders.ParkSignHomeBinder
-import app.schedule.core.helper.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 import app.group.update.GroupUpdater
 import app.net.common.ApiManager
@@ -115,7 +115,7 @@ class ParkOfSignHomeActivity : NiceActivity<ActivityParkOfSignHomeBinding>() {
 
     override fun initView() {
 
-        EventTracker.reportGroupHall()
+        EventTracker.reportGroupHallIm()
 
         initRecyclerViews()
 

@@ -148,7 +148,7 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
         binding.tvToolbarTitle.textSize = 18f
         binding.viewPager.setCurrentItem(1, true)
         binding.ivNumberVip.hideView()
-        EventTracker.reportZxsDkGroupCk()
+        EventTracker.reportZxsDkGroup()
     }
 
     private fun showSignParkTab() {
@@ -241,7 +241,7 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
                 }
                 1 -> {
                     EventTracker.reportGroupCreate("打卡组")
-                    EventTracker.setModuleName("打卡组")
+                    EventTracker.moduleName = "打卡组"
                     CreateSignGroupActivity.start(this)
                 }
             }

@@ -12,7 +12,7 @@ import com.solnevik.schedule.activities.WebActivity
 import app.schedule.core.ui.dialog.ShareDialog
 import app.prefs.AppPrefs
 import app.push.EventLogger
-import app.schedule.core.report.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 import app.schedule.core.format.replaceParams
 import t.ext.clickDebounced

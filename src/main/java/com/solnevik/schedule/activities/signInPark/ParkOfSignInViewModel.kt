@@ -7,7 +7,7 @@ import ad.ttad.helper.FenroVioPresenter
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
-import app.base.core.push.UserManager
+import app.push.UserManager
 import com.alibaba.fastjson.JSON
 import com.solnevik.schedule.beans.database.ParkOfSignIds
 import com.solnevik.schedule.beans.resp.AdvertiseInfoResp

@@ -1,7 +1,7 @@
 package com.solnevik.schedule.activities.signInPark
 
 import app.net.common.ApiManager
-import app.core.common.util.EventTracker
+import app.push.EventTracker
 import app.push.ToastHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

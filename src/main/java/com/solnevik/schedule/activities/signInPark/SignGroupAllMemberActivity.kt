@@ -78,7 +78,7 @@ class SignGroupAllMemberActivity : NiceActivity<ActivitySignGroupAllMemberBindin
         }
 
         binding.deleteTv.setClickDebounced {
-            EventLogger.logClick(
+            EventLogger.logUiClick(
                 eventKey = "编辑",
                 referee = "", refereeId = "",
                 customEventType = null, buttonName = "",

@@ -27,10 +27,10 @@ import app.schedule.core.ext.replaceParams
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.push.EventLogger
-import app.schedule.core.utils.EventTracker
+import app.push.EventTracker
 import app.format.ImageLoader
 import app.push.ToastHelper
-import app.schedule.core.utils.UserManager
+import app.push.UserManager
 import com.blankj.utilcode.util.SpanUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.dravevik.friend.event.UpdateNickNameEvent
@@ -441,7 +441,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                     }
                     if (availableSignResponse.data != null) {
                         (availableSignResponse.data as? AvailableSignResp)?.list = dialogList
-                        EventTracker.instance.setClassType("组内添加新打卡项")
+                        EventTracker.instance.classType = "组内添加新打卡项"
                         signDialog.bindGroup((availableSignResponse.data as AvailableSignResp), false, groupInfo?.id ?: -1, 0, needLoading)
                     }
                 }
@@ -463,7 +463,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                 // The dialog is shown only while the activity is still alive, because the response
                 // can arrive after it has closed.
                 if (shareResponse.data != null && !isFinishing && !isDestroyed) {
-                    EventLogger.instance.logShow("打卡公园-分享页", "小组详情页")
+                    EventLogger.instance.logUiLaunch("打卡公园-分享页", "小组详情页")
                     messageDialog.showShare(shareResponse.data as SignInShareResp)
                 }
             } else {
@@ -501,7 +501,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
             binding.signTv.layoutParams = params
             binding.signTv.isEnabled = true
             binding.signTv.addThrottleClick {
-                EventLogger.instance.logClick("打卡公园-打卡", "小组详情页")
+                EventLogger.instance.logUiClick("打卡公园-打卡", "小组详情页")
                 submitClock(info.clockId)
             }
         } else if (info.signComplete()) {

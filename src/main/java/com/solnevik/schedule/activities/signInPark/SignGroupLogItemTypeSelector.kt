@@ -5,7 +5,7 @@ import app.group.binders.GroupLogMessageBinder
 import app.group.binders.GroupLogTimeBinder
 import app.group.binders.MineGroupLogBinder
 import app.group.binders.OtherGroupLogBinder
-import app.core.main.push.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.beans.resp.group.SignGroupLogResp
 import kotlin.reflect.KClass
 import l.m.a.d

@@ -6,7 +6,7 @@ import android.util.ArrayMap
 import android.view.Gravity
 import android.widget.TextView
 import app.push.DateUtils
-import app.core.main.push.EventTracker
+import app.push.EventTracker
 import app.push.StatusBarUtil
 import app.sleep.statistic.SignStatisticChartCard
 import com.solnevik.schedule.R

@@ -4,7 +4,7 @@ import app.signgroup.dialog.SignGroupDetailDialog
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.push.EventLogger
-import app.core.common.util.EventTracker
+import app.push.EventTracker
 import app.push.LevelPopManager
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.common.SignGroupSignInfoBean

@@ -21,9 +21,9 @@ import app.sleep.dialog.SleepPlanDialog2
 import app.sleep.dialog.SleepVipTipsDialog
 import app.sleep.dialog.BookingBedDialog
 import app.push.ToastHelper
-import app.core.schedule.manager.UserManager
+import app.push.UserManager
 import app.push.SleepManager
-import app.core.schedule.manager.EventTracker
+import app.push.EventTracker
 import app.push.EventLogger
 import app.room.bedroom.NormalBedRoomDetailAdapter
 import app.room.bedroom.VipBedRoomDetailAdapter
@@ -214,15 +214,15 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
         when (sleepType) {
             0 -> {
                 EventTracker.let { }
-                EventLogger.trackDialogShow("入睡计划弹窗", if (isVip()) "VIP寝室" else "普通寝室")
+                EventLogger.logUiLaunch("入睡计划弹窗", if (isVip()) "VIP寝室" else "普通寝室")
                 sleepPlanDialog.show()
             }
             1 -> {
                 bookingDialog.show()
-                EventLogger.trackDialogShow("床位预定弹窗", popupTitle)
+                EventLogger.logUiLaunch("床位预定弹窗", popupTitle)
             }
             2 -> {
-                EventLogger.trackDialogShow("晚睡特权弹窗", if (isVip()) "VIP寝室" else "普通寝室")
+                EventLogger.logUiLaunch("晚睡特权弹窗", if (isVip()) "VIP寝室" else "普通寝室")
                 privilegeDialog.show()
             }
         }
@@ -238,7 +238,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
         bedAdapter.register(BedRoomDetailItemResp::class.java)
             .to(VipBedRoomDetailAdapter(activity = this) {
                 // VIP beds need a VIP user; others get the tips dialog and no request is sent.
-                if (UserManager.getUser()?.isVip() == true) {
+                if (UserManager.getUser()?.isVip == true) {
                     occupyBed(it)
                 } else {
                     EventTracker.trackVipBedClick("VIP空床位")
@@ -357,7 +357,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
             } else {
                 //一键睡觉
                 EventTracker.trackToolbarClick("一键睡觉")
-                EventLogger.trackClick(
+                EventLogger.logUiClick(
                     "一键睡觉"
                 )
                 if (UserManager.getUser()

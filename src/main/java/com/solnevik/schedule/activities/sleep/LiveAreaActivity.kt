@@ -8,10 +8,10 @@ import android.graphics.drawable.GradientDrawable
 import app.sleep.dialog.BookingSleepDialog
 import app.sleep.dialog.SleepingDialog
 import app.push.EventLogger
-import base.app.common.helper.EventTracker
+import app.push.EventTracker
 import app.push.SleepManager
 import app.push.ToastHelper
-import base.app.common.helper.UserManager
+import app.push.UserManager
 import app.net.common.ApiManager
 import app.format.DimenUtils
 import app.format.launchWithLifecycle
@@ -127,7 +127,7 @@ class LiveAreaActivity : NiceActivity<ActivityLiveAreaBinding>() {
         }
         intent?.data?.toString()?.let {
             if (it == "shortcut_go_live_area") {
-                EventTracker.reportTableIm("学生公寓分页的展示")
+                EventTracker.reportTable("学生公寓分页的展示")
             }
         }
         EventTracker.reportMyLoftIm()

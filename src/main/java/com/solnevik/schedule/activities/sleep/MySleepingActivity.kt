@@ -25,10 +25,10 @@ import app.format.launchWithLifecycleDefaults
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.push.EventLogger
-import app.common.base.push.EventTracker
+import app.push.EventTracker
 import app.push.SleepManager
 import app.push.ToastHelper
-import app.common.base.push.UserManager
+import app.push.UserManager
 import app.push.VoicePlayHelper
 import app.sleep.dialog.EndSleepAheadDialog
 import app.sleep.dialog.StartSleepPlanDialog
@@ -167,7 +167,7 @@ class MySleepingActivity : CommonSleepingActivity() {
     }
 
     override fun onBackPressed() {
-        EventLogger.logEvent("我的睡眠中-结束睡眠")
+        EventLogger.logUiClick("我的睡眠中-结束睡眠")
         //自己处于 预定中 状态
         sleepingInfo?.run {
             // While booked, back leaves the page without ending anything.
@@ -389,7 +389,7 @@ class MySleepingActivity : CommonSleepingActivity() {
 
             //预定页取消预定回调
             binding.slideView.setEndListener {
-                EventLogger.logEvent("取消床位预定")
+                EventLogger.logUiClick("取消床位预定")
                 cancelBooking(resp.id)
             }
 

@@ -16,7 +16,7 @@ import t.ext.gone
 import t.ext.invisible
 import t.ext.visible
 import app.push.EventLogger
-import lib.app.common.report.EventTracker
+import app.push.EventTracker
 import lib.app.common.util.formatHmsPadded
 
 class OtherSleepingActivity : CommonSleepingActivity() {
@@ -78,7 +78,7 @@ class OtherSleepingActivity : CommonSleepingActivity() {
         }
 
         binding.topViewContainer.findViewById<View>(R.id.clickArea)?.clickDebounced {
-            EventLogger.Instance.logUiLaunch("个人主页", "寝室")
+            EventLogger.instance.logUiLaunch("个人主页", "寝室")
             // Falls back to -1 when no sleeping info has loaded yet.
             val userId = sleepingInfo?.userId ?: -1
             UserInfoActivity.startForOther(this, userId)

@@ -11,10 +11,10 @@ import app.core.common.util.replaceParams
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.EventLogger
-import app.core.common.manager.EventTracker
+import app.push.EventTracker
 import app.push.SleepManager
 import app.core.common.manager.ToastUtil
-import app.core.common.manager.UserManager
+import app.push.UserManager
 import app.sleep.dialog.OneKeySleepDialog
 import app.room.bedroom.NormalBedRoomAdapter
 import app.room.bedroom.VipBedRoomAdapter
@@ -125,7 +125,7 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
      * 获取某一层的寝室数据
      */
     private fun getFloorData(page: Int) {
-        EventLogger.logPageView("学生公寓-寝室-${page}")
+        EventLogger.logUiLaunch("学生公寓-寝室-${page}")
         loadingHolder.show()
 
         launchWithLifecycle(
@@ -244,7 +244,7 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
                 }
             } else {
                 EventTracker.reportPositionMeCk("一键睡觉")
-                EventLogger.logPageEvent("一键睡觉")
+                EventLogger.logUiClick("一键睡觉")
                 //走一键入睡，开通vip呼出弹窗
                 val user = UserManager.user
                 // A missing user is handled like a non-VIP user and gets the dialog.
@@ -356,7 +356,7 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
 
     override fun initView() {
         EventTracker.reportSleepPublicDormitoryIm()
-        EventLogger.logPageView("学生公寓-寝室-${1}")
+        EventLogger.logUiLaunch("学生公寓-寝室-${1}")
 
         refreshRankImage()
         // Falls back to a single floor when the extra is missing.

@@ -30,11 +30,11 @@ import app.camera.VideoCapturePopup
 import app.dialog.AlertCommonDialog
 import app.dialog.PushPermissionDialog
 import app.download.DownloadUtils
-import lib.common.app.helper.EventTracker
+import app.push.EventTracker
 import app.push.GsonHelper
 import app.push.ReminderSoundPlayer
 import app.push.ToastHelper
-import lib.common.app.helper.UserManager
+import app.push.UserManager
 import app.push.VideoDataRepository
 import app.push.VipPageLauncher
 import app.push.VoicePlayHelper
@@ -173,7 +173,7 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
         }
 
         adapter.register(MaterialData::class.java, MusicAdapter {
-            EventTracker.reportKuaiEditBgmCk()
+            EventTracker.reportKuaiEditBgmClick()
             currentMaterial = it
             binding.musicGroup.apply {
                 text = it.name
@@ -391,7 +391,7 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
             3 -> {
                 serviceController.stopService(this)
                 binding.progressDescTV.text = "生成成功"
-                EventTracker.reportKuaiWin("弹窗")
+                EventTracker.reportKuaiGenerateWin("弹窗")
                 VideoPreviewActivity.start(
                     this@ComplexVideoActivity,
                     resPath ?: "",

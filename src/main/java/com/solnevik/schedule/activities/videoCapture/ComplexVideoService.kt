@@ -27,11 +27,11 @@ import com.solnevik.schedule.im_lib.event.LiveDataBus
 import app.camera.VideoCapturePopup
 import lib.core.app.media.camera.VideoComposer
 import app.prefs.AppPrefs
-import lib.core.app.push.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 import app.push.NotificationHelper
 import app.push.RomUtils
-import lib.core.app.push.UserManager
+import app.push.UserManager
 import app.push.VideoDataRepository
 import java.io.File
 import java.text.DecimalFormat
@@ -279,7 +279,7 @@ class ComplexVideoService : Service() {
             // A start with no intent is logged with device and user info and then dropped.
             intent ?: run {
                 val deviceInfo = "osver=${Build.VERSION.RELEASE}&deviceType=${Build.MANUFACTURER}-${Build.MODEL}"
-                EventTracker.logCustomMessage("合成视频传参为空,用户id是${UserManager.instance.user?.id},手机信息${deviceInfo}")
+                EventTracker.logCustomError("合成视频传参为空,用户id是${UserManager.instance.user?.id},手机信息${deviceInfo}")
                 return
             }
             processIntent(msg.obj as? Intent)
@@ -347,7 +347,7 @@ class ComplexVideoService : Service() {
             val prefs = AppPrefs.instance
             // The current time in ms names the file, so each run writes a new file under
             // scheduleDir.
-            outFile = File(prefs.scheduleDir, "${System.currentTimeMillis()}.mp4")
+            outFile = File(prefs.scheduleTempDir, "${System.currentTimeMillis()}.mp4")
             c0.m(outFile)
 
             MediaMetadataRetriever().apply {
@@ -512,7 +512,7 @@ class ComplexVideoService : Service() {
         try {
             val prefs = AppPrefs.instance
             outFile = File(
-                prefs.scheduleDir,
+                prefs.scheduleTempDir,
                 "${System.currentTimeMillis()}.mp4"
             )
             c0.m(outFile)

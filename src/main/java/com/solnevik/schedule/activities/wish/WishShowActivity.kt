@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.format.launchWithLifecycle
 import app.dialog.WishInputDialog
-import lib.app.core.helpers.AnalyticsHelper
+import app.push.EventTracker
 import lib.app.core.helpers.ReportHelper
 import lib.app.core.helpers.ScreenHelper
 import app.push.ToastHelper
@@ -70,7 +70,7 @@ class WishShowActivity : NiceActivity<ActivityWishShowBinding>() {
 
         binding.wishSvgaImage.clickDebounced {
             ReportHelper.reportWishClick()
-            AnalyticsHelper.trackEvent("")
+            EventTracker.trackEvent("")
             dialog?.show()
         }
 

@@ -44,7 +44,7 @@ import app.push.EventLogger
 import app.format.ImageLoader
 import app.push.PartnerTodoHelper
 import app.push.ToastHelper
-import lib.app.core.helper.UserManager
+import app.push.UserManager
 import app.net.common.ApiManager
 import app.schedule.gift.partner.PartnerAllGiftAdapter
 import lib.binding.view.ktx.dialog.ViewBindingDelegate
@@ -94,7 +94,7 @@ class SquareUserInfoDialog(
         binding.giftListView.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                EventLogger.logEvent("结伴-个人信息弹窗-礼物切换")
+                EventLogger.logUiClick("结伴-个人信息弹窗-礼物切换")
                 if (binding.giftListView.currentItem < giftGroups.lastIndex) {
                     binding.rightScrollView.showView()
                 } else {
@@ -131,7 +131,7 @@ class SquareUserInfoDialog(
             if (UserManager.getUser()?.id == buddy?.id) {
                 return@setClickDebounced
             }
-            EventLogger.logPairSquare(null, EventLogger.getSourceName(), null, null, null)
+            EventLogger.logPairSquare(null, EventLogger.pendingSource, null, null, null)
             val resp = PartnerTodoHelper.requireResp
             if (PartnerTodoHelper.requireResp?.isRelease == true) {
                 if (buddy?.isPraise != true) {
@@ -401,8 +401,8 @@ class SquareUserInfoDialog(
                 } else {
                     binding.requestPartnerImg.setImageResource(R.drawable.icon_give_gift_to_partner)
                     binding.requestPartnerImg.setClickDebounced {
-                        if (EventLogger.getCardName().isNotEmpty()) {
-                            EventLogger.logEvent(EventLogger.getCardName())
+                        if (EventLogger.cardName.isNotEmpty()) {
+                            EventLogger.logUiClick(EventLogger.cardName)
                         }
                         if (activity is LoadingActivity) {
                             PartnerTodoHelper.loadGiftGoods(
@@ -428,7 +428,7 @@ class SquareUserInfoDialog(
                             getActivity()
                         ).showWithData(
                             resp,
-                            EventLogger.getSeatName().run {
+                            EventLogger.seatName.run {
                                 if (isEmpty()) {
                                     ""
                                 } else {

@@ -17,9 +17,9 @@ import app.format.DimenUtils
 import app.format.launchInScope
 import app.format.launchWithLifecycle
 import app.main.core.ext.replaceParams
-import app.main.core.manager.Analytics
+import app.push.Analytics
 import app.main.core.manager.Logger
-import app.main.core.manager.UserManager
+import app.push.UserManager
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import com.drakeet.multitype.MultiTypeAdapter
@@ -231,7 +231,7 @@ class AnkiMainFragment : LazyFragment<FragmentAnkiMainBinding>() {
                             .setLayout(R.layout.layout_anki_firt_guide)
                             .setGrvity(-1)
                             .setGlobalCancel(false).setShowListener { _, _ ->
-                                Analytics.trackShow("学习卡-引导1")
+                                Analytics.logUiLaunch("学习卡-引导1")
                             }
                             .setGuideViewClickId(R.id.nextImage)
                             .build(),
@@ -241,7 +241,7 @@ class AnkiMainFragment : LazyFragment<FragmentAnkiMainBinding>() {
                             .setGlobalCancel(false)
                             .setGuideViewClickId(R.id.nextImage)
                             .setShowListener { _, view ->
-                                Analytics.trackShow("学习卡-引导2")
+                                Analytics.logUiLaunch("学习卡-引导2")
                                 // The second step reuses the first layout and only swaps the
                                 // image.
                                 view.findViewById<ImageView>(R.id.contentImage)
@@ -259,7 +259,7 @@ class AnkiMainFragment : LazyFragment<FragmentAnkiMainBinding>() {
                             .setOnlyHighLightClick(true)
                             .setClickListener { _ ->
                                 if (packages.size >= 2) {
-                                    Analytics.trackEvent("学习卡-开始学习", "学习卡tab")
+                                    Analytics.logUiClick("学习卡-开始学习", "学习卡tab")
                                     val studyActivity: FragmentActivity = requireActivity()
                                     val newCount = packages[1].todayNewCard ?: 0
                                     val reviewCount = packages[1].todayReviewCard ?: 0
@@ -277,7 +277,7 @@ class AnkiMainFragment : LazyFragment<FragmentAnkiMainBinding>() {
                             }
                             .setGrvity(Gravity.BOTTOM)
                             .setGlobalCancel(false).setShowListener { _, _ ->
-                                Analytics.trackShow("学习卡-引导3")
+                                Analytics.logUiLaunch("学习卡-引导3")
                             }
                             .build(),
                     )
@@ -354,7 +354,7 @@ class AnkiMainFragment : LazyFragment<FragmentAnkiMainBinding>() {
     private fun initListener() {
         binding.searchCardImg.setClickDebounced {
             if (isAdded) {
-                Analytics.trackSearchClick("学习卡tab")
+                Analytics.logUiClick("学习卡tab")
                 SearchStudyCardActivity.open(requireActivity(), "")
             }
         }
@@ -364,7 +364,7 @@ class AnkiMainFragment : LazyFragment<FragmentAnkiMainBinding>() {
         }
 
         binding.packageStoreImg.setClickDebounced {
-            Analytics.trackEvent("卡牌库", "学习卡")
+            Analytics.logUiClick("卡牌库", "学习卡")
             WebActivity.open(requireActivity(), WebActivity.Builder().apply {
                 // Shared params are substituted first, then the "[from]" token is filled with the
                 // source tab.
@@ -374,7 +374,7 @@ class AnkiMainFragment : LazyFragment<FragmentAnkiMainBinding>() {
         }
 
         binding.addAnkiImg.setClickDebounced {
-            Analytics.trackClick("学习卡-新建")
+            Analytics.logUiClick("学习卡-新建")
             if (isAdded) {
                 // One dialog instance is created lazily and reused across clicks.
                 if (guideDialog == null) {

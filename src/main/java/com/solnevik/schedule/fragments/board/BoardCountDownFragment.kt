@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.common.format.loadBlurredBackground
 import app.push.CountdownFormatter
 import app.push.DateUtils
-import app.core.common.push.EventTracker
+import app.push.EventTracker
 import com.solnevik.schedule.activities.countDown.ChangeCountDownBgActivity
 import com.solnevik.schedule.activities.countDown.CountDownTimeActivity
 import com.solnevik.schedule.beans.event.CountDownDataUpdateEvent

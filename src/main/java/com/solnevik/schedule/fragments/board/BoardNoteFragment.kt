@@ -106,7 +106,7 @@ class BoardNoteFragment : BoardImplFragment<FragmentBoardNoteBinding>() {
                     NoteBookCache.lazyInstance.primaryBooks
                 }
                 if (!res.isNullOrEmpty()) {
-                    EventLogger.setPairTitle("看板本子外")
+                    EventLogger.pairTitle = "看板本子外"
                     // The first book is used; a null id falls back to -1 and a null type to 0.
                     AddOrUpdateNoteActivity.startForNewNote(
                         requireActivity(),

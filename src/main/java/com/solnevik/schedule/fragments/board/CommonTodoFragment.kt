@@ -11,7 +11,7 @@ import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.base.core.push.CalendarHelper
 import app.push.EventLogger
-import app.base.core.push.EventTracker
+import app.push.EventTracker
 import app.push.PartnerTodoHelper
 import app.push.ToastHelper
 import app.calendar.store.CalendarManager
@@ -87,7 +87,7 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
             TodoListItemBinder(
                 onItemClick = { item, pos ->
                     if (!isBeforeToday()) {
-                        EventLogger.instance.setTodoTitle(if (getType() == TODO_TYPE) "待办" else "看板快捷入口")
+                        EventLogger.instance.todoTitle = if (getType() == TODO_TYPE) "待办" else "看板快捷入口"
                         TodoAddUpdateActivity.startEdit(requireActivity(), item)
                     }
                 },
@@ -140,7 +140,7 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
             OutRefreshHomeTodoEvent().postEvent()
 
             if (newItem.isDone == true) {
-                EventLogger.instance.setClassroomName(if (getType() == BOARD_TYPE) "看板" else "待办")
+                EventLogger.instance.classroomName = if (getType() == BOARD_TYPE) "看板" else "待办"
                 PartnerTodoHelper.showCompleteButton(requireActivity(), newItem, adapterPos)
             }
 
@@ -375,9 +375,9 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
 
         addBtn?.setClickDebounced {
             EventLogger.instance.logUiClick("待办-添加")
-            EventTracker.instance.reportDaibanHomeAddCk()
+            EventTracker.instance.reportDaibanHomeAdd()
             val currentDate = Date().apply { time = calendarHelper?.selectDayStamp ?: System.currentTimeMillis() }
-            EventLogger.instance.setTodoTitle(if (getType() == TODO_TYPE) "待办" else "看板快捷入口")
+            EventLogger.instance.todoTitle = if (getType() == TODO_TYPE) "待办" else "看板快捷入口"
             val addTime = if (currentDate.before(Date())) System.currentTimeMillis() else calendarHelper?.selectDayStamp ?: System.currentTimeMillis()
             TodoAddUpdateActivity.startNew(requireActivity(), addTime)
         }

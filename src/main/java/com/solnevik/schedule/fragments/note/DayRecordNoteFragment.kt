@@ -35,7 +35,7 @@ class DayRecordNoteFragment : NoteMainFragment() {
     override fun initView() {
         super.initView()
         EventTracker.instance.reportNoteIm("日记")
-        EventLogger.instance.logPageShow("日记")
+        EventLogger.instance.logUiLaunch("日记")
         viewModel.studyChecked.observe(this, androidx.lifecycle.Observer {
             EventTracker.instance.reportNoteSwitch("日记")
             // Layout manager and linker are rebuilt from the current preference, then decorations

@@ -90,9 +90,9 @@ abstract class NoteMainFragment : LazyFragment<FragmentNoteMainBinding>() {
             false
         }else{
             if (getType() == TYPE_NOTE) {
-                AppPrefs.instance.isStudyNoteListIsGrid()
+                AppPrefs.instance.noteBookToggle
             } else {
-                AppPrefs.instance.isDayNoteListIsGrid()
+                AppPrefs.instance.diaryBookToggle
             }
         }
 
@@ -276,9 +276,9 @@ abstract class NoteMainFragment : LazyFragment<FragmentNoteMainBinding>() {
             false
         }else{
             if (getType() == TYPE_NOTE) {
-                AppPrefs.instance.isStudyNoteListIsGrid()
+                AppPrefs.instance.noteBookToggle
             } else {
-                AppPrefs.instance.isDayNoteListIsGrid()
+                AppPrefs.instance.diaryBookToggle
             }
         }
         adapter.apply {

@@ -36,7 +36,7 @@ import app.push.DateUtils
 import app.push.EventLogger
 import app.push.LogUtil
 import app.push.PartnerTodoHelper
-import app.schedule.core.push.UserManager
+import app.push.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import l.m0.b.a.b.j_2

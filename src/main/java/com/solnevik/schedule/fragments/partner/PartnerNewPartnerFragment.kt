@@ -103,7 +103,7 @@ class PartnerNewPartnerFragment : LazyFragment<FragmentPartnerMessageBinding>() 
         // One-time setup runs on the first resume, when the fragment is attached. Later resumes
         // only request a reload when the shared count is 0.
         if (firstLoad) {
-            EventLogger.logPageView("结伴-互动-新的伙伴")
+            EventLogger.logUiLaunch("结伴-互动-新的伙伴")
             if (isAdded) {
                 adapter.register(Buddy::class.java, PartnerBuddyAdapter(requireContext()))
             }

@@ -106,7 +106,7 @@ class PartnerReceiveEncourageFragment : LazyFragment<FragmentPartnerMessageBindi
     override fun onResume() {
         super.onResume()
         if (firstResume) {
-            EventLogger.logEvent("结伴-互动-谁看过我")
+            EventLogger.logUiClick("结伴-互动-谁看过我")
             if (isAdded) {
                 // The binder is registered before the adapter is attached, so rows of this type
                 // can be bound.

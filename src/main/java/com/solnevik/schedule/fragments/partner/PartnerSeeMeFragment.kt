@@ -22,7 +22,7 @@ import app.push.EventLogger
 import app.push.PageRefreshHelper
 import app.push.PartnerTodoHelper
 import app.push.ToastHelper
-import app.schedule.core.push.UserManager
+import app.push.UserManager
 import app.push.VipPageLauncher
 import app.partner.MorePartnerVipDialog
 import app.partner.UnlimitedPartnerVipDialog
@@ -64,7 +64,7 @@ class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
             ViewModelProvider.NewInstanceFactory()
         ).get(PartnerInteractionViewModel::class.java)
         binding.unlockImage.setOnClickDebounced {
-            EventLogger.logEvent("结伴-互动-谁看过我-立即解密")
+            EventLogger.logUiClick("结伴-互动-谁看过我-立即解密")
             VipPageLauncher().launch(requireActivity(),"partner" , "解密谁看过我")
         }
         viewModel?.refreshFlag?.observe(this) {
@@ -246,7 +246,7 @@ class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
         // The adapter, dialogs and refresh callbacks are set up once, on the first resume. Later
         // resumes only check count.
         if (firstResume) {
-            EventLogger.logPageShow("结伴-互动-谁看过我")
+            EventLogger.logUiLaunch("结伴-互动-谁看过我")
             // Guards the requireActivity calls below.
             if (isAdded) {
                 promptDialog = BindPhoneGate(this, "使用结伴功能需绑定手机号")
@@ -263,7 +263,7 @@ class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
                 (context as? LoadingActivity)?.let { ctx ->
                     userInfoDialog = SquareUserInfoDialog(ctx) { buddy ->
                         selectedBuddy = buddy
-                        EventLogger.room_title = "使用结伴"
+                        EventLogger.roomTitle = "使用结伴"
                         promptDialog?.sendCommentCheck(ctx)
                         EventLogger.logPairSquare(null, null, "谁看过我他人信息弹窗", buddy.id, null)
                     }

@@ -184,7 +184,7 @@ class ChatViewModel : ViewModel() {
                             //关闭其它页面
                             ActivityStack.finishActivity(SpecialRoomDetailActivity::class.java)
                             InviteState.getInstanceLazy().setTeamWork(bindResp?.data)
-                            EventLogger.setMainTitle("纸条邀请")
+                            EventLogger.mainTitle = "纸条邀请"
                             StudyRoomActivity.StudyRoomLauncher.startStudy(
                                 context,
                                 bindResp?.data?.floorId ?: -1,
@@ -201,7 +201,7 @@ class ChatViewModel : ViewModel() {
                                 "专属楼教室详情页",
                                 "纸条邀请"
                             )
-                            EventTracker.setShareSource("纸条邀请")
+                            EventTracker.shareSource = "纸条邀请"
                             SpecialRoomDetailActivity.startWithInvite(
                                 context,
                                 bindResp?.data?.roomId.toString(),
@@ -246,7 +246,7 @@ class ChatViewModel : ViewModel() {
                 // 0 on floor 0.
                 val floorId = jsonO.getIntValue("floorId")
                 val roomId = jsonO.getIntValue("roomId")
-                EventTracker.setShareSource("纸条")
+                EventTracker.shareSource = "纸条"
                 SpecialRoomDetailActivity.start(context, roomId.toString(), floorId)
                 EventLogger.logUiLaunch(
                     "专属楼教室详情页",
@@ -294,11 +294,11 @@ class ChatViewModel : ViewModel() {
                     // userData is published only while actively self-studying. Status 100 is
                     // treated as not studying.
                     resp.data?.isSelfStudy() == true && resp.data?.status != 100 -> {
-                        EventTracker.setInviteStudyState("自习中")
+                        EventTracker.inviteStudyState = "自习中"
                         userDataLiveData.postValue(resp.data)
                     }
                     else -> {
-                        EventTracker.setInviteStudyState("未自习")
+                        EventTracker.inviteStudyState = "未自习"
                         ToastHelper.showLongToast("你不在自习中，无法邀请")
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.format.launchInScope
 import app.prefs.AppPrefs
-import app.base.common.manager.UserManager
+import app.push.UserManager
 import com.solnevik.schedule.beans.database.TemporaryVideoEntity
 import com.solnevik.schedule.beans.database.TodoEntity
 import com.solnevik.schedule.beans.database.VideoLocalEntity

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModel
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
-import app.core.common.push.EventTracker
+import app.push.EventTracker
 import app.push.OssHelper
 import app.push.ToastHelper
-import app.core.common.push.UserManager
+import app.push.UserManager
 import app.dress.store.StoreHelper
 import com.solnevik.schedule.beans.BuyOrSaveBean
 import com.solnevik.schedule.beans.req.BuyStoreDressReq
@@ -142,11 +142,11 @@ abstract class DressStoreViewModel : ViewModel() {
                     }
                 }
                 EventLogger.instance.logMallOp(
-                    mallOp = mallOp,
-                    goodsNames = goodsNames,
-                    timetableName = EventLogger.instance.getTimetableName(),
-                    goodsIds = goodsIds,
-                    noteTitle = EventLogger.instance.getNoteTitle()
+                    mall_type = mallOp,
+                    item_name = goodsNames,
+                    item_category = EventLogger.instance.timetableName,
+                    item_id = goodsIds,
+                    currency = EventLogger.instance.noteTitle
                 )
 
                 // The buy path calls onAfterSave, not onAfterPurchase.

@@ -2,7 +2,7 @@ package com.solnevik.schedule.helpers.store
 
 import androidx.lifecycle.MutableLiveData
 
-import app.core.common.util.UserManager
+import app.push.UserManager
 import app.dress.store.DressStoreCache
 import app.dress.store.SleepDressSync
 import app.dress.store.StoreHelper

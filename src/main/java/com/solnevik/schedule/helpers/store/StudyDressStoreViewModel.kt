@@ -6,7 +6,7 @@ import com.solnevik.schedule.beans.resp.GoodsBean
 import com.solnevik.schedule.beans.resp.GoodsItem
 import com.solnevik.schedule.beans.resp.PreviewBean
 
-import app.core.common.util.UserManager
+import app.push.UserManager
 import app.dress.store.DressStoreCache
 import app.dress.store.StoreHelper
 import app.dress.store.StudyDressSync

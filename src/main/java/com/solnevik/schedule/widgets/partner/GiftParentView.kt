@@ -33,7 +33,7 @@ import app.net.common.ApiManager
 import app.push.EventLogger
 import app.push.PartnerTodoHelper
 import app.push.ToastHelper
-import app.schedule.core.manager.UserManager
+import app.push.UserManager
 import app.schedule.gift.partner.GiftBoxAdapter
 import app.schedule.gift.partner.PartnerGiftReceiveAdapter
 import t.ext.ViewUtils
@@ -103,7 +103,7 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         viewPage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                EventLogger.logUiEvent("结伴-收到礼物-切换")
+                EventLogger.logUiClick("结伴-收到礼物-切换")
                 if (canScrollToRight()) {
                     findViewById<ImageView>(R.id.partner_gift_right)?.run {
                         ViewUtils.showView(this)
@@ -132,7 +132,7 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
                         addView(this, params)
                     }).run {
                         ViewUtils.setClickDebounced(this) {
-                            EventLogger.logUiEvent("结伴-收到礼物-切换")
+                            EventLogger.logUiClick("结伴-收到礼物-切换")
                             this@GiftParentView.findViewById<ViewPager2>(R.id.partner_gift_container)?.run {
                                 setCurrentItem(currentItem - 1, true)
                             }
@@ -199,7 +199,7 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         if (pairId.isEmpty()) return
         // Nothing is sent without a pairId or when the first gift's giftId is -1.
         if (giftData.isNullOrEmpty() || giftData!![0].giftId == -1) return
-        EventLogger.logUiEvent("结伴-礼物商城弹窗-${giftData!![0].giftTitle}-赠送")
+        EventLogger.logUiClick("结伴-礼物商城弹窗-${giftData!![0].giftTitle}-赠送")
         // The option button is disabled before giveGift is called, so a failed request re-enables
         // it here.
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, e ->
@@ -410,7 +410,7 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
             }).run {
                 ViewUtils.showView(this)
                 ViewUtils.setClickDebounced(this) {
-                    EventLogger.logUiEvent("结伴-收到礼物-切换")
+                    EventLogger.logUiClick("结伴-收到礼物-切换")
                     this@GiftParentView.findViewById<ViewPager2>(R.id.partner_gift_container)?.run {
                         setCurrentItem(currentItem + 1, true)
                     }
@@ -495,7 +495,7 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
                 }
                 optionBtn.setImageResource(R.drawable.icon_gift_send_complete)
                 ViewUtils.setClickDebounced(optionBtn) {
-                    EventLogger.logUiEvent("结伴-互动-我的礼物-礼物-好的")
+                    EventLogger.logUiClick("结伴-互动-我的礼物-礼物-好的")
                     dismiss()
                 }
             }
@@ -511,7 +511,7 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
                         EventLogger.logUiClick("结伴-收到礼物-回应Ta", "结伴详情页")
                     }
                     (context as? LoadingActivity)?.let {
-                        EventLogger.setMemoTitle("回礼")
+                        EventLogger.memoTitle = "回礼"
                         // The nickname here is the one resolved in showGift.
                         PartnerTodoHelper.loadGiftGoods(it, items[0].nickName, pairId, userId)
                     }

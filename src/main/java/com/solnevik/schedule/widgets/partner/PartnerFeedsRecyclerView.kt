@@ -12,7 +12,7 @@ import app.partner.adapter.PartnerFeedsFooterAdapter
 import app.dialog.ReportDialog
 import app.partner.FeedActionDialog
 import app.format.launchWithLifecycle
-import app.base.common.helper.Analytics
+import app.push.Analytics
 import app.push.ToastHelper
 import app.net.common.ApiManager
 import com.drakeet.multitype.MultiTypeAdapter
@@ -154,7 +154,7 @@ class PartnerFeedsRecyclerView : BaseFeedsRecyclerView {
             // This posts to the observer registered in initFeedsData, so the rows disappear
             // locally before the server delete runs and stay removed even if that call fails.
             LiveDataBus.get().with("removePartnerFeeds").value = it
-            Analytics.instance.logEvent("结伴-伙伴动态-删除")
+            Analytics.instance.logUiClick("结伴-伙伴动态-删除")
             deleteFeeds(it)
         }, {
             Analytics.instance.logUiClick("举报","结伴伙伴动态")

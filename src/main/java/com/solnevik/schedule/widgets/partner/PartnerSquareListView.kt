@@ -17,7 +17,7 @@ import app.partner.PostPartnerInfoDialog
 import app.partner.UnlimitedPartnerVipDialog
 import app.format.dp
 import app.format.launchWithLifecycle
-import app.core.common.helper.Analytics
+import app.push.Analytics
 import app.push.PartnerTodoHelper
 import app.push.ToastHelper
 import app.net.common.ApiManager
@@ -57,7 +57,7 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
         if (activity != null) {
             userInfoDialog = SquareUserInfoDialog(activity) { buddy ->
                 selectPartnerData = buddy
-                Analytics.instance.setRoomTitle("使用结伴")
+                Analytics.instance.roomTitle = "使用结伴"
                 userStaManager?.sendCommentCheck(activity)
                 if (context is PartnerSquareActivity) {
                     Analytics.instance.logPairSquare(null, null, "广场他人信息弹窗", buddy.id, null)
@@ -79,7 +79,7 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                 Analytics.instance.logPairSquare(null, null, "查找伙伴", buddy.id, null)
             }
             selectPartnerData = buddy
-            Analytics.instance.setRoomTitle("使用结伴")
+            Analytics.instance.roomTitle = "使用结伴"
             userStaManager?.sendCommentCheck(context)
         }
         itemBinder = partnerSquareAdapter
@@ -150,12 +150,12 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                         var page = ""
                         if (context is PartnerSquareActivity) {
                             page = "广场"
-                            Analytics.instance.setSeatName("广场")
-                            Analytics.instance.setGroupTitle("结伴广场")
+                            Analytics.instance.seatName = "广场"
+                            Analytics.instance.groupTitle = "结伴广场"
                         } else if (context is PartnerSearchActivity) {
                             page = "查找伙伴"
-                            Analytics.instance.setSeatName("查找页")
-                            Analytics.instance.setGroupTitle("结伴查找页")
+                            Analytics.instance.seatName = "查找页"
+                            Analytics.instance.groupTitle = "结伴查找页"
                         }
                         Analytics.instance.logUiLaunch("他人信息弹窗", page)
                         userInfoDialog?.bindBuddy(buddy)
@@ -265,7 +265,7 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                     val fragmentActivity = context as? FragmentActivity
                     if (null != fragmentActivity) {
                         //广场、查找表示
-                        val cardName = Analytics.instance.getCardName()
+                        val cardName = Analytics.instance.cardName
                         // An empty card name counts as coming from the square, anything else as
                         // coming from search.
                         val group = if (cardName.isEmpty()) {
@@ -305,7 +305,7 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                 val findViewByPosition = layoutManager?.findViewByPosition(0)
                 val buildPartnerTv = findViewByPosition?.findViewById<View>(R.id.buildPartnerTv)
                 if (null != buildPartnerTv) {
-                    Analytics.instance.logGuideStep("发布结伴信息引导4")
+                    Analytics.instance.logUiLaunch("发布结伴信息引导4")
                     val highLightView = HighLightBean.Builder()
                         .setAnchorView(buildPartnerTv)
                         .setShape(0)

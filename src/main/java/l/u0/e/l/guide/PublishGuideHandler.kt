@@ -5,5 +5,5 @@ import app.push.EventLogger
 
 /** Publish/post guide step 2 -- log. */
 internal val PublishGuideHandler: (Any?, View) -> Unit = { _, _ ->
-    EventLogger.instance.logEvent("发布结伴信息引导2")
+    EventLogger.instance.logUiClick("发布结伴信息引导2")
 }

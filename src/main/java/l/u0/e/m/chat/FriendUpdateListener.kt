@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.helpers.EventTracker
+import app.push.EventTracker
 import app.push.LogUtil
 
 class FriendUpdateListener : EMContactListener {

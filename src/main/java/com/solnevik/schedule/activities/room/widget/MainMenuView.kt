@@ -94,7 +94,7 @@ class MainMenuView(
     init {
         binding.coinText.setClickDebounced {
             EventTracker.reportMyXf("个人装扮主页去赚取")
-            Analytics.reportPageEnter("学分任务", "公寓")
+            Analytics.logUiLaunch("学分任务", "公寓")
             // Room music is paused before leaving for another page.
             RoomConfigHelper.selectStrategy(AppPrefs.isRoomBgm()).pause()
             TaskActivity.start(context)
@@ -102,7 +102,7 @@ class MainMenuView(
         binding.diamondText.setClickDebounced {
             EventTracker.reportMyCz("个人装扮主页")
             RoomConfigHelper.selectStrategy(AppPrefs.isRoomBgm()).pause()
-            Analytics.reportPageEnter("钻石充值页","公寓")
+            Analytics.logUiLaunch("钻石充值页","公寓")
             EventTracker.selectedType = "公寓"
             ChargeCenterActivity.start(context)
         }
@@ -113,7 +113,7 @@ class MainMenuView(
         }
 
         binding.sureImage.setClickDebounced {
-            Analytics.reportDressButton("放置")
+            Analytics.logUiClick("放置")
             if (pendingDress != null) {
                 pendingDress = null
             }
@@ -131,7 +131,7 @@ class MainMenuView(
         }
 
         binding.cancelImage.setClickDebounced {
-            Analytics.reportDressButton("删除")
+            Analytics.logUiClick("删除")
             if (pendingDress != null) {
                 val dressView = findMainDressView()
                 val dresses = dressView?.datas ?: LinkedList<DressBean>()
@@ -202,7 +202,7 @@ class MainMenuView(
         }
         binding.optionImage.setClickDebounced {
             EventTracker.reportMyDressupCk("功能中心")
-            Analytics.reportPopupShow("学生公寓-公寓-功能中心弹窗")
+            Analytics.logUiLaunch("学生公寓-公寓-功能中心弹窗")
             if (unreadCount > 0) {
                 optionDialogLazy.showWithChatRedDot(true)
             } else {
@@ -210,7 +210,7 @@ class MainMenuView(
             }
         }
         binding.zoomStoreImage.setClickDebounced {
-            Analytics.reportEntryClick("学生公寓-公寓商城")
+            Analytics.logUiClick("学生公寓-公寓商城")
             EventTracker.reportMyDressupCk("商城")
             RoomStoreActivity.start(context)
         }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import app.shared.core.push.EventTracker
+import app.push.EventTracker
 import app.format.ImageLoader
 import app.push.ToastHelper
 import app.room.bag.DressGoodsAdapter

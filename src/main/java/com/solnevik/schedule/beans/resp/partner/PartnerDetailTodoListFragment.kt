@@ -174,7 +174,7 @@ class PartnerDetailTodoListFragment :
         // Without a non-empty pairId the reminder is silently skipped.
         val pairId = arguments?.getString("pairId") ?: return
         if (pairId.isNullOrEmpty()) return
-        EventLogger.logUiEvent("提醒新建待办")
+        EventLogger.logUiClick("提醒新建待办")
         launchWithLifecycle(this, CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
         }) {
@@ -252,7 +252,7 @@ class PartnerDetailTodoListFragment :
                 if (newTodo.isDone) {
                     //完成埋点
                     EventLogger.logUiClick("待办-勾选完成", "搭子详情页")
-                    EventLogger.setClassroomName("结伴详情页")
+                    EventLogger.classroomName = "结伴详情页"
                     // The callback can arrive after the fragment is detached, when requireActivity
                     // would throw.
                     if (isAdded) {
@@ -338,7 +338,7 @@ class PartnerDetailTodoListFragment :
             "前往自习",
             "勾选完成",
             leftButtonClick = {
-                EventLogger.logDialogClick("时长未达标弹窗-前往自习");
+                EventLogger.logUiClick("时长未达标弹窗-前往自习");
                 TodoManager.getInstanceLazy().quickStudyTodo(
                     requireActivity(),
                     item, 2
@@ -352,7 +352,7 @@ class PartnerDetailTodoListFragment :
 
             },
             rightButtonClick = {
-                EventLogger.logDialogClick("时长未达标弹窗-勾选完成");
+                EventLogger.logUiClick("时长未达标弹窗-勾选完成");
                 completeOrCancelTodo(item, position, true)
             }
         )
