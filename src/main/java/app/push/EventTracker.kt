@@ -341,7 +341,7 @@ object EventTracker {
             reportEvent(eventName, map)
         } else {
             // Before initialization nothing is sent or logged.
-            if (AppInitializer.isInitialized()) {
+            if (AppInitializer.isInitialized) {
                 LogUtil.logAlertWithTag("eventName=$eventName----lable=$label", umengLogTag)
 
                 MobclickAgent.onEvent(appContext, eventName, label)
@@ -1054,7 +1054,7 @@ object EventTracker {
 
     fun logCustomException(e: Throwable, type: String = "UmengException") {
         // Before initialization the throwable is dropped, not queued.
-        if (AppInitializer.isInitialized()) {
+        if (AppInitializer.isInitialized) {
             UMCrash.generateCustomLog(e, type)
         }
     }
@@ -1071,7 +1071,7 @@ object EventTracker {
 
     fun logCustomError(e: String, type: String = "UmengException") {
         // Before initialization the message is dropped, not queued.
-        if (AppInitializer.isInitialized()) {
+        if (AppInitializer.isInitialized) {
             UMCrash.generateCustomLog(e, type)
         }
     }
@@ -1922,7 +1922,7 @@ object EventTracker {
             map["Title"] = title
             reportEvent(eventName, map)
         } else {
-            if (AppInitializer.isInitialized()) {
+            if (AppInitializer.isInitialized) {
                 LogUtil.logAlertWithTag("eventName=$eventName", umengLogTag)
                 MobclickAgent.onEvent(appContext, eventName)
                 GsManager.getInstance().onEvent(eventName)
@@ -2223,7 +2223,7 @@ object EventTracker {
         }
         // Before initialization the event is dropped with no log line and no retry, although the
         // map has already been filled in.
-        if (AppInitializer.isInitialized()) {
+        if (AppInitializer.isInitialized) {
             MobclickAgent.onEvent(appContext, eventName, map)
             GsManager.getInstance().onEvent(eventName, properties)
         }
