@@ -14,9 +14,9 @@ import app.push.DisplayUtils
 import app.push.LogUtil
 import com.gd.glrecord.egl.texture.EglRenderView
 import com.solnevik.schedule.im_lib.event.LiveDataBus
-import common.util.ActivityUtils
-import common.util.FileUtils
-import common.util.Logger
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.FileUtils
+import com.orhanobut.logger.Logger
 import egl.core.EglCore
 import egl.core.GlUtil
 import egl.core.WindowSurface
@@ -133,7 +133,7 @@ object VideoRecord : Choreographer.FrameCallback {
             val watTodo = msg.what
             val rt = renderThreadRef.get()
             if (rt == null) {
-                Logger.e(TAG, "RenderHandler.handleMessage: weak ref is null")
+                Logger.t(TAG).e("RenderHandler.handleMessage: weak ref is null")
                 return
             }
             when (watTodo) {
@@ -257,7 +257,7 @@ object VideoRecord : Choreographer.FrameCallback {
         private var inputPaused = false
 
         fun setPaused(b: Boolean) {
-            Logger.i(TAG, "暂停输入 b = $b")
+            Logger.t(TAG).i("暂停输入 b = $b")
             inputPaused = b
         }
 
@@ -284,7 +284,7 @@ object VideoRecord : Choreographer.FrameCallback {
 
         fun stopRecorder() {
             videoEncoder?.let { encoder ->
-                Logger.d(TAG, "stopping recorder, mVideoEncoder=$encoder")
+                Logger.t(TAG).d("stopping recorder, mVideoEncoder=$encoder")
                 encoder.requestRelease()
                 pausedFrames.set(0)
                 frameCounter.set(0)
@@ -332,7 +332,7 @@ object VideoRecord : Choreographer.FrameCallback {
                     core.enableBlend()
                     GLES20.glDisable(GLES20.GL_DEPTH_TEST)
                     GLES20.glDisable(GLES20.GL_CULL_FACE)
-                    Logger.i(TAG, "createEnv")
+                    Logger.t(TAG).i("createEnv")
                 }
             }
         }
@@ -363,7 +363,7 @@ object VideoRecord : Choreographer.FrameCallback {
 
              lastRenderNanos = currentTime
              if (diff > max) {
-                 Logger.d(TAG, "diff is ${diff / (1000 * 1000.0)} ms, max ${max / (1000 * 1000.0)}, skipping render")
+                 Logger.t(TAG).d("diff is ${diff / (1000 * 1000.0)} ms, max ${max / (1000 * 1000.0)}, skipping render")
                  frameDropped = false
                  hasDroppedFrame = true
                  droppedCount++
@@ -379,14 +379,14 @@ object VideoRecord : Choreographer.FrameCallback {
             if (!recordingEnabled) {
                    synchronized(timeLock){
                       lastStartTime = System.currentTimeMillis()
-                       Logger.i("CAONIDAYE", "startRecordTime = $lastStartTime" )
+                       Logger.t("CAONIDAYE").i("startRecordTime = $lastStartTime" )
                    }
                   frameDropped = false
                  drawPreview(shape, mProgram, createOESTexture, texture)
                  //更新预览
                   previewWindow?.let {
                       it.swapBuffers()
-                      Logger.i(TAG, "上屏")
+                      Logger.t(TAG).i("上屏")
                   }
 
              }else {
@@ -399,7 +399,7 @@ object VideoRecord : Choreographer.FrameCallback {
                  //更新预览
                  previewWindow?.let {
                      it.swapBuffers()
-                     Logger.i(TAG, "上屏录制")
+                     Logger.t(TAG).i("上屏录制")
                  }
                  // Encoding switches the current EGL surface to the recorder. The preview surface
                  // and its viewport must be restored afterwards, because the next frame draws the
@@ -426,7 +426,7 @@ object VideoRecord : Choreographer.FrameCallback {
         private fun postElapsedTime() {
             synchronized(timeLock) {
                 val diff = System.currentTimeMillis() - lastStartTime
-                Logger.i("CAONIDAYE", "diff = $diff" )
+                Logger.t("CAONIDAYE").i("diff = $diff" )
                 // The counters, the length limit and the time display are updated on the main
                 // handler's thread. recordTime is in milliseconds; for example, 61,000 ms shows as
                 // 01:01.
@@ -496,7 +496,7 @@ object VideoRecord : Choreographer.FrameCallback {
             // This call blocks until the looper quits. GL resources are released afterwards, on
             // the same thread that created them.
             Looper.loop()
-            Logger.d(TAG, "looper quit")
+            Logger.t(TAG).d("looper quit")
             releaseGl()
             synchronized(initLock) {
                 initialized = false
@@ -530,7 +530,7 @@ object VideoRecord : Choreographer.FrameCallback {
 
     override fun doFrame(frameTimeNanos: Long) {
         renderThread?.renderHandler?.let { handler ->
-            Logger.d(TAG, "VideoRecord doFrame")
+            Logger.t(TAG).d("VideoRecord doFrame")
             LogUtil.instance.logAlertWithTag("zzzzzzzzzzzz",frameTimeNanos.toString())
             // Choreographer callbacks fire once, so each frame re-posts itself. Frames stop only
             // when the callback is removed in stopRecording or pauseInput.
@@ -540,7 +540,7 @@ object VideoRecord : Choreographer.FrameCallback {
     }
 
     fun enableRecord(b: Boolean) {
-        Logger.i(TAG, "enableRecode = $b" )
+        Logger.t(TAG).i("enableRecode = $b" )
         if (b)
             updateState(STATE_RECORDING)
         else
@@ -557,7 +557,7 @@ object VideoRecord : Choreographer.FrameCallback {
     ) {
         // The file name is the current time in milliseconds.
         outputFile = File(AppPrefs.instance.getScheduleTempDir(), System.currentTimeMillis().toString() + ".mp4")
-        FileUtils.prepareFile(outputFile)
+        FileUtils.createOrExistsFile(outputFile)
         val holderRef = WeakReference(holder)
         val glViewRef = WeakReference(glRenderView)
         val refreshInterval = DisplayUtils.getRefreshInterval(context)
@@ -584,14 +584,14 @@ object VideoRecord : Choreographer.FrameCallback {
     fun pauseInput(enableRecode: Boolean) {
         // Input is toggled only after at least one frame has passed the drop check and been drawn.
         if (inputReady) {
-            Logger.i(TAG, "pauseAllInput enableRecode = $enableRecode" )
+            Logger.t(TAG).i("pauseAllInput enableRecode = $enableRecode" )
             if (enableRecode) {
                 Choreographer.getInstance().removeFrameCallback(this)
             } else {
                 Choreographer.getInstance().postFrameCallback(this)
             }
         } else {
-            Logger.i(TAG, "pauseAllInput enableRecode = false" )
+            Logger.t(TAG).i("pauseAllInput enableRecode = false" )
         }
     }
 

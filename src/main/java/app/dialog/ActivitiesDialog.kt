@@ -10,7 +10,7 @@ import app.grayscale.GrayscaleHelper
 import app.push.BannerJumpHelper
 import app.push.EventLogger
 import app.push.EventTracker
-import base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced as throttleClick
 import com.solnevik.schedule.R
 import com.solnevik.schedule.adapter.ActivitiesListAdapter
@@ -40,7 +40,7 @@ class ActivitiesDialog(
         findViewById<ImageView>(R.id.closeIv)
     }
     private val adapter = ActivitiesListAdapter(activities)
-    override fun onCreate2(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         GrayscaleHelper().applyGrayscaleIfEnabled(dialogRootView)
         bindListeners()
         setupRecycler()

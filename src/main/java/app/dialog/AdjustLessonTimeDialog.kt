@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.push.DateUtils
 import app.push.LogUtil
 import com.solnevik.schedule.R
-import common.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import kotlinx.coroutines.Job
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -45,7 +45,7 @@ class AdjustLessonTimeDialog(context: Context) : BaseDialog3(context) {
     private var endTime = ""
 
     
-    override fun getDialogWidth(): Float {
+    override fun getWidthRatio(): Float {
         return 0.7f
     }
     
@@ -143,7 +143,7 @@ class AdjustLessonTimeDialog(context: Context) : BaseDialog3(context) {
         val minuteSteps = (0 until 24 * 60).step(5)
         for (i in minuteSteps){
             val formatDate = DateUtils.formatDate(cal.time, DateUtils.hourMinuteFormat())
-            LogUtil.AppLogger.log("time = $formatDate")
+            LogUtil.instance.logMessage("time = $formatDate")
             times.add(formatDate)
             cal.add(Calendar.MINUTE,5)
         }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import com.solnevik.schedule.R
-import common.base.dialog.BaseDialog2
+import app.dialog.BaseDialog
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
@@ -20,7 +20,7 @@ open class AlertCommonDialog(
     private val cancelClick: (() -> Unit)? = null,
     private val cancelable: Boolean = true,
     private val showBottomClose: Boolean = false,
-) : BaseDialog2(context) {
+) : BaseDialog(context) {
 
     private val titleView: TextView? by lazy { findViewById(com.gd.glrecord.R.id.tvTitle) }
     private val cancelView: TextView? by lazy { findViewById(com.gd.glrecord.R.id.btnCancel) }

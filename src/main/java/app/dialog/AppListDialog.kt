@@ -16,7 +16,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.common.AppList
 import com.solnevik.schedule.beans.item.AppInfoItem
 import com.solnevik.schedule.databinding.DialogAppBinding
-import common.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
@@ -111,7 +111,7 @@ class AppListDialog(
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
         initRecyclerView()
         // The selected tab is read only after the IO read finishes, by which time the third-party
@@ -191,14 +191,14 @@ class AppListDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     /**
      * The content view comes from the binding, not from a layout id.
      */
-    override fun layoutResId(): Int = 0
+    override fun getLayoutId(): Int = 0
 
 }

@@ -7,12 +7,12 @@ import android.os.Bundle
 import app.protocol.dialog.ShareAuthListener
 import app.format.dpToPx
 import app.format.launchWithLifecycle
-import app.net.common.apiService
-import app.net.common.handleError
+import app.net.common.ApiManager
+import app.net.common.ApiManager.handleError
 import app.push.LogUtil
 import app.push.ToastHelper
 import app.push.UserManager
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import viewbinding.delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -32,7 +32,7 @@ class BindAccountDialog(ctx: NiceActivity<*>, val onBound: () -> Unit) : BaseDia
     private val binding: DialogBindAccountLayoutBinding by ViewBindingDelegate(DialogBindAccountLayoutBinding::class.java)
     val activity = ctx
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.rootLayout.setClickDebounced { dismiss() }
         binding.closeImage.setClickDebounced { dismiss() }
         // This empty handler consumes taps on the content so they don't reach rootLayout and
@@ -109,7 +109,7 @@ class BindAccountDialog(ctx: NiceActivity<*>, val onBound: () -> Unit) : BaseDia
         activity.T()
         activity.launchWithLifecycle(BindAccountExceptionHandler(this)) {
             val resp = withContext(Dispatchers.IO) {
-                apiService.bindOpenId(mapOf("openId" to openId))
+                ApiManager.getApiService().bindOpenId(mapOf("openId" to openId))
             }
             // Runs before the success check, so failed responses also reach it.
             activity.R()
@@ -137,9 +137,9 @@ class BindAccountDialog(ctx: NiceActivity<*>, val onBound: () -> Unit) : BaseDia
      * Keep this order: setupViews reads views through binding after setContentView.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.solnevik.schedule.databinding.DialogChargeTipsBinding
 import app.push.EventTracker
 import app.push.ToastHelper
-import core.base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 
 class ChargeTipsDialog(
@@ -20,9 +20,9 @@ class ChargeTipsDialog(
      * after hooks are called here by hand.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        onCreateBefore(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(mBinding.root)
-        onCreateAfter(savedInstanceState)
+        initView(savedInstanceState)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
@@ -82,7 +82,7 @@ class ChargeTipsDialog(
         EventTracker.instance.reportChargeTipsShow()
     }
 
-    override fun onCreateAfter(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
     }
 
     override fun getLayoutId(): Int {

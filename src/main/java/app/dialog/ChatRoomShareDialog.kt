@@ -12,8 +12,8 @@ class ChatRoomShareDialog(ctx: FragmentActivity, floorId: Int, roomId: Int) :
      * This reuses the invite dialog, always shows the share group, and reports the chat page as
      * the entry point.
      */
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         EventTracker.reportZxsInvitationIm("聊天页面")
         shareGroup.show()
         updateVipViews()

@@ -29,11 +29,11 @@ import com.solnevik.schedule.im_lib.event.LiveDataBus
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import binding.delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
-import common.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.click
 import t.ext.hideView
 import t.ext.showView
@@ -431,7 +431,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
         return 0
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.rootLayout.click {
             dismiss()
         }
@@ -542,13 +542,13 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        preCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         // The content view must be set before the grayscale filter is applied and before initViews
         // wires the click handlers.
         setContentView(binding.root)
         // 应用全局变灰效果
         GrayscaleHelper().applyTo(binding.root)
 
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.prefs.AppPrefs
 import app.push.EventTracker
-import base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import com.solnevik.schedule.R
 
 class CommentDialog(
@@ -20,7 +20,7 @@ class CommentDialog(
         return R.layout.dialog_comment
     }
 
-    override fun onCreate2(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss.invoke()
             // Here dismiss() calls the dialog's own method; the callback property needs invoke().

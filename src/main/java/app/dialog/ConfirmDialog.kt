@@ -5,10 +5,10 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.TextView
 import com.solnevik.schedule.R
-import common.ui.dialog.BaseDialog2
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced
 
-open class ConfirmDialog(context: Context) : BaseDialog2(context) {
+open class ConfirmDialog(context: Context) : BaseDialog(context) {
 
     /**
      * Views are looked up on first use and then cached, so the setters only work once the layout
@@ -28,7 +28,7 @@ open class ConfirmDialog(context: Context) : BaseDialog2(context) {
 
     override fun getLayoutId(): Int = R.layout.dialog_alert
 
-    override fun onCreateAfter(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
     }
 

@@ -8,7 +8,7 @@ import android.os.Message
 import android.widget.TextView
 import java.util.Timer
 import java.util.TimerTask
-import base.ui.dialog.BaseDialog2
+import app.dialog.BaseDialog
 import t.ext.ViewUtils
 import com.solnevik.schedule.R
 
@@ -22,7 +22,7 @@ open class CountdownDialog(
     private val sureClick: (() -> Unit)? = null,
     private val cancelClick: (() -> Unit)? = null,
     private val cancelable: Boolean = true
-) : BaseDialog2(context) {
+) : BaseDialog(context) {
 
     /**
      * Views are looked up on first use, so they must not be touched before the layout is inflated.
@@ -74,7 +74,7 @@ open class CountdownDialog(
         }, 1 * 1000, 1 * 1000)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setCancelable(cancelable)
         setCanceledOnTouchOutside(cancelable)
         titleView.text = title

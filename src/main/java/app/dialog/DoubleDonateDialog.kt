@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.TaskItem
 import com.solnevik.schedule.databinding.DialogDoubleDonateBinding
-import common.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 
 /**
@@ -62,17 +62,17 @@ class DoubleDonateDialog(
         dismiss()
     }
 
-    override fun getStyleRes(): Int {
+    override fun getAnimationStyle(): Int {
         return 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        beforeSetContentView(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         with(binding) {
             closeIv.setClickDebounced { dismiss() }
             adPlayBtn.setClickDebounced { claimReward() }

@@ -13,9 +13,9 @@ import com.solnevik.schedule.databinding.DialogEditFriendNameLayoutBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import me.simple.nm.NiceActivity
-import t.base.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 
 class EditFriendNameDialog(ctx: NiceActivity<*>) : BaseDialog3(
@@ -33,7 +33,7 @@ class EditFriendNameDialog(ctx: NiceActivity<*>) : BaseDialog3(
      */
     override fun getLayoutId() = 0
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.rootLayout.setClickDebounced {
             dismiss()
         }
@@ -49,9 +49,9 @@ class EditFriendNameDialog(ctx: NiceActivity<*>) : BaseDialog3(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        beforeCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     override fun dismiss() {

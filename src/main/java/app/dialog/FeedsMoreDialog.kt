@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.push.EventTracker
 import app.push.UserManager
-import base.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
@@ -44,15 +44,15 @@ open class FeedsMoreDialog(val ctx: Context) : BaseDialog(ctx) {
     /**
      * Unused: onCreate below sets the binding's root as content and does not call super.
      */
-    override fun getContentLayoutId(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
         setContentView(binding.root)
-        onViewCreated(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.cancleTv.setClickDebounced {
             dismiss()
         }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.push.EventTracker
 import com.solnevik.schedule.R
-import common.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 
 class FinishStudyDialog(ctx: Context,private val onResult: ()->Unit) : BaseDialog3(ctx) {
@@ -27,7 +27,7 @@ class FinishStudyDialog(ctx: Context,private val onResult: ()->Unit) : BaseDialo
     private val rootLayout by lazy {
         findViewById<FrameLayout>(R.id.dialogRoot)
     }
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         negativeView.setClickDebounced {
             EventTracker.reportZxsJsqr(false)
             dismiss()

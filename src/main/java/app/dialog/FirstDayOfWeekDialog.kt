@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import com.solnevik.schedule.databinding.DialogFirstDayOfWeekBinding
-import app.format.DialogUtil
+import app.format.defaultInit
 import t.ext.ViewUtils
 
 /**
@@ -43,7 +43,7 @@ class FirstDayOfWeekDialog(context: Context) : BaseDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        DialogUtil.styleTextPicker(binding.pvFirstDay)
+        binding.pvFirstDay.defaultInit()
         binding.pvFirstDay.setData(firstDayOfWeekOptions)
         ViewUtils.setClickDebounced(binding.ivClose) { dismiss() }
     }

@@ -17,11 +17,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import t.ext.ViewUtils
 import app.ext.dpToPxFloat
-import app.prefs.AppConfig
+import app.prefs.AppPrefs
 import app.push.EventTracker
 import app.push.ToastHelper
 import app.schedule.adapter.HistoryClassNameItemBinder
-import app.util.ViewStyler
+import com.blankj.utilcode.util.ShadowUtils
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.drakeet.multitype.MultiTypeAdapter
@@ -104,7 +104,7 @@ class FocusPlanDialog(
                     overlayDialog.show()
                     return@setOnClickListener
                 }
-                AppConfig.saveHistoryItem(
+                AppPrefs.instance.saveHistoryItem(
                     content,
                     scrollTime,
                     "history_study_name"
@@ -168,7 +168,7 @@ class FocusPlanDialog(
         binding.fakeClickView.setOnClickListener(clickListener)
 
         binding.swOpenList.setOnCheckedChangeListener { _, isChecked ->
-            val showFocusPop = AppConfig.showFocusPop
+            val showFocusPop = AppPrefs.instance.showFocusPop
             if (isChecked) {
                 showNoticeIfNeeded(showFocusPop)
             } else {
@@ -229,14 +229,14 @@ class FocusPlanDialog(
                 binding.rulerSeekBar.setCurScale((planTime + 100) / 5)
             }, 200)
         }
-        ViewStyler.apply(
+        ShadowUtils.apply(
             binding.scrollLayout,
-            ViewStyler.Config()
-                .selectorBackground(
+            ShadowUtils.Config()
+                .setShadowColor(
                     Color.parseColor("#1AFFCB83"),
                     Color.parseColor("#1AFFCB83")
                 )
-                .cornerRadius(1f.dpToPxFloat())
+                .setShadowRadius(1f.dpToPxFloat())
         )
 
     }
@@ -279,7 +279,7 @@ class FocusPlanDialog(
                             setSelection(text.length)
                         }
                         val historyMap =
-                            AppConfig.getHistoryMap("history_study_name")
+                            AppPrefs.instance.getHistoryMap("history_study_name")
                         val time = historyMap[item.className]
                         time?.let {
                             // History times use the same minutes-to-scale formula as the plan time
@@ -301,7 +301,7 @@ class FocusPlanDialog(
     }
 
     private fun loadHistoryData() {
-        val dataList = AppConfig.getHistoryList("history_study_name")
+        val dataList = AppPrefs.instance.getHistoryList("history_study_name")
         historyItems.clear()
         dataList.forEach {
             val bean = HistoryClassNameItemBean(it)
@@ -324,13 +324,13 @@ class FocusPlanDialog(
 
     override fun show() {
         super.show()
-        EventTracker.instance.reportZxszzIm(AppConfig.studyFrom)
+        EventTracker.instance.reportZxszzIm(AppPrefs.instance.studyFrom)
         //通知显示弹窗
         if (binding.swOpenList.isChecked) {
             // This is posted so the notice and permission panel run after the dialog has been
             // shown.
             binding.swOpenList.post {
-                showNoticeIfNeeded(AppConfig.showFocusPop)
+                showNoticeIfNeeded(AppPrefs.instance.showFocusPop)
             }
         }
     }
@@ -374,9 +374,9 @@ class FocusPlanDialog(
         planTime = time!!
     }
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 }

@@ -14,7 +14,7 @@ import com.solnevik.schedule.beans.database.TodoEntity
 import com.solnevik.schedule.beans.event.board.DismissTodoStatusEvent
 import com.solnevik.schedule.beans.event.partner.SyncHomeTodoEvent
 import com.solnevik.schedule.databinding.DialogFocusPlanTodoLayoutBinding
-import binding.delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -25,7 +25,7 @@ import app.push.EventLogger
 import app.push.PartnerTodoHelper
 import app.push.ToastHelper
 import app.schedule.adapter.FocusTodoBinder
-import core.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
@@ -59,7 +59,7 @@ class FocusPlanTodoDialog(
         return 0
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         items.clear()
         items.addAll(todoData)
         binding.contentLayout.background = GradientDrawable().apply {
@@ -208,7 +208,7 @@ class FocusPlanTodoDialog(
         initWindow(savedInstanceState)
 
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     override fun show() {

@@ -11,9 +11,9 @@ class FreeGoodsDialog(
     private val afterGetAll: (() -> Unit)? = null,
 ) : FreeGoodsDialog2(context, afterGetAll) {
 
-    override fun onCreate2(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The parent sets up the binding first, and the background here overrides it.
-        super.onCreate2(savedInstanceState)
+        super.initView(savedInstanceState)
         val binding: DialogFreeGoodsBinding = binding
         binding.layoutWrapper.setBackgroundResource(R.drawable.icon_free_dialog_room_store)
         binding.closeClickView.throttleClick {

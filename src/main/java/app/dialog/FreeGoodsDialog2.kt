@@ -19,7 +19,7 @@ import app.push.VipPageLauncher
 import app.room.bag.FreeGoodsAdapter
 import app.room.bag.RoomBagGoodsAdapter
 import app.room.guide.media.RoomConfigHelper
-import core.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced as clickDebounce
 import t.ext.hideView
 import t.ext.showView
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import l.s.a.a.i.b
 
-class FreeGoodsDialog2(
+open class FreeGoodsDialog2(
     val ctx: FragmentActivity,
     private val afterGetAll: (() -> Unit)? = null,
 ) : BaseDialog3(ctx) {
@@ -49,11 +49,11 @@ class FreeGoodsDialog2(
         EventLogger.instance.trackEvent("学生公寓-公寓-赠送弹窗")
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        initDialog(savedInstanceState)
-        initViews(savedInstanceState)
+        initWindow(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.putToBagImage.clickDebounce {
             if (isGuide) {
                 if (isChargeVip) {

@@ -5,8 +5,8 @@ import android.os.Bundle
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogGetGoodsBinding
-import lib.binding.ViewBindingDelegate
-import t.dialog.BaseDialog3
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
+import app.dialog.BaseDialog3
 import t.ext.clickDebounced
 
 class GetGoodsDialog(ctx: Context, private val onGet: () -> Unit) : BaseDialog3(ctx) {
@@ -14,7 +14,7 @@ class GetGoodsDialog(ctx: Context, private val onGet: () -> Unit) : BaseDialog3(
     val mBinding by ViewBindingDelegate(DialogGetGoodsBinding::class.java)
     private var mNum: Int = 0
 
-    override fun layoutId(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     fun showDiamonds(n: Int) {
         mNum = n
@@ -22,12 +22,12 @@ class GetGoodsDialog(ctx: Context, private val onGet: () -> Unit) : BaseDialog3(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initDialog(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(mBinding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         mBinding.root.clickDebounced { }
         mBinding.outWrapper.clickDebounced { }
         mBinding.confirmBtn.clickDebounced {

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.push.EventTracker
-import base.common.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.StageActivity

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.schedule.beans.resp.InvitedCodeData
 import com.solnevik.schedule.beans.resp.TaskItem
 import com.solnevik.schedule.databinding.DialogInputInvitedBinding
-import common.ui.dialog.BaseDialog2
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,12 +26,12 @@ import kotlinx.coroutines.withContext
 class InputInvitedCodeDialog(
     ctx:AppCompatActivity,
     private val confirm:(InputInvitedCodeDialog)->Unit
-    ) : BaseDialog2(ctx) {
+    ) : BaseDialog(ctx) {
     var task:TaskItem?=null
     val activity =ctx
     private val binding by l.s.a.a.i.b(DialogInputInvitedBinding::class.java)
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         with(binding){
             rootLayout.setClickDebounced {
                 dismiss()
@@ -109,14 +109,14 @@ class InputInvitedCodeDialog(
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getStyleRes(): Int {
+    override fun getAnimationStyle(): Int {
         return 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        beforeSetContentView(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     override fun show() {

@@ -7,11 +7,11 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import app.push.ToastHelper
 import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.schedule.databinding.DialogInputLabelsBinding
-import core.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced
 
 class InputLabelsDialog(ctx: Context, private val res: (String) -> Unit) : BaseDialog(ctx) {
@@ -21,7 +21,7 @@ class InputLabelsDialog(ctx: Context, private val res: (String) -> Unit) : BaseD
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }

@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import app.format.dp
 import app.push.EventTracker
 import app.push.InviteState
 import app.push.ShareHelper
-import app.util.ClipboardUtil
-import base.dialog.BaseDialog
+import com.blankj.utilcode.util.ClipboardUtils
+import app.dialog.BaseDialog
 import t.ext.clickDebounced
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.schedule.R
@@ -34,7 +34,7 @@ class InviteCopyDialog(val ctx: FragmentActivity) : BaseDialog(ctx) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Order matters: dialog setup first, then the content view, then initView, so the bound
         // views are attached before listeners are set.
-        initDialog(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }
@@ -102,7 +102,7 @@ class InviteCopyDialog(val ctx: FragmentActivity) : BaseDialog(ctx) {
             EventTracker.reportInviteCopyDialog("微信")
         }
         // The text is copied the moment the dialog appears, so the user only has to paste it.
-        ClipboardUtil.copy(content)
+        ClipboardUtils.copyText(content)
 
         InviteState.instance.setText(content)
 

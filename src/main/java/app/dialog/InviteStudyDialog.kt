@@ -19,7 +19,7 @@ import com.solnevik.schedule.beans.req.InvitedInfoReq
 import com.solnevik.schedule.im_lib.database.ImUserInfoEntity
 import com.solnevik.schedule.im_lib.helper.MessageSendHelper
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
-import core.base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.click
 import t.ext.gone
 import t.ext.showView
@@ -54,7 +54,7 @@ import kotlinx.coroutines.withContext
         }
     }
 
-     override fun initViews(savedInstanceState: Bundle?) {
+     override fun initView(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.iv_wx).click { onClick(it) }
         findViewById<ImageView>(R.id.iv_qq).click { onClick(it) }
         findViewById<ImageView>(R.id.messageImg).click { onClick(it) }

@@ -14,11 +14,11 @@ import app.push.ToastHelper
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogInvitedBinding
-import common.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.binding.core.view.dialog.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 /**
  * Description：邀请弹窗
@@ -47,12 +47,12 @@ class InvitedDialog(ctx: AppCompatActivity) : BaseDialog3(ctx), View.OnClickList
      * onCreateAfter must stay after it because it reads views from the binding.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreateBefore(savedInstanceState)
+        super.initWindow(savedInstanceState)
         setContentView(binding.root)
-        onCreateAfter(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun onCreateAfter(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Tapping outside the card or the share bar dismisses the dialog.
         binding.rootLayout.setClickDebounced {
             dismiss()

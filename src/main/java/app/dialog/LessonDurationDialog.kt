@@ -3,8 +3,8 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.format.DialogUtil
-import base.ui.dialog.BaseDialog3
+import app.format.defaultInit
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import com.solnevik.schedule.R
 import me.simple.picker.widget.TextPickerView
@@ -29,7 +29,7 @@ class LessonDurationDialog(context: Context) : BaseDialog3(context) {
         for (i in 30..150 step 5) {
             items.add(i.toString())
         }
-        DialogUtil.initPicker(pickerView)
+        pickerView.defaultInit()
         pickerView.setData(items)
     }
 

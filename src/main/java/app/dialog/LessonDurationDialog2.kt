@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.format.DialogUtil
+import app.format.defaultInit
 import com.solnevik.schedule.R
-import core.base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import me.simple.picker.widget.TextPickerView
 import ui.drawable.StringListAdapter
@@ -29,10 +29,10 @@ class LessonDurationDialog2(context: Context) : BaseDialog3(context) {
         return R.layout.dialog_choice_lesson_duration
     }
 
-    override fun onCreateAfter(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         titleView.text = "课间休息时长"
         findViewById<View>(R.id.dialogRoot).setClickDebounced { dismiss() }
-        DialogUtil.initPicker(pickerView)
+        pickerView.defaultInit()
         lessonItems.add("不休息")
         // Index 0 is the no-break label, then 5, 10 … 60, giving 13 entries whose picker positions
         // match list indices.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.format.setupPickerView
 import com.solnevik.schedule.R
-import lib.base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import me.simple.picker.widget.TextPickerView
 

@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.withContext
 import app.format.launchWithLifecycle
-import core.base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 
 /**
@@ -38,7 +38,7 @@ class LogoutDialog(val ctx: Context) : BaseDialog3(ctx) {
         return R.layout.dialog_logout
     }
 
-    override fun onCreateAfter(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         negativeView.setClickDebounced {
             EventLogger.instance.logLogout("取消")
             dismiss()

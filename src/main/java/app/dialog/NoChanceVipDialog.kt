@@ -11,7 +11,7 @@ import com.solnevik.schedule.widgets.MediumBoldTextView
 import app.push.EventTracker
 import app.push.VipPageLauncher
 import l.g.a.c.a1
-import core.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.ViewUtils
 import android.widget.ImageView
 
@@ -39,7 +39,7 @@ class NoChanceVipDialog(context: Context, val orientation: Int) : BaseDialog3(co
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_parse_no_chance_vip
     }
 

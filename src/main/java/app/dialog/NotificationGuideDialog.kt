@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.prefs.AppPrefs
 import app.push.EventTracker
 import com.solnevik.schedule.R
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 
 /**

@@ -24,14 +24,14 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.beans.resp.SubjectPieResp
 import com.solnevik.schedule.databinding.DialogOtherStudyPieBinding
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class OtherStudyPieDialog(
@@ -102,7 +102,7 @@ class OtherStudyPieDialog(
         presenter.renderData(pieData?.list?: arrayListOf(), pieView)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
         binding.closeIv.setClickDebounced{
             dismiss()
@@ -144,14 +144,14 @@ class OtherStudyPieDialog(
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return 0;
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        preCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     fun bindUser(userHeadImage : String, userName:String, userSign:String, userId : Int, dataIsPublic : Boolean, canRemove : Boolean){

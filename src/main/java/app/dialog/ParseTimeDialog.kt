@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
 import me.simple.picker.widget.TextPickerView
 import com.solnevik.schedule.widgets.MediumBoldTextView
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import app.push.UserManager
 import app.push.EventTracker
@@ -79,11 +79,11 @@ class ParseTimeDialog(
         return R.layout.dialog_parse_time_use
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         return FrameLayout.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWidth(): Int {
         val screenWidth = if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             a1.i()
         } else {

@@ -6,7 +6,7 @@ import app.push.EventTracker
 import app.push.PayHelper
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.databinding.DialogHomePayBinding
-import common.ui.dialog.CommonDialog
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced
 import l.s.a.a.i.b
 
@@ -17,13 +17,13 @@ import l.s.a.a.i.b
 class PayDialog(
     val ctx : FragmentActivity,
     val payHelper: PayHelper
-) : CommonDialog(ctx) {
+) : BaseDialog(ctx) {
 
 
     private val binding : DialogHomePayBinding by b(DialogHomePayBinding::class.java)
 
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
         binding.apply {
 
@@ -60,14 +60,14 @@ class PayDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     /**
      * The content view comes from the binding, not from a layout id.
      */
-    override fun layoutResId(): Int = 0
+    override fun getLayoutId(): Int = 0
 
 }

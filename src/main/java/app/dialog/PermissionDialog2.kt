@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MineMoreActivity
 import com.solnevik.schedule.databinding.DialogPermissionSettingBinding
-import common.util.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import t.ext.click
 import app.format.dpToPxInt
 
@@ -35,7 +35,7 @@ class PermissionDialog2(
 
     override fun getWidth(): Int {
         // Example: on a 360dp-wide screen the dialog is 300dp wide.
-        return (ScreenUtils.getScreenWidth(context) - 60.dpToPxInt())
+        return (ScreenUtils.getScreenWidth() - 60.dpToPxInt())
     }
 
     override fun getHeight(): Int {

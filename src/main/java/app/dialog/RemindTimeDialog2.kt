@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.format.DimenUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogTodoRemindTimeBinding
-import common.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.click
 import l.s.a.a.i.b
 
@@ -23,7 +23,7 @@ class RemindTimeDialog2(
     private val binding: DialogTodoRemindTimeBinding by b(DialogTodoRemindTimeBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.rootLayout)
         initView(savedInstanceState)
     }

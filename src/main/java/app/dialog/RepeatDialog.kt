@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.solnevik.schedule.adapter.TodoRepeatAdapter
 import com.solnevik.schedule.beans.RepeatBean
 import com.solnevik.schedule.databinding.DialogTodoRepeatDialogBinding
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.click
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,7 +29,7 @@ class RepeatDialog(
      */
     private var selected: RepeatBean? = null
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         populateOptions()
         binding.ivClose.click {
             dismiss()
@@ -105,8 +105,8 @@ class RepeatDialog(
      * The binding must be set as content before setupViews wires its views.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 }

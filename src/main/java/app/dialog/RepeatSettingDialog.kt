@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.push.EventTracker
 import com.solnevik.schedule.R
 import me.simple.picker.widget.TextPickerView
-import toolkit.core.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced
 import java.text.SimpleDateFormat
 import java.util.Calendar

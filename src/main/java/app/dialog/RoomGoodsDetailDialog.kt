@@ -28,7 +28,7 @@ import app.prefs.AppPrefs
 import app.room.guide.media.RoomConfigHelper
 import app.net.common.ApiManager
 import app.format.launchWithLifecycleDefaults
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced as addOnClickListener2
 import t.ext.hideView
 import t.ext.showView
@@ -271,7 +271,7 @@ class RoomGoodsDetailDialog(val ctx: FragmentActivity) :
         return buyBtn
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The empty listener takes taps on the card, so they are not handled as taps on
         // rootLayout, which would dismiss.
         binding.layoutWrapper.addOnClickListener2 { }
@@ -286,8 +286,8 @@ class RoomGoodsDetailDialog(val ctx: FragmentActivity) :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initDialog(savedInstanceState)
-        initViews(savedInstanceState)
+        initWindow(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     override fun getLayoutId(): Int {

@@ -25,12 +25,12 @@ import kotlinx.coroutines.withContext
 
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-import core.ui.dialog.BaseDialog3
-import core.ui.widget.loading.LoadingDialog
+import app.dialog.BaseDialog3
+import me.simple.nm.dialog.LoadingDialog
 import t.divider.Divider
 import core.ui.ext.displayView
 import t.ext.hideView
-import core.ui.ext.registerSmart
+import me.simple.ktx.registerOnCreate
 import t.ext.setClickDebounced
 import t.ext.showView
 
@@ -52,6 +52,7 @@ import app.push.LogUtil
 import app.push.ToastHelper
 import app.push.UserManager
 import app.push.VipPageLauncher
+import com.blankj.utilcode.util.PermissionUtils
 
 class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (Boolean) -> Unit) : BaseDialog3(context) {
     private val rootView by lazy { findViewById<View>(R.id.dialogRoot) }
@@ -81,7 +82,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
 
     override fun initView(savedInstanceState: Bundle?) {
         closeIcon.setClickDebounced { dismiss() }
-        EventBus.getDefault().registerSmart(context)
+        EventBus.getDefault().registerOnCreate(context)
         val dividerInset = AutoSizeUtils.dp2px(context, 19f)
         val dividerColor = Color.parseColor("#F3EFE5")
         val divider = Divider(dividerInset, 0, dividerColor)
@@ -305,7 +306,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
                             // After "don't ask again" the system dialog will not appear any more,
                             // so the app settings page is opened instead.
                             if (doNotAskAgain) {
-                                SettingsNavigator.openAppSettings(context)
+                                PermissionUtils.launchAppDetailsSettings()
                             } else {
                                 ToastHelper.showLongToast("使用上课提醒需授权日历访问权限")
                             }

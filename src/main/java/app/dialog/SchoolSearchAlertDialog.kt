@@ -4,14 +4,14 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.TextView
-import app.format.getYmd
+import app.format.getYMD
 import app.prefs.AppPrefs
 import com.solnevik.schedule.R
 import com.gd.glrecord.R as RecordR
 import java.util.Date
 import t.ext.hide
 import t.ext.setClickDebounced
-import common.ui.dialog.BaseDialog2
+import app.dialog.BaseDialog
 
 class SchoolSearchAlertDialog(
     context: Context,
@@ -20,7 +20,7 @@ class SchoolSearchAlertDialog(
     private val cancelText: String? = null,
     private val sureClick: (() -> Unit)? = null,
     private val cancelClick: (() -> Unit)? = null
-) : BaseDialog2(context) {
+) : BaseDialog(context) {
 
     private val titleView: TextView by lazy {
         findViewById(RecordR.id.tvTitle)
@@ -75,10 +75,10 @@ class SchoolSearchAlertDialog(
         AppPrefs.apply {
             // Dates are compared as getYmd strings, so the dialog shows at most once per calendar
             // day. Later calls that day return silently and no click callback runs.
-            if (getAdaptNoticeDialogShow() != getYmd(Date())) {
+            if (getAdaptNoticeDialogShow() != Date().getYMD()) {
                 // Today is saved before showing, so it counts as shown even if no button is ever
                 // tapped.
-                setAdaptNoticeDialogShow(getYmd(Date()))
+                setAdaptNoticeDialogShow(Date().getYMD())
                 super.show()
             }
         }

@@ -8,10 +8,10 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.resp.SchoolsData
@@ -55,7 +55,7 @@ class SchoolSelectDialog(
 
     val adapter = MultiTypeAdapter()
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val rv = binding.schoolsList
         rv.layoutManager = LinearLayoutManager(activity)
         rv.adapter = adapter
@@ -98,10 +98,10 @@ class SchoolSelectDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         // The content view must be set before setupViews, which reads views from the binding.
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
         binding.root.setClickDebounced {
             this.dismiss()
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.item.GradeBean
 import com.solnevik.schedule.widgets.BackgroundTextPickerView
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import me.jessyan.autosize.utils.AutoSizeUtils
 

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.prefs.AppPrefs
 import app.push.ToastHelper
 import app.schedule.adapter.GradeItemBinder
-import binding.delegate.DialogBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as DialogBindingDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.item.GradeBean
 import com.solnevik.schedule.databinding.DialogSelectGradeBinding
 import core.ui.decor.ItemDecorBuilder
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.click
 
 /**
@@ -32,7 +32,7 @@ class SelectGradeDialog(val ctx: Context, val function: (GradeBean) -> Unit) :
     override fun getLayoutId() = 0
 
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         adapter.register(GradeBean::class, GradeItemBinder())
 
         mBinding.run {
@@ -85,8 +85,8 @@ class SelectGradeDialog(val ctx: Context, val function: (GradeBean) -> Unit) :
      * mBinding.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(mBinding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 }

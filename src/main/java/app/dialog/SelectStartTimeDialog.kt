@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.push.DateUtils
 import app.push.EventTracker
-import base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import base.picker.util.PickerFormatter
 import com.solnevik.schedule.R
 import me.simple.picker.datepicker.DatePickerView
@@ -37,7 +37,7 @@ class SelectStartTimeDialog(
     var selectedSTime: String? = null
         private set
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         if(type == TYPE_TIME) {
             setTenYearPicker()
             titleView.text = "时间"

@@ -9,15 +9,15 @@ import app.push.ShareHelper
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogShareRoomBinding
-import lib.binding.core.dialog.delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import me.jessyan.autosize.utils.AutoSizeUtils
-import base.ui.dialog.BaseDialog2
+import app.dialog.BaseDialog
 import t.ext.ViewUtils
 
 /**
  * 分享弹窗
  */
-class ShareDialog4(val activity: FragmentActivity) : BaseDialog2(activity), View.OnClickListener {
+class ShareDialog4(val activity: FragmentActivity) : BaseDialog(activity), View.OnClickListener {
 
     private var shareBitmap: Bitmap? = null
 
@@ -47,12 +47,12 @@ class ShareDialog4(val activity: FragmentActivity) : BaseDialog2(activity), View
     /**
      * -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT.
      */
-    override fun getWindowWidth(): Int {
+    override fun getWidth(): Int {
         return -1
     }
 
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         ViewUtils.hideView(binding.bottomLayout.group)
         binding.topContent.setOnClickListener(this)
         binding.rootView.setOnClickListener(this)
@@ -76,7 +76,7 @@ class ShareDialog4(val activity: FragmentActivity) : BaseDialog2(activity), View
 
     private val shareHelper: ShareHelper by lazy { ShareHelper() }
 
-    override fun getWindowHeight(): Int {
+    override fun getHeight(): Int {
         return -1
     }
 
@@ -158,6 +158,6 @@ class ShareDialog4(val activity: FragmentActivity) : BaseDialog2(activity), View
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window setup runs before the views are wired, without calling the base onCreate.
         initWindow(savedInstanceState)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 }

@@ -10,7 +10,7 @@ import app.push.EventTracker
 import app.push.LogUtil
 import app.push.ToastHelper
 import app.permission.notice.StoragePermissionHandler
-import base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.clickDebounced
 import com.permission.PermissionBuilder
 import com.permission.PermissionGroup

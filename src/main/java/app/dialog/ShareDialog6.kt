@@ -14,8 +14,8 @@ import t.ext.showView
 class ShareDialog6(context: FragmentActivity, floorId: Int, roomId: Int, val from: String) :
     InviteStudyDialog(context, floorId, roomId) {
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
         // Reported on every creation with the caller's source tag.
         EventTracker.instance.reportZxsInvitationIm(from)

@@ -18,7 +18,7 @@ import app.push.ShareHelper
 import app.push.UserManager
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.schedule.R
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.push.ShareHelper
-import base.common.dialog.BaseDialog2
+import app.dialog.BaseDialog
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogShareSignBinding
@@ -16,7 +16,7 @@ import l.s.a.a.i.b
 import org.json.JSONException
 import org.json.JSONObject
 
-class ShareSignDialog(ctx: FragmentActivity) : BaseDialog2(ctx), View.OnClickListener {
+class ShareSignDialog(ctx: FragmentActivity) : BaseDialog(ctx), View.OnClickListener {
     private var signData: String? = ""
     val activity = ctx
     private val binding: DialogShareSignBinding by b(
@@ -136,15 +136,15 @@ class ShareSignDialog(ctx: FragmentActivity) : BaseDialog2(ctx), View.OnClickLis
     /**
      * -1 is the value of MATCH_PARENT, and the gravity 0 below is Gravity.NO_GRAVITY.
      */
-    override fun getWindowWidth(): Int {
+    override fun getWidth(): Int {
         return -1
     }
 
-    override fun getWindowHeight(): Int {
+    override fun getHeight(): Int {
         return -1
     }
 
-    override fun getWindowGravity(): Int {
+    override fun getGravity(): Int {
         return 0
     }
 }

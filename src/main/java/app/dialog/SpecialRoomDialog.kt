@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import com.solnevik.schedule.activities.ChargeCenterActivity
 import com.solnevik.schedule.activities.TaskActivity
 import com.solnevik.schedule.databinding.DialogUpdateSpecialRoomBinding
-import lib.binding.ViewBindingDelegate
-import base.ui.dialog.BaseDialog
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
+import app.dialog.BaseDialog
 import t.ext.ViewUtils
 
 class SpecialRoomDialog(
@@ -42,7 +42,7 @@ class SpecialRoomDialog(
         ViewBindingDelegate(DialogUpdateSpecialRoomBinding::class.java)
     private val binding by bindingDelegate
 
-    override fun bindListeners(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Empty listener: clicks on the background do nothing
         ViewUtils.setClickDebounced(binding.dialogBg) {}
         ViewUtils.setClickDebounced(binding.closeIv) { dismiss() }
@@ -123,11 +123,11 @@ class SpecialRoomDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         // The content comes from the view binding, and listeners are attached only after that root
         // is set.
         setContentView(binding.root)
-        bindListeners(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     private fun updateScorePayButton() {

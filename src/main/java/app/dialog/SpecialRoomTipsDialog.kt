@@ -4,17 +4,17 @@ import android.content.Context
 import android.os.Bundle
 import com.solnevik.schedule.databinding.DialogSpecialRoomIconTipsBinding
 import com.solnevik.schedule.activities.WebActivity
-import lib.base.dialog.BaseDialog2
+import app.dialog.BaseDialog
 import app.format.dpToPxInt
 import t.ext.setClickDebounced
-import lib.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
-class SpecialRoomTipsDialog(val hostContext: Context) : BaseDialog2(hostContext) {
+class SpecialRoomTipsDialog(val hostContext: Context) : BaseDialog(hostContext) {
 
     val binding by ViewBindingDelegate(DialogSpecialRoomIconTipsBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initDialog(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }

@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.widgets.CountDownView
-import app.format.ymd
+import app.format.getYMD
 import app.push.EventTracker
 import app.push.VipPageLauncher
 import app.prefs.AppPrefs
 import l.g.a.c.a1
 import t.ext.setClickDebounced as clicked
-import common.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import java.util.Date
 
 class StoreVipDialog(context: Context) : BaseDialog3(context) {
@@ -35,7 +35,7 @@ class StoreVipDialog(context: Context) : BaseDialog3(context) {
      * Not cancelable by back or outside touch. Only the close button or the countdown ending
      * dismisses it.
      */
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         countDownView.apply {
@@ -69,7 +69,7 @@ class StoreVipDialog(context: Context) : BaseDialog3(context) {
         if (countDownTime > 0) {
             super.show()
             // Records today's date only when the dialog actually appears.
-            sp.date = Date().ymd
+            sp.date = Date().getYMD()
             EventTracker.reportStoreVipShow()
             countDownView.start(countDownTime)
         }

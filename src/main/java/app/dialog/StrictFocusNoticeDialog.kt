@@ -26,11 +26,11 @@ class StrictFocusNoticeDialog(
         DialogStrictFocusNoticeBinding.inflate(layoutInflater)
     }
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
     /**
      * The type parameter is not annotated, so any Int is accepted. An unknown value leaves

@@ -14,7 +14,7 @@ import app.format.ImageLoader
 import app.format.formatHmsPadded
 import app.format.span.SpanTextBuilder
 import app.prefs.AppPrefs
-import app.util.Haptics
+import com.blankj.utilcode.util.VibrateUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.beans.resp.UserStudyResp
@@ -88,9 +88,9 @@ class StudyInfoDialog(
         updateEncouragement(0)
         binding.tvTime.text = SpanTextBuilder()
             .append("累计自习")
-            .append(studyInfo.selfStudyDays.toString(), color = Color.parseColor("#8FB7A9"))
+            .append(studyInfo.selfStudyDays.toString(), foregroundColor = Color.parseColor("#8FB7A9"))
             .append("天，专注")
-            .append(formatHoursMinutes(studyInfo.selfStudySeconds ?: 0), color = Color.parseColor("#8FB7A9"))
+            .append(formatHoursMinutes(studyInfo.selfStudySeconds ?: 0), foregroundColor = Color.parseColor("#8FB7A9"))
             .build()
         // A null or empty content keeps the layout's default text.
         if (!studyInfo.content.isNullOrEmpty()) {
@@ -117,7 +117,7 @@ class StudyInfoDialog(
     override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
 
     private fun formatStudyTime(seconds: Int): String {
-        return formatHmsPadded(seconds)
+        return seconds.formatHmsPadded()
     }
 
     /**
@@ -156,8 +156,8 @@ class StudyInfoDialog(
         val sex = if (studyInfo.sex == 2) "她" else "他"
         binding.tvEncourage.text = SpanTextBuilder()
             .append("${(studyInfo.selfStudyPaiNum ?: 0) + exNum}")
-            .append("人拍了拍", color = Color.parseColor("#85633E"))
-            .append(sex, color = Color.parseColor("#85633E"))
+            .append("人拍了拍", foregroundColor = Color.parseColor("#85633E"))
+            .append(sex, foregroundColor = Color.parseColor("#85633E"))
             .build()
     }
 
@@ -208,7 +208,7 @@ class StudyInfoDialog(
                 setTapReady(true)
             }
         })
-        Haptics.vibrate(50L)
+        VibrateUtils.vibrate(50L)
         return set
     }
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import com.solnevik.schedule.databinding.DialogStudyRoomBoardBinding
-import lib.base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
-import lib.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 class StudyRoomBoardDialog(ctx: Context) : BaseDialog3(ctx) {
     private val binding by ViewBindingDelegate(DialogStudyRoomBoardBinding::class.java)
@@ -31,7 +31,7 @@ class StudyRoomBoardDialog(ctx: Context) : BaseDialog3(ctx) {
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initDialog(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }

@@ -19,7 +19,7 @@ import app.push.ToastHelper
 import app.study.focus.StudyFocusHelper2
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BaseActivity
-import common.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -46,7 +46,7 @@ class StudyStopDialog(
         findViewById<TextView>(R.id.tv_study_stop_confirm)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         dialogRoot.setClickDebounced {
             dismiss()
         }

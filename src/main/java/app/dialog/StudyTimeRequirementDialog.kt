@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import com.solnevik.schedule.R
 import com.solnevik.schedule.widgets.BackgroundTextPickerView
@@ -64,7 +64,7 @@ class StudyTimeRequirementDialog(
         picker.setData(items)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setupPicker(picker)
 
         rootLayout.setClickDebounced {

@@ -13,7 +13,7 @@ import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventTracker
 import app.push.VoicePlayHelper
-import base.widget.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import com.solnevik.schedule.R
 import com.solnevik.schedule.adapter.StudyMusicAdapter
@@ -21,7 +21,7 @@ import com.solnevik.schedule.beans.resp.StudyMusicResp
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.common.ui.util.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 
 class StudyingMusicListDialog(
     ctx: AppCompatActivity,
@@ -107,7 +107,7 @@ class StudyingMusicListDialog(
         }
     }
 
-    override fun onCreateAfter(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         mAdapter = StudyMusicAdapter(activity, musicList, mode)
         mAdapter.onItemClickListener = object : StudyMusicAdapter.OnItemClickListener {
             override fun onItemClick(selectedUrl: String?, id: Int?, position: Int) {
@@ -202,9 +202,9 @@ class StudyingMusicListDialog(
         // In portrait this is 86.5% of the screen width, otherwise 86.5% of its height; e.g. 1080
         // gives 934.
         return if (activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            (ScreenUtils2.getScreenWidth() * (0.865f)).toInt()
+            (ScreenUtils.getScreenWidth() * (0.865f)).toInt()
         } else {
-            (ScreenUtils2.getScreenHeight() * (0.865f)).toInt()
+            (ScreenUtils.getScreenHeight() * (0.865f)).toInt()
         }
     }
 

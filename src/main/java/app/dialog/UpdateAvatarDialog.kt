@@ -1,9 +1,9 @@
 package app.dialog
 
 import android.os.Bundle
-import app.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import com.solnevik.schedule.databinding.DialogUpdateAvatarLayoutBinding
-import core.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced
 import me.simple.nm.NiceActivity
 
@@ -18,7 +18,7 @@ class UpdateAvatarDialog(val ctx: NiceActivity<*>, val func: () -> Unit) : BaseD
      * clicks only after the content view is set.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }

@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.format.getYmd
-import app.format.getYmdDate
+import app.format.getYMD
+import app.format.getYMDDate
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.adapter.SpecialCreateAdapter
 import com.solnevik.schedule.beans.resp.Config
@@ -64,14 +64,14 @@ class UpgradeTimeDialog(
                 // added.
                 data.value?.let { value ->
                     val days = value.toInt()
-                    val afterTime = getYmdDate(outTime)
+                    val afterTime = outTime.getYMDDate()
                     val instance = Calendar.getInstance()
                     if (null!=afterTime){
                         instance.time = afterTime
                         instance.add(Calendar.DAY_OF_YEAR, days)
                     }
                     val targetTime = instance.time
-                    val targetTimeStr = getYmd(targetTime)
+                    val targetTimeStr = targetTime.getYMD()
                     binding.tvOutTime.text = "到期时间：$targetTimeStr"
                 }
                 // Button labels follow the tapped option's credit and diamond prices.
@@ -112,14 +112,14 @@ class UpgradeTimeDialog(
             // Expiry preview for the default first option, computed the same way as on item click.
             selectedOption?.value?.let { value ->
                 val days = value.toInt()
-                val afterTime = getYmdDate(outTime)
+                val afterTime = outTime.getYMDDate()
                 val instance = Calendar.getInstance()
                 if (null !=afterTime){
                     instance.time = afterTime
                     instance.add(Calendar.DAY_OF_YEAR, days)
                 }
                 val targetTime = instance.time
-                val targetTimeStr = getYmd(targetTime)
+                val targetTimeStr = targetTime.getYMD()
                 binding.tvOutTime.text = "到期时间：$targetTimeStr"
             }
         }

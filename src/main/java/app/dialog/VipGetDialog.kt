@@ -9,9 +9,9 @@ import app.push.ToastHelper
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.resp.Items
 import com.solnevik.schedule.databinding.DialogVipGetBinding
-import lib.base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
-import lib.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 class VipGetDialog(ctx: Context, data: List<Items>) : BaseDialog3(ctx) {
     val hostContext: Context = ctx
@@ -38,7 +38,7 @@ class VipGetDialog(ctx: Context, data: List<Items>) : BaseDialog3(ctx) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initDialog(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }

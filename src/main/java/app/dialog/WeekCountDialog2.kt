@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solnevik.schedule.R
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.picker.widget.TextPickerView
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 
 class WeekCountDialog2(ctx: Context, val onSelect:(value:String)->Unit): BaseDialog3(ctx) {
     /**
@@ -31,7 +31,7 @@ class WeekCountDialog2(ctx: Context, val onSelect:(value:String)->Unit): BaseDia
         findViewById<TextView>(R.id.title_tv)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initPicker(pickerWeek)
         initData()
         closeIcon.setOnClickListener {

@@ -18,7 +18,7 @@ import app.push.EventLogger
 import app.push.EventTracker
 import l.s.a.a.i.b
 import t.ext.setClickDebounced as clicked
-import common.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 
 /**
  * Clicks are dispatched by each item's desc text, so the labels in setupViews and the cases in the
@@ -35,14 +35,14 @@ class ZoomOptionDialog(val hostContext: Context, val onCapture: () -> Unit) :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     /**
      * Each call appends five more items and registers the binder again, so this should run once
      * per dialog instance.
      */
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val bagBean = RoomOptionBean().apply {
             img = R.drawable.icon_zoom_bag
             desc = "背包"

@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.solnevik.schedule.R;
 
 import app.push.LogUtil;
-import app.push.RomUtils;
+import com.blankj.utilcode.util.RomUtils;
 import l.a0.b.g;
 
 public class DownloadNotification extends l.a0.b.q.k.a {

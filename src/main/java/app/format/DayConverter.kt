@@ -25,7 +25,7 @@ fun Int.minutesToDays(): Int {
 }
 
 
-fun Int.formatDuration(): String {
+fun Int.formatMinutesDuration(): String {
     // Suffix is days at 1440 or more, otherwise minutes.
     return if (this >= 1440) {
         val min = 24 * 60
@@ -98,4 +98,20 @@ fun Float.formatFloatCount(adaptInt: Boolean = false): String {
         }
         else -> return "$this"
     }
+}
+
+/**
+ * The extensions above under the names callers use in argument form.
+ */
+object DayConverter {
+    fun daysToMillis(days: Int): Long = days.dayToMillis()
+
+    fun minutesToDays(minutes: Int): Int = minutes.minutesToDays()
+
+    /** 1234 gives 1.3k; below 1000 the number alone. */
+    fun formatCount(count: Int): String = count.formatCountCompact()
+
+    fun formatNumber(number: Int): String = number.formatCountCompact()
+
+    fun formatNumber(number: Int, adaptInt: Boolean): String = number.toFloat().formatFloatCount(adaptInt)
 }

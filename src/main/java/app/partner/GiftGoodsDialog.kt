@@ -24,7 +24,7 @@ import app.push.EventTracker
 import app.push.PartnerTodoHelper
 import app.push.UserManager
 import app.schedule.gift.partner.GiftGoodsAdapter
-import base.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced
 import l.g.a.c.GsonUtils
 import l.g.a.c.a
@@ -70,7 +70,7 @@ class GiftGoodsDialog(ctx: LoadingActivity) : BaseDialog(ctx) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        beforeSetContent(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }
@@ -194,11 +194,11 @@ class GiftGoodsDialog(ctx: LoadingActivity) : BaseDialog(ctx) {
 
     }
 
-    override fun dimAmount(): Float = 0.7f
+    override fun getDimAmount(): Float = 0.7f
 
-    override fun layoutGravity(): Int = 0
-    override fun layoutWidth(): Int = -1
-    override fun layoutHeight(): Int = -1
+    override fun getGravity(): Int = 0
+    override fun getWidth(): Int = -1
+    override fun getHeight(): Int = -1
 
     override fun dismiss() {
         super.dismiss()

@@ -7,8 +7,8 @@ import app.push.VipPageLauncher
 import com.solnevik.schedule.R
 
 class MorePicVipDialog(ctx: Context) : PartnerVipDialog(ctx) {
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         // The exposure event fires after the base dialog builds its views.
         Analytics.trackShow("动态发布页-上传多张图片VIP弹窗")
     }

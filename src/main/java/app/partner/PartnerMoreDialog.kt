@@ -1,7 +1,7 @@
 package app.partner
 
 import android.os.Bundle
-import base.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced
 import com.solnevik.schedule.databinding.DialogPartnerDetailMoreLayoutBinding
 import l.s.a.a.i.b
@@ -16,7 +16,7 @@ class PartnerMoreDialog(ctx:NiceActivity<*>, func:()->Unit):BaseDialog(ctx) {
     private val binding: DialogPartnerDetailMoreLayoutBinding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        beforeSetContent(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }
@@ -39,6 +39,6 @@ class PartnerMoreDialog(ctx:NiceActivity<*>, func:()->Unit):BaseDialog(ctx) {
         }
     }
 
-    override fun layoutGravity(): Int = 0
+    override fun getGravity(): Int = 0
 
 }

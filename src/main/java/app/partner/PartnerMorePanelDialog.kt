@@ -20,7 +20,7 @@ import com.solnevik.schedule.beans.common.HighLightBean
 import com.solnevik.schedule.beans.resp.partner.PartnerRequireResp
 import com.solnevik.schedule.beans.resp.partner.UserBuddyInfo
 import com.solnevik.schedule.databinding.DialogPartnerMorePanelLayoutBinding
-import common.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
@@ -52,7 +52,7 @@ class PartnerMorePanelDialog(
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.run {
             guideView.showView()
             tagsList.apply {
@@ -181,7 +181,7 @@ class PartnerMorePanelDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     fun showWithData(
@@ -264,11 +264,11 @@ class PartnerMorePanelDialog(
         Analytics.trackShow("结伴-功能页弹窗")
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWidth(): Int {
         return -1
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         return 0
     }
 }

@@ -2,7 +2,7 @@ package app.partner
 
 import android.os.Bundle
 import app.push.EventLogger
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import com.solnevik.schedule.beans.event.partner.PartnerDialogDismissEvent
 import com.solnevik.schedule.databinding.DialogNewPartnerTipsLayoutBinding
@@ -17,7 +17,7 @@ class PartnerTipsDialog(ctx:NiceActivity<*>) :BaseDialog3(ctx) {
     private val binding: DialogNewPartnerTipsLayoutBinding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        beforeSetContent(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }
@@ -32,7 +32,7 @@ class PartnerTipsDialog(ctx:NiceActivity<*>) :BaseDialog3(ctx) {
         }
     }
 
-    override fun layoutGravity(): Int = 0
+    override fun getGravity(): Int = 0
 
     override fun dismiss() {
         super.dismiss()

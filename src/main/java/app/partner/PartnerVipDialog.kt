@@ -3,24 +3,24 @@ package app.partner
 import android.content.Context
 import android.os.Bundle
 import app.push.VipPageLauncher
-import base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.singleClick
 import com.solnevik.schedule.databinding.DialogCommonPartnerVipLayoutBinding
-import lib.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 abstract class PartnerVipDialog(val ctx: Context) : BaseDialog3(ctx) {
     private val binding by ViewBindingDelegate(DialogCommonPartnerVipLayoutBinding::class.java)
 
     private var vipProxy: VipPageLauncher? = null
 
-    abstract val imageResource: Int
+    abstract fun getImageResource(): Int
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         vipProxy = VipPageLauncher()
 
         // Outside taps are ignored here because rootLayout handles dismissal instead.
@@ -31,7 +31,7 @@ abstract class PartnerVipDialog(val ctx: Context) : BaseDialog3(ctx) {
         // dialog.
         binding.contentLayout.singleClick { }
 
-        binding.titleImage.setImageResource(imageResource)
+        binding.titleImage.setImageResource(getImageResource())
 
         binding.cancelTv.singleClick {
             onCancelClick()
@@ -49,7 +49,7 @@ abstract class PartnerVipDialog(val ctx: Context) : BaseDialog3(ctx) {
 
     abstract fun onCancelClick()
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 }

@@ -36,7 +36,7 @@ import app.push.ToastHelper
 import app.push.UserManager
 import app.schedule.ui.post.BindPhoneGate
 import app.schedule.ui.post.PostCheckListener
-import ui.base.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.hideView
 import t.ext.setOnClickDebounced
 import t.ext.showView
@@ -170,15 +170,15 @@ class PostPartnerInfoDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
         setupStatusBar()
 
     }
 
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.apply {
             setCanceledOnTouchOutside(false)
             contentLayout.setOnClickDebounced {
@@ -290,11 +290,11 @@ class PostPartnerInfoDialog(
         }
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         return 0
     }
 

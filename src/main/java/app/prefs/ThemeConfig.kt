@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
-import app.log.Logger
+import com.orhanobut.logger.Logger
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.ScheduleData
@@ -155,7 +155,7 @@ object ThemeConfig {
                 try {
                     Color.parseColor(it[colorId])   //背景色的十六进制都需要带# ; 如Color.parseColor("#024b3e")
                 } catch (ex: Exception) {
-                    Logger.logException(ex)
+                    Logger.e(ex, "")
                     0
                 }
             }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import r.l2.q_2
 import android.content.Context
+import com.solnevik.schedule.helpers.MoshiHelper
 
 class BoardHelper private constructor() {
     companion object {

@@ -38,7 +38,7 @@ object ChatFriendHelper {
                 ApiManager.apiService.blackFriend(param)
             }
             if (!response.isSuccessful()) {
-                ToastUtil.showToast(response.msg)
+                ToastHelper.showLongToast(response.msg)
             } else {
                 withContext(Dispatchers.Default) {
                     if (add) {
@@ -85,7 +85,7 @@ object ChatFriendHelper {
             }
             if (!response.isSuccessful()) {
                 withContext(Dispatchers.Main) {
-                    ToastUtil.showToast(response.msg)
+                    ToastHelper.showLongToast(response.msg)
                 }
             } else {
                 // Adding a friend touches no local data here; only removal deletes the local

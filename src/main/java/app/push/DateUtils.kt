@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import app.common.log.Logger
+import com.orhanobut.logger.Logger
 
 object DateUtils {
     /**
@@ -208,7 +208,7 @@ object DateUtils {
                 CHINESE_WEEKDAYS_SHORT[dayOfWeek - 1]
             }
         } catch (e: Exception) {
-            Logger.reportException(IllegalArgumentException("dayOfWeek没找到在周几"))
+            Logger.e(IllegalArgumentException("dayOfWeek没找到在周几"), "")
             "未知"
         }
     }
@@ -309,7 +309,7 @@ object DateUtils {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger.reportException(e)
+                Logger.e(e, "")
             }
         }
         return calendar
@@ -560,7 +560,7 @@ object DateUtils {
         } else if (CHINESE_WEEKDAYS_LONG.contains(dayOfWeek)) {
             CHINESE_WEEKDAYS_LONG.indexOf(dayOfWeek) + 1
         } else {
-            Logger.reportException(IllegalArgumentException("dayOfWeek没找到在周几"))
+            Logger.e(IllegalArgumentException("dayOfWeek没找到在周几"), "")
             -1
         }
     }

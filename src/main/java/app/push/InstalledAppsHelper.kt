@@ -84,7 +84,7 @@ class InstalledAppsHelper {
                 reportError(e)
                 reportAppWhitelist(e.message)
             }
-            ErrorReporter.show("抱歉~由于您设备系统的影响，当前功能暂不可用，请联系客服处理")
+            ToastHelper.showLongToast("抱歉~由于您设备系统的影响，当前功能暂不可用，请联系客服处理")
         }
         return AppList(installedAppList, customSystemAppList)
     }

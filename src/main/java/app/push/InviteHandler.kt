@@ -21,7 +21,7 @@ import com.solnevik.schedule.beans.resp.homeLink.BuddyActivityResp
 import com.solnevik.schedule.beans.resp.homeLink.BuildPartner
 import com.solnevik.schedule.beans.resp.homeLink.HomeLinkDataResp
 import com.solnevik.schedule.beans.resp.homeLink.TeamWork
-import im.core.base.event.InviteEvent
+import app.push.InviteEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
@@ -271,7 +271,7 @@ class InviteHandler {
                 InviteHandler.getInstance().reset()
                 // On failure the clipboard is cleared and pendingEvent reset before the server
                 // message is shown.
-                ToastUtil.showToast(resp.msg)
+                ToastHelper.showLongToast(resp.msg)
             }
         }
     }

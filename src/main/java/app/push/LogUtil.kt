@@ -2,6 +2,9 @@ package app.push
 
 //日志工具，当前各方法均不输出
 object LogUtil {
+  /** For the callers that go through an instance (Java sees a static field). */
+  @JvmField
+  val instance: LogUtil = this
   /**
    * This is the default tag for the WithTag variants.
    */

@@ -27,7 +27,7 @@ class MarketPrompt private constructor() {
                 okClick = {
                     val app = App.getInstance()
                     if (MarketUtils.resolveMarket(app) != null) {
-                        ToastUtil.showToast("当前未安装应用市场")
+                        ToastHelper.showLongToast("当前未安装应用市场")
                     }
                     AppPrefs.instance.showComment = "false"
                 },

@@ -30,7 +30,7 @@ object MediaPicker {
         l.t.a.h_2 {
         override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
             l.t.a.g.a(this, permissions, doNotAskAgain)
-            ErrorReporter.show("")
+            ToastHelper.showLongToast("")
         }
 
         override fun b(permissions: MutableList<String>, allGranted: Boolean) {

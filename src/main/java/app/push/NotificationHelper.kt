@@ -9,6 +9,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.GeTuiPushActivity
+import com.blankj.utilcode.util.RomUtils
 
 /**
  * 通知工具类 - 统一管理应用通知功能

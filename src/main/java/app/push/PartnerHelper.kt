@@ -70,7 +70,7 @@ class PartnerHelper {
                         "小纸条"
                     )
                 } else {
-                    ToastUtil.showToast(resp.msg)
+                    ToastHelper.showLongToast(resp.msg)
                 }
             }
         }
@@ -134,7 +134,7 @@ class PartnerHelper {
                         onSuccess.invoke(it)
                     }
                 } else {
-                    ToastUtil.showToast(resp.msg)
+                    ToastHelper.showLongToast(resp.msg)
                 }
             }
         }

@@ -45,6 +45,7 @@ import java.io.IOException
 import java.lang.reflect.Type
 import java.util.Calendar
 import java.util.Date
+import com.solnevik.schedule.helpers.MoshiHelper
 
 object PartnerTodoHelper {
 
@@ -334,7 +335,7 @@ object PartnerTodoHelper {
             val response = AppPrefs.instance.getMyPartnerInfo()
             try {
                 // Any parse failure returns null instead of throwing.
-                GsonHelper.gson.adapter<PartnerRequireResp>(PartnerRequireResp::class.java)
+                MoshiHelper.getAdapter<PartnerRequireResp>(PartnerRequireResp::class.java)
                     .fromJson(response)
             } catch (e: Exception) {
                 null

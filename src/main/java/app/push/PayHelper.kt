@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.pay.PayManager
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import app.pay.callback.PayCallback
+import app.pay.alipay.PayCallback
 import com.solnevik.PayReqData
 import com.solnevik.schedule.beans.event.PayResultEvent
 import com.solnevik.schedule.beans.req.CheckPayWhetherSuccess
@@ -69,7 +69,7 @@ class PayHelper(ctx: FragmentActivity) {
             } else {
                 fail?.invoke()
                 EventTracker.reportCzZfNoIm()
-                ToastUtil.show(resp.msg)
+                ToastHelper.showLongToast(resp.msg)
             }
         }
     }
@@ -103,7 +103,7 @@ class PayHelper(ctx: FragmentActivity) {
                 }
             } else {
                 EventTracker.reportCzZfNoIm()
-                ToastUtil.show(resp.msg)
+                ToastHelper.showLongToast(resp.msg)
             }
         }
     }
@@ -138,7 +138,7 @@ class PayHelper(ctx: FragmentActivity) {
             } else {
                 fail?.invoke()
                 EventTracker.reportCzZfNoIm()
-                ToastUtil.show(resp.msg)
+                ToastHelper.showLongToast(resp.msg)
             }
         }
     }
@@ -151,7 +151,7 @@ class PayHelper(ctx: FragmentActivity) {
         tradNoResult: (String) -> Unit,
     ) {
         if (orderParams == null) {
-            ToastUtil.show("订单信息为空!")
+            ToastHelper.showLongToast("订单信息为空!")
             return
         }
         // This is kept even if the request below fails.
@@ -183,7 +183,7 @@ class PayHelper(ctx: FragmentActivity) {
                     pay(PayReqData(order = it), 1)
                 }
             } else {
-                ToastUtil.show(resp.msg)
+                ToastHelper.showLongToast(resp.msg)
             }
         }
     }
@@ -195,7 +195,7 @@ class PayHelper(ctx: FragmentActivity) {
         tradNoResult: (String) -> Unit
     ) {
         if (orderParams == null) {
-            ToastUtil.show("订单信息为空!")
+            ToastHelper.showLongToast("订单信息为空!")
             return
         }
         this.orderParams = orderParams
@@ -222,7 +222,7 @@ class PayHelper(ctx: FragmentActivity) {
                     pay(it, 2)
                 }
             } else {
-                ToastUtil.show(resp.msg)
+                ToastHelper.showLongToast(resp.msg)
             }
         }
     }

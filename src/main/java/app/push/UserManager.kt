@@ -27,6 +27,7 @@ import com.solnevik.schedule.beans.resp.User
 import com.solnevik.schedule.helpers.room.DataBaseHelper
 import com.solnevik.schedule.im_lib.IMHandleManager
 import com.solnevik.schedule.im_lib.helper.FriendDataHelper
+import com.orhanobut.logger.Logger
 
 object UserManager {
     private var cachedUser: User? = null

@@ -60,7 +60,7 @@ class VipPageLauncher {
         needSkip: Boolean = false
     ): Intent? {
         if (vipUrl.isEmpty()) {
-            ToastUtil.show("购买VIP出问题了~")
+            ToastHelper.showLongToast("购买VIP出问题了~")
             return null
         }
 
@@ -85,7 +85,7 @@ class VipPageLauncher {
         detailFrom: String
     ) {
         if (vipUrl.isEmpty()) {
-            ToastUtil.show("购买VIP出问题了~")
+            ToastHelper.showLongToast("购买VIP出问题了~")
             return
         }
 

@@ -10,6 +10,7 @@ import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
+import com.orhanobut.logger.Logger
 
 /**
  * Downloads a sound by URL once storage write permission is held, and reports progress, connection
@@ -59,7 +60,7 @@ object VoicePlayHelper {
 
         override fun a(permissions: MutableList<String>, never: Boolean) {
             super.a(permissions, never)
-            ErrorReporter.show(toastString)
+            ToastHelper.showLongToast(toastString)
         }
     }
 
@@ -84,13 +85,13 @@ object VoicePlayHelper {
                         super.e(task, currentOffset, totalLength)
                         // Whole percent of bytes received, e.g. 512000 of 2048000 gives 25.
                         val progress = (100f * currentOffset / totalLength).toInt()
-                        Logger2.d("================progress==>$progress")
+                        Logger.d("================progress==>$progress")
                         listener.onProgress2(progress)
                     }
 
                     override fun c(task: l.a0.b.g, blockCount: Int, currentOffset: Long, totalLength: Long) {
                         super.c(task, blockCount, currentOffset, totalLength)
-                        Logger2.d("====================connected===>")
+                        Logger.d("====================connected===>")
                         listener.onConnected()
                     }
 
@@ -101,7 +102,7 @@ object VoicePlayHelper {
                         if (cause == l.a0.b.q.e.a.COMPLETED) {
                             task.r()?.let { listener.onFinished(it) }
                         }
-                        Logger2.d("====================taskEnd===>" + task.r()?.path)
+                        Logger.d("====================taskEnd===>" + task.r()?.path)
                     }
                 })
             }

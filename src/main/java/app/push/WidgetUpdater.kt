@@ -44,7 +44,7 @@ object WidgetUpdater {
             if (appWidgetManager.isRequestPinAppWidgetSupported) {
                 val appWidgetIds = appWidgetManager.getAppWidgetIds(target)
                 if (appWidgetIds.isNotEmpty()) {
-                    ErrorReporter.show("桌面组件已添加")
+                    ToastHelper.showLongToast("桌面组件已添加")
                 } else {
                     // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 or
                     // later.
@@ -60,7 +60,7 @@ object WidgetUpdater {
                         if (appWidgetManager.requestPinAppWidget(target, null, successCallback)) {
                             SpecialRoomTipsDialog(ctx).show()
                         } else {
-                            ErrorReporter.show("桌面组件添加失败")
+                            ToastHelper.showLongToast("桌面组件添加失败")
                         }
                     }
                 }

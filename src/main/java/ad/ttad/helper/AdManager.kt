@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.push.EventLogger
 import app.push.UserManager
-import base.ui.widget.dialog.LoadingDialog
+import me.simple.nm.dialog.LoadingDialog
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdLoadType

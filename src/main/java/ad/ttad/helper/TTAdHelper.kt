@@ -12,7 +12,7 @@ import app.prefs.AppPrefs
 import app.push.EventLogger
 import app.push.LogUtil
 import app.push.UserManager
-import app.ui.widget.dialog.LoadingDialog
+import me.simple.nm.dialog.LoadingDialog
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.push.DateUtils
 import app.calendar.EventTracker
 import app.push.SleepManager
-import app.calendar.ToastUtil
+import app.push.ToastHelper
 import app.prefs.AppPrefs
 import com.google.gson.JsonObject
 import com.solnevik.schedule.App
@@ -261,7 +261,7 @@ object CalendarManager {
                 put("rrule", repeatRule)
         }
         val eventUrl = context.contentResolver?.insert(eventsUri, event) ?: run {
-            ToastUtil.show("添加日历事件失败")
+            ToastHelper.showLongToast("添加日历事件失败")
             return
         }
         val eventId = ContentUris.parseId(eventUrl)
@@ -272,7 +272,7 @@ object CalendarManager {
             put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
         }
         val reminderUri = context.contentResolver?.insert(remindersUri, values) ?: run {
-            ToastUtil.show("添加事件提醒失败")
+            ToastHelper.showLongToast("添加事件提醒失败")
             return
         }
 

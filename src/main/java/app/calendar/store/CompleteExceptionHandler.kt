@@ -1,6 +1,6 @@
 package app.calendar.store
 
-import app.push.ToastUtil
+import app.push.ToastHelper
 import com.solnevik.schedule.beans.resp.BaseResp
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -14,7 +14,7 @@ class CompleteExceptionHandler(
      * exists, so the callback gets null.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        ToastUtil.show(exception.message)
+        ToastHelper.showLongToast(exception.message)
         oneError?.invoke(null)
     }
 }

@@ -8,7 +8,7 @@ import app.format.launchInScope
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.Analytics
-import app.push.ToastUtil
+import app.push.ToastHelper
 import app.push.WidgetUpdater
 import com.google.gson.Gson
 import com.solnevik.schedule.R
@@ -136,7 +136,7 @@ class TodoManager private constructor() {
                         if (result.todoGoStudy()) {
                             goStudy.invoke()
                         } else {
-                            ToastUtil.show(result.msg)
+                            ToastHelper.showLongToast(result.msg)
                         }
                         return@post
                     }
@@ -157,7 +157,7 @@ class TodoManager private constructor() {
                 }
                 Handler(Looper.getMainLooper()).post {
                     if (!result.isSuccessful()) {
-                        ToastUtil.show(result.msg)
+                        ToastHelper.showLongToast(result.msg)
                         oneError?.invoke(null)
                         return@post
                     }
@@ -245,7 +245,7 @@ class TodoManager private constructor() {
                     fragmentActivity.overridePendingTransition(R.anim.fade_scale_anim_in, 0)
                 }
             } else {
-                ToastUtil.show(it.msg)
+                ToastHelper.showLongToast(it.msg)
             }
         }
     }

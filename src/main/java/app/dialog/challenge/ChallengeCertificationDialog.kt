@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.animation.LinearInterpolator
 import com.solnevik.schedule.databinding.DialogChallengeGetReturnCertificationLayoutBinding
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setOnDebouncedClickListener
 import l.s.a.a.i.b
 import me.simple.nm.NiceActivity
@@ -25,7 +25,7 @@ class ChallengeCertificationDialog(
     override fun getGravity() = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }

@@ -2,15 +2,15 @@ package app.dialog.challenge
 
 import android.content.Context
 import android.os.Bundle
-import app.format.replaceFrom
+import app.format.replaceJoinChallengeFrom
 import app.format.replaceParams
-import app.format.replaceTaskId
-import app.format.replaceVipType
+import app.format.replaceChallengeTaskId
+import app.format.replaceChallengeVipType
 import app.push.EventTracker
 import com.solnevik.schedule.beans.resp.ConstraintStudyResp
 import com.solnevik.schedule.databinding.DialogAbsoluteChallengeFailBinding
 import com.solnevik.schedule.activities.WebActivity
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setOnDebouncedClickListener
 import l.s.a.a.i.b
 
@@ -25,7 +25,7 @@ class ChallengeFailDialog(
     private val binding by b(DialogAbsoluteChallengeFailBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }
@@ -42,9 +42,9 @@ class ChallengeFailDialog(
                     // With no challenge data the URL starts empty and the task id falls back to
                     // "-1". This dialog passes from "1"; the interrupted dialog passes "2".
                     url = (challengeData?.taskPlan?.taskUrl ?: "").replaceParams()
-                        .replaceTaskId(challengeData?.taskPlan?.taskUuid ?: "-1")
-                        .replaceVipType
-                        .replaceFrom("1")
+                        .replaceChallengeTaskId(challengeData?.taskPlan?.taskUuid ?: "-1")
+                        .replaceChallengeVipType()
+                        .replaceJoinChallengeFrom("1")
                     needFinish = true
                 })
                 dismiss()

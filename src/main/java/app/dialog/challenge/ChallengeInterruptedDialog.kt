@@ -4,17 +4,17 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import app.format.DimenUtils
-import app.format.replaceFrom
+import app.format.replaceJoinChallengeFrom
 import app.format.replaceParams
-import app.format.replaceTaskId
-import app.format.replaceVipType
+import app.format.replaceChallengeTaskId
+import app.format.replaceChallengeVipType
 import app.push.EventTracker
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.event.ChallengeCountDownOverEvent
 import com.solnevik.schedule.databinding.DialogChallengeInterruptedBinding
 import com.solnevik.schedule.activities.WebActivity
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setOnDebouncedClickListener
 import l.s.a.a.i.b
 
@@ -33,7 +33,7 @@ class ChallengeInterruptedDialog(val ctx: Context) : BaseDialog3(ctx) {
     private var redirectUrl = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }
@@ -55,9 +55,9 @@ class ChallengeInterruptedDialog(val ctx: Context) : BaseDialog3(ctx) {
                 EventTracker.reportAutonomyResign("去补签")
                 WebActivity.start(ctx, WebActivity.Builder().apply {
                     url = redirectUrl.replaceParams()
-                        .replaceTaskId(challengeId.toString())
-                        .replaceVipType
-                        .replaceFrom("2")
+                        .replaceChallengeTaskId(challengeId.toString())
+                        .replaceChallengeVipType()
+                        .replaceJoinChallengeFrom("2")
                     needFinish = true
                 })
                 dismiss()

@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import ui.kit.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced
-import viewbinding.delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 class ChallengeReturnDialog(val ctx: NiceActivity<*>, private val taskUUId: String): BaseDialog(ctx) {
     private val binding by ViewBindingDelegate(DialogChallengeReturnLayoutBinding::class.java)
@@ -26,10 +26,10 @@ class ChallengeReturnDialog(val ctx: NiceActivity<*>, private val taskUUId: Stri
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.contentLayout.background = GradientDrawable().apply {
             setColor(ColorStateList.valueOf(Color.parseColor("")))
             setCornerRadii(floatArrayOf(16.dp.toFloat(), 16.dp.toFloat(), 16.dp.toFloat(), 16.dp.toFloat(), 0f, 0f, 0f, 0f))

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.format.DimenUtils
 import app.push.EventTracker
 import app.schedule.adapter.ChallengeRewardBinder
-import base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced as clickThrottle
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.event.ChallengeGetAwardEvent
@@ -14,7 +14,7 @@ import com.solnevik.schedule.beans.resp.ChallengeReward
 import com.solnevik.schedule.databinding.DialogChallengeRewardBinding
 import com.solnevik.schedule.widgets.GridSpaceItemDecoration
 import com.solnevik.schedule.widgets.itemDecoration.DoubleRewardItemDecoration
-import lib.viewbinding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 /**
  * Reward dialog that ignores the back key and reports an impression each time it is shown.
@@ -30,7 +30,7 @@ class ChallengeRewardDialog(val ctx: Context) : BaseDialog3(ctx) {
         )
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         adapter.register(ChallengeReward::class.java, ChallengeRewardBinder())
 
         binding.listView.apply {
@@ -52,11 +52,11 @@ class ChallengeRewardDialog(val ctx: Context) : BaseDialog3(ctx) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        beforeSetContentView(savedInstanceState)
+        initWindow(savedInstanceState)
 
         setContentView(binding.root)
 
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     /**
@@ -93,7 +93,7 @@ class ChallengeRewardDialog(val ctx: Context) : BaseDialog3(ctx) {
         // The back key does not close this dialog
     }
 
-    override fun getTheme(): Int {
+    override fun getAnimationStyle(): Int {
         return 0
     }
 

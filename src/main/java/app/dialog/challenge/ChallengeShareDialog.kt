@@ -11,7 +11,7 @@ import app.push.ShareHelper
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogChallengeCalendarShareBinding
-import core.ui.dialog.BaseDialog2
+import app.dialog.BaseDialog
 import t.ext.gone
 import l.s.a.a.i.b
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -21,7 +21,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  */
 class ChallengeShareDialog(
     val ctx: FragmentActivity,
-) : BaseDialog2(ctx), View.OnClickListener {
+) : BaseDialog(ctx), View.OnClickListener {
 
     private val binding by b(DialogChallengeCalendarShareBinding::class.java)
 
@@ -45,7 +45,7 @@ class ChallengeShareDialog(
     override fun getHeight() = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }

@@ -3,7 +3,7 @@ package app.dialog.challenge
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
-import app.dialog.BaseFocusSuccessDialog
+import app.dialog.FocusSuccessDialog as BaseFocusSuccessDialog
 import app.format.dp
 import app.prefs.AppPrefs
 import app.push.EventLogger
@@ -47,18 +47,18 @@ class FocusSuccessDialog(
     }
 
     override fun setupViews() {
-        val binding = binding
+        val binding = mBinding
         binding.ivSure.setClickDebounced {
             dismiss()
         }
-        val success = if ((extraCredit ?: 0) > 0) {
+        val success = if ((change ?: 0) > 0) {
             EventTracker.instance.reportZxsjsIm("")
             EventLogger.instance.logSelfDisciplineOp(true, null)
             binding.doubleCreditGroup.showView()
             binding.challengeAgainImg.hideView()
             binding.challengeFailReasonTv.hideView()
             binding.challengeCreditTv.showView()
-            binding.challengeCreditTv.text = "+${extraCredit}"
+            binding.challengeCreditTv.text = "+${change}"
             binding.focusTitleImage.setImageResource(R.drawable.icon_challenge_success_title)
             startTipsAnimation()
             true
@@ -79,7 +79,7 @@ class FocusSuccessDialog(
             false
         }
 
-        EventLogger.instance.logSelfStudyEnd(success, studyTime)
+        EventLogger.instance.logSelfStudyEnd(success, time)
 
         binding.tvOutnumber.hideView()
         binding.llFocusTitle.hideView()

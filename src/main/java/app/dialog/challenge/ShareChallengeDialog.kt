@@ -13,16 +13,16 @@ import com.solnevik.schedule.databinding.DialogShareChallengeRewardBinding
 import app.push.EventTracker
 import app.push.ShareHelper
 import app.push.UserManager
-import base.dialog.BaseDialog2
+import app.dialog.BaseDialog
 import t.ext.hideView
-import lib.viewbinding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
  * Full-screen dialog that shares a snapshot of topContent. func runs only on cancel or outside
  * tap, never after a share.
  */
-open class ShareChallengeDialog(context: FragmentActivity, val func: (() -> Unit)? = null) : BaseDialog2(context),
+open class ShareChallengeDialog(context: FragmentActivity, val func: (() -> Unit)? = null) : BaseDialog(context),
     View.OnClickListener {
 
     private val bindingDelegate = ViewBindingDelegate(DialogShareChallengeRewardBinding::class.java)
@@ -43,7 +43,7 @@ open class ShareChallengeDialog(context: FragmentActivity, val func: (() -> Unit
         return helper
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
 
         binding.nameTv.text = StringBuilder().append(UserManager.instance.getUser()?.nickName)
@@ -121,11 +121,11 @@ open class ShareChallengeDialog(context: FragmentActivity, val func: (() -> Unit
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        beforeSetContentView(savedInstanceState)
+        initWindow(savedInstanceState)
 
         setContentView(binding.root)
 
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     /**
@@ -138,7 +138,7 @@ open class ShareChallengeDialog(context: FragmentActivity, val func: (() -> Unit
             "${startTime}-${endTime}  在八点课程表${totalTime}天自律打卡挑战活动中，克服了各种困难，坚持每天自律自习，恭喜你被评为："
     }
 
-    override fun getTheme(): Int {
+    override fun getAnimationStyle(): Int {
         return 0
     }
 

@@ -23,8 +23,8 @@ class BuddyInviteDialog(
 
     private var buddyActivity: BuddyActivityResp? = null
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         // This replaces the base listener. The close event is tagged "新" when accept() is true and
         // "老" when only join() is true. With no bound activity, or neither flag set, the dialog
         // just closes.

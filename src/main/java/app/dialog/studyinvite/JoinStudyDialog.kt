@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.Gravity
 import app.grayscale.GrayscaleHelper
 import app.push.InviteHandler
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.onClick
 import com.solnevik.schedule.databinding.DialogJoinStudyBinding
-import lib.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 /**
  * Subclasses supply the button text, icon and join action.
@@ -22,12 +22,12 @@ abstract class JoinStudyDialog(
     internal val binding by bindingDelegate
     
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
 
         GrayscaleHelper().applyGrayscaleIfEnabled(binding.root)
 
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     /** 获取上下文，子类可用于启动 Activity */
@@ -35,7 +35,7 @@ abstract class JoinStudyDialog(
 
     override fun getGravity(): Int = Gravity.NO_GRAVITY
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // 默认点击空白关闭
         binding.rootLayout.onClick { dismiss() }
         // 点击内容不关闭

@@ -22,8 +22,8 @@ class PartnerInviteDialog(
 
     private var partner: BuildPartner? = null
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         binding.rootLayout.onClick {
             dismiss()
         }

@@ -20,8 +20,8 @@ class StudyRoomInviteDialog(
 
     private var teamWork: TeamWork? = null
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
         // This sits in initViews, so it is reported once when the dialog is first created, not on
         // every show.

@@ -15,7 +15,7 @@ import com.solnevik.schedule.databinding.DialogDownLoadPackageLayoutBinding
 import java.io.File
 import l.a0.b.g
 import l.a0.b.q.k.c
-import app.study.cards.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import l.s.a.a.i.b
 import t.ext.setClickDebounced
 import t.a.e.d

@@ -19,7 +19,7 @@ import app.net.common.ApiManager
 import app.push.PageRefreshHelper
 import app.push.ToastHelper
 import l.s.a.a.i.b
-import lib.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
@@ -114,8 +114,8 @@ class SignGroupMemberDialog(
         }
     }
 
-    override fun getDialogWidth(): Int = -1
-    override fun getDialogGravity(): Int = 0
+    override fun getWidth(): Int = -1
+    override fun getGravity(): Int = 0
 
     private var groupId: String=""
     fun showGroup(groupId:String){
@@ -126,7 +126,7 @@ class SignGroupMemberDialog(
         this.groupId=groupId
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         // initView uses the bound views, so the content must be set first.
         setContentView(binding.rootLayout)
         initView(savedInstanceState)

@@ -23,8 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
 
-import app.json.JsonMapper
-import app.json.JsonTypes
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * 装扮商城数据管理器
@@ -274,9 +274,9 @@ abstract class StoreHelper {
         if (isCacheEnabled()) {
             val cachedData = cacheKey(type, getStoreType())
             if (cachedData.isNotEmpty()) {
-                val list = JsonMapper.Builder()
+                val list = Moshi.Builder()
                     .build()
-                    .adapter<List<TypeBean>>(JsonTypes.newParameterizedType(List::class.java, TypeBean::class.java))
+                    .adapter<List<TypeBean>>(Types.newParameterizedType(List::class.java, TypeBean::class.java))
                     .fromJson(cachedData)
                 if (!list.isNullOrEmpty()) {
                     storeTypes(type, list, onStoreResult)

@@ -6,9 +6,9 @@ import app.push.EventLogger
 import app.push.EventTracker
 import app.push.VipPageLauncher
 import com.solnevik.schedule.databinding.DialogGroupRemindMemberVipBinding
-import lib.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced
-import lib.viewbinding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 class RemindMemberVipDialog(val ctx: Context) :
     BaseDialog(ctx) {
@@ -47,5 +47,5 @@ class RemindMemberVipDialog(val ctx: Context) :
     /**
      * Unused, because the content view comes from the binding in onCreate.
      */
-    override fun getLayoutResId(): Int = 0
+    override fun getLayoutId(): Int = 0
 }

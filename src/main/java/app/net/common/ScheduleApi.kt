@@ -226,7 +226,7 @@ import com.solnevik.schedule.beans.resp.sleep.SleepingInfoResp
 
 import java.util.Date
 
-import app.utils.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -254,7 +254,7 @@ interface ScheduleApi {
     //首页课表数据
     @GET("api/Main/GetHomePageData")
     suspend fun getHomeSchedule(
-        @Query("NowData") nowData: String = CalendarHelper.dateFormat.format(Date())
+        @Query("NowData") nowData: String = CalendarHelper.df_yyyy_MM_dd.format(Date())
     ): BaseResp<HomeSchedule>
 
     //首页文案

@@ -7,17 +7,17 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import base.ui.dialog.BaseDialog2
+import app.dialog.BaseDialog
 
 /**
  * getViewBinding is called from both onCreate and setupViews, so it should return the same binding
  * each time.
  */
-abstract class BaseBindingDialog(val ctx: Context) : BaseDialog2(ctx) {
+abstract class BaseBindingDialog(val ctx: Context) : BaseDialog(ctx) {
 
     abstract fun getViewBinding(): ViewBinding
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         getViewBinding()
         // Touches outside these dialogs never cancel them.
         setCanceledOnTouchOutside(false)
@@ -48,14 +48,14 @@ abstract class BaseBindingDialog(val ctx: Context) : BaseDialog2(ctx) {
         return Gravity.CENTER
     }
 
-    override fun getAnimStyle(): Int {
+    override fun getAnimationStyle(): Int {
         return 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
         setContentView(getViewBinding().root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
 }

@@ -15,7 +15,7 @@ import com.solnevik.schedule.beans.resp.note.BookData
 import com.solnevik.schedule.databinding.DialogChangeNoteBookOrderLayoutBinding
 import com.solnevik.schedule.helpers.NoteListItemDragHelper
 import com.solnevik.schedule.widgets.scene.VibratorHelper
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import viewbinding.delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 /**
  * Bottom dialog for reordering notebooks. setBookData both fills and shows it, and the list order

@@ -16,7 +16,7 @@ import app.push.ToastHelper
 import com.blankj.utilcode.util.KeyboardUtils
 import com.qiniu.android.utils.MD5
 import com.solnevik.schedule.databinding.DialogEditNotePasswordLayoutBinding
-import delegate.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,8 +30,8 @@ class EditNotePasswordDialog(val context: NiceActivity<*>) : BaseBindingDialog(c
     private val binding by ViewBindingDelegate(DialogEditNotePasswordLayoutBinding::class.java)
 
     override fun getViewBinding(): ViewBinding = binding
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
         binding.closeImage.clickDebounced {
             dismiss()

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import app.format.DimenUtils
 import app.push.DateUtils
 import com.solnevik.schedule.databinding.DialogEditRecordTimeBinding
-import delegate.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import me.simple.picker.widget.TextPickerView
-import ui.kit.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.clickDebounced
 import ui.kit.picker.format.PickerFormat
 import java.util.Calendar
@@ -19,7 +19,7 @@ import java.util.Date
 
 open class EditRecordTimeDialog(val ctx: Context, val time: Long, val selectTime: (Calendar) -> Unit) : BaseDialog(ctx) {
     internal val binding by ViewBindingDelegate(DialogEditRecordTimeBinding::class.java)
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.whiteBg.background = GradientDrawable().apply {
             setColor(ColorStateList.valueOf(Color.parseColor("#ECF8FE")))
             cornerRadius = DimenUtils.dp(6).toFloat()
@@ -99,7 +99,7 @@ open class EditRecordTimeDialog(val ctx: Context, val time: Long, val selectTime
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
         setContentView(binding.rootLayout)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     fun showForRecord(recordId: Int) {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solnevik.schedule.databinding.DialogExitEditNoteBinding
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
-import viewbinding.delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 /**
  * Texts may be null. Margins are applied only when positive, so 0 keeps the layout XML values.

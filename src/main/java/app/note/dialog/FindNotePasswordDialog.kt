@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.schedule.databinding.DialogFindNotePasswordLayoutBinding
-import app.binding.DialogBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as DialogBindingDelegate
 import t.ext.hideView
 import t.ext.onClick
 import t.ext.showView
@@ -30,8 +30,8 @@ class FindNotePasswordDialog(context: NiceActivity<*>) : BaseBindingDialog(conte
 
     val activity = context
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         binding.closeImage.onClick {
             dismiss()
         }

@@ -15,9 +15,9 @@ import app.push.EventTracker
 import app.push.NoteBookCache
 import app.push.ToastHelper
 import app.format.DimenUtils
-import common.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import me.simple.nm.NiceActivity
-import common.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced as clickDebounce
 import t.ext.hideView
 import t.ext.showView

@@ -27,12 +27,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.ui.dialog.BaseDialog2
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced
 import me.simple.nm.NiceActivity
-import ui.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
-class NoteBookQuestionDialog(val ctx : NiceActivity<*>) : BaseDialog2(ctx){
+class NoteBookQuestionDialog(val ctx : NiceActivity<*>) : BaseDialog(ctx){
     private var password = ""
     private var question = ""
     private val questionList = arrayListOf<RepeatBean>()
@@ -71,7 +71,7 @@ class NoteBookQuestionDialog(val ctx : NiceActivity<*>) : BaseDialog2(ctx){
         }
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         questionList.add(RepeatBean("你最喜欢的老师姓什么？", false, "", 0))
         questionList.add(RepeatBean("你最喜欢哪一本书？", false, "", 0))
         questionList.add(RepeatBean("你最喜欢的歌手名称？", false, "", 0))
@@ -146,10 +146,10 @@ class NoteBookQuestionDialog(val ctx : NiceActivity<*>) : BaseDialog2(ctx){
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        preCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.rootLayout)
         setCanceledOnTouchOutside(false)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     fun showWithPassword(password : String){
@@ -157,7 +157,7 @@ class NoteBookQuestionDialog(val ctx : NiceActivity<*>) : BaseDialog2(ctx){
         this.password = password
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 

@@ -10,8 +10,8 @@ class NoteBookVipDialog(ctx : FragmentActivity, from : String) : NoteVipDialog(c
     private var tabName = ""
 
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         binding.image.setClickDebounced {
             EventTracker.instance.reportNoteVipPopupConfirm(from, tabName)
             vipHelper.purchase(ctx, "note", from)

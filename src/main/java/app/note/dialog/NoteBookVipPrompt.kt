@@ -8,22 +8,22 @@ import com.solnevik.schedule.R
 class NoteBookVipPrompt(ctx: Context) : VipCoverDialog(ctx) {
     override fun purchaseVip(vipHelper: VipPageLauncher) {
         EventLogger.instance.logUiClick("笔记-立即开通VIP", "创建多个本子")
-        vipHelper.launch(ctx,"note",getSource())
+        vipHelper.launch(ctx,"note",source)
     }
 
-    override fun getSource(): String {
+    override val source: String get() {
         return "创建多个本子"
     }
 
-    override fun getVipFlagIcon(): Int {
+    override val vipFlagIcon: Int get() {
         return R.drawable.icon_privacy_note
     }
 
-    override fun getPowerIcon(): Int {
+    override val powerIcon: Int get() {
         return R.drawable.icon_custom_note_cover_power
     }
 
-    override fun getTitleIcon(): Int {
+    override val titleIcon: Int get() {
         return R.drawable.icon_more_note_book_title
     }
 }

@@ -5,10 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
-import app.lib.binding.view.delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import app.push.NoteBookCache
 import app.push.PasswordKeypad
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
@@ -70,7 +70,7 @@ open class NotePasswordDialog(val activity: FragmentActivity) :BaseDialog3(activ
     }
 
     // the content view comes from the binding in onCreate
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

@@ -5,12 +5,12 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.view.children
 import app.push.PasswordKeypad
-import base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.gone
 import t.ext.singleClick
 import t.ext.visible
 import com.solnevik.schedule.databinding.DialogSetNotePasswordLayoutBinding
-import lib.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import me.simple.nm.NiceActivity
 
 /**
@@ -25,12 +25,12 @@ class NotePasswordDialog2(ctx: NiceActivity<*>) : BaseDialog3(ctx) {
     private var password = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         notePasswordUIHelper = PasswordKeypad()
         notePasswordUIHelper.bind(
             activity,
@@ -93,7 +93,7 @@ class NotePasswordDialog2(ctx: NiceActivity<*>) : BaseDialog3(ctx) {
         notePasswordUIHelper.reset()
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 }

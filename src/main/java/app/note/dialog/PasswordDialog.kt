@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import app.format.dp
 import app.push.EventTracker
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.clickDebounced
 import com.solnevik.schedule.databinding.DialogAboutPasswordLayoutBinding
 import me.simple.nm.NiceActivity
@@ -26,7 +26,7 @@ class PasswordDialog(val ctx: NiceActivity<*>) : BaseDialog3(ctx) {
         EditNotePasswordDialog(ctx)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.closeImage.clickDebounced {
             dismiss()
         }
@@ -58,7 +58,7 @@ class PasswordDialog(val ctx: NiceActivity<*>) : BaseDialog3(ctx) {
         }
     }
 
-    override fun getAnimStyle(): Int {
+    override fun getAnimationStyle(): Int {
         return 0
     }
 
@@ -68,7 +68,7 @@ class PasswordDialog(val ctx: NiceActivity<*>) : BaseDialog3(ctx) {
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
 }

@@ -2,8 +2,8 @@ package app.note.dialog
 
 import android.graphics.Color
 import android.os.Bundle
-import app.lib.binding.view.delegate.ViewBindingDelegate
-import base.ui.dialog.BaseDialog3
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.databinding.DialogOpenPrivacyDesLayoutBinding
@@ -34,7 +34,7 @@ class PrivacyDescDialog(val activity:NiceActivity<*>):BaseDialog3(activity){
     }
 
     // the content view comes from the binding in onCreate
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

@@ -2,9 +2,9 @@ package app.note.dialog
 
 import android.content.Context
 import android.os.Bundle
-import app.lib.binding.view.delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import app.push.VipPageLauncher
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import com.solnevik.schedule.databinding.DialogCustomNoteCoverVipLayoutBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
@@ -62,7 +62,7 @@ abstract class VipCoverDialog (val hostContext:Context):BaseDialog3(hostContext)
     }
 
     // the content view comes from the binding in onCreate
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 }

@@ -112,7 +112,7 @@ class PartnerSquareAdapter(
             binding.descTitleTv.layoutParams = titleLayoutParams
         }
 
-        val h_m:List<String> = formatHoursMinutes(item.selfStudySeconds?:0).split(",")
+        val h_m:List<String> = (item.selfStudySeconds?:0).formatHoursMinutes().split(",")
         SpanUtils.with(binding.userDataText)
             .a(item.days.toString())
             .G(Color.parseColor(""))

@@ -24,8 +24,8 @@ class BasicModePolicyDialog(
      * super still logs the page view and builds the link text. Only the button text, colour and
      * handlers change here.
      */
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         //灰色图层处理
         GrayscaleHelper().applyGrayscaleIfEnabled(binding.root)
         binding.notAgreeTv.text = "不同意"

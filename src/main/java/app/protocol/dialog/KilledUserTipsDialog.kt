@@ -2,9 +2,9 @@ package app.protocol.dialog
 
 import android.content.Context
 import android.os.Bundle
-import app.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import com.solnevik.schedule.databinding.DialogKilledUserTipsDialogLayoutBinding
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 
 class KilledUserTipsDialog(val ctx: Context) : BaseDialog3(ctx) {
@@ -15,7 +15,7 @@ class KilledUserTipsDialog(val ctx: Context) : BaseDialog3(ctx) {
         return 0
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.agreeBtn.setClickDebounced {
             dismiss()
         }
@@ -25,8 +25,8 @@ class KilledUserTipsDialog(val ctx: Context) : BaseDialog3(ctx) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // super.onCreate is not called; the base hook runs first, then binding.root becomes the
         // content, then views are set up.
-        beforeSetContentView(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 }

@@ -12,11 +12,11 @@ import app.format.launchWithLifecycle
 import app.login.helper.LoginHelper
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
-import app.push.ErrorReporter
+import app.push.ToastHelper
 import app.push.EventLogger
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
-import base.ui.widget.loading.LoadingDialog
+import me.simple.nm.dialog.LoadingDialog
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.databinding.DialogNotAgreePolicyLayoutBinding
@@ -90,12 +90,12 @@ open class NotAgreePolicyDialog(
      * Subclasses customise the dialog through setupViews.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        onBeforeSetContentView(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val binding = binding
         EventLogger.instance.logPageView("登录-隐私弹窗-温馨提示")
         // Back presses and outside taps cannot close the dialog, so the user has to choose one of
@@ -168,7 +168,7 @@ open class NotAgreePolicyDialog(
                 ctx.finish()
             } else {
                 // On failure the dialog stays open, so the user can tap again.
-                ErrorReporter.ToastUtil.show(resp.msg)
+                ToastHelper.showLongToast(resp.msg)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.push.EventTracker
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.WebActivity
@@ -37,7 +37,7 @@ class PlatformPolicyDialog(
         return R.layout.dialog_platform_policy
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The dialog cannot be cancelled, so only the agree or exit buttons close it.
         setCancelable(false)
         setCanceledOnTouchOutside(false)

@@ -35,8 +35,8 @@ import kotlinx.coroutines.withContext
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
-import base.dialog.BaseDialog
-import base.widget.loading.LoadingDialog
+import app.dialog.BaseDialog
+import me.simple.nm.dialog.LoadingDialog
 
 open class ThirdLoginDialog(
     val ctx: AppCompatActivity,

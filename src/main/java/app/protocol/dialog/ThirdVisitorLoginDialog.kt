@@ -19,8 +19,8 @@ class ThirdVisitorLoginDialog(
         TDAnalytics.logout()
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         val toolbar = getToolbar()
         toolbar.hideView()
         // Back finishes the whole host activity, not just this dialog.
@@ -29,9 +29,9 @@ class ThirdVisitorLoginDialog(
         }
     }
 
-    override fun getDialogTheme(): Int = 0
+    override fun getAnimationStyle(): Int = 0
 
-    override fun getWindowWidth(): Int = -1
+    override fun getWidth(): Int = -1
 
     override fun getLayoutId(): Int = R.layout.dialog_third_visitor_login
 

@@ -17,7 +17,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.FragmentActivity
-import app.format.readAssetFile
+import app.format.readAssetsFile
 import app.push.LogUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -83,7 +83,7 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
     private var timeoutRunnable: Runnable = Runnable {
         // 解析尚未完成时报告无结果
         if (!parseDone)
-            parserListener?.onFailure(ParseState.STATE_ERROR_NO_RESULT, "是否在课表页")
+            parserListener?.onParseError(ParseState.STATE_ERROR_NO_RESULT, "是否在课表页")
     }
     private val httpClient: OkHttpClient by lazy {
         OkHttpClient().newBuilder()
@@ -204,8 +204,8 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
             ) {
                 super.onReceivedError(view, request, error)
                 pageError = true
-                parserListener?.onPageError()
-                uploadListener?.onPageError()
+                parserListener?.onParseReset()
+                uploadListener?.onParseStart()
             }
 
             override fun shouldInterceptRequest(
@@ -251,8 +251,8 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
                 if (newProgress >= 75) {
                     if (!pageError) {
                         webView?.let { ViewUtils.hideView(it) }
-                        parserListener?.onPageLoaded(view)
-                        uploadListener?.onPageLoaded(view)
+                        parserListener?.onPageFinished(view)
+                        uploadListener?.onPageFinished(view)
                         pageError = false
                     }
                 }
@@ -302,7 +302,7 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
         js ?: return
         jsInjected = true
         evaluateScript(
-            context.readAssetFile("parse.js").replace("//\${jscontent}", js),
+            context.readAssetsFile("parse.js").replace("//\${jscontent}", js),
             object :
                 ValueCallback<String> {
                 override fun onReceiveValue(s: String?) {
@@ -369,16 +369,16 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
 
     override fun onUploadHtml(html: String?) {
         if (html.isNullOrEmpty()) {
-            uploadListener?.onFailure(ParseState.STATE_UPLOAD_ERROR_NO_HTML, "未读取到课表信息")
+            uploadListener?.onParseError(ParseState.STATE_UPLOAD_ERROR_NO_HTML, "未读取到课表信息")
             return
         }
         uploadedHtml = html
-        uploadListener?.onSuccess(ParseState.STATE_UPLOAD_SUCCESS, html)
+        uploadListener?.onParseSuccess(ParseState.STATE_UPLOAD_SUCCESS, html)
     }
 
     override fun onHtmlParsed(html: String?) {
         if (html.isNullOrEmpty()) {
-            parserListener?.onFailure(ParseState.STATE_ERROR_NO_HTML, "解析课表失败")
+            parserListener?.onParseError(ParseState.STATE_ERROR_NO_HTML, "解析课表失败")
             return
         }
         pageHtml = html
@@ -387,25 +387,25 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
 
     override fun onTagsParsed(tags: Array<String>?) {
         if (tags.isNullOrEmpty()) {
-            parserListener?.onFailure(ParseState.STATE_ERROR_NO_TAG, "解析失败")
+            parserListener?.onParseError(ParseState.STATE_ERROR_NO_TAG, "解析失败")
             return
         }
         if (tags.size == 1) parseTag(tags[0])
-        else parserListener?.onMultipleTags(tags)
+        else parserListener?.onTagsFound(tags)
     }
 
     override fun onError(msg: String?) {
     }
 
     override fun onNoTag() {
-        parserListener?.onFailure(ParseState.STATE_ERROR_NO_TAG, "解析课表失败")
+        parserListener?.onParseError(ParseState.STATE_ERROR_NO_TAG, "解析课表失败")
     }
 
     override fun onParseResult(result: String) {
         LogUtil.instance.logAlert(result)
         parseDone = true
         handler.removeCallbacks(timeoutRunnable)
-        parserListener?.onSuccess(ParseState.STATE_SUCCESS, toParseResults(result))
+        parserListener?.onParseSuccess(ParseState.STATE_SUCCESS, toParseResults(result)?.toMutableList())
     }
 
     override fun retryInPcMode() {
@@ -415,7 +415,7 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
     override fun onParseTimeout() {
         parseDone = true
         handler.removeCallbacks(timeoutRunnable)
-        parserListener?.onFailure(ParseState.STATE_ERROR_NO_RESULT, "解析课表失败")
+        parserListener?.onParseError(ParseState.STATE_ERROR_NO_RESULT, "解析课表失败")
     }
 
     private object EmptyValueCallback : ValueCallback<String> {

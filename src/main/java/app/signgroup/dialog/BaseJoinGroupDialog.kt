@@ -17,7 +17,7 @@ import app.group.binders.SignParkBinder
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.push.EventTracker
-import app.push.GroupCoverImageHelper
+import app.push.SignGroupCoverImageHelper
 import app.push.ToastHelper
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.R
@@ -30,9 +30,9 @@ import com.solnevik.schedule.beans.resp.group.AvailableSignResp
 import com.solnevik.schedule.beans.resp.group.JoinGroupResp
 import com.solnevik.schedule.beans.resp.group.SignItemResp
 import com.solnevik.schedule.widgets.GridSpaceItemDecoration
-import core.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.ViewUtils
-import core.ui.widget.loading.LoadingDialog
+import me.simple.nm.dialog.LoadingDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -236,12 +236,12 @@ abstract class BaseJoinGroupDialog(val activity: FragmentActivity, val from: Str
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        beforeSetContentView(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(dialogView)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         adapter.register(SignItemResp::class)
             .to(emptyPanel, itemPanel, SignItemEmptyAdapter())
             .withKotlinClassLinker { _, item ->
@@ -310,7 +310,7 @@ abstract class BaseJoinGroupDialog(val activity: FragmentActivity, val from: Str
     }
 
     open fun onJoinSuccess(data: JoinGroupResp?) {
-        data?.apply { GroupCoverImageHelper.instance.loadGroupAvatars(this@BaseJoinGroupDialog.groupId, this) }
+        data?.apply { SignGroupCoverImageHelper.loadGroupAvatars(this@BaseJoinGroupDialog.groupId, this) }
         AddOrRemoveGroupToMineEvent(true, groupId).postEvent()
         when {
             l.g.a.c.a.V(SignGroupSearchActivity::class.java) -> {
@@ -329,6 +329,6 @@ abstract class BaseJoinGroupDialog(val activity: FragmentActivity, val from: Str
         )
     }
 
-    override fun getThemeResId(): Int = 0
+    override fun getAnimationStyle(): Int = 0
 
 }

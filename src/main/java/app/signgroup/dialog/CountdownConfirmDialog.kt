@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
 import android.view.animation.LinearInterpolator
-import app.core.main.dialog.ConfirmDialog
+import app.dialog.AlertCommonDialog
 
 class CountdownConfirmDialog(
     context: Context,
@@ -14,7 +14,7 @@ class CountdownConfirmDialog(
     cancelText: String? = null,
     sureClick: (() -> Unit)? = null,
     cancelClick: (() -> Unit)? = null
-) : ConfirmDialog(context, title, sureText, cancelText, sureClick, cancelClick) {
+) : AlertCommonDialog(context, title, sureText, cancelText, sureClick, cancelClick) {
 
     var countdownAnimator: ValueAnimator? = null
 
@@ -31,9 +31,9 @@ class CountdownConfirmDialog(
         // The dialog is shown before the sure button is changed; each getSureButton call is
         // null-safe.
         show()
-        getSureButton()?.isEnabled = false
+        okView?.isEnabled = false
         // 0x80 alpha is 128/255, about half opacity, of the enabled color set at the end.
-        getSureButton()?.setTextColor(Color.parseColor("#806275CE"))
+        okView?.setTextColor(Color.parseColor("#806275CE"))
         // Counts 3 down to 0 linearly over 3000 ms, so the label steps about once a second: 确定（3）,
         // 确定（2）, 确定（1）, 确定（0）.
         countdownAnimator = ValueAnimator.ofInt(3,0)
@@ -41,7 +41,7 @@ class CountdownConfirmDialog(
         countdownAnimator?.interpolator = LinearInterpolator()
         countdownAnimator?.addUpdateListener {
             val value = it.animatedValue as Int
-            getSureButton()?.text = "确定（$value）"
+            okView?.text = "确定（$value）"
         }
         countdownAnimator?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -51,9 +51,9 @@ class CountdownConfirmDialog(
             // Android also calls onAnimationEnd after a cancel, so the button is re-enabled then
             // as well.
             override fun onAnimationEnd(animation: Animator) {
-                getSureButton()?.setTextColor(Color.parseColor("#6275CE"))
-                getSureButton()?.text = "确定"
-                getSureButton()?.isEnabled = true
+                okView?.setTextColor(Color.parseColor("#6275CE"))
+                okView?.text = "确定"
+                okView?.isEnabled = true
             }
 
             override fun onAnimationCancel(animation: Animator) {

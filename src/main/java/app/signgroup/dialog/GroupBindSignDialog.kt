@@ -14,6 +14,6 @@ open class GroupBindSignDialog(ctx: FragmentActivity, from: String = "打卡组�
         DialogGroupBindSignBinding::class.java,
     )
 
-    override fun getDialogView(): View = binding.root
+    override val dialogView: View get() = binding.root
 
 }

@@ -17,8 +17,8 @@ import t.ext.setClickDebounced
 
 class SignGroupNameDialog(ctx: AdminSignGroupInfoActivity) : SignGroupPasswordDialog(ctx) {
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         binding.titleTv.text = ""
         binding.passwordEdt.hint = ""
         binding.passwordEdt.inputType = InputType.TYPE_CLASS_TEXT

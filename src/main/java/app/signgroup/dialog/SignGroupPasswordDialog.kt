@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
-import base.dialog.BaseDialog2
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced
 import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.schedule.activities.signInPark.AdminSignGroupInfoActivity
@@ -18,21 +18,21 @@ import com.solnevik.schedule.im_lib.event.LiveDataBus
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.viewbinding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 /**
  * 签到群密码弹窗
  */
-open class SignGroupPasswordDialog(val ctx: AdminSignGroupInfoActivity, private val cancelFun:(()->Unit)? = null) : BaseDialog2(ctx) {
+open class SignGroupPasswordDialog(val ctx: AdminSignGroupInfoActivity, private val cancelFun:(()->Unit)? = null) : BaseDialog(ctx) {
     internal val binding: DialogSignGroupPasswordBinding by ViewBindingDelegate(DialogSignGroupPasswordBinding::class.java)
 
     var groupId = ""
 
-    override fun getWindowWidth() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getWidth() = WindowManager.LayoutParams.MATCH_PARENT
     override fun getGravity() = Gravity.CENTER
     override fun getHorizontalMargin() = 0
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.rootLayout.setClickDebounced {
             dismiss()
         }
@@ -73,9 +73,9 @@ open class SignGroupPasswordDialog(val ctx: AdminSignGroupInfoActivity, private 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initDialog(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.rootLayout)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     open fun showWithPassword(groupId: String, password: String) {

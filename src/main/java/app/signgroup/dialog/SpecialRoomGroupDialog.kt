@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.beans.resp.group.AvailableSignResp
 import com.solnevik.schedule.databinding.DialogSpecialRoomGroupBindBinding
-import lib.viewbinding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 /**
  * 绑定时光战士群弹窗
@@ -19,7 +19,7 @@ class SpecialRoomGroupDialog(ctx: FragmentActivity) : BaseJoinGroupDialog(ctx, "
         GroupRemindVipDialog(ctx)
     }
 
-    override fun getDialogView(): View {
+    override val dialogView: View get() {
         return binding.root
     }
 

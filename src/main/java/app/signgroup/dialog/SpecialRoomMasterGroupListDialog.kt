@@ -11,7 +11,7 @@ import app.net.common.ApiManager
 import app.push.EventLogger
 import app.push.EventTracker
 import app.push.ToastHelper
-import base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
@@ -24,13 +24,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import viewbinding.delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 class SpecialRoomMasterGroupListDialog(
     val ctx: NiceActivity<*>,
     private val roomId: Int
 ) : BaseDialog3(ctx) {
-    override fun getLayoutRes()=0
+    override fun getLayoutId()=0
 
     private var isFirstLoad = true
 
@@ -44,7 +44,7 @@ class SpecialRoomMasterGroupListDialog(
         GroupSelectViewModel(ctx)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         adapter.register(
             SpecialRoomMasterGroupList::class.java,
             selectViewModel
@@ -124,9 +124,9 @@ class SpecialRoomMasterGroupListDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initDialog(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     override fun show() {

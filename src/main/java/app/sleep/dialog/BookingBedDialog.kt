@@ -22,11 +22,11 @@ import app.dialog.PermissionDialog2
 import app.net.common.ApiManager
 import app.permission.notice.StoragePermissionHandler
 import app.prefs.AppPrefs
-import app.push.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 import app.push.EventLogger
 import app.push.EventTracker
 import app.push.SleepManager
-import app.push.ToastUtil
+import app.push.ToastHelper
 import app.push.UserManager
 import app.push.VipPageLauncher
 import app.calendar.store.CalendarManager
@@ -89,7 +89,7 @@ class BookingBedDialog(
                 // The switch is only turned on once both calendar permissions are granted and the
                 // in-app calendar flag is set, so the event is added only then.
                 if (binding.switcher.isChecked) {
-                    val calendarStartTime = CalendarHelper.dashDateFormat().format(Date())
+                    val calendarStartTime = CalendarHelper.df_yyyy_MM_dd.format(Date())
                     // The drag time is assumed to be "HH:mm"; dropping the colon gives an HHmm
                     // number, e.g. "22:30" becomes 2230. Any other shape throws here, and the
                     // exception handler runs instead of the rest of this block.
@@ -123,7 +123,7 @@ class BookingBedDialog(
                 SleepManager.instance.sleepConfig?.sleepStatus = -2
                 MySleepingActivity.start(activity)
             } else {
-                ToastUtil.show(resp.msg)
+                ToastHelper.showLongToast(resp.msg)
             }
             // Success and server-error paths both close the dialog. A thrown exception only hides
             // the loading, so the dialog stays open.
@@ -134,7 +134,7 @@ class BookingBedDialog(
     private fun formatSleepTime(openStart: String): CharSequence {
         // Only the time of day matters; the date part is a fixed placeholder.
         var date = try {
-            CalendarHelper.dashMinuteFormat().parse("2022-02-02 $openStart") ?: Date()
+            CalendarHelper.df_yyyy_MM_dd_HH_mm.parse("2022-02-02 $openStart") ?: Date()
         } catch (ex: Exception) {
             Date()
         }
@@ -212,12 +212,12 @@ class BookingBedDialog(
 
             SleepManager.instance.sleepConfig?.run {
                 val startTime = try {
-                    CalendarHelper.dashMinuteFormat().parse("2022-02-02 $openStart")
+                    CalendarHelper.df_yyyy_MM_dd_HH_mm.parse("2022-02-02 $openStart")
                 } catch (ex: Exception) {
                     Date()
                 }
                 val endTime = try {
-                    CalendarHelper.dashMinuteFormat().parse("2022-02-02 $openEnd")
+                    CalendarHelper.df_yyyy_MM_dd_HH_mm.parse("2022-02-02 $openEnd")
                 } catch (ex: Exception) {
                     Date()
                 }

@@ -6,30 +6,30 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import app.format.dp
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.click
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.databinding.DialogBookingBedPushBinding
-import lib.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 /**
  * Taps outside the content area close the dialog, and so do the close icon and the cancel button.
  */
 class BookingBedPushDialog(ctx: Context) : BaseDialog3(ctx) {
 
-    override fun getThemeResId(): Int {
+    override fun getAnimationStyle(): Int {
         return 0
     }
 
     private val binding: DialogBookingBedPushBinding by ViewBindingDelegate(DialogBookingBedPushBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.cancelBtn.click {
             dismiss()
         }

@@ -8,7 +8,7 @@ import app.push.SleepManager
 import t.ext.click
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.databinding.DialogBookingSleepBinding
-import lib.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 class BookingSleepDialog(ctx: Context) : ContextDialog(ctx) {
 

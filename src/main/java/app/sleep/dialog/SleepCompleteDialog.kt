@@ -19,7 +19,7 @@ import app.push.EventTracker
 import app.push.SleepManager
 import app.push.ToastHelper
 import app.push.UserManager
-import base.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView as showGroup
@@ -44,7 +44,7 @@ class SleepCompleteDialog(ctx: FragmentActivity) : BaseDialog(ctx) {
     /**
      * bind views with listener
      */
-    override fun bindViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.ivSure.setClickDebounced {
             EventTracker.reportSleepPopupFinishCk("关闭")
             dismiss()
@@ -73,9 +73,9 @@ class SleepCompleteDialog(ctx: FragmentActivity) : BaseDialog(ctx) {
      * setContentView has attached it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        initDialog(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        bindViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     /**
@@ -112,7 +112,7 @@ class SleepCompleteDialog(ctx: FragmentActivity) : BaseDialog(ctx) {
         // The hours and minutes come back as one comma-separated string, so the reward text is
         // only built when both parts are present.
         val timestr =
-            formatHoursMinutes(endSleepResp.actualSleepTime ?: 0).split(",")
+            (endSleepResp.actualSleepTime ?: 0).formatHoursMinutes().split(",")
         binding.sleepTimeView.setRecord(
             SleepTimeRecordView.Record(
                 (endSleepResp.sleepStartTime

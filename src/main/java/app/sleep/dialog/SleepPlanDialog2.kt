@@ -31,7 +31,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 open class SleepPlanDialog2(ctx: FragmentActivity, private val currentIsVipBedRoom: String, closePlanDialog: () -> Unit) :
     ReleaseBedDialog(ctx, closePlanDialog) {

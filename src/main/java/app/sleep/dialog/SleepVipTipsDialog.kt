@@ -5,27 +5,27 @@ import android.os.Bundle
 import android.view.View
 import app.push.EventTracker
 import app.push.VipPageLauncher
-import base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced as setOnClipClickListener
 import com.solnevik.schedule.databinding.DialogSleepVipTipsBinding
-import lib.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 /**
  * VIP特权
  */
 class SleepVipTipsDialog(val ctx: Context) : BaseDialog3(ctx) {
 
-    override fun getThemeResId(): Int = 0
+    override fun getAnimationStyle(): Int = 0
 
     private val binding: DialogSleepVipTipsBinding  by ViewBindingDelegate(DialogSleepVipTipsBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The content card takes its own clicks with a no-op, so taps inside it don't fall through
         // to rootLayout's dismiss.
         binding.contentLayout.setOnClipClickListener(EmptyClickAction)

@@ -8,7 +8,7 @@ import com.solnevik.schedule.databinding.DialogSleepingBinding
 import app.push.EventTracker
 import app.push.SleepManager
 import t.ext.setClickDebounced as setOnClipClickListener
-import lib.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 class SleepingDialog(ctx: Context) : ContextDialog(ctx) {
     private val binding: DialogSleepingBinding by ViewBindingDelegate(DialogSleepingBinding::class.java)

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.dialog.ShareDialog
+import com.solnevik.schedule.dialogs.ShareDialog
 import app.push.DateUtils
 import app.sleep.EventTracker
 import com.solnevik.schedule.R

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.AppUtil
-import app.push.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 import app.push.EventTracker
 import app.push.LogUtil
 import app.push.ToastHelper
@@ -27,6 +27,7 @@ import java.util.Calendar
 import java.util.Date
 import l.p.b.a.f.o_2
 import l.p.b.a.g.l_2
+import app.push.DateUtils
 
 open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
     StatisticsCard(activity) {
@@ -127,9 +128,9 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
                                 // time is in seconds and is scaled to milliseconds. If formatting
                                 // throws, the current time is shown instead.
                                 val format = try {
-                                    CalendarHelper.hourMinuteCompactFormat.format(i.time!! * 1000L)
+                                    DateUtils.hourMinuteCompactFormat().format(i.time!! * 1000L)
                                 } catch (ignored: Exception) {
-                                    CalendarHelper.hourMinuteCompactFormat.format(Date())
+                                    DateUtils.hourMinuteCompactFormat().format(Date())
                                 }
                                 // A compact value such as "0730" becomes 730f. GetUpTimeFormatter
                                 // pads it back to four characters before parsing.
@@ -227,7 +228,7 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
 
     class GetUpTimeFormatter : l_2() {
         override fun h(value: Float,): String {
-            LogUtil.instance.e(value.toString(), "kkkkkkkkkkkkkkkkkk")
+            LogUtil.instance.logAlertWithTag(value.toString(), "kkkkkkkkkkkkkkkkkk")
             // Zero or negative values get no label.
             if (value <= 0) {
                 return ""
@@ -242,7 +243,7 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
             }
             return try {
                 CalendarHelper.df_HH_mm.format(
-                    CalendarHelper.hourMinuteCompactFormat.parse(str) ?: Date()
+                    DateUtils.hourMinuteCompactFormat().parse(str) ?: Date()
                 )
             } catch (e: Exception) {
                 // A parse failure is logged and yields an empty label instead of throwing.

@@ -9,7 +9,7 @@ class SleepRangeAxisFormatter : l_2() {
 
     override fun c(value: Float, axis: a?): String {
 
-        val time = formatHoursMinutes(value.toInt())
+        val time = value.toInt().formatHoursMinutes()
         // Hours come before the comma and minutes after it. Without a comma the label falls back
         // to "0时0".
         val split = time.split(",")

@@ -9,7 +9,7 @@ class SleepRangeValueFormatter : l_2() {
         if (value <= 0L) {
             return ""
         }
-        val time = formatHoursMinutes(value.toInt())
+        val time = value.toInt().formatHoursMinutes()
         val split = time.split(",")
         if (split.size > 1)
             return split[0] + "时" + split[1]

@@ -10,8 +10,8 @@ import app.study.dao.StudyInfoDao
 import app.study.dao.StudyRecordDao
 import app.anki.model.AnkiPackageData
 import app.anki.model.ImportedCardRes
-import app.anki.model.PackageModel
-import app.study.cards.util.CalendarHelper
+import com.dravevik.studypackage.wrapper.PackageSimpleData
+import com.solnevik.schedule.helpers.CalendarHelper
 import com.dravevik.studypackage.database.entity.CardInfoData
 import com.dravevik.studypackage.database.entity.PackageInfoData
 import com.dravevik.studypackage.database.entity.StudyInfoData
@@ -92,7 +92,7 @@ object StudyPackageManager {
     suspend fun buildGetPackageParams(source: List<PackageInfoData>): List<AnkiPackageData> {
         val result = mutableListOf<AnkiPackageData>()
         val currentTime = Date()
-        val calendar = CalendarHelper.newCalendar()
+        val calendar = CalendarHelper.getCalendar()
         val dateFormat = CalendarHelper.df_yyyy_MM_dd.format(calendar.time)
         val todayEndTime = "$dateFormat 23:59:59"
         val todayStartTime = "$dateFormat 00:00:01"
@@ -124,7 +124,7 @@ object StudyPackageManager {
 
         // Cards due any time up to 23:59:59 today count as due today. If parsing gives null, the
         // current time is used instead.
-        val endTimestamp = CalendarHelper.dashDateTimeSecondFormat.parse(todayLastTime)?.time ?: Date().time
+        val endTimestamp = CalendarHelper.df_yyyy_MM_dd_HH_mm_ss.parse(todayLastTime)?.time ?: Date().time
         val reviewCardsLearned = todayRecord?.reviewCardNum ?: DEFAULT_VALUE
         val remainingReviewCards = if (reviewCardLimit >= reviewCardsLearned) reviewCardLimit - reviewCardsLearned else DEFAULT_VALUE
         val todayDueCards = cardDao?.getDueCardIds(
@@ -216,8 +216,8 @@ object StudyPackageManager {
         return getNewPackageData(packageData, todayStartTime, todayEndTime, currentTime)
     }
 
-    suspend fun getAllPackage(): MutableList<PackageModel> {
-        val result = mutableListOf<PackageModel>()
+    suspend fun getAllPackage(): MutableList<PackageSimpleData> {
+        val result = mutableListOf<PackageSimpleData>()
         val packageList = getPackageDao()?.getPackageNames(currentUserId) ?: mutableListOf()
 
         packageList.forEach { pkg ->
@@ -225,7 +225,7 @@ object StudyPackageManager {
             val uuid = pkg.uuid ?: ""
             // A missing card DAO counts as 0 cards.
             val totalCards = getCardDao()?.countCards(currentUserId, pkg.uuid)?.toInt() ?: DEFAULT_VALUE
-            result.add(PackageModel(packageName, totalCards, uuid))
+            result.add(PackageSimpleData(packageName, totalCards, uuid))
         }
 
         return result
@@ -494,7 +494,7 @@ object StudyPackageManager {
         val newCardList = cardDao.getNewCards(packageInfo.uuid ?: "", remainingNewCards, currentUserId) ?: mutableListOf()
         resultList.addAll(newCardList)
 
-        val endTimestamp = CalendarHelper.dashDateTimeSecondFormat.parse(endTimeStr)?.time ?: Date().time
+        val endTimestamp = CalendarHelper.df_yyyy_MM_dd_HH_mm_ss.parse(endTimeStr)?.time ?: Date().time
         val reviewCardsLearned = todayInfo?.reviewCardNum ?: DEFAULT_VALUE
         val remainingReviewCards = if (reviewCardLimit >= reviewCardsLearned) reviewCardLimit - reviewCardsLearned else DEFAULT_VALUE
         val reviewCardList = cardDao.getDueLearningCards(
@@ -734,7 +734,7 @@ object StudyPackageManager {
     ): Int {
         val todayDate = CalendarHelper.df_yyyy_MM_dd.format(Date())
         val endTimestamp =
-            CalendarHelper.dashDateTimeSecondFormat.parse("$todayDate 23:59:59")?.time
+            CalendarHelper.df_yyyy_MM_dd_HH_mm_ss.parse("$todayDate 23:59:59")?.time
                 ?: Date().time
 
         val cardDao = getCardDao() ?: return 0
@@ -808,7 +808,7 @@ object StudyPackageManager {
             getCardDao()?.getLearningCards(packageId, reviewCardNum, currentUserId) ?: mutableListOf()
         } else {
             val todayDate = CalendarHelper.df_yyyy_MM_dd.format(Date())
-            val endTimestamp = CalendarHelper.dashDateTimeSecondFormat.parse("$todayDate 23:59:59")?.time ?: Date().time
+            val endTimestamp = CalendarHelper.df_yyyy_MM_dd_HH_mm_ss.parse("$todayDate 23:59:59")?.time ?: Date().time
             getCardDao()?.getDueLearningCards(packageId, reviewCardNum, currentUserId, endTimestamp) ?: mutableListOf()
         }
 

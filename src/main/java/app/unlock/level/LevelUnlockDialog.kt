@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.format.replaceParams
 import app.prefs.AppPrefs
 import app.push.VipPageLauncher
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.clickDebounced
 import com.solnevik.schedule.databinding.DialogCommonLvUnLockDialogLayoutBinding
 import com.solnevik.schedule.activities.WebActivity
@@ -22,7 +22,7 @@ abstract class LevelUnlockDialog(val ctx: Context) : BaseDialog3(ctx) {
         VipPageLauncher()
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.rootLayout.clickDebounced { dismiss() }
         // consume clicks on the content so they don't reach the dismissing root layout
         binding.contentLayout.clickDebounced { }
@@ -52,7 +52,7 @@ abstract class LevelUnlockDialog(val ctx: Context) : BaseDialog3(ctx) {
 
     abstract fun registerUnlock(proxy:VipPageLauncher)
 
-    override fun getAnimStyle(): Int {
+    override fun getAnimationStyle(): Int {
         return 0
     }
 
@@ -63,6 +63,6 @@ abstract class LevelUnlockDialog(val ctx: Context) : BaseDialog3(ctx) {
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 }

@@ -12,7 +12,7 @@ import com.solnevik.schedule.beans.resp.ClassData
 import app.prefs.ThemeColors
 import app.prefs.WidgetThemeRegistry
 import app.push.LogUtil
-import app.push.ScheduleDataStore
+import com.solnevik.schedule.helpers.DealHomeDataHelper
 
 abstract class StudyWidgetRemoteViewsFactory(val intent: Intent?) : RemoteViewsService.RemoteViewsFactory {
 
@@ -21,7 +21,7 @@ abstract class StudyWidgetRemoteViewsFactory(val intent: Intent?) : RemoteViewsS
      * null.
      */
     var classData: List<ClassData>? =
-        ScheduleDataStore.store.classData;
+        DealHomeDataHelper.getTodayNotYetCourse().classData;
 
     private var remoteViews: RemoteViews? = null
 
@@ -134,7 +134,7 @@ abstract class StudyWidgetRemoteViewsFactory(val intent: Intent?) : RemoteViewsS
     }
 
     private fun reloadClassData() {
-        classData = ScheduleDataStore.store.classData;
+        classData = DealHomeDataHelper.getTodayNotYetCourse().classData;
     }
 
     override fun onCreate() {

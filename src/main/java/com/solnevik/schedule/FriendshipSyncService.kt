@@ -22,7 +22,7 @@ import kotlinx.coroutines.GlobalScope
 class FriendshipSyncService : IntentService("friendShip") {
     private val syncManager = NotificationGuideDialog()
     override fun onHandleIntent(intent: Intent?) {
-        LogUtil.instance.e("启动同步服务", TAG)
+        LogUtil.instance.logAlertWithTag("启动同步服务", TAG)
         StartSyncFriendEvent().postEvent()
         // The sync is incremental, starting from the last stored sync time.
         getFriendData(FriendShipAndMasterManager.getLastSyncTime())

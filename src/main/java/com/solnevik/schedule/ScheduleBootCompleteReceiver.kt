@@ -15,6 +15,6 @@ class ScheduleBootCompleteReceiver : BroadcastReceiver() {
      * Only logs the broadcast. Nothing is scheduled or restored here.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
-        LogUtil.instance.d("===============================" + "自启动了")
+        LogUtil.instance.logMessageWithTag("===============================" + "自启动了")
     }
 }

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.prefs.AppPrefs
-import base.core.app.push.DateUtil
+import app.push.DateUtils
 import app.push.LogUtil
 import app.push.NotificationHelper
-import app.push.ScheduleDataStore
+import com.solnevik.schedule.helpers.DealHomeDataHelper
 import app.push.WidgetUpdater
 import app.widget.countdown.CountDownWidgetStore
 import com.solnevik.schedule.beans.resp.ClassData
@@ -23,8 +23,8 @@ class WidgetReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         //整个课程表的小组件
-        LogUtil.instance.d("===============================" + "小组件广播收到")
-        LogUtil.instance.d("待办getAllTodo===============")
+        LogUtil.instance.logMessageWithTag("===============================" + "小组件广播收到")
+        LogUtil.instance.logMessageWithTag("待办getAllTodo===============")
 
         //更新倒数日
         //倒数日广播
@@ -32,7 +32,7 @@ class WidgetReceiver : BroadcastReceiver() {
         //更新待办小组件
         WidgetUpdater.updateAllWidgets()
 
-        LogUtil.instance.d("课表待办小组件===============")
+        LogUtil.instance.logMessageWithTag("课表待办小组件===============")
     }
 
 
@@ -45,15 +45,15 @@ class WidgetReceiver : BroadcastReceiver() {
         // The lookup runs on a new thread, and onReceive does not wait for it.
         Thread {
             val remindAdvanceTime = AppPrefs.instance.scheduleRemindTime
-            val classData = ScheduleDataStore.getHomeSchedule()
+            val classData = DealHomeDataHelper.getData()
             if (classData.classData.size > 0) {
                 //查找下一节课
                 val data = classData.classData[0]
                 val startTime = data.startTime
-                val today = DateUtil.format(DateUtil.now(), DateUtil.dayFormat())
+                val today = DateUtils.formatDate(Date(), DateUtils.dashDateFormat())
                 try {
                     // The start time is joined to today's date, so "08:30" becomes 08:30 today.
-                    val startDate = DateUtil.dateTimeFormat().parse(today + " " + startTime)
+                    val startDate = DateUtils.dashMinuteFormat().parse(today + " " + startTime)
                     if (startDate != null) {
                         val differentTime = System.currentTimeMillis() - startDate.time
                         // A negative difference means the class has not started yet.
@@ -79,7 +79,7 @@ class WidgetReceiver : BroadcastReceiver() {
     }
 
     private fun showClassNotification(classData: ClassData, context: Context?, notifyTitle: String) {
-        LogUtil.instance.e("通知---" + classData.className, "======================")
+        LogUtil.instance.logAlertWithTag("通知---" + classData.className, "======================")
         val sb = StringBuilder()
         sb.append("课程：" + classData.className + " \n")
         if (!classData.classroom.isNullOrEmpty()) {
@@ -107,7 +107,7 @@ class WidgetReceiver : BroadcastReceiver() {
         try {
             //BufferedWriter for performance, true to set append to file flag
             val buf = BufferedWriter(FileWriter(file, true))
-            buf.write("定时任务唤醒了" + " --- " + " " + DateUtil.dateTimeFormat().format(Date()))
+            buf.write("定时任务唤醒了" + " --- " + " " + DateUtils.dashMinuteFormat().format(Date()))
             buf.write("\r\n") // 换行
             buf.flush()
             buf.close()

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 
 import java.lang.reflect.ParameterizedType
 
-import app.common.core.dialog.LoadingDialog
+import me.simple.nm.dialog.LoadingDialog
 
 abstract class ELazyFragment<VB : ViewBinding> : Fragment() {
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.umeng.socialize.UMShareAPI
 
 import app.common.core.config.SdkState
-import app.common.core.dialog.LoadingDialog
+import me.simple.nm.dialog.LoadingDialog
 
 abstract class LoadingActivity : AppCompatActivity() {
 

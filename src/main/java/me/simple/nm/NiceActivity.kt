@@ -17,7 +17,7 @@ import java.lang.reflect.ParameterizedType
 
 import l.g.a.c.f
 
-import app.common.core.event.InviteEvent
+import app.push.InviteEvent
 
 abstract class NiceActivity<VB : ViewBinding> : LoadingActivity() {
 
@@ -99,7 +99,7 @@ abstract class NiceActivity<VB : ViewBinding> : LoadingActivity() {
     override fun onRestart() {
         super.onRestart()
         Log.e("sssssssssssssssssssss",javaClass.simpleName)
-        InviteEvent().check()
+        InviteEvent().post()
     }
 
     override fun onResume() {

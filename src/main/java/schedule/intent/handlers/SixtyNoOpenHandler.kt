@@ -3,7 +3,7 @@ package schedule.intent.handlers
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
-import app.client.core.dialog.ConfirmDialog
+import app.dialog.AlertCommonDialog
 import app.push.CreditHelper
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.widgets.CustomTabView
@@ -21,7 +21,7 @@ class SixtyNoOpenHandler : TabIntentHandler {
     }
 
     private fun showCreditDialog(ctx: AppCompatActivity) {
-        ConfirmDialog(
+        AlertCommonDialog(
             ctx,
             "+2000学分",
             "领取",

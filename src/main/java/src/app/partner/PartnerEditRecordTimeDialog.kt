@@ -14,8 +14,8 @@ class PartnerEditRecordTimeDialog(
     selectTime: (Calendar) -> Unit
 ) : app.note.dialog.EditRecordTimeDialog(ctx, time, selectTime) {
 
-    override fun populateViews(savedInstanceState: Bundle?) {
-        super.populateViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
         with(getBinding()) {
             sureImg.setClickDebounced {

@@ -6,14 +6,14 @@ import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.beans.event.partner.PartnerDialogDismissEvent
 import com.solnevik.schedule.beans.resp.partner.PartnerDetailResp
 import com.solnevik.schedule.databinding.DialogPartnerPkResLayoutBinding
-import viewbinding.delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import me.simple.nm.NiceActivity
 import app.format.ImageLoader
 import t.ext.hideView
 import base.ui.ext.resetView
 import t.ext.setClickDebounced
 import t.ext.showView
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 
 /**
  * Partner PK结果弹窗
@@ -25,7 +25,7 @@ class PartnerPkResultDialog(
 
     private val binding by ViewBindingDelegate(DialogPartnerPkResLayoutBinding::class.java)
 
-    override fun populateViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.apply {
             ImageLoader.instance.loadImageNoPlaceholder(myHeadImageView, detail.userInfo?.avatar)
             ImageLoader.instance.loadImageNoPlaceholder(partnerHeadImageView, detail.targetInfo?.avatar)
@@ -78,9 +78,9 @@ class PartnerPkResultDialog(
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         // populateViews runs after the binding root becomes the content view.
         setContentView(binding.root)
-        populateViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 }

@@ -19,8 +19,8 @@ class UnlimitedPartnerVipDialog(ctx: Context) : PartnerVipDialog(ctx) {
         proxy.launch(ctx, "partner", "无限发送结伴")
     }
 
-    override fun populateViews(savedInstanceState: Bundle?) {
-        super.populateViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         // Logged each time populateViews runs, after the base dialog has set up its views.
         Analytics.instance.logPageShow("无限发送结伴申请VIP弹窗")
     }

@@ -20,8 +20,8 @@ class VisitorUnlockVipDialog(ctx: Context) : PartnerVipDialog(ctx) {
         proxy.launch(ctx, "partner", "谁看过我")
     }
 
-    override fun populateViews(savedInstanceState: Bundle?) {
-        super.populateViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         Analytics.instance.logPageShow("谁看过我-解锁看过你的人VIP弹窗")
     }
 

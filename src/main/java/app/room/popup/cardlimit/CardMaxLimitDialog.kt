@@ -22,26 +22,26 @@ import com.solnevik.schedule.databinding.DialogCardMaxLimitLayoutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t.ext.dialog.BaseDialog2
+import app.dialog.BaseDialog
 import t.ext.setClickDebounced
-import ui.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 /**
  * 功能描述: 卡包设置 - 每日卡片数量上限设置弹窗
  */
-abstract class CardMaxLimitDialog(val ctx: Context, val packageInfoData: PackageInfoData) : BaseDialog2(ctx) {
+abstract class CardMaxLimitDialog(val ctx: Context, val packageInfoData: PackageInfoData) : BaseDialog(ctx) {
 
 
     private val binding: DialogCardMaxLimitLayoutBinding by ViewBindingDelegate(DialogCardMaxLimitLayoutBinding::class.java)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.titleTv.text = getTitle()
         binding.rootLayout.setClickDebounced {
             dismiss()

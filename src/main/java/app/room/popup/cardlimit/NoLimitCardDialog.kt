@@ -2,9 +2,9 @@ package app.room.popup.cardlimit
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import app.binding.base.property.delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import app.push.VipPageLauncher
-import base.ui.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.clickDebounced
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogCreateNoLimitCardLayoutBinding
@@ -61,7 +61,7 @@ open class NoLimitCardDialog(
     }
 
 
-    override fun windowAnimation(): Int {
+    override fun getAnimationStyle(): Int {
         return 0
     }
 

@@ -5,11 +5,11 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.WindowManager
-import app.anki.model.PackageModel
-import app.binding.base.property.delegate.ViewBindingDelegate
+import com.dravevik.studypackage.wrapper.PackageSimpleData
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import anki.main.ui.SelectPackageAdapter
 import app.format.dp
-import base.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.clickDebounced
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.databinding.DialogSelectPackageLayoutBinding
@@ -17,13 +17,13 @@ import me.simple.nm.NiceActivity
 
 class PackageSelectDialog(
     ctx: NiceActivity<*>,
-    val onSelect: (PackageModel) -> Unit,
+    val onSelect: (PackageSimpleData) -> Unit,
     val onDismiss: () -> Unit
 ) : BaseDialog(ctx) {
 
     val activity: NiceActivity<*> = ctx
     private val binding by ViewBindingDelegate(DialogSelectPackageLayoutBinding::class.java)
-    private val packages = mutableListOf<PackageModel>()
+    private val packages = mutableListOf<PackageSimpleData>()
     private val adapter = MultiTypeAdapter(packages)
     /**
      * Picking a package reports it first and then closes. The dismiss listener then calls
@@ -41,7 +41,7 @@ class PackageSelectDialog(
 
         // The binder is registered before the adapter is attached to the list, so no row is drawn
         // without a binder for its type.
-        adapter.register(PackageModel::class.java, packageBinder)
+        adapter.register(PackageSimpleData::class.java, packageBinder)
         packages.clear()
         this.setOnDismissListener {
             onDismiss()
@@ -76,7 +76,7 @@ class PackageSelectDialog(
      * show() has to come before the list is filled. The first show runs initView, which clears the
      * list, so items added earlier would be lost.
      */
-    fun showPackages(id:String,res: List<PackageModel>) {
+    fun showPackages(id:String,res: List<PackageSimpleData>) {
         show()
         // The selected id is passed to the binder before the refresh so the redrawn rows can show
         // which package is selected.
@@ -92,12 +92,12 @@ class PackageSelectDialog(
         initView(savedInstanceState)
     }
 
-    override fun windowWidth(): Int {
+    override fun getWidth(): Int {
         // -1 is the value of MATCH_PARENT, so the window spans the full screen width.
         return -1
     }
 
-    override fun windowAnimation(): Int {
+    override fun getAnimationStyle(): Int {
         return 0
     }
 

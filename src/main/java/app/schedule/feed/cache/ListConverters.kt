@@ -3,8 +3,8 @@ package app.schedule.feed.cache
 import androidx.room.TypeConverter
 import com.alibaba.fastjson.JSON
 import com.solnevik.schedule.beans.resp.GoodsItem
-import lib.json.core.JsonFactory
-import lib.json.core.TypeTokens
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 
 class ListConverters {
@@ -16,10 +16,10 @@ class ListConverters {
     @TypeConverter
     @Throws(IOException::class)
     fun jsonToIntList(jsonStr: String): List<Int> {
-        val type = TypeTokens.parameterized(List::class.java, Int::class.javaPrimitiveType)
-        // Lists are written with fastjson but read back with JsonFactory. A null parse result,
+        val type = Types.newParameterizedType(List::class.java, Int::class.javaPrimitiveType)
+        // Lists are written with fastjson but read back with Moshi. A null parse result,
         // such as the JSON literal null, becomes an empty list, so Room never gets null here.
-        return JsonFactory.Builder().build().adapter<List<Int>>(type).fromJson(jsonStr) ?: arrayListOf()
+        return Moshi.Builder().build().adapter<List<Int>>(type).fromJson(jsonStr) ?: arrayListOf()
     }
 
     @TypeConverter
@@ -30,7 +30,7 @@ class ListConverters {
     @TypeConverter
     @Throws(IOException::class)
     fun jsonToGoodsList(json: String): List<GoodsItem> {
-        val type = TypeTokens.parameterized(List::class.java, GoodsItem::class.java)
-        return JsonFactory.Builder().build().adapter<List<GoodsItem>>(type).fromJson(json) ?: arrayListOf()
+        val type = Types.newParameterizedType(List::class.java, GoodsItem::class.java)
+        return Moshi.Builder().build().adapter<List<GoodsItem>>(type).fromJson(json) ?: arrayListOf()
     }
 }

@@ -1,6 +1,6 @@
 package app.schedule.gift.partner
 
-import app.push.Logger2
+import com.orhanobut.logger.Logger
 import app.push.ToastHelper
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
@@ -21,7 +21,7 @@ class SvgaLoadCallback(val view:SVGAImageView, val startFrame: Int, val frameLen
             }
 
             override fun onFinished() {
-                Logger2.d("sssssssssssssssssssssonFinished")
+                Logger.d("sssssssssssssssssssssonFinished")
             }
 
             override fun onRepeat() {

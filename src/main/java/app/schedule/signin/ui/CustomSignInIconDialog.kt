@@ -3,7 +3,7 @@ package app.schedule.signin.ui
 import android.content.Context
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.lib.binding.view.delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import app.dialog.NiceBottomDialog
 import app.push.ToastHelper
 import com.drakeet.multitype.MultiTypeAdapter

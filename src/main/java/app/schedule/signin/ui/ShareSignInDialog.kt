@@ -16,7 +16,7 @@ import com.solnevik.schedule.beans.resp.Record
 import com.solnevik.schedule.beans.resp.SignInShareResp
 import com.solnevik.schedule.databinding.DialogShareSignInBinding
 import java.io.File
-import app.binding.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import app.prefs.AppPrefs
 import app.schedule.utils.EventTracker
 import app.format.ImageLoader
@@ -25,26 +25,26 @@ import app.push.ToastHelper
 import app.schedule.utils.UserManager
 import app.push.VipPageLauncher
 import me.jessyan.autosize.utils.AutoSizeUtils
-import common.dialog.BaseDialog2
+import app.dialog.BaseDialog
 import t.ext.gone
 import t.ext.visible
 
 /**
  * Full-screen share card. The topContent view is snapshotted and sent to the chosen share target.
  */
-class ShareSignInDialog(val activity: FragmentActivity) : BaseDialog2(activity),
+class ShareSignInDialog(val activity: FragmentActivity) : BaseDialog(activity),
     View.OnClickListener {
     private val binding by ViewBindingDelegate(DialogShareSignInBinding::class.java)
     private val shareHelper: ShareHelper by lazy { ShareHelper() }
     val adapter = MultiTypeAdapter()
 
-    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getDialogGravity(): Int = 0
+    override fun getGravity(): Int = 0
 
-    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         adapter.register(Record::class.java, RecordImageAdapter())
         binding.bottomLayout.group.visible()
         UserManager.user.run {
@@ -208,7 +208,7 @@ class ShareSignInDialog(val activity: FragmentActivity) : BaseDialog2(activity),
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.schedule.signin.ui
 import androidx.lifecycle.LifecycleOwner
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import app.push.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.resp.SignStatisticResp
 import java.util.Calendar
@@ -11,6 +11,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import l.g.a.c.a
+import app.push.DateUtils
 
 /**
  * Each fetch runs on Dispatchers.IO, then calls resF or shows a toast back in the lifecycle scope.
@@ -45,10 +46,10 @@ class SignWeekHelper {
             if (ctx is LifecycleOwner) {
                 ctx.launchWithLifecycle {
                     val res = withContext(Dispatchers.IO) {
-                        val calendar = CalendarHelper.newCalendar()
+                        val calendar = CalendarHelper.getCalendar()
                         // A null parse result falls back to the current date, so the end date then
                         // lies in the current month.
-                        calendar.time = CalendarHelper.dashYearMonthFormat().parse(startTime) ?: Date()
+                        calendar.time = DateUtils.dashYearMonthFormat().parse(startTime) ?: Date()
                         // Moves to the month's last day, e.g. day 29 for a leap-year February or
                         // day 30 for April, giving the range's inclusive end.
                         calendar.set(

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solnevik.schedule.R
 import com.solnevik.schedule.im_lib.event.LiveDataBus
-import common.widget.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.picker.widget.TextPickerView
@@ -94,7 +94,7 @@ class TimeRemindDialog(ctx:Context, private val selectTime:Int, private val time
 
     override fun getLayoutId(): Int = R.layout.dialog_remind_time
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setupPickers()
         // Consumes taps on the content so they do not reach dialogRoot, which closes the dialog.
         dialogContent.setOnClickListener {  }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solnevik.schedule.R
-import common.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.picker.widget.TextPickerView
 

@@ -9,7 +9,7 @@ import app.push.EventLogger
 import app.push.EventTracker
 import app.push.ToastHelper
 import app.push.UserManager
-import app.util.AppLogger
+import com.orhanobut.logger.Logger
 import com.solnevik.schedule.activities.PostPublishActivity
 import com.solnevik.schedule.activities.StudyRoomActivity
 import com.solnevik.schedule.beans.MediaSource
@@ -100,7 +100,7 @@ class BindPhoneGate(
     private fun openSelfStudy(fragmentActivity: FragmentActivity) {
         // Coroutine failures are only logged; the user sees no toast for them.
         val handlerException = CoroutineExceptionHandler { _, exception ->
-            AppLogger.instance.e(exception)
+            Logger.e(exception, "")
         }
         SceneDataHelper.getInstance().getSelfStudyFloorData(
             handlerException,

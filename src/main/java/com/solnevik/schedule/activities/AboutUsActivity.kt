@@ -10,15 +10,15 @@ import app.config.GetConfigHelper
 import app.dialog.ConfirmDialog
 import app.dialog.LogoutDialog
 import app.dialog.ShareDialog5
-import app.dialog.VersionDialog
+import com.solnevik.schedule.dialogs.UpdateAppDialog
 import app.format.replaceParams
 import app.prefs.AppPrefs
 import app.push.EventTracker
-import app.push.GsonHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 import app.push.StoreUtils
 import app.push.ToastHelper
 import app.push.UserManager
-import base.ext.copyText
+import t.ext.copyText
 import app.format.dpToPxInt
 import t.ext.hide
 import t.ext.show
@@ -32,7 +32,7 @@ import l.g.a.c.e1
 import me.simple.nm.NiceActivity
 
 class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
-    private var versionDialog: VersionDialog? = null
+    private var versionDialog: UpdateAppDialog? = null
     lateinit var logoutDialog: LogoutDialog
     private var appVersion: AppVersionResp? = null
 
@@ -63,7 +63,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
         // asking the config helper.
         if (json.isNotEmpty()) {
             appVersion = try {
-                GsonHelper.provider.parse<AppVersionResp>().fromJson(json)
+                MoshiHelper.getAdapter(AppVersionResp::class.java).fromJson(json)
             } catch (e: Exception) {
                 null
             }
@@ -104,7 +104,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                         // The dialog is created once and reused. It is not shown again while it is
                         // already visible.
                         if (versionDialog == null) {
-                            versionDialog = VersionDialog(this, it)
+                            versionDialog = UpdateAppDialog(this, it)
                         }
                         val dialog = versionDialog
                         if (dialog != null && !dialog.isShowing) {
@@ -283,7 +283,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 holder.b(R.id.image_flag, R.drawable.ic_about_us_id)
             }
             .m {
-                copyText(this, UserManager.instance.user?.id.toString(), "mId")
+                copyText(UserManager.instance.user?.id.toString(), "mId")
                 ToastHelper.instance.showLongToast("复制成功")
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())

@@ -24,7 +24,7 @@ import app.push.ToastHelper
 import lib.base.app.push.UserManager
 import app.dialog.ConfirmDialog
 import app.format.launchWithLifecycle
-import lib.base.app.format.toRect
+import app.format.toRect
 import app.schedule.adapter.AddLessonColorAdapter
 import app.schedule.adapter.AddLessonFooterBinder
 import app.schedule.adapter.LessonTimeAdapter
@@ -119,7 +119,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
     override fun initView() {
         // Start point for the stay time reported on save.
         inTime = System.currentTimeMillis()
-        StatusBarUtil.setLightMode(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         initRecyclerView()
         binding.toolbar.setToolbarTitle("添加课程")
         setupTitleIcon()

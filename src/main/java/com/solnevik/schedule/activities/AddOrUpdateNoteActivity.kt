@@ -59,7 +59,7 @@ import l.t.a.a0
 import l.t.a.h_2
 import app.dialog.ConfirmDialog
 import app.push.CachePaths
-import app.push.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 import app.push.CameraUtils
 import app.push.EventTracker
 import app.push.GuideHelper
@@ -78,7 +78,7 @@ import ui.drawable.CenteredBitmapDrawable
 import ui.drawable.LoadingSpinnerDrawable
 
 import t.ext.gone
-import base.ext.registerSafely
+import me.simple.ktx.registerOnCreate
 import t.ext.setOnClickDebounced
 import t.ext.visible
 
@@ -135,7 +135,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             return
         }
         // 设置时间
-        val calendar = CalendarHelper.parseCalendar(note.time)
+        val calendar = CalendarHelper.parse(note.time)
         val dateText = SimpleDateFormat("MM/dd", Locale.CHINA).format(calendar.time)
         val timeText = SimpleDateFormat("HH:mm", Locale.CHINA).format(calendar.time)
         binding.tvDate.text = dateText
@@ -214,7 +214,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
 
     private fun initNewNote() {
         // 设置时间显示
-        val calendar = CalendarHelper.today()
+        val calendar = CalendarHelper.getCalendar()
         val dateText = SimpleDateFormat("MM/dd", Locale.CHINA).format(calendar.time)
         val timeText = SimpleDateFormat("HH:mm", Locale.CHINA).format(calendar.time)
         binding.tvDate.text = dateText
@@ -1155,10 +1155,10 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         EventTracker.trackNotePageShow()
         f.L(this@AddOrUpdateNoteActivity, true)
         f.D(this@AddOrUpdateNoteActivity, Color.argb(0, 0, 0, 0))
-        StatusBarUtil.immersive(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         // Registration comes before initView so the wallpaper and font events from the bottom
         // panel fragments are received.
-        EventBus.getDefault().registerSafely(this)
+        EventBus.getDefault().registerOnCreate(this)
         // bookId must be read before initView, because initNewNote and findBookData match
         // notebooks against this field.
         bookId = intent.getIntExtra(BOOK_ID_KEY, -1)

@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.ThreadMode
 import app.format.dp
 import t.ext.gone
 import t.ext.onClick
-import ui.kit.ext.safeRegister
+import me.simple.ktx.registerOnCreate
 import t.ext.visible
-import ui.kit.state.StatusLayoutManager
+import me.simple.nsv.NiceStateView
 
 class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
     private var firstChargeStatus = STATUS_NONE
@@ -126,9 +126,9 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
 
     val adapter: MultiTypeAdapter = MultiTypeAdapter(diamondOptions)
 
-    private val statusLayout: StatusLayoutManager by lazy {
-        StatusLayoutManager.newBuilder().setErrorLayout(R.layout.web_loading_fail)
-            .setLoadingLayout(R.layout.layout_loading).build(binding.contentLayout)
+    private val statusLayout: NiceStateView by lazy {
+        NiceStateView.newBuilder().registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading).wrapContent(binding.contentLayout)
     }
 
     private fun buildOrderRequest(orderParams: DiamondOption): CreateOrderReqData {
@@ -466,7 +466,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
             setupOptionList()
             // Registration is needed for payResult, which receives results from the SDK callbacks,
             // and from the web page for scan pay.
-            EventBus.getDefault().safeRegister(this@ChargeCenterActivity)
+            EventBus.getDefault().registerOnCreate(this@ChargeCenterActivity)
         }
     }
 

@@ -8,7 +8,7 @@ import app.format.launchInScope
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.base.common.utils.EventTracker
-import app.push.GsonHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 import app.push.ToastHelper
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
@@ -40,7 +40,7 @@ class ChatSettingCenterActivity: NiceActivity<ActivityChatSettingCenterBinding>(
      */
     private val messageConfig: ImMessageConfig by lazy {
         if (AppPrefs.imMessageConfig.isNotEmpty()) {
-            GsonHelper.getAdapter(ImMessageConfig::class.java)
+            MoshiHelper.getAdapter(ImMessageConfig::class.java)
                 .fromJson(AppPrefs.imMessageConfig) ?: ImMessageConfig()
         } else {
             ImMessageConfig()

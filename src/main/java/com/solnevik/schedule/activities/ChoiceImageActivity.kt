@@ -19,7 +19,7 @@ import com.solnevik.schedule.widgets.SToolbar
 import java.io.File
 import app.format.DimenUtils
 import app.push.LogUtil
-import l.common.app.helpers.SettingsNavigator
+import app.push.StatusBarUtil
 import app.push.ToastHelper
 import app.permission.notice.StoragePermissionHandler
 import l.g.a.c.a1
@@ -96,7 +96,7 @@ open class ChoiceImageActivity : TemplateActivity() {
         if (cellWidth == 0f) {
             cellWidth = (a1.i().toFloat() / columnCount + DimenUtils.dpToPx(6))
         }
-        SettingsNavigator.applyStatusColor(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         getToolbar().setBackClick(this)
         registerItemBinder()
         getRecyclerView().layoutManager = GridLayoutManager(this.getContext(), columnCount)

@@ -75,7 +75,7 @@ class CountDownChooseActivity : NiceActivity<ActivityCountdownChooseBinding>() {
     override fun initView() {
         widgetId = intent.getIntExtra("widgetId", 0)
         type = intent.getStringExtra("type") ?: ""
-        StatusBarUtil.setupStatusBarView(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         binding.toolbar.apply {
             backImage.setImageResource(R.drawable.icon_back_black)
             title.setBackgroundResource(R.drawable.none)

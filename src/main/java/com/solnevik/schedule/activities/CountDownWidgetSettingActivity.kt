@@ -92,7 +92,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
     }
 
     private fun initToolbar() {
-        StatusBarUtil.instance.setTransparent(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         val drawable = getDrawable(com.solnevik.schedule.R.drawable.ic_black_question)!!.apply {
             setBounds(0, 0, intrinsicWidth, intrinsicHeight)
         }

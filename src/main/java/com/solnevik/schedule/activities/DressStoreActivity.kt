@@ -41,10 +41,10 @@ import app.schedule.common.helper.PageJumpHelper
 import app.schedule.common.helper.ReportHelper
 import app.push.ToastHelper
 import app.schedule.common.helper.TrackHelper
-import app.schedule.common.helper.UserHelper
+import com.solnevik.schedule.helpers.UserHelper
 import app.dress.store.DressStoreCache
-import app.schedule.common.util.getYmd
-import ktx.common.loading.LoadStateHelper
+import app.format.getYMD
+import me.simple.nsv.NiceStateView
 import t.ext.gone
 import t.ext.invisible
 import t.ext.onClick
@@ -647,7 +647,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
             dataLoaded = false
             if (it) {
               if (UserHelper.getUser()?.isVip() != true) {
-                if (AppPrefs.getVipOfferDate() != getYmd(Date()) && !pricingDialog.isShowing && !isFinishing) {
+                if (AppPrefs.getVipOfferDate() != Date().getYMD() && !pricingDialog.isShowing && !isFinishing) {
                   pricingDialog.show()
                 }
               }
@@ -784,10 +784,10 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
   }
 
   private val loadingHelper by lazy {
-    LoadStateHelper.builder()
-      .errorLayout(R.layout.web_loading_white_fail)
-      .loadingLayout(R.layout.layout_loading)
-      .emptyLayout(R.layout.simple_empty_view)
-      .attach(U().flContent)
+    NiceStateView.newBuilder()
+      .registerError(R.layout.web_loading_white_fail)
+      .registerLoading(R.layout.layout_loading)
+      .registerEmpty(R.layout.simple_empty_view)
+      .wrapContent(U().flContent)
   }
 }

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.schedule.core.binder.HistoryClassNameBinder
-import app.schedule.core.config.AppConfig
+import app.prefs.AppPrefs
 import app.dialog.AlertCommonDialog
 import app.schedule.core.dialog.PermissionOpenDialog
 import app.schedule.core.dialog.StudyPermissionTipDialog
@@ -40,7 +40,7 @@ import app.schedule.core.utils.EventTracker
 import app.schedule.core.utils.InstalledAppsPermissionChecker
 import app.push.LogUtil
 import app.push.ToastHelper
-import app.schedule.core.utils.UserHelper
+import com.solnevik.schedule.helpers.UserHelper
 import app.permission.notice.StoragePermissionHandler
 import app.study.focus.StudyFocusManager
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
@@ -75,6 +75,7 @@ import t.ext.c
 import t.ext.d
 import t.ext.setClickDebounced
 import t.ext.f
+import app.push.CachePaths
 
 open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
@@ -195,12 +196,12 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                     binding.toolbar.ivMallTag.f()
                 } else {
                     binding.toolbar.ivMallTag.c()
-                    if (AppConfig.tipsHideState != 1) {
+                    if (AppPrefs.instance.tipsHideState != 1) {
                         showTips(CHANGE_CLOTHES_TIPS)
                     }
                 }
             } else {
-                if (AppConfig.tipsHideState != 1) {
+                if (AppPrefs.instance.tipsHideState != 1) {
                     showTips(CHANGE_CLOTHES_TIPS)
                 }
             }
@@ -516,7 +517,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             try {
                 // Indexing tabTitles needs a mode of 0 to 3. Any tracking exception is swallowed
                 // so the study still starts.
-                EventTracker.reportStartStudy(AppConfig.studyFrom, tabTitles[mViewModel.getMode()])
+                EventTracker.reportStartStudy(AppPrefs.instance.studyFrom, tabTitles[mViewModel.getMode()])
                 EventLogger.setModeName(tabTitles[mViewModel.getMode()])
                 EventLogger.setStartModeName(tabTitles[mViewModel.getMode()])
             }catch (ex:Exception) {}
@@ -611,7 +612,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         if (isReplan){
             EventTracker.reportDaoshuXzjEvent()
         }else{
-            EventTracker.reportKcbClassCk(AppConfig.studyFrom)
+            EventTracker.reportKcbClassCk(AppPrefs.instance.studyFrom)
         }
 
         with(binding) {
@@ -668,7 +669,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
     private fun loadInstalledApps() {
         // Querying happens only when the cache is empty. Otherwise the save task receives null
         // instead of a fresh list.
-        if (AppConfig.thirdAppListCache.isEmpty()) {
+        if (AppPrefs.instance.thirdAppListCache.isEmpty()) {
             launchOnLifecycle {
                 val apps = withContext(Dispatchers.IO) { mDataHelper.queryInstalledApps(this@FocusPlanActivity) }
                 loadThirdAppList(apps)
@@ -799,9 +800,9 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
             }
             3 -> {
-                val freeSpaceGtGB = AppConfig.videoDir.freeSpace
-                if (!AppConfig.videoDir.exists()){
-                    EventTracker.logCustomError("${AppConfig.videoDir.path}不存在", "学习快拍")
+                val freeSpaceGtGB = CachePaths.getVideoCacheDir().freeSpace
+                if (!CachePaths.getVideoCacheDir().exists()){
+                    EventTracker.logCustomError("${CachePaths.getVideoCacheDir().path}不存在", "学习快拍")
                 }
                 // The threshold is decimal, 1,000,000,000 bytes, compared against a Long.
                 // File.getFreeSpace returns 0 when the path names no partition, so a missing video
@@ -871,7 +872,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
     private fun showTips(tips: String) {
         binding.tipsTv.f()
-        AppConfig.tipsHideState = 0
+        AppPrefs.instance.tipsHideState = 0
         binding.tipsTv.text = tips
     }
 
@@ -881,7 +882,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
      */
     private fun hideTips() {
         binding.tipsTv.b()
-        AppConfig.tipsHideState = 1
+        AppPrefs.instance.tipsHideState = 1
     }
 
     private fun showCountDownMode() {

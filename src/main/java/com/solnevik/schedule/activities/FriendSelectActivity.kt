@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.format.launchWithLifecycleDefaults
 import app.push.ToastHelper
-import app.starter.ActivityStarter
+import app.result.ActivityStarter
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.ActivityFriendSelectBinding
@@ -34,16 +34,16 @@ class FriendSelectActivity : NiceActivity<ActivityFriendSelectBinding>() {
             onResult: (ArrayList<ImUserInfoEntity>) -> Unit
         ) {
             ActivityStarter.from(context, FriendSelectActivity::class.java)
-                .putStringArrayList(CAN_SELECT_NUMBER_KEY, selectedUser)
-                .putInt(MAX_NUMBER_KEY, maxNumber)
-                .putString(TITLE_KEY, title)
-                .putString(OPTION_TITLE_KEY, optionTitle)
+                .putExtra(CAN_SELECT_NUMBER_KEY, selectedUser)
+                .putExtra(MAX_NUMBER_KEY, maxNumber)
+                .putExtra(TITLE_KEY, title)
+                .putExtra(OPTION_TITLE_KEY, optionTitle)
                 .startActivityForResult(100, ActivityResultCallback(onResult))
         }
 
         private class ActivityResultCallback(
             private val onResult: (ArrayList<ImUserInfoEntity>) -> Unit
-        ) : ActivityStarter.ResultCallback {
+        ) : ActivityStarter.Callback {
             override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
                 if (resultCode == Activity.RESULT_OK && requestCode == 100) {
                     val returnedValue = intent?.getParcelableArrayListExtra<ImUserInfoEntity>(

@@ -129,7 +129,7 @@ class IdentifyPictureActivity : NiceActivity<ActivityIdentifyPictureBinding>() {
     override fun initView() {
         EventTracker.reportAddSbzIm()
         filePath = intent.getStringExtra("filePath") ?: ""
-        StatusBarUtil.setup(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         ImageLoader.loadRounded(binding.pictureImage, filePath, 0, AutoSizeUtils.dp2px(this, 8f))
         binding.apply {
             toolbar.setToolbarTitle("")

@@ -2,7 +2,7 @@ package com.solnevik.schedule.activities
 
 import android.widget.ImageView
 import kotlin.jvm.internal.Ref
-import app.ui.common.util.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 import app.format.dpToPxInt
 
 class ImageWidthUpdater(private val widthRef: Ref.IntRef, val widths: IntArray, val imageView: ImageView) : Runnable {
@@ -12,6 +12,6 @@ class ImageWidthUpdater(private val widthRef: Ref.IntRef, val widths: IntArray, 
     override fun run() {
         // Space between the image's right edge and the screen edge, less a 3dp margin
         widthRef.element =
-            ScreenUtils2.getScreenWidth() - widths[0] - imageView.width - dpToPxInt(3)
+            ScreenUtils.getScreenWidth() - widths[0] - imageView.width - dpToPxInt(3)
     }
 }

@@ -20,7 +20,7 @@ import app.login.onekey.OneKeyLoginHelper
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.EventTracker
-import app.push.ToastUtil
+import app.push.ToastHelper
 import app.push.UserManager
 import com.umeng.socialize.UMShareAPI
 import com.solnevik.schedule.R
@@ -433,7 +433,7 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                 }
             } else {
                 // On failure, the server message is shown and displaySettings is left unchanged.
-                ToastUtil.show(result.msg)
+                ToastHelper.showLongToast(result.msg)
             }
         }
     }

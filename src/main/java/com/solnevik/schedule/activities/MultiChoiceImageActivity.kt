@@ -50,7 +50,7 @@ class MultiChoiceImageActivity : ChoiceImageActivity() {
     }
 
     override fun initView() {
-        StatusBarUtil.setup(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         toolbar.setBackClick(this)
         recyclerView.layoutManager = GridLayoutManager(context, 4)
         recyclerView.adapter = adapter

@@ -1,6 +1,6 @@
 package com.solnevik.schedule.activities
 
-import app.core.base.push.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 
 import app.net.common.ApiManager
 

@@ -9,7 +9,7 @@ import app.dialog.ConfirmDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.lib.core.push.EventTracker
-import app.lib.core.push.SettingsNavigator
+import app.push.StatusBarUtil
 import app.push.ToastHelper
 import app.lib.core.push.UserManager
 import com.drakeet.multitype.MultiTypeAdapter
@@ -22,9 +22,9 @@ import com.solnevik.schedule.beans.resp.NoteListItem
 import com.solnevik.schedule.databinding.ActivityNoteListBinding
 import com.solnevik.schedule.dialogs.NoteClassifyPop
 import com.solnevik.schedule.itembinders.NoteListItemBinder
-import kit.ui.ext.registerSafely
+import me.simple.ktx.registerOnCreate
 import t.ext.setClickDebounced
-import kit.ui.state.PageStateManager
+import me.simple.nsv.NiceStateView
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -41,11 +41,11 @@ class NoteListActivity : BaseActivity() {
     private val binding by lazy { ActivityNoteListBinding.inflate(layoutInflater) }
     private val noteNames: MutableList<String> = mutableListOf()
     private val notes: MutableList<NoteListItem> = mutableListOf()
-    private val loadingView: PageStateManager by lazy {
-        PageStateManager.newBuilder()
-                .setEmptyLayout(R.layout.layout_note_list_empty)
-                .setLoadingLayout(R.layout.layout_loading)
-                .wrap(binding.refreshLayout)
+    private val loadingView: NiceStateView by lazy {
+        NiceStateView.newBuilder()
+                .registerEmpty(R.layout.layout_note_list_empty)
+                .registerLoading(R.layout.layout_loading)
+                .wrapContent(binding.refreshLayout)
     }
     private val classifyPop: NoteClassifyPop by lazy { NoteClassifyPop(this) }
     private var page = 1
@@ -56,7 +56,7 @@ class NoteListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.container)
         EventTracker.track("note.im")
-        EventBus.getDefault().registerSafely(this)
+        EventBus.getDefault().registerOnCreate(this)
         binding.toolbar.apply {
             setToolbarTitle("")
             setBackClick(this@NoteListActivity)
@@ -68,7 +68,7 @@ class NoteListActivity : BaseActivity() {
                 }
             }
         }
-        SettingsNavigator.attach(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         initView()
         initListener()
         initData()

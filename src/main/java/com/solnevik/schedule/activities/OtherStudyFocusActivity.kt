@@ -218,8 +218,8 @@ class OtherStudyFocusActivity: NiceActivity<ActivityOtherStudyFocusBinding>(), S
                 // The TimerTask runs off the main thread. binding is read when the post runs, so
                 // after re-inflation the text goes to the current views.
                 Handler(Looper.getMainLooper()).post {
-                    binding.friendTimeTv.text = formatHmsPadded(userTime)
-                    binding.tvTimer.text = formatHmsPadded(selfTime)
+                    binding.friendTimeTv.text = userTime.formatHmsPadded()
+                    binding.tvTimer.text = selfTime.formatHmsPadded()
 
                 }
 

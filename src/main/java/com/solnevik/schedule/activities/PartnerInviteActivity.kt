@@ -14,7 +14,7 @@ import app.push.EventLogger
 import app.schedule.ui.post.BindPhoneGate
 import app.schedule.ui.post.PostCheckListener
 import com.solnevik.schedule.databinding.ActivityPartnerInviteBinding
-import app.common.util.ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils
 
 class PartnerInviteActivity : NiceActivity<ActivityPartnerInviteBinding>(), PostCheckListener {
 
@@ -86,7 +86,7 @@ class PartnerInviteActivity : NiceActivity<ActivityPartnerInviteBinding>(), Post
 
     private fun copyInviteCode() {
         EventLogger.logEvent("结伴-邀请伙伴-复制")
-        ClipboardUtil.copyText(partnerRequire?.inviteCode)
+        ClipboardUtils.copyText(partnerRequire?.inviteCode)
         ToastHelper.showLongToast("结伴码已复制到剪贴板")
     }
 

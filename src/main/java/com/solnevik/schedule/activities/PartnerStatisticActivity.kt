@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.format.getYMD
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import app.push.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 import app.push.EventLogger
 import app.push.LogUtil
 import t.ext.clickDebounced
 import t.ext.hideView
 import t.ext.showView
-import base.ui.loading.LoadingHelper
+import me.simple.nsv.NiceStateView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.dravevik.friend.FriendShipAndMasterManager
 import com.solnevik.schedule.R
@@ -47,11 +47,11 @@ class PartnerStatisticActivity : NiceActivity<ActivityPartnerStatisticBinding>()
     private val selfStudyList: MutableList<SelfStudy> = mutableListOf()
     private val buddyTodoAdapter = MultiTypeAdapter(buddyTodoList)
     private val selfStudyAdapter = MultiTypeAdapter(selfStudyList)
-    private val loadingHelper: LoadingHelper by lazy {
-        LoadingHelper.getDefault()
-            .setLoadFailLayout(R.layout.web_loading_fail)
-            .setLoadingLayout(R.layout.layout_loading)
-            .wrap(binding.stateViewContent)
+    private val loadingHelper: NiceStateView by lazy {
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.stateViewContent)
     }
 
     /**
@@ -61,7 +61,7 @@ class PartnerStatisticActivity : NiceActivity<ActivityPartnerStatisticBinding>()
     private inner class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, ex: Throwable) {
-            loadingHelper.dismiss()
+            loadingHelper.showContent()
             clearData()
         }
     }
@@ -91,14 +91,14 @@ class PartnerStatisticActivity : NiceActivity<ActivityPartnerStatisticBinding>()
         LogUtil.logAlert("getStatisticsData:start->$start end->$end")
         binding.tvLeftTime.text = formatDate(start)
         binding.tvRightTime.text = formatDate(end)
-        loadingHelper.show()
+        loadingHelper.showLoading()
         launchWithLifecycle(handler = CoroutineErrorHandler()) {
             // The date labels are set before this request, so they show the chosen week even when
             // the request fails.
             val res = withContext(Dispatchers.IO) { ApiManager.getApiService().getBuddyStatistics(start, end) }
             if (!res.isSuccessful()) {
                 clearData()
-                loadingHelper.dismiss()
+                loadingHelper.showContent()
                 return@launchWithLifecycle
             }
             // Swaps in the local nickname for each user and keeps the server nickname when the
@@ -118,7 +118,7 @@ class PartnerStatisticActivity : NiceActivity<ActivityPartnerStatisticBinding>()
                 showStudy(it)
                 showUserTodo(it)
             }
-            loadingHelper.dismiss()
+            loadingHelper.showContent()
         }
     }
 

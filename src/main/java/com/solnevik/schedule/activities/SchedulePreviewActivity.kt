@@ -20,7 +20,7 @@ import com.solnevik.schedule.helpers.Base64Helper
 import app.push.DateUtils
 import app.push.EventTracker
 import app.push.LogUtil
-import app.push.SettingsNavigator
+import app.push.StatusBarUtil
 import app.push.ToastHelper
 import app.push.TypefaceHelper
 import java.util.Calendar
@@ -91,7 +91,7 @@ class SchedulePreviewActivity : NiceActivity<ActivitySchedulePreviewBinding>() {
     override fun initView() {
         EventTracker.reportAddSuccessIm()
 
-        SettingsNavigator.init(this)
+        StatusBarUtil.setStatusBarTransparent(this)
 
         with(binding) {
             toolbar.setToolbarTitle("预览")

@@ -28,7 +28,7 @@ import app.push.WidgetViewFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import t.ext.ViewUtils
-import lib.result.launcher.ActivityResultHelper
+import app.result.ActivityStarter
 import me.simple.nm.NiceActivity
 
 class SettingWidgetActivity : NiceActivity<ActivityWidgetSettingBinding>() {
@@ -54,7 +54,7 @@ class SettingWidgetActivity : NiceActivity<ActivityWidgetSettingBinding>() {
             intent.putExtra("weekThemeId", weekThemeId)
             // The callback runs only on RESULT_OK, so backing out leaves the caller's theme
             // untouched.
-            ActivityResultHelper.of(context, intent).startActivityForResult(100) { _, result, data ->
+            ActivityStarter.of(context, intent).startActivityForResult(100) { _, result, data ->
                 if (result == RESULT_OK) {
                     // Fall back to the theme id of the widget type that was opened
                     var themeId = littleThemeId
@@ -235,7 +235,7 @@ class SettingWidgetActivity : NiceActivity<ActivityWidgetSettingBinding>() {
         intent?.getStringExtra("middleThemeId")?.let { middleThemeId = it }
         intent?.getStringExtra("littleThemeId")?.let { littleThemeId = it }
         intent?.getStringExtra("weekThemeId")?.let { weekThemeId = it }
-        StatusBarUtil.initStatusBar(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         // selectThemeId starts at the opened widget's current theme, so the grid highlights it and
         // an unchanged confirm resends it.
         if (type == TYPE_MIDDLE) {

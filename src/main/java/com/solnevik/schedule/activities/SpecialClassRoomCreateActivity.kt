@@ -34,7 +34,7 @@ import me.simple.nm.NiceActivity
 import t.ext.hideView as goneView
 import t.ext.setClickDebounced
 import t.ext.showView
-import ui.loading.LoadingBuilder
+import me.simple.nsv.NiceStateView
 
 /**
  * 专属楼创建页面
@@ -52,11 +52,11 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
     private var phoneBindShown = false
 
     private val loadingDialog3 by lazy {
-        LoadingBuilder.newBuilder().layout(R.layout.layout_loading).attachTo(binding.emptyContainer)
+        NiceStateView.newBuilder().registerLoading(R.layout.layout_loading).wrapContent(binding.emptyContainer)
     }
 
     override fun initView() {
-        StatusBarUtil.apply(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         // floorId comes only from startCreate, so for an upgrade it stays 0. roomId is read only
         // for an upgrade.
         type = intent.getIntExtra("type", TYPE_NEW)
@@ -151,12 +151,12 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
     }
 
     private fun loadConfig() {
-        loadingDialog3.show()
+        loadingDialog3.showLoading()
         // A thrown error is treated like a failed reply: every choice section and both buttons are
         // hidden.
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            loadingDialog3.dismiss()
+            loadingDialog3.showContent()
             hideActionViews()
         }
         SpecialHelper.getInstance().getCreateConfig(this, exceptionHandler) { resp ->
@@ -169,7 +169,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                 ToastHelper.instance.showLongToast(resp.msg)
                 hideActionViews()
             }
-            loadingDialog3.dismiss()
+            loadingDialog3.showContent()
         }
     }
 
@@ -300,10 +300,10 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
      * checkScoreAndCreate.
      */
     private fun createRoom(type: Int) {
-        loadingDialog3.show()
+        loadingDialog3.showLoading()
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            loadingDialog3.dismiss()
+            loadingDialog3.showContent()
         }
         SpecialHelper.getInstance().createClassroom(this, exceptionHandler, type) { resp ->
             if (resp.isSuccessful) {
@@ -326,7 +326,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                     }
                 }
                 UpdateSpecialClassroomListEvent().postEvent()
-                loadingDialog3.dismiss()
+                loadingDialog3.showContent()
                 finish()
             } else {
                 // Status 10001 gets the not-enough dialog with its flag set to true. Every other
@@ -336,7 +336,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                 } else {
                     ToastHelper.instance.showLongToast(resp.msg)
                 }
-                loadingDialog3.dismiss()
+                loadingDialog3.showContent()
             }
         }
     }
@@ -346,10 +346,10 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
      * as 0. On failure only the loading view is dismissed.
      */
     private fun requestScore(scoreBack: (Int, Int) -> Unit) {
-        loadingDialog3.show()
+        loadingDialog3.showLoading()
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            loadingDialog3.dismiss()
+            loadingDialog3.showContent()
         }
         SpecialHelper.getInstance().getSelfScore(this, exceptionHandler) { resp ->
             if (resp.isSuccessful) {
@@ -358,7 +358,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                     scoreBack(userData.credit ?: 0, userData.diamond ?: 0)
                 }
             }
-            loadingDialog3.dismiss()
+            loadingDialog3.showContent()
         }
     }
 

@@ -27,7 +27,7 @@ import com.solnevik.schedule.widgets.SpecialToast
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import t.ext.clickDebounced
-import lib.ui.state.LoadingHolder
+import me.simple.nsv.NiceStateView
 import me.simple.nm.NiceActivity
 
 class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoomBinding>() {
@@ -74,15 +74,15 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
     private val topicAdapter = MultiTypeAdapter(topicOptions)
     private val seatOptions = arrayListOf<Option>()
     private val seatAdapter = MultiTypeAdapter(seatOptions)
-    private val loadingHolder: LoadingHolder by lazy {
-        LoadingHolder.builder()
-            .loadingLayout(R.layout.layout_loading)
-            .errorLayout(R.layout.web_loading_fail)
-            .wrap(binding.emptyFrame)
+    private val loadingHolder: NiceStateView by lazy {
+        NiceStateView.newBuilder()
+            .registerLoading(R.layout.layout_loading)
+            .registerError(R.layout.web_loading_fail)
+            .wrapContent(binding.emptyFrame)
     }
 
     override fun initView() {
-        StatusBarUtil.setup(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         binding.toolbarBinding.run {
             tvToolbarTitle.text = "管理教室"
             ivToolbarBack.clickDebounced {
@@ -152,7 +152,7 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
                 ToastHelper.showLongToast(it.msg)
                 showRetryButton()
             }
-            loadingHolder.hideLoading()
+            loadingHolder.showContent()
         }
     }
 
@@ -214,7 +214,7 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
         ) {
             // Loading is hidden before branching, so every response status clears it. A thrown
             // error goes to UpgradeErrorHandler instead, and that handler does not touch it.
-            loadingHolder.hideLoading()
+            loadingHolder.showContent()
             if (it.isSuccessful) {
                 applyOptionChange(payType, configId, optionId)
                 if (styleType == OPTION_TYPE_TOPIC) {

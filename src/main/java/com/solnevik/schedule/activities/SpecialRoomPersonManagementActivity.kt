@@ -190,7 +190,7 @@ class SpecialRoomPersonManagementActivity : NiceActivity<ActivitySpecialRoomPers
     }
 
     override fun initView() {
-        StatusBarUtil.applyTo(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         binding.toolbar.apply {
             tvToolbarTitle.text = "个人排行榜"
             ViewUtils.setClickDebounced(ivToolbarBack) {

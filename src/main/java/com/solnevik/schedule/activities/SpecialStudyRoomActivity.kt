@@ -185,7 +185,7 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
 
     override fun initView() {
         EventTracker.reportZxlIm("专属自习楼")
-        StatusBarUtil.instance.setup(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         // Registration here is matched by unregister in onDestroy. Both must stay paired, or
         // events keep arriving after the screen is gone.
         EventBus.getDefault().register(this)

@@ -66,7 +66,7 @@ import app.push.ToastHelper
 import l.app.core.util.UserManager
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import common.ktx.ext.EventBusUtils
+import me.simple.ktx.registerOnCreate
 import t.ext.ViewUtils
 
 /**
@@ -633,7 +633,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
 
     override fun initView() {
         EventLogger.instance.logAppStartEvent("启动页面")
-        EventBusUtils.registerSafely(EventBus.getDefault(), this)
+        EventBus.getDefault().registerOnCreate(this)
         val appPrefs = AppPrefs.instance
         appPrefs.setLaunchFlag(false)
         initSdk()

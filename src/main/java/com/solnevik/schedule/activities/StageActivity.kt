@@ -18,9 +18,10 @@ import com.solnevik.schedule.beans.req.PostStudyInfo
 import com.solnevik.schedule.databinding.ActivityStageBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.starter.ActivityStarter
-import tools.ext.DateUtil
+import app.result.ActivityStarter
+import app.push.DateUtils
 import t.ext.setClickDebounced
+import com.blankj.utilcode.util.EncryptUtils
 
 /**
  * 所处阶段
@@ -39,7 +40,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
             consumeScore: Int,
             onResult: (String) -> Unit
         ) {
-            ActivityStarter.with(context, StageActivity::class.java)
+            ActivityStarter.from(context, StageActivity::class.java)
                 .putExtra("type", type)
                 .putExtra("consumeScore", consumeScore)
                 .startActivityForResult(100, object : ActivityStarter.Callback {
@@ -102,7 +103,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
             // exactly, or an untouched form would count as changed. It runs inside the user's
             // apply, so without a user savedHash stays empty and any later check sees a
             // difference.
-            savedHash = DateUtil.hashOf(
+            savedHash = EncryptUtils.encryptMD5ToString(
                 "$gradeLevel${this@StageActivity.schoolId}${this@StageActivity.schoolName}$majorId$majorName$className"
             )
 
@@ -110,7 +111,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
     }
 
     override fun initView() {
-        StatusBarUtil.setStatusBar(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         type = intent.getIntExtra("type", TYPE_DEFAULT)
         // The fallback of 2000 matches the field's initial value.
         consumeScore = intent.getIntExtra("consumeScore", 2000)
@@ -127,7 +128,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
 
                     // This local shadows the field, so the stored value has to be read through
                     // this@StageActivity.
-                    val savedHash = DateUtil.hashOf(
+                    val savedHash = EncryptUtils.encryptMD5ToString(
                         "$gradeLevel$schoolId$schoolName$majorId$majorName$className"
                     )
                     // When nothing differs from what was loaded, the page just closes, with no
@@ -215,7 +216,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
     }
 
     private fun confirmExit() {
-        val savedHash = DateUtil.hashOf(
+        val savedHash = EncryptUtils.encryptMD5ToString(
             "$gradeLevel$schoolId$schoolName$majorId$majorName$className"
         )
         val valueDiff = this@StageActivity.savedHash != savedHash

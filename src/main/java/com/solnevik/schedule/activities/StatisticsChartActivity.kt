@@ -178,7 +178,7 @@ class StatisticsChartActivity : NiceActivity<ActivityChartBinding>() {
         // Read here so getChartData can compare it once results arrive.
         from = intent?.getStringExtra("from")?:""
         EventTracker.reportTjHomeIm(from)
-        StatusBarUtil.setup(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         binding.toolbar.backClick = { finish() }
         binding.toolbar.titleImage.setImageResource(R.drawable.icon_chart_title_text)
         cards.add(TotalStudyCard(this))

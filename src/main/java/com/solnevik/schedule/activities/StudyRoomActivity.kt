@@ -47,11 +47,11 @@ import app.study.focus.StudyFocusHelper2
 import app.study.focus.StudyFocusManager
 import app.study.focus.StudyStopDialogHelper
 import app.net.common.ApiManager
-import app.util.common.stack.ActivityStack
+import com.blankj.utilcode.util.ActivityUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.state.view.StatusLayout
+import me.simple.nsv.NiceStateView
 import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -219,10 +219,10 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
      * The status layout wraps rootRoom on its first use, which is the first loadState change.
      */
     private val loadingDialog4 by lazy {
-        StatusLayout.getDefault()
-            .setErrorLayout(R.layout.web_loading_white_fail)
-            .setLoadingLayout(R.layout.layout_loading)
-            .wrap(binding.rootRoom)
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_white_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.rootRoom)
     }
     private fun fetchUserStudyScene(userId: Int) {
         showLoading()
@@ -394,13 +394,13 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
                 message,
                 "知道了",
                 onConfirm = {
-                    if (ActivityStack.isActivityExistsInStack(SpecialStudyRoomActivity::class.java)) {
-                        ActivityStack.finishActivity(SpecialRoomDetailActivity::class.java)
+                    if (ActivityUtils.isActivityExistsInStack(SpecialStudyRoomActivity::class.java)) {
+                        ActivityUtils.finishActivity(SpecialRoomDetailActivity::class.java)
                         finish()
                     } else {
                         SpecialStudyRoomActivity.start(this, floorId)
                         EventLogger.reportEventLog("专属楼", "专属楼教室页")
-                        ActivityStack.finishActivity(SpecialRoomDetailActivity::class.java)
+                        ActivityUtils.finishActivity(SpecialRoomDetailActivity::class.java)
                         finish()
                     }
                 },
@@ -853,7 +853,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
     fun onFinishStudy(event: NotificationFinishStudyEvent) {
         // Acts only when a StudyRoomActivity is the top activity, so a stop from the notification
         // does not open dialogs over another page.
-        val currentActivity = ActivityStack.getTopActivity()
+        val currentActivity = ActivityUtils.getTopActivity()
         if (currentActivity is StudyRoomActivity) {
             EventTracker.reportZxsjsCk()
             confirmStop(true)

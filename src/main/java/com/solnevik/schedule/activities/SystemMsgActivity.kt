@@ -21,14 +21,14 @@ import l.m0.b.a.b.j_2
 import l.m0.b.a.f.b
 import l.m0.b.a.f.d
 import app.config.GetConfigHelper
-import app.dialog.UpdateDialog
+import com.solnevik.schedule.dialogs.UpdateAppDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.BannerJumpHelper
 import app.push.EventLogger
 import app.push.EventTracker
-import app.push.GsonHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 import app.push.ToastHelper
 import me.simple.nm.NiceActivity
 import t.ext.hideView
@@ -159,7 +159,7 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
             val appData = AppPrefs.getAppVersionData()
             if (appData.isNotEmpty()) {
                 val appInfo = try {
-                    GsonHelper.getAdapter(AppVersionResp::class.java).fromJson(appData)
+                    MoshiHelper.getAdapter(AppVersionResp::class.java).fromJson(appData)
                 } catch (e: Exception) {
                     // If the cached JSON can't be parsed, appInfo is null and checkAppVersion
                     // returns without any dialog or toast.
@@ -194,7 +194,7 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
         // For example, "3.0.6" becomes 306, which is greater than 305, so the dialog is shown. A
         // version that fails to parse counts as 0 and shows the toast.
         if ((versionValue ?: 0) > 305) {
-            UpdateDialog(this, appUpdateData).show()
+            UpdateAppDialog(this, appUpdateData).show()
         } else {
             ToastHelper.showLongToast("当前已经是最新版本啦~")
         }

@@ -31,7 +31,7 @@ import app.dialog.InputInvitedCodeDialog
 import app.base.core.dialog.RewardDialog
 import app.format.launchWithLifecycle
 import app.base.core.format.replaceParams
-import app.base.core.format.replaceXmUrl
+import app.format.replaceXmUrl
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.base.core.push.EventTracker
@@ -47,7 +47,7 @@ import t.ext.clickDebounced
 import t.ext.gone
 import t.ext.hide
 import t.ext.show
-import tools.ui.state.LoadStateManager
+import me.simple.nsv.NiceStateView
 
 class TaskActivity : NiceActivity<ActivityTaskBinding>() {
 
@@ -139,11 +139,11 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
     }
 
     private val loadingView by lazy {
-        LoadStateManager.builder()
-            .errorLayout(R.layout.web_loading_white_fail)
-            .loadingLayout(R.layout.layout_loading)
-            .emptyLayout(R.layout.simple_empty_view)
-            .bind(binding.taskScroll)
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_white_fail)
+            .registerLoading(R.layout.layout_loading)
+            .registerEmpty(R.layout.simple_empty_view)
+            .wrapContent(binding.taskScroll)
     }
 
 
@@ -452,7 +452,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         launchWithLifecycle(this@TaskActivity, CoroutineExceptionHandler { _, throwable ->
             runOnUiThread {
                 ApiManager.instance.handleError(throwable)
-                loadingView.errorView.setOnClickListener(R.id.retry_tv) {
+                loadingView.showError().setOnViewClickListener(R.id.retry_tv) {
                     //重试回调
                     loadTaskList()
                 }
@@ -485,7 +485,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                 loadingView.showContent()
             } else {
                 ToastHelper.instance.showLongToast(await.msg)
-                loadingView.errorView.setOnClickListener(R.id.retry_tv) {
+                loadingView.showError().setOnViewClickListener(R.id.retry_tv) {
                     //重试回调
                     loadTaskList()
                 }
@@ -670,7 +670,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
             onConfirm = {
                 val activityUrl = taskData.extra?.config?.activityUrl
                 if (!activityUrl.isNullOrEmpty()) {
-                    XmWebActivity.start(this@TaskActivity, replaceXmUrl(activityUrl))
+                    XmWebActivity.start(this@TaskActivity, activityUrl.replaceXmUrl())
                     TTAdHelper.instance.reportAdEvent(
                         this@TaskActivity,
                         taskData.extra?.config?.appKey ?: "",

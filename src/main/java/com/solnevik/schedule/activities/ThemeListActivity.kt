@@ -23,8 +23,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import t.ext.safeRegister
-import t.state.LoadStateHelper
+import me.simple.ktx.registerOnCreate
+import me.simple.nsv.NiceStateView
 
 class ThemeListActivity : BaseActivity() {
   //当前主题id
@@ -48,8 +48,8 @@ class ThemeListActivity : BaseActivity() {
   private val adapter = MultiTypeAdapter(themes)
 
   private val stateManager by lazy {
-    LoadStateHelper.getDefault().setErrorLayout(R.layout.web_loading_fail).setLoadingLayout(R.layout.layout_loading)
-      .wrap(binding.stateWrapper)
+    NiceStateView.newBuilder().registerError(R.layout.web_loading_fail).registerLoading(R.layout.layout_loading)
+      .wrapContent(binding.stateWrapper)
   }
 
   /**
@@ -183,9 +183,9 @@ class ThemeListActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     setContentView(binding.root)
     EventTracker.reportEvent("gxhset.im")
-    StatusBarUtil.setup(this)
+    StatusBarUtil.setStatusBarTransparent(this)
     //注册监听
-    EventBus.getDefault().safeRegister(this)
+    EventBus.getDefault().registerOnCreate(this)
     initView()
     initData()
     // The request suspends on Dispatchers.IO, so its result arrives after this loading state and

@@ -32,7 +32,7 @@ class UpdateNickActivity :
     }
 
     override fun initView() {
-        StatusBarUtil.setup(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         U().toolbar.setToolbarTitle("")
     }
 

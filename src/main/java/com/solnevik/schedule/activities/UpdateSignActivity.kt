@@ -29,7 +29,7 @@ class UpdateSignActivity : NiceActivity<ActivityUpdateSignBinding>() {
     }
 
     override fun initView() {
-        StatusBarUtil.setup(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         U().toolbar.setToolbarTitle("")
     }
 

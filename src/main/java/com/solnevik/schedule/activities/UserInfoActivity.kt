@@ -48,8 +48,8 @@ import app.unlock.level.ChatLevelUnlockDialog
 import app.unlock.level.TapLevelUnlockDialog
 import app.format.DayConverter
 import app.common.core.format.ImageViewLoader
-import app.common.core.format.formatHms
-import app.common.core.format.formatHoursMinutes
+import app.format.formatHms
+import app.format.formatHoursMinutes
 import app.format.launchWithLifecycle
 import app.common.core.format.replaceParams
 import app.prefs.AppPrefs
@@ -610,7 +610,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         // also masks it.
         val content = if (info.displaySelfStudyContent == true) state.content ?: "" else "***"
         binding.tvTimeState.text = viewModel.getStatusText(state.status)
-        binding.tvTimeInfo.text  = formatHms(state.selfStudyTime)
+        binding.tvTimeInfo.text  = state.selfStudyTime.formatHms()
         binding.studyGoalTv.text = content
     }
 
@@ -620,18 +620,18 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         // a part is not numeric.
         if (totalSeconds < 60) {
             SpanUtils.c0(binding.tvStudyTime)
-                .a(formatHoursMinutes(totalSeconds).split(",")[1]).t()
+                .a(totalSeconds.formatHoursMinutes().split(",")[1]).t()
                 .E(16,true)
                 .G(Color.parseColor("#FF32323E"))
                 .a("min").E(12,true)
                 .E(15, true).a("时长").p()
         } else {
             SpanUtils.c0(binding.tvStudyTime)
-                .a(DayConverter.formatNumber(Integer.parseInt(formatHoursMinutes(totalSeconds).split(",")[0]))).t()
+                .a(DayConverter.formatNumber(Integer.parseInt(totalSeconds.formatHoursMinutes().split(",")[0]))).t()
                 .G(Color.parseColor("#FF32323E"))
                 .E(16,true)
                 .a("H").E(12,true)
-                .a(DayConverter.formatNumber(Integer.parseInt(formatHoursMinutes(totalSeconds).split(",")[1]))).t()
+                .a(DayConverter.formatNumber(Integer.parseInt(totalSeconds.formatHoursMinutes().split(",")[1]))).t()
                 .E(16,true)
                 .G(Color.parseColor("#FF32323E"))
                 .a("MIN").E(12,true)

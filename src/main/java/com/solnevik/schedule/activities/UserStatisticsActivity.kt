@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.format.launchWithLifecycle
-import app.base.common.helper.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 import app.push.ToastHelper
 import app.net.common.ApiManager
 import com.solnevik.schedule.adapter.UserStatisticsAdapter
@@ -50,7 +50,7 @@ class UserStatisticsActivity:NiceActivity<ActivityUserStatisticsBinding>() {
             val resp = withContext(Dispatchers.IO) {
                 // The current time is sent, formatted with dashSecondFormat.
                 return@withContext ApiManager.apiService.getSelfStudyStatistical(
-                    CalendarHelper.dashSecondFormat.format(Date())
+                    CalendarHelper.df_yyyy_MM_dd_HH_mm_ss.format(Date())
                 )
             }
             if (resp.isSuccessful){

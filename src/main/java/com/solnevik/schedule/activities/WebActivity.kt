@@ -31,7 +31,7 @@ class WebActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(mBinding.root)
-        StatusBarUtil.instance.setStatusBarTransparent(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         // A missing or empty title leaves the toolbar's existing title in place.
         if (!title.isNullOrEmpty()) {
             mBinding.webToolbar.setToolbarTitle(title)

@@ -41,7 +41,7 @@ class WidgetListActivity : NiceActivity<ActivityWidgetListBinding>() {
             littleWidgetTheme = it.littleWidgetTheme
             middleWidgetTheme = it.middleWidgetTheme
         }
-        StatusBarUtil.applyTo(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         showWidgetPreview(1, middleWidgetTheme)
         showWidgetPreview(2, littleWidgetTheme)
         binding.toolbar.setToolbarTitle("小组件")

@@ -37,7 +37,7 @@ class XmWebActivity : NiceActivity<ActivityXmWebBinding>() {
     }
 
     override fun initView() {
-        StatusBarUtil.applyTo(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         // The toolbar back goes through onBackPressed, so it follows the same rule as the system
         // back.
         binding.toolbar.setBackClick {

@@ -13,7 +13,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.RoomData
 
 import lib.app.core.push.EventTracker
-import lib.app.core.push.ToastUtil
+import app.push.ToastHelper
 
 import t.ext.onClick
 
@@ -75,7 +75,7 @@ class SecondStudyBuildingAdapter(
 
             // Full rooms only show a toast. The listener is reached only for rooms with space.
             if (data[position].isFull()) {
-                ToastUtil.instance.show("暂无空位，只有稍后再来了~")
+                ToastHelper.showLongToast("暂无空位，只有稍后再来了~")
             } else if (::mListener.isInitialized) {
                 mListener.onItemClick(data[position].id)
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.beans.resp.DynamicDataBean
 import com.solnevik.schedule.databinding.ItemUserDreamListAdapterBinding
 import app.format.DimenUtils
-import lib.view.style.util.ViewStyler
+import com.blankj.utilcode.util.ShadowUtils
 import t.ext.setClickDebounced
 
 class UserDreamListAdapter :
@@ -56,11 +56,11 @@ class UserDreamListAdapter :
      * above calls notifyDataSetChanged.
      */
     override fun onBindViewHolder(holder: DreamHolder, position: Int) {
-        ViewStyler.applyStyle(
+        ShadowUtils.apply(
             holder.binding.contentLayout,
-            ViewStyler.Builder()
-                .gradientColors(Color.parseColor("#106275CE"), Color.parseColor("#106275CE"))
-                .strokeWidth(DimenUtils.dpToPx(10.0f))
+            ShadowUtils.Config()
+                .setShadowColor(Color.parseColor("#106275CE"), Color.parseColor("#106275CE"))
+                .setShadowSize(DimenUtils.dpToPx(10.0f))
         )
         holder.binding.tvDate.text = data[position].createTime
         holder.binding.tvContent.text = data[position].content

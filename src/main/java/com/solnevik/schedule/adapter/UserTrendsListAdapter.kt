@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.beans.resp.DynamicDataBean
 import com.solnevik.schedule.databinding.ItemUserTrandsListAdapterBinding
 import app.format.DimenUtils
-import lib.view.style.util.ViewStyler
+import com.blankj.utilcode.util.ShadowUtils
 import app.format.dpToPxInt
 
 class UserTrendsListAdapter : RecyclerView.Adapter<UserTrendsListAdapter.TrendsHolder>() {
@@ -35,12 +35,12 @@ class UserTrendsListAdapter : RecyclerView.Adapter<UserTrendsListAdapter.TrendsH
     }
 
     override fun onBindViewHolder(holder: TrendsHolder, position: Int) {
-        ViewStyler.applyStyle(
+        ShadowUtils.apply(
             holder.binding.layout,
-            ViewStyler.Builder()
-                .gradientColors(Color.parseColor("#106275CE"), Color.parseColor("#106275CE"))
-                .cornerRadius(10.dpToPxInt())
-                .strokeWidth(DimenUtils.dpToPx(10.0f))
+            ShadowUtils.Config()
+                .setShadowColor(Color.parseColor("#106275CE"), Color.parseColor("#106275CE"))
+                .setShadowRadius(10.dpToPxInt().toFloat())
+                .setShadowSize(DimenUtils.dpToPx(10.0f))
         )
         holder.binding.tvDate.text = data[position].createTime
         // With content present, the text is content, two tabs, then subContent, all built as

@@ -22,7 +22,7 @@ import app.net.common.ApiManager
 import app.push.DateUtils
 import app.common.core.utils.EventTracker
 import app.push.LogUtil
-import app.push.ScheduleDataStore
+import com.solnevik.schedule.helpers.DealHomeDataHelper
 import app.push.ToastHelper
 import app.common.core.utils.UserManager
 import com.alibaba.fastjson.JSON
@@ -143,7 +143,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
     private fun fillSchedule(context: Context, remoteViews: RemoteViews) {
         val componentName = getComponentName(context)
         val widgetType = getWidgetType()
-        val currentSchedule = ScheduleDataStore.getScheduleFor(widgetType)
+        val currentSchedule = DealHomeDataHelper.getData(widgetType)
         val formattedData = currentSchedule.classData
 
         // The branches are checked in order: no classes at all today, then none left upcoming, and
@@ -157,7 +157,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
             }
 
             // 2. 今日课已上完
-            ScheduleDataStore.getUpcomingSchedule().classData.isEmpty() -> {
+            DealHomeDataHelper.getTodayNotYetCourse().classData.isEmpty() -> {
                 remoteViews.setViewVisibility(R.id.no_classes_tv, View.VISIBLE)
                 remoteViews.setViewVisibility(R.id.schedule_list, View.GONE)
                 remoteViews.setTextViewText(R.id.no_classes_tv, "今日课已上完")

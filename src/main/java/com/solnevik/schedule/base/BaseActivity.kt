@@ -9,9 +9,10 @@ import com.getui.gs.sdk.GsManager
 import com.umeng.analytics.MobclickAgent
 import com.umeng.message.PushAgent
 import app.push.LogUtil
-import lib.util.app.config.AppConfig
+import app.prefs.AppPrefs
 import me.simple.nm.LoadingActivity
-import tool.app.feature.event.InviteEvent
+import app.push.InviteEvent
+import com.blankj.utilcode.util.BarUtils
 
 @SuppressLint("Registered")
 open class BaseActivity : LoadingActivity() {
@@ -22,8 +23,8 @@ open class BaseActivity : LoadingActivity() {
      * styled before its color changes.
      */
     fun setStatusBarTransparent() {
-        AppConfig.setStatusBarLightMode(this, true)
-        AppConfig.setStatusBarColor(this, Color.argb(0, 0, 0, 0))
+        BarUtils.setStatusBarLightMode(this, true)
+        BarUtils.setStatusBarColor(this, Color.argb(0, 0, 0, 0))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +65,7 @@ open class BaseActivity : LoadingActivity() {
         super.onRestart()
         LogUtil.logAlertWithTag(this.javaClass.simpleName, "sssssssssssssssssssss")
         // Runs only when the activity returns after being stopped, not on first start.
-        InviteEvent().check()
+        InviteEvent().post()
     }
 
 

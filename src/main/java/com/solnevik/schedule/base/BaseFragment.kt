@@ -1,7 +1,7 @@
 package com.solnevik.schedule.base
 
 import androidx.fragment.app.Fragment
-import tool.app.feature.dialog.LoadingDialog
+import me.simple.nm.dialog.LoadingDialog
 
 open class BaseFragment : Fragment() {
     /**

@@ -17,10 +17,10 @@ import app.label.select.LabelGroupAdapter
 import app.push.EventLogger
 import app.push.ToastHelper
 
-import app.viewbind.core.delegate.dialog.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 import t.ext.onClick
-import base.core.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 
 class SelectSpecialRoomTagDialog(
     val ctx: FragmentActivity, val labels: List<SpecialRoomTagResp>, val maxLimit: Int = 3,
@@ -62,11 +62,11 @@ class SelectSpecialRoomTagDialog(
         binding.tagNumbersTv.text = "(${selectedLabels.size}/${maxLimit})"
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        onCreateBefore(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        onCreateAfter(savedInstanceState)
+        initView(savedInstanceState)
     }
-    override fun onCreateAfter(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initView()
     }
     private fun initView() {

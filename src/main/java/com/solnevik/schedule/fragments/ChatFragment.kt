@@ -59,8 +59,8 @@ import app.push.PartnerHelper
 import app.push.PartnerTodoHelper
 import app.base.core.push.EventTracker
 import app.push.EventLogger
-import app.base.core.push.CameraHelper
-import app.base.core.push.JsonHelper
+import com.solnevik.schedule.helpers.CameraHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 import l.u0.e.m.intercept.InterceptorChain
 import app.permission.notice.StoragePermissionHandler
 import app.format.launchWithLifecycle
@@ -353,7 +353,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 if (js.containsKey("giftInfo")) {
                     val giftInfo = js.getJSONObject("giftInfo")
                     val giftInfoText = giftInfo.toJSONString()
-                    val giftResp = JsonHelper.instance.adapter(MyGiftResp::class.java).fromJson(giftInfoText)
+                    val giftResp = MoshiHelper.getAdapter(MyGiftResp::class.java).fromJson(giftInfoText)
                     if (giftResp != null) {
                         val wrapper = PartnerGiftWrapper(
                             giftResp.tacit ?: 0,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import t.ext.gone
 import t.ext.setClickDebounced
 import t.ext.visible
-import lib.view.state.LoadingStateView
+import me.simple.nsv.NiceStateView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -54,8 +54,8 @@ class FirstStudyBuildingFragment : BaseFragment() {
         FragmentFirstStudyBuildingBinding.inflate(layoutInflater)
     }
 
-    private val loadingView: LoadingStateView by lazy {
-        LoadingStateView.builder().setErrorLayout(R.layout.web_loading_white_fail).setLoadingLayout(R.layout.layout_loading).wrap(binding.rootConsLayout)
+    private val loadingView: NiceStateView by lazy {
+        NiceStateView.newBuilder().registerError(R.layout.web_loading_white_fail).registerLoading(R.layout.layout_loading).wrapContent(binding.rootConsLayout)
     }
     /*综合楼id*/
     private var floorId = -1

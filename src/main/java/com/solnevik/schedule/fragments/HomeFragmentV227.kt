@@ -13,14 +13,14 @@ import com.solnevik.schedule.beans.resp.HomeSchedule
 import com.solnevik.schedule.databinding.FragmentHomeV227Binding
 import app.net.common.ApiManager
 import app.push.PulseAnimator
-import app.push.ScheduleDataStore
+import com.solnevik.schedule.helpers.DealHomeDataHelper
 import app.push.ToastHelper
 import app.schedule.core.push.UserManager
 import app.schedule.adapter.CountDownAdapter
 import app.schedule.adapter.HomeTodoBinder
 import app.schedule.adapter.ScheduleClassAdapter
 import app.format.launchWithLifecycle
-import util.event.ext.registerSafely
+import me.simple.ktx.registerOnCreate
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -45,7 +45,7 @@ class HomeFragmentV227 : LazyFragment<FragmentHomeV227Binding>() {
     override fun init() {}
 
     override fun initView() {
-        EventBus.getDefault().registerSafely(this)
+        EventBus.getDefault().registerOnCreate(this)
         l.g.a.c.f.L(requireActivity(), true)
         l.g.a.c.f.H(binding.statusBarFakeView, Color.argb(0, 0, 0, 0))
 
@@ -132,7 +132,7 @@ class HomeFragmentV227 : LazyFragment<FragmentHomeV227Binding>() {
         items.add(todos)
 
         //课表缓存数据
-        items.add(ScheduleDataStore.instance.getScheduleData())
+        items.add(DealHomeDataHelper.getData())
         adapter.notifyDataSetChanged()
     }
 
@@ -247,7 +247,7 @@ class HomeFragmentV227 : LazyFragment<FragmentHomeV227Binding>() {
         if (UserManager.instance.getScheduleData() != null) {
             launchWithLifecycle {
                 val scheduleData = withContext(Dispatchers.IO) {
-                    ScheduleDataStore.instance.getScheduleData()
+                    DealHomeDataHelper.getData()
                 }
                 if (items.size > 2) {
                     items[2] = scheduleData

@@ -1,7 +1,7 @@
 package com.solnevik.schedule.fragments
 
 import app.net.common.ApiManager
-import app.push.GroupCoverImageHelper
+import app.push.SignGroupCoverImageHelper
 import app.push.ToastHelper
 import com.solnevik.schedule.activities.signInPark.OfficialSignGroupDetailActivity
 import com.solnevik.schedule.beans.resp.group.JoinGroupResp
@@ -26,7 +26,7 @@ suspend fun ChatFragment.joinGroupCoroutine(data: SignGroupDetailResp, groupId: 
         if (groupData != null) {
             OfficialSignGroupDetailActivity.launchById(requireActivity(), groupId)
             // groupId must be numeric; toInt throws NumberFormatException otherwise.
-            GroupCoverImageHelper.instance.loadGroupAvatars(groupId.toInt(), groupData)
+            SignGroupCoverImageHelper.loadGroupAvatars(groupId.toInt(), groupData)
         }
     } else {
         ToastHelper.instance.showLongToast(resp.msg)

@@ -51,7 +51,7 @@ import app.format.launchWithLifecycle as launchCoroutine
 import app.core.common.ext.loadPreview
 import app.core.common.helper.Analytics
 import app.core.common.helper.EventTracker
-import app.push.GsonHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 import app.format.ImageLoader
 import app.core.common.helper.UserManager
 import app.push.VipPageLauncher
@@ -60,7 +60,7 @@ import app.prefs.AppPrefs
 import app.format.dp
 import t.ext.gone
 import t.ext.hide
-import lib.utils.ktx.registerSafely
+import me.simple.ktx.registerOnCreate
 import t.ext.setClickDebounced
 import t.ext.showView
 import me.simple.nm.LazyFragment
@@ -394,7 +394,7 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
                 redTips?.gone()
                 if (version.isNotEmpty()) {
                     val current = try {
-                        GsonHelper.getAdapter(AppVersionResp::class.java)
+                        MoshiHelper.getAdapter(AppVersionResp::class.java)
                             .fromJson(version)
                     } catch (e: Exception) {
                         null
@@ -596,7 +596,7 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
     }
 
     override fun init() {
-        EventBus.getDefault().registerSafely(this)
+        EventBus.getDefault().registerOnCreate(this)
     }
 
     override fun initData() {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.ui.decoration.DecorationBuilder
 import app.format.dpToPxInt
-import lib.ui.state.StateManager
+import me.simple.nsv.NiceStateView
 import me.simple.nm.ELazyFragment
 
 class RoomBagFragment : ELazyFragment<FragmentRoomBagBinding>() {
@@ -36,7 +36,7 @@ class RoomBagFragment : ELazyFragment<FragmentRoomBagBinding>() {
      * turns out empty.
      */
     private val emptyService by lazy {
-        StateManager.getInstance().setEmptyLayout(R.layout.layout_bag_empty).register(binding.emptyCover)
+        NiceStateView.newBuilder().registerEmpty(R.layout.layout_bag_empty).wrapContent(binding.emptyCover)
     }
 
     override fun init() {

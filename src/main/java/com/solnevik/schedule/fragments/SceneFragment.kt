@@ -56,12 +56,12 @@ import app.config.GetConfigHelper
 import app.format.launchWithLifecycle
 import app.dialog.ActivitiesDialog
 import app.dialog.AdvertiseDialog
-import lib.app.core.dialog.UpdateDialog
+import com.solnevik.schedule.dialogs.UpdateAppDialog
 import app.prefs.AppPrefs
 import lib.app.core.util.ActivitiesManager
 import app.push.EventLogger
 import lib.app.core.util.EventTracker
-import app.push.GsonHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 import app.push.LogUtil
 import app.push.PayHelper
 import app.push.ToastHelper
@@ -69,10 +69,10 @@ import app.study.focus.StudyFocusManager
 import app.study.focus.StudyFocusRepository
 import app.study.focus.StudyCallback
 import com.solnevik.schedule.beans.resp.StudyStopResp
-import tools.android.ext.safeRegister
+import me.simple.ktx.registerOnCreate
 import t.ext.visible
-import tools.android.flow.event.InviteEvent
-import tools.android.loading.LoadingHelper
+import app.push.InviteEvent
+import me.simple.nsv.NiceStateView
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -85,13 +85,13 @@ import app.push.SplashGate
 class SceneFragment : BaseFragment() {
 
     private val loadingHelper by lazy {
-        LoadingHelper.builder().errorLayout(R.layout.web_loading_fail).loadingLayout(R.layout.layout_loading)
-            .wrap(binding.loadingContent)
+        NiceStateView.newBuilder().registerError(R.layout.web_loading_fail).registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.loadingContent)
     }
 
     private var popDialog: AdvertiseDialog? = null
 
-    private var updateDialog: UpdateDialog? = null
+    private var updateDialog: UpdateAppDialog? = null
 
     private var currentDialog: Dialog? = null
 
@@ -150,7 +150,7 @@ class SceneFragment : BaseFragment() {
         runWithLoading()
         (activity as? MainActivity)?.pageHelper?.reload()
         // Needed for the @Subscribe handlers below.
-        EventBus.getDefault().safeRegister(this)
+        EventBus.getDefault().registerOnCreate(this)
 
         // Only child2 (tag 13) is read later, by the scroll listener. The loop stops early once
         // both tags are found.
@@ -693,7 +693,7 @@ class SceneFragment : BaseFragment() {
         // promotional pop.
         if (data.alias == "VersionControl") {
             val version = try {
-                GsonHelper.adapter(AppVersionResp::class.java).fromJson(data.extra ?: "")
+                MoshiHelper.getAdapter(AppVersionResp::class.java).fromJson(data.extra ?: "")
             } catch (e: Exception) {
                 null
             }
@@ -710,7 +710,7 @@ class SceneFragment : BaseFragment() {
                         305
                     }
                     if (local > 305) {
-                        val dialog = UpdateDialog(requireActivity(), it)
+                        val dialog = UpdateAppDialog(requireActivity(), it)
                         updateDialog = dialog
                         currentDialog = dialog
                         dialog.show()

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import t.ext.hideView
-import tools.android.ext.registerSubscriber
+import me.simple.ktx.registerOnCreate
 import t.ext.setClickDebounced
 import t.ext.showView
 
@@ -150,7 +150,7 @@ class StudyCornerFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        EventBus.getDefault().registerSubscriber(this)
+        EventBus.getDefault().registerOnCreate(this)
         return binding.root
     }
 

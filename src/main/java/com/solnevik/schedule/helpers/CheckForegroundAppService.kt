@@ -27,7 +27,7 @@ import com.solnevik.schedule.activities.GeTuiPushActivity
 import com.solnevik.schedule.widgets.StopUseOtherAppWindowProxy
 import app.prefs.AppPrefs
 import app.push.LogUtil
-import app.push.RomUtils
+import com.blankj.utilcode.util.RomUtils
 import java.util.Timer
 import java.util.TimerTask
 
@@ -68,7 +68,7 @@ class CheckForegroundAppService : Service(), LifecycleObserver {
             .setAutoCancel(true)
             .setContentIntent(pi)//设置点击通知的跳转页面
             .setWhen(System.currentTimeMillis())
-        if (RomUtils.isMiui()) {
+        if (RomUtils.isXiaomi()) {
             notificationCompatBuilder.setSmallIcon(R.mipmap.mi_small_icon)
         } else {
             notificationCompatBuilder.setSmallIcon(R.mipmap.app_icon)

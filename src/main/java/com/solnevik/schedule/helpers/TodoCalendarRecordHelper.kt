@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.schedule.adapter.TodoCalendarAdapter
-import app.schedule.common.helper.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 import app.push.LogUtil
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.common.TodoCalendar
@@ -45,7 +45,7 @@ class TodoCalendarRecordHelper(
         TodoCalendarAdapter { selectPosition ->
             selectDayStamp = dayList[selectPosition].dayStamp
 
-            val chDateStr = CalendarHelper.chineseDateFormat().format(
+            val chDateStr = CalendarHelper.df_yyyy_MM_dd_chinese.format(
                 Date(selectDayStamp)
             )
             dateSelectedListener?.invoke(
@@ -78,7 +78,7 @@ class TodoCalendarRecordHelper(
 
         selectedDate = CalendarHelper.df_yyyy_MM_dd.format(calendar.time)
 
-        val chDateStr = CalendarHelper.chineseDateFormat().format(
+        val chDateStr = CalendarHelper.df_yyyy_MM_dd_chinese.format(
             Date(selectDayStamp)
         )
         dateSelectedListener?.invoke(
@@ -241,14 +241,14 @@ class TodoCalendarRecordHelper(
                 if (index == dayList.lastIndex) return@post
             }
             if (position == -1) return@post
-            val todayDayOfWeek = CalendarHelper.newCalendar()
+            val todayDayOfWeek = CalendarHelper.getCalendar()
                 .get(Calendar.DAY_OF_WEEK)
             recyclerView.scrollToPosition(position + 7 - todayDayOfWeek)
         }
     }
 
     private fun extendRange(selectTime: String, needSelect: Boolean = true) {
-        val calendar = CalendarHelper.newCalendar().also {
+        val calendar = CalendarHelper.getCalendar().also {
             it.time = Date(dayList[0].dayStamp)
         }
         // Moves the adapter's selected index ahead of the prepend in fillDays.
@@ -266,7 +266,7 @@ class TodoCalendarRecordHelper(
             .parse(selectTime) ?: Date()
         registerAdapterType()
 
-        val todayCalendar = CalendarHelper.newCalendar().also {
+        val todayCalendar = CalendarHelper.getCalendar().also {
             it.time = anchor
         }
         applyAnchor(todayCalendar)
@@ -298,7 +298,7 @@ class TodoCalendarRecordHelper(
                     >= dayList.size / 2 * 0.6666667f
                 ) {
                     if (scrollOffset < 0) {
-                        val calendar = CalendarHelper.newCalendar().also {
+                        val calendar = CalendarHelper.getCalendar().also {
                             it.time = Date(dayList[0].dayStamp).apply {
                                 this@apply.time = dayList[0].dayStamp
                             }
@@ -307,7 +307,7 @@ class TodoCalendarRecordHelper(
                         // The new past days sit at indices 0 until pageSizeDays * 7.
                         adapter.notifyItemRangeInserted(0, pageSizeDays * 7)
                     } else {
-                        val calendar = CalendarHelper.newCalendar().also {
+                        val calendar = CalendarHelper.getCalendar().also {
                             it.time = Date().apply {
                                 this@apply.time = dayList[dayList.lastIndex].dayStamp
                             }

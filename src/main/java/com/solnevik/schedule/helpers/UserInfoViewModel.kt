@@ -3,7 +3,7 @@ package com.solnevik.schedule.helpers
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.core.common.dialog.LoadingDialog
+import me.simple.nm.dialog.LoadingDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.BlacklistRemoveResult

@@ -29,7 +29,7 @@ import app.schedule.core.utils.UserManager
 import app.schedule.adapter.HistoryClassNameItemBinder
 import app.schedule.adapter.LessonNoColorBinder
 
-import app.common.utils.clipboard.ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils
 
 import t.ext.hideView
 import t.ext.showView
@@ -118,7 +118,7 @@ class CommonAddLessonColorAndHistory (
             }
         })
         holderView.classTips.setOnLongClickListener {
-            ClipboardUtil.copyText(mBody.remark)
+            ClipboardUtils.copyText(mBody.remark)
             ToastHelper.instance.showLongToast("复制成功")
             // Returning false leaves the default long-press handling of the field in place after
             // the copy.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.beans.VideoPathBean
 import com.solnevik.schedule.databinding.ItemStudyVideoBinding
-import l.app.common.format.getYmdDot
+import app.format.getYMDDote
 import l.h.a.b
 import l.m.a.c
 import t.ext.setClickDebounced
@@ -34,7 +34,7 @@ class StudyVideoBinder(
             if(item.time == 0L){
                 tvTime.text = "未知时间"
             }else{
-                tvTime.text = Date(item.time).getYmdDot()
+                tvTime.text = Date(item.time).getYMDDote()
             }
             holder.itemView.setClickDebounced {
                 // The thumbnail view is passed along with the item.

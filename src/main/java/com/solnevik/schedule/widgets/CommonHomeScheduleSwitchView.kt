@@ -27,7 +27,7 @@ import app.push.UserManager
 import me.jessyan.autosize.utils.AutoSizeUtils
 import t.ext.hideView
 import t.ext.showView
-import base.state.StateView
+import me.simple.nsv.NiceStateView
 import java.text.ParseException
 import java.util.Calendar
 import java.util.Date
@@ -63,7 +63,7 @@ class CommonHomeScheduleSwitchView(
     view.setPadding(0, 0, 0, 0)
   }
 
-  private fun getDescFromNet(isHoliday: Boolean, titleDesc: String, stateView: StateView?) {
+  private fun getDescFromNet(isHoliday: Boolean, titleDesc: String, stateView: NiceStateView?) {
     // Stored so dealClass can read the holiday flag later.
     this.isHoliday = isHoliday
     this.titleDesc = titleDesc
@@ -192,7 +192,7 @@ class CommonHomeScheduleSwitchView(
    * shown. isHoliday here is the field last stored by getDescFromNet and stays false until that
    * has run.
    */
-  internal fun dealClass(data: HomeSchedule?, stateView: StateView?) {
+  internal fun dealClass(data: HomeSchedule?, stateView: NiceStateView?) {
     data?.apply {
       classData.forEach { classData ->
         val nowDateTime = DateUtils.dashDateFormat().format(Date())
@@ -290,7 +290,7 @@ class CommonHomeScheduleSwitchView(
   fun showClassess(
     data: List<ClassData>,
     isHoliday: Boolean,
-    stateView: StateView?
+    stateView: NiceStateView?
   ): Boolean {
     // Status passed to onSelected is 0 while a class is running, 1 otherwise, and 2 on a holiday
     // in either case.
@@ -346,7 +346,7 @@ class CommonHomeScheduleSwitchView(
     return false
   }
 
-  internal fun showContent(isHoliday: Boolean, titleDesc: String, stateView: StateView?) {
+  internal fun showContent(isHoliday: Boolean, titleDesc: String, stateView: NiceStateView?) {
     // The cached JSON wins; the network is asked only when nothing is cached. Missing fields fall
     // back to "--", "0" and 0.
     if (AppPrefs.homeDesc.isNotEmpty()) {
@@ -370,7 +370,7 @@ class CommonHomeScheduleSwitchView(
     desc: DescData,
     isHoliday: Boolean,
     titleDesc: String,
-    stateView: StateView?
+    stateView: NiceStateView?
   ) {
     noClassGroup.visibility = View.VISIBLE
     hasStuddingGroup.visibility = View.GONE
@@ -398,7 +398,7 @@ class CommonHomeScheduleSwitchView(
     showContent(stateView)
   }
 
-  internal fun showContent(stateView: StateView?) {
+  internal fun showContent(stateView: NiceStateView?) {
     stateView?.showContent()
     showContentListenner?.invoke()
   }

@@ -13,7 +13,7 @@ import app.push.ToastHelper
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import com.solnevik.schedule.R
 
-import tools.android.ext.copyText
+import t.ext.copyText
 
 class CopyWordDayView constructor(
         ctx: Context,

@@ -14,7 +14,7 @@ import app.feeds.comment.TopicFeedBinder
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
-import app.main.core.push.ToastUtil
+import app.push.ToastHelper
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.UserInfoActivity
@@ -293,7 +293,7 @@ class FeedsRecyclerView(
                 }
                 // On failure, only the server message is shown as a toast.
                 if (!baseResp.isSuccessful) {
-                    ToastUtil.showToast(baseResp.msg)
+                    ToastHelper.showLongToast(baseResp.msg)
                 }
             }
         }

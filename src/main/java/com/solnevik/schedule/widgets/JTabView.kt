@@ -16,7 +16,7 @@ import com.solnevik.schedule.databinding.ViewJtabBinding
 import app.format.dpToPxInt
 import t.ext.setClickDebounced
 import kotlin.math.roundToInt
-import lib.device.screen.util.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 
 class JTabView
 constructor(context: Context, attributeSet: AttributeSet) :
@@ -36,7 +36,7 @@ constructor(context: Context, attributeSet: AttributeSet) :
                 // a 1080 px screen at offset 0.5, that is 25dp plus 135 px.
                 val layoutParams = (binding.vCursor.layoutParams as ConstraintLayout.LayoutParams)
                 layoutParams
-                    .marginStart = (dpToPxInt(25) + (ScreenUtils2.getScreenWidth() / 4 * positionOffset)).roundToInt()
+                    .marginStart = (dpToPxInt(25) + (ScreenUtils.getScreenWidth() / 4 * positionOffset)).roundToInt()
                 binding.vCursor.layoutParams = layoutParams
             } else {
                 lastPos = position
@@ -70,7 +70,7 @@ constructor(context: Context, attributeSet: AttributeSet) :
         // 2. With 1080 px at density 3, that is (270 - 180) / 2 = 45 px.
         mList.addItemDecoration(JTabDivider(dpToPxInt(1), dpToPxInt(15), Color.parseColor("#FFC8CBDB")))
         (binding.vCursor.layoutParams as ConstraintLayout.LayoutParams).marginStart =
-            (ScreenUtils2.getScreenWidth() / 4 - dpToPxInt(60)) / 2
+            (ScreenUtils.getScreenWidth() / 4 - dpToPxInt(60)) / 2
     }
 
     // Replaces the tags without resetting selectedIndex, and adds pagerCallBack to the given pager
@@ -110,7 +110,7 @@ constructor(context: Context, attributeSet: AttributeSet) :
             // Each tab is a quarter of the screen wide. The cursor offsets in onPageScrolled rely
             // on this width.
             val layoutParams = ViewGroup.LayoutParams(
-                ScreenUtils2.getScreenWidth() / 4,
+                ScreenUtils.getScreenWidth() / 4,
                 dpToPxInt(40)
             )
             holder.view.textSize = 15f

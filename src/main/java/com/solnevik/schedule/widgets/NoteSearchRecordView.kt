@@ -42,7 +42,7 @@ import me.simple.nm.NiceActivity
 
 import t.ext.hideView
 import t.ext.showView
-import ui.state.StateView
+import me.simple.nsv.NiceStateView
 
 class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") constructor(
     context: Context, attrs: AttributeSet?, defStyle: Int
@@ -54,7 +54,7 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
 
-    var mStateView: StateView? = null
+    var mStateView: NiceStateView? = null
     private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.refreshLayout) }
     private val listView: RecyclerView? by lazy { findViewById(R.id.listView) }
 

@@ -13,10 +13,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.solnevik.schedule.R
-import common.util.app.config.AppConfig
+import app.prefs.AppPrefs
 import me.jessyan.autosize.utils.AutoSizeUtils
 import t.ext.hideView
 import t.ext.setClickDebounced
+import com.blankj.utilcode.util.BarUtils
 
 /**
  * Hosts a toolbar layout from getLayout() and exposes its child views through getters and setup
@@ -180,7 +181,7 @@ open class SToolbar @JvmOverloads constructor(
     fun setStatesBarHeight() {
         // Only the field is changed and no new layout is requested, so this should run before the
         // first layout pass.
-        mStatesBar.layoutParams.height = AppConfig.statusBarHeight()
+        mStatesBar.layoutParams.height = BarUtils.getStatusBarHeight()
     }
 
     fun setBackSize(w: Int, h: Int) {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import com.solnevik.schedule.R
-import lib.common.android.util.BarUtils
+import com.blankj.utilcode.util.BarUtils
 import t.ext.hideView
 import t.ext.singleClick
 

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.format.DimenUtils
-import app.format.ViewPagerUtils
+import app.format.getRecyclerView
 import app.datetime.CardDataProvider
 import com.dravevik.studypackage.database.entity.CardInfoData
 import com.solnevik.schedule.R
@@ -101,7 +101,7 @@ class CardPreviewStoreActivity : CardPreviewActivity() {
 
     override fun scrollToCard(position: Int) {
         binding.listView.post {
-            val recyclerView = ViewPagerUtils.getRecyclerView(binding.listView)
+            val recyclerView = binding.listView.getRecyclerView()
             // Reposts itself until the pager's RecyclerView has laid out at least one child, then
             // jumps without animation.
             if (recyclerView?.childCount ?: 0 > 0) {

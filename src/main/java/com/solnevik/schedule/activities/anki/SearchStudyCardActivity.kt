@@ -31,7 +31,7 @@ import app.format.launchWithLifecycle
 import app.push.EventLogger
 import shared.app.core.manager.UserManager
 import anki.main.ui.SearchCardAdapter
-import shared.ui.base.util.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import l.m0.b.a.b.j
 import l.m0.b.a.f.b
 import me.simple.nm.NiceActivity
@@ -133,7 +133,7 @@ class SearchStudyCardActivity : NiceActivity<ActivitySearchStudyCardBinding>() {
         super.onDestroy()
         // The shared card list is kept while CardPreviewActivity is still in the stack and cleared
         // only otherwise.
-        if(!ActivityUtils.isActivityInStack(CardPreviewActivity::class.java)){
+        if(!ActivityUtils.isActivityExistsInStack(CardPreviewActivity::class.java)){
             CardDataProvider.getInstance().reset()
         }
         if (c.f().o(this)) {

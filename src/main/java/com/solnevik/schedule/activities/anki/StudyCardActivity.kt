@@ -10,7 +10,7 @@ import app.net.common.ApiManager
 import app.room.popup.cardlimit.CardActionPopup
 import app.main.common.widget.popup.CardLimitHelper
 import app.study.cards.StudyPackageManager
-import app.study.cards.datetime.DateUtil
+import app.push.DateUtils
 import app.study.cards.secondsToRoundedMinutes
 import com.drakeet.multitype.MultiTypeAdapter
 import com.dravevik.studypackage.database.entity.CardInfoData
@@ -177,7 +177,7 @@ class StudyCardActivity : NiceActivity<ActivityStudyCardBinding>() {
         launchWithLifecycle {
             val studyCards = withContext(Dispatchers.IO) {
                 packageInfo = StudyPackageManager.getPackageInfo(packageId)
-                val todayDate = DateUtil.instance.dashDateFormat().format(Date())
+                val todayDate = DateUtils.dashDateFormat().format(Date())
                 val studyRecords = StudyPackageManager.getRecord(todayDate, packageId)
                 pagerController?.setStudyRecords(studyRecords)
                 StudyPackageManager.checkNeedCreateStudyInfo(packageInfo)

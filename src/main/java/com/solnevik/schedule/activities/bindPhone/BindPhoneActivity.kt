@@ -21,7 +21,7 @@ import app.push.EventLogger
 import app.base.common.push.EventTracker
 import app.push.ToastHelper
 import app.base.common.push.UserManager
-import app.result.launcher.ActivityStarter
+import app.result.ActivityStarter
 import t.ext.clickDebounced
 
 /**
@@ -54,9 +54,9 @@ class BindPhoneActivity : CommonBindPhoneActivity<ActivityBindphoneActivityBindi
             // With a callback, the screen is started for a result with request code 100. Without
             // one it is a plain start, and nothing receives the result set on success.
             if (func != null) {
-                ActivityStarter.create(context, BindPhoneActivity::class.java)
-                    .putString("toastStr", resToast)
-                    .putInt("fromType", fromType)
+                ActivityStarter.from(context, BindPhoneActivity::class.java)
+                    .putExtra("toastStr", resToast)
+                    .putExtra("fromType", fromType)
                     .startActivityForResult(100, ResultCallback(func))
             } else {
                 val intent = Intent(context, BindPhoneActivity::class.java).apply {

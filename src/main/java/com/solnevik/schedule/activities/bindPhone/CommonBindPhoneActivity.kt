@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import app.base.core.config.AppConfig
+import app.prefs.AppPrefs
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ToastHelper
@@ -116,12 +116,12 @@ abstract class CommonBindPhoneActivity<V : ViewBinding> : NiceActivity<V>() {
         }
         // The stamp is stored before signing, so the stored value and the one in the hash always
         // match.
-        AppConfig.smsCodeStamp = System.currentTimeMillis() / 1000
+        AppPrefs.instance.smsCodeStamp = System.currentTimeMillis() / 1000
         val req =
             PhoneVerification(
                 phone,
                 type,
-                MD5.encrypt2MD5(AppConfig.deviceId + "YOUR_SMS_SIGN_SALT" + AppConfig.smsCodeStamp)
+                MD5.encrypt2MD5(AppPrefs.instance.deviceId + "YOUR_SMS_SIGN_SALT" + AppPrefs.instance.smsCodeStamp)
             )
         launchWithLifecycle(exceptionHandler) {
             val res = withContext(Dispatchers.IO) {

@@ -37,7 +37,7 @@ import app.push.LogUtil
 import app.push.ToastHelper
 import app.prefs.AppPrefs
 import app.format.DimenUtils
-import app.format.ViewPagerUtils
+import app.format.getRecyclerView
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.adapter.board.BoardMenuChildAdapter2
@@ -122,7 +122,7 @@ class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
         // yet.
         if (binding.viewPager.childCount<=0)return
         val holder = (binding.viewPager.getChildAt(0) as? ViewPager2)?.let{
-            ViewPagerUtils.getRecyclerView(it)
+            it.getRecyclerView()
         }?.findViewHolderForAdapterPosition(index)
 
 

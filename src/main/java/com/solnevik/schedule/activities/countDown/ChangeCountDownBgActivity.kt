@@ -8,7 +8,7 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.EventLogger
 import app.push.EventTracker
-import app.push.GsonHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 import app.push.ToastHelper
 import app.push.UserManager
 import com.solnevik.schedule.beans.req.EditCountDownTimeReq
@@ -18,7 +18,7 @@ import com.solnevik.schedule.beans.resp.MaterialResp
 import com.solnevik.schedule.beans.resp.User
 import com.solnevik.schedule.databinding.ActivitySettingCountDownBgBinding
 import kotlin.jvm.JvmStatic
-import lib.result.ActivityResultRequest
+import app.result.ActivityStarter
 
 class ChangeCountDownBgActivity: CommonSettingBgActivity<ActivitySettingCountDownBgBinding>() {
 
@@ -31,9 +31,9 @@ class ChangeCountDownBgActivity: CommonSettingBgActivity<ActivitySettingCountDow
         ) {
             val intent = Intent(context, ChangeCountDownBgActivity::class.java)
             intent.putExtra("data", originData)
-            ActivityResultRequest.of(context, intent).startActivityForResult(
+            ActivityStarter.of(context, intent).startActivityForResult(
                 300,
-                object : ActivityResultRequest.Callback {
+                object : ActivityStarter.Callback {
                     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
                         if (resultCode == Activity.RESULT_OK) {
                             val serializableExtra = intent?.getSerializableExtra("data")
@@ -57,7 +57,7 @@ class ChangeCountDownBgActivity: CommonSettingBgActivity<ActivitySettingCountDow
 
     override fun getFetchMaterialResp(): MaterialResp? {
         val responseSting = AppPrefs.getCountDownBg()
-        return if (responseSting.isNotEmpty()) GsonHelper.adapter(MaterialResp::class.java).fromJson(
+        return if (responseSting.isNotEmpty()) MoshiHelper.getAdapter(MaterialResp::class.java).fromJson(
             responseSting
         ) else null
     }

@@ -8,8 +8,8 @@ import app.format.setCustomBackground
 import app.push.CountdownFormatter
 import app.push.DateUtils
 import app.push.EventTracker
-import app.push.SettingsNavigator
-import app.result.ActivityResultHelper
+import app.push.StatusBarUtil
+import app.result.ActivityStarter
 import app.widget.countdown.CountDownWidgetStore
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.CountDownWidgetSettingActivity
@@ -62,7 +62,7 @@ class CountDownFullScreenActivity : NiceActivity<ActivityCountDownFullScreenBind
     override fun initView() {
         EventTracker.reportDaoshuDetails()
         CountDownWidgetStore.refreshAllWidgets()
-        SettingsNavigator.jumpNotificationSettings(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         // If the extra is missing or of another type this stays null, so the buttons do nothing
         // and nothing is rendered.
         countDownData = intent.getSerializableExtra("data") as? CountDownTimeResp
@@ -155,10 +155,10 @@ class CountDownFullScreenActivity : NiceActivity<ActivityCountDownFullScreenBind
         fun start(context: Context, params: CountDownTimeResp, resData: (CountDownTimeResp) -> Unit) {
             val intent = Intent(context, CountDownFullScreenActivity::class.java)
             intent.putExtra("data", params)
-            ActivityResultHelper.create(context, intent)
+            ActivityStarter.of(context, intent)
                 .startActivityForResult(
                     400,
-                    object : ActivityResultHelper.Callback {
+                    object : ActivityStarter.Callback {
                         // The caller's callback runs only for RESULT_OK with an Intent, and the
                         // extra is assumed to be a CountDownTimeResp.
                         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -10,7 +10,7 @@ import app.push.EventLogger
 import app.push.EventTracker
 import app.push.StatusBarUtil
 import app.push.ToastHelper
-import app.result.ActivityResultRequest
+import app.result.ActivityStarter
 import app.schedule.adapter.CountDownAdapter3
 import app.schedule.adapter.CountDownAdapter4
 import app.widget.countdown.CountDownWidgetStore
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import t.ext.setClickDebounced
-import lib.common.loading.LoadingHelper
+import me.simple.nsv.NiceStateView
 import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -49,10 +49,10 @@ class CountDownTimeActivity: NiceActivity<ActivityCountDownTimeBinding>() {
     }
 
     private val loadingManager by lazy {
-        LoadingHelper.builder()
-            .setErrorLayout(R.layout.web_loading_fail)
-            .setLoadingLayout(R.layout.layout_loading)
-            .setEmptyLayout(R.layout.empty_count_down).attachTo(binding.cover)
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .registerEmpty(R.layout.empty_count_down).wrapContent(binding.cover)
     }
 
     companion object {
@@ -65,7 +65,7 @@ class CountDownTimeActivity: NiceActivity<ActivityCountDownTimeBinding>() {
         @JvmStatic
         fun startForResult(context: Context, resCallback: (CountDownTimeResp?) -> Unit) {
             val intent = Intent(context, CountDownTimeActivity::class.java)
-            ActivityResultRequest.of(context, intent).startActivityForResult(800) { _, code, res ->
+            ActivityStarter.of(context, intent).startActivityForResult(800) { _, code, res ->
                 if (code == Activity.RESULT_OK) {
                     resCallback(res?.getSerializableExtra("data") as? CountDownTimeResp?)
                 }
@@ -94,7 +94,7 @@ class CountDownTimeActivity: NiceActivity<ActivityCountDownTimeBinding>() {
     override fun initView() {
         EventBus.getDefault().register(this)
 
-        StatusBarUtil.setStatusBar(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         binding.toolbar.run {
             backImage.setImageResource(R.drawable.icon_back_black)
             title.setBackgroundResource(R.drawable.none)

@@ -9,7 +9,7 @@ import app.prefs.AppPrefs
 import app.push.DateUtils
 import app.push.EventLogger
 import app.push.EventTracker
-import app.push.GsonHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 import app.push.ToastHelper
 import com.alibaba.fastjson.JSON
 import com.solnevik.schedule.beans.event.CountDownDataUpdateEvent
@@ -65,7 +65,7 @@ class EditCountDownTimeActivity : NewCommonCountDownTimeActivity<ActivityNewCoun
         if (splashPers.isNotEmpty()) {
             try {
                 val splash: SplashResp? =
-                    GsonHelper.adapter(SplashResp::class.java).fromJson(splashPers)
+                    MoshiHelper.getAdapter(SplashResp::class.java).fromJson(splashPers)
                 // The stored splash id is a string and the request id is an Int, so the id is
                 // compared as text. A null splash never matches, so nothing is rewritten.
                 if (splash?.id == "${params.id}") {

@@ -47,7 +47,7 @@ abstract class NewCommonCountDownTimeActivity<Vb : ViewBinding> :
     }
 
     override fun initView() {
-        StatusBarUtil.setStatusBar(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         binding.root.findViewById<TextView>(R.id.timeTv).setClickDebounced {
             dialog.show()
             KeyboardUtils.j(this)

@@ -39,7 +39,7 @@ import com.solnevik.schedule.beans.resp.feeds.FeedsFooterData
 import com.solnevik.schedule.databinding.ActivityFeedsDetailBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import com.solnevik.schedule.net.StudyCircleServiceManager
-import kit.android.state.StateManager
+import me.simple.nsv.NiceStateView
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
@@ -65,7 +65,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
 
     private var feedsDetail: FeedsDetailResp? = null
     private val deleteLayout by lazy {
-        StateManager.get().layout(R.layout.layout_feeds_delete).wrap(binding.cover)
+        NiceStateView.newBuilder().registerEmpty(R.layout.layout_feeds_delete).wrapContent(binding.cover)
     }
 
     /**
@@ -189,7 +189,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
     private fun renderFeeds(resp: FeedsDetailResp) {
         if (resp.isDeleted == true) {
             binding.cover.hideView()
-            deleteLayout.show()
+            deleteLayout.showEmpty()
         }
         binding.headerInclude.headerImage.coilHead(resp.avatar)
         binding.headerInclude.nicknameView.setFriendName(

@@ -51,7 +51,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
 
     override fun initView() {
         EventLogger.logPageView("课程表-课表导入-选择学校-适配主页")
-        StatusBarUtil.fitSystemBar(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         WebView.setWebContentsDebuggingEnabled(true)
         initWebBridge()
     }

@@ -23,16 +23,16 @@ import app.schedule.webparse.WebTimetableParser
 import me.simple.nm.NiceActivity
 import t.ext.show
 import t.ext.setClickDebounced
-import ui.kit.state.LoadingHelper
+import me.simple.nsv.NiceStateView
 
 class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
 
     private val loadingHelper by lazy {
-        LoadingHelper.builder()
-            .errorLayout(R.layout.web_loading_white_fail)
-            .loadingLayout(R.layout.layout_loading)
-            .emptyLayout(R.layout.simple_empty_view)
-            .wrap(binding.flError)
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_white_fail)
+            .registerLoading(R.layout.layout_loading)
+            .registerEmpty(R.layout.simple_empty_view)
+            .wrapContent(binding.flError)
     }
 
     private var webController: WebTimetableParser? = null
@@ -47,7 +47,7 @@ class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
     }
 
     override fun initView() {
-        StatusBarUtil.setup(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         // The extra is read under the same "school" key used in start; if it is missing, school
         // stays null and every later use falls back through null-safe calls.
         school = intent.getParcelableExtra("school")
@@ -94,7 +94,7 @@ class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
      */
     private fun setupWebView() {
         webController = WebTimetableParser(binding.wvHtml)
-        webController?.setupWebView(context = this, eventTag = "UPLOAD")
+        webController?.setupWebView(context = this, type = "UPLOAD")
         webController?.setUploadListener(object : UploadListener {
             override fun onPageFinished(webview: WebView?) {
                 binding.toolbarTitle.tvTitle.show().text = webview?.title

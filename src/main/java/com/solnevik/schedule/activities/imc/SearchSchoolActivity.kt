@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.format.getYmd
+import app.format.getYMD
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
@@ -161,7 +161,7 @@ class SearchSchoolActivity : NiceActivity<ActivitySearchSchoolBinding>() {
         binding.rvSchoolList.adapter = adapter
 
         //保存的日期为今天时，自动聚焦并弹出键盘
-        if (AppPrefs.instance.savedDate() == Date().getYmd()) {
+        if (AppPrefs.instance.savedDate() == Date().getYMD()) {
             // After 100 ms the field is focused and filled. The setText fires the text watcher, so
             // a search follows about 300 ms later.
             Handler().postDelayed({

@@ -26,7 +26,7 @@ import app.note.property.KeyboardDismissTask
 import app.push.EventTracker
 import app.push.EventLogger
 
-import common.util.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 
 import me.simple.nm.NiceActivity
 
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 import t.ext.gone
 import t.ext.setClickDebounced
 import t.ext.show
-import ui.state.StateView
+import me.simple.nsv.NiceStateView
 
 class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
 
@@ -132,7 +132,7 @@ class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
                         }
                     )
                 // The pair title depends on whether NoteMainActivity is in the back stack.
-                if(ActivityUtils.isActivityInStack(NoteMainActivity::class.java)){
+                if(ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)){
                     EventLogger.setPairTitle("本子内")
                 }else{
                     EventLogger.setPairTitle("看板本子内")
@@ -225,11 +225,11 @@ class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
     /**
      * Built on first access in initData; it wraps recordView with empty and loading layouts.
      */
-    private val stateView: StateView by lazy {
-        StateView.builder()
-            .setEmptyLayout(R.layout.layout_note_list_empty)
-            .setLoadingLayout(R.layout.layout_loading)
-            .wrap(binding.recordView)
+    private val stateView: NiceStateView by lazy {
+        NiceStateView.newBuilder()
+            .registerEmpty(R.layout.layout_note_list_empty)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.recordView)
     }
 
     override fun onDestroy() {

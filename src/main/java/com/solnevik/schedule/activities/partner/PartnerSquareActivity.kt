@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import t.ext.setClickDebounced
-import app.loading.LoadingHelper
+import me.simple.nsv.NiceStateView
 import app.partner.adapter.PartnerFilterController
 import app.prefs.AppPrefs
 import app.push.EventLogger
@@ -30,9 +30,9 @@ class PartnerSquareActivity : NiceActivity<ActivityPartnerSquareBinding>() {
      * Created on first use and attached to binding.loadingContent, with separate layouts for the
      * loading and error states.
      */
-    private val loadingHelper: LoadingHelper by lazy {
-        LoadingHelper.Companion.newBuilder().setErrorLayout(R.layout.web_loading_fail).setLoadingLayout(R.layout.layout_loading)
-            .attachTo(binding.loadingContent)
+    private val loadingHelper: NiceStateView by lazy {
+        NiceStateView.newBuilder().registerError(R.layout.web_loading_fail).registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.loadingContent)
     }
 
     override fun initView() {

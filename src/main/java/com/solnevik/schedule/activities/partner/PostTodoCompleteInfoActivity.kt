@@ -20,7 +20,7 @@ import app.push.ToastHelper
 import app.push.UserManager
 import app.schedule.ui.post.BindPhoneGate
 import app.schedule.ui.post.PostCheckListener
-import app.util.StatusBarUtil
+import app.push.StatusBarUtil
 import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.feeds.FeedsMediaPreviewActivity

@@ -11,12 +11,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.common.core.config.AppConfig
+import app.prefs.AppPrefs
 import app.common.core.dialog.challenge.ChallengeFailDialogHolder
 import app.common.core.dialog.challenge.ChallengeInterruptDialogHolder
 import app.common.core.dialog.challenge.ChallengeRewardDialogHolder
 import app.common.core.dialog.challenge.ChallengeSuccessDialogHolder
-import app.common.core.dialog.challenge.FocusSuccessDialog
+import app.dialog.challenge.FocusSuccessDialog
 import app.format.dp
 import app.common.core.ext.fillChallengeState
 import app.common.core.ext.fillCommonParams
@@ -24,12 +24,12 @@ import app.common.core.ext.fillTaskId
 import app.format.launchWithLifecycle
 import app.common.core.ext.loadUrl
 import app.common.core.ext.toWebUrl
-import app.common.core.net.ApiHolder
-import app.common.core.util.DateUtil
+import app.net.common.ApiManager
+import app.push.DateUtils
 import app.format.ImageLoader
 import app.common.core.util.SceneReporter
 import app.common.core.util.StatisticsReporter
-import app.common.core.util.ToastUtil
+import app.push.ToastHelper
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.event.ChallengeAgainEvent
@@ -322,11 +322,11 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
             date.time = it.taskPlan?.startTime?.times(1000L)
                     ?: (System.currentTimeMillis().div(1000L) * 1000L)
 
-            val startDateS = DateUtil.dateFormat.format(date)
+            val startDateS = DateUtils.dashDateFormat().format(date)
             date.time = it.taskPlan?.endTime?.times(1000L)
                     ?: (System.currentTimeMillis().div(1000L) * 1000L)
 
-            val endDateS = DateUtil.dateFormat.format(date)
+            val endDateS = DateUtils.dashDateFormat().format(date)
 
             SceneReporter.onDialogShow("自律楼-挑战成功弹窗")
             planDialogHolder.q(startDateS, endDateS, (it.taskPlan?.days
@@ -341,7 +341,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
         // interrupted before the page is built, with the reason recorded first.
         reaStartFlag = intent?.getBooleanExtra("reaStart", false) == true
         if (reaStartFlag) {
-            AppConfig.interruptReason = "中途退出应用"
+            AppPrefs.instance.interruptReason = "中途退出应用"
             stopStudy()
         }
         with(U()) {
@@ -391,7 +391,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
             challengeRecordTv.click {
                 StatisticsReporter.onChallengeClick("挑战记录")
                 WebActivity.start(this@ChallengeActivity, WebActivity.Builder().apply {
-                    url = AppConfig.challengeRecordUrl.toWebUrl()
+                    url = AppPrefs.instance.challengeRecordUrl.toWebUrl()
                     isRestoreHead = true
                 })
             }
@@ -434,25 +434,25 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
         if (studyResp?.taskPlan?.hasJoin() == true) {
             when (studyResp?.taskPlan?.taskState) {
                 0 -> {
-                    ToastUtil.show("挑战明日开始")
+                    ToastHelper.showLongToast("挑战明日开始")
                 }
                 1 -> {
                     // Today's state 2 means an interrupted day. In that case the button opens the
                     // make-up calendar, the same as taskState 2.
                     if (studyResp?.todayTask?.state != 2) {
                         StatisticsReporter.onChallengeClick("开始挑战")
-                        val currentDateS = DateUtil.dayFormat.format(Date())
+                        val currentDateS = DateUtils.dashDateFormat().format(Date())
 
                         // The study session has to end on the same day it starts
                         val todayCompleteTime = Date()
                         todayCompleteTime.time = todayCompleteTime.time + (studyResp?.todayTask?.duration
                                 ?: 0) * 1000L
 
-                        val completeDateS = DateUtil.dayFormat.format(todayCompleteTime)
+                        val completeDateS = DateUtils.dashDateFormat().format(todayCompleteTime)
                         if (completeDateS == currentDateS) {
                             quickStudy()
                         } else {
-                            ToastUtil.show("无法开始挑战，已超过最晚开始时间")
+                            ToastHelper.showLongToast("无法开始挑战，已超过最晚开始时间")
                         }
                     } else {
                         StatisticsReporter.onChallengeClick("去补签")
@@ -531,10 +531,10 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
         // -1.
         val id = studyResp?.taskPlan?.id ?: return
         launchWithLifecycle(this, CoroutineExceptionHandler { _, exception ->
-            ApiHolder.handleError(exception)
+            ApiManager.handleError(exception)
             R()
         }) {
-            val resp = withContext(Dispatchers.IO) { ApiHolder.api().receiveChallengeAward(
+            val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().receiveChallengeAward(
                     HashMap<String, Any?>().apply {
                         this["id"] = studyResp?.taskPlan?.id ?: -1
                     }
@@ -555,7 +555,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                 // does not suspend in between, so the refreshed data always sees the flag as true.
                 returnChallengeFlag = true
             }
-            ToastUtil.show(resp.msg)
+            ToastHelper.showLongToast(resp.msg)
         }
     }
 
@@ -563,7 +563,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
         T()
         val handlerException = CoroutineExceptionHandler { _, exception ->
             R()
-            ApiHolder.handleError(exception)
+            ApiManager.handleError(exception)
         }
         SceneDataHelper.getInstance().getSelfStudyFloorData(handlerException, this) { getSelfStudyFloorCallback(it, handlerException) }
 
@@ -587,7 +587,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
             return
         }
         launchWithLifecycle(this, handlerException) {
-            val studyFloorResp = withContext(Dispatchers.IO) { ApiHolder.api().quickSelfStudy(HashMap<String, Any?>().apply {
+            val studyFloorResp = withContext(Dispatchers.IO) { ApiManager.getApiService().quickSelfStudy(HashMap<String, Any?>().apply {
                 put("floorId", selfStudyFloor[0].id)
             }) }
             R()
@@ -609,7 +609,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                     }
                 }
             } else {
-                ToastUtil.show(studyFloorResp.msg)
+                ToastHelper.showLongToast(studyFloorResp.msg)
             }
         }
     }
@@ -619,10 +619,10 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
             T()
         }
         launchWithLifecycle(this, CoroutineExceptionHandler { _, exception ->
-            ApiHolder.handleError(exception)
+            ApiManager.handleError(exception)
             R()
         }) {
-            val challengeResp = withContext(Dispatchers.IO) { ApiHolder.api().getChallengeInfo() }
+            val challengeResp = withContext(Dispatchers.IO) { ApiManager.getApiService().getChallengeInfo() }
             R()
 
             if (challengeResp.isSuccessful) {
@@ -631,7 +631,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                     bindChallengeView()
                 }
             } else {
-                ToastUtil.show(challengeResp.msg)
+                ToastHelper.showLongToast(challengeResp.msg)
             }
 
         }
@@ -681,9 +681,9 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
         // Only the latest dialog is kept in the field. bindChallengeView checks it before showing
         // the success dialog, and onDestroy dismisses it.
         dialog = FocusSuccessDialog(this, event.stopStudyRes.actualSelfStudyTime, event.stopStudyRes.moreThan,
-                event.stopStudyRes.selfStudyPaiNum, change = event.stopStudyRes.change, id = event.stopStudyRes.id
-                ?: "", content = event.stopStudyRes.content,
-                confirmCallBack = {
+                event.stopStudyRes.selfStudyPaiNum, change = event.stopStudyRes.change, studyId = event.stopStudyRes.id
+                ?: "", subjectName = event.stopStudyRes.content,
+                onCloseClick = {
                     if (studyResp?.taskPlan?.isThirtyDaysChallenge == true &&
                             studyResp?.taskPlan?.hasJoin() == true) {
                         if (studyResp?.taskPlan?.taskState == 3) {
@@ -710,18 +710,18 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
     private fun stopStudy() {
         T()
         launchWithLifecycle(this, CoroutineExceptionHandler { _, exception ->
-            ApiHolder.handleError(exception)
+            ApiManager.handleError(exception)
             R()
         }) {
             val map = HashMap<String, Any?>()
-            map["endTime"] = DateUtil.fullTimeFormat.format(Date())
-            map["clientSelfStudyTime"] = AppConfig.selfStudyTime
+            map["endTime"] = DateUtils.dashSecondFormat().format(Date())
+            map["clientSelfStudyTime"] = AppPrefs.instance.selfStudyTime
             map["interrupted"] = true
-            // The accumulated time goes into the map before AppConfig is cleared, so the request
+            // The accumulated time goes into the map before AppPrefs is cleared, so the request
             // carries the old value.
-            AppConfig.selfStudyTime = 0L
+            AppPrefs.instance.selfStudyTime = 0L
 
-            val stopStudyResp = withContext(Dispatchers.IO) { ApiHolder.api().stopSelfStudy(map) }
+            val stopStudyResp = withContext(Dispatchers.IO) { ApiManager.getApiService().stopSelfStudy(map) }
 
             R()
             if (stopStudyResp.isSuccessful) {
@@ -731,7 +731,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                     reversalStudyResult(ShowChallengeResultEvent(stopStudyResp.data as StudyStopResp))
                 }
             } else {
-                ToastUtil.show(stopStudyResp.msg)
+                ToastHelper.showLongToast(stopStudyResp.msg)
             }
         }
     }

@@ -15,7 +15,7 @@ import app.push.EventTracker
 import app.push.ReminderSoundPlayer
 import app.push.ToastHelper
 import com.solnevik.schedule.activities.FocusPlanActivity
-import core.ext.getActivity
+import t.ext.getActivity
 import t.ext.hideView
 import t.ext.hideView as setGone
 import t.ext.setClickDebounced as setOnClick
@@ -47,7 +47,7 @@ class ReversalFocusPlanActivity : FocusPlanActivity() {
     private val dialog by lazy { ReversalRuleDialog(this) }
 
     private fun showMusicDialog() {
-        if (getActivity(this@ReversalFocusPlanActivity)?.isFinishing == false) {
+        if (this@ReversalFocusPlanActivity.getActivity()?.isFinishing == false) {
             // The dialog is built once and reused. Later opens only re-select the current musicId.
             if (musicDialog == null) {
                 musicDialog = StudyingMusicListDialog(
@@ -165,7 +165,7 @@ class ReversalFocusPlanActivity : FocusPlanActivity() {
         super.onPause()
         // Releases the preview player so it does not keep playing while the page is paused.
         soundPlayer.releaseMediaPlayer()
-        if (getActivity(this@ReversalFocusPlanActivity)?.isFinishing == false) {
+        if (this@ReversalFocusPlanActivity.getActivity()?.isFinishing == false) {
             musicDialog?.dismiss()
         }
     }

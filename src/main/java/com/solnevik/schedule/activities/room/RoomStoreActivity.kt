@@ -39,10 +39,10 @@ import app.room.bag.RoomBagTitleAdapter
 import com.solnevik.schedule.activities.TaskActivity
 import com.solnevik.schedule.activities.ChargeCenterActivity
 import app.pay.PayManager
-import app.lib.common.util.StatusBarUtil
-import tools.android.ext.registerSafely
+import app.push.StatusBarUtil
+import me.simple.ktx.registerOnCreate
 import t.ext.setClickDebounced
-import tools.android.loading.LoadingHolder
+import me.simple.nsv.NiceStateView
 
 /**
  * 商店
@@ -72,7 +72,7 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
 
     override fun initData() {
 
-        EventBus.getDefault().registerSafely(this)
+        EventBus.getDefault().registerOnCreate(this)
 
         //是否是引导状态
         isGuide = intent?.getBooleanExtra("isGuide", false) ?: false
@@ -95,7 +95,7 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
      * loading
      */
     private val loadingHolder by lazy {
-        LoadingHolder.builder().setLoadingLayout(R.layout.layout_loading).wrap(binding.loadingCoverLayout)
+        NiceStateView.newBuilder().registerLoading(R.layout.layout_loading).wrapContent(binding.loadingCoverLayout)
     }
 
     private fun fetchGoodsTitle() {
@@ -103,12 +103,12 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
         // left blocked.
         launchWithLifecycle(CoroutineExceptionHandler { _, e ->
             ApiManager.handleError(e)
-            loadingHolder.dismiss()
+            loadingHolder.showContent()
         }) {
             val response = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getFurnishTable()
             }
-            loadingHolder.dismiss()
+            loadingHolder.showContent()
             if (response.isSuccessful) {
                 val table = response.data
                 if (table != null) {
@@ -236,7 +236,7 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
         val user = UserManager.getUser()
         isVip = user?.isVip ?: false
 
-        loadingHolder.show()
+        loadingHolder.showLoading()
 
         // The title binder must be registered before items are set, or the adapter cannot bind
         // RoomBagTitle.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import t.ext.setClickDebounced as setAntiShakeClickListener
-import ui.kit.loading.LoadingHelper
+import me.simple.nsv.NiceStateView
 import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.JvmStatic
@@ -30,10 +30,10 @@ import kotlin.jvm.JvmStatic
 class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomSignInBinding>() {
 
     private val loadingHelper by lazy {
-        LoadingHelper.builder()
-            .errorLayout(R.layout.web_loading_fail)
-            .loadingLayout(R.layout.layout_loading)
-            .attachTo(binding.loadingContent)
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.loadingContent)
     }
 
     companion object {
@@ -173,7 +173,7 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
     }
 
     private fun fetchSignInItems() {
-        loadingHelper.show()
+        loadingHelper.showLoading()
 
         val handler = CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
@@ -183,7 +183,7 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
             val response = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getSignCategoryConfig()
             }
-            loadingHelper.dismiss()
+            loadingHelper.showContent()
 
             if (response.isSuccessful) {
                 val data = response.data

@@ -35,16 +35,16 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.device.feedback.util.VibrateHelper
+import com.blankj.utilcode.util.VibrateUtils
 import ad.ttad.helper.FenroVioPresenter
 import ad.ttad.helper.RewardVideoListener
 import ad.ttad.helper.TTAdHelper
-import lib.schedule.core.adapter.listener.SignInClickListener
+import app.schedule.signin.ui.SignInClickListener
 import app.format.launchWithLifecycle
 import app.dialog.AlertCommonDialog
 import app.dialog.SignInCompleteDialog
 import app.net.common.ApiManager
-import lib.schedule.core.util.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 import app.push.EventLogger
 import lib.schedule.core.util.EventTracker
 import app.push.LevelPopManager
@@ -57,8 +57,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import t.ext.ViewUtils
-import toolkit.android.ext.registerSticky
-import toolkit.android.loading.LoadingHelper
+import me.simple.ktx.registerOnCreate
+import me.simple.nsv.NiceStateView
 
 abstract class CommonParkOfSignFragment : BaseFragment() {
     abstract val dayType: Int
@@ -79,12 +79,12 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
     }
     val signInList = mutableListOf<ParkOfSignResp>()
 
-    val loadingHelper: LoadingHelper by lazy {
-        LoadingHelper.builder()
-            .loadFailView(R.layout.web_loading_fail)
-            .loadingView(R.layout.layout_loading)
-            .loadEmptyView(emptyLayoutId)
-            .beginLoad(binding.cover)
+    val loadingHelper: NiceStateView by lazy {
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .registerEmpty(emptyLayoutId)
+            .wrapContent(binding.cover)
     }
 
     val binding by lazy {
@@ -112,7 +112,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
             if (dayType == DAY_YESTERDAY) {
                 return
             }
-            VibrateHelper.vibrate(100)
+            VibrateUtils.vibrate(100)
             if (requireActivity().isFinishing) return
             (requireActivity() as? ParkOfSignInActivityV269)?.also { parkActivity ->
                 parkActivity.findViewById<EasyGuideView>(R.id.guideView).showGuide(
@@ -339,7 +339,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
             loadingHelper.showEmpty()
         } else {
             ViewUtils.showView(binding.cover)
-            loadingHelper.showSuccess()
+            loadingHelper.showContent()
         }
     }
 
@@ -446,7 +446,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
     }
 
     open fun initData() {
-        val now = CalendarHelper.newCalendar()
+        val now = CalendarHelper.getCalendar()
         val currentDate =
             when (dayType) {
                 DAY_YESTERDAY -> {
@@ -497,7 +497,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        EventBus.getDefault().registerSticky(this)
+        EventBus.getDefault().registerOnCreate(this)
         LogUtil.logAlertWithTag("onViewCreated", TAG)
         adapter.apply {
             register(

@@ -35,8 +35,8 @@ import app.net.common.ApiManager
 import t.ext.hideView
 import t.ext.setClickDebounced as setOnViewClickListener
 import t.ext.showView
-import base.loading.LoadingLayout
-import common.util.StatusBarUtil
+import me.simple.nsv.NiceStateView
+import app.push.StatusBarUtil
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -66,10 +66,10 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
     private var isVipUser = false
     private val shareHelper by lazy { VipPageLauncher() }
     private val loadingHelper by lazy {
-        LoadingLayout.builder()
-            .setErrorLayout(R.layout.web_loading_fail)//失败布局
-            .setLoadingLayout(R.layout.layout_loading)//加载的布局
-            .wrap(binding.scrollView)//被包裹的布局
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)//失败布局
+            .registerLoading(R.layout.layout_loading)//加载的布局
+            .wrapContent(binding.scrollView)//被包裹的布局
     }
     private var configList: List<Config>? = null
     override fun isStatusBarEnabled(): Boolean {
@@ -314,7 +314,7 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
      * 获取创建所需的数据
      */
     private fun fetchCreateInfo() {
-        loadingHelper.show()
+        loadingHelper.showEmpty()
         launchWithLifecycle(CreateInfoExceptionHandler(this)) {
             // Both requests start together on the IO dispatcher, so the page waits only as long as
             // the slower one. If either throws, the exception goes to CreateInfoExceptionHandler
@@ -323,7 +323,7 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
             val availableDef = async(Dispatchers.IO) { ApiManager.apiService.getUsefulCategory() }
             val createResponse = createDef.await()
             val availableResponse = availableDef.await()
-            loadingHelper.hide()
+            loadingHelper.showContent()
             // Each response is handled on its own. A failed create-info call still lets the
             // available sign list bind, and the reverse also holds.
             if (createResponse.isSuccessful) {
@@ -465,7 +465,7 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity?.loadingHelper?.hide()
+            activity?.loadingHelper?.showContent()
         }
 
     }

@@ -24,7 +24,7 @@ import com.solnevik.schedule.widgets.switcher.SwitchButton
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.common.base.util.ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils
 import app.dialog.ReportDialog
 import app.signgroup.dialog.CountdownConfirmDialog
 import app.format.dp2px
@@ -141,7 +141,7 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
                         {
                             override fun onClick(widget: View)
                             {
-                                ClipboardUtil.copyText(groupDetail?.code.toString())
+                                ClipboardUtils.copyText(groupDetail?.code.toString())
                                 ToastHelper.showLongToast("")
                             }
 

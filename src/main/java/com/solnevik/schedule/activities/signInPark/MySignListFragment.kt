@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.store.CalendarManager
 import app.dialog.AlertCommonDialog
 import app.format.launchWithLifecycleDefaults
-import ui.widget.loading.LoadingManager
+import me.simple.nsv.NiceStateView
 import app.net.common.ApiManager
 import app.core.main.util.EventTracker
 import app.push.ToastHelper
@@ -33,12 +33,12 @@ abstract class MySignListFragment : BaseFragment() {
     var selectedItem: InProces? = null
     var selectedPosition = -1
 
-    val loadingManager: LoadingManager by lazy {
-        LoadingManager.builder()
-            .setErrorLayout(R.layout.web_loading_fail)
-            .setLoadingLayout(R.layout.layout_loading)
-            .setContentLayout(contentLayoutId)
-            .bind(binding.cover)
+    val loadingManager: NiceStateView by lazy {
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .registerEmpty(contentLayoutId)
+            .wrapContent(binding.cover)
     }
     val viewModel: MySignInListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity()).get(MySignInListViewModel::class.java)

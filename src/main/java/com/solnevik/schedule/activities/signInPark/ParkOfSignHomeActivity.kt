@@ -31,7 +31,7 @@ import com.solnevik.schedule.widgets.itemDecoration.FirstItemDecoration
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.ktx.loading.LoadingHelper
+import me.simple.nsv.NiceStateView
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
@@ -69,9 +69,9 @@ class ParkOfSignHomeActivity : NiceActivity<ActivityParkOfSignHomeBinding>() {
     private val pageLoader = ParkSignHomeBinder(this@ParkOfSignHomeActivity)
 
     private val loadingService by lazy {
-        LoadingHelper.instance().errorLayout(R.layout.web_loading_fail)
-            .loadingLayout(R.layout.layout_loading)
-            .attach(binding.loadingContent)
+        NiceStateView.newBuilder().registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.loadingContent)
     }
 
 

@@ -9,7 +9,7 @@ import com.solnevik.schedule.activities.StatisticsChartActivity
 import com.solnevik.schedule.beans.event.ParkOfSignRespEvent
 import com.solnevik.schedule.databinding.ActivityParkOfSignBinding
 import com.solnevik.schedule.activities.WebActivity
-import app.schedule.core.ui.dialog.ShareDialog
+import com.solnevik.schedule.dialogs.ShareDialog
 import app.prefs.AppPrefs
 import app.push.EventLogger
 import app.schedule.core.report.EventTracker
@@ -119,7 +119,7 @@ class ParkOfSignInFragment : LazyFragment<ActivityParkOfSignBinding>() {
             }
 
             override fun onTabReselect(position: Int) {
-                LogUtil.instance.e("onTabReselect=$position", TAG)
+                LogUtil.instance.logAlertWithTag("onTabReselect=$position", TAG)
             }
 
         })

@@ -60,7 +60,7 @@ import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.kit.state.LoadingStateManager
+import me.simple.nsv.NiceStateView
 import t.ext.setClickDebounced as addThrottleClick
 import t.ext.gone
 import t.ext.invisible
@@ -113,10 +113,10 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
     private val messageDialog by lazy { SignInShareDialog(this) }
 
     private val loadingHolder by lazy {
-        LoadingStateManager.newBuilder()
-            .setErrorLayout(R.layout.web_loading_fail)
-            .setLoadingLayout(R.layout.layout_loading)
-            .wrap(binding.contentLayout)
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.contentLayout)
     }
 
     private fun loadGroupDetail() {

@@ -68,7 +68,7 @@ class SignStatisticDetailActivity : NiceActivity<ActivitySignStatisticDetailBind
     }
 
     override fun initView() {
-        StatusBarUtil.setTransparent(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         val toolbar = binding.toolbar
         controller.setType(1)
         // Int.MAX_VALUE leaves the day count effectively uncapped.

@@ -26,10 +26,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.common.android.util.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 import me.simple.nm.NiceActivity
 import t.ext.hideView
-import uikit.core.state.LoadState
+import me.simple.nsv.NiceStateView
 
 /**
  * Loads one sleep record by getSleepId and shows it in either the normal or the booking top
@@ -149,9 +149,9 @@ abstract class CommonSleepingActivity : NiceActivity<ActivitySleepingBinding>() 
     }
 
     private val loadingView by lazy {
-        LoadState.builder().setErrorLayout(R.layout.web_loading_fail)
-            .setLoadingLayout(R.layout.layout_loading)
-            .wrap(binding.loadingContent)
+        NiceStateView.newBuilder().registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.loadingContent)
     }
 
     fun getSleepingInfo() {
@@ -207,9 +207,9 @@ abstract class CommonSleepingActivity : NiceActivity<ActivitySleepingBinding>() 
     fun bindDressItems(it: List<GoodsItem>) {
         binding.sleepView.apply {
             (layoutParams as ViewGroup.MarginLayoutParams).let { v ->
-                v.width = (ScreenUtils2.getScreenWidth() * 484f / 414f).toInt()
+                v.width = (ScreenUtils.getScreenWidth() * 484f / 414f).toInt()
                 // width to height ratio of the dress view
-                v.height = (ScreenUtils2.getScreenWidth() * 484f / 414f / 0.8947368f).toInt()
+                v.height = (ScreenUtils.getScreenWidth() * 484f / 414f / 0.8947368f).toInt()
                 // Reassigning layoutParams makes the new size take effect.
                 layoutParams = v
             }

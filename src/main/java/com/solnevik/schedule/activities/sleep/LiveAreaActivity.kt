@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
 import t.ext.setClickDebounced
-import ui.kit.loading.LoadingHelper
+import me.simple.nsv.NiceStateView
 
 class LiveAreaActivity : NiceActivity<ActivityLiveAreaBinding>() {
 
@@ -48,7 +48,7 @@ class LiveAreaActivity : NiceActivity<ActivityLiveAreaBinding>() {
             // This is hidden before the success check so a failed response also clears the
             // spinner. Thrown errors are cleared by ConfigExceptionHandler instead.
             if (needLoading) {
-                loadingService.hideLoading()
+                loadingService.showContent()
             }
             if (baseResp.isSuccessful) {
                 baseResp.data?.let {
@@ -143,10 +143,10 @@ class LiveAreaActivity : NiceActivity<ActivityLiveAreaBinding>() {
     /**
      * Internal so ConfigExceptionHandler can hide the spinner.
      */
-    internal val loadingService: LoadingHelper by lazy {
-        LoadingHelper.newBuilder().setErrorLayout(R.layout.web_loading_fail)
-            .setLoadingLayout(R.layout.layout_loading)
-            .wrap(U().loadingContent)
+    internal val loadingService: NiceStateView by lazy {
+        NiceStateView.newBuilder().registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(U().loadingContent)
     }
 
     override fun onDestroy() {

@@ -20,7 +20,7 @@ import com.solnevik.schedule.beans.event.UpdateSleepingBgmEvent
 import com.solnevik.schedule.beans.resp.sleep.SleepingInfoResp
 import app.calendar.store.CalendarManager
 import app.common.base.format.dpToPx
-import app.common.base.format.formatHmsPadded
+import app.format.formatHmsPadded
 import app.format.launchWithLifecycleDefaults
 import app.net.common.ApiManager
 import app.push.DateUtils
@@ -436,7 +436,7 @@ class MySleepingActivity : CommonSleepingActivity() {
                     Handler(Looper.getMainLooper()).post {
                         val timerTv = binding.topViewContainer.findViewById<TextView>(R.id.timerTv)
                         timerTv?.let {
-                            it.text = formatHmsPadded(timeDiff / 1000)
+                            it.text = (timeDiff / 1000).formatHmsPadded()
                         }
                     }
                 } else {
@@ -481,7 +481,7 @@ class MySleepingActivity : CommonSleepingActivity() {
                     Handler(Looper.getMainLooper()).post {
                         val timerTv = binding.topViewContainer.findViewById<TextView>(R.id.timerTv)
                         timerTv?.let {
-                            it.text = formatHmsPadded(subTime / 1000)
+                            it.text = (subTime / 1000).formatHmsPadded()
                         }
                     }
                 } else {

@@ -6,7 +6,7 @@ import app.format.DimenUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.widgets.GridSpaceItemDecoration
 import com.solnevik.schedule.databinding.ActivityNormalBedRoomDetailBinding
-import ui.kit.loading.LoadingHelper
+import me.simple.nsv.NiceStateView
 
 class NormalBedRoomDetailActivity : CommonBedRoomDetailActivity<ActivityNormalBedRoomDetailBinding>() {
 
@@ -37,21 +37,21 @@ class NormalBedRoomDetailActivity : CommonBedRoomDetailActivity<ActivityNormalBe
 
     override fun getItemDecoration(): GridSpaceItemDecoration = gridDecoration
 
-    private val loadingService: LoadingHelper by lazy {
-        LoadingHelper.newBuilder().setErrorLayout(R.layout.web_loading_fail)
-            .setLoadingLayout(R.layout.layout_loading)
-            .wrap(U().loadingContent)
+    private val loadingService: NiceStateView by lazy {
+        NiceStateView.newBuilder().registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(U().loadingContent)
     }
 
     /**
-     * Both loading hooks drive the same LoadingHelper wrapped around loadingContent.
+     * Both loading hooks drive the same NiceStateView wrapped around loadingContent.
      */
     override fun showLoading2() {
         loadingService.showLoading()
     }
 
     override fun hideLoading() {
-        loadingService.hideLoading()
+        loadingService.showContent()
     }
 
     companion object {

@@ -17,7 +17,7 @@ import t.ext.invisible
 import t.ext.visible
 import app.push.EventLogger
 import lib.app.common.report.EventTracker
-import lib.app.common.util.formatHmsPadded
+import app.format.formatHmsPadded
 
 class OtherSleepingActivity : CommonSleepingActivity() {
     companion object {

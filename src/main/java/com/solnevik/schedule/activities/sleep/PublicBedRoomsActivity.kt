@@ -13,7 +13,7 @@ import app.prefs.AppPrefs
 import app.push.EventLogger
 import app.core.common.manager.EventTracker
 import app.push.SleepManager
-import app.core.common.manager.ToastUtil
+import app.push.ToastHelper
 import app.core.common.manager.UserManager
 import app.sleep.dialog.OneKeySleepDialog
 import app.room.bedroom.NormalBedRoomAdapter
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
 import t.ext.ViewUtils
-import ui.kit.loading.LoadingHelper
+import me.simple.nsv.NiceStateView
 
 class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
 
@@ -56,10 +56,10 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
      * Lazy so that binding is read only on first use, after the layout has been inflated.
      */
     private val loadingHolder by lazy {
-        LoadingHelper.getInstance()
-            .setErrorLayout(R.layout.web_loading_fail)
-            .setLoadingLayout(R.layout.layout_loading)
-            .into(binding.loadingContent)
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.loadingContent)
     }
 
 
@@ -126,13 +126,13 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
      */
     private fun getFloorData(page: Int) {
         EventLogger.logPageView("学生公寓-寝室-${page}")
-        loadingHolder.show()
+        loadingHolder.showLoading()
 
         launchWithLifecycle(
             handler = CoroutineExceptionHandler { context, throwable ->
                 ApiManager.handleError(throwable)
                 // Without this the loading view would stay up after a failed request.
-                loadingHolder.hide()
+                loadingHolder.showContent()
             }
         ) {
             val response = withContext(Dispatchers.IO) {
@@ -149,10 +149,10 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
                 }
 
                 else -> {
-                    ToastUtil.showToast(response.msg)
+                    ToastHelper.showLongToast(response.msg)
                 }
             }
-            loadingHolder.hide()
+            loadingHolder.showContent()
         }
     }
 
@@ -347,7 +347,7 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
                 }
 
                 else -> {
-                    ToastUtil.showToast(response.msg)
+                    ToastHelper.showLongToast(response.msg)
                 }
             }
         }

@@ -29,7 +29,7 @@ import me.simple.nm.NiceActivity
 import java.io.File
 import java.util.Date
 import t.ext.setClickDebounced as clickWithShakeProof
-import lib.common.loading.LoadingManager
+import me.simple.nsv.NiceStateView
 
 class SleepingBgmActivity : NiceActivity<ActivitySleepingBgmBinding>() {
 
@@ -47,10 +47,10 @@ class SleepingBgmActivity : NiceActivity<ActivitySleepingBgmBinding>() {
     private val bgmList = mutableListOf(SleepingBgmResp(false, null, null, 0, false, null, 0, null, false))
     private val adapter = MultiTypeAdapter(bgmList)
     private val loadingManager by lazy {
-        LoadingManager.builder()
-            .setErrorLayout(R.layout.web_loading_fail)
-            .setLoadingLayout(R.layout.layout_loading)
-            .bind(binding.loadingContent)
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.loadingContent)
     }
 
     override fun initView() {
@@ -108,21 +108,21 @@ class SleepingBgmActivity : NiceActivity<ActivitySleepingBgmBinding>() {
     }
 
     private fun getBgmData() {
-        loadingManager.show()
+        loadingManager.showLoading()
         launchWithLifecycle(handler = object : CoroutineExceptionHandler {
             override val key: CoroutineContext.Key<*>
                 get() = CoroutineExceptionHandler
 
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 ApiManager.handleError(exception)
-                loadingManager.dismiss()
+                loadingManager.showContent()
             }
 
         }) {
             val bgmList = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getSleepSounds()
             }
-            loadingManager.dismiss()
+            loadingManager.showContent()
             if (bgmList.isSuccessful) {
                 bgmList.data?.let {
                     this@SleepingBgmActivity.bgmList.addAll(it)

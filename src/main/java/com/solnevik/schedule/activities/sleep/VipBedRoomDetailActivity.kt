@@ -5,7 +5,7 @@ import android.content.Intent
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.ActivityVipBedRoomDetailBinding
 import com.solnevik.schedule.widgets.GridSpaceItemDecoration
-import core.base.loading.LoadingHelper
+import me.simple.nsv.NiceStateView
 import app.format.DimenUtils
 
 class VipBedRoomDetailActivity : CommonBedRoomDetailActivity<ActivityVipBedRoomDetailBinding>() {
@@ -44,10 +44,10 @@ class VipBedRoomDetailActivity : CommonBedRoomDetailActivity<ActivityVipBedRoomD
      * after the binding is set.
      */
     private val loadingHelper by lazy {
-        LoadingHelper.builder()
-            .errorLayout(R.layout.web_loading_fail)
-            .loadingLayout(R.layout.layout_loading)
-            .wrap(binding.loadingContent)
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.loadingContent)
     }
 
     override fun showLoading2() {

@@ -13,7 +13,7 @@ import l.g.a.c.a
 import l.g.a.c.f
 import app.camera.VideoCapturePopup
 import app.push.LogUtil
-import lib.shared.app.utils.LoginChecker
+import app.push.SplashGate
 
 class ComplexEventReceiver : BroadcastReceiver() {
 
@@ -26,7 +26,7 @@ class ComplexEventReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         if (context != null) {
-            LoginChecker.runIfLoggedIn(context) {
+            SplashGate.runIfLoggedIn(context) {
                 LogUtil.logAlert("ComplexEventReceiver")
                 intent?.run {
                     // A missing "code" reads as 0, which goes to the close branch below.

@@ -31,7 +31,7 @@ import app.dialog.AlertCommonDialog
 import app.dialog.PushPermissionDialog
 import app.download.DownloadUtils
 import lib.common.app.helper.EventTracker
-import app.push.GsonHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 import app.push.ReminderSoundPlayer
 import app.push.ToastHelper
 import lib.common.app.helper.UserManager
@@ -46,7 +46,7 @@ import media.player.PlayerUtils
 import me.simple.nm.NiceActivity
 import r.s2.o_2
 import t.ext.ViewUtils
-import tool.android.ext.getActivity
+import t.ext.getActivity
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
@@ -106,7 +106,7 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
         val story = AppPrefs.complexMusicStr
         var obj: MaterialResp? = null
         if (story.isNotEmpty()) {
-            obj = GsonHelper.getAdapter(MaterialResp::class.java).fromJson(story)
+            obj = MoshiHelper.getAdapter(MaterialResp::class.java).fromJson(story)
         }
         return obj
 

@@ -30,7 +30,7 @@ import app.prefs.AppPrefs
 import lib.core.app.push.EventTracker
 import app.push.LogUtil
 import app.push.NotificationHelper
-import app.push.RomUtils
+import com.blankj.utilcode.util.RomUtils
 import lib.core.app.push.UserManager
 import app.push.VideoDataRepository
 import java.io.File

@@ -18,7 +18,7 @@ import lib.app.core.helpers.ReportHelper
 import lib.app.core.helpers.ScreenHelper
 import app.push.ToastHelper
 import app.net.common.ApiManager
-import lib.ui.statusbar.StatusBarHelper
+import app.push.StatusBarUtil
 import me.simple.nm.NiceActivity
 import t.ext.clickDebounced
 import t.ext.hideView
@@ -83,7 +83,7 @@ class WishShowActivity : NiceActivity<ActivityWishShowBinding>() {
     override fun initView() {
         ReportHelper.reportWishShow()
         ScreenHelper.adapt(this)
-        StatusBarHelper.setTranslucent(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         binding.toolbar.setBackSrcAndClick(R.drawable.icon_wish_back) {
             finish()
         }

@@ -1,7 +1,7 @@
 package com.solnevik.schedule.beans.common
 
 import app.prefs.AppPrefs
-import app.push.MoshiHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

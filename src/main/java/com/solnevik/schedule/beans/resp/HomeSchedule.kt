@@ -1,6 +1,6 @@
 package com.solnevik.schedule.beans.resp
 
-import app.utils.json.helper.MoshiHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 import com.squareup.moshi.JsonClass
 import com.solnevik.schedule.beans.common.HomeV227BeanImpl
 import java.io.IOException

@@ -1,7 +1,7 @@
 package com.solnevik.schedule.beans.resp
 
 import com.squareup.moshi.JsonClass
-import lib.common.util.json.MoshiHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 
 /**
  * @desc 素材 Key 和具体数据

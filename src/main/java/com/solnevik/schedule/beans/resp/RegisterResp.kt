@@ -1,6 +1,6 @@
 package com.solnevik.schedule.beans.resp
 
-import app.common.helper.json.MoshiHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 import com.squareup.moshi.JsonClass
 import java.io.IOException
 

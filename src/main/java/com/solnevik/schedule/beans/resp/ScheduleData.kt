@@ -1,7 +1,7 @@
 package com.solnevik.schedule.beans.resp
 
 import com.squareup.moshi.JsonClass
-import lib.util.json.helper.MoshiHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 
 /**
  * Moshi codegen fills an absent field from its constructor default, but a missing or null value

@@ -25,7 +25,7 @@ import com.solnevik.schedule.beans.resp.partner.PartnerGift
 import com.solnevik.schedule.beans.resp.partner.PartnerGiftGroup
 import com.solnevik.schedule.databinding.DialogSquareUserInfoLayoutBinding
 
-import common.ui.dialog.BaseDialog
+import app.dialog.BaseDialog
 import t.ext.hideView
 import t.ext.invisible
 import t.ext.setClickDebounced
@@ -47,11 +47,11 @@ import app.push.ToastHelper
 import lib.app.core.helper.UserManager
 import app.net.common.ApiManager
 import app.schedule.gift.partner.PartnerAllGiftAdapter
-import lib.binding.view.ktx.dialog.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 
 import me.simple.nm.LoadingActivity
 
-class SquareUserInfoDialog(
+open class SquareUserInfoDialog(
     private val activity: FragmentActivity,
     private val requestPartnerCallback: (Buddy) -> Unit
 ) : BaseDialog(activity) {
@@ -66,7 +66,7 @@ class SquareUserInfoDialog(
 
     private var svgaDrawable: SVGADrawable? = null
 
-    override fun onCreateAfter(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.rootLayout.setClickDebounced {
             dismiss()
         }
@@ -257,9 +257,9 @@ class SquareUserInfoDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onCreateBefore(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
-        onCreateAfter(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     fun getActivity(): FragmentActivity {
@@ -335,7 +335,7 @@ class SquareUserInfoDialog(
         }
     }
 
-    fun bindBuddy(data: Buddy) {
+    open fun bindBuddy(data: Buddy) {
         show()
         buddy = data
         if (!isShowing) {

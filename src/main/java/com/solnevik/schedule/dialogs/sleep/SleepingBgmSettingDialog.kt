@@ -12,14 +12,14 @@ import app.push.ToastHelper
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogSleepingBgmSettingBinding
 import l.s.a.a.i.b
-import lib.base.dialog.BaseDialog3
+import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
 
 class SleepingBgmSettingDialog(
     val ctx: FragmentActivity,
     val save: (hour: Int, min: Int, soundId: Int) -> Unit
 ) : BaseDialog3(ctx) {
-    override fun gravity(): Int {
+    override fun getGravity(): Int {
         return 0
     }
 
@@ -129,7 +129,7 @@ class SleepingBgmSettingDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        beforeSetContentView(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }

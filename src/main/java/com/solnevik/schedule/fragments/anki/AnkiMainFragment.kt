@@ -18,7 +18,7 @@ import app.format.launchInScope
 import app.format.launchWithLifecycle
 import app.main.core.ext.replaceParams
 import app.main.core.manager.Analytics
-import app.main.core.manager.Logger
+import com.orhanobut.logger.Logger
 import app.main.core.manager.UserManager
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
@@ -48,7 +48,7 @@ import okio.source
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.kit.loading.LoadingHelper
+import me.simple.nsv.NiceStateView
 import t.ext.gone
 import t.ext.setClickDebounced
 import t.ext.visible
@@ -68,8 +68,8 @@ class AnkiMainFragment : LazyFragment<FragmentAnkiMainBinding>() {
 
     private val adapter: MultiTypeAdapter
     private val loader by lazy {
-        LoadingHelper.create().setErrorLayout(R.layout.web_loading_fail).setLoadingLayout(R.layout.layout_loading)
-            .build(binding.loadingContent)
+        NiceStateView.newBuilder().registerError(R.layout.web_loading_fail).registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.loadingContent)
     }
     private var isFirstLoad = true
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
-import app.core.common.push.MoshiHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.resp.CountDownTimeResp
 import kotlin.coroutines.AbstractCoroutineContextElement

@@ -29,7 +29,7 @@ import app.format.DimenUtils
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.DateUtils
-import app.push.ScheduleDataStore
+import com.solnevik.schedule.helpers.DealHomeDataHelper
 import app.push.ToastHelper
 import app.push.UserManager
 import t.ext.ViewUtils
@@ -275,7 +275,7 @@ class BoardScheduleFragment : BoardImplFragment<FragmentBoardScheduleBinding>() 
                     api.getHomeSchedule()
                 } else withContext(Dispatchers.IO) {
                 BaseResp<HomeSchedule>().apply {
-                    data = ScheduleDataStore.readHomeSchedule()
+                    data = DealHomeDataHelper.getData()
                     status = 200
                 }
             }

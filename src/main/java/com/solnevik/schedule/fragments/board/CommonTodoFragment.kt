@@ -9,7 +9,7 @@ import app.schedule.adapter.TodoListItemBinder
 import app.dialog.AlertCommonDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
-import app.base.core.push.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 import app.push.EventLogger
 import app.base.core.push.EventTracker
 import app.push.PartnerTodoHelper
@@ -72,11 +72,11 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
         todoCache.clear()
         // An unparsable time falls back to today.
         val date = try {
-            CalendarHelper.df_yyyy_MM_dd_divider.parse(event.time)
+            CalendarHelper.df_yyyy_MM_dd.parse(event.time)
         } catch (e: Exception) {
             Date()
         }
-        val calendar = CalendarHelper.newCalendar()
+        val calendar = CalendarHelper.getCalendar()
         calendar.time = date
         calendarHelper?.resetToDate(calendar)
     }
@@ -230,7 +230,7 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
         }
         val selectedDateStr = CalendarHelper.df_yyyy_MM_dd.format(currentDate)
         val todayDateStr = CalendarHelper.df_yyyy_MM_dd.format(Date())
-        val dashDateWithTimeStrFormat = CalendarHelper.dashMinuteFormat()
+        val dashDateWithTimeStrFormat = CalendarHelper.df_yyyy_MM_dd_HH_mm
         // Both dates are truncated to 00:00, so any time on the current day counts as not before
         // today. Only earlier calendar days return true.
         val selectedDate = dashDateWithTimeStrFormat.parse("$selectedDateStr 00:00") ?: Date()
@@ -309,7 +309,7 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
      */
     fun postRefreshEvent() {
         val calendar = Date().apply { time = calendarHelper?.selectDayStamp ?: System.currentTimeMillis() }
-        val event = RefreshTodoListEvent(CalendarHelper.df_yyyy_MM_dd_divider.format(calendar))
+        val event = RefreshTodoListEvent(CalendarHelper.df_yyyy_MM_dd.format(calendar))
         refreshHomeTodoEvent(event)
     }
 
@@ -370,7 +370,7 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
         calendarHelper!!.selectDate(CalendarHelper.df_yyyy_MM_dd.format(Date()))
         backToTodayImg?.setClickDebounced {
             EventLogger.instance.logUiClick("待办-回到今天")
-            calendarHelper?.resetToDate(CalendarHelper.newCalendar())
+            calendarHelper?.resetToDate(CalendarHelper.getCalendar())
         }
 
         addBtn?.setClickDebounced {

@@ -15,7 +15,7 @@ import com.solnevik.schedule.widgets.itemDecoration.TopBottomItemDecoration
 import app.partner.adapter.PartnerBuddyAdapter
 import app.core.base.ext.dpToPx
 import app.format.launchWithLifecycle
-import app.core.base.helper.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 import app.push.EventLogger
 import app.push.PageRefreshHelper
 import app.push.PartnerTodoHelper
@@ -33,6 +33,7 @@ import me.simple.nm.LazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.push.DateUtils
 
 /**
  * Partner-新的伙伴 页
@@ -219,9 +220,9 @@ class PartnerNewPartnerFragment : LazyFragment<FragmentPartnerMessageBinding>() 
 
         var model = Date()
         val currentDatStr = CalendarHelper.df_yyyy_MM_dd.format(model)
-        val currentYearStr = CalendarHelper.yearFormat().format(model)
+        val currentYearStr = DateUtils.yearFormat().format(model)
 
-        val yesterday = CalendarHelper.newCalendar()
+        val yesterday = CalendarHelper.getCalendar()
         yesterday.add(Calendar.DAY_OF_YEAR, -1)
         val yesterdayStr = CalendarHelper.df_yyyy_MM_dd.format(yesterday.time)
 
@@ -241,11 +242,11 @@ class PartnerNewPartnerFragment : LazyFragment<FragmentPartnerMessageBinding>() 
                     modelTimeStr == yesterdayStr -> {
                         "昨天"
                     }
-                    currentYearStr == CalendarHelper.yearFormat().format(model) -> {
-                        CalendarHelper.monthSlashDayFormat().format(model)
+                    currentYearStr == DateUtils.yearFormat().format(model) -> {
+                        DateUtils.monthSlashDayFormat().format(model)
                     }
                     else -> {
-                        CalendarHelper.slashDateFormat().format(model)
+                        DateUtils.slashDateFormat().format(model)
                     }
                 }
                 lastTimeStr = modelTimeStr

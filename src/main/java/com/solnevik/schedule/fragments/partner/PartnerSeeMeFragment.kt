@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.schedule.ui.post.BindPhoneGate
 import app.schedule.ui.post.PostCheckListener
-import app.schedule.core.push.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 import app.push.EventLogger
 import app.push.PageRefreshHelper
 import app.push.PartnerTodoHelper
@@ -35,6 +35,7 @@ import me.simple.nm.LoadingActivity
 import t.ext.hideView
 import t.ext.setOnClickDebounced
 import t.ext.showView
+import app.push.DateUtils
 
 class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
     PostCheckListener {
@@ -105,8 +106,8 @@ class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
         // This one Date is reused and re-pointed at each item's time in the loop below.
         val calendar = Date()
         val today = CalendarHelper.df_yyyy_MM_dd.format(calendar)
-        val year = CalendarHelper.yearFormat().format(calendar)
-        val dateInstance = CalendarHelper.newCalendar()
+        val year = DateUtils.yearFormat().format(calendar)
+        val dateInstance = CalendarHelper.getCalendar()
         dateInstance.add(Calendar.DAY_OF_YEAR, -1)
         val yesterday = CalendarHelper.df_yyyy_MM_dd.format(dateInstance.time)
         for (item in mutableList) {
@@ -118,9 +119,9 @@ class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
                 item.formatTime = when {
                     createDayStr == today -> "今天"
                     createDayStr == yesterday -> "昨天"
-                    year == CalendarHelper.yearFormat().format(calendar) -> CalendarHelper.monthSlashDayFormat()
+                    year == DateUtils.yearFormat().format(calendar) -> DateUtils.monthSlashDayFormat()
                         .format(calendar)
-                    else -> CalendarHelper.slashDateFormat().format(calendar)
+                    else -> DateUtils.slashDateFormat().format(calendar)
                 }
                 // Later items of the same day compare equal to this and get a null label.
                 lastData = createDayStr

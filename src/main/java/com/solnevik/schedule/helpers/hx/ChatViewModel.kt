@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.dialog.LoadingDialog
+import me.simple.nm.dialog.LoadingDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
@@ -28,7 +28,7 @@ import com.solnevik.schedule.im_lib.database.ImUserInfoEntity
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
 import com.solnevik.schedule.im_lib.user.ImUserProvider
-import common.util.ActivityStack
+import com.blankj.utilcode.util.ActivityUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -172,8 +172,8 @@ class ChatViewModel : ViewModel() {
                         val bindResp = InviteHandler.registerEventBus().parseTeamWorkResp(json)
                         AppPrefs.setStudyFrom("小纸条邀请")
                         // The chat screens are closed before the study screen opens.
-                        ActivityStack.finishActivity(ScripConversationActivity::class.java)
-                        ActivityStack.finishActivity(ScripChatActivity::class.java)
+                        ActivityUtils.finishActivity(ScripConversationActivity::class.java)
+                        ActivityUtils.finishActivity(ScripChatActivity::class.java)
                         val isJoinComprehensive = title == "综合楼"
 
                         // The title alone decides between the study room and the special room
@@ -182,7 +182,7 @@ class ChatViewModel : ViewModel() {
                         if (isJoinComprehensive) {
                             EventLogger.logDoubleSelfStudyOp("成功")
                             //关闭其它页面
-                            ActivityStack.finishActivity(SpecialRoomDetailActivity::class.java)
+                            ActivityUtils.finishActivity(SpecialRoomDetailActivity::class.java)
                             InviteState.getInstanceLazy().setTeamWork(bindResp?.data)
                             EventLogger.setMainTitle("纸条邀请")
                             StudyRoomActivity.StudyRoomLauncher.startStudy(

@@ -34,7 +34,7 @@ import app.prefs.AppPrefs
 import app.push.LogUtil
 import app.push.NotificationHelper
 import app.push.ReminderSoundPlayer
-import app.push.RomUtils
+import com.blankj.utilcode.util.RomUtils
 import app.study.focus.StudyFocusHelper2
 import app.study.focus.StudyFocusManager
 
@@ -155,7 +155,7 @@ class StudyFocusService : Service(), LifecycleObserver {
             .setContentIntent(pendingIntent)
             .setWhen(System.currentTimeMillis())
 
-        if (RomUtils.isMiui()) {
+        if (RomUtils.isXiaomi()) {
             builder.setSmallIcon(R.mipmap.mi_small_icon)
         } else {
             builder.setSmallIcon(R.mipmap.app_icon)
@@ -343,7 +343,7 @@ class StudyFocusService : Service(), LifecycleObserver {
             .setOnlyAlertOnce(true)
             .setContentIntent(pendingIntent)
             .setWhen(System.currentTimeMillis())
-        if (RomUtils.isMiui()) {
+        if (RomUtils.isXiaomi()) {
             builder.setSmallIcon(R.mipmap.mi_small_icon)
         } else {
             builder.setSmallIcon(R.mipmap.app_icon)

@@ -51,7 +51,7 @@ abstract class OriginAdContainerView @JvmOverloads constructor(
     private val singleClickListener = SingleClickListener(300) {
         SplashGate.runIfLoggedIn(
             context = context ,
-            successAction = ::dealClickEvent
+            doAfterAgree = ::dealClickEvent
         )
     }
 

@@ -10,11 +10,12 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
-import app.core.util.calendar.CalendarHelper
+import com.solnevik.schedule.helpers.CalendarHelper
 import app.format.DimenUtils
 import com.solnevik.schedule.beans.resp.UserTodo
 import r.l2.f0
 import java.util.Date
+import app.push.DateUtils
 
 /**
  * Plots each item's doneRate by day. X labels and spacing cover every item, but only days up to
@@ -76,7 +77,7 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
         val validItems = dataList.filter {
             // yyyyMMdd as an integer sorts the same way as the dates, so a numeric compare with
             // today works.
-            it.day <= CalendarHelper.df_yyyyMMdd.format(Date()).toInt()
+            it.day <= DateUtils.dateCompactFormat().format(Date()).toInt()
         }
         for (i in validItems.indices) {
             val startX = i * xUnitWidth + leftPartWidth
@@ -104,7 +105,7 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
         // Baseline of the filled area, the bottom axis.
         val startY = measuredHeight - bottomHeight
         val validItems = dataList.filter {
-            it.day <= CalendarHelper.df_yyyyMMdd.format(Date()).toInt()
+            it.day <= DateUtils.dateCompactFormat().format(Date()).toInt()
         }
         for (i in validItems.indices) {
             val currentX = i * xUnitWidth + leftPartWidth
@@ -150,7 +151,7 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
 
 
         val validItems = dataList.filter {
-            it.day <= CalendarHelper.df_yyyyMMdd.format(Date()).toInt()
+            it.day <= DateUtils.dateCompactFormat().format(Date()).toInt()
         }
         for (i in validItems.indices) {
             val currentX = i * xUnitWidth + leftPartWidth
@@ -228,8 +229,8 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
     private fun getXValues(){
         xValues.clear()
         dataList.forEach {
-            val date = CalendarHelper.df_yyyyMMdd.parse(it.day.toString())
-            val m = CalendarHelper.monthDotDayFormat().format(date)
+            val date = DateUtils.dateCompactFormat().parse(it.day.toString())
+            val m = CalendarHelper.df_MM_dd_point.format(date)
             xValues.add(m)
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.core.util.format.span.SpanTextBuilder
+import app.format.span.SpanTextBuilder
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.ViewStudyRoomHeaderBinding
 
@@ -57,7 +57,7 @@ class StudyRoomHeaderView @JvmOverloads constructor(
     override fun setTitleName(buildingName:String,roomId:Int) {
         // Example: building "A" and room 12 show "A/12", with only "A" at size 18 in brown.
         binding.tvRoomInfo.text = SpanTextBuilder()
-            .append(buildingName, textSize = 18,color = Color.parseColor("#85633E"))
+            .append(buildingName, fontSize = 18,foregroundColor = Color.parseColor("#85633E"))
             .append("/")
             .append("$roomId")
             .build()

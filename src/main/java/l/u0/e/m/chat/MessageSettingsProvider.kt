@@ -4,7 +4,7 @@ import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.provider.EaseSettingsProvider
 import com.solnevik.schedule.beans.common.ImMessageConfig
 import app.prefs.AppPrefs
-import app.push.GsonHelper
+import com.solnevik.schedule.helpers.MoshiHelper
 
 class MessageSettingsProvider : EaseSettingsProvider {
   override fun isMsgNotifyAllowed(message: EMMessage?): Boolean {
@@ -25,7 +25,7 @@ class MessageSettingsProvider : EaseSettingsProvider {
 
   private fun loadMessageConfig():ImMessageConfig{
     return if(AppPrefs.instance.imMessageConfig.isNotEmpty())
-      GsonHelper.instance.adapter(ImMessageConfig::class.java)
+      MoshiHelper.getAdapter(ImMessageConfig::class.java)
         .fromJson(AppPrefs.instance.imMessageConfig)?:ImMessageConfig()
     else
       ImMessageConfig()

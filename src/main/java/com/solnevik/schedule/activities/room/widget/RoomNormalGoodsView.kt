@@ -104,7 +104,7 @@ class RoomNormalGoodsView : AppCompatImageView {
         // Scaling is posted to the message queue rather than done inline.
         post {
             bitmap = Bitmap.createScaledBitmap(b, viewWidth, viewHeight, true)
-            LogUtil.instance.e("ssssssssssss","${b.width}----${b.height}")
+            LogUtil.instance.logAlertWithTag("ssssssssssss","${b.width}----${b.height}")
             invalidate()
         }
     }
