@@ -21,7 +21,7 @@ import app.prefs.AppPrefs
 import app.push.EventTracker
 import app.push.ToastHelper
 import app.schedule.adapter.HistoryClassNameItemBinder
-import app.util.ViewStyler
+import com.blankj.utilcode.util.ShadowUtils
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.drakeet.multitype.MultiTypeAdapter
@@ -229,14 +229,14 @@ class FocusPlanDialog(
                 binding.rulerSeekBar.setCurScale((planTime + 100) / 5)
             }, 200)
         }
-        ViewStyler.apply(
+        ShadowUtils.apply(
             binding.scrollLayout,
-            ViewStyler.Config()
-                .selectorBackground(
+            ShadowUtils.Config()
+                .setShadowColor(
                     Color.parseColor("#1AFFCB83"),
                     Color.parseColor("#1AFFCB83")
                 )
-                .cornerRadius(1f.dpToPxFloat())
+                .setShadowRadius(1f.dpToPxFloat())
         )
 
     }
@@ -374,9 +374,9 @@ class FocusPlanDialog(
         planTime = time!!
     }
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 }

@@ -28,6 +28,7 @@ import com.solnevik.schedule.helpers.room.DataBaseHelper
 import com.solnevik.schedule.im_lib.IMHandleManager
 import com.solnevik.schedule.im_lib.helper.FriendDataHelper
 import com.dravevik.friend.FriendShipAndMasterManager
+import com.orhanobut.logger.Logger
 
 object UserManager {
     private var cachedUser: User? = null
