@@ -20,7 +20,7 @@ import app.push.ToastHelper
 import com.gd.glrecord.egl.texture.EglRenderView
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import l.g.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * openCamera must run before rebindCamera or switchCamera, because both dereference preview with
@@ -99,7 +99,7 @@ class CameraManager {
                         cameraExecutor,
                         object : Consumer<SurfaceRequest.Result>{
                             override fun accept(result: SurfaceRequest.Result) {
-                                k0.m(tag ,"bindVideoPreview result = ${result.resultCode}")
+                                LogUtils.dTag(tag ,"bindVideoPreview result = ${result.resultCode}")
                             }
                         }
                 )

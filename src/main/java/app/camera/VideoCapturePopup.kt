@@ -7,7 +7,7 @@ import app.push.EventTracker
 import com.solnevik.schedule.App
 import com.solnevik.schedule.activities.videoCapture.ComplexVideoService
 import com.solnevik.schedule.activities.videoCapture.PopComplexVideoView
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 
 class VideoCapturePopup {
 
@@ -23,7 +23,7 @@ class VideoCapturePopup {
      * The popup is removed only when it is the topmost child of the content view.
      */
     fun removeExistingPopup() {
-        a.P()?.let {
+        ActivityUtils.getTopActivity()?.let {
             val rootView = it.findViewById<ViewGroup>(android.R.id.content)?:return
             if (rootView.childCount > 0) {
                 val child = rootView.getChildAt(rootView.childCount - 1)
@@ -38,7 +38,7 @@ class VideoCapturePopup {
     }
 
     fun showPopup() {
-        a.P()?.let { activity ->
+        ActivityUtils.getTopActivity()?.let { activity ->
             activity.findViewById<ViewGroup>(android.R.id.content)?.let { rootView ->
                 rootView.addView(popupView)
                 // post defers the state change until the view is attached to the window.
@@ -53,7 +53,7 @@ class VideoCapturePopup {
         // The popup is detached first, because adding a view that already has a parent throws
         // IllegalStateException.
         removeExistingPopup()
-        a.P()?.let { activity ->
+        ActivityUtils.getTopActivity()?.let { activity ->
             activity.findViewById<ViewGroup>(android.R.id.content)?.let { rootView ->
                 rootView.addView(popupView)
                 popupView.post {

@@ -10,10 +10,10 @@ import com.solnevik.schedule.App
 import com.solnevik.schedule.beans.common.BannerJumpParams
 import com.solnevik.schedule.beans.resp.config.MainPop
 import com.solnevik.schedule.databinding.DialogAdvertiseBinding
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import me.jessyan.autosize.utils.AutoSizeUtils
 import t.ext.setClickDebounced
-import t.a.e.d
+import me.simple.nicedialog.NiceFullScreenDialog
 
 /**
  * 首页活动弹窗。
@@ -23,21 +23,21 @@ open class AdvertiseDialog(
     private val advertiseData: MainPop,
     private val payHelper: PayHelper,
     val onClose: (() -> Unit)? = null,
-) : d(ctx) {
+) : NiceFullScreenDialog(ctx) {
 
-    private val mBinding by b(DialogAdvertiseBinding::class.java)
+    private val mBinding by DialogViewBinding(DialogAdvertiseBinding::class.java)
 
-    override fun h(): Int = 0
+    override fun setLayoutRes(): Int = 0
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // c runs before the content view is set, and b runs after, so image sizing works on the
         // attached view.
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(mBinding.root)
         mBinding.root.let {
             l.y.a.a().e(it)
         }
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
         // 点击整个弹层跳转
         mBinding.dialogWrap.setClickDebounced {
             // Navigation runs only through SplashGate.runIfLoggedIn, not directly on click.
@@ -45,7 +45,7 @@ open class AdvertiseDialog(
         }
     }
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         // 按图片宽高比设置图片高度
         mBinding.advertiseImage.apply {
             layoutParams.also {
@@ -54,8 +54,8 @@ open class AdvertiseDialog(
                 val realHeight = advertiseData.height ?: 1
                 val realWidth = advertiseData.width ?: 1
                 val heightWidthRatio = realHeight.toFloat() / realWidth.toFloat()
-                // The base is l.c.a.a.g.b.d(context) minus 140dp, scaled by the ratio.
-                it.height = ((l.c.a.a.g.b.d(context) - AutoSizeUtils.dp2px(App.instance, 140f)) * heightWidthRatio).toInt()
+                // The base is com.app.hubert.guide.util.ScreenUtils.getScreenHeight(context) minus 140dp, scaled by the ratio.
+                it.height = ((com.app.hubert.guide.util.ScreenUtils.getScreenHeight(context) - AutoSizeUtils.dp2px(App.instance, 140f)) * heightWidthRatio).toInt()
             }
         }
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 
 class AppListDialog(
 
@@ -33,7 +33,7 @@ class AppListDialog(
 ): BaseDialog(ctx) {
 
 
-    private val binding : DialogAppBinding by b(DialogAppBinding::class.java)
+    private val binding : DialogAppBinding by DialogViewBinding(DialogAppBinding::class.java)
 
     /**
      * Both tab lists are cached so tab switches, search and confirm never reload; they stay empty
@@ -64,16 +64,16 @@ class AppListDialog(
             }
         }
 
-        adapter.r(tempList)
+        adapter.items = tempList
         adapter.notifyDataSetChanged()
 
     }
 
 
     private fun initRecyclerView() {
-        adapter.i(AppInfoItem::class)
-            .f(repository, stateView)
-            .e { _, item ->
+        adapter.register(AppInfoItem::class)
+            .to(repository, stateView)
+            .withKotlinClassLinker { _, item ->
                 if (item.appName.isNullOrEmpty() || item.packageName.isNullOrEmpty()){
                     EmptyAppListAdapter::class
                 }else {
@@ -103,9 +103,9 @@ class AppListDialog(
             systemAppList = installedApps?.systemAppList ?: mutableListOf()
             if (binding.thirdApp.isSelected)
                 // On failure one blank item is shown, which renders the empty-state retry row.
-                adapter.r(installedApps?.thirdAppList ?: mutableListOf(AppInfoItem()))
+                adapter.items = installedApps?.thirdAppList ?: mutableListOf(AppInfoItem())
             else
-                adapter.r(installedApps?.systemAppList ?: mutableListOf(AppInfoItem()))
+                adapter.items = installedApps?.systemAppList ?: mutableListOf(AppInfoItem())
             adapter.notifyDataSetChanged()
             binding.loading.showView()
         }
@@ -125,7 +125,7 @@ class AppListDialog(
             thirdApp.setClickDebounced{
                 // Tapping the tab that is already selected does nothing.
                 if (!thirdApp.isSelected) {
-                    adapter.r(thirdAppList)
+                    adapter.items = thirdAppList
                     adapter.notifyDataSetChanged()
                     thirdApp.setTextColor(Color.WHITE)
                     systemApp.setTextColor(Color.parseColor("#6275ce"))
@@ -136,7 +136,7 @@ class AppListDialog(
 
             systemApp.setClickDebounced{
                 if (!systemApp.isSelected) {
-                    adapter.r(systemAppList)
+                    adapter.items = systemAppList
                     adapter.notifyDataSetChanged()
                     thirdApp.setTextColor(Color.parseColor("#6275ce"))
                     systemApp.setTextColor(Color.WHITE)

@@ -28,21 +28,21 @@ class ChangeThemeBgDialog(context: Context) : NiceBottomDialog(context) {
         binding.buildRv.run {
             // All three rows share one item layout and differ only in label and click action.
             register(R.layout.item_change_theme_bg)
-                .l(ChangePictureLabel)
-                .m {
+                .withBindBlock(ChangePictureLabel)
+                .withItemClickBlock {
                     // The callback runs before dismiss, while the dialog is still showing.
                     pictureCallback?.invoke()
                     dismiss()
                 }
             register(R.layout.item_change_theme_bg)
-                .l(DeleteLabel)
-                .m {
+                .withBindBlock(DeleteLabel)
+                .withItemClickBlock {
                     deleteCallback?.invoke()
                     dismiss()
                 }
             register(R.layout.item_change_theme_bg)
-                .l(CancelLabel)
-                .m {
+                .withBindBlock(CancelLabel)
+                .withItemClickBlock {
                     dismiss()
                 }
             build()
@@ -59,19 +59,19 @@ class ChangeThemeBgDialog(context: Context) : NiceBottomDialog(context) {
 
     object ChangePictureLabel : (BuildingViewHolder) -> Unit {
         override fun invoke(h: BuildingViewHolder) {
-            h.c(R.id.tvItem, "更换图片")
+            h.setTextValue(R.id.tvItem, "更换图片")
         }
     }
 
     object DeleteLabel : (BuildingViewHolder) -> Unit {
         override fun invoke(h: BuildingViewHolder) {
-            h.c(R.id.tvItem, "删除")
+            h.setTextValue(R.id.tvItem, "删除")
         }
     }
 
     object CancelLabel : (BuildingViewHolder) -> Unit {
         override fun invoke(h: BuildingViewHolder) {
-            h.c(R.id.tvItem, "取消")
+            h.setTextValue(R.id.tvItem, "取消")
         }
     }
 }

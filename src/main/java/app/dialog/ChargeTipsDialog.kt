@@ -13,7 +13,7 @@ class ChargeTipsDialog(
     private val getFirstCharge: () -> Unit,
     private val charge: () -> Unit
 ) : BaseDialog3(ctx) {
-    val mBinding: DialogChargeTipsBinding by l.s.a.a.i.b(DialogChargeTipsBinding::class.java)
+    val mBinding: DialogChargeTipsBinding by com.hi.dhl.binding.viewbind.DialogViewBinding(DialogChargeTipsBinding::class.java)
 
     /**
      * Content comes from the binding rather than getLayoutId, which returns 0, so the before and

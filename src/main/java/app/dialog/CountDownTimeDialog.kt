@@ -3,18 +3,18 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import com.solnevik.schedule.databinding.DialogCountDownTimeBinding
-import t.a.e.b
+import me.simple.nicedialog.NiceBottomDialog
 
-class CountDownTimeDialog(ctx: Context) : b(ctx) {
-    private val bindingDelegate = l.s.a.a.i.b(DialogCountDownTimeBinding::class.java)
+class CountDownTimeDialog(ctx: Context) : NiceBottomDialog(ctx) {
+    private val bindingDelegate = com.hi.dhl.binding.viewbind.DialogViewBinding(DialogCountDownTimeBinding::class.java)
     private val mBinding: DialogCountDownTimeBinding
-        get() = bindingDelegate.a(this, CountDownTimeDialog::mBinding)
+        get() = bindingDelegate.getValue(this, CountDownTimeDialog::mBinding)
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         TODO("Not yet implemented")
     }
 
-    override fun h(): Int {
+    override fun setLayoutRes(): Int {
         TODO("Not yet implemented")
     }
 }

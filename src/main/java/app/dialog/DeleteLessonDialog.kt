@@ -48,13 +48,13 @@ class DeleteLessonDialog(context: Context) : WindowDialog(context) {
     fun bindLesson(item: ScheduleData.DetailsData): Unit = with(mBinding.buildRv) {
         val spacing = AutoSizeUtils.dp2px(this@DeleteLessonDialog.context, 19f)
         val divider = Divider(spacing, spacing)
-        register(R.layout.item_del_lesson).c(divider).t("currentWeek").m { holder ->
+        register(R.layout.item_del_lesson).withDivider(divider).withType("currentWeek").withItemClickBlock { holder ->
             delType = 1
             selectPosition(holder.adapterPosition)
-        }.l { holder ->
+        }.withBindBlock { holder ->
             val value = DateUtils.getChineseWeekdayByIndex(item.week)
             // The first row's text shows the current week and the lesson's weekday.
-            holder.c(R.id.tvItem, "仅第${currentWeek}周${value}这节课")
+            holder.setTextValue(R.id.tvItem, "仅第${currentWeek}周${value}这节课")
             bindCheckIcon(checkedStates[holder.adapterPosition], holder)
         }
 
@@ -62,20 +62,20 @@ class DeleteLessonDialog(context: Context) : WindowDialog(context) {
         // Without a teacher name, the teacher row is skipped, so the course row sits at position 1
         // and flag index 2 stays unused.
         if (!teacherName.isNullOrEmpty()) {
-            register(R.layout.item_del_lesson).c(divider).m { holder ->
+            register(R.layout.item_del_lesson).withDivider(divider).withItemClickBlock { holder ->
                 delType = 2
                 selectPosition(holder.adapterPosition)
-            }.l { holder ->
-                holder.c(R.id.tvItem, "该老师所有的课程")
+            }.withBindBlock { holder ->
+                holder.setTextValue(R.id.tvItem, "该老师所有的课程")
                 bindCheckIcon(checkedStates[holder.adapterPosition], holder)
             }
         }
 
-        register(R.layout.item_del_lesson).c(divider).m { holder ->
+        register(R.layout.item_del_lesson).withDivider(divider).withItemClickBlock { holder ->
             delType = 3
             selectPosition(holder.adapterPosition)
-        }.l { holder ->
-            holder.c(R.id.tvItem, "这门课的全部时间段")
+        }.withBindBlock { holder ->
+            holder.setTextValue(R.id.tvItem, "这门课的全部时间段")
             bindCheckIcon(checkedStates[holder.adapterPosition], holder)
         }
         build()
@@ -97,9 +97,9 @@ class DeleteLessonDialog(context: Context) : WindowDialog(context) {
 
     private fun bindCheckIcon(checked: Boolean, holder: BuildingViewHolder) {
         if (!checked) {
-            holder.b(R.id.ivChecked, R.drawable.sp_del_lesson)
+            holder.setImage(R.id.ivChecked, R.drawable.sp_del_lesson)
         } else {
-            holder.b(R.id.ivChecked, R.drawable.ic_del_checked)
+            holder.setImage(R.id.ivChecked, R.drawable.ic_del_checked)
         }
     }
 }

@@ -20,7 +20,7 @@ class DoubleDonateDialog(
     private val adReward: (TaskItem) -> Unit
 ) : BaseDialog3(ctx) {
 
-    private val binding by l.s.a.a.i.b(DialogDoubleDonateBinding::class.java)
+    private val binding by com.hi.dhl.binding.viewbind.DialogViewBinding(DialogDoubleDonateBinding::class.java)
     var task: TaskItem? = null
         set(value) {
             field = value

@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import com.solnevik.schedule.databinding.DialogEmergencyBinding
-import l.g.a.c.a1
-import l.s.a.a.i.b
+import com.blankj.utilcode.util.ScreenUtils
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import t.ext.setClickDebounced
-import t.a.e.c
+import me.simple.nicedialog.NiceDialog
 
 /**
  * 紧急通知弹窗：显示标题、内容和按钮文本，点击按钮时回调 sureCallBack
@@ -15,16 +15,16 @@ import t.a.e.c
 class EmergencyDialog(
     ctx: Context,
     private val sureCallBack: (EmergencyDialog) -> Unit
-) : c(ctx) {
+) : NiceDialog(ctx) {
 
-    private val binding: DialogEmergencyBinding by b(DialogEmergencyBinding::class.java)
+    private val binding: DialogEmergencyBinding by DialogViewBinding(DialogEmergencyBinding::class.java)
 
-    override fun g(): Int = WRAP_CONTENT
-    override fun h(): Int = 0
+    override fun setHeight(): Int = WRAP_CONTENT
+    override fun setLayoutRes(): Int = 0
     /**
      * Truncated toward zero. For example, 1080 becomes 734.
      */
-    override fun i(): Int = (a1.i() * 0.68f).toInt()
+    override fun setWidth(): Int = (ScreenUtils.getScreenWidth() * 0.68f).toInt()
 
 
     fun bindContent(title: String, content: String, btnText: String) {
@@ -34,16 +34,16 @@ class EmergencyDialog(
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(binding.root)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
     /**
      * The button never dismisses the dialog itself. The callback receives this dialog so it can
      * close it.
      */
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         binding.btnSure.setClickDebounced {
             sureCallBack(this)
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.solnevik.schedule.beans.resp.EmergencyBean
 import com.solnevik.schedule.databinding.DialogEmergencyBinding
 import app.push.EmergencyHelper
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import t.ext.setClickDebounced as clicked
 
 class EmergencyDialog2(
@@ -21,7 +21,7 @@ class EmergencyDialog2(
         DialogEmergencyBinding.inflate(layoutInflater)
     }
 
-    override fun getWidth()= (a1.i() * 0.68F).toInt()
+    override fun getWidth()= (ScreenUtils.getScreenWidth() * 0.68F).toInt()
 
     override fun getHeight()= ViewGroup.LayoutParams.WRAP_CONTENT
 

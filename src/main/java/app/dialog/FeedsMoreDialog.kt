@@ -11,13 +11,13 @@ import t.ext.showView
 import com.solnevik.schedule.beans.resp.feeds.BaseFeedsImpl
 import com.solnevik.schedule.beans.resp.feeds.FeedsCommentDetailResp
 import com.solnevik.schedule.databinding.DialogFeedsMoreOptionBinding
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 
 /**
  * More-options dialog for a feed item: delete and/or report.
  */
 open class FeedsMoreDialog(val ctx: Context) : BaseDialog(ctx) {
-    internal val binding by b(DialogFeedsMoreOptionBinding::class.java)
+    internal val binding by DialogViewBinding(DialogFeedsMoreOptionBinding::class.java)
     var onDeleteListener: ((BaseFeedsImpl) -> Unit)? = null
     var onReportListener: ((BaseFeedsImpl) -> Unit)? = null
     var feedsData: BaseFeedsImpl? = null

@@ -34,7 +34,7 @@ class FirstDayOfWeekDialog(context: Context) : BaseDialog(context) {
     fun setOnSure(onSure: (Int) -> Unit) {
         ViewUtils.setClickDebounced(binding.ivSure) {
             // 选中第一项（周一）回传1，否则回传7
-            val firstDayOfWeek = if (binding.pvFirstDay.layoutManager.N() == 0) 1 else 7
+            val firstDayOfWeek = if (binding.pvFirstDay.layoutManager.selectedPosition == 0) 1 else 7
             onSure(firstDayOfWeek)
             dismiss()
         }

@@ -120,7 +120,7 @@ class FocusPlanDialog(
                 )
                 SceneDataHelper.instance.notifyStudyState.postValue(true)
             } else {
-                ToastUtils.W("请输入自习内容")
+                ToastUtils.showShort("请输入自习内容")
             }
         }
         binding.rulerSeekBar.setOnScrollListener {
@@ -294,7 +294,7 @@ class FocusPlanDialog(
         )
         binding.targetHistoryList.apply {
             val manager = ChipsLayoutManager.newBuilder(context).build()
-            manager.b(false)
+            manager.setScrollingEnabled(false)
             layoutManager = manager
             adapter = this@FocusPlanDialog.historyListAdapter
         }

@@ -130,9 +130,9 @@ class FocusPlanTodoDialog(
             emptyText.highlightColor = Color.TRANSPARENT
 
             SpanUtils.with(emptyText)
-                .a("赶紧")
-                .l(DimenUtils.dpToPx(2))
-                .c(R.drawable.icon_add_todo, 2)
+                .append("赶紧")
+                .appendSpace(DimenUtils.dpToPx(2))
+                .appendImage(R.drawable.icon_add_todo, 2)
                 .setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         EventLogger.instance.logUiClick("专注计划页-待办日历-添加按钮点击")

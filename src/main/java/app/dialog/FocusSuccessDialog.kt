@@ -34,8 +34,8 @@ import app.push.DateUtils
 import app.push.EventLogger
 import app.push.EventTracker
 import app.sleep.statistic.PieChartHelper
-import l.g.a.c.a1
-import l.g.a.c.c1
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ShadowUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import t.ext.ViewUtils
 import core.ext.dpToPxFloat
@@ -170,16 +170,16 @@ open class FocusSuccessDialog(
     }
 
     /**
-     * Width is 85% of a1.i(), rounded; when portrait is requested and a1.i() exceeds a1.g(),
-     * a1.g() is used instead, so the smaller value wins, e.g. 1080 × 0.85 = 918.
+     * Width is 85% of ScreenUtils.getScreenWidth(), rounded; when portrait is requested and ScreenUtils.getScreenWidth() exceeds ScreenUtils.getScreenHeight(),
+     * ScreenUtils.getScreenHeight() is used instead, so the smaller value wins, e.g. 1080 × 0.85 = 918.
      */
     override fun getWidth(): Int {
         return if (ctx.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT &&
-            a1.i() > a1.g()
+            ScreenUtils.getScreenWidth() > ScreenUtils.getScreenHeight()
         ) {
-            (a1.g() * 0.85f).roundToInt()
+            (ScreenUtils.getScreenHeight() * 0.85f).roundToInt()
         } else {
-            (a1.i() * 0.85f).roundToInt()
+            (ScreenUtils.getScreenWidth() * 0.85f).roundToInt()
         }
     }
 
@@ -195,14 +195,14 @@ open class FocusSuccessDialog(
         setCancelable(false)
         setupViews()
         // 使用通用工具类设置饼图容器样式
-        c1.a(
+        ShadowUtils.apply(
             mBinding.pieContainer,
-            c1.a()
-                .i(
+            ShadowUtils.Config()
+                .setShadowColor(
                     Color.parseColor("#1AFFCB83"),
                     Color.parseColor("#1AFFCB83")
                 )
-                .l(1f.dpToPxFloat())
+                .setShadowRadius(1f.dpToPxFloat())
         )
         val calendar = DateUtils.newCalendar()
         //加载饼图数据

@@ -25,7 +25,7 @@ import t.ext.hideView
 import t.ext.showView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 
 class FreeGoodsDialog2(
     val ctx: FragmentActivity,
@@ -36,7 +36,7 @@ class FreeGoodsDialog2(
 
     private var isChargeVip: Boolean = false
 
-    internal val binding by b(DialogFreeGoodsBinding::class.java)
+    internal val binding by DialogViewBinding(DialogFreeGoodsBinding::class.java)
 
     private val vipGoods: MutableList<RoomBagGoods> = ArrayList()
     private val notVipGoods: MutableList<RoomBagGoods> = ArrayList()

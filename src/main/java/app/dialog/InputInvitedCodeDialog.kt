@@ -29,7 +29,7 @@ class InputInvitedCodeDialog(
     ) : BaseDialog2(ctx) {
     var task:TaskItem?=null
     val activity =ctx
-    private val binding by l.s.a.a.i.b(DialogInputInvitedBinding::class.java)
+    private val binding by com.hi.dhl.binding.viewbind.DialogViewBinding(DialogInputInvitedBinding::class.java)
 
     override fun initViews(savedInstanceState: Bundle?) {
         with(binding){
@@ -122,6 +122,6 @@ class InputInvitedCodeDialog(
     override fun show() {
         super.show()
         binding.codeEdit.requestFocus()
-        KeyboardUtils.q()
+        KeyboardUtils.showSoftInput()
     }
 }

@@ -51,7 +51,7 @@ class InputLabelsDialog(ctx: Context, private val res: (String) -> Unit) : BaseD
     override fun show() {
         super.show()
         binding.etContent.requestFocus()
-        KeyboardUtils.q()
+        KeyboardUtils.showSoftInput()
     }
 
     /**

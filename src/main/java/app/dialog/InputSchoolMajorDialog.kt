@@ -17,8 +17,8 @@ import com.solnevik.schedule.beans.resp.SchoolOrMajorResp
 import com.solnevik.schedule.databinding.DialogInputSchoolBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.a1
-import l.s.a.a.i.b
+import com.blankj.utilcode.util.ScreenUtils
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import t.ext.setClickDebounced
 
 /**
@@ -30,16 +30,16 @@ class InputSchoolMajorDialog(
     private val majorList: MutableList<SchoolOrMajorResp>? = null,
     private val schoolId: Long = 0,
     val function: (SchoolOrMajorResp) -> Unit
-) : t.a.e.b(ctx) {
-    private val binding by b(DialogInputSchoolBinding::class.java)
+) : me.simple.nicedialog.NiceBottomDialog(ctx) {
+    private val binding by DialogViewBinding(DialogInputSchoolBinding::class.java)
     private var schoolAdapter: SchoolAdapter? = null
     private val adapter = MultiTypeAdapter()
-    override fun h() = 0
+    override fun setLayoutRes() = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(binding.root)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
     private fun setupList() {
@@ -53,7 +53,7 @@ class InputSchoolMajorDialog(
         if (majorList != null && majorList.size > 0) {
             binding.schoolRecy.visibility = View.VISIBLE
             // List height is a fixed fraction of the screen height
-            binding.schoolRecy.layoutParams.height = (a1.g() * 0.22321428f).toInt()
+            binding.schoolRecy.layoutParams.height = (ScreenUtils.getScreenHeight() * 0.22321428f).toInt()
             adapter.items = majorList
             adapter.notifyDataSetChanged()
 
@@ -109,7 +109,7 @@ class InputSchoolMajorDialog(
     }
 
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         setupList()
         majorList?.let {
             binding.etContent.hint = "请输入你的专业"
@@ -135,7 +135,7 @@ class InputSchoolMajorDialog(
                         if (binding.schoolRecy.visibility != View.VISIBLE) {
                             binding.schoolRecy.visibility = View.VISIBLE
                             binding.schoolRecy.layoutParams.height =
-                                (a1.g() * 0.22321428f).toInt()
+                                (ScreenUtils.getScreenHeight() * 0.22321428f).toInt()
                         }
                         // The keyword reaches the adapter before new items arrive.
                         schoolAdapter?.keyword = it.toString()

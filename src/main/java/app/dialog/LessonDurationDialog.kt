@@ -36,7 +36,7 @@ class LessonDurationDialog(context: Context) : BaseDialog3(context) {
     /**
      * The value at the picker's selected position.
      */
-    fun getSelectedValue() = items[pickerView.layoutManager.N()]
+    fun getSelectedValue() = items[pickerView.layoutManager.selectedPosition]
 
 
     /**

@@ -46,7 +46,7 @@ class LessonDurationDialog2(context: Context) : BaseDialog3(context) {
      * 获取当前选中的时长
      */
     fun getSelectedDuration(): String {
-        val lengthStr = lessonItems[pickerView.layoutManager.N()]
+        val lengthStr = lessonItems[pickerView.layoutManager.selectedPosition]
         // The no-break label is mapped to "0", so callers always receive a numeric string.
         return if ("不休息" == lengthStr) "0" else lengthStr
     }

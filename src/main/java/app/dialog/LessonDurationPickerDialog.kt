@@ -42,7 +42,7 @@ class LessonDurationPickerDialog(context: Context) : BaseDialog3(context) {
     }
 
     fun getSelectedValue(): String {
-        return values[pickerView.layoutManager.N()]
+        return values[pickerView.layoutManager.selectedPosition]
     }
 
     fun scrollToValue(value: Int) {

@@ -52,8 +52,8 @@ class LogoutDialog(val ctx: Context) : BaseDialog3(ctx) {
                 ToastHelper.instance.showLongToast("退出失败，请重试~")
                 return@setClickDebounced
             }
-            (l.g.a.c.a.P() as AppCompatActivity).launchWithLifecycle(LogoutExceptionHandler()) {
-                val resp = withContext(s.b.g1.c()) {
+            (com.blankj.utilcode.util.ActivityUtils.getTopActivity() as AppCompatActivity).launchWithLifecycle(LogoutExceptionHandler()) {
+                val resp = withContext(kotlinx.coroutines.Dispatchers.IO) {
                     // The request body is an empty map.
                     ApiManager.apiService.logout(LinkedHashMap<String, Any>())
                 }

@@ -10,7 +10,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.widgets.MediumBoldTextView
 import app.push.EventTracker
 import app.push.VipPageLauncher
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import core.dialog.BaseDialog3
 import t.ext.ViewUtils
 import android.widget.ImageView
@@ -57,8 +57,8 @@ class NoChanceVipDialog(context: Context, val orientation: Int) : BaseDialog3(co
      */
     override fun getWidth(): Int {
         return (when (orientation) {
-            Configuration.ORIENTATION_PORTRAIT -> a1.i()
-            else -> a1.g()
+            Configuration.ORIENTATION_PORTRAIT -> ScreenUtils.getScreenWidth()
+            else -> ScreenUtils.getScreenHeight()
         } * 0.865f).toInt()
     }
 

@@ -13,7 +13,7 @@ import core.ui.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import app.push.UserManager
 import app.push.EventTracker
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 
 class ParseTimeDialog(
     context: Context,
@@ -50,12 +50,12 @@ class ParseTimeDialog(
         // A null user gets the same "无限制" title as a VIP; only a signed-in non-VIP sees the
         // parseTime count.
         if (user != null && !user.isVip()) {
-            SpanUtils.c0(titleView).a("暂停器剩余：").a("$parseTime")
-                .G(Color.parseColor("#6275CE"))
-                .p()
+            SpanUtils.with(titleView).append("暂停器剩余：").append("$parseTime")
+                .setForegroundColor(Color.parseColor("#6275CE"))
+                .create()
         } else {
-            SpanUtils.c0(titleView).a("暂停器剩余：").a("无限制").G(Color.parseColor("#6275CE"))
-                .p()
+            SpanUtils.with(titleView).append("暂停器剩余：").append("无限制").setForegroundColor(Color.parseColor("#6275CE"))
+                .create()
         }
         cancelView.setClickDebounced {
             dismiss()
@@ -85,9 +85,9 @@ class ParseTimeDialog(
 
     override fun getDialogWidth(): Int {
         val screenWidth = if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            a1.i()
+            ScreenUtils.getScreenWidth()
         } else {
-            a1.g()
+            ScreenUtils.getScreenHeight()
         }
         // For example, a width of 1000 px gives a dialog 864 px wide.
         return (screenWidth * 0.864f).toInt()

@@ -8,7 +8,7 @@ import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.databinding.DialogHomePayBinding
 import common.ui.dialog.CommonDialog
 import t.ext.setClickDebounced
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 
 /**
  * 首页支付弹框
@@ -20,7 +20,7 @@ class PayDialog(
 ) : CommonDialog(ctx) {
 
 
-    private val binding : DialogHomePayBinding by b(DialogHomePayBinding::class.java)
+    private val binding : DialogHomePayBinding by DialogViewBinding(DialogHomePayBinding::class.java)
 
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -28,9 +28,9 @@ class RedPackageDialog(ctx: FragmentActivity, advertiseData: MainPop,payHelper: 
     private var timer: RedPackageTimer? = null
     private val advertiseData2: MainPop = advertiseData
     private var clickCount = 0
-    private val bindingDelegate = l.s.a.a.i.b(DialogHomeRedPackageBinding::class.java)
+    private val bindingDelegate = com.hi.dhl.binding.viewbind.DialogViewBinding(DialogHomeRedPackageBinding::class.java)
     private val mBinding: DialogHomeRedPackageBinding
-        get() = bindingDelegate.a(this, RedPackageDialog::mBinding)
+        get() = bindingDelegate.getValue(this, RedPackageDialog::mBinding)
 
     /**
      * 初始化界面控件的显示数据
@@ -73,7 +73,7 @@ class RedPackageDialog(ctx: FragmentActivity, advertiseData: MainPop,payHelper: 
 
 
     private fun loadVideo(url: String, isAfter: Boolean = false) {
-        SVGAParser.d().x(
+        SVGAParser.shareParser().decodeFromURL(
             URL(url),
             RedPackageVideoCallback(isAfter)
         )

@@ -13,14 +13,14 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogTodoRemindTimeBinding
 import common.ui.dialog.BaseDialog
 import t.ext.click
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 
 class RemindTimeDialog2(
     val ctx: Context,
     val time: String,
     val selectTime: (String) -> Unit
 ) : BaseDialog(ctx) {
-    private val binding: DialogTodoRemindTimeBinding by b(DialogTodoRemindTimeBinding::class.java)
+    private val binding: DialogTodoRemindTimeBinding by DialogViewBinding(DialogTodoRemindTimeBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         onPreCreate(savedInstanceState)

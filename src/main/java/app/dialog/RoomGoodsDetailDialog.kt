@@ -39,7 +39,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 
 class RoomGoodsDetailDialog(val ctx: FragmentActivity) :
     BaseDialog3(ctx) {
-    private val binding: DialogRoomGoodsDetailBinding by l.s.a.a.i.b(DialogRoomGoodsDetailBinding::class.java)
+    private val binding: DialogRoomGoodsDetailBinding by com.hi.dhl.binding.viewbind.DialogViewBinding(DialogRoomGoodsDetailBinding::class.java)
     private var guideActive = false
     private val popup by lazy {
         DiamondShortagePopup(
@@ -414,7 +414,7 @@ class RoomGoodsDetailDialog(val ctx: FragmentActivity) :
         if (ctx is LifecycleOwner) {
             return ctx
         }
-        val currentActivity = l.g.a.c.a.P()
+        val currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         if (currentActivity is LifecycleOwner) {
             return currentActivity
         }

@@ -86,12 +86,12 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
         val dividerColor = Color.parseColor("#F3EFE5")
         val divider = Divider(dividerInset, 0, dividerColor)
 
-        recyclerView.register<String>(R.layout.item_schedule_dialog_setting)
-            .t("firstDay").c(divider)
-            .l { h ->
-                h.c(R.id.tvItem, "每周起始日")
-                h.c(R.id.tvSubItem, firstDay)
-            }.m {
+        recyclerView.register(R.layout.item_schedule_dialog_setting)
+            .withType("firstDay").withDivider(divider)
+            .withBindBlock { h ->
+                h.setTextValue(R.id.tvItem, "每周起始日")
+                h.setTextValue(R.id.tvSubItem, firstDay)
+            }.withItemClickBlock {
                 EventTracker.reportSimpleEvent("setbegin.ck")
                 showWeekStartPicker(firstDay)
                 // This dialog closes once the picker is open. Results come back through
@@ -99,16 +99,16 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
                 dismiss()
             }
 
-        recyclerView.register<String>(R.layout.item_setting_class_notice)
-            .t("classNotice").c(divider)
-            .l {
-                it.c(R.id.tvItem, "上课提醒")
-                it.c(R.id.tvSubItem, "${AppPrefs.scheduleRemindTime}分钟")
-                val tag = it.a(R.id.iv_vip_tag) as ImageView?
-                val central = it.a(R.id.switcher) as SwitchButton?
-                val timeGroup = it.a(R.id.timeGroup) as Group?
-                val v_switch = it.a(R.id.v_switch)
-                val noteImage = it.a(R.id.noteImage) as ImageView?
+        recyclerView.register(R.layout.item_setting_class_notice)
+            .withType("classNotice").withDivider(divider)
+            .withBindBlock {
+                it.setTextValue(R.id.tvItem, "上课提醒")
+                it.setTextValue(R.id.tvSubItem, "${AppPrefs.scheduleRemindTime}分钟")
+                val tag = it.findView<View>(R.id.iv_vip_tag) as ImageView?
+                val central = it.findView<View>(R.id.switcher) as SwitchButton?
+                val timeGroup = it.findView<View>(R.id.timeGroup) as Group?
+                val v_switch = it.findView<View>(R.id.v_switch)
+                val noteImage = it.findView<View>(R.id.noteImage) as ImageView?
 
                 //是否是VIP  是则打开VIP标识  否则不打开VIP标识
                 if (UserManager.user?.isVip == true) {
@@ -173,62 +173,62 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
                         },
                     )
                 }
-                (it.a(R.id.tvSubItem) as TextView?)?.setOnClickListener {
+                (it.findView<View>(R.id.tvSubItem) as TextView?)?.setOnClickListener {
                     showRemindTimePicker(AppPrefs.scheduleRemindTime)
                 }
             }
 
 
-        recyclerView.register<String>(R.layout.item_schedule_dialog_setting)
-            .t("totalWeek").c(divider)
-            .l { h ->
-                h.c(R.id.tvItem, "本学期总周数")
-                h.c(R.id.tvSubItem, "${totalWeek}周")
-            }.m {
+        recyclerView.register(R.layout.item_schedule_dialog_setting)
+            .withType("totalWeek").withDivider(divider)
+            .withBindBlock { h ->
+                h.setTextValue(R.id.tvItem, "本学期总周数")
+                h.setTextValue(R.id.tvSubItem, "${totalWeek}周")
+            }.withItemClickBlock {
                 EventTracker.reportSimpleEvent("setzzs.ck")
                 showTotalWeekPicker()
                 dismiss()
             }
 
-        recyclerView.register<String>(R.layout.item_schedule_dialog_setting)
-            .t("startTime").c(divider)
-            .l { h ->
-                h.c(R.id.tvItem, "设置开学时间")
+        recyclerView.register(R.layout.item_schedule_dialog_setting)
+            .withType("startTime").withDivider(divider)
+            .withBindBlock { h ->
+                h.setTextValue(R.id.tvItem, "设置开学时间")
                 UserManager.withScheduleData {
                     // The stored first day is parsed and shown again in the dash format.
                     val date = DateUtils.formatCalendarWith(DateUtils.parseCalendar(it.firstDay), DateUtils.dashDateFormat())
-                    h.c(R.id.tvSubItem, date)
+                    h.setTextValue(R.id.tvSubItem, date)
                 }
-            }.m {
+            }.withItemClickBlock {
                 EventTracker.reportSimpleEvent("settime.ck")
                 showFirstDayPicker()
                 dismiss()
             }
 
-        recyclerView.register<String>(R.layout.item_schedule_dialog_setting)
-            .t("personalSetting").c(divider)
-            .l { h ->
-                h.c(R.id.tvItem, "个性化设置")
-            }.m {
+        recyclerView.register(R.layout.item_schedule_dialog_setting)
+            .withType("personalSetting").withDivider(divider)
+            .withBindBlock { h ->
+                h.setTextValue(R.id.tvItem, "个性化设置")
+            }.withItemClickBlock {
                 EventTracker.reportSimpleEvent("setgxh.ck")
                 ThemeListActivity.start(context)
                 dismiss()
             }
 
-        recyclerView.register<String>(R.layout.item_share_schedule)
-            .t("qrCode").c(divider)
-            .l { h ->
-                (h.a(R.id.share_constraint) as ConstraintLayout?)?.setOnClickListener {
+        recyclerView.register(R.layout.item_share_schedule)
+            .withType("qrCode").withDivider(divider)
+            .withBindBlock { h ->
+                (h.findView<View>(R.id.share_constraint) as ConstraintLayout?)?.setOnClickListener {
                     EventTracker.reportSimpleEvent("setQR.ck")
                     shareDialog.show()
                     dismiss()
                 }
             }
 
-        recyclerView.register<String>(R.layout.item_setting_center)
-            .t("textCenterSetting")
-            .l { h ->
-                val sw = h.a(R.id.switcher) as SwitchButton?
+        recyclerView.register(R.layout.item_setting_center)
+            .withType("textCenterSetting")
+            .withBindBlock { h ->
+                val sw = h.findView<View>(R.id.switcher) as SwitchButton?
                 sw?.setChecked(AppPrefs.isScheduleIsCenter)
                 // The centre setting is stored and broadcast first, then saved to the server. A
                 // server failure only shows a toast; the local value stays.
@@ -240,12 +240,12 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
             }
 
 
-        recyclerView.register<String>(R.layout.item_setting_center)
-            .t("weekendSetting")
-            .l { h ->
-                h.c(R.id.tvItem, "显示周末")
-                h.c(R.id.tvSubItem, "开启后，会显示周末的课程")
-                val sw = h.a(R.id.switcher) as SwitchButton?
+        recyclerView.register(R.layout.item_setting_center)
+            .withType("weekendSetting")
+            .withBindBlock { h ->
+                h.setTextValue(R.id.tvItem, "显示周末")
+                h.setTextValue(R.id.tvSubItem, "开启后，会显示周末的课程")
+                val sw = h.findView<View>(R.id.switcher) as SwitchButton?
                 sw?.setChecked(AppPrefs.isScheduleWeekendSetting(AppPrefs.scheduleId))
                 sw?.setOnCheckedChangeListener { _, isChecked ->
                     AppPrefs.setScheduleWeekendSetting(AppPrefs.scheduleId, isChecked)

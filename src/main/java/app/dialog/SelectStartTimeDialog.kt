@@ -82,10 +82,10 @@ class SelectStartTimeDialog(
         val endCalendar = startCalendar.clone() as Calendar
         startCalendar.set(mCalendar.get(Calendar.YEAR) - 10, 0, 1)
         endCalendar.set(mCalendar.get(Calendar.YEAR) + 10, 11, 31)
-        startTimePicker.C(startCalendar, endCalendar)
+        startTimePicker.setDateInterval(startCalendar, endCalendar)
         // A failure to preselect today is reported instead of crashing the dialog.
         try {
-            startTimePicker.z(Date())
+            startTimePicker.selectedItem(Date())
         } catch (e: Exception) {
             EventTracker.logCustomException(e)
         }
@@ -106,9 +106,9 @@ class SelectStartTimeDialog(
         val endCalendar = startCalendar.clone() as Calendar
         startCalendar.set(mCalendar.get(Calendar.YEAR) - 1, 0, 1)
         endCalendar.set(mCalendar.get(Calendar.YEAR) + 1, 11, 31)
-        startTimePicker.C(startCalendar, endCalendar)
+        startTimePicker.setDateInterval(startCalendar, endCalendar)
         try {
-            startTimePicker.z(Date())
+            startTimePicker.selectedItem(Date())
         } catch (e: Exception) {
             EventTracker.logCustomException(e)
         }

@@ -12,14 +12,14 @@ import base.common.dialog.BaseDialog2
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogShareSignBinding
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import org.json.JSONException
 import org.json.JSONObject
 
 class ShareSignDialog(ctx: FragmentActivity) : BaseDialog2(ctx), View.OnClickListener {
     private var signData: String? = ""
     val activity = ctx
-    private val binding: DialogShareSignBinding by b(
+    private val binding: DialogShareSignBinding by DialogViewBinding(
         DialogShareSignBinding::class.java
     )
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import app.push.ToastHelper
 import com.solnevik.schedule.databinding.DialogSpecialJoinAuthBinding
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import t.ext.b
 import t.ext.setClickDebounced
 
@@ -21,7 +21,7 @@ class SpecialJoinAuthDialog(
     private val binding by lazy { DialogSpecialJoinAuthBinding.inflate(layoutInflater) }
 
     override fun getWidth(): Int {
-        return (a1.i() * 0.8551f).toInt()
+        return (ScreenUtils.getScreenWidth() * 0.8551f).toInt()
     }
 
     override fun getHeight(): Int {

@@ -25,10 +25,10 @@ import kotlinx.coroutines.withContext
 import java.util.Date
 import t.ext.setClickDebounced
 
-class StopOtherAppWindowDialog(ctx: Context) : t.a.e.d(ctx) {
+class StopOtherAppWindowDialog(ctx: Context) : me.simple.nicedialog.NiceFullScreenDialog(ctx) {
 
 
-    internal val mBinding: WindowStopUseOtherAppBinding by l.s.a.a.i.b(WindowStopUseOtherAppBinding::class.java)
+    internal val mBinding: WindowStopUseOtherAppBinding by com.hi.dhl.binding.viewbind.DialogViewBinding(WindowStopUseOtherAppBinding::class.java)
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -59,15 +59,15 @@ class StopOtherAppWindowDialog(ctx: Context) : t.a.e.d(ctx) {
     private var timerJob: Job? = null
 
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         // The overlay window type depends on the API level
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
         } else {
             if (Build.MANUFACTURER.isNotEmpty()) {
-                // Before Android O, a device whose l.g.a.c.y.k() returns "OPPOR9m" keeps the
+                // Before Android O, a device whose com.blankj.utilcode.util.DeviceUtils.getModel() returns "OPPOR9m" keeps the
                 // default window type.
-                if ("OPPOR9m" != l.g.a.c.y.k()) {
+                if ("OPPOR9m" != com.blankj.utilcode.util.DeviceUtils.getModel()) {
                     window?.setType(WindowManager.LayoutParams.TYPE_PHONE)
                 }
             } else {
@@ -88,10 +88,10 @@ class StopOtherAppWindowDialog(ctx: Context) : t.a.e.d(ctx) {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(mBinding.root)
         // Runs after setContentView because it uses the window and mBinding.goBackBtn.
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
     override fun show() {
@@ -110,15 +110,15 @@ class StopOtherAppWindowDialog(ctx: Context) : t.a.e.d(ctx) {
         countDownTimer!!.start()
     }
 
-    override fun g(): Int {
+    override fun setHeight(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun h(): Int {
+    override fun setLayoutRes(): Int {
         return 0
     }
 
-    override fun i(): Int {
+    override fun setWidth(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
@@ -138,7 +138,7 @@ class StopOtherAppWindowDialog(ctx: Context) : t.a.e.d(ctx) {
         CountDownTimer(millisInFuture, countDownInterval) {
         override fun onFinish() {
             timeTv?.text = "00:00"
-            val activity = l.g.a.c.a.P()
+            val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
             // If the top activity is the focus screen, it is released there. Otherwise the session
             // is ended through the server.
             handleTopActivity(activity as? StudyFocusActivity)

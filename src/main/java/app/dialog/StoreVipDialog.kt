@@ -12,7 +12,7 @@ import app.format.ymd
 import app.push.EventTracker
 import app.push.VipPageLauncher
 import app.prefs.AppPrefs
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import t.ext.setClickDebounced as clicked
 import common.ui.dialog.BaseDialog3
 import java.util.Date
@@ -47,7 +47,7 @@ class StoreVipDialog(context: Context) : BaseDialog3(context) {
     }
 
     override fun getLayoutId() = R.layout.dialog_store_vip
-    override fun getWidth() = (a1.i() * 0.857F).toInt()
+    override fun getWidth() = (ScreenUtils.getScreenWidth() * 0.857F).toInt()
     override fun getHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
 
     /**

@@ -7,13 +7,13 @@ import app.push.UserManager
 import app.push.VipPageLauncher
 import com.solnevik.schedule.databinding.DialogVipGetDressBinding
 import t.ext.setClickDebounced
-import t.a.e.d
+import me.simple.nicedialog.NiceFullScreenDialog
 
-class VipGetDressDialog(val ctx: Context) : d(ctx) {
-    private val bindingDelegate = l.s.a.a.i.b(DialogVipGetDressBinding::class.java)
+class VipGetDressDialog(val ctx: Context) : NiceFullScreenDialog(ctx) {
+    private val bindingDelegate = com.hi.dhl.binding.viewbind.DialogViewBinding(DialogVipGetDressBinding::class.java)
     private val binding: DialogVipGetDressBinding
-        get() = bindingDelegate.a(this, VipGetDressDialog::binding)
-    override fun b(savedInstanceState: Bundle?) {
+        get() = bindingDelegate.getValue(this, VipGetDressDialog::binding)
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         binding.closeImg.setClickDebounced { _ ->
             dismiss()
         }
@@ -29,7 +29,7 @@ class VipGetDressDialog(val ctx: Context) : d(ctx) {
 
     }
 
-    override fun h(): Int= 0
+    override fun setLayoutRes(): Int= 0
 
     private fun handleVipStatus(){
         val user = UserManager.getUser()
@@ -41,9 +41,9 @@ class VipGetDressDialog(val ctx: Context) : d(ctx) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(binding.root)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
     fun showFrom(from: String) {

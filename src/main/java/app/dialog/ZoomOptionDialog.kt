@@ -16,7 +16,7 @@ import app.room.guide.media.RoomConfigHelper
 import app.format.replaceParams
 import app.push.EventLogger
 import app.push.EventTracker
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import t.ext.setClickDebounced as clicked
 import common.ui.dialog.BaseDialog3
 
@@ -28,7 +28,7 @@ class ZoomOptionDialog(val hostContext: Context, val onCapture: () -> Unit) :
     BaseDialog3(hostContext) {
     private val list = arrayListOf<RoomOptionBean>()
     private val mAdapter = MultiTypeAdapter(list)
-    private val binding by b(DialogZoomOptionBinding::class.java)
+    private val binding by DialogViewBinding(DialogZoomOptionBinding::class.java)
 
     /**
      * Calls initWindow and setupViews directly instead of super.onCreate.

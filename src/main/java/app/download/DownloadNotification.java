@@ -18,9 +18,9 @@ import com.solnevik.schedule.R;
 
 import app.push.LogUtil;
 import app.push.RomUtils;
-import l.a0.b.g;
+import com.liulishuo.okdownload.DownloadTask;
 
-public class DownloadNotification extends l.a0.b.q.k.a {
+public class DownloadNotification extends com.liulishuo.okdownload.core.listener.DownloadListener1 {
     public static final String TITLE = "应用更新提示";
     private final NotificationManager notificationManager;
     private Bitmap icon;
@@ -76,18 +76,18 @@ public class DownloadNotification extends l.a0.b.q.k.a {
     }
 
     @Override
-    public void c(@NonNull g task, int blockIndex, long increaseBytes, long totalBytes) {
+    public void connected(@NonNull DownloadTask task, int blockIndex, long increaseBytes, long totalBytes) {
         LogUtil.instance.logAlertWithTag("connected", "文件下载完成");
     }
 
     @Override
-    public void d(@NonNull g task, @NonNull l.a0.b.q.e.a cause, @Nullable Exception realCause, @NonNull l.a0.b.q.k.g.a.b info) {
+    public void taskEnd(@NonNull DownloadTask task, @NonNull com.liulishuo.okdownload.core.cause.EndCause cause, @Nullable Exception realCause, @NonNull com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model info) {
         notificationManager.cancel(notificationId);
         LogUtil.instance.logAlertWithTag("taskEnd", "");
     }
 
     @Override
-    public void e(@NonNull g task, long currentOffset, long totalLength) {
+    public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
         long progress = totalLength == 0 ? 0 : currentOffset * 100 / totalLength;
         LogUtil.instance.logAlertWithTag(progress + "", "");
         notification.contentView.setProgressBar(R.id.n_progress, 100, (int) progress, false);
@@ -95,12 +95,12 @@ public class DownloadNotification extends l.a0.b.q.k.a {
     }
 
     @Override
-    public void i(@NonNull g task, @NonNull l.a0.b.q.e.b info) {
+    public void retry(@NonNull DownloadTask task, @NonNull com.liulishuo.okdownload.core.cause.ResumeFailedCause info) {
         LogUtil.instance.logAlertWithTag("retry", "文件下载完成");
     }
 
     @Override
-    public void j(@NonNull g task, @NonNull l.a0.b.q.k.g.a.b info) {
+    public void taskStart(@NonNull DownloadTask task, @NonNull com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model info) {
         LogUtil.instance.logAlertWithTag("taskStart", "文件下载完成");
         if (null == notification) {
             notification = buildNotification(icon, title);

@@ -23,7 +23,7 @@ import java.util.Random;
 import app.push.LogUtil;
 import app.push.PathUtils;
 import app.push.ToastHelper;
-import l.a0.b.g;
+import com.liulishuo.okdownload.DownloadTask;
 
 public class DownloadUtils {
 
@@ -31,11 +31,11 @@ public class DownloadUtils {
     public static final String CANCEL_ACTION = "cancelDownload";
 
 
-    public static void listenForCancel(g task) {
+    public static void listenForCancel(DownloadTask task) {
         registerCancelReceiver(task);
     }
 
-    public static void notifyResult(g task, l.a0.b.q.e.a cause, Exception realCause, DownloadCallback callback) {
+    public static void notifyResult(DownloadTask task, com.liulishuo.okdownload.core.cause.EndCause cause, Exception realCause, DownloadCallback callback) {
         dispatchResult(task, cause, realCause, callback);
     }
 
@@ -64,19 +64,19 @@ public class DownloadUtils {
     }
 
 
-    private static void dispatchResult(@NonNull g task, @NonNull l.a0.b.q.e.a cause, @Nullable Exception realCause, DownloadCallback callback) {
-        if (l.a0.b.q.e.a.COMPLETED == cause) {
-            File file = task.r();
+    private static void dispatchResult(@NonNull DownloadTask task, @NonNull com.liulishuo.okdownload.core.cause.EndCause cause, @Nullable Exception realCause, DownloadCallback callback) {
+        if (com.liulishuo.okdownload.core.cause.EndCause.COMPLETED == cause) {
+            File file = task.getFile();
             if (null != file && file.exists()) {
                 callback.onSuccess(file);
             } else {
                 callback.onFailure(new Exception(""));
             }
-        } else if (l.a0.b.q.e.a.CANCELED == cause) {
+        } else if (com.liulishuo.okdownload.core.cause.EndCause.CANCELED == cause) {
             callback.onFailure(new Exception(""));
-        } else if (l.a0.b.q.e.a.SAME_TASK_BUSY == cause) {
+        } else if (com.liulishuo.okdownload.core.cause.EndCause.SAME_TASK_BUSY == cause) {
             callback.onFailure(new Exception(""));
-        } else if (l.a0.b.q.e.a.PRE_ALLOCATE_FAILED == cause) {
+        } else if (com.liulishuo.okdownload.core.cause.EndCause.PRE_ALLOCATE_FAILED == cause) {
             callback.onFailure(new Exception(""));
         } else {
             callback.onFailure(new Exception(""));
@@ -121,7 +121,7 @@ public class DownloadUtils {
     }
 
 
-    private static void registerCancelReceiver(final g task) {
+    private static void registerCancelReceiver(final DownloadTask task) {
         IntentFilter filter = new IntentFilter(CANCEL_ACTION);
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -129,9 +129,9 @@ public class DownloadUtils {
                 context.unregisterReceiver(this);
                 if (task != null) {
                     int id = intent.getIntExtra("", -1);
-                    Object tag = task.F();
+                    Object tag = task.getTag();
                     if (tag instanceof Integer && id == (int) tag) {
-                        task.k();
+                        task.cancel();
                     }
                 }
             }
@@ -151,7 +151,7 @@ public class DownloadUtils {
         if (!(url.startsWith("http://") || url.startsWith("https://"))) {
             return;
         }
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             if (showToast) {
                 ToastHelper.INSTANCE.showLongToast("");
             }
@@ -161,18 +161,18 @@ public class DownloadUtils {
         if (TextUtils.isEmpty(title)) {
             title = filename;
         }
-        g.a builder = new g.a(url, DownloadUtils.getDownloadPath(url), filename)
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, DownloadUtils.getDownloadPath(url), filename)
                 .i(30)
                 .j(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            builder.d(1);
+            builder.setConnectionCount(1);
         }
-        final g task = builder.b();
+        final DownloadTask task = builder.build();
         int notificationId = new Random().nextInt(1024);
-        task.U(notificationId);
-        task.n(showToast ? new DownloadNotification(context) {
+        task.setTag(notificationId);
+        task.enqueue(showToast ? new DownloadNotification(context) {
             @Override
-            public void j(@NonNull g task, @NonNull l.a0.b.q.k.g.a.b info) {
+            public void j(@NonNull DownloadTask task, @NonNull com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model info) {
                 listenForCancel(task);
                 super.j(task, info);
                 LogUtil.instance.logAlertWithTag("super.taskStart", "文件下载完成");
@@ -182,20 +182,20 @@ public class DownloadUtils {
             }
 
             @Override
-            public void d(@NonNull g task, @NonNull l.a0.b.q.e.a cause, @Nullable Exception realCause, @NonNull l.a0.b.q.k.g.a.b info) {
+            public void taskEnd(@NonNull DownloadTask task, @NonNull com.liulishuo.okdownload.core.cause.EndCause cause, @Nullable Exception realCause, @NonNull com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model info) {
                 super.d(task, cause, realCause, info);
 
                 LogUtil.instance.logAlertWithTag("super.taskEnd", "文件下载完成");
                 notifyResult(task, cause, realCause, callback);
-                if (l.a0.b.q.e.a.COMPLETED == cause) {
+                if (com.liulishuo.okdownload.core.cause.EndCause.COMPLETED == cause) {
                     LogUtil.instance.logAlertWithTag("文件下载完成", "文件下载完成");
                 } else {
                     if (showToast) {
-                        if (l.a0.b.q.e.a.CANCELED == cause) {
+                        if (com.liulishuo.okdownload.core.cause.EndCause.CANCELED == cause) {
                             ToastHelper.INSTANCE.showLongToast("");
-                        } else if (l.a0.b.q.e.a.SAME_TASK_BUSY == cause) {
+                        } else if (com.liulishuo.okdownload.core.cause.EndCause.SAME_TASK_BUSY == cause) {
                             ToastHelper.INSTANCE.showLongToast("");
-                        } else if (l.a0.b.q.e.a.PRE_ALLOCATE_FAILED == cause) {
+                        } else if (com.liulishuo.okdownload.core.cause.EndCause.PRE_ALLOCATE_FAILED == cause) {
                             ToastHelper.INSTANCE.showLongToast("");
                         } else {
                             ToastHelper.INSTANCE.showLongToast("");
@@ -203,13 +203,13 @@ public class DownloadUtils {
                     }
                 }
             }
-        }.setTitle(title).setNotificationId(notificationId) : new l.a0.b.q.k.b() {
+        }.setTitle(title).setNotificationId(notificationId) : new com.liulishuo.okdownload.core.listener.DownloadListener2() {
             @Override
-            public void a(@NonNull g task) {
+            public void taskStart(@NonNull DownloadTask task) {
             }
 
             @Override
-            public void b(@NonNull g task, @NonNull l.a0.b.q.e.a cause, @Nullable Exception realCause) {
+            public void taskEnd(@NonNull DownloadTask task, @NonNull com.liulishuo.okdownload.core.cause.EndCause cause, @Nullable Exception realCause) {
                 notifyResult(task, cause, realCause, callback);
             }
         });

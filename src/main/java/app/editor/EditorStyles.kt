@@ -6,7 +6,7 @@ import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.widgets.anki.richeditor.RichEditor
 import com.solnevik.schedule.widgets.anki.richeditor.RichEditor.Type
-import w.e.b
+import org.jsoup.Jsoup
 
 /*
 * 页面样式共用类
@@ -24,7 +24,7 @@ class EditorStyles {
          */
         fun resolveImages(frontContent: String?, packageId: String, isStorePreview: Boolean = false) : String? {
             if (frontContent == null) return null
-            val doc = b.j(frontContent)
+            val doc = Jsoup.parse(frontContent)
             val imgs = doc.M1("img")
             for (img in imgs) {
                 val src = img.i("src")

@@ -4,10 +4,10 @@ import app.format.formatHmsPadded
 import app.push.LogUtil
 import com.solnevik.schedule.beans.resp.fenroVio.FenroVioResp
 import com.solnevik.schedule.im_lib.event.LiveDataBus
-import l.f0.a.SVGADrawable
-import l.f0.a.SVGADynamicEntity
-import l.f0.a.SVGAParser
-import l.f0.a.SVGAVideoEntity
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
@@ -116,8 +116,8 @@ class FenroVioTimer {
             return
         }
 
-        val parser = SVGAParser.i
-        parser.d().t("cat_coin_full.svga", object : SVGAParser.ParseCompletion {
+        val parser = SVGAParser.Companion
+        parser.shareParser().decodeFromAssets("cat_coin_full.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val dynamicEntity = SVGADynamicEntity()
                 fullAnim = SVGADrawable(videoItem, dynamicEntity)
@@ -126,7 +126,7 @@ class FenroVioTimer {
             override fun onError() {}
         })
 
-        parser.d().t("cat_coin_working.svga", object : SVGAParser.ParseCompletion {
+        parser.shareParser().decodeFromAssets("cat_coin_working.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val dynamicEntity = SVGADynamicEntity()
                 workingAnim = SVGADrawable(videoItem, dynamicEntity)

@@ -11,11 +11,11 @@ class BitmapTarget(
     val imageLight: Float,
     val imageBlurry: Int,
     val success: (()->Unit)?
-) : l.h.a.s.l.n_2<Bitmap>() {
+) : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(
         bitmap: Bitmap,
-        transition: l.h.a.s.m.f<in Bitmap>?
+        transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
     ) {
         // Posted so the work runs later on the view's queue.
         view.post(BlurBackgroundRunnable(this, bitmap))

@@ -4,8 +4,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.Bitmap
 
 import app.push.BitmapUtils
-import l.g.a.c.a1
-import l.h.a.o.q.d.f0
+import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
 class BlurBackgroundRunnable(
     val target: BitmapTarget,
@@ -14,10 +14,10 @@ class BlurBackgroundRunnable(
     Runnable {
     override fun run() {
         // Fall back to the screen size while the view is not laid out yet
-        val width = if (target.view.width <= 0) a1.d() else target.view.width
-        val height = if (target.view.height <= 0) a1.c() else target.view.height
-        val matrixPool = l.h.a.b.d(target.view.context)
-        val bgBitmap = f0.b(matrixPool.g(), bitmap, width, height)
+        val width = if (target.view.width <= 0) ScreenUtils.getAppScreenWidth() else target.view.width
+        val height = if (target.view.height <= 0) ScreenUtils.getAppScreenHeight() else target.view.height
+        val matrixPool = com.bumptech.glide.Glide.get(target.view.context)
+        val bgBitmap = TransformationUtils.centerCrop(matrixPool.bitmapPool, bitmap, width, height)
         val resource = target.view.resources
         val context = target.view.context
         // If blur returns null, the unblurred bgBitmap is shown instead.

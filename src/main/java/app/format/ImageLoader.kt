@@ -85,7 +85,7 @@ fun ImageView.loadRounded(corners: Int,path: String) {
     val r=RoundedCornersTransformation(size, 0)
     Glide.with(this)
         .load(path)
-        .apply(RequestOptions.bitmapTransform(r).n())
+        .apply(RequestOptions.bitmapTransform(r).dontAnimate())
         .into(this)
 }
 
@@ -117,7 +117,7 @@ fun ImageView.loadRoundedCRa(
     val file= File(path)
     Glide.with(this)
         .load(file)
-        .apply(RequestOptions.bitmapTransform(r).n())
+        .apply(RequestOptions.bitmapTransform(r).dontAnimate())
         .into(this)
 }
 

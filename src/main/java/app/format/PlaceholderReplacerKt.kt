@@ -3,7 +3,7 @@ package app.format
 import app.prefs.AppPrefs
 import app.push.UserManager
 import cn.thinkingdata.analytics.TDAnalytics
-import l.g.a.c.y_2
+import com.blankj.utilcode.util.DeviceUtils
 
 fun String.replaceChallengeTaskId(taskId: String): String {
     return this.replace("[taskUuid]", taskId)
@@ -29,7 +29,7 @@ fun String.replaceJoinChallengeFrom(from: String): String {
  * too. Missing user fields become empty strings, which removes their placeholders.
  */
 fun String.replaceParams(): String {
-    val deviceName = if (y_2.A()) "PAD" else "PHONE"
+    val deviceName = if (DeviceUtils.isTablet()) "PAD" else "PHONE"
     val user = UserManager.user
     var replacedText = this.replace("[USERID]", user?.id?.toString() ?: "", true)
     replacedText = replacedText.replace("[TOKEN]", UserManager.user?.token ?: "", true)

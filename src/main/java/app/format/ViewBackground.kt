@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt
 
 import com.solnevik.schedule.widgets.WallpaperDrawable
 
-import l.h.a.o.q.d.f0
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
 fun View.gradientShape(
     topLeftRadius: Float, topRightRadius: Float,
@@ -107,8 +107,8 @@ fun View.loadCenterCrop(resId: Int) {
         // Skips a failed decode, an empty bitmap, or a view with no size yet, leaving the old
         // background in place.
         if (bitmap != null && bitmap.width > 0 && bitmap.height > 0 && view.width != 0 && view.height != 0) {
-            val matrixPool = l.h.a.b.d(view.context)
-            val result = f0.b(matrixPool.g(), bitmap, view.width, view.height)
+            val matrixPool = com.bumptech.glide.Glide.get(view.context)
+            val result = TransformationUtils.centerCrop(matrixPool.bitmapPool, bitmap, view.width, view.height)
             val drawable = BitmapDrawable(view.resources, result)
             view.background = drawable
         }
@@ -119,15 +119,15 @@ fun View.loadCenterCrop(path: String?) {
     // Skip loading when the hosting activity is already gone
     val activity = context as? Activity
     if (activity != null && activity.isDestroyed) return
-    l.h.a.b.D(this)
-        .m()
-        .k(path)
-        .n()
-        .h1(
-            object : l.h.a.s.l.n_2<Bitmap>() {
+    com.bumptech.glide.Glide.with(this)
+        .asBitmap()
+        .load(path)
+        .dontAnimate()
+        .into(
+            object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     bitmap: Bitmap,
-                    transition: l.h.a.s.m.f<in Bitmap>?
+                    transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                 ) {
                     background = BitmapDrawable(resources, bitmap)
                 }
@@ -143,11 +143,11 @@ fun View.loadCenterCropReal(
     // Same guard as loadCenterCrop: a context that is not an Activity never blocks the load.
     val activity = context as? Activity
     if (activity != null && activity.isDestroyed) return
-    l.h.a.b.D(this)
-        .m()
-        .k(path)
-        .n()
-        .h1(BitmapTarget(this, imageLight, imageBlurry, success))
+    com.bumptech.glide.Glide.with(this)
+        .asBitmap()
+        .load(path)
+        .dontAnimate()
+        .into(BitmapTarget(this, imageLight, imageBlurry, success))
 }
 
 fun View.loadDiaryWallpaper(url: String?) {
@@ -158,17 +158,17 @@ fun View.loadDiaryWallpaper(url: String?) {
     }
     val activity = context as? Activity
     if (activity != null && activity.isDestroyed) return
-    l.h.a.b.D(this)
-        .m()
-        .k(url)
-        .h1(object : l.h.a.s.l.e<Bitmap>() {
+    com.bumptech.glide.Glide.with(this)
+        .asBitmap()
+        .load(url)
+        .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             // Empty on purpose, so the current background stays when the load is cleared.
             override fun onLoadCleared(placeholder: Drawable?) {
             }
 
             override fun onResourceReady(
                 resource: Bitmap,
-                transition: l.h.a.s.m.f<in Bitmap>?
+                transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
             ) {
                 // Repeat on both axes tiles the bitmap instead of stretching it.
                 val drawable = WallpaperDrawable(resources, resource)

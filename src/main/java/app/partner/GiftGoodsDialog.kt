@@ -26,10 +26,10 @@ import app.push.UserManager
 import app.schedule.gift.partner.GiftGoodsAdapter
 import base.ui.dialog.BaseDialog
 import t.ext.setClickDebounced
-import l.g.a.c.GsonUtils
-import l.g.a.c.a
-import l.g.a.c.n1
-import l.s.a.a.i.b
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import me.simple.nm.LoadingActivity
 
 /**
@@ -51,7 +51,7 @@ class GiftGoodsDialog(ctx: LoadingActivity) : BaseDialog(ctx) {
 
     private val goodsAdapter = MultiTypeAdapter(goods)
 
-    private val bindingDelegate = b(DialogGiftGoodsLayoutBinding::class.java)
+    private val bindingDelegate = DialogViewBinding(DialogGiftGoodsLayoutBinding::class.java)
     private val binding: DialogGiftGoodsLayoutBinding by bindingDelegate
 
     private fun applyTransparentStatusBar() {
@@ -77,16 +77,16 @@ class GiftGoodsDialog(ctx: LoadingActivity) : BaseDialog(ctx) {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        a.a(activity, object : n1.a() {
-            override fun d(act: Activity) {
-                super.d(act)
+        ActivityUtils.addActivityLifecycleCallbacks(activity, object : Utils.ActivityLifecycleCallbacks() {
+            override fun onActivityResumed(act: Activity) {
+                super.onActivityResumed(act)
                 update()
             }
 
-            override fun b(act: Activity) {
-                super.b(act)
+            override fun onActivityDestroyed(act: Activity) {
+                super.onActivityDestroyed(act)
                 PartnerTodoHelper.setCurrentActivity(null)
-                a.X(activity)
+                ActivityUtils.removeActivityLifecycleCallbacks(activity)
             }
 
         })

@@ -4,7 +4,7 @@ import android.os.Bundle
 import base.ui.dialog.BaseDialog
 import t.ext.setClickDebounced
 import com.solnevik.schedule.databinding.DialogPartnerDetailMoreLayoutBinding
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import me.simple.nm.NiceActivity
 
 class PartnerMoreDialog(ctx:NiceActivity<*>, func:()->Unit):BaseDialog(ctx) {
@@ -12,7 +12,7 @@ class PartnerMoreDialog(ctx:NiceActivity<*>, func:()->Unit):BaseDialog(ctx) {
     val activity =ctx
     val onMoreClick=func
 
-    private val bindingDelegate = b(DialogPartnerDetailMoreLayoutBinding::class.java)
+    private val bindingDelegate = DialogViewBinding(DialogPartnerDetailMoreLayoutBinding::class.java)
     private val binding: DialogPartnerDetailMoreLayoutBinding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ import app.prefs.AppPrefs
 import app.push.Analytics
 import app.format.ImageLoader
 import app.push.UserManager
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 
 /**
  * A panel with the user's summary, tags and four entries: square, post, search and invite. Tapping
@@ -40,7 +40,7 @@ class PartnerMorePanelDialog(
     ctx: FragmentActivity,
 ) : BaseDialog(ctx) {
     val activity: FragmentActivity = ctx
-    private val binding: DialogPartnerMorePanelLayoutBinding by b(DialogPartnerMorePanelLayoutBinding::class.java)
+    private val binding: DialogPartnerMorePanelLayoutBinding by DialogViewBinding(DialogPartnerMorePanelLayoutBinding::class.java)
     private var requireResp: PartnerRequireResp? = null
     private val labels = mutableListOf<String>()
     private val adapter = MultiTypeAdapter(labels)

@@ -6,14 +6,14 @@ import base.ui.dialog.BaseDialog3
 import t.ext.setClickDebounced
 import com.solnevik.schedule.beans.event.partner.PartnerDialogDismissEvent
 import com.solnevik.schedule.databinding.DialogNewPartnerTipsLayoutBinding
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import me.simple.nm.NiceActivity
 
 class PartnerTipsDialog(ctx:NiceActivity<*>) :BaseDialog3(ctx) {
     val activity =ctx
 
     private val bindingDelegate =
-        b(DialogNewPartnerTipsLayoutBinding::class.java)
+        DialogViewBinding(DialogNewPartnerTipsLayoutBinding::class.java)
     private val binding: DialogNewPartnerTipsLayoutBinding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import app.format.dpToPx
 import app.format.launchWithLifecycleDefaults
 import app.net.common.ApiManager
@@ -52,7 +52,7 @@ class PostPartnerInfoDialog(
     private var partnerRequire: PartnerRequireResp? = null
     private var from: String = ""
     private val bindPhoneTip = BindPhoneGate(this, "使用结伴功能需绑定手机号")
-    private val binding by b(DialogPostPartnerInfoLayoutBinding::class.java)
+    private val binding by DialogViewBinding(DialogPostPartnerInfoLayoutBinding::class.java)
     override fun show() {
         super.show()
         val mainActivity = hostActivity as? MainActivity

@@ -1,8 +1,8 @@
 package app.prefs
 
 import com.solnevik.schedule.beans.resp.MaterialResp
-import l.g.a.c.f0
-import l.g.a.c.z0
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
 
 /**
  * 壁纸存储类
@@ -12,8 +12,8 @@ object WallpaperStore {
     /**
      * Lazy, so storage is opened only on first access.
      */
-    private val configLazy: z0 by lazy {
-        z0.k("material_config")
+    private val configLazy: SPUtils by lazy {
+        SPUtils.getInstance("material_config")
     }
 
     /**
@@ -34,10 +34,10 @@ object WallpaperStore {
         // A value read from storage is not put into the cache, so each call parses it again until
         // saveWallpaper runs.
         if (cachedWallpaper != null) return cachedWallpaper
-        val kValue = getStorage().q(wallpaperKey)
+        val kValue = getStorage().getString(wallpaperKey)
         // A missing or empty stored value yields null.
         if (kValue == null || kValue.isEmpty()) return null
-        return f0.h(
+        return GsonUtils.fromJson(
             kValue,
             MaterialResp::class.java
         )
@@ -51,13 +51,13 @@ object WallpaperStore {
         // The memory copy is set first, so later reads in this process return this object without
         // touching storage.
         cachedWallpaper = data
-        val json = f0.u(
+        val json = GsonUtils.toJson(
             data
         )
-        getStorage().B(wallpaperKey, json)
+        getStorage().put(wallpaperKey, json)
     }
 
-    private fun getStorage(): z0 {
+    private fun getStorage(): SPUtils {
         return configLazy
     }
 }

@@ -150,7 +150,7 @@ object AppInitializer {
 
     object FooterCreator : DefaultRefreshFooterCreator {
         override fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
-            return ClassicsFooter(context).r(20f)
+            return ClassicsFooter(context).setDrawableSize(20f)
         }
     }
 

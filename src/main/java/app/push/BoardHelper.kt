@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import r.l2.q_2
+import kotlin.collections.first
 import android.content.Context
 
 class BoardHelper private constructor() {
@@ -109,7 +109,7 @@ class BoardHelper private constructor() {
     }
 
     /**
-     * Both lists are cleared at once and stay empty unless l.g.a.c.a.P() returns a LifecycleOwner.
+     * Both lists are cleared at once and stay empty unless com.blankj.utilcode.util.ActivityUtils.getTopActivity() returns a LifecycleOwner.
      */
     fun refreshBoards(func: (() -> Unit)? = null) {
         enabledBoards.clear()
@@ -118,10 +118,10 @@ class BoardHelper private constructor() {
         // A board is kept only if its stage list holds the user's stage (or the stored fallback)
         // and its vip value passes matchesVip. A missing vip value counts as FILTER_ANY.
         val user = UserManager.user
-        (l.g.a.c.a.P() as? LifecycleOwner)?.let { owner ->
+        (com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? LifecycleOwner)?.let { owner ->
             GetConfigHelper(owner).getConfigCached { configs ->
                 val mainBoard = configs.mainBoard?.filter {
-                    (it.stage ?: mutableListOf()).contains(user?.stage ?: q_2.Td(AppPrefs.stageNames)) &&
+                    (it.stage ?: mutableListOf()).contains(user?.stage ?: AppPrefs.stageNames.first()) &&
                             matchesVip(it.isVip() ?: FILTER_ANY, user?.isVip() == true)
                 }?.toMutableList() ?: mutableListOf()
 

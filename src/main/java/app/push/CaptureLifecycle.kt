@@ -3,7 +3,7 @@ package app.push
 /**
  * Events a capture screen passes on: resume, destroy, flash toggle and scanner start.
  */
-interface CaptureLifecycle : l.z.a.m_2.a {
+interface CaptureLifecycle : com.king.zxing.CameraScan.OnScanResultCallback {
     fun onResume()
     fun onDestroy()
     fun toggleFlash()

@@ -12,7 +12,7 @@ open class CapturePresenter(
     val binding: ZxlCaptureBinding,
     activity: FragmentActivity,
 ) : CaptureLifecycle {
-    var camera: l.z.a.m_2? = null
+    var camera: com.king.zxing.CameraScan? = null
     val activity: FragmentActivity = activity
 
     override fun toggleFlash() {
@@ -24,24 +24,24 @@ open class CapturePresenter(
      */
     private fun updateFlashlight() {
         val cameraScan = camera ?: return
-        val isOpen = cameraScan.g()
+        val isOpen = cameraScan.isTorchEnabled()
         cameraScan.enableTorch(!isOpen)
         binding.ivFlashlight.isSelected = !isOpen
     }
 
     override fun startScanner() {
-        camera = l.z.a.p_2(WeakReference(activity).get(), binding.previewView)
+        camera = com.king.zxing.DefaultCameraScan(WeakReference(activity).get(), binding.previewView)
     }
 
     override fun onResume() {
-        camera?.d()
+        camera?.startCamera()
     }
 
     override fun onDestroy() {
         camera?.release()
     }
 
-    override fun I(rawResult: l.q.f.n_2?): Boolean {
+    override fun onScanResultCallback(rawResult: com.google.zxing.Result?): Boolean {
         return false
     }
 }

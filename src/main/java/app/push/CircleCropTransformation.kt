@@ -6,20 +6,20 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
-import l.h.a.o.o.z.e
-import l.h.a.o.q.d.h_2
-import r.z2.q_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import kotlin.ranges.coerceAtMost
 import java.security.MessageDigest
 
 class CircleCropTransformation(val borderWidth: Int, bgDrawable: Drawable) :
-    h_2() {
+    BitmapTransformation() {
     private val bgDrawable: Drawable? = bgDrawable
     private val borderWidthPx = borderWidth.toFloat()
-    private fun createCircleBitmap(pool: e, source: Bitmap?): Bitmap? {
+    private fun createCircleBitmap(pool: BitmapPool, source: Bitmap?): Bitmap? {
         if (source == null) return null
         // The offsets below center the square, e.g. a side of 90 in a 100x120 source starts at (5,
         // 15).
-        val squareSize = (q_2.u(source.width, source.height) - borderWidthPx / 2).toInt()
+        val squareSize = (source.width.coerceAtMost(source.height) - borderWidthPx / 2).toInt()
 
         // 裁切成正方形
         val squared = Bitmap.createBitmap(
@@ -28,7 +28,7 @@ class CircleCropTransformation(val borderWidth: Int, bgDrawable: Drawable) :
             (source.height - squareSize) / 2,
             squareSize, squareSize
         )
-        val result = pool.f(squareSize, squareSize, Bitmap.Config.ARGB_8888)
+        val result = pool.get(squareSize, squareSize, Bitmap.Config.ARGB_8888)
             ?: Bitmap.createBitmap(squareSize, squareSize, Bitmap.Config.ARGB_8888)
 
         val canvas = Canvas(result)
@@ -54,12 +54,12 @@ class CircleCropTransformation(val borderWidth: Int, bgDrawable: Drawable) :
         return result
     }
 
-    override fun c(pool: e, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // createCircleBitmap returns null only for a null source.
         return createCircleBitmap(pool, toTransform)!!
     }
 
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // 什么都不做
     }
 }

@@ -305,13 +305,13 @@ object EventLogger {
         props["visible"] = visible
         props["type"] = type
         // 根据当前activity判断from值
-        val from = if (l.g.a.c.a.V(UserInfoActivity::class.java)) {
+        val from = if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(UserInfoActivity::class.java)) {
             "个人主页"
         } else {
             "学习圈"
         }
 
-        // from is always present and callers cannot pass their own value: "个人主页" when l.g.a.c.a.V
+        // from is always present and callers cannot pass their own value: "个人主页" when com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack
         // returns true for UserInfoActivity, otherwise "学习圈".
         props["from"] = from
         EventTracker.trackTdEvent("post_op", props)
@@ -324,12 +324,12 @@ object EventLogger {
         val props = LinkedHashMap<String, Any>()
 
         // 根据当前activity判断comment_type值
-        val commenttype = if (l.g.a.c.a.V(FeedsCommentDetailActivity::class.java)) {
+        val commenttype = if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(FeedsCommentDetailActivity::class.java)) {
             "回复他人评论"
         } else {
             "评论帖子"
         }
-        // comment_type is always one of two fixed labels picked by l.g.a.c.a.V on
+        // comment_type is always one of two fixed labels picked by com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack on
         // FeedsCommentDetailActivity: true gives "回复他人评论", anything else "评论帖子".
         props["comment_type"] = commenttype
         EventTracker.trackTdEvent("comment_op", props)

@@ -1426,7 +1426,7 @@ object EventTracker {
     fun reportStudyCircleTab() {
         // The class of the object P() returns picks the "from" value. Any other class reports
         // nothing.
-        when (l.g.a.c.a.P().javaClass) {
+        when (com.blankj.utilcode.util.ActivityUtils.getTopActivity().javaClass) {
             MainActivity::class.java -> {
                 reportZxsTaHome("学习圈")
             }
@@ -1596,7 +1596,7 @@ object EventTracker {
     fun reportPostDzCkPair(typeStr: String) {
         // The class of the object P() returns picks the "type" value. Any other class reports
         // nothing.
-        when (l.g.a.c.a.P().javaClass) {
+        when (com.blankj.utilcode.util.ActivityUtils.getTopActivity().javaClass) {
             MainActivity::class.java -> {
                 reportPostDzCk("信息流", typeStr)
             }
@@ -1605,7 +1605,7 @@ object EventTracker {
             }
             FeedsDetailActivity::class.java -> {
                 // Opened from the interaction messages page
-                for (activity in l.g.a.c.a.D()) {
+                for (activity in com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
                     // The match is by simple name, so any class named FeedsMsgActivity counts.
                     // When one is found the like goes out as Hd.Hd with "点赞", and typeStr is not
                     // reported.
@@ -2267,7 +2267,7 @@ object EventTracker {
 
     fun reportPostPl(lx: String) {
         // Same routing as reportPostDzCkPair, sending Post.Pl.CK here and "评论" on the Hd.Hd path.
-        when (l.g.a.c.a.P().javaClass) {
+        when (com.blankj.utilcode.util.ActivityUtils.getTopActivity().javaClass) {
             MainActivity::class.java -> {
                 reportPostPlCk("信息流", lx)
             }
@@ -2276,7 +2276,7 @@ object EventTracker {
             }
             FeedsDetailActivity::class.java -> {
                 // Opened from the interaction messages page
-                for (activity in l.g.a.c.a.D()) {
+                for (activity in com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
                     // Match by simple name. When one is found, lx is not reported.
                     if (activity.javaClass.simpleName == FeedsMsgActivity::class.java.simpleName) {
                         reportHdHd("评论")
@@ -2290,7 +2290,7 @@ object EventTracker {
 
     fun reportPostPlYes(lx: String) {
         // The first matching page in the activity stack is the source
-        for (activity in l.g.a.c.a.D()) {
+        for (activity in com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
             // This is an exact class match. Within one element, FeedsMsgActivity is tested before
             // TopicDetailActivity.
             if (activity.javaClass == FeedsMsgActivity::class.java) {

@@ -14,58 +14,58 @@ object GuideHelper {
         // Any exception while building or showing the guide is swallowed, so the guide just
         // doesn't appear and onShowComplete is never called.
         try {
-            val toolbarView1 = l.c.a.a.f.c.a().e(l.c.a.a.f.f(R.layout.layout_note_edit_guide1, Gravity.TOP,0)).a()
-            val toolbarView3 = l.c.a.a.f.c.a().e(l.c.a.a.f.f(R.layout.layout_note_edit_guidw3, Gravity.LEFT,0)).a()
+            val toolbarView1 = com.app.hubert.guide.model.HighlightOptions.Builder().setRelativeGuide(com.app.hubert.guide.model.RelativeGuide(R.layout.layout_note_edit_guide1, Gravity.TOP,0)).build()
+            val toolbarView3 = com.app.hubert.guide.model.HighlightOptions.Builder().setRelativeGuide(com.app.hubert.guide.model.RelativeGuide(R.layout.layout_note_edit_guidw3, Gravity.LEFT,0)).build()
 
-            val builder: l.c.a.a.c.a = l.c.a.a.b.b(context)
-                .h("noteEdit")
-                .b(false)
+            val builder: com.app.hubert.guide.core.Builder = com.app.hubert.guide.NewbieGuide.with(context)
+                .setLabel("noteEdit")
+                .alwaysShow(false)
 
             // Highlights are added in order barView, titleView, saveView, each as a rounded
             // rectangle; the first one uses toolbarView1 and the other two use layouts.
-            var group = builder.a(l.c.a.a.f.a.D().q(
+            var group = builder.addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().addHighLightWithOptions(
                 barView,
-                l.c.a.a.f.b.a.ROUND_RECTANGLE,
+                com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                 AutoSizeUtils.dp2px(App.app, 10f),
                 AutoSizeUtils.dp2px(App.app, 0f),
                 toolbarView1, null
-            ).G(true))
-                .a(
-                    l.c.a.a.f.a.D().h(
+            ).setEverywhereCancelable(true))
+                .addGuidePage(
+                    com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(
                         titleView,
-                        l.c.a.a.f.b.a.ROUND_RECTANGLE,
+                        com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                         AutoSizeUtils.dp2px(App.app, 10f),
                         AutoSizeUtils.dp2px(App.app, 10f),null, null
                     )
-                        .I(R.layout.layout_note_edit_guide2)
-                        .G(true)
+                        .setLayoutRes(R.layout.layout_note_edit_guide2)
+                        .setEverywhereCancelable(true)
                 )
-                .a(
-                    l.c.a.a.f.a.D().q(
+                .addGuidePage(
+                    com.app.hubert.guide.model.GuidePage.newInstance().addHighLightWithOptions(
                         saveView,
-                        l.c.a.a.f.b.a.ROUND_RECTANGLE,
+                        com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                         AutoSizeUtils.dp2px(App.app, 10f),
                         AutoSizeUtils.dp2px(App.app, 10f),
                         null, null
                     )
-                        .I(R.layout.layout_note_edit_guidw3)
-                        .J(object : l.c.a.a.e.e {
-                            override fun a(view: View, controller: l.c.a.a.c.b) {
+                        .setLayoutRes(R.layout.layout_note_edit_guidw3)
+                        .setOnLayoutInflatedListener(object : com.app.hubert.guide.listener.OnLayoutInflatedListener {
+                            override fun onLayoutInflated(view: View, controller: com.app.hubert.guide.core.Controller) {
                                 val guideRootView = view.findViewById<FrameLayout>(R.id.root_guide)
 
                                 // Only the root of the last (saveView) guide page calls
-                                // controller.m() and then onShowComplete; earlier pages have no
+                                // controller.remove() and then onShowComplete; earlier pages have no
                                 // such handler.
                                 guideRootView.setOnClickListener {
-                                    controller.m()
+                                    controller.remove()
                                     onShowComplete.invoke()
                                 }
                             }
                         })
-                        .G(true)
+                        .setEverywhereCancelable(true)
 
                 )
-            group.l()
+            group.show()
         }catch (e: Exception){
 
         }

@@ -14,7 +14,7 @@ import com.solnevik.schedule.widgets.schedule.WeekLessonView
 import java.lang.ref.WeakReference
 
 object GuideHelper2 {
-    private var controllerRef: WeakReference<l.c.a.a.c.b>? = null
+    private var controllerRef: WeakReference<com.app.hubert.guide.core.Controller>? = null
     fun showGuide(
         context: Fragment,
         sex: Int,
@@ -38,29 +38,29 @@ object GuideHelper2 {
                     vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             vto.removeOnGlobalLayoutListener(this)
-                            val builder = l.c.a.a.b.c(context)
-                                .h("page")
-                                .b(true)
-                                .j(l.c.a.a.e.f { index ->
+                            val builder = com.app.hubert.guide.NewbieGuide.with(context)
+                                .setLabel("page")
+                                .alwaysShow(true)
+                                .setOnPageChangedListener(com.app.hubert.guide.listener.OnPageChangedListener { index ->
                                     EventTracker.reportNewKcb(index.toString())
                                     if (index > 0) {
                                         EventTracker.reportNewNext(index.toString())
                                     }
                                 })
                             if (list.isNotEmpty()) {
-                                builder.a(
-                                    l.c.a.a.f.a.D()
-                                        .h(
+                                builder.addGuidePage(
+                                    com.app.hubert.guide.model.GuidePage.newInstance()
+                                        .addHighLight(
                                             view.getChildAt(0),
-                                            l.c.a.a.f.b.a.ROUND_RECTANGLE,
+                                            com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                                             roundSize,
                                             0,
                                             null,
-                                            l.c.a.a.e.b { showMessageAndDismiss(it) }
+                                            com.app.hubert.guide.listener.GuideViewParentIsNullListener { showMessageAndDismiss(it) }
                                         )
-                                        .I(R.layout.guide_step1_male_layout, R.id.next_step_iv)
-                                        .J(object : l.c.a.a.e.e {
-                                            override fun a(guideView: View, controller: l.c.a.a.c.b?) {
+                                        .setLayoutRes(R.layout.guide_step1_male_layout, R.id.next_step_iv)
+                                        .setOnLayoutInflatedListener(object : com.app.hubert.guide.listener.OnLayoutInflatedListener {
+                                            override fun onLayoutInflated(guideView: View, controller: com.app.hubert.guide.core.Controller?) {
                                                 if (sex == 2) {
                                                     val iv = guideView.findViewById<ImageView>(com.g.gysdk.R.id.image)
                                                     iv.setImageResource(R.drawable.icon_step1_female)
@@ -68,22 +68,22 @@ object GuideHelper2 {
                                                 view.showGuide1()
                                             }
 
-                                        }).G(false)
+                                        }).setEverywhereCancelable(false)
                                 )
                                 if (list.size > 2) {
-                                    builder.a(
-                                        l.c.a.a.f.a.D()
-                                            .h(
+                                    builder.addGuidePage(
+                                        com.app.hubert.guide.model.GuidePage.newInstance()
+                                            .addHighLight(
                                                 view.getChildAt(2),
-                                                l.c.a.a.f.b.a.ROUND_RECTANGLE,
+                                                com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                                                 roundSize,
                                                 0,
                                                 null,
-                                                l.c.a.a.e.b { showMessageAndDismiss(it) }
+                                                com.app.hubert.guide.listener.GuideViewParentIsNullListener { showMessageAndDismiss(it) }
                                             )
-                                            .I(R.layout.guide_step2_male_layout, R.id.next_step_iv)
-                                            .J(object : l.c.a.a.e.e {
-                                                override fun a(guideView: View, controller: l.c.a.a.c.b?) {
+                                            .setLayoutRes(R.layout.guide_step2_male_layout, R.id.next_step_iv)
+                                            .setOnLayoutInflatedListener(object : com.app.hubert.guide.listener.OnLayoutInflatedListener {
+                                                override fun onLayoutInflated(guideView: View, controller: com.app.hubert.guide.core.Controller?) {
                                                     if (sex == 2) {
                                                         val iv = guideView.findViewById<ImageView>(com.g.gysdk.R.id.image)
                                                         iv.setImageResource(R.drawable.icon_step2_female)
@@ -91,23 +91,23 @@ object GuideHelper2 {
                                                     view.showGuide2()
                                                 }
 
-                                            }).G(false)
+                                            }).setEverywhereCancelable(false)
                                     )
                                 }
                             }
-                            builder.a(
-                                l.c.a.a.f.a.D()
-                                    .h(
+                            builder.addGuidePage(
+                                com.app.hubert.guide.model.GuidePage.newInstance()
+                                    .addHighLight(
                                         binding.titleWrapper,
-                                        l.c.a.a.f.b.a.ROUND_RECTANGLE,
+                                        com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                                         roundSize,
                                         20,
                                         null,
-                                        l.c.a.a.e.b { showMessageAndDismiss(it) }
+                                        com.app.hubert.guide.listener.GuideViewParentIsNullListener { showMessageAndDismiss(it) }
                                     )
-                                    .I(R.layout.guide_step3_layout, R.id.next_step_iv)
-                                    .J(object : l.c.a.a.e.e {
-                                        override fun a(guideView: View, controller: l.c.a.a.c.b?) {
+                                    .setLayoutRes(R.layout.guide_step3_layout, R.id.next_step_iv)
+                                    .setOnLayoutInflatedListener(object : com.app.hubert.guide.listener.OnLayoutInflatedListener {
+                                        override fun onLayoutInflated(guideView: View, controller: com.app.hubert.guide.core.Controller?) {
                                             if (sex == 2) {
                                                 val iv = guideView.findViewById<ImageView>(com.g.gysdk.R.id.image)
                                                 iv.setImageResource(R.drawable.icon_step3_female)
@@ -115,83 +115,83 @@ object GuideHelper2 {
                                             view.clearGuide()
                                         }
 
-                                    }).G(false)
+                                    }).setEverywhereCancelable(false)
                             )
-                                .a(
-                                    l.c.a.a.f.a.D()
-                                        .h(
+                                .addGuidePage(
+                                    com.app.hubert.guide.model.GuidePage.newInstance()
+                                        .addHighLight(
                                             binding.stickerImage,
-                                            l.c.a.a.f.b.a.ROUND_RECTANGLE,
+                                            com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                                             roundSize,
                                             0,
                                             null,
-                                            l.c.a.a.e.b { showMessageAndDismiss(it) }
+                                            com.app.hubert.guide.listener.GuideViewParentIsNullListener { showMessageAndDismiss(it) }
                                         )
-                                        .I(R.layout.guide_step4_layout, R.id.next_step_iv)
-                                        .J(object : l.c.a.a.e.e {
-                                            override fun a(guideView: View, controller: l.c.a.a.c.b?) {
+                                        .setLayoutRes(R.layout.guide_step4_layout, R.id.next_step_iv)
+                                        .setOnLayoutInflatedListener(object : com.app.hubert.guide.listener.OnLayoutInflatedListener {
+                                            override fun onLayoutInflated(guideView: View, controller: com.app.hubert.guide.core.Controller?) {
                                                 if (sex == 2) {
                                                     val iv = guideView.findViewById<ImageView>(com.g.gysdk.R.id.image)
                                                     iv.setImageResource(R.drawable.icon_step4_female)
                                                 }
                                             }
 
-                                        }).G(false)
+                                        }).setEverywhereCancelable(false)
                                 )
-                                .a(
-                                    l.c.a.a.f.a.D()
-                                        .h(
+                                .addGuidePage(
+                                    com.app.hubert.guide.model.GuidePage.newInstance()
+                                        .addHighLight(
                                             binding.switchScheduleImage,
-                                            l.c.a.a.f.b.a.ROUND_RECTANGLE,
+                                            com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                                             roundSize,
                                             20,
                                             null,
-                                            l.c.a.a.e.b { showMessageAndDismiss(it) }
+                                            com.app.hubert.guide.listener.GuideViewParentIsNullListener { showMessageAndDismiss(it) }
                                         )
-                                        .I(
+                                        .setLayoutRes(
                                             R.layout.guidel_optional_step3_male_layout,
                                             R.id.next_step_iv
                                         )
-                                        .G(false)
+                                        .setEverywhereCancelable(false)
 
                                 )
-                                .a(
-                                    l.c.a.a.f.a.D()
-                                        .h(
+                                .addGuidePage(
+                                    com.app.hubert.guide.model.GuidePage.newInstance()
+                                        .addHighLight(
                                             binding.addLessonImage,
-                                            l.c.a.a.f.b.a.ROUND_RECTANGLE,
+                                            com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                                             roundSize,
                                             20,
                                             null,
-                                            l.c.a.a.e.b { showMessageAndDismiss(it) }
+                                            com.app.hubert.guide.listener.GuideViewParentIsNullListener { showMessageAndDismiss(it) }
                                         )
-                                        .I(
+                                        .setLayoutRes(
                                             R.layout.guidel_add_lesson_layout,
                                             R.id.next_step_iv
                                         )
-                                        .G(false)
+                                        .setEverywhereCancelable(false)
 
                                 )
-                                .a(
-                                    l.c.a.a.f.a.D()
-                                        .h(
+                                .addGuidePage(
+                                    com.app.hubert.guide.model.GuidePage.newInstance()
+                                        .addHighLight(
                                             timeView,
-                                            l.c.a.a.f.b.a.ROUND_RECTANGLE,
+                                            com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                                             roundSize,
                                             0,
                                             null,
-                                            l.c.a.a.e.b { showMessageAndDismiss(it) }
+                                            com.app.hubert.guide.listener.GuideViewParentIsNullListener { showMessageAndDismiss(it) }
                                         )
-                                        .I(R.layout.guide_step5_layout)
-                                        .J(object : l.c.a.a.e.e {
-                                            override fun a(guideView: View, t: l.c.a.a.c.b) {
+                                        .setLayoutRes(R.layout.guide_step5_layout)
+                                        .setOnLayoutInflatedListener(object : com.app.hubert.guide.listener.OnLayoutInflatedListener {
+                                            override fun onLayoutInflated(guideView: View, t: com.app.hubert.guide.core.Controller) {
                                                 val weekBtn =
                                                     guideView.findViewById<ImageView>(R.id.setting_week)
                                                 weekBtn.setOnClickListener(object : View.OnClickListener {
                                                     override fun onClick(v: View?) {
                                                         EventTracker.reportQsz()
                                                         function(true)
-                                                        t.m()
+                                                        t.remove()
                                                     }
                                                 })
                                                 val rootConstraintLayout =
@@ -199,13 +199,13 @@ object GuideHelper2 {
                                                 rootConstraintLayout.setOnClickListener(object : View.OnClickListener {
                                                     override fun onClick(v: View?) {
                                                         function(false)
-                                                        t.m()
+                                                        t.remove()
                                                     }
                                                 })
                                             }
-                                        }).G(false)
+                                        }).setEverywhereCancelable(false)
                                 )
-                            controllerRef = WeakReference(builder.l())
+                            controllerRef = WeakReference(builder.show())
                         }
                     })
 
@@ -221,6 +221,6 @@ object GuideHelper2 {
     private fun showMessageAndDismiss(message: String) {
         EventTracker.reportErrorMessage(message)
         controllerRef?.get()
-            ?.m()
+            ?.remove()
     }
 }

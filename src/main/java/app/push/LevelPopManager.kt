@@ -29,7 +29,7 @@ class LevelPopManager {
     Handler().postDelayed({
       levelView.showLevelChange(t)
       // 挂到当前最顶层 Activity 的 decorView 上
-      val contentView = l.g.a.c.a.P()
+      val contentView = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         .window
         .decorView as ViewGroup
       // levelView is reused, and adding a view that already has a parent throws.

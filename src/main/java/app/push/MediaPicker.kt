@@ -16,24 +16,24 @@ object MediaPicker {
     fun pickImages(
         context: Activity, count: Int
     ) {
-        l.t.a.a0.a0(context)
-            .q(
+        com.hjq.permissions.XXPermissions.with(context)
+            .permission(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             )
-            .g(StoragePermissionHandler())
-            .s(PermissionCallback(context, count))
+            .interceptor(StoragePermissionHandler())
+            .request(PermissionCallback(context, count))
     }
 
     class PermissionCallback(private val activity: Activity, private val count: Int) :
-        l.t.a.h_2 {
-        override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-            l.t.a.g.a(this, permissions, doNotAskAgain)
+        com.hjq.permissions.OnPermissionCallback {
+        override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+            super.onDenied(permissions, doNotAskAgain)
             ErrorReporter.show("")
         }
 
-        override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+        override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
             if (allGranted) {
                 l.v0.a.b.c(activity)
                     .b(l.v0.a.c.justImage(), false)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
-import l.g.a.c.c0
+import com.blankj.utilcode.util.FileUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
@@ -77,11 +77,11 @@ class OssHelper {
     onFileFetched: (File?) -> Unit,
     onFileFetchFailed: (String) -> Unit,
   ) {
-    z.a.a.f.n(activity).p(source).t(object : z.a.a.g {
+    top.zibin.luban.Luban.with(activity).load(source).setCompressListener(object : top.zibin.luban.OnCompressListener {
       override fun onStart() {
       }
 
-      override fun a(file: File?) {
+      override fun onSuccess(file: File?) {
         onFileFetched.invoke(file)
       }
 
@@ -89,7 +89,7 @@ class OssHelper {
         // Any fetch error is reported with the same fixed message.
         onFileFetchFailed.invoke("上传失败")
       }
-    }).m()
+    }).launch()
   }
 
   private fun uploadCurrent(
@@ -119,7 +119,7 @@ class OssHelper {
           // Object key is schedule/user/<user id>/<abs of a UUID hash>.<extension>. A null user
           // puts "null" in the path.
           val cosPath =
-            "schedule/user/${UserManager.instance.getUser()?.id}/${abs(UUID.randomUUID().toString().hashCode())}${if (itemIndex >= 0) "." + c0.D(it) else ""}"
+            "schedule/user/${UserManager.instance.getUser()?.id}/${abs(UUID.randomUUID().toString().hashCode())}${if (itemIndex >= 0) "." + FileUtils.getFileExtension(it) else ""}"
           val putObjectRequest = PutObjectRequest(bucket, cosPath, it.path)
           putObjectRequest.setCredential(qCloudCredentialProvider)
           val uploadTask = transferManager.upload(putObjectRequest, null)
@@ -246,7 +246,7 @@ class OssHelper {
         .setForceSimpleUpload(false).build()
     val transferManager = TransferManager(cosService, transferConfig)
     val cosPath =
-      "schedule/user/${UserManager.instance.getUser()?.id}/${abs(UUID.randomUUID().toString().hashCode())}${if (itemIndex >= 0) "." + c0.E(source) else ""}"
+      "schedule/user/${UserManager.instance.getUser()?.id}/${abs(UUID.randomUUID().toString().hashCode())}${if (itemIndex >= 0) "." + FileUtils.getFileExtension(source) else ""}"
     val putObjectRequest = PutObjectRequest(bucket, cosPath, source)
     putObjectRequest.setCredential(qCloudCredentialProvider)
     val uploadTask = transferManager.upload(putObjectRequest, null)
@@ -482,7 +482,7 @@ class OssHelper {
 
         val transferManager = TransferManager(cosService, transferConfig)
         val cosPath =
-          "schedule/user/${UserManager.instance.getUser()?.id}/${abs(UUID.randomUUID().toString().hashCode())}${if (itemIndex >= 0) "." + c0.D(file) else ""}"
+          "schedule/user/${UserManager.instance.getUser()?.id}/${abs(UUID.randomUUID().toString().hashCode())}${if (itemIndex >= 0) "." + FileUtils.getFileExtension(file) else ""}"
 
         val uri = toUri(context, file)
         val putObjectRequest = PutObjectRequest(bucket, cosPath, uri)

@@ -11,24 +11,24 @@ class PageRefreshHelper(
 
     private fun finishWithMoreData(page: Int) {
         if (page == 1) {
-            refreshLayout.L(true)
+            refreshLayout.finishRefresh(true)
         } else {
-            refreshLayout.l(true)
+            refreshLayout.finishLoadMore(true)
         }
     }
 
     fun finishWithError(page: Int) {
         if (page == 1) {
-            refreshLayout.L(false)
+            refreshLayout.finishRefresh(false)
         } else {
-            refreshLayout.l(false)
+            refreshLayout.finishLoadMore(false)
         }
     }
 
     fun finishNoMoreData(page: Int) {
         if (page == 1) {
-            refreshLayout.L(true)
-            refreshLayout.a(true)
+            refreshLayout.finishRefresh(true)
+            refreshLayout.setNoMoreData(true)
         } else {
             com.solnevik.schedule.R()
         }

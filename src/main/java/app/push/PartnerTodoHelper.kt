@@ -36,8 +36,8 @@ import com.solnevik.schedule.beans.resp.partner.StudyPartnerUnRedResp
 import com.solnevik.schedule.widgets.partner.GiftParentView
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.withContext
-import l.g.a.c.a
-import l.g.a.c.f0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
 import me.simple.nm.LoadingActivity
 import t.ext.hideView
 import t.ext.setClickDebounced
@@ -67,7 +67,7 @@ object PartnerTodoHelper {
     private fun animateOutView(view: ImageView) {
         // A view that is already removed is not animated again.
         if (view.parent == null) return
-        val height: Float = if (a.V(TodoListActivity::class.java)) {
+        val height: Float = if (ActivityUtils.isActivityExistsInStack(TodoListActivity::class.java)) {
             DimenUtils.dp2px(90).toFloat()
         } else {
             DimenUtils.dp2px(178).toFloat()
@@ -167,7 +167,7 @@ object PartnerTodoHelper {
         button.id = R.id.complete_todo
         val params = FrameLayout.LayoutParams(DimenUtils.dp2px(248), DimenUtils.dp2px(50))
         params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
-        if (a.P() !is MainActivity) {
+        if (ActivityUtils.getTopActivity() !is MainActivity) {
             params.bottomMargin = DimenUtils.dp2px(40)
         } else {
             params.bottomMargin = DimenUtils.dp2px(128)
@@ -179,7 +179,7 @@ object PartnerTodoHelper {
             animateOutView(button)
         }
 
-        when (a.P()) {
+        when (ActivityUtils.getTopActivity()) {
             is MainActivity -> {
                 EventLogger.instance.logUiLaunch("待办-打卡到我的动态悬浮气泡", "看板")
             }
@@ -237,8 +237,8 @@ object PartnerTodoHelper {
             activity.T()
             val cache = AppPrefs.instance.getGiftCache()
             if (cache.length > 0) {
-                val type: Type = l.q0.a.y_2.m(List::class.java, GiftGoods::class.java)
-                giftGoods.addAll(l.q0.a.v_2.c().i().d<List<GiftGoods>>(type)
+                val type: Type = com.squareup.moshi.Types.newParameterizedType(List::class.java, GiftGoods::class.java)
+                giftGoods.addAll(com.squareup.moshi.Moshi.Builder().build().adapter<List<GiftGoods>>(type)
                     .fromJson(cache) ?: mutableListOf())
             }
         }
@@ -250,7 +250,7 @@ object PartnerTodoHelper {
             activity.R()
         }
         activity.launchWithLifecycle(errorHandler) {
-            val giftInfo = withContext(s.b.g1.c()) {
+            val giftInfo = withContext(kotlinx.coroutines.Dispatchers.IO) {
                 ApiManager.getApiService().getBuddyGift()
             }
             activity.R()
@@ -268,7 +268,7 @@ object PartnerTodoHelper {
                     AppPrefs.instance.setGiftCache("")
                     giftGoods.clear()
                 } else {
-                    val cacheStr = f0.u(giftInfo.data
+                    val cacheStr = GsonUtils.toJson(giftInfo.data
                         ?.giftList)
                     AppPrefs.instance.setGiftCache(cacheStr)
                     giftGoods.clear()
@@ -294,7 +294,7 @@ object PartnerTodoHelper {
             true -> {
                 val response = AppPrefs.instance.partnerConfigStrNew290
                 // fromJson may throw IOException on malformed stored JSON. The caller gets it.
-                val adResp= l.q0.a.v_2.c().i().c(PartnerAdConfigResp::class.java).fromJson(response)
+                val adResp= com.squareup.moshi.Moshi.Builder().build().adapter(PartnerAdConfigResp::class.java).fromJson(response)
                 val adConfigList = adResp?.appAdvert?.filter {
                     it.position == pos
                 }
@@ -451,7 +451,7 @@ object PartnerTodoHelper {
             ApiManager.handleError(error)
         }
         lifecycleOwner.launchWithLifecycle(errorHandler) {
-            val unRedResult = withContext(s.b.g1.c()) {
+            val unRedResult = withContext(kotlinx.coroutines.Dispatchers.IO) {
                 ApiManager.getApiService().getMomentNews()
             }
             if (unRedResult.isSuccessful()) {

@@ -50,14 +50,14 @@ object SignGroupCoverImageHelper {
   fun loadGroupAvatars(groupId: Int, task: JoinGroupResp) {
     // A null or empty avatar list means nothing is loaded or uploaded.
     if (task.avatars.isNullOrEmpty()) return
-    l.i0.a.b.a(App.getInstance())
-      .j(l.i0.a.e.c())
-      .o(80)
-      .g(3)
-      .h(-1)
-      .m(R.drawable.icon_sign_group_default)
-      .p(*task.avatars!!.toTypedArray())
-      .k(CoverImageCallback(groupId)).b()
+    com.othershe.combinebitmap.CombineBitmap.init(App.getInstance())
+      .setLayoutManager(com.othershe.combinebitmap.layout.WechatLayoutManager())
+      .setSize(80)
+      .setGap(3)
+      .setGapColor(-1)
+      .setPlaceholder(R.drawable.icon_sign_group_default)
+      .setUrls(*task.avatars!!.toTypedArray())
+      .setOnProgressListener(CoverImageCallback(groupId)).build()
   }
 
   /**
@@ -65,11 +65,11 @@ object SignGroupCoverImageHelper {
    */
   class CoverImageCallback(
     private val groupId: Int
-  ) : l.i0.a.f.b {
+  ) : com.othershe.combinebitmap.listener.OnProgressListener {
     override fun onStart() {
     }
 
-    override fun a(bitmap: Bitmap?) {
+    override fun onComplete(bitmap: Bitmap?) {
       // A null bitmap skips the upload.
       bitmap?.let {
         productCoverImage(it, groupId)

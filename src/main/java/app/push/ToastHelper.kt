@@ -21,7 +21,7 @@ object ToastHelper {
         // Null or empty messages are dropped, so callers can pass a server msg without checking it
         // first.
         if (!msg.isNullOrEmpty()) {
-            ToastUtils.W(msg)
+            ToastUtils.showShort(msg)
         }
     }
 
@@ -30,7 +30,7 @@ object ToastHelper {
      */
     fun showShortToast(msg: String?) {
         if (!msg.isNullOrEmpty()) {
-            ToastUtils.S(msg)
+            ToastUtils.showLong(msg)
         }
     }
 

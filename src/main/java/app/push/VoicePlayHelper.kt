@@ -26,12 +26,12 @@ object VoicePlayHelper {
     /**
      * Gives empty bodies to these callbacks, so a listener overrides only the ones it needs.
      */
-    abstract class DownloadListenerAdapter : l.a0.b.q.k.a() {
-        override fun i(task: l.a0.b.g, cause: l.a0.b.q.e.b) {}
-        override fun j(task: l.a0.b.g, model: l.a0.b.q.k.g.a.b) {}
-        override fun c(task: l.a0.b.g, blockCount: Int, currentOffset: Long, totalLength: Long) {}
-        override fun d(task: l.a0.b.g, cause: l.a0.b.q.e.a, realCause: Exception?, model: l.a0.b.q.k.g.a.b) {}
-        override fun e(task: l.a0.b.g, currentOffset: Long, totalLength: Long) {}
+    abstract class DownloadListenerAdapter : com.liulishuo.okdownload.core.listener.DownloadListener1() {
+        override fun retry(task: com.liulishuo.okdownload.DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) {}
+        override fun taskStart(task: com.liulishuo.okdownload.DownloadTask, model: com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model) {}
+        override fun connected(task: com.liulishuo.okdownload.DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {}
+        override fun taskEnd(task: com.liulishuo.okdownload.DownloadTask, cause: com.liulishuo.okdownload.core.cause.EndCause, realCause: Exception?, model: com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model) {}
+        override fun progress(task: com.liulishuo.okdownload.DownloadTask, currentOffset: Long, totalLength: Long) {}
     }
 
     /**
@@ -39,11 +39,11 @@ object VoicePlayHelper {
      * toastString is shown if the request is denied.
      */
     fun checkPermissionAndPlay(url: String?, context: Context, listener: PlayListener, toastString: String = "播放白噪音需要存储权限") {
-        if (l.t.a.a0.j(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (com.hjq.permissions.XXPermissions.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             playSound(url, listener)
         } else {
-            l.t.a.a0.a0(context).q("android.permission.WRITE_EXTERNAL_STORAGE")
-                .g(StoragePermissionHandler()).s(PermissionCallback(url, listener, toastString))
+            com.hjq.permissions.XXPermissions.with(context).permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .interceptor(StoragePermissionHandler()).request(PermissionCallback(url, listener, toastString))
         }
     }
 
@@ -51,14 +51,14 @@ object VoicePlayHelper {
         private val url: String?,
         private val listener: PlayListener,
         private val toastString: String
-    ) : l.t.a.h_2 {
-        override fun b(permissions: MutableList<String>, all: Boolean) {
+    ) : com.hjq.permissions.OnPermissionCallback {
+        override fun onGranted(permissions: MutableList<String>, all: Boolean) {
             // The download starts only when every requested permission was granted.
             if (all) playSound(url, listener)
         }
 
-        override fun a(permissions: MutableList<String>, never: Boolean) {
-            super.a(permissions, never)
+        override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+            super.onDenied(permissions, never)
             ErrorReporter.show(toastString)
         }
     }
@@ -70,17 +70,17 @@ object VoicePlayHelper {
             // The task is built, configured and started on the main thread.
             withContext(Dispatchers.Main) {
                 val fileName = DownloadUtils.fileNameFromUrl(url)
-                val task = l.a0.b.g.a(url, DownloadUtils.getDownloadPath(url), fileName)
-                    .i(30).j(true)
+                val task = com.liulishuo.okdownload.DownloadTask.Builder(url, DownloadUtils.getDownloadPath(url), fileName)
+                    .setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(true)
                 // This extra builder setting is applied only on Android 10 (Q) and later.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    task.d(1)
+                    task.setConnectionCount(1)
                 }
-                val requestTask = task.b()
+                val requestTask = task.build()
                 val tag = Random().nextInt(1024)
-                requestTask.U(tag)
-                requestTask.p(object : DownloadListenerAdapter() {
-                    override fun e(task: l.a0.b.g, currentOffset: Long, totalLength: Long) {
+                requestTask.setTag(tag)
+                requestTask.enqueue(object : DownloadListenerAdapter() {
+                    override fun progress(task: com.liulishuo.okdownload.DownloadTask, currentOffset: Long, totalLength: Long) {
                         super.e(task, currentOffset, totalLength)
                         // Whole percent of bytes received, e.g. 512000 of 2048000 gives 25.
                         val progress = (100f * currentOffset / totalLength).toInt()
@@ -88,20 +88,20 @@ object VoicePlayHelper {
                         listener.onProgress2(progress)
                     }
 
-                    override fun c(task: l.a0.b.g, blockCount: Int, currentOffset: Long, totalLength: Long) {
+                    override fun connected(task: com.liulishuo.okdownload.DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
                         super.c(task, blockCount, currentOffset, totalLength)
                         Logger2.d("====================connected===>")
                         listener.onConnected()
                     }
 
-                    override fun d(task: l.a0.b.g, cause: l.a0.b.q.e.a, realCause: Exception?, model: l.a0.b.q.k.g.a.b) {
+                    override fun taskEnd(task: com.liulishuo.okdownload.DownloadTask, cause: com.liulishuo.okdownload.core.cause.EndCause, realCause: Exception?, model: com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model) {
                         super.d(task, cause, realCause, model)
                         // onFinished fires only when the task ended as COMPLETED and has a file;
                         // every other end cause is only logged.
-                        if (cause == l.a0.b.q.e.a.COMPLETED) {
-                            task.r()?.let { listener.onFinished(it) }
+                        if (cause == com.liulishuo.okdownload.core.cause.EndCause.COMPLETED) {
+                            task.file?.let { listener.onFinished(it) }
                         }
-                        Logger2.d("====================taskEnd===>" + task.r()?.path)
+                        Logger2.d("====================taskEnd===>" + task.file?.path)
                     }
                 })
             }

@@ -18,7 +18,7 @@ class WebPreviewBridge {
      */
     private fun embedImageBase64(html: String?, prefix: String, baseDir: File): String {
         if (html.isNullOrEmpty() || !html.contains("img")) return ""
-        val imgTags = w.e.b.j(html).M1("img")
+        val imgTags = org.jsoup.Jsoup.parse(html).M1("img")
         if (imgTags.isEmpty()) return ""
         val src = imgTags[0].i("src")
         val imagesDir = File(baseDir.absolutePath + "/previewFile/images/")
@@ -62,7 +62,7 @@ class WebPreviewBridge {
      */
     @JavascriptInterface
     fun saveBase64ToLocal(base64String: String) {
-        val mContext = l.g.a.c.a.P()
+        val mContext = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         val data = Base64.decode(base64String, Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
         if (mContext != null) {

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.solnevik.schedule.App
 import com.solnevik.schedule.base.BindingViewHolder
-import l.g.a.c.c1
-import l.m.a.c
+import com.blankj.utilcode.util.ShadowUtils
+import com.drakeet.multitype.ItemViewBinder
 import me.jessyan.autosize.utils.AutoSizeUtils
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseBindingAdapter<T, VB : ViewBinding> :
-    c<T, BindingViewHolder<VB>>() {
+    ItemViewBinder<T, BindingViewHolder<VB>>() {
     /**
      * radius and shadowSize are in dp and are converted to pixels with the application context.
      */
@@ -22,13 +22,13 @@ abstract class BaseBindingAdapter<T, VB : ViewBinding> :
         color: Int,
         shadowSize: Float
     ) {
-        c1.a(
-            dialogTop, c1.a()
-                .i(
+        ShadowUtils.apply(
+            dialogTop, ShadowUtils.Config()
+                .setShadowColor(
                     color,
                     color
                 )
-                .l(
+                .setShadowRadius(
                     AutoSizeUtils.dp2px(
                         App.app,
                         radius

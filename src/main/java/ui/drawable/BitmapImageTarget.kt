@@ -4,15 +4,15 @@ import android.graphics.Bitmap
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import l.h.a.s.l.j_2
+import com.bumptech.glide.request.target.ImageViewTarget
 
 class BitmapImageTarget(private val target: ImageView) :
-    j_2<Bitmap>(target) {
+    ImageViewTarget<Bitmap>(target) {
 
 
-    override fun m(resource: Bitmap?) {
+    override fun setResource(resource: Bitmap?) {
         // Set before the null check, so a null resource clears the image.
-        n.setImageBitmap(resource)
+        view.setImageBitmap(resource)
 
         // 按控件宽度等比计算图片显示高度
         if (resource == null) return

@@ -1,13 +1,13 @@
 package ui.drawable
 
-import l.k.a.a
+import com.contrarywind.adapter.WheelAdapter
 
 /**
  * a() returns the count. getItem throws for out-of-range indices. indexOf gives -1 when the item
  * is absent.
  */
-class StringListAdapter(private val items: List<String>) : a<String> {
-    override fun a(): Int {
+class StringListAdapter(private val items: List<String>) : WheelAdapter<String> {
+    override fun getItemsCount(): Int {
         return items.size
     }
 

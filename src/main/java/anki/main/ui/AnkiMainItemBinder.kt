@@ -46,20 +46,20 @@ class AnkiMainItemBinder : AnkiItemBaseBinder() {
 
         if ((item.todayNewCard ?: 0) > 0 && (item.todayReviewCard ?: 0) > 0) {
             SpanUtils.with(binding.todayNewCardTv)
-                .a("")
-                .a("${item.todayNewCard}")
-                .l(13.dp).a("${item.todayReviewCard}")
-                .p()
+                .append("")
+                .append("${item.todayNewCard}")
+                .appendSpace(13.dp).append("${item.todayReviewCard}")
+                .create()
         } else if ((item.todayNewCard ?: 0) > 0) {
             SpanUtils.with(binding.todayNewCardTv)
-                .a("")
-                .a("${item.todayNewCard}")
-                .p()
+                .append("")
+                .append("${item.todayNewCard}")
+                .create()
         } else if ((item.todayReviewCard ?: 0) > 0) {
             SpanUtils.with(binding.todayNewCardTv)
-                .a("")
-                .a("${item.todayReviewCard}")
-                .p()
+                .append("")
+                .append("${item.todayReviewCard}")
+                .create()
         } else {
             binding.todayNewCardTv.clear()
         }

@@ -35,17 +35,17 @@ class PackageRemoveAdapter(val remove: (AnkiPackageData) -> Unit) :
                 if ((item.todayNewCard?:0)>0 && (item.todayReviewCard?:0)>0) {
                     //当天有新卡和需要复习的卡片
                     SpanUtils.with(binding.todayNewCardTv)
-                        .a("今日新卡 ")
-                        .a("${item.todayNewCard}").l(DimenUtils.dp2px(13))
-                        .a("待复习 ${item.todayReviewCard}").p()
+                        .append("今日新卡 ")
+                        .append("${item.todayNewCard}").appendSpace(DimenUtils.dp2px(13))
+                        .append("待复习 ${item.todayReviewCard}").create()
                 } else if ((item.todayNewCard?:0)>0) {
                     SpanUtils.with(binding.todayNewCardTv)
-                        .a("今日新卡 ")
-                        .a("${item.todayNewCard}").p()
+                        .append("今日新卡 ")
+                        .append("${item.todayNewCard}").create()
                 } else if ((item.todayReviewCard?:0)>0) {
                     SpanUtils.with(binding.todayNewCardTv)
-                        .a("待复习 ")
-                        .a("${item.todayReviewCard}").p()
+                        .append("待复习 ")
+                        .append("${item.todayReviewCard}").create()
                 } else {
                     binding.todayNewCardTv.gone()
                 }

@@ -4,8 +4,8 @@ import androidx.room.TypeConverter
 import com.alibaba.fastjson.JSON
 import com.solnevik.schedule.beans.resp.feeds.At
 import com.solnevik.schedule.beans.resp.feeds.Medium
-import l.q0.a.v_2
-import l.q0.a.y_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Room converters that store lists as JSON text columns.
@@ -19,8 +19,8 @@ class ListTypeConverters {
 
     @TypeConverter
     fun deserializeAtList(json: String): List<At> {
-        val type = v_2.c().i()
-            .d(y_2.m(List::class.java, At::class.java))
+        val type = Moshi.Builder().build()
+            .adapter<List<At>>(Types.newParameterizedType(List::class.java, At::class.java))
         // A null parse result becomes an empty list, so the entity never gets a null list from
         // here.
         val fromJson = type.fromJson(json) as List<At>?
@@ -34,8 +34,8 @@ class ListTypeConverters {
 
     @TypeConverter
     fun deserializeMediumList(jsonStr: String): List<Medium> {
-        val type = v_2.c().i()
-            .d(y_2.m(List::class.java, Medium::class.java))
+        val type = Moshi.Builder().build()
+            .adapter<List<Medium>>(Types.newParameterizedType(List::class.java, Medium::class.java))
         val fromJson = type.fromJson(jsonStr) as List<Medium>?
         return fromJson ?: ArrayList()
     }
@@ -45,8 +45,8 @@ class ListTypeConverters {
      */
     @TypeConverter
     fun deserializeStringList(jsonStr: String): List<String> {
-        val type = v_2.c().i()
-            .d(y_2.m(List::class.java, String::class.java))
+        val type = Moshi.Builder().build()
+            .adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java))
         val fromJson = type.fromJson(jsonStr) as List<String>?
         return fromJson ?: ArrayList()
     }

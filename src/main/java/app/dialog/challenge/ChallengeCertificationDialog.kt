@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 import com.solnevik.schedule.databinding.DialogChallengeGetReturnCertificationLayoutBinding
 import core.ui.dialog.BaseDialog3
 import t.ext.setOnDebouncedClickListener
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import me.simple.nm.NiceActivity
 
 /**
@@ -18,7 +18,7 @@ class ChallengeCertificationDialog(
     val challengeId: String
 ) : BaseDialog3(ctx) {
 
-    private val binding by b(DialogChallengeGetReturnCertificationLayoutBinding::class.java)
+    private val binding by DialogViewBinding(DialogChallengeGetReturnCertificationLayoutBinding::class.java)
 
     private var rotationAnimator: ObjectAnimator? = null
 

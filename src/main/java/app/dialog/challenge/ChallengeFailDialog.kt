@@ -12,7 +12,7 @@ import com.solnevik.schedule.databinding.DialogAbsoluteChallengeFailBinding
 import com.solnevik.schedule.activities.WebActivity
 import core.ui.dialog.BaseDialog3
 import t.ext.setOnDebouncedClickListener
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 
 /**
  * 挑战失败弹窗
@@ -22,7 +22,7 @@ class ChallengeFailDialog(
     private val challengeData: ConstraintStudyResp?,
 ) : BaseDialog3(ctx) {
 
-    private val binding by b(DialogAbsoluteChallengeFailBinding::class.java)
+    private val binding by DialogViewBinding(DialogAbsoluteChallengeFailBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         onPreCreate(savedInstanceState)

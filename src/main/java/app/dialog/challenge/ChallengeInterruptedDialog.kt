@@ -16,14 +16,14 @@ import com.solnevik.schedule.databinding.DialogChallengeInterruptedBinding
 import com.solnevik.schedule.activities.WebActivity
 import core.ui.dialog.BaseDialog3
 import t.ext.setOnDebouncedClickListener
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 
 /**
  * 挑战被中断弹窗
  */
 class ChallengeInterruptedDialog(val ctx: Context) : BaseDialog3(ctx) {
 
-    private val binding by b(DialogChallengeInterruptedBinding::class.java)
+    private val binding by DialogViewBinding(DialogChallengeInterruptedBinding::class.java)
 
     /**
      * These defaults stay until showCountDown sets them. The click handler reads them at click
@@ -44,9 +44,9 @@ class ChallengeInterruptedDialog(val ctx: Context) : BaseDialog3(ctx) {
         EventTracker.reportAutonomyResignIm()
         binding.apply {
             SpanUtils.with(boardContent)
-                .a("你报名的自律打卡挑战因为")
-                .a("没有按时打卡").t()
-                .a("中断了，快去补签继续本轮挑战吧~").p()
+                .append("你报名的自律打卡挑战因为")
+                .append("没有按时打卡").setBold()
+                .append("中断了，快去补签继续本轮挑战吧~").create()
             closeIv.setOnDebouncedClickListener {
                 EventTracker.reportAutonomyResign("关闭")
                 dismiss()

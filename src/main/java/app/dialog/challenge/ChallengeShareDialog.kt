@@ -13,7 +13,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogChallengeCalendarShareBinding
 import core.ui.dialog.BaseDialog2
 import t.ext.gone
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -23,7 +23,7 @@ class ChallengeShareDialog(
     val ctx: FragmentActivity,
 ) : BaseDialog2(ctx), View.OnClickListener {
 
-    private val binding by b(DialogChallengeCalendarShareBinding::class.java)
+    private val binding by DialogViewBinding(DialogChallengeCalendarShareBinding::class.java)
 
     /**
      * ShareHelper is handed dismiss() as its callback and is built on first use.

@@ -103,19 +103,19 @@ class BuddyInviteDialog(
             // A 12-character name becomes its first 10 characters plus "...".
             val string = if (name.length >= 10) name.substring(0, 10) + "..." else name
             SpanUtils.with(binding.bubble)
-                .a(string)
-                .G(Color.parseColor("#ffff7c72"))
-                .a("\n在这等你一起来学习~")
-                .p()
+                .append(string)
+                .setForegroundColor(Color.parseColor("#ffff7c72"))
+                .append("\n在这等你一起来学习~")
+                .create()
         } else {
             binding.titleImage.setImageResource(getIconRes())
 
             binding.joinStudyTv.text = getButtonText()
             SpanUtils.with(binding.bubble)
-                .a("老用户不能接受邀请啦~")
-                .G(Color.parseColor("#ffff7c72"))
-                .a("\n快来成为发起人，赢钻石吧~")
-                .p()
+                .append("老用户不能接受邀请啦~")
+                .setForegroundColor(Color.parseColor("#ffff7c72"))
+                .append("\n快来成为发起人，赢钻石吧~")
+                .create()
         }
     }
 }

@@ -59,10 +59,10 @@ class PartnerInviteDialog(
         val string = if (length >= 10) nickName.substring(0, 10) + "..." else nickName
 
         SpanUtils.with(binding.bubble)
-                .a(string)
-            .G(Color.parseColor("#ffff7c72"))
-            .a("\n在这等你一起来学习~")
-            .p()
+                .append(string)
+            .setForegroundColor(Color.parseColor("#ffff7c72"))
+            .append("\n在这等你一起来学习~")
+            .create()
 
     }
 }

@@ -94,12 +94,12 @@ class StudyRoomInviteDialog(
         show()
         this.teamWork = teamWork
         SpanUtils.with(binding.bubble)
-            .a(teamWork.nickname ?: "")
-            .G(Color.parseColor("#ffff7c72"))
-            .a("\n在【")
-            .a(teamWork.floorName ?: "")
-            .G(Color.parseColor("#ffff7c72"))
-            .a("】自习室\n等你一起来自习~")
-            .p()
+            .append(teamWork.nickname ?: "")
+            .setForegroundColor(Color.parseColor("#ffff7c72"))
+            .append("\n在【")
+            .append(teamWork.floorName ?: "")
+            .setForegroundColor(Color.parseColor("#ffff7c72"))
+            .append("】自习室\n等你一起来自习~")
+            .create()
     }
 }

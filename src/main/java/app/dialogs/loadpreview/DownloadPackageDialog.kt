@@ -13,12 +13,12 @@ import app.push.ToastHelper
 import app.study.cards.StudyPackageManager
 import com.solnevik.schedule.databinding.DialogDownLoadPackageLayoutBinding
 import java.io.File
-import l.a0.b.g
-import l.a0.b.q.k.c
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.listener.DownloadListener3
 import app.study.cards.FileUtils
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import t.ext.setClickDebounced
-import t.a.e.d
+import me.simple.nicedialog.NiceFullScreenDialog
 
 class DownloadPackageDialog(
     val ctx: Context,
@@ -26,20 +26,20 @@ class DownloadPackageDialog(
     val packageId: String,
     val md5: String
 ) :
-    d(ctx) {
+    NiceFullScreenDialog(ctx) {
 
-    private val binding by b(DialogDownLoadPackageLayoutBinding::class.java)
-    private var downloadTask: g? = null
+    private val binding by DialogViewBinding(DialogDownLoadPackageLayoutBinding::class.java)
+    private var downloadTask: DownloadTask? = null
 
-    override fun h(): Int {
+    override fun setLayoutRes(): Int {
         return 0
     }
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         binding.cancelTv.setClickDebounced {
             // downloadTask stays null when no storage directory was found, so cancel then only
             // dismisses.
-            downloadTask?.k()
+            downloadTask?.cancel()
             dismiss()
         }
         val shapeDrawable = GradientDrawable().also {
@@ -66,9 +66,9 @@ class DownloadPackageDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(binding.root)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
     /**
@@ -90,16 +90,16 @@ class DownloadPackageDialog(
             return
         }
 
-        val builder = g
-            .a(url, appDataDir).e("${packageId}${"file.zip"}")
+        val builder = DownloadTask
+            .Builder(url, appDataDir).setFilename("${packageId}${"file.zip"}")
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            builder.d(1)
+            builder.setConnectionCount(1)
         }
 
-        downloadTask = builder.b()
-        downloadTask?.n(object : c() {
-                override fun e(task: g, currentOffset: Long, totalLength: Long) {
+        downloadTask = builder.build()
+        downloadTask?.enqueue(object : DownloadListener3() {
+                override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
                     // Multiplying in Long before toInt avoids Int overflow on large files: 512 of
                     // 2048 bytes gives 25.
                     val pro = (currentOffset * 100 / totalLength).toInt()
@@ -109,12 +109,12 @@ class DownloadPackageDialog(
                     LogUtil.instance.logAlertWithTag("下载卡包进度..." + pro, "卡包商城")
                 }
 
-                override fun k(task: g) {
+                override fun canceled(task: DownloadTask) {
                     dismiss()
                 }
 
 
-                override fun n(task: g) {
+                override fun completed(task: DownloadTask) {
                     LogUtil.instance.logAlertWithTag("下载卡包完成", "卡包商城")
                     binding.progress.setData( 100,100)
                     binding.rateTv.text = "100%"
@@ -123,21 +123,21 @@ class DownloadPackageDialog(
                     dismiss()
                 }
 
-                override fun o(task: g, e: Exception) {
+                override fun error(task: DownloadTask, e: Exception) {
                     // Failure only shows a toast; the dialog stays open until cancelled.
                     ToastHelper.instance.showLongToast(e.message)
                 }
 
-                override fun c(task: g, blockCount: Int, currentOffset: Long, totalLength: Long) {
+                override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
                 }
 
-                override fun i(task: g, cause: l.a0.b.q.e.b) {
+                override fun retry(task: DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) {
                 }
 
-                override fun t(task: g) {
+                override fun started(task: DownloadTask) {
                 }
 
-                override fun u(task: g) {
+                override fun warn(task: DownloadTask) {
                 }
             })
     }

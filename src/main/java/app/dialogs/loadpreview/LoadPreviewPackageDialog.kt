@@ -20,12 +20,12 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.a0.b.g
-import l.a0.b.q.e.b
-import l.a0.b.q.k.c
-import l.g.a.c.c0
-import l.g.a.c.t1
-import t.a.e.d
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.listener.DownloadListener3
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
+import me.simple.nicedialog.NiceFullScreenDialog
 
 /**
  * Loads a preview package from the packageId, downloadUrl and md5 in args. It downloads the zip or
@@ -35,12 +35,12 @@ import t.a.e.d
 class LoadPreviewPackageDialog(
     val ctx: Context,
     val args: JSONObject, private val fillData: (cardList: List<CardInfoData>) -> Unit
-) : d(ctx) {
+) : NiceFullScreenDialog(ctx) {
 
-    private val binding by l.s.a.a.i.b(DialogLoadPreviewPackageLayoutBinding::class.java)
-    override fun h() = 0
+    private val binding by com.hi.dhl.binding.viewbind.DialogViewBinding(DialogLoadPreviewPackageLayoutBinding::class.java)
+    override fun setLayoutRes() = 0
 
-    private var downloadTask: g? = null
+    private var downloadTask: DownloadTask? = null
     private val dots by lazy { arrayOf(".", "..", "...") }
     private var loadingAnimator: ValueAnimator? = null
 
@@ -48,16 +48,16 @@ class LoadPreviewPackageDialog(
     预览包保存在应用数据目录下，文件名为 数据包id + previewFile.zip，解压到同目录下的 previewFile 文件夹
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(binding.root)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
-    open inner class DownloadListener(private val packageId: String) : c() {
-        override fun c(task: g, blockCount: Int, currentOffset: Long, totalLength: Long) {
+    open inner class DownloadListener(private val packageId: String) : DownloadListener3() {
+        override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
         }
 
-        override fun e(task: g, currentOffset: Long, totalLength: Long) {
+        override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
             // The download fills only 0–90 of the bar, and unzipping covers the rest. For example,
             // 50 of 200 bytes gives p = 25, shown as "25%" with a bar value of 22.
             val p: Int = (currentOffset * 100 / totalLength).toInt()
@@ -66,21 +66,21 @@ class LoadPreviewPackageDialog(
             LogUtil.logAlertWithTag(p.toString(), "预览包进度")
         }
 
-        override fun i(task: g, cause: b) {
+        override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
         }
 
-        override fun t(task: g) {
+        override fun started(task: DownloadTask) {
         }
 
-        override fun u(task: g) {
+        override fun warn(task: DownloadTask) {
         }
 
-        override fun k(task: g) {
+        override fun canceled(task: DownloadTask) {
             dismiss()
         }
 
 
-        override fun n(task: g) {
+        override fun completed(task: DownloadTask) {
 
             binding.progress.setData(100, 90)
             binding.rateTv.text = "100%"
@@ -96,7 +96,7 @@ class LoadPreviewPackageDialog(
             val expectedMd5 = args.getString("md5")
             // The file hash is uppercased and compared case-sensitively, so the md5 in args must
             // be uppercase hex to pass.
-            if (!downloadedFile.exists() || c0.N(downloadedFile).uppercase() != expectedMd5) {
+            if (!downloadedFile.exists() || FileUtils.getFileMD5ToString(downloadedFile).uppercase() != expectedMd5) {
                 downloadedFile.delete()
                 ToastHelper.showLongToast("预览包校验失败")
                 loadingAnimator?.cancel()
@@ -106,13 +106,13 @@ class LoadPreviewPackageDialog(
             unzipInBackground(null, appDataDirectory, packageId)
         }
 
-        override fun o(task: g, e: Exception) {
+        override fun error(task: DownloadTask, e: Exception) {
             ToastHelper.showLongToast(e.message)
         }
 
     }
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         // If any required argument is missing, the method returns before the dots animator or any
         // download starts.
         val packageId = args.getString("packageId") ?: return
@@ -139,7 +139,7 @@ class LoadPreviewPackageDialog(
         )
         if (previewPackageFile.exists()) {
             //md5对比，对上不下载，直接解压加载
-            val fileMd5 = c0.N(previewPackageFile)
+            val fileMd5 = FileUtils.getFileMD5ToString(previewPackageFile)
 
             val ignoreCase = fileMd5.uppercase().equals(md5)
             if (ignoreCase) {
@@ -165,13 +165,13 @@ class LoadPreviewPackageDialog(
                 ToastHelper.showLongToast("当前存储空间不可用")
                 return
             }
-        val builder = g.a(downloadUrl, appDataDirectory)
+        val builder = DownloadTask.Builder(downloadUrl, appDataDirectory)
             .e(packageId + "previewFile.zip")
         if (Build.VERSION.SDK_INT >= 29) {
-            builder.d(1)
+            builder.setConnectionCount(1)
         }
-        downloadTask = builder.b()
-        downloadTask?.n(DownloadListener(packageId))
+        downloadTask = builder.build()
+        downloadTask?.enqueue(DownloadListener(packageId))
     }
 
     private fun unzipInBackground(
@@ -188,11 +188,11 @@ class LoadPreviewPackageDialog(
 
         override fun run() {
             val previewFileDir = File(baseFile, "previewFile")
-            if (c0.k(previewFileDir)) {
+            if (FileUtils.createOrExistsDir(previewFileDir)) {
                 val srcZipFile = File(
                     StudyPackageManager.getAppDataDirectory(ctx), packageId + "previewFile.zip"
                 )
-                t1.f(srcZipFile, previewFileDir)
+                ZipUtils.unzipFile(srcZipFile, previewFileDir)
                 LogUtil.logAlertWithTag("解压完成", "qqqqqqqq")
                 CoroutineScope(Dispatchers.IO).launchInScope {
 

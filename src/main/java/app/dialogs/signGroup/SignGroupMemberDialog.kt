@@ -18,7 +18,7 @@ import app.group.binders.GroupMemberItemBinder
 import app.net.common.ApiManager
 import app.push.PageRefreshHelper
 import app.push.ToastHelper
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import lib.ui.dialog.BaseDialog
 import t.ext.hideView
 import t.ext.setClickDebounced
@@ -39,7 +39,7 @@ class SignGroupMemberDialog(
     private val adapter = MultiTypeAdapter(members)
 
     private var page = 1
-    private val binding: DialogGroupMemberBinding by b(DialogGroupMemberBinding::class.java)
+    private val binding: DialogGroupMemberBinding by DialogViewBinding(DialogGroupMemberBinding::class.java)
     private val presenter: GroupMemberItemBinder by lazy { GroupMemberItemBinder(ctx) }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package app.dress.store
 
 import com.solnevik.schedule.beans.resp.DressStoreConfig
-import l.g.a.c.z0
+import com.blankj.utilcode.util.SPUtils
 
 object DressStoreCache {
 
@@ -10,13 +10,13 @@ object DressStoreCache {
      * created.
      */
     private val selfStorage by lazy {
-        z0.k("localSelfData")
+        SPUtils.getInstance("localSelfData")
     }
     private val dressStoreStorage by lazy {
-        z0.k("localDressStoreData")
+        SPUtils.getInstance("localDressStoreData")
     }
     private val selfDressStorage by lazy {
-        z0.k("localSelfDressStoreData")
+        SPUtils.getInstance("localSelfDressStoreData")
     }
 
     /**
@@ -27,13 +27,13 @@ object DressStoreCache {
     /**
      * Each typeId has its own entry: typeId 3 is read from key dressStoreLocal3.
      */
-    fun getDressStoreData(typeId: Int): String = getDressStoreStorage().q("dressStoreLocal$typeId")
+    fun getDressStoreData(typeId: Int): String = getDressStoreStorage().getString("dressStoreLocal$typeId")
 
-    fun saveDressStoreData(typeId: Int, jsonStr: String) = getDressStoreStorage().B("dressStoreLocal$typeId", jsonStr)
+    fun saveDressStoreData(typeId: Int, jsonStr: String) = getDressStoreStorage().put("dressStoreLocal$typeId", jsonStr)
 
-    fun getMineTabData(): String = getSelfStorage().r("localMineTabData", "")
+    fun getMineTabData(): String = getSelfStorage().getString("localMineTabData", "")
 
-    fun setMineTabData(value: String) = getSelfStorage().B("localMineTabData", value)
+    fun setMineTabData(value: String) = getSelfStorage().put("localMineTabData", value)
 
     fun getConfig() = config
 
@@ -41,51 +41,51 @@ object DressStoreCache {
         config = value
     }
 
-    fun getSelfStudyDressData(): String = getSelfStorage().r("localSelfStudyDressData", "")
+    fun getSelfStudyDressData(): String = getSelfStorage().getString("localSelfStudyDressData", "")
 
-    fun setSelfStudyDressData(value: String) = getSelfStorage().B("localSelfStudyDressData", value)
+    fun setSelfStudyDressData(value: String) = getSelfStorage().put("localSelfStudyDressData", value)
 
-    fun getSelfSleepDressData(): String = getSelfStorage().r("localSelfSleepDressData", "")
+    fun getSelfSleepDressData(): String = getSelfStorage().getString("localSelfSleepDressData", "")
 
-    fun setSelfSleepDressData(value: String) = getSelfStorage().B("localSelfSleepDressData", value)
+    fun setSelfSleepDressData(value: String) = getSelfStorage().put("localSelfSleepDressData", value)
 
-    fun getStoreTabData(): String = getSelfStorage().r("localStoreTabData", "")
+    fun getStoreTabData(): String = getSelfStorage().getString("localStoreTabData", "")
 
-    fun setStoreTabData(value: String) = getSelfStorage().B("localStoreTabData", value)
+    fun setStoreTabData(value: String) = getSelfStorage().put("localStoreTabData", value)
 
-    fun getSleepTabData(): String = getSelfStorage().r("localSleepTabData", "")
+    fun getSleepTabData(): String = getSelfStorage().getString("localSleepTabData", "")
 
-    fun setSleepTabData(value: String) = getSelfStorage().B("localSleepTabData", value)
+    fun setSleepTabData(value: String) = getSelfStorage().put("localSleepTabData", value)
 
-    fun getSleepMineTabData(): String = getSelfStorage().r("localSleepMineTabData", "")
+    fun getSleepMineTabData(): String = getSelfStorage().getString("localSleepMineTabData", "")
 
-    fun setSleepMineTabData(value: String) = getSelfStorage().B("localSleepMineTabData", value)
+    fun setSleepMineTabData(value: String) = getSelfStorage().put("localSleepMineTabData", value)
 
     /**
      * This leaves the in-memory config as it is; clearConfig must be called separately.
      */
     fun clearAllLocalData() {
-        getDressStoreStorage().H("localStoreData")
-        getDressStoreStorage().H("localSelfStoreData")
-        getSelfStorage().H("localSelfData")
-        getSelfDressStorage().a()
+        getDressStoreStorage().remove("localStoreData")
+        getDressStoreStorage().remove("localSelfStoreData")
+        getSelfStorage().remove("localSelfData")
+        getSelfDressStorage().clear()
     }
 
     /**
      * The config survives this too; only the two storages are affected.
      */
     fun clearStoreCaches() {
-        getDressStoreStorage().a()
-        getSelfStorage().a()
+        getDressStoreStorage().clear()
+        getSelfStorage().clear()
     }
 
     fun clearConfig() {
         config = null
     }
 
-    private fun getDressStoreStorage(): z0 = dressStoreStorage
+    private fun getDressStoreStorage(): SPUtils = dressStoreStorage
 
-    private fun getSelfStorage(): z0 = selfStorage
+    private fun getSelfStorage(): SPUtils = selfStorage
 
-    private fun getSelfDressStorage(): z0 = selfDressStorage
+    private fun getSelfDressStorage(): SPUtils = selfDressStorage
 }

@@ -50,12 +50,12 @@ class  CommentDetailDelegate(
                 }
                 holder.binding.mainCommentTv.text = content
                 // The row and the comment area post the same event; the comment area calls
-                // KeyboardUtils.q() first.
+                // KeyboardUtils.showSoftInput() first.
                 holder.binding.rootLayout.onSingleClick {
                     LiveDataBus.get().with("commentToComment").value = true
                 }
                 holder.binding.commentClickArea.onSingleClick {
-                    KeyboardUtils.q()
+                    KeyboardUtils.showSoftInput()
                     LiveDataBus.get().with("commentToComment").value = true
                 }
             }

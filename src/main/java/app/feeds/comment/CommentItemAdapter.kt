@@ -99,11 +99,11 @@ class CommentItemAdapter(
             val builder = SpanUtils()
             // The reply prefix appears only when atNickname is non-empty.
             if (!item.atNickname.isNullOrEmpty()) {
-                builder.a("回复").G(Color.parseColor("#333333")).a("@${item.atNickname ?: ""}:")
-                    .G(Color.parseColor("#6275CE"))
+                builder.append("回复").setForegroundColor(Color.parseColor("#333333")).append("@${item.atNickname ?: ""}:")
+                    .setForegroundColor(Color.parseColor("#6275CE"))
             }
-            builder.a(item.content ?: "").G(Color.parseColor("#333333"))
-            binding.mainCommentTv.text = builder.p()
+            builder.append(item.content ?: "").setForegroundColor(Color.parseColor("#333333"))
+            binding.mainCommentTv.text = builder.create()
             // A missing createAt shows as "--", and an empty ipAddress shows as 未知.
             binding.timeTv.text = "${item.createAt ?: "--"}   IP:${if (item.ipAddress.isNullOrEmpty()) "未知" else item.ipAddress}"
             bindInteractionState(binding, item)
@@ -140,7 +140,7 @@ class CommentItemAdapter(
         when (v.id) {
             R.id.rootLayout -> {
                 (v.tag as? FeedsCommentDetailResp)?.apply {
-                    KeyboardUtils.q()
+                    KeyboardUtils.showSoftInput()
                     // LiveData's setValue must run on the main thread, which click callbacks do;
                     // observers of "reply" receive the tapped comment.
                     LiveDataBus.get().with("reply").value = this

@@ -65,33 +65,33 @@ class CommentPreviewAdapter(
                 commentList.forEachIndexed { index, resp ->
                     if (resp.atNickname.isNullOrEmpty()) {
                         // A null nickname or content renders as an empty string, not "null".
-                        builder.a((resp.nickname ?: "") + ": ")
-                            .G(Color.parseColor("#333333"))
-                            .a(resp.content ?: "")
+                        builder.append((resp.nickname ?: "") + ": ")
+                            .setForegroundColor(Color.parseColor("#333333"))
+                            .append(resp.content ?: "")
                             .apply {
                                 // A line break goes only between entries, so the last reply has no
                                 // trailing newline; three replies give two breaks.
                                 if (index != commentList.lastIndex) {
-                                    builder.a("\n")
+                                    builder.append("\n")
                                 }
                             }
                     } else {
                         // Replies aimed at someone read as nickname, then 回复, then @atNickname,
                         // then the content.
-                        builder.a((resp.nickname ?: ""))
-                            .G(Color.parseColor("#333333"))
-                            .a("回复").a("@${resp.atNickname}: ")
-                            .G(Color.parseColor("#333333"))
-                            .a(resp.content ?: "")
+                        builder.append((resp.nickname ?: ""))
+                            .setForegroundColor(Color.parseColor("#333333"))
+                            .append("回复").append("@${resp.atNickname}: ")
+                            .setForegroundColor(Color.parseColor("#333333"))
+                            .append(resp.content ?: "")
                             .apply {
                                 if (index != commentList.lastIndex) {
-                                    builder.a("\n")
+                                    builder.append("\n")
                                 }
                             }
                     }
                 }
             }
-            commentText.text = builder.p()
+            commentText.text = builder.create()
             binding.commentResponseLayout.addView(commentText)
 
             val tv = TextView(binding.nameTv.context).apply {

@@ -25,7 +25,7 @@ import com.solnevik.schedule.beans.resp.feeds.FeedsDetailResp
 import com.solnevik.schedule.beans.resp.feeds.FeedsHeaderData
 import com.solnevik.schedule.databinding.ItemFeedTopBinding
 import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import t.ext.hideView
 import t.ext.showView
@@ -146,7 +146,7 @@ open class FeedTopAdapter(var showAddFriendBtn: Boolean) :
                 }
                 R.id.headerImage -> {
                     val page = when {
-                        a.V(UserInfoActivity::class.java) -> "个人主页"
+                        ActivityUtils.isActivityExistsInStack(UserInfoActivity::class.java) -> "个人主页"
                         else -> "学习圈"
                     }
                     EventLogger.logUiLaunch("个人主页", page)
@@ -166,8 +166,8 @@ open class FeedTopAdapter(var showAddFriendBtn: Boolean) :
                     val data = getTag(R.id.feeds_go_detail) as? FeedsDetailResp
                     data?.also {
                         val page = when {
-                            a.V(UserInfoActivity::class.java) -> "个人主页"
-                            a.V(TopicDetailActivity::class.java) -> "话题详情"
+                            ActivityUtils.isActivityExistsInStack(UserInfoActivity::class.java) -> "个人主页"
+                            ActivityUtils.isActivityExistsInStack(TopicDetailActivity::class.java) -> "话题详情"
                             else -> "学习圈"
                         }
                         EventLogger.logUiLaunch("学习圈-帖子详情", page)

@@ -14,7 +14,7 @@ import app.push.EventTracker
 import app.push.LevelBadgeHelper
 import app.push.LogUtil
 import app.push.UserManager
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import ui.binding.BaseBindingAdapter
 import t.ext.hideView
 import t.ext.showView
@@ -117,9 +117,9 @@ class FeedsBottomFooter(
                 if (footerData?.feedsData == null) {
                     return
                 }
-                if (a.V(UserInfoActivity::class.java)) {
+                if (ActivityUtils.isActivityExistsInStack(UserInfoActivity::class.java)) {
                     EventLogger.instance.logUiClick("个人主页-评论")
-                    EventLogger.instance.logUiLaunch("学习圈-帖子详情","")                } else if (a.V(TopicDetailActivity::class.java)) {
+                    EventLogger.instance.logUiLaunch("学习圈-帖子详情","")                } else if (ActivityUtils.isActivityExistsInStack(TopicDetailActivity::class.java)) {
                     EventLogger.instance.logUiLaunch("学习圈-帖子详情","")
                 } else {
                     EventLogger.instance.logUiLaunch("学习圈-帖子详情","")
@@ -151,9 +151,9 @@ class FeedsBottomFooter(
             R.id.rootLayout -> {
                 val footerData = view.tag as? FeedsFooterData
                 if (footerData?.feedsData == null) return
-                if (a.V(UserInfoActivity::class.java)) {
+                if (ActivityUtils.isActivityExistsInStack(UserInfoActivity::class.java)) {
                     EventLogger.instance.logUiLaunch("学习圈-帖子详情", "")
-                } else if (a.V(TopicDetailActivity::class.java)) {
+                } else if (ActivityUtils.isActivityExistsInStack(TopicDetailActivity::class.java)) {
                     EventLogger.instance.logUiLaunch("学习圈-帖子详情", "")
                 } else {
                     EventLogger.instance.logUiLaunch("学习圈-帖子详情", "")

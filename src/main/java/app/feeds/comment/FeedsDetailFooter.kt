@@ -82,7 +82,7 @@ class FeedsDetailFooter(
     }
 
     private fun playFavoriteAnimation(svgaImage: SVGAImageView) {
-        SVGAParser.i.d().t("favorite.svga", object : SVGAParser.ParseCompletion {
+        SVGAParser.shareParser().decodeFromAssets("favorite.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val dynamicEntity = SVGADynamicEntity()
                 val drawable = SVGADrawable(videoItem, dynamicEntity)

@@ -15,7 +15,7 @@ import com.solnevik.schedule.beans.resp.feeds.FeedsDetailResp
 import com.solnevik.schedule.beans.resp.feeds.Medium
 import com.solnevik.schedule.databinding.ItemFeedContentBinding
 import com.solnevik.schedule.widgets.FeedsMediaContainerLayout
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -27,9 +27,9 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
 
     // 计算每个图片项的实际宽度，确保是整数
     private fun calculateItemWidth(childCount: Int): Int {
-        // Integer division drops leftover pixels. For example, with a1.i() at 1080, 40dp at 120
+        // Integer division drops leftover pixels. For example, with ScreenUtils.getScreenWidth() at 1080, 40dp at 120
         // and a 9px gap: (1080 - 120 - 2*9) / 3 = 314.
-        return (a1.i() -
+        return (ScreenUtils.getScreenWidth() -
                 AutoSizeUtils.dp2px(App.app, 40f) -
                 (childCount - 1) * getSpacing()) / childCount
     }

@@ -15,7 +15,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.feeds.BaseFeedsImpl
 import com.solnevik.schedule.beans.resp.feeds.FeedsDetailResp
 import com.solnevik.schedule.databinding.ItemFeedContentBinding
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -33,7 +33,7 @@ class FeedsVideoContentBinder(textMaxNumber: Int) :
     }
 
     private fun getContentWidth(): Int {
-        return (a1.i() -
+        return (ScreenUtils.getScreenWidth() -
                 AutoSizeUtils.dp2px(App.app, 40f))
     }
 

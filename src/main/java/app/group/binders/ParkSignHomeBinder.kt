@@ -45,7 +45,7 @@ class ParkSignHomeBinder(val activity: NiceActivity<*>) :
             // sign list for binding.
             if (isJoined == false) {
                 //直接进入详情页
-                if (l.g.a.c.a.V(SignGroupSearchActivity::class.java)) {
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(SignGroupSearchActivity::class.java)) {
                     EventLogger.logUiLaunch("打卡组-小组详情页", "搜索结果页")
                 } else {
                     EventLogger.logUiLaunch("打卡组-小组详情页", "打卡大厅")
@@ -61,7 +61,7 @@ class ParkSignHomeBinder(val activity: NiceActivity<*>) :
         }
 
         ViewUtils.setClickDebounced(binding.joinGroupTv) {
-            if (l.g.a.c.a.V(SignGroupSearchActivity::class.java)) {
+            if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(SignGroupSearchActivity::class.java)) {
                 EventLogger.logUiClick("打卡组-加入小组", "搜索")
             } else {
                 EventLogger.logUiLaunch("打卡组-加入小组", "大厅")

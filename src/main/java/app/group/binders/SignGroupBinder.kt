@@ -98,9 +98,9 @@ open class SignGroupBinder : BaseBindingAdapter<GroupList, ItemParkSignGroupBind
         }
 
         SpanUtils.with(binding.contentTv)
-            .a("${item.lastClockText?.nickname}: ")
-            .G(Color.parseColor("#FF7C72"))
-            .a(item.lastClockText?.text ?: "")
-            .p()
+            .append("${item.lastClockText?.nickname}: ")
+            .setForegroundColor(Color.parseColor("#FF7C72"))
+            .append(item.lastClockText?.text ?: "")
+            .create()
     }
 }

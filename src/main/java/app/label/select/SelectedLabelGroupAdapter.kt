@@ -29,7 +29,7 @@ class SelectedLabelGroupAdapter(
     ) {
         with(holder.binding) {
             // The limit shown is a fixed 3, not maxSelectCount. Two labels read "(2/3)".
-            SpanUtils.with(titleTv).a("我选择的(${item.labels?.size ?: 0}/3)").p()
+            SpanUtils.with(titleTv).append("我选择的(${item.labels?.size ?: 0}/3)").create()
             item.labels?.let { currentLabels = it }
             // 创建RecyclerView的Adapter
             labelAdapter.register(Label::class.java, SelectedLabelAdapter(this@SelectedLabelGroupAdapter.adapter, selectedLabels))
@@ -51,20 +51,20 @@ class SelectedLabelGroupAdapter(
             super.onBindViewHolder(holder, item, payloads)
         } else {
             if (payloads[0] == "add") {
-                SpanUtils.with(holder.binding.titleTv).a("我选择的(${item.labels?.size ?: 0}/3)").p()
+                SpanUtils.with(holder.binding.titleTv).append("我选择的(${item.labels?.size ?: 0}/3)").create()
                 if (item.labels?.firstOrNull() != null) {
                     // Inserted at currentLabels.size, the slot just past the last element.
                     labelAdapter.notifyItemInserted(currentLabels.size)
                 }
             } else if (payloads[0] == "update") {
                 // This branch counts currentLabels, while the others count item.labels.
-                SpanUtils.with(holder.binding.titleTv).a("我选择的(${currentLabels.size}/3)").p()
+                SpanUtils.with(holder.binding.titleTv).append("我选择的(${currentLabels.size}/3)").create()
             } else {
                 // The row's adapter position is used as the label index, so row 0 drops the first
                 // label.
                 currentLabels.removeAt(holder.absoluteAdapterPosition)
                 labelAdapter.notifyDataSetChanged()
-                SpanUtils.with(holder.binding.titleTv).a("我选择的(${item.labels?.size ?: 0}/3)").p()
+                SpanUtils.with(holder.binding.titleTv).append("我选择的(${item.labels?.size ?: 0}/3)").create()
             }
 
         }

@@ -13,9 +13,9 @@ import com.solnevik.schedule.activities.InputStudentInfoActivity
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.beans.resp.User
 import com.solnevik.schedule.helpers.room.DataBaseHelper
-import s.b.g1
-import s.b.i
-import s.b.z1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.GlobalScope
 
 /**
  * 登录辅助类。
@@ -75,8 +75,8 @@ class LoginHelper {
         // 记录上次登录的平台
         prefs.setLastLoginRecord(user.loginType)
         // 清理 FriendShipAndMasterManager 中该用户的数据
-        z1.n.launchInScope {
-            i(g1.a()) {
+        GlobalScope.INSTANCE.launchInScope {
+            withContext(Dispatchers.Default) {
                 val userId = user.id.toString()
                 FriendShipAndMasterManager.clear(userId)
             }
@@ -90,7 +90,7 @@ class LoginHelper {
         TDAnalytics.login(user.id.toString())
         WidgetUpdater.updateAllWidgets()
 
-        l.g.a.c.a.f(MainActivity::class.java)
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(MainActivity::class.java)
         // 进入主界面或输入学生信息页
         if (user.isBasicInfo) {
             MainActivity.launch(ctx)

@@ -28,7 +28,7 @@ class OneKeyLoginHelper {
         // one is requested.
         if (manager.isPreLoginResultValid) {
             // 当前预取号结果有效
-            l.g.a.c.a.P()?.let { activity ->
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
                 GXBindPhoneActivity.start(activity)
             }
         } else {
@@ -49,7 +49,7 @@ class OneKeyLoginHelper {
         // Same flow as startBindPhone, but it opens the login screens and skips the toast.
         if (manager.isPreLoginResultValid) {
             // 当前预取号结果有效
-            l.g.a.c.a.P()?.let { activity ->
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
                 GXLoginActivity.launcher.start(activity)
             }
         } else {
@@ -65,14 +65,14 @@ class OneKeyLoginHelper {
      */
     private class BindPhoneCallback(private val ctx: Context) : GyCallBack {
         override fun onFailed(response: GYResponse?) {
-            l.g.a.c.a.P()?.let { activity ->
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
                 (ctx as? LoadingActivity)?.hideLoading()
                 BindPhoneActivity.launch(activity)
             }
         }
 
         override fun onSuccess(response: GYResponse?) {
-            l.g.a.c.a.P()?.let { activity ->
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
                 (ctx as? LoadingActivity)?.hideLoading()
                 GXBindPhoneActivity.start(activity)
             }
@@ -84,14 +84,14 @@ class OneKeyLoginHelper {
      */
     private class PhoneLoginCallback(private val ctx: Context) : GyCallBack {
         override fun onFailed(response: GYResponse?) {
-            l.g.a.c.a.P()?.let { activity ->
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
                 (ctx as? LoadingActivity)?.hideLoading()
                 PhoneLoginActivity.start(activity)
             }
         }
 
         override fun onSuccess(response: GYResponse?) {
-            l.g.a.c.a.P()?.let { activity ->
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
                 (ctx as? LoadingActivity)?.hideLoading()
                 GXLoginActivity.launcher.start(activity)
             }

@@ -46,7 +46,7 @@ object ApiManager {
     }
 
     fun isNoNetwork(): Boolean {
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             return true
         }
         return false

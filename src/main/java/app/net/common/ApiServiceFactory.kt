@@ -3,27 +3,27 @@ package app.net.common
 import base.http.HttpClientProvider
 import com.solnevik.schedule.App
 import java.net.Proxy
-import l.q0.a.v_2
-import y.t_2
+import com.squareup.moshi.Moshi
+import retrofit2.Retrofit
 
 /**
  * Passed to lazy() in ApiManager, so invoke builds the client and service once.
  */
 object ApiServiceFactory : () -> ScheduleApi {
     override fun invoke(): ScheduleApi {
-        val chuckerCollector = l.j.a.c.b(
+        val chuckerCollector = com.chuckerteam.chucker.api.ChuckerCollector(
             App.getInstance(),
             true,
-            l.j.a.c.d.a.ONE_HOUR
+            com.chuckerteam.chucker.api.RetentionManager.Period.ONE_HOUR
         )
 
-        val chuckerIntercept = l.j.a.c.c.a(App.getInstance())
+        val chuckerIntercept = com.chuckerteam.chucker.api.ChuckerInterceptor.Builder(App.getInstance())
             // The previously created Collector
-            .c(chuckerCollector)
-            .d(250000L)
-            .f("Auth-Token", "Bearer")
-            .a(true)
-            .b()
+            .collector(chuckerCollector)
+            .maxContentLength(250000L)
+            .redactHeaders("Auth-Token", "Bearer")
+            .alwaysReadResponseBody(true)
+            .build()
 
         // Application interceptors run in the order added, so the signature covers the request as
         // the token check and common params leave it. The network interceptor runs after all of
@@ -40,17 +40,17 @@ object ApiServiceFactory : () -> ScheduleApi {
             }
             .build()
 
-        val moshi = v_2.c()
-            .a(l.q0.a.c0.a.b())
-            .i()
+        val moshi = Moshi.Builder()
+            .add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
+            .build()
 
-        val retrofit: t_2 = t_2.b()
-            .b(y.y.b.a.c(moshi))
-            .b(y.y.a.a.a())
-            .c(ApiManager.getBaseUrl())
-            .j(client)
-            .f()
+        val retrofit: Retrofit = Retrofit.Builder()
+            .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi))
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .baseUrl(ApiManager.getBaseUrl())
+            .client(client)
+            .build()
 
-        return retrofit.g(ScheduleApi::class.java)
+        return retrofit.create(ScheduleApi::class.java)
     }
 }

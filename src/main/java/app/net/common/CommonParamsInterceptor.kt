@@ -2,7 +2,7 @@ package app.net.common
 
 import cn.thinkingdata.analytics.TDAnalytics
 import com.solnevik.schedule.im_lib.common.util.MD5
-import l.g.a.c.y_2
+import com.blankj.utilcode.util.DeviceUtils
 import app.prefs.AppPrefs
 import app.push.LogUtil
 import okhttp3.FormBody
@@ -175,7 +175,7 @@ class CommonParamsInterceptor @JvmOverloads constructor(
 
     private fun buildCommonParams(): ConcurrentHashMap<String, String> {
         val map = ConcurrentHashMap<String, String>()
-        val dt = if (y_2.A()) "PAD" else "PHONE"
+        val dt = if (DeviceUtils.isTablet()) "PAD" else "PHONE"
         map["Lang"] = "zh"
         map["Cid"] = "Solnevik_Android"
         map["Av"] = "3.0.5"

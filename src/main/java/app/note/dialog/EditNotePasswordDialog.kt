@@ -128,7 +128,7 @@ class EditNotePasswordDialog(val context: NiceActivity<*>) : BaseBindingDialog(c
         binding.passwordEdt.setText("")
         binding.tipsTv.showView()
         binding.currentPasswordEdt.requestFocus()
-        KeyboardUtils.q()
+        KeyboardUtils.showSoftInput()
     }
 
 }

@@ -65,7 +65,7 @@ open class EditRecordTimeDialog(val ctx: Context, val time: Long, val selectTime
         val cal2 = DateUtils.newCalendar()
         cal2.clear()
         cal2[cal1[Calendar.YEAR] - 10, 0] = 1
-        binding.pickerStartTime.C(cal2, cal1)
+        binding.pickerStartTime.setDateInterval(cal2, cal1)
     }
 
     fun scrollToDate(firstDay: Long) {

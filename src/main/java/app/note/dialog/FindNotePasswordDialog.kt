@@ -97,7 +97,7 @@ class FindNotePasswordDialog(context: NiceActivity<*>) : BaseBindingDialog(conte
         binding.passwordEdt.setText("")
         showView(binding.tipsTv)
         //弹出键盘
-        KeyboardUtils.q()
+        KeyboardUtils.showSoftInput()
     }
 
     //修改密码，重置密码

@@ -13,7 +13,7 @@ import me.simple.nm.NiceActivity
 
 class PasswordDialog(val ctx: NiceActivity<*>) : BaseDialog3(ctx) {
 
-    private val binding by l.s.a.a.i.b(DialogAboutPasswordLayoutBinding::class.java)
+    private val binding by com.hi.dhl.binding.viewbind.DialogViewBinding(DialogAboutPasswordLayoutBinding::class.java)
 
     /**
      * Both follow-up dialogs are created on first tap and reused on later taps.

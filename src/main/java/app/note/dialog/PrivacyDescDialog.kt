@@ -15,13 +15,13 @@ class PrivacyDescDialog(val activity:NiceActivity<*>):BaseDialog3(activity){
     private val binding by bindingDelegate
     private var canCreatePassword:Boolean = false
     override fun initView(savedInstanceState: Bundle?) {
-        SpanUtils.c0(binding.descTv)
-            .a("同学你好，为了保护你的隐私，我们设置了「私密本子」。\n\n在")
-            .G(Color.parseColor("#333333"))
-            .a("开启你的「私密」功能之前，需要创建密码")
-            .G(Color.parseColor("#FF7C72"))
-            .a("，一定要牢记自己设置的密码哦~\n\n温馨提示：密码为所有本子通用，忘记密码后，可根据「安全提示问题」找回密码！").G(Color.parseColor("#333333"))
-            .p()
+        SpanUtils.with(binding.descTv)
+            .append("同学你好，为了保护你的隐私，我们设置了「私密本子」。\n\n在")
+            .setForegroundColor(Color.parseColor("#333333"))
+            .append("开启你的「私密」功能之前，需要创建密码")
+            .setForegroundColor(Color.parseColor("#FF7C72"))
+            .append("，一定要牢记自己设置的密码哦~\n\n温馨提示：密码为所有本子通用，忘记密码后，可根据「安全提示问题」找回密码！").setForegroundColor(Color.parseColor("#333333"))
+            .create()
         binding.closeImage.setClickDebounced {
             dismiss()
         }

@@ -2,7 +2,7 @@ package app.note.property
 
 import app.note.dialog.PrivacyDescDialog
 import com.solnevik.schedule.activities.note.CommonNewNoteBookActivity
-import r.v2.v.t0
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * CommonNewNoteBookActivity 中的 openPrivacyDesDialog 变量
@@ -11,7 +11,7 @@ import r.v2.v.t0
  * 获取并设置属性值。
  */
 class CommonNoteBookPrivacyDialogAccessor(activity: CommonNewNoteBookActivity) :
-    t0(
+    MutablePropertyReference0Impl(
         activity,
         CommonNewNoteBookActivity::class.java,
         "openPrivacyDesDialog",

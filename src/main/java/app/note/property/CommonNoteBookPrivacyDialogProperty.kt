@@ -2,13 +2,13 @@ package app.note.property
 
 import app.note.dialog.PrivacyDescDialog
 import com.solnevik.schedule.activities.note.CommonNewNoteBookActivity
-import r.v2.v.t0
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * CommonNewNoteBookActivity 中的 openPrivacyDesDialog 属性
  */
 class CommonNoteBookPrivacyDialogProperty(activity: CommonNewNoteBookActivity) :
-    t0(activity, CommonNewNoteBookActivity::class.java, "openPrivacyDesDialog", "getOpenPrivacyDesDialog()Lcom/solnevik/schedule/dialogs/note/OpenPrivacyDesDialog;", 0) {
+    MutablePropertyReference0Impl(activity, CommonNewNoteBookActivity::class.java, "openPrivacyDesDialog", "getOpenPrivacyDesDialog()Lcom/solnevik/schedule/dialogs/note/OpenPrivacyDesDialog;", 0) {
 
     /**
      * Reads through the activity's static accessor. The receiver must be a

@@ -7,6 +7,6 @@ import com.blankj.utilcode.util.KeyboardUtils
  */
 object KeyboardDismissTask : Runnable {
     override fun run() {
-        KeyboardUtils.q()
+        KeyboardUtils.showSoftInput()
     }
 }

@@ -7,6 +7,6 @@ import com.blankj.utilcode.util.KeyboardUtils
  */
 object KeyboardHideTask : Runnable {
     override fun run() {
-        KeyboardUtils.q()
+        KeyboardUtils.showSoftInput()
     }
 }

@@ -2,14 +2,14 @@ package app.note.property
 
 import app.note.dialog.ChangeNoteBookOrderDialog
 import com.solnevik.schedule.activities.note.NoteMainActivity
-import r.v2.v.t0
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * NoteMainActivity 中的 changeOrderDialog 属性引用
  * 获取/设置 ChangeNoteBookOrderDialog。
  */
 class NoteMainChangeOrderDialogProperty(activity: NoteMainActivity) :
-    t0(
+    MutablePropertyReference0Impl(
         activity,
         NoteMainActivity::class.java,
         "changeOrderDialog",

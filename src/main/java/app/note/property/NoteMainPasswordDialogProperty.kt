@@ -2,13 +2,13 @@ package app.note.property
 
 import app.note.dialog.PasswordDialog
 import com.solnevik.schedule.activities.note.NoteMainActivity
-import r.v2.v.t0
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * NoteMainActivity 中的 aboutPasswordDialog 属性引用
  */
 class NoteMainPasswordDialogProperty(activity: NoteMainActivity) :
-    t0(
+    MutablePropertyReference0Impl(
         activity,
         NoteMainActivity::class.java,
         "aboutPasswordDialog",

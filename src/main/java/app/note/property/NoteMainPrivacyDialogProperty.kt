@@ -2,14 +2,14 @@ package app.note.property
 
 import app.note.dialog.PrivacyDescDialog
 import com.solnevik.schedule.activities.note.NoteMainActivity
-import r.v2.v.t0
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * NoteMainActivity 中的 openPrivacyDesDialog 属性引用
  * 获取/设置隐私描述对话框。
  */
 class NoteMainPrivacyDialogProperty(activity: NoteMainActivity) :
-    t0(
+    MutablePropertyReference0Impl(
         activity,
         NoteMainActivity::class.java,
         "openPrivacyDesDialog",

@@ -20,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import me.simple.nm.NiceActivity
 import t.ext.setClickDebounced
 import ui.binding.BaseBindingAdapter
@@ -78,7 +78,7 @@ class MoveRecordNoteBinder(
                 //事件打点
                 EventLogger.logNoteEdit(
                     "",
-                    if (type == 0) "" else "", if (a.V(NoteMainActivity::class.java)) "" else ""
+                    if (type == 0) "" else "", if (ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "" else ""
                 )
                 RemoveNoteRecorderEvent(
                     bookId,

@@ -56,7 +56,7 @@ class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
                     optionGroup.showView()
                 } else {
                     EventLogger
-                        .setPairTitle(if (l.g.a.c.a.V(NoteMainActivity::class.java)) "本子内" else "看板本子内")
+                        .setPairTitle(if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "本子内" else "看板本子内")
 
                     AddOrUpdateNoteActivity
                         .startForEditNote(it.context, item, item.bookId ?: -1, item.type)
@@ -97,7 +97,7 @@ class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
                 EventLogger.logNoteEdit(
                     "删除",
                     if (item.type == 0) "笔记" else "日记",
-                    if (l.g.a.c.a.V(NoteMainActivity::class.java)) "本子内" else "看板本子内"
+                    if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "本子内" else "看板本子内"
                 )
                 RemoveNoteRecorderEvent(parentId, item.id.toInt(), item.type).postEvent()
             } else {

@@ -57,12 +57,12 @@ class NoteSearchBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
         holder.binding.bgView.setClickDebounced {
             // NoteRecordListActivity picks between the 本子内 and 本子外 labels. NoteMainActivity then
             // picks the plain or the 看板 variant.
-            if (l.g.a.c.a.V(NoteRecordListActivity::class.java)) {
+            if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(NoteRecordListActivity::class.java)) {
                 EventLogger
-                    .setPairTitle(if (l.g.a.c.a.V(NoteMainActivity::class.java)) "本子内" else "看板本子内")
+                    .setPairTitle(if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "本子内" else "看板本子内")
             } else {
                 EventLogger
-                    .setPairTitle(if (l.g.a.c.a.V(NoteMainActivity::class.java)) "本子外" else "看板本子外")
+                    .setPairTitle(if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "本子外" else "看板本子外")
             }
             AddOrUpdateNoteActivity.startForEditNote(it.context,item,item.bookId ?: -1, item.type)
         }

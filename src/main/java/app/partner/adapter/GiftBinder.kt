@@ -95,10 +95,10 @@ class GiftBinder(val ctx: FragmentActivity) :
             fromText = ""
             giftTitle = "你送出了一份心意"
         }
-        SpanUtils.with(binding.nameTv).a("${fromText}")
-            .G(Color.parseColor(""))
-            .l(dp2px(2))
-            .a("${item.nickname ?: ""}").p()
+        SpanUtils.with(binding.nameTv).append("${fromText}")
+            .setForegroundColor(Color.parseColor(""))
+            .appendSpace(dp2px(2))
+            .append("${item.nickname ?: ""}").create()
 
         val date = Date()
         date.clone()

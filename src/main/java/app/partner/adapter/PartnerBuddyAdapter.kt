@@ -59,8 +59,8 @@ class PartnerBuddyAdapter(val ctx: Context): BaseBindingAdapter<Buddy,ItemNewPar
         }
         binding.rateText.apply {
             SpanUtils.with(this)
-                .a("${item.doneRate7Days?:0}%")
-                .G(Color.parseColor("#333333"))
+                .append("${item.doneRate7Days?:0}%")
+                .setForegroundColor(Color.parseColor("#333333"))
                 .setFontSize(18, true)
                 .l(dp2px(3))
                 .a("过去7天平均完成率")

@@ -23,13 +23,13 @@ class PartnerFilterController(private val parentView: ActivityPartnerSquareBindi
      */
     var onlyStudying = true
     private fun renderFilterText(filterTv: TextView) {
-        SpanUtils.with(filterTv).a(" ")
-            .c(
+        SpanUtils.with(filterTv).append(" ")
+            .appendImage(
                 if (onlyStudying) R.drawable.icon_brown_circle_checked else R.drawable.icon_brown_circle_uncheck,
                 2
-            ).l(4.dp)
-            .a("仅查找正在自习")
-            .p()
+            ).appendSpace(4.dp)
+            .append("仅查找正在自习")
+            .create()
     }
 
     fun bind() {

@@ -45,7 +45,7 @@ class PartnerSquareAdapter(
         if (item.isSelfStudy == true){
             binding.studingGroup.show()
             val svgaDrawable = binding.svgaImage.tag as? SVGADrawable
-            if (svgaDrawable != null && !svgaDrawable.b()) {
+            if (svgaDrawable != null && !svgaDrawable.cleared) {
                 binding.svgaImage.setImageDrawable(svgaDrawable)
                 binding.svgaImage.loops = -1
                 binding.svgaImage.stepToFrame(0, true)
@@ -114,14 +114,14 @@ class PartnerSquareAdapter(
 
         val h_m:List<String> = formatHoursMinutes(item.selfStudySeconds?:0).split(",")
         SpanUtils.with(binding.userDataText)
-            .a(item.days.toString())
-            .G(Color.parseColor(""))
-            .a("").G(Color.parseColor("")).a("")
-            .a(h_m[0])
-            .G(Color.parseColor("")).a("").G(Color.parseColor("")).a(h_m[1])
-            .G(Color.parseColor("")).a("MIN")
-            .G(Color.parseColor("")).l(5.dpToPx()).a("")
-            .G(Color.parseColor("")).p()
+            .append(item.days.toString())
+            .setForegroundColor(Color.parseColor(""))
+            .append("").setForegroundColor(Color.parseColor("")).append("")
+            .append(h_m[0])
+            .setForegroundColor(Color.parseColor("")).append("").setForegroundColor(Color.parseColor("")).append(h_m[1])
+            .setForegroundColor(Color.parseColor("")).append("MIN")
+            .setForegroundColor(Color.parseColor("")).appendSpace(5.dpToPx()).append("")
+            .setForegroundColor(Color.parseColor("")).create()
 
 
         if (UserManager.user?.id == item.id){
@@ -190,7 +190,7 @@ class PartnerSquareAdapter(
         super.onViewAttachedToWindow(holder)
         val binding = holder.binding
         val svgaDrawable = binding.svgaImage.tag as? SVGADrawable
-        if (svgaDrawable != null && !svgaDrawable.b()) {
+        if (svgaDrawable != null && !svgaDrawable.cleared) {
             binding.svgaImage.setImageDrawable(svgaDrawable)
             binding.svgaImage.loops = -1
             binding.svgaImage.stepToFrame(0, true)
@@ -200,7 +200,7 @@ class PartnerSquareAdapter(
     }
 
     private fun playStudyAnimation(svgaImage: SVGAImageView){
-        SVGAParser.shareParser().t(
+        SVGAParser.shareParser().decodeFromAssets(
             "square_studing.svga",
             SvgaLoadCallback(svgaImage)
         )

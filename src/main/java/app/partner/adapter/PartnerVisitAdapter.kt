@@ -29,15 +29,15 @@ class PartnerVisitAdapter(private val findPartner: (Buddy) -> Unit) : BaseBindin
         // "recently viewed" wording.
         if ((item.num ?: 0) > 1) {
             SpanUtils.with(nameTv)
-                .a(nickName).G(Color.parseColor("#333333")).t()
-                .a(item.num.toString()).G(Color.parseColor("#6275CE"))
-                .a("次打开了你的").G(Color.parseColor("#6D6D6D"))
-                .a("个人资料").G(Color.parseColor("#6275CE")).p()
+                .append(nickName).setForegroundColor(Color.parseColor("#333333")).setBold()
+                .append(item.num.toString()).setForegroundColor(Color.parseColor("#6275CE"))
+                .append("次打开了你的").setForegroundColor(Color.parseColor("#6D6D6D"))
+                .append("个人资料").setForegroundColor(Color.parseColor("#6275CE")).create()
         } else {
             SpanUtils.with(nameTv)
-                .a(nickName).G(Color.parseColor("#333333")).t()
-                .a("最近查看了你的").G(Color.parseColor("#6D6D6D"))
-                .a("结伴要求").G(Color.parseColor("#6275CE")).p()
+                .append(nickName).setForegroundColor(Color.parseColor("#333333")).setBold()
+                .append("最近查看了你的").setForegroundColor(Color.parseColor("#6D6D6D"))
+                .append("结伴要求").setForegroundColor(Color.parseColor("#6275CE")).create()
 
         }
     }
@@ -90,7 +90,7 @@ class PartnerVisitAdapter(private val findPartner: (Buddy) -> Unit) : BaseBindin
             }
             // A missing seven-day completion rate renders as "0%".
             SpanUtils.with(partnerRateText)
-                .a("${item.buddyInfo?.doneRate7Days ?: 0}%").G(Color.parseColor("#333333")).setFontSize(18, true).l(3.dp).a("过去7天平均完成率")
+                .append("${item.buddyInfo?.doneRate7Days ?: 0}%").setForegroundColor(Color.parseColor("#333333")).setFontSize(18, true).l(3.dp).a("过去7天平均完成率")
                 .p()
             findPartnerTv.background = GradientDrawable().apply {
                 setColor(ColorStateList.valueOf(Color.parseColor("#6275CE")))
@@ -120,15 +120,15 @@ class PartnerVisitAdapter(private val findPartner: (Buddy) -> Unit) : BaseBindin
                 // A null type counts as 2 (a like), and 1 is a profile view. Any other value
                 // leaves nameTv unchanged.
                 if ((item.type ?: 2) == 2) {
-                    SpanUtils.with(nameTv).a(nickName + " ").G(Color.parseColor("#333333")).t()
-                        .a("最近赞了你").G(Color.parseColor("#6D6D6D")).p()
+                    SpanUtils.with(nameTv).append(nickName + " ").setForegroundColor(Color.parseColor("#333333")).setBold()
+                        .append("最近赞了你").setForegroundColor(Color.parseColor("#6D6D6D")).create()
                 } else if ((item.type ?: 2) == 1) {
                     renderViewerText(nameTv, "$nickName ", item)
                 }
             } else {
                 if ((item.type ?: 2) == 2) {
-                    SpanUtils.with(nameTv).a("Ta ").G(Color.parseColor("#333333")).t()
-                        .a("最近赞了你").G(Color.parseColor("#6D6D6D")).p()
+                    SpanUtils.with(nameTv).append("Ta ").setForegroundColor(Color.parseColor("#333333")).setBold()
+                        .append("最近赞了你").setForegroundColor(Color.parseColor("#6D6D6D")).create()
                 } else if ((item.type ?: 2) == 1) {
                     renderViewerText(nameTv, "Ta ", item)
                 }

@@ -2,17 +2,17 @@ package app.permission.notice
 
 import android.app.Activity
 import app.push.LogUtil
-import l.t.a.f
-import l.t.a.h_2
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.OnPermissionCallback
 
 /**
  * 定位权限相关的
  */
-class LocationPermissionHandler : f {
+class LocationPermissionHandler : IPermissionInterceptor {
     private val descPopup = StorageDescPopup()
 
-    override fun a(activity: Activity, allPermissions: List<String>, callback: h_2?) {
-        super.a(activity, allPermissions, callback)
+    override fun a(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback?) {
+        super.launchPermissionRequest(activity, allPermissions, callback)
         LogUtil.logAlertWithTag("launchPermissionRequest", "权限")
         // The popup appears only when coarse or fine location is requested; other permission lists
         // just get the log line.
@@ -21,8 +21,8 @@ class LocationPermissionHandler : f {
         }
     }
 
-    override fun c(activity: Activity, allPermissions: List<String>, skipRequest: Boolean, callback: h_2?) {
-        super.c(activity, allPermissions, skipRequest, callback)
+    override fun c(activity: Activity, allPermissions: List<String>, skipRequest: Boolean, callback: OnPermissionCallback?) {
+        super.finishPermissionRequest(activity, allPermissions, skipRequest, callback)
         // Dismissed whatever was requested, so this also runs when no popup was shown.
         descPopup.dismiss2()
         LogUtil.logAlertWithTag("finishPermissionRequest", "权限")

@@ -17,7 +17,7 @@ class StorageDescPopup {
 
     fun show2(desc: String = "") {
         // 当前顶层的 Activity
-        val activity = l.g.a.c.a.P()
+        val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         val decorView = activity.window.decorView as ViewGroup
         // Added only while unattached, so repeated shows never add it twice.
         if (descView.parent == null) {

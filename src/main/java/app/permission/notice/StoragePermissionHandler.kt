@@ -2,26 +2,26 @@ package app.permission.notice
 
 import android.app.Activity
 import app.push.LogUtil
-import l.t.a.f
-import l.t.a.h_2
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.OnPermissionCallback
 
 /**
  * 存储/拍照权限相关的
  */
-class StoragePermissionHandler : f {
+class StoragePermissionHandler : IPermissionInterceptor {
     /**
      * Each handler owns its own popup, and each popup lazily builds its own view.
      */
     private val descPopup = StorageDescPopup()
 
-    override fun b(activity: Activity, allPermissions: List<String>, grantedPermissions: List<String>, allGranted: Boolean, callback: h_2?) {
-        super.b(activity, allPermissions, grantedPermissions, allGranted, callback)
+    override fun b(activity: Activity, allPermissions: List<String>, grantedPermissions: List<String>, allGranted: Boolean, callback: OnPermissionCallback?) {
+        super.grantedPermissionRequest(activity, allPermissions, grantedPermissions, allGranted, callback)
         LogUtil.logAlertWithTag("grantedPermissionRequest", "权限")
 
     }
 
-    override fun a(activity: Activity, allPermissions: List<String>, callback: h_2?) {
-        super.a(activity, allPermissions, callback)
+    override fun a(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback?) {
+        super.launchPermissionRequest(activity, allPermissions, callback)
         LogUtil.logAlertWithTag("launchPermissionRequest", "权限")
         // Camera is grouped with storage, so a camera-only request shows this popup too.
         if (allPermissions.contains("android.permission.WRITE_EXTERNAL_STORAGE") || allPermissions.contains("android.permission.READ_EXTERNAL_STORAGE") || allPermissions.contains("android.permission.CAMERA")) {
@@ -30,13 +30,13 @@ class StoragePermissionHandler : f {
         }
     }
 
-    override fun d(activity: Activity, allPermissions: List<String>, deniedPermissions: List<String>, doNotAskAgain: Boolean, callback: h_2?) {
-        super.d(activity, allPermissions, deniedPermissions, doNotAskAgain, callback)
+    override fun d(activity: Activity, allPermissions: List<String>, deniedPermissions: List<String>, doNotAskAgain: Boolean, callback: OnPermissionCallback?) {
+        super.deniedPermissionRequest(activity, allPermissions, deniedPermissions, doNotAskAgain, callback)
         LogUtil.logAlertWithTag("deniedPermissionRequest", "权限")
     }
 
-    override fun c(activity: Activity, allPermissions: List<String>, skipRequest: Boolean, callback: h_2?) {
-        super.c(activity, allPermissions, skipRequest, callback)
+    override fun c(activity: Activity, allPermissions: List<String>, skipRequest: Boolean, callback: OnPermissionCallback?) {
+        super.finishPermissionRequest(activity, allPermissions, skipRequest, callback)
         // Dismissed without checking whether the popup was shown.
         descPopup.dismiss2()
         LogUtil.logAlertWithTag("finishPermissionRequest", "权限")

@@ -23,7 +23,7 @@ import com.solnevik.schedule.databinding.DialogNotAgreePolicyLayoutBinding
 import com.solnevik.schedule.activities.WebActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 
 /**
  * 基础模式询问弹窗
@@ -83,7 +83,7 @@ open class NotAgreePolicyDialog(
             ds.isUnderlineText = false
         }
     }
-    internal val binding: DialogNotAgreePolicyLayoutBinding by b(DialogNotAgreePolicyLayoutBinding::class.java)
+    internal val binding: DialogNotAgreePolicyLayoutBinding by DialogViewBinding(DialogNotAgreePolicyLayoutBinding::class.java)
 
     /**
      * The content comes from binding.root, not from getLayoutId(), which returns 0 here.

@@ -136,7 +136,7 @@ open class ThirdLoginDialog(
         //隐私协议点击前景色透明
         policyText.highlightColor = Color.TRANSPARENT
         SpanUtils.with(policyText)
-            .a("")
+            .append("")
             .setClickSpan(gvmAssistive)
             .a("《用户协议》").setClickSpan(gvmUser)
             .a("").a("")

@@ -29,8 +29,8 @@ class VipBedRoomAdapter(
             binding.descTv.setTextColor(Color.parseColor("#FF7C72"))
         } else {
             binding.backgroundView.setImageResource(R.drawable.icon_vip_bed_room_open_door)
-            SpanUtils.with(binding.descTv).a(item.used.toString()).G(Color.parseColor("#6275CE"))
-                .a("/${item.total}").G(Color.parseColor("#949595")).p()
+            SpanUtils.with(binding.descTv).append(item.used.toString()).setForegroundColor(Color.parseColor("#6275CE"))
+                .append("/${item.total}").setForegroundColor(Color.parseColor("#949595")).create()
         }
     }
 }

@@ -12,7 +12,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.CountDownTimeResp
 import com.solnevik.schedule.databinding.ItemCountdownSmallWidgetBinderBinding
 import app.push.DateUtils
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import ui.binding.BaseBindingAdapter
 import java.util.Date
 
@@ -44,9 +44,9 @@ class CountDownSmallAdapter(
         if (item.wgBg.isNullOrEmpty()) {
             holder.binding.ivSmallBg.setImageResource(R.drawable.ic_count_down_small_widget_bg)
         } else {
-            // The bitmap is requested as a square 34.8% of a1.i() on each side. For example, 1080
+            // The bitmap is requested as a square 34.8% of ScreenUtils.getScreenWidth() on each side. For example, 1080
             // gives 375 px.
-            val imageSideSize = (a1.i() * 0.348f).toInt()
+            val imageSideSize = (ScreenUtils.getScreenWidth() * 0.348f).toInt()
             Glide.with(holder.itemView.context)
                     .asBitmap()
                     .load(item.wgBg)

@@ -13,7 +13,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.CountDownTimeResp
 import com.solnevik.schedule.databinding.ItemCountdownMiddleWidgetBinderBinding
 import java.util.Date
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import ui.binding.BaseBindingAdapter
 
 /**
@@ -65,8 +65,8 @@ class MiddleWidgetAdapter(
         if (item.midBg.isNullOrEmpty()) {
             holder.binding.ivSmallBg.setImageResource(R.drawable.ic_countdown_middle_bg)
         } else {
-            // The square target side is 0.7917 times a1.i(), truncated to int.
-            val width  = (a1.i() * 0.7917f).toInt()
+            // The square target side is 0.7917 times ScreenUtils.getScreenWidth(), truncated to int.
+            val width  = (ScreenUtils.getScreenWidth() * 0.7917f).toInt()
 
             Glide.with(holder.itemView.context).asBitmap().load(item.midBg).into(object : SimpleTarget<Bitmap>(width,width) {
                 // On failure the callback gets a null bitmap, and ivSmallBg keeps what it already

@@ -14,7 +14,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.common.TodoCalendar
 import com.solnevik.schedule.databinding.ItemTodoCalendarBinding
 import t.ext.setClickDebounced
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import java.util.Date
 
 class TodoCalendarAdapter(
@@ -29,10 +29,10 @@ class TodoCalendarAdapter(
 
     var selectedTextColor = Color.WHITE
     /**
-     * Seven equal columns across a1.i(). For example, 1080 gives 154 px each, and integer division
+     * Seven equal columns across ScreenUtils.getScreenWidth(). For example, 1080 gives 154 px each, and integer division
      * drops the remainder.
      */
-    private val columnWidth by lazy { a1.i() / 7 }
+    private val columnWidth by lazy { ScreenUtils.getScreenWidth() / 7 }
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemTodoCalendarBinding>, item: TodoCalendar) {
         holder.binding.run {

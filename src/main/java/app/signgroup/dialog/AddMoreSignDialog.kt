@@ -6,15 +6,15 @@ import app.push.EventTracker
 import app.push.VipPageLauncher
 import com.solnevik.schedule.databinding.DialogAddMoreSignBinding
 import t.ext.setClickDebounced
-import t.a.e.d
+import me.simple.nicedialog.NiceFullScreenDialog
 
 /**
  * Click handlers are set in b; AddGroupLimitDialog sets openVipImg's click again after calling
  * super.b.
  */
-open class AddMoreSignDialog(private val ctx: Context) : d(ctx) {
+open class AddMoreSignDialog(private val ctx: Context) : NiceFullScreenDialog(ctx) {
 
-    internal val binding: DialogAddMoreSignBinding by l.s.a.a.i.b(
+    internal val binding: DialogAddMoreSignBinding by com.hi.dhl.binding.viewbind.DialogViewBinding(
         DialogAddMoreSignBinding::class.java
     )
 
@@ -24,7 +24,7 @@ open class AddMoreSignDialog(private val ctx: Context) : d(ctx) {
 
     fun getHostContext(): Context = ctx
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         // trackExposure is open so subclasses can report their own exposure event here instead.
         trackExposure()
         binding.rootLayout.setClickDebounced {
@@ -53,10 +53,10 @@ open class AddMoreSignDialog(private val ctx: Context) : d(ctx) {
      * c runs before the content view is set and b after, so b's handlers bind to the shown layout.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(binding.root)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
-    override fun h(): Int = 0
+    override fun setLayoutRes(): Int = 0
 }

@@ -313,10 +313,10 @@ abstract class BaseJoinGroupDialog(val activity: FragmentActivity, val from: Str
         data?.apply { GroupCoverImageHelper.instance.loadGroupAvatars(this@BaseJoinGroupDialog.groupId, this) }
         AddOrRemoveGroupToMineEvent(true, groupId).postEvent()
         when {
-            l.g.a.c.a.V(SignGroupSearchActivity::class.java) -> {
+            com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(SignGroupSearchActivity::class.java) -> {
                 EventLogger.instance.logUiLaunch("打卡组-小组详情页", "")
             }
-            l.g.a.c.a.V(SpecialRoomDetailActivity::class.java) -> {
+            com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(SpecialRoomDetailActivity::class.java) -> {
                 EventLogger.instance.logUiLaunch("打卡组-小组详情页", "")
             }
             else -> {

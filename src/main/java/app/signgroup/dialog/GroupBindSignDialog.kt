@@ -10,7 +10,7 @@ import com.solnevik.schedule.databinding.DialogGroupBindSignBinding
 open class GroupBindSignDialog(ctx: FragmentActivity, from: String = "打卡组大厅") :
     BaseJoinGroupDialog(ctx, from) {
 
-    private val binding: DialogGroupBindSignBinding by l.s.a.a.i.b(
+    private val binding: DialogGroupBindSignBinding by com.hi.dhl.binding.viewbind.DialogViewBinding(
         DialogGroupBindSignBinding::class.java,
     )
 

@@ -13,11 +13,11 @@ import app.group.binders.GroupMessageBinder
 import app.format.dp
 import app.push.EventLogger
 import t.ext.setClickDebounced
-import t.a.e.b
+import me.simple.nicedialog.NiceBottomDialog
 
-class GroupMessagePickerDialog(val ctx: FragmentActivity) : b(ctx) {
+class GroupMessagePickerDialog(val ctx: FragmentActivity) : NiceBottomDialog(ctx) {
 
-    private val binding: DialogCommonGroupMessageBinding by l.s.a.a.i.b(
+    private val binding: DialogCommonGroupMessageBinding by com.hi.dhl.binding.viewbind.DialogViewBinding(
         DialogCommonGroupMessageBinding::class.java
     )
 
@@ -38,7 +38,7 @@ class GroupMessagePickerDialog(val ctx: FragmentActivity) : b(ctx) {
      */
     private val adapter = MultiTypeAdapter(labels)
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         adapter.register(Label::class.java, GroupMessageBinder())
 
         EventLogger.logUiLaunch("打卡组-小组详情页-常用语弹窗")
@@ -75,12 +75,12 @@ class GroupMessagePickerDialog(val ctx: FragmentActivity) : b(ctx) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(binding.root)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
-    override fun g(): Int = -1
+    override fun setHeight(): Int = -1
 
-    override fun h(): Int = 0
+    override fun setLayoutRes(): Int = 0
 }

@@ -7,11 +7,11 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.signInPark.ParkOfSignHomeActivity
 import com.solnevik.schedule.databinding.DialogGroupRemindMemberVipBinding
 import t.ext.setClickDebounced
-import t.a.e.d
+import me.simple.nicedialog.NiceFullScreenDialog
 
-class GroupRemindVipDialog(private val ctx: Context) : d(ctx) {
+class GroupRemindVipDialog(private val ctx: Context) : NiceFullScreenDialog(ctx) {
 
-    private val binding: DialogGroupRemindMemberVipBinding by l.s.a.a.i.b(
+    private val binding: DialogGroupRemindMemberVipBinding by com.hi.dhl.binding.viewbind.DialogViewBinding(
         DialogGroupRemindMemberVipBinding::class.java
     )
 
@@ -21,7 +21,7 @@ class GroupRemindVipDialog(private val ctx: Context) : d(ctx) {
      * openVipImg gets a different image here, and tapping it opens ParkOfSignHomeActivity after
      * logging the launch.
      */
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         binding.openVipImg.setImageResource(R.drawable.icon_go_group_home)
         binding.closeImg.setClickDebounced { dismiss() }
         binding.rootLayout.setClickDebounced { dismiss() }
@@ -46,10 +46,10 @@ class GroupRemindVipDialog(private val ctx: Context) : d(ctx) {
      * c runs before the content view is set and b after, so b binds to the shown layout.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(binding.root)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
-    override fun h(): Int = 0
+    override fun setLayoutRes(): Int = 0
 }

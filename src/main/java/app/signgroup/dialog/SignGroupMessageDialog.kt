@@ -20,9 +20,9 @@ import t.ext.setClickDebounced
 /**
  * 选择消息类型
  */
-class SignGroupMessageDialog(val ctx: FragmentActivity):t.a.e.b(ctx){
+class SignGroupMessageDialog(val ctx: FragmentActivity):me.simple.nicedialog.NiceBottomDialog(ctx){
 
-    private val binding by l.s.a.a.i.b(DialogSignGroupMessageBinding::class.java)
+    private val binding by com.hi.dhl.binding.viewbind.DialogViewBinding(DialogSignGroupMessageBinding::class.java)
 
     private var textStatus = false
 
@@ -86,7 +86,7 @@ class SignGroupMessageDialog(val ctx: FragmentActivity):t.a.e.b(ctx){
         }
     }
 
-    override fun b(savedInstanceState: Bundle?){
+    override fun onCreateAfter(savedInstanceState: Bundle?){
         binding.contentLayout.background = GradientDrawable().apply {
             // 背景色
             color = ColorStateList.valueOf(Color.parseColor("#E7F8FF"))
@@ -137,11 +137,11 @@ class SignGroupMessageDialog(val ctx: FragmentActivity):t.a.e.b(ctx){
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(binding.rootLayout)
         // b comes after setContentView because it configures views from the binding.
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
-    override fun h(): Int = 0
+    override fun setLayoutRes(): Int = 0
 }

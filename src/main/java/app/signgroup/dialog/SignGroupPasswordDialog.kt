@@ -89,7 +89,7 @@ open class SignGroupPasswordDialog(val ctx: AdminSignGroupInfoActivity, private 
             } catch (e: Exception) {
             }
         }
-        KeyboardUtils.q()
+        KeyboardUtils.showSoftInput()
     }
 
     private fun editPassword(password: String) {

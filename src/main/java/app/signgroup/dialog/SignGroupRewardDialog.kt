@@ -3,18 +3,18 @@ package app.signgroup.dialog
 import android.content.Context
 import android.os.Bundle
 import com.solnevik.schedule.databinding.DialogSignGroupOfficalRewardBinding
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import t.ext.setClickDebounced
-import t.a.e.d
+import me.simple.nicedialog.NiceFullScreenDialog
 
-class SignGroupRewardDialog(ctx: Context, val content: String) : d(ctx) {
-    private val bindingDelegate = b(DialogSignGroupOfficalRewardBinding::class.java)
+class SignGroupRewardDialog(ctx: Context, val content: String) : NiceFullScreenDialog(ctx) {
+    private val bindingDelegate = DialogViewBinding(DialogSignGroupOfficalRewardBinding::class.java)
 
     private val binding by bindingDelegate
 
 
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         binding.rootLayout.setClickDebounced {
             dismiss()
         }
@@ -30,14 +30,14 @@ class SignGroupRewardDialog(ctx: Context, val content: String) : d(ctx) {
         binding.contentTv.text = content
     }
 
-    override fun h(): Int {
+    override fun setLayoutRes(): Int {
         return 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(binding.root)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
 }

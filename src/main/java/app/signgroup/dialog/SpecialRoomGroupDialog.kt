@@ -40,10 +40,10 @@ class SpecialRoomGroupDialog(ctx: FragmentActivity) : BaseJoinGroupDialog(ctx, "
 
         if (groupName.isNotEmpty()) {
             SpanUtils.with(binding.groupNameTv)
-                .a(groupName + " ")
-                .G(Color.parseColor(""))
-                .a("")
-                .p()
+                .append(groupName + " ")
+                .setForegroundColor(Color.parseColor(""))
+                .append("")
+                .create()
         }
     }
 

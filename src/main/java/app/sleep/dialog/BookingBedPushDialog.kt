@@ -49,14 +49,14 @@ class BookingBedPushDialog(ctx: Context) : BaseDialog3(ctx) {
         binding.cancelBtn.background = drawable
         // Each heading ends with "\n" so that the text after it starts on its own line.
         SpanUtils.with(binding.reasonTv)
-            .a("提醒失败的原因排查：\n")
-            .t()
-            .a("1、确认已授权应用日历访问权限\n2、打开设备中的允许读写日历开关\n3、完成上述步骤后，关闭再打开提醒开关")
-            .p()
+            .append("提醒失败的原因排查：\n")
+            .setBold()
+            .append("1、确认已授权应用日历访问权限\n2、打开设备中的允许读写日历开关\n3、完成上述步骤后，关闭再打开提醒开关")
+            .create()
         SpanUtils.with(binding.noticeTv)
-            .a("注意事项：\n")
-            .t()
-            .a("如若您需要删除日历中的睡眠提醒数据，在确保八点课程表获得您的日历访问授权的情况下，关闭睡眠提醒开关即可。如有疑问请联系客服处理。")
-            .p()
+            .append("注意事项：\n")
+            .setBold()
+            .append("如若您需要删除日历中的睡眠提醒数据，在确保八点课程表获得您的日历访问授权的情况下，关闭睡眠提醒开关即可。如有疑问请联系客服处理。")
+            .create()
     }
 }

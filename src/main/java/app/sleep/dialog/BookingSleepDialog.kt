@@ -33,8 +33,8 @@ class BookingSleepDialog(ctx: Context) : ContextDialog(ctx) {
         val sleepConfig = SleepManager.getInstance().sleepConfig
         if (sleepConfig != null) {
             SpanUtils.with(binding.titleTv)
-                .a("寝室开放时间为 ${sleepConfig.openStart}")
-                .p()
+                .append("寝室开放时间为 ${sleepConfig.openStart}")
+                .create()
             binding.roomTv.text =
                 "床位：八点寝室-${sleepConfig.floorId}-${sleepConfig.roomId}-${sleepConfig.bedId}号床位"
             binding.goRoomBtn.click {
@@ -57,8 +57,8 @@ class BookingSleepDialog(ctx: Context) : ContextDialog(ctx) {
         val sleepConfig = SleepManager.getInstance().sleepConfig
         if (sleepConfig != null) {
             SpanUtils.with(binding.titleTv)
-                .a("寝室开放时间为 ${sleepConfig.openStart}")
-                .p()
+                .append("寝室开放时间为 ${sleepConfig.openStart}")
+                .create()
             binding.roomTv.text =
                 "床位：八点寝室-${sleepConfig.floorId}-${sleepConfig.roomId}-${sleepConfig.bedId}号床位"
         }

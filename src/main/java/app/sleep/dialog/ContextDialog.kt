@@ -1,11 +1,11 @@
 package app.sleep.dialog
 
 import android.content.Context
-import t.a.e.d
+import me.simple.nicedialog.NiceFullScreenDialog
 
 abstract class ContextDialog(
     context: Context
-) : d(context) {
+) : NiceFullScreenDialog(context) {
     /**
      * Keeps the constructor's context available to subclasses as a property.
      */

@@ -8,27 +8,27 @@ import android.os.Bundle
 import app.format.dp
 import app.push.EventTracker
 import com.solnevik.schedule.databinding.DialogEndSleepAheadeBinding
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import t.ext.setClickDebounced
-import t.a.e.d
+import me.simple.nicedialog.NiceFullScreenDialog
 
 class EndSleepAheadDialog(
     context: Context,
     val onFinish: () -> Unit
-) : d(context) {
+) : NiceFullScreenDialog(context) {
 
-    override fun h() = 0
+    override fun setLayoutRes() = 0
 
-    private val viewBindingDelegate = b(DialogEndSleepAheadeBinding::class.java)
+    private val viewBindingDelegate = DialogViewBinding(DialogEndSleepAheadeBinding::class.java)
     private val binding: DialogEndSleepAheadeBinding by viewBindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(binding.rootLayout)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         // Tapping outside contentLayout dismisses the dialog.
         binding.rootLayout.setClickDebounced {
             dismiss()

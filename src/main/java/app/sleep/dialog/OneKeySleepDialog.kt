@@ -5,19 +5,19 @@ import android.os.Bundle
 import app.push.EventTracker
 import app.push.VipPageLauncher
 import com.solnevik.schedule.databinding.DialogOneKeySleepBinding
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import t.ext.setClickDebounced
-import t.a.e.d
+import me.simple.nicedialog.NiceFullScreenDialog
 
 class OneKeySleepDialog(
     val ctx: Context,
     val sourceTag: String
-) : d(ctx) {
+) : NiceFullScreenDialog(ctx) {
 
-    override fun h() = 0
+    override fun setLayoutRes() = 0
 
     private val viewBindingDelegate =
-        b(DialogOneKeySleepBinding::class.java)
+        DialogViewBinding(DialogOneKeySleepBinding::class.java)
     private val binding: DialogOneKeySleepBinding by viewBindingDelegate
     /**
      * The launcher is created only on the first buy tap.
@@ -25,7 +25,7 @@ class OneKeySleepDialog(
     private val tracker by lazy {
         VipPageLauncher()
     }
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         binding.rootLayout.setClickDebounced {
             dismiss()
         }
@@ -42,9 +42,9 @@ class OneKeySleepDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(binding.root)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
     override fun show() {

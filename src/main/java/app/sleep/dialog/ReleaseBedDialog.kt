@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t.a.e.d
+import me.simple.nicedialog.NiceFullScreenDialog
 
 /**
  * Back presses are ignored, so only the dialog's own code dismisses it.
@@ -18,7 +18,7 @@ import t.a.e.d
 abstract class ReleaseBedDialog(
     activity: FragmentActivity,
     val onClose:() ->Unit
-) : d(activity) {
+) : NiceFullScreenDialog(activity) {
     override fun onBackPressed() {
         //禁止返回关闭弹窗
     }

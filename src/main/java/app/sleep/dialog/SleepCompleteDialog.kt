@@ -26,7 +26,7 @@ import t.ext.showView as showGroup
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import java.util.Date
 
 class SleepCompleteDialog(ctx: FragmentActivity) : BaseDialog(ctx) {
@@ -36,7 +36,7 @@ class SleepCompleteDialog(ctx: FragmentActivity) : BaseDialog(ctx) {
             activity,
         )
     }
-    private val bindingDelegate = b(DialogCompleteSleepBinding::class.java)
+    private val bindingDelegate = DialogViewBinding(DialogCompleteSleepBinding::class.java)
     private val binding by bindingDelegate
     private var endSleepResp: EndSleepResp? = null
     private var animator: ValueAnimator? = null
@@ -127,12 +127,12 @@ class SleepCompleteDialog(ctx: FragmentActivity) : BaseDialog(ctx) {
         }
         if (timestr.size > 1) {
             SpanUtils.with(binding.rewardTv)
-                .a("睡眠时长：")
-                .a("${timestr[0]}小时${timestr[1]}分钟").G(Color.parseColor("#6275CE"))
-                .a("\n共收获 ")
-                .a("${endSleepResp.credit ?: 0}")
-                .G(Color.parseColor("#6275CE"))
-                .a(" 学分").p()
+                .append("睡眠时长：")
+                .append("${timestr[0]}小时${timestr[1]}分钟").setForegroundColor(Color.parseColor("#6275CE"))
+                .append("\n共收获 ")
+                .append("${endSleepResp.credit ?: 0}")
+                .setForegroundColor(Color.parseColor("#6275CE"))
+                .append(" 学分").create()
         }
 
         // Doubling is offered only when no credit was earned.

@@ -62,24 +62,24 @@ open class SleepPlanDialog2(ctx: FragmentActivity, private val currentIsVipBedRo
         binding.closeImg.setOnClipClickListener { releaseBed() }
 
         //起床时间
-        SpanUtils.with(binding.getUpTimeTv).a("起床时间：").l(dp2px(6))
-            .a("04:00")
-            .G(Color.parseColor("#6275CE"))
-            .p()
+        SpanUtils.with(binding.getUpTimeTv).append("起床时间：").appendSpace(dp2px(6))
+            .append("04:00")
+            .setForegroundColor(Color.parseColor("#6275CE"))
+            .create()
 
         //睡眠时长
         if (time.size > 1) {
-            SpanUtils.with(binding.sleepDurationTv).a("睡眠时长：").l(dp2px(6))
-                .a("${time[0]}小时${time[1]}分").G(Color.parseColor("#6275CE"))
-                .p()
+            SpanUtils.with(binding.sleepDurationTv).append("睡眠时长：").appendSpace(dp2px(6))
+                .append("${time[0]}小时${time[1]}分").setForegroundColor(Color.parseColor("#6275CE"))
+                .create()
         }
 
         //起床闹钟
         binding.getUpAlarmTv.highlightColor = Color.TRANSPARENT
         // The span sets its own colour and underline so the link keeps its look. The transparent
         // highlight above hides the tap flash.
-        SpanUtils.with(binding.getUpAlarmTv).a("起床闹钟：").l(dp2px(6))
-            .a("立即设置").W().apply {
+        SpanUtils.with(binding.getUpAlarmTv).append("起床闹钟：").appendSpace(dp2px(6))
+            .append("立即设置").setUnderline().apply {
                 setClickSpan(object : ClickableSpan() {
 
                     override fun onClick(widget: View) {
@@ -97,10 +97,10 @@ open class SleepPlanDialog2(ctx: FragmentActivity, private val currentIsVipBedRo
 
         //完成奖励
         val credit = SleepManager.instance.getSleepConfig()?.credit
-        SpanUtils.with(binding.completeRewardTv).a("完成奖励：").l(dp2px(6))
-            .a("${credit}学分")
-            .G(Color.parseColor("#6275CE"))
-            .p()
+        SpanUtils.with(binding.completeRewardTv).append("完成奖励：").appendSpace(dp2px(6))
+            .append("${credit}学分")
+            .setForegroundColor(Color.parseColor("#6275CE"))
+            .create()
 
 
         binding.progressBar.setEndTimeListener(TimeSelectListener(binding, time))
@@ -222,16 +222,16 @@ open class SleepPlanDialog2(ctx: FragmentActivity, private val currentIsVipBedRo
         override fun invoke(selectTime: String) {
             // Stored before redrawing, so a later startSleep() sends this value.
             endTime = selectTime
-            SpanUtils.with(binding.getUpTimeTv).a("起床时间：").l(dp2px(6))
-                .a(selectTime)
-                .G(Color.parseColor("#6275CE"))
-                .p()
+            SpanUtils.with(binding.getUpTimeTv).append("起床时间：").appendSpace(dp2px(6))
+                .append(selectTime)
+                .setForegroundColor(Color.parseColor("#6275CE"))
+                .create()
             val time = calcSleepDuration(selectTime)
             if (time.size > 1) {
                 SpanUtils.with(binding.sleepDurationTv)
-                    .a("睡眠时长：").l(dp2px(6))
-                    .a("${time[0]}小时${time[1]}分").G(Color.parseColor("#6275CE"))
-                    .p()
+                    .append("睡眠时长：").appendSpace(dp2px(6))
+                    .append("${time[0]}小时${time[1]}分").setForegroundColor(Color.parseColor("#6275CE"))
+                    .create()
             }
         }
 

@@ -18,60 +18,60 @@ class BarChartBuilder {
      */
     fun createChart(
         ctx: Context, 
-        xAxisFormatter: l.p.b.a.g.l_2,
-        yaXisValueFormatter: l.p.b.a.g.l_2
+        xAxisFormatter: com.github.mikephil.charting.formatter.ValueFormatter,
+        yaXisValueFormatter: com.github.mikephil.charting.formatter.ValueFormatter
     ): BarChart {
         val chart = BarChart(ctx)
-        (chart.renderer as? l.p.b.a.n.b)?.i()?.isFakeBoldText = true
+        (chart.renderer as? com.github.mikephil.charting.renderer.BarChartRenderer)?.paintValues?.isFakeBoldText = true
         chart.id = R.id.barChart
-        chart.m(1400)
+        chart.animateY(1400)
 
         chart.setScaleEnabled(false)
-        chart.U(20f, 0f, 0f, 30f)
-        chart.description.g(false)
+        chart.setExtraOffsets(20f, 0f, 0f, 30f)
+        chart.description.setEnabled(false)
         chart.setDrawBarShadow(false)
         chart.setHighlightPerTapEnabled(false) // 不取高亮
         chart.setDrawValueAboveBar(true) // 在条上方绘制数值
         chart.setDrawGridBackground(false)
-        chart.legend.g(false) // 不显示图例
+        chart.legend.setEnabled(false) // 不显示图例
         chart.setPinchZoom(false) // 禁止缩放
 
         // X轴配置
         with(chart.xAxis) {
-            i(13f)
-            h(Color.parseColor("#333333"))
-            A0(l.p.b.a.e.i_2.a.BOTTOM)
-            h0(false)
-            Y(Color.parseColor("#D8DDF5"))
-            a0(1f)
-            g0(true)
-            l0(1.0f)
-            u0(xAxisFormatter)
+            setTextSize(13f)
+            setTextColor(Color.parseColor("#333333"))
+            setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
+            setDrawGridLines(false)
+            setAxisLineColor(Color.parseColor("#D8DDF5"))
+            setAxisLineWidth(1f)
+            setDrawAxisLine(true)
+            setGranularity(1.0f)
+            setValueFormatter(xAxisFormatter)
         }
 
         // Y轴(左侧)配置
         with(chart.axisLeft) {
-            i(12f)
-            T0(15f)
-            e0(0f)
-            h(Color.parseColor("#333333"))
-            Y(Color.parseColor("#D8DDF5"))
-            a0(1f)
-            g(true)
-            q0(4)
-            g0(true)
-            h0(false)
-            u0(yaXisValueFormatter)
-            R0(l.p.b.a.e.j_2.b.OUTSIDE_CHART) // labels position
+            setTextSize(12f)
+            setSpaceTop(15f)
+            setAxisMinimum(0f)
+            setTextColor(Color.parseColor("#333333"))
+            setAxisLineColor(Color.parseColor("#D8DDF5"))
+            setAxisLineWidth(1f)
+            setEnabled(true)
+            setLabelCount(4)
+            setDrawAxisLine(true)
+            setDrawGridLines(false)
+            setValueFormatter(yaXisValueFormatter)
+            setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART) // labels position
         }
 
         // Y轴(右侧)配置
         with(chart.axisRight) {
-            g(false)
+            setEnabled(false)
         }
 
         with(chart.axisRight) {
-            g0(false)
+            setDrawAxisLine(false)
         }
         return chart
     }
@@ -84,7 +84,7 @@ class BarChartBuilder {
         dataSize: Int,
         values: List<BarEntry>,
         startColor: Int,
-        valueFormatter: l.p.b.a.g.l_2,
+        valueFormatter: com.github.mikephil.charting.formatter.ValueFormatter,
         endColors: List<Int>
     ) {
         // set zoom level
@@ -101,33 +101,33 @@ class BarChartBuilder {
             dataSize <= 30 -> matrix2.postScale(3.5f, 1f)
             else -> matrix2.postScale(4f, 1f)
         }
-        barChart.viewPortHandler.S(matrix2, barChart, true)
+        barChart.viewPortHandler.refresh(matrix2, barChart, true)
         // If the chart already holds data, the first data set is reused and only its values are
         // replaced. startColor, endColors and valueFormatter are ignored on this path, so colours
         // and formatting stay as set by the first call.
-        if (barChart.data != null && barChart.data.m() > 0) {
-            (barChart.data.k(0) as l.p.b.a.f.b).O1(values)
-            barChart.data.E()
-            barChart.O()
+        if (barChart.data != null && barChart.data.dataSetCount > 0) {
+            (barChart.data.getDataSetByIndex(0) as com.github.mikephil.charting.data.BarDataSet).setValues(values)
+            barChart.data.notifyDataChanged()
+            barChart.notifyDataSetChanged()
             barChart.invalidate()
             return
         }
         // create data set
-        val set = l.p.b.a.f.b(values, "").apply {
-            b(false)
-            z(false)
-            V(true)
+        val set = com.github.mikephil.charting.data.BarDataSet(values, "").apply {
+            setDrawIcons(false)
+            setHighlightEnabled(false)
+            setDrawValues(true)
             // One colour entry per element of endColors, each pairing startColor with that end
             // colour. An empty list gives an empty colour list.
-            H1(
-                endColors.map { l.p.b.a.m.a(startColor, it) }
+            setGradientColors(
+                endColors.map { com.github.mikephil.charting.model.GradientColor(startColor, it) }
             )
         }
-        val dataSets = ArrayList<l.p.b.a.i.b.a>()
+        val dataSets = ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet>()
         dataSets.add(set)
-        val barData = l.p.b.a.f.a(dataSets).apply {
-            O(13f)
-            L(valueFormatter)
+        val barData = com.github.mikephil.charting.data.BarData(dataSets).apply {
+            setValueTextSize(13f)
+            setValueFormatter(valueFormatter)
         }
         barChart.data = barData
         barChart.invalidate()

@@ -171,11 +171,11 @@ class ClassStatisticHelper(
         // Only the highlightText span is clickable. Its click goes to onTitleClick, so subclasses
         // change the target there.
         SpanUtils.with(mTitleView)
-            .a(prefixText)
-            .G(Color.parseColor("#9EA5C2"))
-            .a(highlightText)
+            .append(prefixText)
+            .setForegroundColor(Color.parseColor("#9EA5C2"))
+            .append(highlightText)
             .setFontSize(18, true)
-            .t()
+            .setBold()
             .G(classColor)
             .W()
             .setClickSpan(object : ClickableSpan() {

@@ -21,7 +21,7 @@ import com.solnevik.schedule.beans.resp.MonthStudyStatisticResp
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.p.b.a.f.o_2
+import com.github.mikephil.charting.data.LineDataSet
 import t.ext.ViewUtils
 
 /**
@@ -156,14 +156,14 @@ class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
                     data.duration = (data.duration ?: 0f) / 60
                 }
                 chartHelper.attachChart(
-                    ctx, container, statistics, o_2.a.CUBIC_BEZIER
+                    ctx, container, statistics, LineDataSet.Mode.CUBIC_BEZIER
                 )
             } else {
                 statistics.forEach { data ->
                     data.duration = (data.duration ?: 0f) / 60
                 }
                 chartHelper.renderChart(
-                    ctx, statistics, lineChart, o_2.a.CUBIC_BEZIER
+                    ctx, statistics, lineChart, LineDataSet.Mode.CUBIC_BEZIER
                 )
             }
         }
@@ -214,7 +214,7 @@ class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
                 data.duration = (data.duration ?: 0f) / 60
             }
             chartHelper.attachChart(
-                ctx, container, statistics, o_2.a.CUBIC_BEZIER
+                ctx, container, statistics, LineDataSet.Mode.CUBIC_BEZIER
             )
         }
     }

@@ -202,9 +202,9 @@ class MonthlyStudyChart(
                 axisMinimum = 0f            // Y轴从 0 开始
                 setDrawGridLines(false)
                 labelCount = 5
-                N0(true)
+                setDrawZeroLine(true)
                 textSize = 11f
-                X0(Color.parseColor("#D8DDF5"))
+                setZeroLineColor(Color.parseColor("#D8DDF5"))
                 gridLineWidth = 1f
                 axisLineColor = Color.parseColor("#D8DDF5")
                 valueFormatter = useYFormatter ?: yAxisFormatter

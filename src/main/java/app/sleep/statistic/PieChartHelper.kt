@@ -14,9 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l.p.b.a.c.b
-import l.p.b.a.f.r_2
-import l.p.b.a.f.s_2
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 
 /**
  * 统计页饼状图 辅助类
@@ -88,7 +88,7 @@ class PieChartHelper {
         pieChart.dragDecelerationFrictionCoef = 0.95f
 
         pieChart.isDrawHoleEnabled = true
-        pieChart.U(5f, 5f, 5f, 10f)
+        pieChart.setExtraOffsets(5f, 5f, 5f, 10f)
 
         pieChart.setHoleColor(Color.WHITE)
 
@@ -109,7 +109,7 @@ class PieChartHelper {
         // 触摸点击时，突出显示
         pieChart.isHighlightPerTapEnabled = true
         // 图表动画
-        pieChart.n(1400, b.e)
+        pieChart.animateY(1400, Easing.EaseInOutQuad)
 
         val legend = pieChart.legend
         legend.isEnabled = false
@@ -152,24 +152,24 @@ class PieChartHelper {
             // A null duration becomes a 0 slice, and a null name becomes an empty label.
             entries.add(PieEntry((obj.duration?: 0f), obj.name ?: ""));
         }
-        val dataSet = s_2(entries, "");
-        dataSet.U1(0f)
-        dataSet.T1(5f)
-        dataSet.y1(COLORS);
-        dataSet.Y1(80f);
-        dataSet.X1(0.2f);
+        val dataSet = PieDataSet(entries, "");
+        dataSet.setSliceSpace(0f)
+        dataSet.setSelectionShift(5f)
+        dataSet.setColors(COLORS);
+        dataSet.setValueLinePart1OffsetPercentage(80f);
+        dataSet.setValueLinePart1Length(0.2f);
 
-        dataSet.Z1(0.4f);
-        dataSet.W1(Color.parseColor("#A6A6A6"));
+        dataSet.setValueLinePart2Length(0.4f);
+        dataSet.setValueLineColor(Color.parseColor("#A6A6A6"));
 
-        dataSet.c2(s_2.a.OUTSIDE_SLICE);
-        dataSet.d2(s_2.a.OUTSIDE_SLICE);
-        val data = r_2(dataSet);
-        data.O(14F)
-        data.M(Color.parseColor("#393939"))
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        val data = PieData(dataSet);
+        data.setValueTextSize(14F)
+        data.setValueTextColor(Color.parseColor("#393939"))
         // 饼状图数据
         pieChart.setData(data)
-        pieChart.G(null)
+        pieChart.highlightValues(null)
         // 使用自定义渲染器
         pieChart.setRenderer(
             CustomPieChartRenderer(

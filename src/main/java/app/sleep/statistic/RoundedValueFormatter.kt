@@ -5,8 +5,8 @@ import java.math.BigDecimal
 /**
  * 轴标签 四舍五入取整
  */
-class RoundedValueFormatter : l.p.b.a.g.l_2() {
-    override fun c(value: Float, axis: l.p.b.a.e.a?): String {
+class RoundedValueFormatter : com.github.mikephil.charting.formatter.ValueFormatter() {
+    override fun getAxisLabel(value: Float, axis: com.github.mikephil.charting.components.AxisBase?): String {
         // Parsing value.toString() rounds the printed decimal: 2.5 gives "3" and -2.5 gives "-3",
         // since HALF_UP rounds away from zero.
         return BigDecimal(value.toString()).setScale(0, BigDecimal.ROUND_HALF_UP).toString()

@@ -1,11 +1,11 @@
 package app.sleep.statistic
 
 import com.solnevik.schedule.beans.resp.sleep.SleepStatisticResp
-import l.p.b.a.g.l_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class SleepDayAxisFormatter : l_2() {
+class SleepDayAxisFormatter : ValueFormatter() {
     var days: List<SleepStatisticResp> = arrayListOf()
-    override fun h(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         var data = ""
         val index = value.toInt()
         //只有偶数位置显示标签，每条数据占两个位置

@@ -25,8 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.Date
-import l.p.b.a.f.o_2
-import l.p.b.a.g.l_2
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
     StatisticsCard(activity) {
@@ -213,9 +213,9 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
         // attached. Otherwise it is redrawn in place.
         if (chart == null) {
             container.removeAllViews()
-            chartHelper.attachChart(activity, container, monthStats, o_2.a.LINEAR)
+            chartHelper.attachChart(activity, container, monthStats, LineDataSet.Mode.LINEAR)
         } else {
-            chartHelper.renderChart(activity, monthStats, chart, o_2.a.LINEAR)
+            chartHelper.renderChart(activity, monthStats, chart, LineDataSet.Mode.LINEAR)
         }
     }
 
@@ -225,8 +225,8 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
     private val holder: DateNavigator
         get() = holderLazy.value
 
-    class GetUpTimeFormatter : l_2() {
-        override fun h(value: Float,): String {
+    class GetUpTimeFormatter : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             LogUtil.instance.e(value.toString(), "kkkkkkkkkkkkkkkkkk")
             // Zero or negative values get no label.
             if (value <= 0) {

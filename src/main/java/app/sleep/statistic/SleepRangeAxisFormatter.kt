@@ -1,13 +1,13 @@
 package app.sleep.statistic
 
 import app.format.formatHoursMinutes
-import l.p.b.a.e.a
-import l.p.b.a.g.l_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class SleepRangeAxisFormatter : l_2() {
+class SleepRangeAxisFormatter : ValueFormatter() {
 
 
-    override fun c(value: Float, axis: a?): String {
+    override fun getAxisLabel(value: Float, axis: AxisBase?): String {
 
         val time = formatHoursMinutes(value.toInt())
         // Hours come before the comma and minutes after it. Without a comma the label falls back

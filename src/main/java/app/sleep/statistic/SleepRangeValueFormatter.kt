@@ -1,10 +1,10 @@
 package app.sleep.statistic
 
 import app.format.formatHoursMinutes
-import l.p.b.a.g.l_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class SleepRangeValueFormatter : l_2() {
-    override fun h(value: Float): String {
+class SleepRangeValueFormatter : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
         // Zero and negative values get no label. Output without a comma is also left empty.
         if (value <= 0L) {
             return ""

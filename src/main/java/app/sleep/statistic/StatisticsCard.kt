@@ -259,16 +259,16 @@ abstract class StatisticsCard(val context: Context) {
         }
         // The title reads prefix, highlight, suffix in that order. The ClickableSpan forwards
         // clicks to onTitleClick.
-        SpanUtils.c0(tv)
-            .a(getPrefixText()).G(Color.parseColor("#9EA5C2"))
-            .a(getHighlightText()).E(18, true).t().G(Color.parseColor("#6275CE"))
-            .W().y(object : ClickableSpan() {
+        SpanUtils.with(tv)
+            .append(getPrefixText()).setForegroundColor(Color.parseColor("#9EA5C2"))
+            .append(getHighlightText()).setFontSize(18, true).setBold().setForegroundColor(Color.parseColor("#6275CE"))
+            .setUnderline().setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     onTitleClick()
                 }
             })
-            .a(getSuffixText()).G(Color.parseColor("#9EA5C2"))
-            .p()
+            .append(getSuffixText()).setForegroundColor(Color.parseColor("#9EA5C2"))
+            .create()
         return tv
     }
 }

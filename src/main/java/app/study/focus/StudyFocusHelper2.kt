@@ -545,7 +545,7 @@ class StudyFocusHelper2 internal constructor() {
         // When no tick listener is set, the service is started directly. The cast throws if that
         // call does not return a FragmentActivity.
         tickStartListener?.onTickStartFocus() ?: StudyFocusManager.instance
-            .startService(l.g.a.c.a.P() as FragmentActivity)
+            .startService(com.blankj.utilcode.util.ActivityUtils.getTopActivity() as FragmentActivity)
     }
 
     /**

@@ -16,7 +16,7 @@ import com.solnevik.schedule.activities.WebActivity
  */
 abstract class LevelUnlockDialog(val ctx: Context) : BaseDialog3(ctx) {
 
-    private val binding by l.s.a.a.i.b(DialogCommonLvUnLockDialogLayoutBinding::class.java)
+    private val binding by com.hi.dhl.binding.viewbind.DialogViewBinding(DialogCommonLvUnLockDialogLayoutBinding::class.java)
 
     private val proxy by lazy {
         VipPageLauncher()
@@ -39,7 +39,7 @@ abstract class LevelUnlockDialog(val ctx: Context) : BaseDialog3(ctx) {
             val url = AppPrefs.instance.sysConfig?.levelUrl
             // With no level URL configured, tapping here only dismisses the dialog.
             if (!url.isNullOrEmpty()) {
-                WebActivity.start(l.g.a.c.a.P(), WebActivity.Builder().apply {
+                WebActivity.start(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), WebActivity.Builder().apply {
                     setUrl(url.replaceParams())
                     setShowTitle(true)
                 })

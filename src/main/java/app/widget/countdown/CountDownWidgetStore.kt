@@ -6,8 +6,8 @@ import com.solnevik.schedule.appwidgets.CountdownSmallWidget
 import com.solnevik.schedule.beans.CdWidgetTypeBean
 import com.solnevik.schedule.beans.resp.CountDownTimeResp
 import app.push.LogUtil
-import l.g.a.c.z0
-import l.q.e.c.a
+import com.blankj.utilcode.util.SPUtils
+import com.google.gson.reflect.TypeToken
 
 /**
  * Store keys: "cd_all_widgetIds" holds every widget as JSON, "countDownWidget_<widgetId>" holds
@@ -17,19 +17,19 @@ import l.q.e.c.a
 object CountDownWidgetStore {
 
     private val store by lazy {
-        z0.k("mCountDown")
+        SPUtils.getInstance("mCountDown")
     }
 
-    private fun getStore(): z0 {
+    private fun getStore(): SPUtils {
         return store
     }
 
     fun getSmallWidgetSize(): String {
-        return getStore().r("cd_small_wh", "")
+        return getStore().getString("cd_small_wh", "")
     }
 
     fun getMiddleWidgetSize(): String {
-        return getStore().r("cd_middle_wh", "")
+        return getStore().getString("cd_middle_wh", "")
     }
 
     /**
@@ -40,14 +40,14 @@ object CountDownWidgetStore {
         if (width == null || height == null || width == 0 || height == 0) {
             return
         }
-        getStore().B("cd_small_wh", "$width,$height")
+        getStore().put("cd_small_wh", "$width,$height")
     }
 
     fun setMiddleWidgetSize(width: Int?, height: Int?) {
         if (width == null || height == null || width == 0 || height == 0) {
             return
         }
-        getStore().B("cd_middle_wh", "$width,$height")
+        getStore().put("cd_middle_wh", "$width,$height")
     }
 
     /**
@@ -62,7 +62,7 @@ object CountDownWidgetStore {
         if (needRemoved.isEmpty()) {
             allWidgetData.add(CdWidgetTypeBean(widgetId, type))
         }
-        getStore().B("cd_all_widgetIds", Gson().toJson(allWidgetData))
+        getStore().put("cd_all_widgetIds", Gson().toJson(allWidgetData))
     }
 
     /**
@@ -77,7 +77,7 @@ object CountDownWidgetStore {
         if (needRemoved.isNotEmpty()) {
             allWidgetData.remove(needRemoved[0])
         }
-        getStore().B("cd_all_widgetIds", Gson().toJson(allWidgetData))
+        getStore().put("cd_all_widgetIds", Gson().toJson(allWidgetData))
     }
 
     /**
@@ -85,13 +85,13 @@ object CountDownWidgetStore {
      * gives an empty list.
      */
     fun getAllWidgets(): MutableList<CdWidgetTypeBean> {
-        val allStr = getStore().q("cd_all_widgetIds")
+        val allStr = getStore().getString("cd_all_widgetIds")
         if (allStr.isNullOrEmpty()) {
             return mutableListOf()
         }
         return Gson().fromJson(
             allStr,
-            object : a<List<CdWidgetTypeBean>>() {}.getType()
+            object : TypeToken<List<CdWidgetTypeBean>>() {}.getType()
         )
     }
 
@@ -102,12 +102,12 @@ object CountDownWidgetStore {
     }
 
     /**
-     * The widget list is read before getStore().a(), so the refresh loop uses the list as it was
+     * The widget list is read before getStore().clear(), so the refresh loop uses the list as it was
      * before that call.
      */
     fun resetAllWidgets() {
         val allWidgetIds = getAllWidgets()
-        getStore().a()
+        getStore().clear()
         allWidgetIds.forEach {
             refreshWidget(it.widgetId, it.type)
         }
@@ -145,19 +145,19 @@ object CountDownWidgetStore {
         if (needRemoved.isEmpty()) {
             allWidgetData.add(CdWidgetTypeBean(widgetId, type))
         }
-        getStore().B("cd_original_data_id_$dataId", Gson().toJson(allWidgetData))
+        getStore().put("cd_original_data_id_$dataId", Gson().toJson(allWidgetData))
     }
 
     fun saveData(countDownTimeResp: CountDownTimeResp) {
         LogUtil.instance.logAlert("保存实体到本地===============dataid=${countDownTimeResp.id}")
-        getStore().B(
+        getStore().put(
             "cd_original_data_${countDownTimeResp.id}",
             Gson().toJson(countDownTimeResp)
         )
     }
 
     fun removeOriginalData(dataId: String) {
-        getStore().H("cd_original_data_$dataId")
+        getStore().remove("cd_original_data_$dataId")
     }
 
 
@@ -178,19 +178,19 @@ object CountDownWidgetStore {
                 widgetsByDataId.remove(needRemove[0])
             }
             if (widgetsByDataId.isNotEmpty()) {
-                getStore().B(
+                getStore().put(
                     "cd_original_data_id_${data.id}",
                     Gson().toJson(widgetsByDataId)
                 )
             } else {
                 //意味着这是最后一个小部件
-                getStore().H("cd_original_data_id_${data.id}")
+                getStore().remove("cd_original_data_id_${data.id}")
                 removeOriginalData(data.id.toString())
             }
         }
         removeFromAllWidgets(widgetId)
-        if (getStore().c("countDownWidget_$widgetId")) {
-            getStore().H("countDownWidget_$widgetId")
+        if (getStore().contains("countDownWidget_$widgetId")) {
+            getStore().remove("countDownWidget_$widgetId")
         }
     }
 
@@ -200,7 +200,7 @@ object CountDownWidgetStore {
      */
     fun getDataByWidgetId(widgetId: Int): CountDownTimeResp? {
         val dataId =
-            getStore().q("countDownWidget_$widgetId") ?: return null
+            getStore().getString("countDownWidget_$widgetId") ?: return null
         if (dataId.isEmpty()) {
             return null
         }
@@ -208,12 +208,12 @@ object CountDownWidgetStore {
     }
 
     fun getWidgetsByDataId(dataId: String): MutableList<CdWidgetTypeBean> {
-        val allData = getStore().q("cd_original_data_id_$dataId")
+        val allData = getStore().getString("cd_original_data_id_$dataId")
         if (allData.isNullOrEmpty()) {
             return mutableListOf()
         }
         return Gson().fromJson<MutableList<CdWidgetTypeBean>>(allData,
-            object : a<List<CdWidgetTypeBean>>() {}.getType()
+            object : TypeToken<List<CdWidgetTypeBean>>() {}.getType()
         )
     }
 
@@ -222,7 +222,7 @@ object CountDownWidgetStore {
      */
     fun getDataByOriginId(originId: String): CountDownTimeResp? {
         LogUtil.instance.logAlert("根据引用取数据===============originId=$originId")
-        val originData = getStore().q(originId)
+        val originData = getStore().getString(originId)
         if (originData.isNullOrEmpty()) {
             LogUtil.instance.logAlert("根据引用取数据===============originId=$originId 没取到")
             return null
@@ -240,12 +240,12 @@ object CountDownWidgetStore {
         val widgetsByDataId = getWidgetsByDataId(dataId)
         if (widgetsByDataId.isNotEmpty()) {
             widgetsByDataId.forEach {
-                getStore().H("countDownWidget_${it.widgetId}")
+                getStore().remove("countDownWidget_${it.widgetId}")
                 refreshWidget(it.widgetId, it.type)
             }
         }
         //再删除实际数据
-        getStore().H("cd_original_data_id_$dataId")
+        getStore().remove("cd_original_data_id_$dataId")
         removeOriginalData(dataId)
     }
 
@@ -253,7 +253,7 @@ object CountDownWidgetStore {
      * Only data that was already saved is rewritten. Data that was never bound is not added here.
      */
     fun updateData(countDownTimeResp: CountDownTimeResp) {
-        if (getStore().c("cd_original_data_${countDownTimeResp.id}")) {
+        if (getStore().contains("cd_original_data_${countDownTimeResp.id}")) {
             saveData(countDownTimeResp)
             val widgetsByDataId = getWidgetsByDataId(countDownTimeResp.id.toString())
             widgetsByDataId.forEach {
@@ -271,7 +271,7 @@ object CountDownWidgetStore {
         //把小部件存到全部里面
         addWidgetToAll(widgetId, type)
         //保存引用数据 widgetId CountDownTimeResp_id
-        getStore().B(
+        getStore().put(
             "countDownWidget_${widgetId}",
             "cd_original_data_${countDownTimeResp.id}"
         )

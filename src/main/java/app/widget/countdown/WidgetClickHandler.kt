@@ -6,8 +6,8 @@ import app.push.EventTracker
 import app.push.UserManager
 import com.solnevik.schedule.App
 import com.solnevik.schedule.activities.SplashActivity
-import l.g.a.c.ActivityUtils
-import l.g.a.c.ScreenUtils2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -25,7 +25,7 @@ object WidgetClickHandler {
      * it is meant to be read from one thread; the widget build reads it on the main thread.
      */
     private val widthLazy = lazy(LazyThreadSafetyMode.NONE) {
-        ScreenUtils2.getScreenWidth() - AutoSizeUtils.dp2px(App.app, 30f)
+        ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(App.app, 30f)
     }
 
     val widgetWidth: Int

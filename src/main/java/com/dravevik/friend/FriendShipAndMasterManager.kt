@@ -2,14 +2,14 @@ package com.dravevik.friend
 
 import com.dravevik.friend.bean.FriendResp
 import com.dravevik.friend.database.FriendDataBaseHelper
-import l.g.a.c.f0
-import l.g.a.c.z0
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 object FriendShipAndMasterManager {
 
-    private val preferences = z0.k("friendShip")
+    private val preferences = SPUtils.getInstance("friendShip")
 
     private val masterIds: MutableList<String> = mutableListOf()
 
@@ -17,10 +17,10 @@ object FriendShipAndMasterManager {
     var lastSyncTime: Long
         get() {
             // The default is 0 when no sync time has been stored.
-            return preferences.p("lastSyncTime", 0)
+            return preferences.getLong("lastSyncTime", 0)
         }
         set(lastSyncTime) {
-            preferences.z("lastSyncTime", lastSyncTime)
+            preferences.put("lastSyncTime", lastSyncTime)
         }
 
     fun isMaster(id: String): Boolean {
@@ -39,11 +39,11 @@ object FriendShipAndMasterManager {
             if (masterIds.isNotEmpty()) {
                 return masterIds
             }
-            val json = preferences.q("masterIds")
+            val json = preferences.getString("masterIds")
             if (json.isNotEmpty()) {
-                val masterId = f0.i<List<String>>(
+                val masterId = GsonUtils.fromJson<List<String>>(
                     json,
-                    f0.n(String::class.java)
+                    GsonUtils.getListType(String::class.java)
                 )
                 if (masterId != null) {
                     if (masterId.isNotEmpty()) masterIds.addAll(masterId)
@@ -62,7 +62,7 @@ object FriendShipAndMasterManager {
             // same list object.
             masterIds.clear()
             masterIds.addAll(list)
-            preferences.B("masterIds", f0.u(list))
+            preferences.put("masterIds", GsonUtils.toJson(list))
         }
 
     suspend fun clear(userId: String) {

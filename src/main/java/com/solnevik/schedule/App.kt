@@ -25,7 +25,7 @@ import com.facebook.stetho.Stetho
 import com.umeng.commonsdk.framework.UMFrUtils
 import com.solnevik.schedule.activities.StudyFocusActivity
 import com.solnevik.schedule.beans.resp.MineRedResp
-import l.l.a.i_2
+import com.danikula.videocache.HttpProxyCacheServer
 import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.utils.ScreenUtils
@@ -72,10 +72,10 @@ class App : Application() {
      * The instance is built on the first getNetConfig call, not at startup.
      */
     private val netConfigLazy = lazy {
-        i_2.b(this)
-            .d(CachePaths.getVideoCacheDir())
-            .h(10)
-            .b()
+        HttpProxyCacheServer.Builder(this)
+            .cacheDirectory(CachePaths.getVideoCacheDir())
+            .maxCacheFilesCount(10)
+            .build()
     }
 
     val netConfig: i_2 get() = netConfigLazy.value
@@ -179,11 +179,11 @@ class App : Application() {
     private fun initImageLoader() {
         l.n0.a.d.a().c(object : l.n0.a.b {
             override fun a(url: String?, view: ImageView, placeholderId: Int) {
-                val requestBuilder = l.h.a.b.C(applicationContext).m()
-                    .k(url)
-                    .y0(R.drawable.img_load_fail)
-                    .z(R.drawable.img_load_fail)
-                requestBuilder.h1(BitmapImageTarget(view))
+                val requestBuilder = com.bumptech.glide.Glide.with(applicationContext).asBitmap()
+                    .load(url)
+                    .placeholder(R.drawable.img_load_fail)
+                    .error(R.drawable.img_load_fail)
+                requestBuilder.into(BitmapImageTarget(view))
             }
         })
     }
@@ -215,7 +215,7 @@ class App : Application() {
             AppInitializer.init2(this)
         }
         initImageLoader()
-        l.f0.a.h_2.i.d().B(this)
+        com.opensource.svgaplayer.SVGAParser.shareParser().init(this)
         initServices()
         ProtocolRegistry.register("protocol", JsBridge::class.java)
         try {

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Handler
 import com.solnevik.schedule.activities.GeTuiPushActivity
 import com.solnevik.schedule.beans.event.NotificationFinishStudyEvent
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import java.lang.reflect.Method
 
 /**
@@ -17,7 +17,7 @@ class NotificationReceiver : BroadcastReceiver() {
 
     class CloseActivityTask(private val type: String) : Runnable {
         override fun run() {
-            a.f(GeTuiPushActivity::class.java)
+            ActivityUtils.finishActivity(GeTuiPushActivity::class.java)
             if (type == "finish") {
                 NotificationFinishStudyEvent().postEvent()
             }

@@ -31,11 +31,11 @@ class BuildingItemDecoration(private val floorItems: List<DividerBuilder>) : Rec
         val position = parent.getChildAdapterPosition(view)
         val info = floorItems[position]
 
-        if (info.divider == null) {
+        if (info.getDivider() == null) {
             outRect.set(0, 0, 0, 0)
         } else {
             // Only bottom space is reserved. onDraw fills exactly this divider.size band.
-            outRect.set(0, 0, 0, info.divider!!.size)
+            outRect.set(0, 0, 0, info.getDivider()!!.size)
         }
 
     }
@@ -48,8 +48,8 @@ class BuildingItemDecoration(private val floorItems: List<DividerBuilder>) : Rec
 
         val rect = Rect()
         floorItems.forEachIndexed { index: Int, info: DividerBuilder ->
-            if (info.divider != null) {
-                val divider = info.divider!!
+            if (info.getDivider() != null) {
+                val divider = info.getDivider()!!
                 val child = parent.getChildAt(index)
 
                 parent.getDecoratedBoundsWithMargins(child, rect)

@@ -15,7 +15,7 @@ import com.umeng.message.PushAgent
 
 import java.lang.reflect.ParameterizedType
 
-import l.g.a.c.f
+import com.blankj.utilcode.util.BarUtils
 
 import app.common.core.event.InviteEvent
 
@@ -61,8 +61,8 @@ abstract class NiceActivity<VB : ViewBinding> : LoadingActivity() {
     private fun setStatusBarTransparent(){
         // Subclasses return false from isStatusBarEnabled to skip this step.
         if (!isStatusBarEnabled()) return
-        f.L(this,true)
-        f.D(this,Color.argb(0,0,0,0))
+        BarUtils.setStatusBarLightMode(this,true)
+        BarUtils.setStatusBarColor(this,Color.argb(0,0,0,0))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -41,7 +41,7 @@ class PartnerPkResultDialog(
                 // finishPrize.
                 if ((detail.todoPK?.finishPrize ?: 0) > 0){
                     honeyNumberTv.hideView()
-                    SpanUtils.c0(honeyNumberTv).a("默契度").a("+${detail.todoPK?.finishPrize}").G(Color.parseColor("#FF7C72")).p()
+                    SpanUtils.with(honeyNumberTv).append("默契度").append("+${detail.todoPK?.finishPrize}").setForegroundColor(Color.parseColor("#FF7C72")).create()
                 }else{
                     honeyNumberTv.resetView()
                 }

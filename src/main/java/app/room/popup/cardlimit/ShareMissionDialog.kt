@@ -17,31 +17,31 @@ import app.push.DateUtils
 import app.push.EventLogger
 import app.push.ShareHelper
 import app.format.dpF
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import me.simple.nm.NiceActivity
 import t.ext.f
-import t.a.e.c
+import me.simple.nicedialog.NiceDialog
 import java.util.Date
 
 class ShareMissionDialog(
     val ctx: NiceActivity<*>,
     private val studyCardNumber: Int,
     val days: Int
-) : c(ctx), View.OnClickListener {
+) : NiceDialog(ctx), View.OnClickListener {
 
-    private val binding by b(DialogShareAnkiMissionLayoutBinding::class.java)
+    private val binding by DialogViewBinding(DialogShareAnkiMissionLayoutBinding::class.java)
 
     private val shareManager by lazy { ShareHelper() }
 
-    override fun g(): Int {
+    override fun setHeight(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun i(): Int {
+    override fun setWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun h(): Int {
+    override fun setLayoutRes(): Int {
         return 0
     }
 
@@ -58,7 +58,7 @@ class ShareMissionDialog(
         return bitmap
     }
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         // statusBarColor only takes effect with this flag set.
         window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window?.statusBarColor = Color.TRANSPARENT
@@ -177,10 +177,10 @@ class ShareMissionDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         // The overridden b() reads views from binding, so it runs only after binding.root is the
         // content view.
         setContentView(binding.root)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 }

@@ -9,7 +9,7 @@ import com.solnevik.schedule.databinding.ItemUserAllGiftLayoutBinding
 import com.solnevik.schedule.databinding.ItemUserGiftLayoutBinding
 import app.format.DimenUtils
 import app.format.ImageLoader
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import ui.binding.BaseBindingAdapter
 
 class PartnerAllGiftAdapter(val ctx: Context) :
@@ -25,7 +25,7 @@ class PartnerAllGiftAdapter(val ctx: Context) :
         // it is recomputed next time. For example, (1080 - 960) / 3 = 40.
         if (gapWidth == 0) {
             // 屏幕宽度减去固定占用宽度后三等分作为间距
-            gapWidth = (a1.i() - DimenUtils.dp2px(366)) / 3
+            gapWidth = (ScreenUtils.getScreenWidth() - DimenUtils.dp2px(366)) / 3
         }
 
         var binding = holder.binding

@@ -10,7 +10,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 
 /**
  * Each fetch runs on Dispatchers.IO, then calls resF or shows a toast back in the lifecycle scope.
@@ -19,7 +19,7 @@ class SignWeekHelper {
 
     // 拉取日数据
     fun getDayData(startTime: String, resF: (List<SignStatisticResp>) -> Unit) {
-        a.P().let { ctx ->
+        ActivityUtils.getTopActivity().let { ctx ->
             if (ctx is LifecycleOwner) {
                 ctx.launchWithLifecycle {
                     val res = withContext(Dispatchers.IO) {
@@ -41,7 +41,7 @@ class SignWeekHelper {
 
     // 拉取月数据（结束日期取 startTime 所在月的最后一天）
     fun getMonthData(startTime: String, endTime: String, resF: (List<SignStatisticResp>) -> Unit) {
-        a.P().let { ctx ->
+        ActivityUtils.getTopActivity().let { ctx ->
             if (ctx is LifecycleOwner) {
                 ctx.launchWithLifecycle {
                     val res = withContext(Dispatchers.IO) {
@@ -75,7 +75,7 @@ class SignWeekHelper {
 
     // 拉取周数据
     fun getWeekData(startTime: String, endTime: String, resF: (List<SignStatisticResp>) -> Unit) {
-        a.P().let { ctx ->
+        ActivityUtils.getTopActivity().let { ctx ->
             if (ctx is LifecycleOwner) {
                 ctx.launchWithLifecycle {
                     val res = withContext(Dispatchers.IO) {

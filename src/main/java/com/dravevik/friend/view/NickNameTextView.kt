@@ -58,19 +58,19 @@ class NickNameTextView : AppCompatTextView {
             resRe = res1.substring(0, length)
             resRe += "..."
         }
-        val spanBuilder = SpanUtils.c0(this)
+        val spanBuilder = SpanUtils.with(this)
         if (needShowMasterFlag) {
             // The flag is added only when the caller asks for it and the user is a master.
             if (FriendShipAndMasterManager.isMaster(userId)) {
-                spanBuilder.a(resRe)
-                    .c(
+                spanBuilder.append(resRe)
+                    .appendImage(
                         R.drawable.icon_master_flag, 2
-                    ).p()
+                    ).create()
             } else {
-                spanBuilder.a(resRe).p()
+                spanBuilder.append(resRe).create()
             }
         } else {
-            spanBuilder.a(resRe).p()
+            spanBuilder.append(resRe).create()
         }
     }
 

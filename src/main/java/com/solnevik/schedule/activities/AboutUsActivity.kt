@@ -27,8 +27,8 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.AppVersionResp
 import com.solnevik.schedule.databinding.ActivityAboutUsBinding
 import com.solnevik.schedule.activities.WebActivity
-import l.g.a.c.c1
-import l.g.a.c.e1
+import com.blankj.utilcode.util.ShadowUtils
+import com.blankj.utilcode.util.SizeUtils
 import me.simple.nm.NiceActivity
 
 class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
@@ -151,11 +151,11 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
      */
     private fun initFeatureItems() {
         U().recy.register(R.layout.item_about_us)
-            .l { holder ->
-                holder.c(R.id.content_tv, "用户反馈")
-                holder.b(R.id.image_flag, R.drawable.icon_encourage)
+            .withBindBlock { holder ->
+                holder.setTextValue(R.id.content_tv, "用户反馈")
+                holder.setImage(R.id.image_flag, R.drawable.icon_encourage)
             }
-            .m {
+            .withItemClickBlock {
                 EventTracker.instance.reportYhfk()
                 WebActivity.openWithTitle(
                     this,
@@ -170,21 +170,21 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         U().recy.register(R.layout.item_about_us)
-            .l { holder ->
-                holder.c(R.id.content_tv, "分享八点给好友")
-                holder.b(R.id.image_flag, R.drawable.icon_share)
+            .withBindBlock { holder ->
+                holder.setTextValue(R.id.content_tv, "分享八点给好友")
+                holder.setImage(R.id.image_flag, R.drawable.icon_share)
             }
-            .m {
+            .withItemClickBlock {
                 EventTracker.instance.reportMine8d()
                 showShareDialog()
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         U().recy.register(R.layout.item_about_us)
-            .l { holder ->
-                holder.c(R.id.content_tv, "五星好评")
-                holder.b(R.id.image_flag, R.drawable.icon_evaluate)
+            .withBindBlock { holder ->
+                holder.setTextValue(R.id.content_tv, "五星好评")
+                holder.setImage(R.id.image_flag, R.drawable.icon_evaluate)
             }
-            .m {
+            .withItemClickBlock {
                 EventTracker.instance.reportStat5()
                 // A non-null result from openAppMarket is taken to mean no app market is
                 // installed.
@@ -194,9 +194,9 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 }
             }
         U().recy.build()
-        c1.a(
+        ShadowUtils.apply(
             U().recy,
-            c1.a().i(Color.parseColor("#106275CE"), Color.parseColor("#106275CE")).l(e1.b(10.0f))
+            ShadowUtils.Config().setShadowColor(Color.parseColor("#106275CE"), Color.parseColor("#106275CE")).setShadowRadius(SizeUtils.dp2px(10.0f).toFloat())
         )
     }
 
@@ -205,26 +205,26 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
      */
     private fun initSettingItems() {
         U().recyOfficial.register(R.layout.item_about_us_version)
-            .l { holder ->
+            .withBindBlock { holder ->
                 val version: String =
                     String.format("%s-%s", "3.0.5", AppPrefs.instance.testVersionLabel)
-                holder.c(R.id.content_tv, "app版本 $version")
-                holder.b(R.id.image_flag, R.drawable.icon_about_us)
+                holder.setTextValue(R.id.content_tv, "app版本 $version")
+                holder.setImage(R.id.image_flag, R.drawable.icon_about_us)
                 // This runs on each bind of the version row and can only reveal the new-version
                 // flag.
-                checkVersion(false, holder.a(R.id.newFlag))
+                checkVersion(false, holder.findView<View>(R.id.newFlag))
             }
-            .m {
+            .withItemClickBlock {
                 checkVersion(true, null)
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         U().recyOfficial.register(R.layout.item_about_us)
-            .l { holder ->
-                holder.c(R.id.content_tv, "隐私政策")
-                holder.b(R.id.image_flag, R.drawable.icon_privacy)
+            .withBindBlock { holder ->
+                holder.setTextValue(R.id.content_tv, "隐私政策")
+                holder.setImage(R.id.image_flag, R.drawable.icon_privacy)
 
             }
-            .m {
+            .withItemClickBlock {
                 WebActivity.open(
                     this,
                     WebActivity.Builder().apply {
@@ -236,10 +236,10 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         U().recyOfficial.register(R.layout.item_about_us)
-            .l { holder ->
-                holder.c(R.id.content_tv, "用户行为规范")
-                holder.b(R.id.image_flag, R.drawable.icon_user_behavior_rule)
-                val redTips = holder.a(R.id.redTips)
+            .withBindBlock { holder ->
+                holder.setTextValue(R.id.content_tv, "用户行为规范")
+                holder.setImage(R.id.image_flag, R.drawable.icon_user_behavior_rule)
+                val redTips = holder.findView<View>(R.id.redTips)
                 // The red tip shows until the row is tapped once. The tap clears the pref and
                 // hides the tip at once, so it stays hidden on later binds.
                 if (AppPrefs.instance.isShowUserBehaviorRule) {
@@ -248,9 +248,9 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                     redTips?.hide()
                 }
             }
-            .m { holder ->
+            .withItemClickBlock { holder ->
                 AppPrefs.instance.isShowUserBehaviorRule = false
-                val redTips = holder.a(R.id.redTips)
+                val redTips = holder.findView<View>(R.id.redTips)
                 redTips?.hide()
                 WebActivity.open(
                     this,
@@ -262,11 +262,11 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         U().recyOfficial.register(R.layout.item_about_us)
-            .l { holder ->
-                holder.c(R.id.content_tv, "用户协议")
-                holder.b(R.id.image_flag, R.drawable.icon_user_protocol)
+            .withBindBlock { holder ->
+                holder.setTextValue(R.id.content_tv, "用户协议")
+                holder.setImage(R.id.image_flag, R.drawable.icon_user_protocol)
             }
-            .m {
+            .withItemClickBlock {
                 WebActivity.open(
                     this,
                     WebActivity.Builder().apply {
@@ -278,21 +278,21 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         U().recyOfficial.register(R.layout.item_about_us_id_copy)
-            .l { holder ->
-                holder.c(R.id.content_tv, "我的ID：${UserManager.instance.user?.id}")
-                holder.b(R.id.image_flag, R.drawable.ic_about_us_id)
+            .withBindBlock { holder ->
+                holder.setTextValue(R.id.content_tv, "我的ID：${UserManager.instance.user?.id}")
+                holder.setImage(R.id.image_flag, R.drawable.ic_about_us_id)
             }
-            .m {
+            .withItemClickBlock {
                 copyText(this, UserManager.instance.user?.id.toString(), "mId")
                 ToastHelper.instance.showLongToast("复制成功")
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         U().recyOfficial.register(R.layout.item_about_us)
-            .l { holder ->
-                holder.c(R.id.content_tv, "退出登录")
-                holder.b(R.id.image_flag, R.drawable.ic_logout)
+            .withBindBlock { holder ->
+                holder.setTextValue(R.id.content_tv, "退出登录")
+                holder.setImage(R.id.image_flag, R.drawable.ic_logout)
             }
-            .m {
+            .withItemClickBlock {
                 // logoutDialog is only assigned at the end of initView, after the early returns,
                 // so it may not exist yet.
                 if (::logoutDialog.isInitialized) {
@@ -300,9 +300,9 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 }
             }
         U().recyOfficial.build()
-        c1.a(
+        ShadowUtils.apply(
             U().recyOfficial,
-            c1.a().i(Color.parseColor("#106275CE"), Color.parseColor("#106275CE")).l(e1.b(10.0f))
+            ShadowUtils.Config().setShadowColor(Color.parseColor("#106275CE"), Color.parseColor("#106275CE")).setShadowRadius(SizeUtils.dp2px(10.0f).toFloat())
         )
     }
 

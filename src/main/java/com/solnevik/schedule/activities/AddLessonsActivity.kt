@@ -210,8 +210,8 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
 
     private fun onSaveClick() {
         buildPostBean()?.let {
-            if (adapter.d().size >= 2) {
-                EventTracker.reportKcbDuoAddTimeStats((adapter.d().size - 2).toString())
+            if (adapter.items.size >= 2) {
+                EventTracker.reportKcbDuoAddTimeStats((adapter.items.size - 2).toString())
             }
             // Whole seconds since initView, truncated: 2500 ms reports "2".
             val staySecond = (System.currentTimeMillis() - inTime) / 1000
@@ -285,8 +285,8 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
     private fun initRecyclerView() {
 
         initItems()
-        adapter.i(AddLessonColorItem::class)
-            .f(
+        adapter.register(AddLessonColorItem::class)
+            .to(
                 colorAdapter,
                 LessonTimeAdapter(this, RecyclerView.RecycledViewPool().apply {
                     // View type 1 keeps at most 6 recycled holders.
@@ -294,10 +294,10 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
                 }),
                 AddLessonFooterBinder {
                     Handler().postDelayed({
-                        binding.recyclerView.smoothScrollToPosition(adapter.d().lastIndex)
+                        binding.recyclerView.smoothScrollToPosition(adapter.items.lastIndex)
                     }, 500)
                 })
-            .e { _, item ->
+            .withKotlinClassLinker { _, item ->
                 when (item.binderType) {
                     0 ->
                         AddLessonColorAdapter::class
@@ -367,8 +367,8 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
                         // Merge rule: stored entries that are also new are removed, and the rest
                         // are appended after the new ones. New [B, A] and stored [A, C] give [B,
                         // A, C].
-                        l.q0.a.v_2.c().i().d<MutableList<String>>(
-                            l.q0.a.y_2.m(List::class.java, String::class.java)
+                        com.squareup.moshi.Moshi.Builder().build().adapter<MutableList<String>>(
+                            com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java)
                         ).fromJson(it)
                     }?.let { history ->
                         history.removeAll(classRoomStr)
@@ -389,8 +389,8 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
             if (prefs.teacherHistory.isNotEmpty()) {
                 prefs.teacherHistory
                     .let {
-                        l.q0.a.v_2.c().i().d<MutableList<String>>(
-                            l.q0.a.y_2.m(List::class.java, String::class.java)
+                        com.squareup.moshi.Moshi.Builder().build().adapter<MutableList<String>>(
+                            com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java)
                         ).fromJson(it)
                     }?.let { history ->
                         history.removeAll(classTeacherStr)

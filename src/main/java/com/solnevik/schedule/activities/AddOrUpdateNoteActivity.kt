@@ -52,11 +52,11 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import l.g.a.c.f
-import l.g.a.c.f0
-import l.r0.a.b
-import l.t.a.a0
-import l.t.a.h_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.stfalcon.imageviewer.StfalconImageViewer
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import app.dialog.ConfirmDialog
 import app.push.CachePaths
 import app.push.CalendarHelper
@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import razerdp.basepopup.BasePopupWindow
 
-import z.a.a.g
+import top.zibin.luban.OnCompressListener
 
 /**
  * 添加（修改）笔记
@@ -170,7 +170,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             AppPrefs.getNoteWallpaper().let {
                 if (it.isNotEmpty()) {
                     // 编辑笔记，且有缓存壁纸，置为当前笔记的壁纸
-                    val data = f0.h(
+                    val data = GsonUtils.fromJson(
                         it,
                         BgExtraData::class.java
                     )
@@ -234,7 +234,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         // 使用壁纸,优先使用当前缓存的壁纸
         AppPrefs.let {
             if (it.getNoteWallpaper().isNotEmpty()) {
-                val data = f0.h(
+                val data = GsonUtils.fromJson(
                     it.getNoteWallpaper(),
                     BgExtraData::class.java
                 )
@@ -302,14 +302,14 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             ToastHelper.showLongToast("最多只能插入${MAX_IMAGE_COUNT}张图片")
             return
         }
-        a0.a0(this)
-            .q(
+        XXPermissions.with(this)
+            .permission(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .g(StoragePermissionHandler())
-            .s(object : h_2 {
-                override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+            .interceptor(StoragePermissionHandler())
+            .request(object : OnPermissionCallback {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                 }
             })
     }
@@ -323,8 +323,8 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         files.forEach {
             paths.add(it.path!!)
         }
-        z.a.a.f.n(this).q(paths).t(object : g {
-            override fun a(file: File?) {
+        top.zibin.luban.Luban.with(this).load(paths).setCompressListener(object : OnCompressListener {
+            override fun onSuccess(file: File?) {
                 if (file != null) {
                     insertCompressedImage(file.absolutePath)
                 }
@@ -342,7 +342,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
 
             override fun onStart() {
             }
-        }).m()
+        }).launch()
     }
 
     /**
@@ -523,8 +523,8 @@ class AddOrUpdateNoteActivity : BaseActivity() {
      * switches to that page without animation.
      */
     private fun showPanel(index: Int) {
-        if (KeyboardUtils.n(this)) {
-            KeyboardUtils.j(this)
+        if (KeyboardUtils.isSoftInputVisible(this)) {
+            KeyboardUtils.hideSoftInput(this)
         }
         if (panelIndex != index || !binding.bottomVp.isShown) {
             EventTracker.trackPanelClick()
@@ -565,22 +565,22 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         val centeredError =
             CenteredBitmapDrawable(overlayView, R.drawable.ic_load_image_error)
 
-        val loader = object : l.r0.a.e.a<String> {
-            override fun a(view: ImageView, data: String) {
-                l.h.a.b.F(this@AddOrUpdateNoteActivity).k(data)
-                    .z0(loadingDrawable)
-                    .A(centeredError)
-                    .k1(view)
+        val loader = object : com.stfalcon.imageviewer.loader.ImageLoader<String> {
+            override fun loadImage(view: ImageView, data: String) {
+                com.bumptech.glide.Glide.with(this@AddOrUpdateNoteActivity).load(data)
+                    .placeholder(loadingDrawable)
+                    .error(centeredError)
+                    .into(view)
             }
         }
 
-        val imageViewer = b.a<String>(this, listOf(path), loader)
-            .f(Color.BLACK)
-            .q(overlayView)
-            .d()
+        val imageViewer = StfalconImageViewer.Builder<String>(this, listOf(path), loader)
+            .withBackgroundColor(Color.BLACK)
+            .withOverlayView(overlayView)
+            .show()
 
         val ivBack = overlayView.findViewById<View>(R.id.iv_back)
-        ivBack.setOnClickDebounced { imageViewer.c() }
+        ivBack.setOnClickDebounced { imageViewer.dismiss() }
 
         val ivDelDiary = overlayView.findViewById<View>(R.id.ivDelDiary)
         ivDelDiary.setOnClickDebounced {
@@ -589,11 +589,11 @@ class AddOrUpdateNoteActivity : BaseActivity() {
 
         val ivEdit = overlayView.findViewById<View>(R.id.iv_edit)
         ivEdit.setOnClickDebounced {
-            imageViewer.c()
+            imageViewer.dismiss()
         }
     }
 
-    private fun showDeleteImageDialog(imageView: View, imageViewer: b<String>) {
+    private fun showDeleteImageDialog(imageView: View, imageViewer: StfalconImageViewer<String>) {
         val deleteDialog = ConfirmDialog(this)
         deleteDialog.show()
         deleteDialog.setContent("确认删除这张照片吗")
@@ -602,7 +602,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         }
         deleteDialog.setConfirmButton("确定") {
             deleteDialog.dismiss()
-            imageViewer.c()
+            imageViewer.dismiss()
             // The image view's parent RelativeLayout is its container in the editor, so that
             // container is what is removed.
             binding.richEditor.u(imageView.parent as RelativeLayout)
@@ -610,15 +610,15 @@ class AddOrUpdateNoteActivity : BaseActivity() {
     }
 
     private fun toggleClassifyPop() {
-        if (classifyPop.K()) {
+        if (classifyPop.isShowing()) {
             binding.toolbar.arrow.rotation = 0F
-            classifyPop.f()
+            classifyPop.dismiss()
         } else {
             binding.toolbar.arrow.rotation = 180F
-            classifyPop.I0(0)
-            classifyPop.H1(binding.toolbar)
-            classifyPop.j1(object : BasePopupWindow.h_2 {
-                override fun a() {
+            classifyPop.setBackgroundColor(0)
+            classifyPop.showPopupWindow(binding.toolbar)
+            classifyPop.setOnPopupWindowShowListener(object : BasePopupWindow.OnPopupWindowShowListener {
+                override fun onShowing() {
                     // The book list is chosen when the popup shows; a new note uses the type from
                     // the intent, an edited note the type it was loaded with.
                     val type = if (isNew) noteType else noteBody.type
@@ -643,24 +643,24 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                 }
                 noteBody.bookId = note.id
                 bookId = note.id ?: -1
-                if (classifyPop.K()) {
-                    classifyPop.f()
+                if (classifyPop.isShowing()) {
+                    classifyPop.dismiss()
                 }
             }
         }
     }
 
     private fun toggleBottomPanel() {
-        if (KeyboardUtils.n(this)) {
-            KeyboardUtils.j(this)
+        if (KeyboardUtils.isSoftInputVisible(this)) {
+            KeyboardUtils.hideSoftInput(this)
         }
         resetBottomPanelHeight()
     }
 
     private fun toggleKeyboard() {
         panelIndex = -1
-        if (KeyboardUtils.n(this)) {
-            KeyboardUtils.j(this)
+        if (KeyboardUtils.isSoftInputVisible(this)) {
+            KeyboardUtils.hideSoftInput(this)
             // The 100 ms delay lets the keyboard change before the panel is hidden or the keyboard
             // is shown, so both do not appear together.
             binding.bottomVp.postDelayed({
@@ -669,7 +669,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         } else {
             resizeBottomPanel()
             binding.bottomVp.postDelayed({
-                KeyboardUtils.r(this)
+                KeyboardUtils.showSoftInput(this)
             }, 100)
         }
     }
@@ -685,7 +685,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
     private fun initListener() {
         // A positive value is stored as the keyboard height both here and in preferences, and any
         // open bottom panel is closed with panelIndex reset.
-        KeyboardUtils.o(this) {
+        KeyboardUtils.registerSoftInputChangedListener(this) {
             if (it > 0) {
                 AppPrefs.setKeyboardHeight(it)
                 panelIndex = -1
@@ -721,19 +721,19 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         cameraImagePath = takePhoto()
                     } else {
-                        a0.a0(this)
-                            .q(Manifest.permission.CAMERA)
-                            .g(StoragePermissionHandler())
-                            .s(object : h_2 {
-                                override fun a(
+                        XXPermissions.with(this)
+                            .permission(Manifest.permission.CAMERA)
+                            .interceptor(StoragePermissionHandler())
+                            .request(object : OnPermissionCallback {
+                                override fun onDenied(
                                     permissions: MutableList<String>,
                                     doNotAskAgain: Boolean
                                 ) {
-                                    super.a(permissions, doNotAskAgain)
+                                    super.onDenied(permissions, doNotAskAgain)
                                     ToastHelper.showLongToast("拍照需要相机权限")
                                 }
 
-                                override fun b(
+                                override fun onGranted(
                                     permissions: MutableList<String>,
                                     allGranted: Boolean
                                 ) {
@@ -753,7 +753,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         binding.richEditor.setOnClickListener {
             resizeBottomPanel()
             binding.bottomVp.postDelayed({
-                KeyboardUtils.r(this)
+                KeyboardUtils.showSoftInput(this)
             }, 100)
         }
     }
@@ -1153,8 +1153,8 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         val view = binding.root
         setContentView(view)
         EventTracker.trackNotePageShow()
-        f.L(this@AddOrUpdateNoteActivity, true)
-        f.D(this@AddOrUpdateNoteActivity, Color.argb(0, 0, 0, 0))
+        BarUtils.setStatusBarLightMode(this@AddOrUpdateNoteActivity, true)
+        BarUtils.setStatusBarColor(this@AddOrUpdateNoteActivity, Color.argb(0, 0, 0, 0))
         StatusBarUtil.immersive(this)
         // Registration comes before initView so the wallpaper and font events from the bottom
         // panel fragments are received.

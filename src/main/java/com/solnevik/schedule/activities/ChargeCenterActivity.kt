@@ -449,8 +449,8 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                 parms.setFlag(false)
                 WebActivity.start(this@ChargeCenterActivity, parms)
             }
-            SpanUtils.with(protocolTv).a("请查看").a("《充值协议》")
-                .G(Color.parseColor("#6275CE")).W().p()
+            SpanUtils.with(protocolTv).append("请查看").append("《充值协议》")
+                .setForegroundColor(Color.parseColor("#6275CE")).setUnderline().create()
             goVipClickArea.onClick {
                 payManager.rebate(this@ChargeCenterActivity, "rebate", "充值页面")
             }

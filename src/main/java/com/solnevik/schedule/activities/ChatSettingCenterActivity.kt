@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
-import l.g.a.c.c1
+import com.blankj.utilcode.util.ShadowUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.NiceActivity
 import t.ext.setClickDebounced
@@ -194,14 +194,14 @@ class ChatSettingCenterActivity: NiceActivity<ActivityChatSettingCenterBinding>(
         binding.commonTitle.onBack {
             onBackPressed()
         }
-        c1.a(
+        ShadowUtils.apply(
             binding.bgView,
-            c1.a()
-                .i(
+            ShadowUtils.Config()
+                .setShadowColor(
                     ContextCompat.getColor(App.app, R.color.chat_center_shadow_color),
                     ContextCompat.getColor(App.app, R.color.chat_center_shadow_color)
                 )
-                .l(AutoSizeUtils.dp2px(App.app, 8f))
+                .setShadowRadius(AutoSizeUtils.dp2px(App.app, 8f))
                 .m(AutoSizeUtils.dp2px(App.app, 6f))
         )
         messageConfig.run {

@@ -22,12 +22,12 @@ import app.push.LogUtil
 import l.common.app.helpers.SettingsNavigator
 import app.push.ToastHelper
 import app.permission.notice.StoragePermissionHandler
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import l.p0.a.a
-import l.t.a.a0
-import l.t.a.h_2
-import l.t.a.k_2
-import t.a.g.d
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
+import me.simple.nsv.NiceStateView
 
 open class ChoiceImageActivity : TemplateActivity() {
 
@@ -78,10 +78,10 @@ open class ChoiceImageActivity : TemplateActivity() {
     }
 
     private val loadingViewFactory by lazy {
-        d.a.a().h(R.layout.layout_loading).d(R.layout.sample_empty_view).m(getRecyclerView())
+        NiceStateView.newBuilder().registerLoading(R.layout.layout_loading).registerEmpty(R.layout.sample_empty_view).wrapContent(getRecyclerView())
     }
 
-    private fun getLoadingView(): t.a.g.f.a = loadingViewFactory
+    private fun getLoadingView(): me.simple.nsv.NiceStateView = loadingViewFactory
 
     override fun getLayoutId() = R.layout.activity_choice_image
     override fun initData() {
@@ -94,7 +94,7 @@ open class ChoiceImageActivity : TemplateActivity() {
 
     override fun initView() {
         if (cellWidth == 0f) {
-            cellWidth = (a1.i().toFloat() / columnCount + DimenUtils.dpToPx(6))
+            cellWidth = (ScreenUtils.getScreenWidth().toFloat() / columnCount + DimenUtils.dpToPx(6))
         }
         SettingsNavigator.applyStatusColor(this)
         getToolbar().setBackClick(this)
@@ -116,7 +116,7 @@ open class ChoiceImageActivity : TemplateActivity() {
 
     // 加载图片列表（分页加载）
     private fun loadImages() {
-        getLoadingView().b()
+        getLoadingView().showLoading()
 
         images.clear()
         if (hasCameraItem()) {
@@ -167,10 +167,10 @@ open class ChoiceImageActivity : TemplateActivity() {
             }
             LogUtil.e((images.size).toString(), "")
             if (images.isEmpty()) {
-                getLoadingView().a()
+                getLoadingView().showEmpty()
                 return
             }
-            getLoadingView().f()
+            getLoadingView().showContent()
             adapter.notifyDataSetChanged()
         }
     }
@@ -224,15 +224,15 @@ open class ChoiceImageActivity : TemplateActivity() {
         ) {
             loadImages()
         } else {
-            a0.a0(this)
-                .r(k_2.a.a).g(StoragePermissionHandler())
-                .s(object : h_2 {
-                    override fun a(deniedPermissions: MutableList<String>, never: Boolean) {
-                        super.a(deniedPermissions, never)
+            XXPermissions.with(this)
+                .permission(Permission.Group.STORAGE).interceptor(StoragePermissionHandler())
+                .request(object : OnPermissionCallback {
+                    override fun onDenied(deniedPermissions: MutableList<String>, never: Boolean) {
+                        super.onDenied(deniedPermissions, never)
                         ToastHelper.showLongToast("")
                     }
 
-                    override fun b(grantedPermissions: MutableList<String>, all: Boolean) {
+                    override fun onGranted(grantedPermissions: MutableList<String>, all: Boolean) {
                         if (all) {
                             loadImages()
                         }

@@ -20,18 +20,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
 import t.ext.setClickDebounced
-import t.a.g.d
+import me.simple.nsv.NiceStateView
 
 class CountDownChooseActivity : NiceActivity<ActivityCountdownChooseBinding>() {
     private var widgetId = 0
     private val countDownList = mutableListOf<CountDownTimeResp>()
     private var adapter = MultiTypeAdapter(countDownList)
-    private val stateManager: d by lazy {
-        d.a.a()
-            .f(R.layout.web_loading_fail)
-            .h(R.layout.layout_loading)
-            .d(R.layout.empty_count_down)
-            .m(binding.cover)
+    private val stateManager: NiceStateView by lazy {
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .registerEmpty(R.layout.empty_count_down)
+            .wrapContent(binding.cover)
     }
     private var type = ""
     override fun initData() {
@@ -54,7 +54,7 @@ class CountDownChooseActivity : NiceActivity<ActivityCountdownChooseBinding>() {
             EventTracker.reportDaoshuHomeAddCk()
 
             CreateCountDownTimeActivity.start(this, countDownList.lastIndex + 1) {
-                if (countDownList.size <= 0) stateManager.f()
+                if (countDownList.size <= 0) stateManager.showContent()
                 countDownList.add(it)
                 adapter.notifyItemInserted(countDownList.lastIndex + 1)
             }
@@ -106,14 +106,14 @@ class CountDownChooseActivity : NiceActivity<ActivityCountdownChooseBinding>() {
     }
 
     private fun loadCountDownList() {
-        stateManager.b()
+        stateManager.showLoading()
         launchWithLifecycle(CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
             showRetryView()
         }) {
             val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().getCountdowns() }
             if (resp.isSuccessful) {
-                stateManager.f()
+                stateManager.showContent()
                 if (resp.data != null) {
                     val size = resp.data?.size ?: 0
                     if (size > 0) {
@@ -124,10 +124,10 @@ class CountDownChooseActivity : NiceActivity<ActivityCountdownChooseBinding>() {
                         EventTracker.reportDaoshuHomeIm(countDownList.size)
                         adapter.notifyDataSetChanged()
                     } else {
-                        stateManager.a()
+                        stateManager.showEmpty()
                     }
                 } else {
-                    stateManager.a()
+                    stateManager.showEmpty()
                 }
             } else {
                 ToastHelper.showLongToast(resp.msg)
@@ -137,7 +137,7 @@ class CountDownChooseActivity : NiceActivity<ActivityCountdownChooseBinding>() {
     }
 
     private fun showRetryView() {
-        stateManager.c().f(R.id.retry_tv) {
+        stateManager.showError().setOnViewClickListener(R.id.retry_tv) {
             loadCountDownList()
         }
     }

@@ -37,7 +37,7 @@ import app.dialog.AlertCommonDialog
 import app.dialog.EmergencyDialog
 import app.widget.countdown.CountDownWidgetStore
 import java.util.Date
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import l.p0.a.a
 import me.simple.nm.NiceActivity
 import t.ext.b
@@ -123,13 +123,13 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
         val start: Int
         val end: Int
         if (isBg) {
-            start = a1.i()
+            start = ScreenUtils.getScreenWidth()
             end = 0
             U().settingOthersTv.setTextColor(Color.parseColor(""))
             U().textFlag.setTextColor(Color.parseColor(""))
         } else {
             start = 0
-            end = a1.i()
+            end = ScreenUtils.getScreenWidth()
             U().settingOthersTv.setTextColor(Color.parseColor(""))
             U().textFlag.setTextColor(Color.parseColor(""))
         }

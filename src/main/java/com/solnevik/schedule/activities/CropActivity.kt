@@ -20,14 +20,14 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.TemplateActivity
 import com.solnevik.schedule.widgets.SToolbar
 import java.io.File
-import l.g.a.c.m1
+import com.blankj.utilcode.util.UriUtils
 import l.p0.a.a
-import l.t.a.a0
-import l.t.a.h_2
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import l.w.a.b
 import t.ext.l_2
 import t.ext.n_2
-import t.a.g.d
+import me.simple.nsv.NiceStateView
 
 /**
  * Crop screen: takes an image path and an optional aspect ratio from the intent, and returns the
@@ -50,10 +50,10 @@ class CropActivity : TemplateActivity() {
             R.id.cover
         )
     }
-    private val loadingView by lazy<d> {
-        d.a.a()
-            .h(R.layout.layout_loading)
-            .m(cover)
+    private val loadingView by lazy<NiceStateView> {
+        NiceStateView.newBuilder()
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(cover)
     }
     private val imagePath by lazy {
         intent.getStringExtra(
@@ -104,8 +104,8 @@ class CropActivity : TemplateActivity() {
     }
 
     private fun setupCropView() {
-        loadingView.b()
-            .f(R.id.rootlayout) { }
+        loadingView.showLoading()
+            .setOnViewClickListener(R.id.rootlayout) { }
         // A ratio of 0 (the default when the extra is absent) or any negative value selects free
         // cropping below.
         val targetAspectRatio =
@@ -113,7 +113,7 @@ class CropActivity : TemplateActivity() {
         cropView.getCropImageView()
             .setTransformImageListener(object : TransformImageView.TransformImageListener {
                 override fun onLoadComplete() {
-                    loadingView.f()
+                    loadingView.showContent()
                     n_2.b(cover)
                 }
 
@@ -135,7 +135,7 @@ class CropActivity : TemplateActivity() {
                     // The input and output URIs are set together. A fresh output file is the
                     // destination that cropAndSaveImage later writes to. A missing image path
                     // makes File() throw, and the catch below reports it.
-                    it.setImageUri(m1.b(File(imagePath)), Uri.fromFile(CropFileHelper.createOutputFile()))
+                    it.setImageUri(UriUtils.file2Uri(File(imagePath)), Uri.fromFile(CropFileHelper.createOutputFile()))
                 } catch (e: Exception) {
                     EventTracker.logCustomException(e,"CropActivity")
                     ToastHelper.showLongToast("该图片可能已经损坏，请选择其他图片")
@@ -167,21 +167,21 @@ class CropActivity : TemplateActivity() {
         if (storage == PackageManager.PERMISSION_GRANTED) {
             setupCropView()
         } else {
-            a0.a0(this)
-                .q(
+            XXPermissions.with(this)
+                .permission(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ).g(StoragePermissionHandler())
-                .s(object : h_2 {
-                    override fun a(
+                ).interceptor(StoragePermissionHandler())
+                .request(object : OnPermissionCallback {
+                    override fun onDenied(
                         permissions: List<String>,
                         always: Boolean
                     ) {
-                        super.a(permissions, always)
+                        super.onDenied(permissions, always)
                         l_2.d(this@CropActivity, "裁剪图片需要存储权限")
                     }
 
-                    override fun b(
+                    override fun onGranted(
                         permissions: List<String>,
                         all: Boolean
                     ) {

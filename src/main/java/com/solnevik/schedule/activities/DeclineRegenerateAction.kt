@@ -2,7 +2,7 @@ package com.solnevik.schedule.activities
 
 import app.prefs.AppPrefs
 import app.push.EventTracker
-import r.s2.o_2
+import kotlin.io.deleteRecursively
 
 internal class DeclineRegenerateAction(
     private val provider: RegenerateDialogProvider
@@ -12,9 +12,9 @@ internal class DeclineRegenerateAction(
      */
     override fun invoke() {
         EventTracker.instance.reportKuaiYcCk("不需要")
-        o_2.V(
+        
             AppPrefs.instance.scheduleTempDir
-        )
+        .deleteRecursively()
         // Cleared before onCaptureClicked, so the new capture starts without earlier data.
         provider.activity.dataHelper.clear()
         onCaptureClicked(provider.activity)

@@ -30,7 +30,7 @@ import com.solnevik.schedule.helpers.store.SleepDressStoreViewModel
 import com.solnevik.schedule.helpers.store.StudyDressStoreViewModel
 import com.solnevik.schedule.widgets.CenterLayoutManager
 import java.util.Date
-import l.h.a.b
+import com.bumptech.glide.Glide
 import app.prefs.AppPrefs
 import app.schedule.common.dialog.ConfirmDialog
 import app.dialog.DressStoreBuyDialog
@@ -169,7 +169,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
     studyViewModel.selfDressLiveData.observe(this) { response ->
       val user = UserHelper.getUser()
       if (!response?.adPic.isNullOrEmpty() && user != null && !user.isVip()) {
-        b.D(U().ivVipAd).k(response?.adPic).k1(U().ivVipAd)
+        Glide.with(U().ivVipAd).load(response?.adPic).into(U().ivVipAd)
         U().ivVipAd.visible()
       } else {
         U().ivVipAd.invisible()

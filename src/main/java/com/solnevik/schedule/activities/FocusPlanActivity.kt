@@ -63,9 +63,9 @@ import com.solnevik.schedule.widgets.ruler.BaseScaleView
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.c1
-import l.t.a.a0
-import l.t.a.h_2
+import com.blankj.utilcode.util.ShadowUtils
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -320,12 +320,12 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
 
     private fun initBackgroundShadow() {
-        c1.a(
+        ShadowUtils.apply(
             binding.vBg,
-            c1.a()
-                .h(Color.parseColor("#1eCCD4F8"))
-                .k(5.c(), 5.c())
-                .l(10f.b())
+            ShadowUtils.Config()
+                .setShadowColor(Color.parseColor("#1eCCD4F8"))
+                .setShadowMaxSize(5.c(), 5.c())
+                .setShadowRadius(10f.b())
         )
     }
 
@@ -426,16 +426,16 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                 mViewModel.startStudy(this, binding.etContent.text.toString())
             }
             4 -> {
-               a0.a0(this).q(
+               XXPermissions.with(this).permission(
                    "com.android.permission.GET_INSTALLED_APPS"
-                ).g(StoragePermissionHandler())
-                   .s(object : h_2 {
-                       override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-                           super.a(permissions, doNotAskAgain)
+                ).interceptor(StoragePermissionHandler())
+                   .request(object : OnPermissionCallback {
+                       override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                           super.onDenied(permissions, doNotAskAgain)
                            ToastHelper.showLongToast("筛选白名单需要授予读取应用列表权限")
                        }
 
-                       override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                       override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                            if (allGranted) {
                                mPermissionDialog.show()
                            }
@@ -465,7 +465,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                 setShowTitle(false)
             })
         }
-        binding.ctlTab.setOnTabSelectListener(object : l.n.a.b.b {
+        binding.ctlTab.setOnTabSelectListener(object : com.flyco.tablayout.listener.OnTabSelectListener {
             override fun b(position: Int) {
                 onModeChanged(position)
             }
@@ -846,15 +846,15 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             EventTracker.groupStatus = mViewModel.getTargetFrom()
             StudyVideoCaptureActivity.start(this, courseName)
         } else {
-           a0.a0(this).q(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .g(StoragePermissionHandler())
-                .s(object : h_2 {
-                    override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-                        super.a(permissions, doNotAskAgain)
+           XXPermissions.with(this).permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .interceptor(StoragePermissionHandler())
+                .request(object : OnPermissionCallback {
+                    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                        super.onDenied(permissions, doNotAskAgain)
                         ToastHelper.showLongToast("学习快拍需要获取存储和相机权限")
                     }
 
-                    override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                         if (allGranted) {
                             val courseName = binding.etContent.text.toString().trim()
                             EventTracker.groupStatus = mViewModel.getTargetFrom()

@@ -26,10 +26,10 @@ class HelpAndFeedbackActivity : NiceActivity<ActivityHelpAndFeedbackBinding>() {
                 finish()
             }
         // feedback entry: opens the feedback web page with device and user info
-        binding.recy.register(R.layout.item_about_us).l {
+        binding.recy.register(R.layout.item_about_us).withBindBlock {
             c(R.id.content_tv, "")
             b(R.id.image_flag, R.drawable.icon_encourage)
-        }.m {
+        }.withItemClickBlock {
             com.solnevik.schedule.activities.WebActivity.open(
                 this@HelpAndFeedbackActivity,
                 com.solnevik.schedule.activities.WebActivity.Builder().apply {
@@ -53,10 +53,10 @@ class HelpAndFeedbackActivity : NiceActivity<ActivityHelpAndFeedbackBinding>() {
             size = AutoSizeUtils.dp2px(this, 0.5f)
         )
         // "my questions" entry
-        binding.recy.register(R.layout.item_about_us).l {
+        binding.recy.register(R.layout.item_about_us).withBindBlock {
             c(R.id.content_tv, "")
             b(R.id.image_flag, R.drawable.ic_mine_help)
-        }.m {
+        }.withItemClickBlock {
             WebActivity.start(this@HelpAndFeedbackActivity, AppPrefs.myQuestionUrl, "")
             EventTracker.reportEvent("myquestion.ck")
             EventTracker.reportEvent("myquestion.im")

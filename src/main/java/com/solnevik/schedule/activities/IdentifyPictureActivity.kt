@@ -89,7 +89,7 @@ class IdentifyPictureActivity : NiceActivity<ActivityIdentifyPictureBinding>() {
 
         // loads the loading animation and loops it forever
         SVGAParser.shareParser()
-            .t(
+            .decodeFromAssets(
                 "",
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {

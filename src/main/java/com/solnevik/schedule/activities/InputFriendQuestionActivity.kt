@@ -17,7 +17,7 @@ import com.solnevik.schedule.databinding.ActivityInputQuestionBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.c1
+import com.blankj.utilcode.util.ShadowUtils
 import l.p0.a.a
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.NiceActivity
@@ -54,12 +54,12 @@ class InputFriendQuestionActivity : NiceActivity<ActivityInputQuestionBinding>()
         }
 
         // Shadow around the input card
-        c1.a(
-            binding.bg, c1.a()
-                .i(
+        ShadowUtils.apply(
+            binding.bg, ShadowUtils.Config()
+                .setShadowColor(
                     ContextCompat.getColor(App.app, R.color.add_lesson_shadow_color),
                     ContextCompat.getColor(App.app, R.color.add_lesson_shadow_color)
-                ).l(AutoSizeUtils.dp2px(App.app, 8f))
+                ).setShadowRadius(AutoSizeUtils.dp2px(App.app, 8f))
                 .m(AutoSizeUtils.dp2px(App.app, 6f))
         )
 

@@ -388,7 +388,7 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
                 getClassPicker().show()
             }
             R.id.select_school_tv -> {
-                KeyboardUtils.q()
+                KeyboardUtils.showSoftInput()
                 if (getRequiredFlag() == true){
                     EventTracker.instance.reportStartSchool(getGradeText())
                 } else EventTracker.instance.reportStartSchool2Ck(getGradeText())
@@ -402,7 +402,7 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
                 if (getSchoolName().isEmpty()) {
                     ToastHelper.instance.showLongToast("请先选择你的学校")
                 } else {
-                    KeyboardUtils.q()
+                    KeyboardUtils.showSoftInput()
                     createMajorAdapter().show()
                 }
             }

@@ -31,8 +31,8 @@ import com.solnevik.schedule.widgets.switcher.SwitchButton
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.c1
-import l.g.a.c.e1
+import com.blankj.utilcode.util.ShadowUtils
+import com.blankj.utilcode.util.SizeUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.NiceActivity
 import app.format.dpToPxInt
@@ -166,7 +166,7 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
         val dividerMarginStart = AutoSizeUtils.dp2px(this, 27F)
 
         // Section header: Account settings
-        U().menuList.register(R.layout.item_setting_title).onBind {
+        U().menuList.register(R.layout.item_setting_title).withBindBlock {
             // The first section header uses 19dp for both the left and top margins. Later headers
             // use a 13dp top margin.
             val margin = AutoSizeUtils.dp2px(this@MineMoreActivity, 19F)
@@ -178,8 +178,8 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
 
         // Bind phone number
         U().menuList.register(R.layout.item_person_center_option_more)
-            .type("bind_phone")
-            .onBind {
+            .withType("bind_phone")
+            .withBindBlock {
                 val contentView = it.a<View>(R.id.tv_content)
                 contentView?.visibility = View.VISIBLE
                 // A null user, null phone or empty phone all collapse to "", which also selects
@@ -189,11 +189,11 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                 } else {
                     ""
                 }
-                it.c(R.id.tv_content, phone)
-                it.b(R.id.image_flag, R.drawable.icon_phone_setting)
-                it.c(R.id.content_tv, if (phone.isNotEmpty()) "更换绑定手机号" else "绑定手机号")
+                it.setTextValue(R.id.tv_content, phone)
+                it.setImage(R.id.image_flag, R.drawable.icon_phone_setting)
+                it.setTextValue(R.id.content_tv, if (phone.isNotEmpty()) "更换绑定手机号" else "绑定手机号")
             }
-            .onItemClick {
+            .withItemClickBlock {
                 val user = UserManager.instance.user
                 // The click branch mirrors the label: with a phone it goes to the change screen,
                 // otherwise it starts one-key binding.
@@ -205,40 +205,40 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                     OneKeyLoginHelper().startBindPhone(this@MineMoreActivity)
                 }
             }
-            .divider(dividerMarginStart,
+            .withDivider(dividerMarginStart,
                 0.dpToPxInt(),
                 ContextCompat.getColor(this, R.color.light_blue_line),
                 1.dpToPxInt())
 
         // Link WeChat/QQ
         U().menuList.register(R.layout.item_person_center_option_more)
-            .type("bind_account")
-            .onBind {
+            .withType("bind_account")
+            .withBindBlock {
                 it.a<View>(R.id.tv_content)?.visibility = View.VISIBLE
                 val currentUser = UserManager.instance.user
                 if (currentUser?.bindAccount() == true) {
                     // When bindAccount() is true, a false bindWeChat() is shown as a QQ binding.
-                    it.c(R.id.content_tv, if (currentUser.bindWeChat()) "微信（已绑定）" else "QQ（已绑定）")
-                    it.c(R.id.tv_content, "去换绑")
+                    it.setTextValue(R.id.content_tv, if (currentUser.bindWeChat()) "微信（已绑定）" else "QQ（已绑定）")
+                    it.setTextValue(R.id.tv_content, "去换绑")
                 } else {
-                    it.c(R.id.content_tv, "绑定微信/QQ")
-                    it.c(R.id.tv_content, "去绑定")
+                    it.setTextValue(R.id.content_tv, "绑定微信/QQ")
+                    it.setTextValue(R.id.tv_content, "去绑定")
                 }
-                it.b(R.id.image_flag, R.drawable.icon_bind_account)
+                it.setImage(R.id.image_flag, R.drawable.icon_bind_account)
             }
-            .onItemClick {
+            .withItemClickBlock {
                 // The callback rebinds this row so the bound state shown updates after the dialog.
                 BindAccountDialog(this) {
                     U().menuList.notifyItemChanged("bind_account")
                 }.show()
             }
-            .divider(dividerMarginStart,
+            .withDivider(dividerMarginStart,
                 0.dpToPxInt(),
                 ContextCompat.getColor(this, R.color.light_blue_line),
                 1.dpToPxInt())
 
         // Section header: Self-study settings
-        U().menuList.register(R.layout.item_setting_title).onBind {
+        U().menuList.register(R.layout.item_setting_title).withBindBlock {
             val topMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 13F)
             val leftMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 19F)
             it.a<TextView>(R.id.nameTv)?.apply {
@@ -248,12 +248,12 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
         }
 
         U().menuList.register(R.layout.item_person_center_option_more_switch)
-            .onBind {
+            .withBindBlock {
                 val switch = it.a<SwitchButton>(R.id.switcher)
                 val switchContainer = it.a<View>(R.id.v_switch)
                 switch?.isChecked = AppPrefs.instance.isStudyRingOpen
-                it.c(R.id.content_tv, "自习结束铃声提醒")
-                it.b(R.id.image_flag, R.drawable.ic_more_setting_ring)
+                it.setTextValue(R.id.content_tv, "自习结束铃声提醒")
+                it.setImage(R.id.image_flag, R.drawable.ic_more_setting_ring)
 
                 // Flips the stored pref first and then sets the switch from it, so the switch
                 // always shows the persisted value. The click is debounced so a double tap does
@@ -263,31 +263,31 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                     switch?.isChecked = AppPrefs.instance.isStudyRingOpen
                 }
             }
-            .divider(dividerMarginStart,
+            .withDivider(dividerMarginStart,
                 0.dpToPxInt(),
                 ContextCompat.getColor(this, R.color.light_blue_line),
                 1.dpToPxInt())
 
         U().menuList.register(R.layout.item_person_center_option_more_switch)
-            .onBind {
+            .withBindBlock {
                 val switch = it.a<SwitchButton>(R.id.switcher)
                 val switchContainer = it.a<View>(R.id.v_switch)
                 switch?.isChecked = AppPrefs.instance.isStudyShakeOpen
-                it.c(R.id.content_tv, "自习结束震动提醒")
-                it.b(R.id.image_flag, R.drawable.ic_more_setting_shake)
+                it.setTextValue(R.id.content_tv, "自习结束震动提醒")
+                it.setImage(R.id.image_flag, R.drawable.ic_more_setting_shake)
 
                 switchContainer?.setClickDebounced {
                     AppPrefs.instance.isStudyShakeOpen = !AppPrefs.instance.isStudyShakeOpen
                     switch?.isChecked = AppPrefs.instance.isStudyShakeOpen
                 }
             }
-            .divider(dividerMarginStart,
+            .withDivider(dividerMarginStart,
                 0.dpToPxInt(),
                 ContextCompat.getColor(this, R.color.light_blue_line),
                 1.dpToPxInt())
 
         // Section header: Authorization settings
-        U().menuList.register(R.layout.item_setting_title).onBind {
+        U().menuList.register(R.layout.item_setting_title).withBindBlock {
             val topMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 13F)
             val leftMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 19F)
             it.a<TextView>(R.id.nameTv)?.apply {
@@ -297,13 +297,13 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
         }
 
         U().menuList.register(R.layout.item_person_center_option_more_switch)
-            .type("calendar")
-            .onBind {
+            .withType("calendar")
+            .withBindBlock {
                 val switch = it.a<SwitchButton>(R.id.switcher)
                 val switchContainer = it.a<View>(R.id.v_switch)
                 switch?.isChecked = AppPrefs.instance.isCalendarOpen
-                it.c(R.id.content_tv, "允许读写日历")
-                it.b(R.id.image_flag, R.drawable.ic_more_setting_calendar)
+                it.setTextValue(R.id.content_tv, "允许读写日历")
+                it.setImage(R.id.image_flag, R.drawable.ic_more_setting_calendar)
                 switchContainer?.setClickDebounced {
                     // Turning the switch on needs runtime calendar permission on API 23 and above.
                     // Below that, permissions are granted at install, so the flag simply flips.
@@ -321,19 +321,19 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                     }
                 }
             }
-            .divider(dividerMarginStart,
+            .withDivider(dividerMarginStart,
                 0.dpToPxInt(),
                 ContextCompat.getColor(this, R.color.light_blue_line),
                 1.dpToPxInt())
 
         U().menuList.register(R.layout.item_person_center_option_more_switch_desc)
-            .type("recommend")
-            .onBind {
+            .withType("recommend")
+            .withBindBlock {
                 val switch = it.a<SwitchButton>(R.id.switcher)
                 val switchContainer = it.a<View>(R.id.v_switch)
                 switch?.isChecked = AppPrefs.instance.isRecommendClose
-                it.c(R.id.content_tv, "关闭广告推荐")
-                it.b(R.id.image_flag, R.drawable.ic_ad_no_recommend)
+                it.setTextValue(R.id.content_tv, "关闭广告推荐")
+                it.setImage(R.id.image_flag, R.drawable.ic_ad_no_recommend)
                 switchContainer?.setClickDebounced {
                     AppPrefs.instance.isRecommendClose = !AppPrefs.instance.isRecommendClose
                     switch?.isChecked =AppPrefs.instance.isRecommendClose
@@ -341,13 +341,13 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                 }
 
             }
-            .divider(dividerMarginStart,
+            .withDivider(dividerMarginStart,
                 0.dpToPxInt(),
                 ContextCompat.getColor(this, R.color.light_blue_line),
                 1.dpToPxInt())
 
         // Section header: Privacy settings
-        U().menuList.register(R.layout.item_setting_title).onBind {
+        U().menuList.register(R.layout.item_setting_title).withBindBlock {
             val topMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 13F)
             val leftMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 19F)
             it.a<TextView>(R.id.nameTv)?.apply {
@@ -357,22 +357,22 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
         }
 
         U().menuList.register(R.layout.item_person_center_option_more)
-            .onBind {
-                it.b(R.id.image_flag, R.drawable.icon_privacy_flag)
-                it.c(R.id.content_tv, "隐私设置")
+            .withBindBlock {
+                it.setImage(R.id.image_flag, R.drawable.icon_privacy_flag)
+                it.setTextValue(R.id.content_tv, "隐私设置")
             }
-            .onItemClick {
+            .withItemClickBlock {
                 // Passes the current displaySettings, which is an empty string if the profile
                 // request has not finished or has failed.
                 PrivacySettingActivity.start(this@MineMoreActivity, displaySettings)
             }
-            .divider(dividerMarginStart,
+            .withDivider(dividerMarginStart,
                 0.dpToPxInt(),
                 ContextCompat.getColor(this, R.color.light_blue_line),
                 1.dpToPxInt())
 
         // Section header: Sign in corner
-        U().menuList.register(R.layout.item_setting_title).onBind {
+        U().menuList.register(R.layout.item_setting_title).withBindBlock {
             val topMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 13F)
             val leftMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 19F)
             it.a<TextView>(R.id.nameTv)?.apply {
@@ -381,24 +381,24 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
             }
         }
         U().menuList.register(R.layout.item_person_center_option_more)
-            .onBind {
-                it.b(R.id.image_flag, R.drawable.icon_study_sign_in)
-                it.c(R.id.content_tv, "加入打卡圈")
+            .withBindBlock {
+                it.setImage(R.id.image_flag, R.drawable.icon_study_sign_in)
+                it.setTextValue(R.id.content_tv, "加入打卡圈")
             }
-            .onItemClick {
+            .withItemClickBlock {
                 EventTracker.instance.reportMyLearning()
                 ParkOfSignInActivityV269.start(this@MineMoreActivity, "我的")
             }
-            .divider(dividerMarginStart,
+            .withDivider(dividerMarginStart,
                 0.dpToPxInt(),
                 ContextCompat.getColor(this, R.color.light_blue_line),
                 1.dpToPxInt())
 
         // Build and render list
         U().menuList.build()
-        c1.a(
+        ShadowUtils.apply(
             U().menuList,
-            c1.a().i(Color.parseColor("#106275CE"), Color.parseColor("#106275CE")).l(e1.b(10F).toFloat())
+            ShadowUtils.Config().setShadowColor(Color.parseColor("#106275CE"), Color.parseColor("#106275CE")).setShadowRadius(SizeUtils.dp2px(10F).toFloat())
         )
     }
 

@@ -61,7 +61,7 @@ class NoteListActivity : BaseActivity() {
             setToolbarTitle("")
             setBackClick(this@NoteListActivity)
             setTitleClick {
-                if (classifyPop.K()) {
+                if (classifyPop.isShowing()) {
                     dismissClassifyPopup()
                 } else {
                     showClassifyPopup()
@@ -74,8 +74,8 @@ class NoteListActivity : BaseActivity() {
         initData()
     }
 
-    private object DismissListener : BasePopupWindow.h_2 {
-        override fun a() {
+    private object DismissListener : BasePopupWindow.OnPopupWindowShowListener {
+        override fun onShowing() {
         }
     }
 
@@ -171,10 +171,10 @@ class NoteListActivity : BaseActivity() {
                 )
             }
             if (resp.isFailure()) {
-                binding.refreshLayout.R()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 return@launchWithLifecycle
             }
-            binding.refreshLayout.J()
+            binding.refreshLayout.finishLoadMore()
             val list = resp.data!!
             list.forEach {
                 if (getString(R.string.nosort) == it.className) {
@@ -201,7 +201,7 @@ class NoteListActivity : BaseActivity() {
                         page
                 )
             }
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
             if (resp.isFailure()) {
                 loadingView.showEmpty()
                 return@launchWithLifecycle
@@ -229,13 +229,13 @@ class NoteListActivity : BaseActivity() {
             showLoading()
             loadNoteNames()
         } else {
-            classifyPop.I0(0)
-            classifyPop.H1(binding.toolbar)
-            classifyPop.j1(DismissListener)
+            classifyPop.setBackgroundColor(0)
+            classifyPop.showPopupWindow(binding.toolbar)
+            classifyPop.setOnPopupWindowShowListener(DismissListener)
             classifyPop.setItemClickListener {
                 className = it.title ?: ""
                 binding.toolbar.setToolbarTitle(className)
-                binding.toolbar.postDelayed({ classifyPop.f() }, 100)
+                binding.toolbar.postDelayed({ classifyPop.dismiss() }, 100)
                 if (getString(R.string.study_record) == it.title) {
                     val ignore = getString(R.string.nosort)
                 }
@@ -267,7 +267,7 @@ class NoteListActivity : BaseActivity() {
     }
 
     private fun dismissClassifyPopup() {
-        classifyPop.f()
+        classifyPop.dismiss()
     }
 
     private fun removeNote(model: NoteListItem, position: Int) {
@@ -350,7 +350,7 @@ class NoteListActivity : BaseActivity() {
             AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.binding.refreshLayout.J()
+            activity.binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -358,7 +358,7 @@ class NoteListActivity : BaseActivity() {
             AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.binding.refreshLayout.m()
+            activity.binding.refreshLayout.finishRefresh()
         }
     }
 }

@@ -13,8 +13,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.c1
-import l.g.a.c.e1
+import com.blankj.utilcode.util.ShadowUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.Analytics
@@ -117,8 +117,8 @@ class PrivacySettingActivity : NiceActivity<ActivityPrivacySettingBinding>() {
 
     private fun setupSwitchMenu() {
         binding.rvSwitch.register(R.layout.menu_user_info_setting_switch)
-            .type("switch_record")
-            .onBind {
+            .withType("switch_record")
+            .withBindBlock {
                 it.setTextValue(R.id.tv_name, "允许展示自习学习记录")
                 it.setTextValue(R.id.descTv, "关闭后将不对他人展示学习动态")
                 val sb = it.findView<SwitchButton>(R.id.switcher)
@@ -137,10 +137,10 @@ class PrivacySettingActivity : NiceActivity<ActivityPrivacySettingBinding>() {
                     // failed request does not revert the switch.
                     setConfig()
                 }
-            }.divider(26.dpToPxInt(), 10.dpToPxInt(), Color.parseColor("#F1F5FD"), 1.dpToPxInt())
+            }.withDivider(26.dpToPxInt(), 10.dpToPxInt(), Color.parseColor("#F1F5FD"), 1.dpToPxInt())
         binding.rvSwitch.register(R.layout.menu_user_info_setting_switch)
-            .type("switch_park")
-            .onBind {
+            .withType("switch_park")
+            .withBindBlock {
                 it.setTextValue(R.id.tv_name, "允许展示打卡公园记录")
                 it.setTextValue(R.id.descTv, "允许展示打卡公园记录")
                 val sb = it.findView<SwitchButton>(R.id.switcher)
@@ -155,10 +155,10 @@ class PrivacySettingActivity : NiceActivity<ActivityPrivacySettingBinding>() {
                     }
                     setConfig()
                 }
-            }.divider(26.dpToPxInt(), 10.dpToPxInt(), Color.parseColor("#F1F5FD"), 1.dpToPxInt())
+            }.withDivider(26.dpToPxInt(), 10.dpToPxInt(), Color.parseColor("#F1F5FD"), 1.dpToPxInt())
         binding.rvSwitch.register(R.layout.menu_user_info_setting_switch)
-            .type("switch_paper")
-            .onBind {
+            .withType("switch_paper")
+            .withBindBlock {
                 it.setTextValue(R.id.tv_name, "允许展示笔记记录")
                 it.setTextValue(R.id.descTv, "关闭后将不在动态内展示你的笔记")
                 val sb = it.findView<SwitchButton>(R.id.switcher)
@@ -175,10 +175,10 @@ class PrivacySettingActivity : NiceActivity<ActivityPrivacySettingBinding>() {
                     }
                     setConfig()
                 }
-            }.divider(26.dpToPxInt(), 10.dpToPxInt(), Color.parseColor("#F1F5FD"), 1.dpToPxInt())
+            }.withDivider(26.dpToPxInt(), 10.dpToPxInt(), Color.parseColor("#F1F5FD"), 1.dpToPxInt())
         binding.rvSwitch.register(R.layout.menu_user_info_setting_switch)
-            .type("switch_dream")
-            .onBind {
+            .withType("switch_dream")
+            .withBindBlock {
                 it.setTextValue(R.id.tv_name, "允许展示许愿星球愿望")
                 it.setTextValue(R.id.descTv, "关闭后将不在动态内展示你的愿望")
                 val sb = it.findView<SwitchButton>(R.id.switcher)
@@ -193,11 +193,11 @@ class PrivacySettingActivity : NiceActivity<ActivityPrivacySettingBinding>() {
                     }
                     setConfig()
                 }
-            }.divider(26.dpToPxInt(), 10.dpToPxInt(), Color.parseColor("#F1F5FD"), 1.dpToPxInt())
+            }.withDivider(26.dpToPxInt(), 10.dpToPxInt(), Color.parseColor("#F1F5FD"), 1.dpToPxInt())
 
         binding.rvSwitch.register(R.layout.menu_user_info_setting_switch)
-            .type("switch_dream")
-            .onBind {
+            .withType("switch_dream")
+            .withBindBlock {
                 it.setTextValue(R.id.tv_name, "允许公开自习内容")
                 it.setTextValue(R.id.descTv, "关闭后将不在个人主页展示你的自习内容")
                 val sb = it.findView<SwitchButton>(R.id.switcher)
@@ -212,12 +212,12 @@ class PrivacySettingActivity : NiceActivity<ActivityPrivacySettingBinding>() {
                     }
                     setConfig()
                 }
-            }.divider(26.dpToPxInt(), 10.dpToPxInt(), Color.parseColor("#F1F5FD"), 1.dpToPxInt())
+            }.withDivider(26.dpToPxInt(), 10.dpToPxInt(), Color.parseColor("#F1F5FD"), 1.dpToPxInt())
 
 
         binding.rvSwitch.register(R.layout.menu_user_info_setting_switch)
-            .type("switch_my_feeds")
-            .onBind {
+            .withType("switch_my_feeds")
+            .withBindBlock {
                 it.setTextValue(R.id.tv_name, "允许公开我的个人日志")
                 it.setTextValue(R.id.descTv, "关闭后在个人主页内不再对他人展示自己发布的日志")
                 val sb = it.findView<SwitchButton>(R.id.switcher)
@@ -237,8 +237,8 @@ class PrivacySettingActivity : NiceActivity<ActivityPrivacySettingBinding>() {
             }
 
         binding.rvSwitch.register(R.layout.menu_user_info_setting_switch)
-            .type("switch_favorite")
-            .onBind {
+            .withType("switch_favorite")
+            .withBindBlock {
                 it.setTextValue(R.id.tv_name, "允许公开我的点赞内容")
                 it.setTextValue(R.id.descTv, "关闭后在个人主页内不再对他人展示自己的点赞内容")
                 val sb = it.findView<SwitchButton>(R.id.switcher)
@@ -262,7 +262,7 @@ class PrivacySettingActivity : NiceActivity<ActivityPrivacySettingBinding>() {
         // Called after every row type is registered.
         binding.rvSwitch.build()
 
-        c1.a(binding.bg, c1.a().i(Color.parseColor("#106275CE"), Color.parseColor("#106275CE")).l(e1.b(10f)))
+        ShadowUtils.apply(binding.bg, ShadowUtils.Config().setShadowColor(Color.parseColor("#106275CE"), Color.parseColor("#106275CE")).setShadowRadius(SizeUtils.dp2px(10f).toFloat()))
     }
 
     override fun onBackPressed() {

@@ -128,30 +128,30 @@ class ScheduleSettingActivity : BaseActivity() {
             register(R.layout.item_schedule_setting)//课程时长
                 .t(DURATION_TYPE_TAG)
                 .l {
-                    it.c(R.id.tvItem, "")
-                    it.c(R.id.tvValue, "${lessonDuration}min")
+                    it.setTextValue(R.id.tvItem, "")
+                    it.setTextValue(R.id.tvValue, "${lessonDuration}min")
                 }.m { showLessonDurationDialog() }
 
             register(R.layout.item_schedule_setting)//课程休息时长
                 .t(REST_TYPE_TAG)
                 .l {
                     val rest = if (lessonRest == 0) "" else "${lessonRest}min"
-                    it.c(R.id.tvItem, "课间休息时长")
-                    it.c(R.id.tvValue, rest)
+                    it.setTextValue(R.id.tvItem, "课间休息时长")
+                    it.setTextValue(R.id.tvValue, rest)
                 }.m { showLessonRestDialog() }
 
             register(R.layout.item_schedule_setting)//课程节数
                 .t(COUNT_TYPE_TAG)
                 .l {
-                    it.c(R.id.tvItem, "")
-                    it.c(R.id.tvValue, lessonCount.toString())
+                    it.setTextValue(R.id.tvItem, "")
+                    it.setTextValue(R.id.tvValue, lessonCount.toString())
                 }.m { showLessonCountDialog() }
 
             register(R.layout.item_schedule_height_setting)//课程格子高度
                 .t(COUNT_TYPE_TAG)
                 .l {
 
-                    val seekBar = it.a(R.id.seekBarHeight) as SeekBar?
+                    val seekBar = it.findView<View>(R.id.seekBarHeight) as SeekBar?
                     seekBar?.progress =
                         (((AppPrefs.instance.getScheduleLessonHeight(AppPrefs.instance.scheduleId) - 60) / 30f) * 100).toInt()
                     seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -163,7 +163,7 @@ class ScheduleSettingActivity : BaseActivity() {
                             @Suppress("NAME_SHADOWING") val i = seekbar?.progress ?: 0
                             val height = 60 + ((i * 30) / 100.0f)
                             val clampedHeight = height.toInt()
-                            it.c(R.id.tvValue, "${clampedHeight}")
+                            it.setTextValue(R.id.tvValue, "${clampedHeight}")
                         }
 
                         override fun onStartTrackingTouch(p0: SeekBar?) {
@@ -177,8 +177,8 @@ class ScheduleSettingActivity : BaseActivity() {
                         }
 
                     })
-                    it.c(R.id.tvItem, "课程格子高度")
-                    it.c(R.id.tvValue, classHeight.toString())
+                    it.setTextValue(R.id.tvItem, "课程格子高度")
+                    it.setTextValue(R.id.tvValue, classHeight.toString())
                 }.m { showLessonCountDialog() }
 
             build()

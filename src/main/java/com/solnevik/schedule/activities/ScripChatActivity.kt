@@ -154,7 +154,7 @@ class ScripChatActivity : NiceActivity<ActivityScripChatBinding>() {
         binding.moreImage.setClickDebounced {
             EventTracker.instance.reportZxsTaHome("聊天页面")
             EventLogger.instance.logUiLaunch("个人主页", "纸条聊天页")
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             UserInfoActivity.startForOther(this, chatViewModel.parseStudyId())
         }
     }

@@ -25,7 +25,7 @@ import app.push.StatusBarUtil
 import app.push.ToastHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.h.a.b
+import com.bumptech.glide.Glide
 import me.simple.nm.NiceActivity
 import t.ext.ViewUtils
 
@@ -149,11 +149,11 @@ class SpecialRoomPersonManagementActivity : NiceActivity<ActivitySpecialRoomPers
         // the string "null".
         if (FriendShipAndMasterManager.isMaster(data?.userData?.userId.toString())) {
             ViewUtils.hideView(bind.vipFlag)
-            b.F(this).p().j(R.drawable.icon_master_flag).k1(bind.vipFlag)
+            Glide.with(this).asDrawable().j(R.drawable.icon_master_flag).k1(bind.vipFlag)
         } else {
             if (User.isVip(data?.userData?.vipState ?: 0)) {
                 ViewUtils.hideView(bind.vipFlag)
-                b.F(this).p().j(R.drawable.icon_vip_light).k1(bind.vipFlag)
+                Glide.with(this).asDrawable().j(R.drawable.icon_vip_light).k1(bind.vipFlag)
             }
         }
 
@@ -167,13 +167,13 @@ class SpecialRoomPersonManagementActivity : NiceActivity<ActivitySpecialRoomPers
         val spanUtils = SpanUtils()
         val negativeColor = Color.parseColor("#B85F4A")
         val normalColor = Color.parseColor("#80333333")
-        spanUtils.a("${continueStudyCount}天").G(negativeColor).a(" 连续自习")
-            .G(normalColor)
-        spanUtils.a("    ${totalStudyCount}天").G(negativeColor).a(" 总自习")
-            .G(normalColor)
-        spanUtils.a("    ${studyNum}人在自习中").G(negativeColor)
+        spanUtils.append("${continueStudyCount}天").setForegroundColor(negativeColor).append(" 连续自习")
+            .setForegroundColor(normalColor)
+        spanUtils.append("    ${totalStudyCount}天").setForegroundColor(negativeColor).append(" 总自习")
+            .setForegroundColor(normalColor)
+        spanUtils.append("    ${studyNum}人在自习中").setForegroundColor(negativeColor)
 
-        bind.studyTimeTv.text = spanUtils.p()
+        bind.studyTimeTv.text = spanUtils.create()
 
         // A missing or empty time shows "--:--".
         if (getUpTime.isEmpty()) {

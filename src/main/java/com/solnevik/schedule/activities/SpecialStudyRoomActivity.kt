@@ -79,8 +79,8 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        if (KeyboardUtils.n(this))
-            KeyboardUtils.j(this)
+        if (KeyboardUtils.isSoftInputVisible(this))
+            KeyboardUtils.hideSoftInput(this)
         return super.dispatchTouchEvent(ev)
     }
 

@@ -39,14 +39,14 @@ import java.util.Date
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.withContext
-import l.g.a.c.a
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import me.simple.nm.NiceActivity
-import s.b.g1
+import kotlinx.coroutines.Dispatchers
 import app.config.GetConfigHelper
 import ad.ttad.helper.AdEventCallback
 import ad.ttad.helper.TTAdHelper
@@ -202,18 +202,18 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
         when (orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
-                layoutParams.width = (a1.i() * 0.9).toInt()// 设置宽度
-                layoutParams.height = a1.g() // 设置高度
+                layoutParams.width = (ScreenUtils.getScreenWidth() * 0.9).toInt()// 设置宽度
+                layoutParams.height = ScreenUtils.getScreenHeight() // 设置高度
             }
             Configuration.ORIENTATION_PORTRAIT -> {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
-                layoutParams.width = a1.i()// 设置宽度
-                layoutParams.height = (a1.g() * 0.9).toInt() // 设置高度
+                layoutParams.width = ScreenUtils.getScreenWidth()// 设置宽度
+                layoutParams.height = (ScreenUtils.getScreenHeight() * 0.9).toInt() // 设置高度
             }
             else -> {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
-                layoutParams.width = a1.i()// 设置宽度
-                layoutParams.height = (a1.g() * 0.9).toInt() // 设置高度
+                layoutParams.width = ScreenUtils.getScreenWidth()// 设置宽度
+                layoutParams.height = (ScreenUtils.getScreenHeight() * 0.9).toInt() // 设置高度
             }
         }
 
@@ -232,18 +232,18 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
             when (it.orientation) {
                 Configuration.ORIENTATION_LANDSCAPE -> {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
-                    layoutParams.width = (a1.i() * 0.9).toInt()// 设置宽度
-                    layoutParams.height = a1.g() // 设置高度
+                    layoutParams.width = (ScreenUtils.getScreenWidth() * 0.9).toInt()// 设置宽度
+                    layoutParams.height = ScreenUtils.getScreenHeight() // 设置高度
                 }
                 Configuration.ORIENTATION_PORTRAIT -> {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
-                    layoutParams.width = a1.i()// 设置宽度
-                    layoutParams.height = (a1.g() * 0.9).toInt() // 设置高度
+                    layoutParams.width = ScreenUtils.getScreenWidth()// 设置宽度
+                    layoutParams.height = (ScreenUtils.getScreenHeight() * 0.9).toInt() // 设置高度
                 }
                 else -> {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
-                    layoutParams.width = a1.i()// 设置宽度
-                    layoutParams.height = (a1.g() * 0.9).toInt() // 设置高度
+                    layoutParams.width = ScreenUtils.getScreenWidth()// 设置宽度
+                    layoutParams.height = (ScreenUtils.getScreenHeight() * 0.9).toInt() // 设置高度
                 }
             }
         }
@@ -652,7 +652,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
     override fun initListener() {}
 
     open fun initSdk() {
-        a.l()
+        ActivityUtils.finishAllActivitiesExceptNewest()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -792,7 +792,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
                 ToastHelper.instance.showLongToast("学籍信息不存在")
             }
         ) {
-            val response = withContext(g1.c()) {
+            val response = withContext(Dispatchers.IO) {
                 ApiManager.apiService.getBasicInfoStatus()
             }
 

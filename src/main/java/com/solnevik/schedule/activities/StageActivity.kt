@@ -191,7 +191,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
             }
             selectSchoolTv.setClickDebounced {
                 EventTracker.reportMySchool(getSelectedStageName())
-                KeyboardUtils.q()
+                KeyboardUtils.showSoftInput()
                 schoolAdapter.show()
             }
             selectMajorTv.setClickDebounced {
@@ -203,7 +203,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
                     return@setClickDebounced
                 }
 
-                KeyboardUtils.q()
+                KeyboardUtils.showSoftInput()
                 createMajorAdapter().show()
             }
 

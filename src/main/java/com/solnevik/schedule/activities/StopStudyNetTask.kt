@@ -11,7 +11,7 @@ import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import w.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 suspend fun stopStudyNetTask(activity: StudyFocusActivity, reason: String) {
     val resp = withContext(Dispatchers.IO) {
@@ -34,7 +34,7 @@ suspend fun stopStudyNetTask(activity: StudyFocusActivity, reason: String) {
             // 钩子3，通知学习状态
             SceneDataHelper.getInstance().notifyStudyState.postValue(true)
             // 钩子4，分发停止结果
-            c.f().q(stopResp)
+            EventBus.getDefault().post(stopResp)
 
             StudyFocusActivity.finishActivity(activity)
         }

@@ -15,7 +15,7 @@ import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import t.a.g.d
+import me.simple.nsv.NiceStateView
 
 /**
  * Shows one study-building floor as a fragment, chosen by the "floorId" extra, and shows a result
@@ -49,10 +49,10 @@ class StudyBuildingActivity :
     private val secondFloorId = 2 // 第二教学楼ID
 
     private val loadingView by lazy {
-        d.a.a()
-            .f(R.layout.web_loading_fail)
-            .h(R.layout.layout_loading)
-            .m(U().rootFrame)
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(U().rootFrame)
     }
 
     override fun initView() {

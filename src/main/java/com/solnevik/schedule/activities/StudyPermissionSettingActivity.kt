@@ -20,10 +20,10 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.PermissionSettingBean
 import com.solnevik.schedule.databinding.ActivityStudyPermissionSettingBinding
 import com.solnevik.schedule.itembinders.PermissionSettingBinder
-import l.g.a.c.c1
-import l.t.a.a0
-import l.t.a.h_2
-import l.t.a.k_2
+import com.blankj.utilcode.util.ShadowUtils
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
 import me.simple.nm.NiceActivity
 import t.ext.f
 
@@ -147,7 +147,7 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
             )
         )
         // 相机权限是否开启
-        val cameraState = a0.j(this, Manifest.permission.CAMERA)
+        val cameraState = XXPermissions.isGranted(this, Manifest.permission.CAMERA)
         permissionItems.add(
             PermissionSettingBean(
                 title = "允许开启摄像头",
@@ -159,7 +159,7 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
             )
         )
         // 存储权限
-        val readStorageState = a0.k(this, k_2.a.a)
+        val readStorageState = XXPermissions.isGranted(this, Permission.Group.STORAGE)
         permissionItems.add(
             PermissionSettingBean(
                 title = "读写手机存储",
@@ -188,7 +188,7 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
         U().rvList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         U().rvList.adapter = adapter
         // 设置列表样式
-        c1.a(U().rvList, c1.a().h(Color.parseColor("#1eCCD4F8")).k(f.c(5), f.c(5)).l(f.b(10f)))
+        ShadowUtils.apply(U().rvList, ShadowUtils.Config().setShadowColor(Color.parseColor("#1eCCD4F8")).setShadowMaxSize(f.c(5), f.c(5)).setShadowRadius(f.b(10f).toFloat()))
     }
 
     // 查看应用使用权限是否开启
@@ -246,17 +246,17 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
                 // does nothing.
                 if (bean.state == 1) {
                     // 申请权限
-                    a0.a0(this@StudyPermissionSettingActivity)
-                        .q(Manifest.permission.CAMERA)
-                        .s(object : h_2 {
-                            override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-                                super.a(permissions, doNotAskAgain)
+                    XXPermissions.with(this@StudyPermissionSettingActivity)
+                        .permission(Manifest.permission.CAMERA)
+                        .request(object : OnPermissionCallback {
+                            override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                                super.onDenied(permissions, doNotAskAgain)
                                 ToastHelper.show("已拒绝开启摄像头权限")
                             }
 
                             // After a partial grant, the list stays as it is until the next
                             // onResume.
-                            override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                            override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                                 if (allGranted) {
                                     buildPermissionList()
                                 }
@@ -268,14 +268,14 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
             6 -> {
                 if (bean.state == 1) {
                     // 申请权限
-                    a0.a0(this@StudyPermissionSettingActivity)
-                        .r(k_2.a.a)
-                        .s(object : h_2 {
-                            override fun a(
+                    XXPermissions.with(this@StudyPermissionSettingActivity)
+                        .permission(Permission.Group.STORAGE)
+                        .request(object : OnPermissionCallback {
+                            override fun onDenied(
                                 permissions: MutableList<String>,
                                 doNotAskAgain: Boolean
                             ) {
-                                super.a(permissions, doNotAskAgain)
+                                super.onDenied(permissions, doNotAskAgain)
                                 ToastHelper.show("已拒绝开启读写手机存储权限")
                                 // Once the system will no longer ask, the user is sent to the app
                                 // details page. The camera row only shows a toast in this case.
@@ -284,7 +284,7 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
                                 }
                             }
 
-                            override fun b(
+                            override fun onGranted(
                                 permissions: MutableList<String>,
                                 allGranted: Boolean
                             ) {

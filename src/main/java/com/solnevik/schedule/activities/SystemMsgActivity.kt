@@ -17,9 +17,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.m0.b.a.b.j_2
-import l.m0.b.a.f.b
-import l.m0.b.a.f.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.config.GetConfigHelper
 import app.dialog.UpdateDialog
 import app.format.launchWithLifecycle
@@ -60,22 +60,22 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
     }
 
     override fun initData() {
-        binding.refreshLayout.T()
+        binding.refreshLayout.autoRefresh()
         // The conversation is marked read on open, before any messages have loaded.
         markConversationRead()
     }
 
     override fun initListener() {
         binding.refreshLayout.apply {
-            i0(object : d {
-                override fun i(it: j_2) {
+            i0(object : OnRefreshListener {
+                override fun onRefresh(it: RefreshLayout) {
                     page = 1
                     loadData()
                 }
             })
 
-            h0(object : b {
-                override fun onLoadMore(it: j_2) {
+            h0(object : OnLoadMoreListener {
+                override fun onLoadMore(it: RefreshLayout) {
                     loadData()
                 }
             })
@@ -119,15 +119,15 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
 
                     if (page == 1) {
                         if (resp.hasNext) {
-                            binding.refreshLayout.m()
+                            binding.refreshLayout.finishRefresh()
                         } else {
-                            binding.refreshLayout.V()
+                            binding.refreshLayout.finishRefreshWithNoMoreData()
                         }
                     } else {
                         if (resp.hasNext) {
-                            binding.refreshLayout.J()
+                            binding.refreshLayout.finishLoadMore()
                         } else {
-                            binding.refreshLayout.V()
+                            binding.refreshLayout.finishRefreshWithNoMoreData()
                         }
                     }
                     // The page only advances after a successful response with data, so a failed or
@@ -137,8 +137,8 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
                 updateEmptyState()
             } else {
                 ToastHelper.showLongToast(reportNotifyResult.msg)
-                binding.refreshLayout.m()
-                binding.refreshLayout.J()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 updateEmptyState()
             }
         }
@@ -213,8 +213,8 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.binding.refreshLayout.m()
-            activity.binding.refreshLayout.J()
+            activity.binding.refreshLayout.finishRefresh()
+            activity.binding.refreshLayout.finishLoadMore()
         }
     }
 

@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import l.g.a.c.f
+import com.blankj.utilcode.util.BarUtils
 import me.simple.nm.NiceActivity
 import t.ext.clickDebounced
 import t.ext.gone
@@ -288,7 +288,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
     override fun initView() {
         EventTracker.instance.trackPageShow()
         binding.toolbarTitleTask.topStateBarHeight.layoutParams.height =
-            f.k()
+            BarUtils.getStatusBarHeight()
         binding.toolbarTitleTask.ivToolbarSure.gone()
     }
 

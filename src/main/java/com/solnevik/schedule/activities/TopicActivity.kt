@@ -16,9 +16,9 @@ import com.solnevik.schedule.beans.resp.feeds.TopicsResp
 import com.solnevik.schedule.databinding.ActivityTopicBinding
 import com.solnevik.schedule.itembinders.RecommendTopicBinder
 import com.solnevik.schedule.viewmodel.TopicViewModel
-import l.g.a.c.c1
-import l.m0.b.a.b.j_2
-import l.m0.b.a.f.b
+import com.blankj.utilcode.util.ShadowUtils
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import l.p0.a.a
 import app.push.EventLogger
 import app.push.EventTracker
@@ -105,35 +105,35 @@ class TopicActivity : NiceActivity<ActivityTopicBinding>() {
         when (state) {
             1 -> {
                 adapter.notifyDataSetChanged()
-                binding.smlRefresh.J()
+                binding.smlRefresh.finishLoadMore()
                 showTopicList()
             }
             2 -> {
                 adapter.notifyDataSetChanged()
-                binding.smlRefresh.J()
+                binding.smlRefresh.finishLoadMore()
             }
             3 -> {
                 adapter.notifyDataSetChanged()
-                binding.smlRefresh.J()
+                binding.smlRefresh.finishLoadMore()
                 showCreateTopic()
             }
             4 -> {
                 binding.tvNewTopic.text = binding.etSearch.text.toString()
                 adapter.notifyDataSetChanged()
                 binding.btbComplete.setBackgroundResource(R.drawable.shape_6275ce_rd20)
-                binding.smlRefresh.J()
+                binding.smlRefresh.finishLoadMore()
                 showCreateTopic()
 
             }
             5 -> {
                 adapter.notifyDataSetChanged()
-                binding.smlRefresh.R()
+                binding.smlRefresh.finishLoadMoreWithNoMoreData()
                 showTopicList()
             }
 
             6 -> {
                 adapter.notifyDataSetChanged()
-                binding.smlRefresh.J()
+                binding.smlRefresh.finishLoadMore()
                 handleEmptyResult()
             }
         }
@@ -175,19 +175,19 @@ class TopicActivity : NiceActivity<ActivityTopicBinding>() {
     }
 
     private fun initAdapter() {
-        adapter.h(TopicsResp::class.java).f(RecommendTopicBinder { topicBean ->
+        adapter.register(TopicsResp::class.java).to(RecommendTopicBinder { topicBean ->
             handleTopicClick(topicBean)
-        }).e { _, _ ->
+        }).withKotlinClassLinker { _, _ ->
             RecommendTopicBinder::class
         }
-        adapter.r(viewModel.topics)
+        adapter.items = viewModel.topics
         binding.rvRecommendList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvRecommendList.adapter = adapter
     }
 
     override fun initListener() {
-        binding.smlRefresh.h0(object : b {
-            override fun onLoadMore(refreshLayout: j_2) {
+        binding.smlRefresh.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadMore(this@TopicActivity)
             }
         })
@@ -257,22 +257,22 @@ class TopicActivity : NiceActivity<ActivityTopicBinding>() {
 
     private fun setupBackgrounds() {
 
-        c1.a(
+        ShadowUtils.apply(
             binding.vRecommendBg,
-            c1.a().h(
+            ShadowUtils.Config().setShadowColor(
                 Color.parseColor("")
-            ).k(
+            ).setShadowMaxSize(
                 dpToPxInt(7), dpToPxInt(7)
-            ).l(dpToPxFloat(8f))
+            ).setShadowRadius(dpToPxFloat(8f))
         )
 
-        c1.a(
+        ShadowUtils.apply(
             binding.llNewTopic,
-            c1.a().h(
+            ShadowUtils.Config().setShadowColor(
                 Color.parseColor("")
-            ).k(
+            ).setShadowMaxSize(
                 dpToPxInt(7), dpToPxInt(7)
-            ).l(dpToPxFloat(8f))
+            ).setShadowRadius(dpToPxFloat(8f))
         )
     }
 }

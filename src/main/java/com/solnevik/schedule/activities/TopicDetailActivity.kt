@@ -31,8 +31,8 @@ import kotlin.math.abs
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.m0.b.a.b.j_2
-import l.m0.b.a.f.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import me.simple.nm.NiceActivity
 import ui.kit.ext.dpToPxFloat
 import app.format.dpToPxInt
@@ -65,7 +65,7 @@ class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
         LiveDataBus.get().with<Any>("contact_delete").observe(this, { list ->
             binding.feedsList.mAdapter.notifyDataSetChanged()
         })
-        binding.refreshLayout.T()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun initListener() {
@@ -73,13 +73,13 @@ class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
             finish()
         }
 
-        binding.refreshLayout.f0(object : e {
-            override fun i(refreshLayout: j_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageIndex = 1
                 loadFeeds()
             }
 
-            override fun onLoadMore(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadFeeds()
             }
         })
@@ -91,7 +91,7 @@ class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
                 0
             }
             pageIndex = 1
-            binding.refreshLayout.T()
+            binding.refreshLayout.autoRefresh()
         }
 
         binding.appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
@@ -159,8 +159,8 @@ class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
             }
             if (response.isSuccessful) {
                 if (response.dataIsNull()) {
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     //刷新
                     if (pageIndex == 1) {
@@ -172,17 +172,17 @@ class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
                     } else {
                         binding.feedsList.setFeedsData(data!!.data!!)
                     }
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
                     if (data?.hasNext == true) {
-                        binding.refreshLayout.J()
+                        binding.refreshLayout.finishLoadMore()
                     } else {
-                        binding.refreshLayout.R()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 pageIndex++
             } else {
-                binding.refreshLayout.m()
-                binding.refreshLayout.J()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -301,8 +301,8 @@ class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.binding.refreshLayout.m()
-            activity.binding.refreshLayout.J()
+            activity.binding.refreshLayout.finishRefresh()
+            activity.binding.refreshLayout.finishLoadMore()
         }
     }
 

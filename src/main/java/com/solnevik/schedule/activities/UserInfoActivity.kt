@@ -553,15 +553,15 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         }.toString()
 
         saveSignature(info.signature ?: "")
-        SpanUtils.c0(binding.tvClockDays)
-            .a(info.clockDays?.toString() ?: "0").t().E(16, true)
-            .G(Color.parseColor("#FF32323E")).a("DAY")
-            .G(Color.parseColor("#FF32323E")).E(15, true).a("打卡").p()
+        SpanUtils.with(binding.tvClockDays)
+            .append(info.clockDays?.toString() ?: "0").setBold().setFontSize(16, true)
+            .setForegroundColor(Color.parseColor("#FF32323E")).append("DAY")
+            .setForegroundColor(Color.parseColor("#FF32323E")).setFontSize(15, true).append("打卡").create()
 
-        SpanUtils.c0(binding.tvStudyDays)
-            .a("${info.selfStudyDays}").t().E(16, true)
-            .G(Color.parseColor("#FF32323E")).a("DAY")
-            .G(Color.parseColor("#FF32323E")).E(15, true).a("自习").p()
+        SpanUtils.with(binding.tvStudyDays)
+            .append("${info.selfStudyDays}").setBold().setFontSize(16, true)
+            .setForegroundColor(Color.parseColor("#FF32323E")).append("DAY")
+            .setForegroundColor(Color.parseColor("#FF32323E")).setFontSize(15, true).append("自习").create()
 
         showStudyDuration(info.selfStudySeconds)
 
@@ -619,14 +619,14 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         // minutes part is shown. Elsewhere both parts go through Integer.parseInt, which throws if
         // a part is not numeric.
         if (totalSeconds < 60) {
-            SpanUtils.c0(binding.tvStudyTime)
-                .a(formatHoursMinutes(totalSeconds).split(",")[1]).t()
-                .E(16,true)
-                .G(Color.parseColor("#FF32323E"))
-                .a("min").E(12,true)
-                .E(15, true).a("时长").p()
+            SpanUtils.with(binding.tvStudyTime)
+                .append(formatHoursMinutes(totalSeconds).split(",")[1]).setBold()
+                .setFontSize(16,true)
+                .setForegroundColor(Color.parseColor("#FF32323E"))
+                .append("min").setFontSize(12,true)
+                .setFontSize(15, true).append("时长").create()
         } else {
-            SpanUtils.c0(binding.tvStudyTime)
+            SpanUtils.with(binding.tvStudyTime)
                 .a(DayConverter.formatNumber(Integer.parseInt(formatHoursMinutes(totalSeconds).split(",")[0]))).t()
                 .G(Color.parseColor("#FF32323E"))
                 .E(16,true)

@@ -27,15 +27,15 @@ import java.io.File
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.c1
-import l.g.a.c.e1
-import l.t.a.a0
-import l.t.a.h_2
-import l.t.a.k_2
+import com.blankj.utilcode.util.ShadowUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
 import me.simple.building.BuildingViewHolder
 import me.simple.nm.NiceActivity
 import t.ext.f
-import z.a.a.g
+import top.zibin.luban.OnCompressListener
 import com.solnevik.schedule.databinding.ActivityUserInfoSettingBinding
 
 class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
@@ -62,9 +62,9 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
             val path = localImage.path
             if (path.isNullOrEmpty()) return@start
             CropActivity.LAUNCHER.start(this, path, 1f) { cropImg: String ->
-                z.a.a.f.n(this@UserInfoSettingActivity).p(cropImg)
-                    .t(object : g {
-                        override fun a(file: File?) {
+                top.zibin.luban.Luban.with(this@UserInfoSettingActivity).load(cropImg)
+                    .setCompressListener(object : OnCompressListener {
+                        override fun onSuccess(file: File?) {
                             file?.path?.let { filePath ->
                                 OssHelper.instance.uploadImage(this@UserInfoSettingActivity, filePath, {
                                     updateHeadImg(it)
@@ -84,7 +84,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                             T()
                         }
                     })
-                    .m()
+                    .launch()
             }
         }
     }
@@ -131,12 +131,12 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                     {
                         if (remainingCount > 0) {
                             StageActivity.start(this, 1, 0) { content: String ->
-                                holder.c(R.id.tv_content, content)
+                                holder.setTextValue(R.id.tv_content, content)
                             }
                         } else {
                             if (diamond >= stageDiamond) {
                                 StageActivity.start(this, 3, stageDiamond) { content: String ->
-                                    holder.c(R.id.tv_content, content)
+                                    holder.setTextValue(R.id.tv_content, content)
                                 }
                             } else {
                                 ScoreNotEnoughDialog(this, false, "钻石不足，去充值", "", 2, 5).show()
@@ -147,7 +147,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                         if (remainingCount <= 0) {
                             if (UserManager.instance.getCredit() >= stageCredit) {
                                 StageActivity.start(this, 2, stageCredit) { content: String ->
-                                    holder.c(R.id.tv_content, content)
+                                    holder.setTextValue(R.id.tv_content, content)
                                 }
                             } else {
                                 ScoreNotEnoughDialog(this, false, from = 5).show()
@@ -156,7 +156,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                     }, showCost = remainingCount <= 0).show()
             } else {
                 StageActivity.start(this, 0, 0) { content: String ->
-                    holder.c(R.id.tv_content, content)
+                    holder.setTextValue(R.id.tv_content, content)
                 }
             }
         }
@@ -165,9 +165,9 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
     private fun setupMenu() {
         var labels = intent.getParcelableArrayListExtra<Label>("labels") ?: ArrayList()
         U().rvMenu.register(R.layout.menu_user_info_setting_head)
-            .type("user_head")
-            .onBind { holder ->
-                val headImg = holder.a(R.id.iv_head_img) as ImageView?
+            .withType("user_head")
+            .withBindBlock { holder ->
+                val headImg = holder.findView<View>(R.id.iv_head_img) as ImageView?
                 if (headImg != null) {
                     val user = UserManager.instance.getUser()
                     ImageLoader.loadColoredBorder(
@@ -177,25 +177,25 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                         Color.parseColor("")
                     )
                 }
-            }.onItemClick {
+            }.withItemClickBlock {
                 val dialog = UpdateAvatarDialog(this@UserInfoSettingActivity) {
                     checkPermissionAndPick()
                 }
                 dialog.show()
-            }.divider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
+            }.withDivider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
         U().rvMenu.register(R.layout.menu_user_info_setting_normal)
-            .type("user_nick")
-            .onBind { holder ->
-                holder.c(R.id.tv_name, "")
-                holder.c(R.id.tv_content, UserManager.instance.getUser()?.nickName ?: "")
-            }.onItemClick {
+            .withType("user_nick")
+            .withBindBlock { holder ->
+                holder.setTextValue(R.id.tv_name, "")
+                holder.setTextValue(R.id.tv_content, UserManager.instance.getUser()?.nickName ?: "")
+            }.withItemClickBlock {
                 UpdateNickActivity.start(this@UserInfoSettingActivity)
             }
-            .divider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
+            .withDivider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
         U().rvMenu.register(R.layout.menu_user_info_setting_normal)
-            .type("user_label")
-            .onBind { holder ->
-                holder.c(R.id.tv_name, "")
+            .withType("user_label")
+            .withBindBlock { holder ->
+                holder.setTextValue(R.id.tv_name, "")
                 var userLabel = ""
                 if (labels.isNotEmpty()) {
                     userLabel = labels.let { list ->
@@ -206,34 +206,34 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                         label.dropLast(1)
                     }
                 }
-                holder.c(R.id.tv_content, userLabel)
-            }.onItemClick {
+                holder.setTextValue(R.id.tv_content, userLabel)
+            }.withItemClickBlock {
                 UserLabelsActivity.start(this@UserInfoSettingActivity, labels) {
                     labels = it
                     U().rvMenu.notifyItemChangeByType("user_label")
                 }
-            }.divider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
+            }.withDivider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
         U().rvMenu.register(R.layout.menu_user_info_setting_normal)
-            .type("user_sign")
-            .onBind { holder ->
-                holder.c(R.id.tv_name, "")
+            .withType("user_sign")
+            .withBindBlock { holder ->
+                holder.setTextValue(R.id.tv_name, "")
                 holder.c(
                     R.id.tv_content,
                     if (UserManager.instance.getUser()?.signature.isNullOrEmpty()) "该用户比较懒，没有个签..."
                     else UserManager.instance.getUser()?.signature!!
                 )
-            }.onItemClick {
+            }.withItemClickBlock {
                 UpdateSignActivity.start(this@UserInfoSettingActivity)
-            }.divider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
+            }.withDivider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
         U().rvMenu.register(R.layout.menu_user_info_setting_normal)
-            .type("user_stage")
-            .onBind { holder ->
-                holder.c(R.id.tv_name, "")
+            .withType("user_stage")
+            .withBindBlock { holder ->
+                holder.setTextValue(R.id.tv_name, "")
                 holder.c(
                     R.id.tv_content,
                     AppPrefs.instance.getStageName(UserManager.instance.getUser()?.stage)
                 )
-            }.onItemClick { holder ->
+            }.withItemClickBlock { holder ->
                 if (stageCredit == 0) {
                     ToastHelper.instance.showLongToast("")
                     return@onItemClick
@@ -241,7 +241,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                 showStageDialog(holder)
             }
         U().rvMenu.build()
-        c1.a(U().rvMenu, c1.a().i(Color.parseColor(""), Color.parseColor("")).l(e1.b(10.0f)))
+        ShadowUtils.apply(U().rvMenu, ShadowUtils.Config().setShadowColor(Color.parseColor(""), Color.parseColor("")).setShadowRadius(SizeUtils.dp2px(10.0f).toFloat()))
     }
 
     private fun checkPermissionAndPick() {
@@ -250,16 +250,16 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
         ) {
             openImagePicker()
         } else {
-            a0.a0(this)
-                .r(k_2.a.a)
-                .g(StoragePermissionHandler())
-                .s(object : h_2 {
-                    override fun a(permissions: MutableList<String>, doNotAsk: Boolean) {
-                        super.a(permissions, doNotAsk)
+            XXPermissions.with(this)
+                .permission(Permission.Group.STORAGE)
+                .interceptor(StoragePermissionHandler())
+                .request(object : OnPermissionCallback {
+                    override fun onDenied(permissions: MutableList<String>, doNotAsk: Boolean) {
+                        super.onDenied(permissions, doNotAsk)
                         ToastHelper.instance.showLongToast("")
                     }
 
-                    override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                         if (allGranted) openImagePicker()
                     }
                 })

@@ -16,9 +16,9 @@ import com.solnevik.schedule.beans.MediaSource
 import com.solnevik.schedule.databinding.ActivityVideoPreviewBinding
 import com.solnevik.schedule.widgets.video.JzvdStdTikTok
 import java.io.File
-import k.b.u_2
-import k.b.w_2
-import l.g.a.c.c0
+import cn.jzvd.JZDataSource
+import cn.jzvd.JZUtils
+import com.blankj.utilcode.util.FileUtils
 import app.schedule.ui.post.BindPhoneGate
 import app.dialog.SaveNoticeDialog
 import app.format.loadImage
@@ -136,9 +136,9 @@ class VideoPreviewActivity : NiceActivity<ActivityVideoPreviewBinding>() {
         // Any URL with an "http" prefix, including "https", is routed through proxyUrl. Anything
         // else is played as a local path.
         val source = if (videoUrl.startsWith("http")) {
-            u_2(App.getInstance().netConfig.proxyUrl(videoUrl), "")
+            JZDataSource(App.getInstance().netConfig.proxyUrl(videoUrl), "")
         } else {
-            u_2(videoUrl, "")
+            JZDataSource(videoUrl, "")
         }
         binding.video.setUp(source, 0)
         binding.video.startVideo()
@@ -199,14 +199,14 @@ class VideoPreviewActivity : NiceActivity<ActivityVideoPreviewBinding>() {
             // On completion, both labels show the full duration, so the elapsed time reads as the
             // end.
             override fun onAutoComplete() {
-                binding.tvAllTime.text = w_2.q(binding.video.duration)
+                binding.tvAllTime.text = JZUtils.stringForTime(binding.video.duration)
                 binding.tvStartTime.text = binding.tvAllTime.text
             }
 
             override fun onProgress(progress: Int, position: Long, duration: Long) {
                 binding.seekBar.progress = progress
-                binding.tvStartTime.text = w_2.q(position)
-                binding.tvAllTime.text = w_2.q(binding.video.duration)
+                binding.tvStartTime.text = JZUtils.stringForTime(position)
+                binding.tvAllTime.text = JZUtils.stringForTime(binding.video.duration)
             }
 
             override fun showControl() {
@@ -240,7 +240,7 @@ class VideoPreviewActivity : NiceActivity<ActivityVideoPreviewBinding>() {
                     // Seek bar progress is a percentage from 0 to 100. For example, 25 at a 60000
                     // ms duration gives 15000 ms. While the user drags, only the label moves.
                     val newPosition = (progress * duration / 100)
-                    binding.tvStartTime.text = w_2.q(newPosition)
+                    binding.tvStartTime.text = JZUtils.stringForTime(newPosition)
                 }
 
             }

@@ -48,10 +48,10 @@ class WidgetListActivity : NiceActivity<ActivityWidgetListBinding>() {
 
         binding.oneSelfText.apply {
             SpanUtils.with(this)
-                .a("一键自习快捷组件\n")
-                .E(18, true)
-                .G(Color.parseColor("#333333"))
-                .p()
+                .append("一键自习快捷组件\n")
+                .setFontSize(18, true)
+                .setForegroundColor(Color.parseColor("#333333"))
+                .create()
         }
         // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
         // minimum size. If the drawable is null, the right drawable is cleared.

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import app.push.ToastHelper
 import com.solnevik.schedule.helpers.UserHelper
-import me.simple.nm.dialog.LoadingDialog
+import app.common.core.dialog.LoadingDialog
 
 object TTAdHelper {
 

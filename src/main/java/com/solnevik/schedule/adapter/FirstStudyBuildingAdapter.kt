@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.RoomData
 import com.solnevik.schedule.widgets.MediumBoldTextView
-import l.h.a.b
+import com.bumptech.glide.Glide
 import app.push.EventTracker
 import t.ext.setClickDebounced
 
@@ -73,9 +73,9 @@ class FirstStudyBuildingAdapter(val context: Context?, val data: List<RoomData>)
         val view = LayoutInflater.from(context)
             .inflate(R.layout.item_first_study_building, parent, false)
         // This runs once for each inflated holder, not on every bind.
-        b.D(view.findViewById<ImageView>(R.id.iv_room_type))
-            .j(R.drawable.bg_first_building_normal_door)
-            .k1(view.findViewById<ImageView>(R.id.iv_room_type))
+        Glide.with(view.findViewById<ImageView>(R.id.iv_room_type))
+            .load(R.drawable.bg_first_building_normal_door)
+            .into(view.findViewById<ImageView>(R.id.iv_room_type))
         return VH(view)
     }
 

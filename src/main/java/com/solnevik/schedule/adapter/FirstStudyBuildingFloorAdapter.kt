@@ -15,7 +15,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.StudyRoomActivity
 import com.solnevik.schedule.beans.resp.RoomData
 import com.solnevik.schedule.fragments.FirstStudyBuildingFragment
-import l.h.a.b
+import com.bumptech.glide.Glide
 
 /**
  * 综合科教楼分楼层Adapter
@@ -78,8 +78,8 @@ class FirstStudyBuildingFloorAdapter(
         val view = LayoutInflater.from(ctx)
             .inflate(R.layout.item_first_study_building_floor, parent, false)
         val background = view.findViewById<ImageView>(R.id.backgroundImage)
-        b.D(background).j(R.drawable.bg_first_study_building_floor)
-            .k1(background)
+        Glide.with(background).load(R.drawable.bg_first_study_building_floor)
+            .into(background)
         return VH(view)
     }
 

@@ -76,10 +76,10 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.MyHolder>() {
                     // "Read(2/5)" shows "Read5/5".
                     if ((mData[position].completedState?:0)>0)
                         textc=beiFen.replace("/","")
-                    spanUtils.a(bian)
-                        .a(textc)
-                        .G(Color.parseColor("#FFBA26"))
-                        .a(beiFen)
+                    spanUtils.append(bian)
+                        .append(textc)
+                        .setForegroundColor(Color.parseColor("#FFBA26"))
+                        .append(beiFen)
                     // Cuts off the consumed segment so the next indexOf calls find the following
                     // one. All three indices are then taken from the shortened string.
                     sBuil.replace(0,kuohaoEnd+1,"")
@@ -88,7 +88,7 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.MyHolder>() {
                     kuohaoEnd = sBuil.toString().indexOf(")")
                     xiexian = sBuil.toString().indexOf("/")
                 }
-                spanUtils.p()
+                spanUtils.create()
                 // Normal style hangs the button below the progress line; alternate style centres
                 // it on the icon's height.
                 con = handleBg.layoutParams as ConstraintLayout.LayoutParams
@@ -205,22 +205,22 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.MyHolder>() {
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
 
         ImageLoader.loadIcon(holder.binding.ivTaskIcon, mData[position].icon)
-        SpanUtils.with(holder.binding.nameText).a(mData[position].name ?: "").t().p()
+        SpanUtils.with(holder.binding.nameText).append(mData[position].name ?: "").setBold().create()
 
         holder.binding.apply {
             if (type == TYPE_NORMAL) {
                 coinNumberTv.hideView()
                 coinNumberTv.text = "+${mData[position].credit ?: ""}"
-                SpanUtils.with(rewardText).a(mData[position].desc2 ?: "").p()
+                SpanUtils.with(rewardText).append(mData[position].desc2 ?: "").create()
             } else {
                 // Credit falls back to 0 here, but to an empty string in normal style.
                 coinNumberTv.view()
                 SpanUtils.with(rewardText)
-                    .a(mData[position].desc2 + "，立得")
-                    .a("${mData[position].credit ?: 0}学分")
-                    .G(Color.parseColor("#FEC54D"))
-                    .a("奖励！")
-                    .p()
+                    .append(mData[position].desc2 + "，立得")
+                    .append("${mData[position].credit ?: 0}学分")
+                    .setForegroundColor(Color.parseColor("#FEC54D"))
+                    .append("奖励！")
+                    .create()
 
             }
         }

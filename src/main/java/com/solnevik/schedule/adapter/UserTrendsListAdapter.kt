@@ -47,10 +47,10 @@ class UserTrendsListAdapter : RecyclerView.Adapter<UserTrendsListAdapter.TrendsH
         // spans. Without content only subContent is shown, and null becomes empty text.
         if (!data[position].content.isNullOrEmpty()) {
             SpanUtils.with(holder.binding.tvContent)
-                .a(data[position].content ?: "")
-                .G(Color.parseColor("#6275CE")).a("\t\t")
-                .a("${data[position].subContent ?: ""}")
-                .p()
+                .append(data[position].content ?: "")
+                .setForegroundColor(Color.parseColor("#6275CE")).append("\t\t")
+                .append("${data[position].subContent ?: ""}")
+                .create()
 
         } else {
             holder.binding.tvContent.text = data[position].subContent ?: ""

@@ -96,7 +96,7 @@ class CountdownSmallWidget : AppWidgetProvider() {
 				Glide.with(context!!)
 					.asBitmap()
 					.load(data.wgBg)
-					.into(WidgetBitmapTarget(rv, widgetId, t.a.d.f.c(150), t.a.d.f.c(150)))
+					.into(WidgetBitmapTarget(rv, widgetId, 150.dp, 150.dp))
 			}
 
 			val intent = Intent(App.app, CountdownSmallWidget::class.java).apply {
@@ -168,7 +168,7 @@ class CountdownSmallWidget : AppWidgetProvider() {
 						i.setClass(ctx, SplashActivity::class.java)
 						i.putExtra("outOpenAppKey", "CD_DETAIL")
 						ctx.startActivity(i)
-					}else if (l.g.a.c.a.V(MainActivity::class.java)) {
+					}else if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
 						i.setClass(ctx, CountDownFullScreenActivity::class.java)
 						i.putExtra("data", cd)
 						i.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -198,7 +198,7 @@ class CountdownSmallWidget : AppWidgetProvider() {
 						i.setClass(ctx, SplashActivity::class.java)
 						i.putExtra("outOpenAppKey", "CD_CHOOSE_DATA")
 						ctx.startActivity(i)
-					}else if (l.g.a.c.a.V(MainActivity::class.java)) {
+					}else if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
 						CountDownChooseActivity.start(ctx, widgetId, "small")
 					} else {
 						i.flags = Intent.FLAG_ACTIVITY_NEW_TASK

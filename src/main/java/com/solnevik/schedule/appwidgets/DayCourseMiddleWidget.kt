@@ -14,7 +14,7 @@ import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.SplashActivity
-import l.h.a.o.q.d.f0
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -37,7 +37,7 @@ class DayCourseMiddleWidget : BaseAppWidgetProvider() {
         // The cover is sized to 250x110 dp, the same default that createThemedRemoteViews uses
         // when no size is given.
         item.setImageViewBitmap(R.id.cover_image, roundBitmap(
-                f0.b(Glide.get(ctx).bitmapPool, bmp, AutoSizeUtils.dp2px(ctx, 250f), AutoSizeUtils.dp2px(ctx, 110f))))
+                TransformationUtils.centerCrop(Glide.get(ctx).bitmapPool, bmp, AutoSizeUtils.dp2px(ctx, 250f), AutoSizeUtils.dp2px(ctx, 110f))))
 
         return item
     }
@@ -55,7 +55,7 @@ class DayCourseMiddleWidget : BaseAppWidgetProvider() {
 
         val bmp = BitmapFactory.decodeResource(ctx.resources, R.drawable.icon_theme_1_little)
         item.setImageViewBitmap(R.id.cover_image, roundBitmap(
-                f0.b(Glide.get(ctx).bitmapPool, bmp, AutoSizeUtils.dp2px(ctx, 250f), AutoSizeUtils.dp2px(ctx, 110f))))
+                TransformationUtils.centerCrop(Glide.get(ctx).bitmapPool, bmp, AutoSizeUtils.dp2px(ctx, 250f), AutoSizeUtils.dp2px(ctx, 110f))))
         item.setInt(R.id.arrow, "setColorFilter", Color.parseColor("#32323E"))
         item.setInt(R.id.week_bg, "setColorFilter", Color.parseColor("#FFBD4C"))
         setDarkTextColors(item)
@@ -98,7 +98,7 @@ class DayCourseMiddleWidget : BaseAppWidgetProvider() {
         val bgWidth = if (widgetWidth == 0) AutoSizeUtils.dp2px(ctx, 250f) else AutoSizeUtils.dp2px(ctx, widgetWidth.toFloat())
         val bgHeight = if (widgetHeight == 0) AutoSizeUtils.dp2px(ctx, 110f) else AutoSizeUtils.dp2px(ctx, widgetHeight.toFloat())
         item.setImageViewBitmap(R.id.cover_image, roundBitmap(
-                f0.b(Glide.get(ctx).bitmapPool, bmp, bgWidth, bgHeight)))
+                TransformationUtils.centerCrop(Glide.get(ctx).bitmapPool, bmp, bgWidth, bgHeight)))
         item.setInt(R.id.arrow, "setColorFilter", Color.parseColor(theme.arrowColorValue))
         item.setInt(R.id.week_bg, "setColorFilter", Color.parseColor(theme.weekBgColorValue))
         item.setInt(R.id.date_tv, "setTextColor", Color.parseColor(theme.dateTextColorValue))

@@ -180,7 +180,7 @@ class TodoListSmallWidget : CommonTodoWidget() {
                     intent1.putExtra("outOpenAppKey", "TODO_WIDGET_CLICK")
                     context?.startActivity(intent1)
                 } else {
-                    if (l.g.a.c.a.V(MainActivity::class.java)) {
+                    if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
                         val intent1 = Intent(context, TodoListActivity::class.java)
                         intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                         context?.startActivity(intent1)
@@ -200,7 +200,7 @@ class TodoListSmallWidget : CommonTodoWidget() {
                     intent1.putExtra("outOpenAppKey", "TODO_WIDGET_ADD")
                     context?.startActivity(intent1)
                 } else {
-                    if (l.g.a.c.a.V(MainActivity::class.java)) {
+                    if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
                         val intent1 = Intent(context, TodoAddUpdateActivity::class.java)
                         intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                         context?.startActivity(intent1)

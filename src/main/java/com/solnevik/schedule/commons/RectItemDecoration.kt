@@ -23,12 +23,12 @@ class RectItemDecoration(private val color: Int = Color.LTGRAY) : RecyclerView.I
     private fun drawCenterItem(c: Canvas, parent: RecyclerView) {
         val layoutManager = parent.layoutManager as PickerLayoutManager
         // Middle index of Q(): Q()=5 gives 2, Q()=4 gives 1.
-        val position = (layoutManager.Q() - 1) / 2
+        val position = (layoutManager.visibleCount - 1) / 2
         // The parent's extent is split Q() ways, e.g. height 500 with Q()=5 gives 100.
         val itemSize = if (layoutManager.orientation == RecyclerView.HORIZONTAL)
-            parent.width / layoutManager.Q()
+            parent.width / layoutManager.visibleCount
         else
-            parent.height / layoutManager.Q()
+            parent.height / layoutManager.visibleCount
         drawItemRect(c, itemSize, position, parent)
     }
 

@@ -27,28 +27,28 @@ class ChangeThemeBgDialog(context: Context) : BindingBottomDialog(context) {
     private fun initViews() {
 
         mBinding.buildRv.register(R.layout.item_change_theme_bg)
-            .onBind { h ->
+            .withBindBlock { h ->
                 h.setText(R.id.tvItem, "更换图片")
             }
-            .onItemClick {
+            .withItemClickBlock {
                 // The listener runs before dismiss(), so it is called while the dialog is still
                 // showing.
                 changeImageListener?.invoke()
                 dismiss()
             }
         mBinding.buildRv.register(R.layout.item_change_theme_bg)
-            .onBind { h ->
+            .withBindBlock { h ->
                 h.setText(R.id.tvItem, "删除")
             }
-            .onItemClick {
+            .withItemClickBlock {
                 delListener?.invoke()
                 dismiss()
             }
         mBinding.buildRv.register(R.layout.item_change_theme_bg)
-            .onBind { h ->
+            .withBindBlock { h ->
                 h.setText(R.id.tvItem, "取消")
             }
-            .onItemClick {
+            .withItemClickBlock {
                 // The cancel row has no listener and only closes the dialog.
                 dismiss()
             }

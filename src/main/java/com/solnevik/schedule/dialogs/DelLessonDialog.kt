@@ -8,7 +8,7 @@ import com.solnevik.schedule.databinding.DialogLessonDelBinding
 import com.solnevik.schedule.helpers.CalendarHelper
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.building.BuildingViewHolder
-import me.simple.building.Divider
+import t.divider.Divider
 import t.ext.singleClick
 
 class DelLessonDialog(context: Context) : BindingDialog(context) {
@@ -46,39 +46,39 @@ class DelLessonDialog(context: Context) : BindingDialog(context) {
         val half = AutoSizeUtils.dp2px(context, 19f)
         val divider = Divider(half, half)
         mBinding.buildRv.register(R.layout.item_del_lesson)
-            .divider(divider)
-            .type("currentWeek")
-            .onItemClick {
+            .withDivider(divider)
+            .withType("currentWeek")
+            .withItemClickBlock {
                 mType = 1
                 checked(it.adapterPosition)
             }
-            .onBind {
+            .withBindBlock {
                 val s = CalendarHelper.getWeekStr(item.week)
                 // With mCurrentWeek = 3 this reads "仅第3周" followed by the weekday text for
                 // item.week.
-                it.setText(R.id.tvItem, "仅第${mCurrentWeek}周${s}这节课")
+                it.setTextValue(R.id.tvItem, "仅第${mCurrentWeek}周${s}这节课")
                 notifyChecked(mCheckedList[it.adapterPosition], it)
             }
         if (!item.teacherName.isNullOrEmpty()) {
             mBinding.buildRv.register(R.layout.item_del_lesson)
-                .divider(divider)
-                .onItemClick {
+                .withDivider(divider)
+                .withItemClickBlock {
                     mType = 2
                     checked(it.adapterPosition)
                 }
-                .onBind {
-                    it.setText(R.id.tvItem, "该老师所有的课程")
+                .withBindBlock {
+                    it.setTextValue(R.id.tvItem, "该老师所有的课程")
                     notifyChecked(mCheckedList[it.adapterPosition], it)
                 }
         }
         mBinding.buildRv.register(R.layout.item_del_lesson)
-            .divider(divider)
-            .onItemClick {
+            .withDivider(divider)
+            .withItemClickBlock {
                 mType = 3
                 checked(it.adapterPosition)
             }
-            .onBind {
-                it.setText(R.id.tvItem, "这门课的全部时间段")
+            .withBindBlock {
+                it.setTextValue(R.id.tvItem, "这门课的全部时间段")
                 notifyChecked(mCheckedList[it.adapterPosition], it)
             }
         mBinding.buildRv.build()

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ShadowUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogFocusSuccessBinding
 import com.solnevik.schedule.ktxs.span.KtxSpan
-import me.simple.ktx.getDp
+import me.simple.ktx.dp
 import t.ext.gone
 import t.ext.singleClick
 import t.ext.visible
@@ -47,7 +47,7 @@ class FocusSuccessDialog(
                 Color.parseColor("#1AFFCB83"),
                 Color.parseColor("#1AFFCB83")
             )
-                .setShadowRadius(getDp(1f))
+                .setShadowRadius(1f.dp)
         )
     }
 

@@ -10,7 +10,7 @@ import com.solnevik.schedule.databinding.DialogLessonDetailBinding
 import com.solnevik.schedule.helpers.UserHelper
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.building.BuildingRecyclerView
-import me.simple.building.Divider
+import t.divider.Divider
 import t.ext.singleClick
 
 /**
@@ -47,29 +47,29 @@ class LessonDetailDialog(context: Context) : BindingDialog(context) {
         val space = AutoSizeUtils.dp2px(context, 15f)
         val divider = Divider(space, space)
 
-        buildRv.register<DetailsData>(R.layout.item_lesson_detail)
-            .divider(divider)
-            .onBind { h ->
-                h.setText(R.id.tvItem, item.className)
+        buildRv.register(R.layout.item_lesson_detail)
+            .withDivider(divider)
+            .withBindBlock { h ->
+                h.setTextValue(R.id.tvItem, item.className)
             }
 
-        buildRv.register<DetailsData>(R.layout.item_lesson_detail)
-            .divider(divider)
-            .onBind { h ->
-                h.setText(R.id.tvItem, "上课教室：")
-                h.setText(R.id.tvSubItem, "${item.classroom}")
+        buildRv.register(R.layout.item_lesson_detail)
+            .withDivider(divider)
+            .withBindBlock { h ->
+                h.setTextValue(R.id.tvItem, "上课教室：")
+                h.setTextValue(R.id.tvSubItem, "${item.classroom}")
             }
 
-        buildRv.register<DetailsData>(R.layout.item_lesson_detail)
-            .divider(divider)
-            .onBind { h ->
-                h.setText(R.id.tvItem, "任课老师：")
-                h.setText(R.id.tvSubItem, "${item.teacherName}")
+        buildRv.register(R.layout.item_lesson_detail)
+            .withDivider(divider)
+            .withBindBlock { h ->
+                h.setTextValue(R.id.tvItem, "任课老师：")
+                h.setTextValue(R.id.tvSubItem, "${item.teacherName}")
             }
 
-        buildRv.register<DetailsData>(R.layout.item_lesson_detail)
-            .divider(divider)
-            .onBind { h ->
+        buildRv.register(R.layout.item_lesson_detail)
+            .withDivider(divider)
+            .withBindBlock { h ->
                 val timeData = UserHelper.scheduleData?.timeData
                 // Stays empty when there is no time table, so the label shows only the period
                 // numbers.
@@ -92,16 +92,16 @@ class LessonDetailDialog(context: Context) : BindingDialog(context) {
                 } else {
                     String.format("%s-%s节%s", item.startClassSort, item.endClassSort, time)
                 }
-                h.setText(R.id.tvItem, "节数：")
-                h.setText(R.id.tvSubItem, classSort)
+                h.setTextValue(R.id.tvItem, "节数：")
+                h.setTextValue(R.id.tvSubItem, classSort)
             }
 
-        buildRv.register<DetailsData>(R.layout.item_lesson_detail)
-            .divider(divider)
-            .onBind { h ->
+        buildRv.register(R.layout.item_lesson_detail)
+            .withDivider(divider)
+            .withBindBlock { h ->
                 val weeks = item.weekDataList.joinToString("、")
-                h.setText(R.id.tvItem, "周数：")
-                h.setText(R.id.tvSubItem, weeks)
+                h.setTextValue(R.id.tvItem, "周数：")
+                h.setTextValue(R.id.tvSubItem, weeks)
             }
 
         buildRv.build()

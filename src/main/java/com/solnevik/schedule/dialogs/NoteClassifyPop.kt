@@ -15,14 +15,14 @@ import app.schedule.adapter.NoteClassAdapter
 
 import razerdp.basepopup.BasePopupWindow
 
-import x.d.d.i_2
+import razerdp.util.animation.TranslationConfig
 
 class NoteClassifyPop(context: Context?) : BasePopupWindow(context) {
-    override fun c0(): Animation {
-        return x.d.d.c.a().e(i_2.x_3).h()
+    override fun onCreateShowAnimation(): Animation {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow()
     }
-    override fun Y(): Animation {
-        return x.d.d.c.a().e(i_2.B).h()
+    override fun onCreateDismissAnimation(): Animation {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss()
     }
     var itemClickListener: ((bookData: BookData) -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
@@ -47,11 +47,11 @@ class NoteClassifyPop(context: Context?) : BasePopupWindow(context) {
             mAdapter.notifyDataSetChanged()
         }
     }
-    override fun X(): View {
-        return createPopupById(R.layout.pop_note_classify)
+    init {
+        setContentView(createPopupById(R.layout.pop_note_classify))
     }
-    override fun o0(contentView: View) {
-        super.o0(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         // mItems is created here and given to the adapter, and updateItems refills this same list.
         mItems = ArrayList()
         mAdapter = MultiTypeAdapter(mItems).apply {
@@ -64,9 +64,9 @@ class NoteClassifyPop(context: Context?) : BasePopupWindow(context) {
         mRecyclerView.layoutManager = ChipsLayoutManager.newBuilder(context).build()
         mRecyclerView.adapter = mAdapter
     }
-    override fun f() {
-        super.f()
-        // dismissCallback runs after super.f() returns.
+    override fun dismiss() {
+        super.dismiss()
+        // dismissCallback runs after super.dismiss() returns.
         dismissCallback?.invoke()
     }
     // 刷新列表

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.building.BuildingRecyclerView
-import me.simple.building.Divider
+import t.divider.Divider
 import me.simple.ktx.registerOnCreate
 import t.ext.singleClick
 import me.simple.nicedialog.NiceFullScreenDialog
@@ -68,13 +68,13 @@ class ScheduleSettingDialog(private val context: FragmentActivity) : NiceFullScr
         )
 
         mBuildRv.register(R.layout.item_schedule_dialog_setting)
-            .type("firstDay")
-            .divider(divider)
-            .onBind {
-                it.setText(R.id.tvItem, "每周起始日")
-                it.setText(R.id.tvSubItem, mFirstDayOfWeek)
+            .withType("firstDay")
+            .withDivider(divider)
+            .withBindBlock {
+                it.setTextValue(R.id.tvItem, "每周起始日")
+                it.setTextValue(R.id.tvSubItem, mFirstDayOfWeek)
             }
-            .onItemClick {
+            .withItemClickBlock {
                 DataReportHelper.onEvent("setbegin.ck")
                 showFirstDayDialog(mFirstDayOfWeek)
                 // Each child dialog is built on the activity, so it stays open after this dialog
@@ -83,48 +83,48 @@ class ScheduleSettingDialog(private val context: FragmentActivity) : NiceFullScr
             }
 
         mBuildRv.register(R.layout.item_schedule_dialog_setting)
-            .type("totalWeek")
-            .divider(divider)
-            .onBind {
-                it.setText(R.id.tvItem, "本学期总周数")
-                it.setText(R.id.tvSubItem, "${mTotalWeek}周")
+            .withType("totalWeek")
+            .withDivider(divider)
+            .withBindBlock {
+                it.setTextValue(R.id.tvItem, "本学期总周数")
+                it.setTextValue(R.id.tvSubItem, "${mTotalWeek}周")
             }
-            .onItemClick {
+            .withItemClickBlock {
                 DataReportHelper.onEvent("setzzs.ck")
                 showTotalWeekDialog()
                 dismiss()
             }
 
         mBuildRv.register(R.layout.item_schedule_dialog_setting)
-            .divider(divider)
-            .onBind {
-                it.setText(R.id.tvItem, "设置开学时间")
+            .withDivider(divider)
+            .withBindBlock {
+                it.setTextValue(R.id.tvItem, "设置开学时间")
                 UserHelper.bindScheduleView { userInfo ->
                     var calendar = CalendarHelper.parse(userInfo.firstDay)
                     val dateStr = CalendarHelper.format(calendar, CalendarHelper.df_yyyy_MM_dd)
-                    it.setText(R.id.tvSubItem, dateStr)
+                    it.setTextValue(R.id.tvSubItem, dateStr)
                 }
             }
-            .onItemClick {
+            .withItemClickBlock {
                 DataReportHelper.onEvent("settime.ck")
                 showChangeFirstDayDialog()
                 dismiss()
             }
 
         mBuildRv.register(R.layout.item_schedule_dialog_setting)
-            .divider(divider)
-            .onBind {
-                it.setText(R.id.tvItem, "个性化设置")
+            .withDivider(divider)
+            .withBindBlock {
+                it.setTextValue(R.id.tvItem, "个性化设置")
             }
-            .onItemClick {
+            .withItemClickBlock {
                 DataReportHelper.onEvent("setgxh.ck")
                 ThemeListActivity.start(context)
                 dismiss()
             }
 
         mBuildRv.register(R.layout.item_share_schedule)
-            .divider(divider)
-            .onBind { it ->
+            .withDivider(divider)
+            .withBindBlock { it ->
                 val btn = it.getView<ConstraintLayout>(R.id.share_constraint)
                 btn?.setOnClickListener {
                     DataReportHelper.onEvent("setQR.ck")
@@ -134,7 +134,7 @@ class ScheduleSettingDialog(private val context: FragmentActivity) : NiceFullScr
             }
 
         mBuildRv.register(R.layout.item_setting_center) // 日程设置中心
-            .onBind {
+            .withBindBlock {
                 var switcher = it.getView<SwitchButton>(R.id.switcher)
                 switcher?.setChecked(AppConfig.getScheduleIsCenter())
                 // The local flag is saved and the event posted before the server call, and a

@@ -31,7 +31,7 @@ import com.solnevik.schedule.activities.WebActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nicedialog.NiceBottomDialog
-import me.simple.nm.dialog.LoadingDialog
+import app.common.core.dialog.LoadingDialog
 
 class ThirdLoginDialog(val ctx: AppCompatActivity, val checkAgreeProtocolListenner: (() -> Unit)?) :
     NiceBottomDialog(ctx) {

@@ -49,8 +49,8 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.t.a.a0
-import l.t.a.h_2
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import app.base.core.dialog.VipDialog
 import app.base.core.dialog.sign.NoteSignDialog
 import app.push.ToastHelper
@@ -182,7 +182,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
             if (it is JSONObject) {
                 PartnerDetailActivity.launcher(requireContext(), it.getString("id"))
                 // 关闭除首页和学伴详情外的页面
-                for (activity in l.g.a.c.a.D()) {
+                for (activity in com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
                     if (activity !is MainActivity && activity !is PartnerDetailActivity) {
                         activity.finish()
                     }
@@ -503,14 +503,14 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .g(StoragePermissionHandler())
-            .s(object : h_2 {
-                override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-                    super.a(permissions, doNotAskAgain)
+            .interceptor(StoragePermissionHandler())
+            .request(object : OnPermissionCallback {
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                    super.onDenied(permissions, doNotAskAgain)
                     ToastHelper.instance.showLongToast("访问相册需要获取存储权限")
                 }
 
-                override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     if (allGranted) {
                         l.v0.a.b.d(this@ChatFragment)
                             //图片

@@ -14,10 +14,10 @@ import app.dialog.OtherStudyPieDialog
 import app.push.UserManager
 import app.schedule.adapter.RankAdapter
 import me.jessyan.autosize.utils.AutoSizeUtils
-import me.simple.nm.LazyFragment
-import t.a.g.d
+import me.simple.nm.ELazyFragment
+import me.simple.nsv.NiceStateView
 
-abstract class CommonSpecialRoomRankFragment<vb: ViewBinding> : LazyFragment<vb>() {
+abstract class CommonSpecialRoomRankFragment<vb: ViewBinding> : ELazyFragment<vb>() {
 
     /**
      * Holds the last clicked row so the dialog callback knows which entry to take out of rankList.
@@ -58,12 +58,12 @@ abstract class CommonSpecialRoomRankFragment<vb: ViewBinding> : LazyFragment<vb>
         binding.root.findViewById<FrameLayout>(R.id.stateView)
     }
 
-    val stateManager: d by lazy {
-        d.a.a()
-            .f(R.layout.web_loading_fail)
-            .h(R.layout.layout_loading)
-            .d(R.layout.layout_no_person_un_qualified)
-            .m(stateContainer)
+    val stateManager: NiceStateView by lazy {
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .registerEmpty(R.layout.layout_no_person_un_qualified)
+            .wrapContent(stateContainer)
     }
 
     /**
@@ -72,7 +72,7 @@ abstract class CommonSpecialRoomRankFragment<vb: ViewBinding> : LazyFragment<vb>
     open fun isSelfRankVisible(): Boolean = false
 
     override fun initView() {
-        adapter.m(
+        adapter.register(
             RankData::class.java,
             RankAdapter(isSelfRankVisible()) { rank ->
                 selectedRank = rank
@@ -103,11 +103,11 @@ abstract class CommonSpecialRoomRankFragment<vb: ViewBinding> : LazyFragment<vb>
         recyclerView.layoutManager = LinearLayoutManager(this@CommonSpecialRoomRankFragment.requireActivity())
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(
-            t.a.c.e()
-                .r((AutoSizeUtils.dp2px(this.requireActivity(), 1f)))
-                .q(Color.parseColor("#F3F0E6"))
-                .t(0F)
-                .k()
+            me.simple.itemdecor.LinearItemDecor()
+                .setHeight((AutoSizeUtils.dp2px(this.requireActivity(), 1f)))
+                .setColor(Color.parseColor("#F3F0E6"))
+                .setMargin(0F)
+                .build()
         )
     }
 }

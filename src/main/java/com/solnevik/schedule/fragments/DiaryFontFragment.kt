@@ -20,8 +20,8 @@ import com.solnevik.schedule.itembinders.DiaryFontItemBinder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.a0.b.g
-import l.a0.b.q.e.b
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.CachePaths
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import t.ext.a
-import t.a.g.d
+import me.simple.nsv.NiceStateView
 
 /**
  * Lists fonts in a 5-column grid; the chosen code goes to AppPrefs.fontCode when isNoteNew,
@@ -51,10 +51,10 @@ class DiaryFontFragment : BaseFragment() {
     private val items = mutableListOf<Any>()
     private val adapter = MultiTypeAdapter(items)
 
-    private val stateManager: d by lazy {
-        d.a.a().i(t.a.g.e.c())
-            .e(t.a.g.e.a())
-            .m(binding.rvFont)
+    private val stateManager: NiceStateView by lazy {
+        NiceStateView.newBuilder().registerLoading(me.simple.nsv.state.LoadingStateView())
+            .registerEmpty(me.simple.nsv.state.EmptyStateView())
+            .wrapContent(binding.rvFont)
     }
 
     companion object Factory {
@@ -88,12 +88,12 @@ class DiaryFontFragment : BaseFragment() {
     private fun applyMaterials(resp: MaterialResp) {
         val data = resp.mainData
         if (data.isNullOrEmpty()) {
-            stateManager.a()
+            stateManager.showEmpty()
             return
         }
         val materialData = data[0].materialData
         if (materialData.isNullOrEmpty()) {
-            stateManager.a()
+            stateManager.showEmpty()
             return
         }
         // Marks entries whose code matches the stored pref; the same pref choice is repeated for
@@ -109,7 +109,7 @@ class DiaryFontFragment : BaseFragment() {
                 }
             }
         }
-        stateManager.f()
+        stateManager.showContent()
         items.clear()
         val defaultFont = DefaultFontItem()
 
@@ -145,52 +145,52 @@ class DiaryFontFragment : BaseFragment() {
         // same name.
         val fontFileName = CachePaths.getFontFileName(materialData.code)
         val filePath = CachePaths.getFontDir()
-        val tBuilder = g.a(materialData.fileUrl, filePath).e(fontFileName)
+        val tBuilder = DownloadTask.Builder(materialData.fileUrl, filePath).setFilename(fontFileName)
         // This builder option is applied only on Android 10 (API 29) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            tBuilder.d(1)
+            tBuilder.setConnectionCount(1)
         }
-        tBuilder.b().n(object : l.a0.b.q.k.c {
-            override fun e(
-                task: g,
+        tBuilder.build().enqueue(object : com.liulishuo.okdownload.core.listener.DownloadListener3() {
+            override fun progress(
+                task: DownloadTask,
                 currentOffset: Long,
                 totalLength: Long,
             ) {
                 holder.showDownloading()
             }
 
-            override fun o(
-                task: g,
+            override fun error(
+                task: DownloadTask,
                 e: Exception,
             ) {
                 ApiManager.handleError(e)
                 holder.showDownload()
             }
 
-            override fun u(task: g) {
+            override fun warn(task: DownloadTask) {
                 ToastHelper.showLongToast("字体下载异常")
                 holder.showDownload()
             }
 
-            override fun k(task: g) {
+            override fun canceled(task: DownloadTask) {
             }
 
-            override fun c(
-                task: g,
+            override fun connected(
+                task: DownloadTask,
                 blockCount: Int,
                 currentOffset: Long,
                 totalLength: Long,
             ) {
             }
 
-            override fun t(task: g) {
+            override fun started(task: DownloadTask) {
             }
 
             // A missing file puts the download button back; otherwise the font is applied and the
             // selection moves to it.
-            override fun n(task: g) {
+            override fun completed(task: DownloadTask) {
                 holder.setDownloaded()
-                val file = task.r()
+                val file = task.file
                 if (file == null) {
                     holder.showDownload()
                     return
@@ -204,9 +204,9 @@ class DiaryFontFragment : BaseFragment() {
                 adapter.notifyDataSetChanged()
             }
 
-            override fun i(
-                task: g,
-                cause: b,
+            override fun retry(
+                task: DownloadTask,
+                cause: ResumeFailedCause,
             ) {
             }
         })
@@ -214,14 +214,14 @@ class DiaryFontFragment : BaseFragment() {
 
     private fun fetchFontConfig() {
         this.launchWithLifecycle(CoroutineErrorLogger()) {
-            stateManager.b()
+            stateManager.showLoading()
 
             val response = withContext(Dispatchers.c()) {
                 ApiManager.apiService.getMaterial(4, "")
             }
 
             if (response.isFailure) {
-                stateManager.a()
+                stateManager.showEmpty()
                 return@launchWithLifecycle
             }
 

@@ -22,13 +22,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.q0.a.v_2
-import l.q0.a.y_2
-import me.simple.nm.LazyFragment
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import me.simple.nm.ELazyFragment
 import t.ext.hideView
 import t.ext.showView
 
-abstract class DressGoodsFragment : LazyFragment<FragmentDressGoodsBinding>() {
+abstract class DressGoodsFragment : ELazyFragment<FragmentDressGoodsBinding>() {
     /**
      * Built on first access without locking, so it must only be read from the main thread.
      * createViewModel may return null, which is why every use goes through ?.
@@ -44,11 +44,11 @@ abstract class DressGoodsFragment : LazyFragment<FragmentDressGoodsBinding>() {
     var goodsType = 1 //0为商城商品 1为我的
     var categoryId = -1 //分类id
     override fun initView() {
-        binding.refreshLayout.i0 {
-            binding.refreshLayout.k()
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.resetNoMoreData()
             refresh()
         }
-        binding.refreshLayout.h0 {
+        binding.refreshLayout.setOnLoadMoreListener {
             // A categoryId of -1 means no category was passed, so nothing is fetched.
             if (categoryId != -1)
                 fetchGoods()
@@ -74,24 +74,24 @@ abstract class DressGoodsFragment : LazyFragment<FragmentDressGoodsBinding>() {
     private fun stopLoading() {
         // The page number tells a pull-to-refresh (page 1) apart from a load-more (later pages).
         if (page == 1) {
-            binding.refreshLayout.L(false)
+            binding.refreshLayout.finishRefresh(false)
         } else
-            binding.refreshLayout.l(false)
+            binding.refreshLayout.finishLoadMore(false)
     }
 
     private fun finishLoading() {
         if (page == 1) {
-            binding.refreshLayout.L(true)
+            binding.refreshLayout.finishRefresh(true)
         } else
-            binding.refreshLayout.l(true)
+            binding.refreshLayout.finishLoadMore(true)
     }
 
     private fun finishLoadingNoMore() {
         if (page == 1) {
-            binding.refreshLayout.L(true)
-            binding.refreshLayout.a(true)
+            binding.refreshLayout.finishRefresh(true)
+            binding.refreshLayout.setNoMoreData(true)
         } else
-            binding.refreshLayout.R()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun onResume() {
@@ -156,7 +156,7 @@ abstract class DressGoodsFragment : LazyFragment<FragmentDressGoodsBinding>() {
         viewModel?.buySuccessLiveData?.observe(this) {
             if (goodsType == 1) {
                 if (!needsLoad) {
-                    binding.refreshLayout.T()
+                    binding.refreshLayout.autoRefresh()
                 }
             } else {
                 adapter.notifyDataSetChanged()
@@ -256,12 +256,12 @@ abstract class DressGoodsFragment : LazyFragment<FragmentDressGoodsBinding>() {
     open fun loadCachedGoods() {
         val cachedData = viewModel?.dataManager?.getCachedData(goodsType, categoryId)
         if (cachedData == null || cachedData.isEmpty()) {
-            binding.refreshLayout.T()
+            binding.refreshLayout.autoRefresh()
         } else {
             // Cached goods are shown at once. If the list is not empty, page 1 is then fetched
             // again to replace them.
             val goods =
-                v_2.c().i().d<List<GoodsBean>>(y_2.m(List::class.java, GoodsBean::class.java))
+                Moshi.Builder().build().adapter<List<GoodsBean>>(Types.newParameterizedType(List::class.java, GoodsBean::class.java))
                     .fromJson(
                         cachedData
                     )
@@ -269,7 +269,7 @@ abstract class DressGoodsFragment : LazyFragment<FragmentDressGoodsBinding>() {
             goodsList.addAll(goods ?: arrayListOf())
             adapter.notifyDataSetChanged()
             if (goodsList.isEmpty()) {
-                binding.refreshLayout.T()
+                binding.refreshLayout.autoRefresh()
             } else {
                 refresh()
             }

@@ -70,30 +70,30 @@ class FeedsMsgFragment : ELazyFragment<FragmentFeedsMsgBinding>() {
     }
 
     private fun setupList() {
-        binding.refreshLayout.f0(object : l.m0.b.a.f.e {
-            override fun i(layout: l.m0.b.a.b.j) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
+            override fun onRefresh(layout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // requireActivity() throws when the fragment is not attached, so the callback only
                 // reaches the layout in that case.
                 if (isAdded) {
                     viewModel.refresh(true, requireActivity())
                 } else {
-                    layout.m()
+                    layout.finishRefresh()
                 }
 
             }
 
-            override fun onLoadMore(layout: l.m0.b.a.b.j) {
+            override fun onLoadMore(layout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 if (isAdded) {
                     viewModel.refresh(false, requireActivity())
                 } else {
-                    layout.J()
+                    layout.finishLoadMore()
                 }
             }
 
         })
 
         //注册消息条目
-        adapter.h(MsgData::class.java).f(FeedsMsgBinder(viewModel.type, {
+        adapter.register(MsgData::class.java).to(FeedsMsgBinder(viewModel.type, {
             // The type event is reported before navigating, on every item click.
             reportTypeEvent()
             routeToTarget(it)
@@ -109,13 +109,13 @@ class FeedsMsgFragment : ELazyFragment<FragmentFeedsMsgBinding>() {
         // no list.
         when (viewModel.type) {
             TYPE_LIKE -> {
-                adapter.r(viewModel.praiseList)
+                adapter.items = viewModel.praiseList
             }
             TYPE_REPLY -> {
-                adapter.r(viewModel.commentList)
+                adapter.items = viewModel.commentList
             }
             TYPE_AT -> {
-                adapter.r(viewModel.atList)
+                adapter.items = viewModel.atList
             }
         }
 
@@ -193,32 +193,32 @@ class FeedsMsgFragment : ELazyFragment<FragmentFeedsMsgBinding>() {
             adapter.notifyDataSetChanged()
         })
         viewModel.praiseError.observe(this, Observer {
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
             // An error value of 1 takes the first branch; null or any other value takes the
             // second.
             if (it != null && it == 1) {
-                binding.refreshLayout.J()
+                binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.R()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             updateEmptyView()
         })
         viewModel.commentError.observe(this, Observer {
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
             if (it != null && it == 1) {
-                binding.refreshLayout.J()
+                binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.R()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             updateEmptyView()
         })
 
         viewModel.atError.observe(this, Observer {
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
             if (it != null && it == 1) {
-                binding.refreshLayout.J()
+                binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.R()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             updateEmptyView()
         })
@@ -232,7 +232,7 @@ class FeedsMsgFragment : ELazyFragment<FragmentFeedsMsgBinding>() {
                 viewModel.markCurrentRead()
             }
         })
-        binding.refreshLayout.T()
+        binding.refreshLayout.autoRefresh()
 
         // Marks read once at start, whatever isAutoMarkRead holds.
         viewModel.markCurrentRead()

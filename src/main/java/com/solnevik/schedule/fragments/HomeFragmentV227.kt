@@ -25,13 +25,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.jessyan.autosize.utils.AutoSizeUtils
-import me.simple.nm.LazyFragment
+import me.simple.nm.ELazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Deprecated("292废弃")
-class HomeFragmentV227 : LazyFragment<FragmentHomeV227Binding>() {
+class HomeFragmentV227 : ELazyFragment<FragmentHomeV227Binding>() {
     private val viewModel: PulseAnimator by lazy { PulseAnimator() }
     private var canLoad = false
     private var resumeCount = 0
@@ -46,8 +46,8 @@ class HomeFragmentV227 : LazyFragment<FragmentHomeV227Binding>() {
 
     override fun initView() {
         EventBus.getDefault().registerSafely(this)
-        l.g.a.c.f.L(requireActivity(), true)
-        l.g.a.c.f.H(binding.statusBarFakeView, Color.argb(0, 0, 0, 0))
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(requireActivity(), true)
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(binding.statusBarFakeView, Color.argb(0, 0, 0, 0))
 
         adapter.register(HomeV227BeanImpl::class)
             .to(

@@ -63,7 +63,7 @@ import t.ext.hide
 import lib.utils.ktx.registerSafely
 import t.ext.setClickDebounced
 import t.ext.showView
-import me.simple.nm.LazyFragment
+import me.simple.nm.ELazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -73,7 +73,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MineFragment : LazyFragment<FragmentMineNewBinding>() {
+class MineFragment : ELazyFragment<FragmentMineNewBinding>() {
     private var noteCount = 0
 
     private var displayQQ = false
@@ -330,63 +330,63 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
     }
 
     private fun setupMenuItems() {
-        binding.rvMenu.register(R.layout.item_person_center_option).type("widget").onBind { vh ->
-            vh.c(R.id.content_tv, "小组件")
-            vh.b(R.id.image_flag, R.drawable.ic_mine_widget)
-            val newTag = vh.a(R.id.iv_new_tag) as ImageView?
+        binding.rvMenu.register(R.layout.item_person_center_option).withType("widget").withBindBlock { vh ->
+            vh.setTextValue(R.id.content_tv, "小组件")
+            vh.setImage(R.id.image_flag, R.drawable.ic_mine_widget)
+            val newTag = vh.findView<View>(R.id.iv_new_tag) as ImageView?
             if (AppPrefs.getWidgetNew().isEmpty()) {
                 newTag?.showView()
             } else {
                 newTag?.gone()
             }
-        }.onItemClick { vh ->
+        }.withItemClickBlock { vh ->
             EventTracker.trackWidgetClick()
             AppPrefs.setWidgetNew("false")
             Analytics.logUiLaunch("小组件", "我的")
             WidgetListActivity.start(requireActivity())
             binding.rvMenu.notifyItemChanged("widget")
-        }.divider(dp(34), dp(16), Color.parseColor("#F1F5FD"), dp(1))
+        }.withDivider(dp(34), dp(16), Color.parseColor("#F1F5FD"), dp(1))
 
         binding.rvMenu.register(R.layout.item_person_center_option)
-            .type("video")
-            .onBind { vh ->
-                vh.c(R.id.content_tv, "学习快拍草稿箱")
-                vh.b(R.id.image_flag, R.drawable.ic_mine_video)
+            .withType("video")
+            .withBindBlock { vh ->
+                vh.setTextValue(R.id.content_tv, "学习快拍草稿箱")
+                vh.setImage(R.id.image_flag, R.drawable.ic_mine_video)
             }
-            .onItemClick {
+            .withItemClickBlock {
                 EventTracker.trackStudyVideoClick("我的")
                 StudyVideoActivity.start(requireContext())
             }
-            .divider(dp(34), dp(16), Color.parseColor("#F1F5FD"), dp(1))
+            .withDivider(dp(34), dp(16), Color.parseColor("#F1F5FD"), dp(1))
 
         binding.rvMenu.register(R.layout.item_person_center_option)
-            .type("contribution")
-            .onBind { vh ->
-                vh.c(R.id.content_tv, "鸡汤投稿")
-                vh.b(R.id.image_flag, R.drawable.ic_contribution)
+            .withType("contribution")
+            .withBindBlock { vh ->
+                vh.setTextValue(R.id.content_tv, "鸡汤投稿")
+                vh.setImage(R.id.image_flag, R.drawable.ic_contribution)
             }
-            .onItemClick {
+            .withItemClickBlock {
                 EventTracker.trackContributionClick()
                 ApiDefaults.with(requireContext()).load(AppPrefs.getContributionUrl(), "", false, false).start()
             }
-            .divider(dp(34), dp(16), Color.parseColor("#F1F5FD"), dp(1))
+            .withDivider(dp(34), dp(16), Color.parseColor("#F1F5FD"), dp(1))
 
-        binding.rvMenu.register(R.layout.item_person_center_option).type("question").onBind { vh ->
-            vh.c(R.id.content_tv, "常见问题")
-            vh.b(R.id.image_flag, R.drawable.icon_question_flag)
-        }.onItemClick { vh ->
+        binding.rvMenu.register(R.layout.item_person_center_option).withType("question").withBindBlock { vh ->
+            vh.setTextValue(R.id.content_tv, "常见问题")
+            vh.setImage(R.id.image_flag, R.drawable.icon_question_flag)
+        }.withItemClickBlock { vh ->
             val context = requireContext()
             val params = WebActivity.Builder().apply {
                 setUrl(appendCommonParams("https://h5.example:12443/class-schedule-h5/faq/#/"))
                 setShowTitle(true)
             }
             WebActivity.start(context, params)
-        }.divider(dp(34), dp(16), Color.parseColor("#F1F5FD"), dp(1))
+        }.withDivider(dp(34), dp(16), Color.parseColor("#F1F5FD"), dp(1))
 
-        binding.rvMenu.register(R.layout.item_person_center_option).type("about").onBind { vh ->
-            vh.c(R.id.content_tv, "关于我们")
-            vh.b(R.id.image_flag, R.drawable.icon_about_us)
-            val redTips = vh.a(R.id.redTips) as? View
+        binding.rvMenu.register(R.layout.item_person_center_option).withType("about").withBindBlock { vh ->
+            vh.setTextValue(R.id.content_tv, "关于我们")
+            vh.setImage(R.id.image_flag, R.drawable.icon_about_us)
+            val redTips = vh.findView<View>(R.id.redTips) as? View
             if (AppPrefs.isAboutRed()) {
                 redTips?.showView()
             } else {
@@ -412,16 +412,16 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
                     }
                 }
             }
-        }.onItemClick { vh ->
+        }.withItemClickBlock { vh ->
             EventTracker.trackAboutClick()
             AboutUsActivity.start(requireActivity())
-        }.divider(dp(34), dp(16), Color.parseColor("#F1F5FD"), dp(1))
+        }.withDivider(dp(34), dp(16), Color.parseColor("#F1F5FD"), dp(1))
 
 
-        binding.rvMenu.register(R.layout.item_person_center_option).type("setting").onBind { vh ->
-            vh.c(R.id.content_tv, "设置")
-            vh.b(R.id.image_flag, R.drawable.icon_setting_flag)
-        }.onItemClick { vh ->
+        binding.rvMenu.register(R.layout.item_person_center_option).withType("setting").withBindBlock { vh ->
+            vh.setTextValue(R.id.content_tv, "设置")
+            vh.setImage(R.id.image_flag, R.drawable.icon_setting_flag)
+        }.withItemClickBlock { vh ->
             MineMoreActivity.start(requireContext())
         }
 
@@ -488,7 +488,7 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
                 binding.ivVipTag.setImageResource(R.drawable.ic_mine_vip)
                 binding.tvVipText.showView()
                 SpanUtils.with(binding.tvVipText)
-                    .a("永久会员限量").a("1").setFontSize(20, true).t()
+                    .append("永久会员限量").append("1").setFontSize(20, true).t()
                     .a("折").p()
                 binding.tvVipMonth.gone()
                 binding.tvVipEndTime.gone()
@@ -562,7 +562,7 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
         val limitMem = maxMem - usedMem
         if (limitMem / 1024 / 1024 < 3) return
 
-        SVGAParser.shareParser().t(newPath, object : SVGAParser.ParseCompletion {
+        SVGAParser.shareParser().decodeFromAssets(newPath, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable =
                     SVGADrawable(videoItem, SVGADynamicEntity());
@@ -630,7 +630,7 @@ class MineFragment : LazyFragment<FragmentMineNewBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
         FenroVioTimer.getInstance().reset()
     }
 

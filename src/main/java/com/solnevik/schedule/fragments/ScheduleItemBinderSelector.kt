@@ -4,15 +4,15 @@ import com.solnevik.schedule.beans.item.ScheduleItemBean
 import com.solnevik.schedule.itembinders.HolidayScheduleItemBinder
 import com.solnevik.schedule.itembinders.ScheduleItemBinder
 import kotlin.reflect.KClass
-import l.m.a.d
+import com.drakeet.multitype.ItemViewDelegate
 
 private object ScheduleItemBinderSelector :
-    (Int, ScheduleItemBean) -> KClass<out d<ScheduleItemBean, *>> {
+    (Int, ScheduleItemBean) -> KClass<out ItemViewDelegate<ScheduleItemBean, *>> {
     /**
      * Holiday items get the holiday binder and all others get the normal one. The position is
      * ignored.
      */
-    override fun invoke(position: Int, item: ScheduleItemBean): KClass<out d<ScheduleItemBean, *>> {
+    override fun invoke(position: Int, item: ScheduleItemBean): KClass<out ItemViewDelegate<ScheduleItemBean, *>> {
         return if (item.isHoliday) {
             HolidayScheduleItemBinder::class
         } else {

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 import t.ext.c
 import t.ext.setClickDebounced
 import t.ext.f
-import t.a.g.d
+import me.simple.nsv.NiceStateView
 
 class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
     private val requestThrottle = NotificationGuideDialog(false)
@@ -53,9 +53,9 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
      * not be touched earlier.
      */
     private val loadingHolderLazy = lazy {
-        d.a.a()
-            .h(R.layout.layout_loading)
-            .m(binding.loadingContent)
+        NiceStateView.newBuilder()
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.loadingContent)
     }
 
 
@@ -118,7 +118,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
         // Any exception ends the refresh with L(false), the same as a failed response.
         launchWithLifecycle(handler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            binding.refreshLayout.L(false)
+            binding.refreshLayout.finishRefresh(false)
         }) {
             val res = withContext(Dispatchers.IO) {
                 val friendIsEmpty = FriendShipAndMasterManager.friendIsEmpty()
@@ -130,7 +130,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
             }
             if (!res.isSuccessful) {
                 ToastHelper.showLongToast(res.msg)
-                binding.refreshLayout.L(false)
+                binding.refreshLayout.finishRefresh(false)
                 return@launchWithLifecycle
             }
             // With no server data, the local store is reloaded only if nothing is shown yet.
@@ -141,12 +141,12 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
                         if (isAdded) {
                             requireActivity().runOnUiThread {
                                 updateFriendList()
-                                binding.refreshLayout.L(true)
+                                binding.refreshLayout.finishRefresh(true)
                             }
                         }
                     }
                 } else {
-                    binding.refreshLayout.L(true)
+                    binding.refreshLayout.finishRefresh(true)
                 }
 
                 return@launchWithLifecycle
@@ -172,7 +172,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
                 if (isAdded) {
                     requireActivity().runOnUiThread {
                         updateFriendList()
-                        binding.refreshLayout.L(true)
+                        binding.refreshLayout.finishRefresh(true)
                     }
                 }
             }
@@ -186,7 +186,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
     private fun allSync() {
         launchWithLifecycle(handler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            binding.refreshLayout.L(false)
+            binding.refreshLayout.finishRefresh(false)
         }) {
             val res = withContext(Dispatchers.IO) {
                 requestThrottle.throttle(1, 30, 0L)
@@ -194,7 +194,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
             }
             if (!res.isSuccessful) {
                 ToastHelper.showLongToast(res.msg)
-                binding.refreshLayout.L(false)
+                binding.refreshLayout.finishRefresh(false)
                 return@launchWithLifecycle
             }
             if (res.data.isNullOrEmpty()) {
@@ -202,7 +202,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
                     if (isAdded) {
                         requireActivity().runOnUiThread {
                             updateFriendList()
-                            binding.refreshLayout.L(true)
+                            binding.refreshLayout.finishRefresh(true)
                         }
                     }
                 }
@@ -226,7 +226,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
                 if (isAdded) {
                     requireActivity().runOnUiThread {
                         updateFriendList()
-                        binding.refreshLayout.L(true)
+                        binding.refreshLayout.finishRefresh(true)
                     }
                 }
             }
@@ -273,11 +273,11 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
         })
         getFriendList()
         if (friendListViewModel.friendLoading.value == true) {
-            binding.refreshLayout.T()
+            binding.refreshLayout.autoRefresh()
         }
 
-        binding.refreshLayout.F(false)
-        binding.refreshLayout.i0 {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             // The sync path is picked on each pull, based on friendLoading at that moment.
             if (friendListViewModel.friendLoading.value == true) {
                 allSync()

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import t.ext.setClickDebounced
-import t.a.g.d
+import me.simple.nsv.NiceStateView
 import java.util.ArrayList
 import java.util.Collections
 
@@ -37,10 +37,10 @@ class SecondStudyBuildingFragment : BaseFragment() {
     }
 
     private val loadingManagerLazy by lazy {
-        d.a.a()
-            .f(R.layout.web_loading_white_fail)
-            .h(R.layout.layout_loading)
-            .m(bindingLazy.rootContainer)
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_white_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(bindingLazy.rootContainer)
     }
 
     private var diffResult: DiffUtil.DiffResult? = null
@@ -178,12 +178,12 @@ class SecondStudyBuildingFragment : BaseFragment() {
     }
 
     private fun initData() {
-        loadingManagerLazy.b()
+        loadingManagerLazy.showLoading()
         launchWithLifecycle(CoroutineExceptionHandler { _, t ->
             ApiManager.handleError(t)
             // On failure the content is hidden and the retry view runs initData again.
             bindingLazy.clContent.visibility = View.GONE
-            loadingManagerLazy.c().f(R.id.web_component_fail_layout) { initData() }
+            loadingManagerLazy.showError().setOnViewClickListener(R.id.web_component_fail_layout) { initData() }
         }) {
             withContext(Dispatchers.IO) {
                 ApiManager.api.getSelfStudyFloorDetails(floorId)
@@ -206,11 +206,11 @@ class SecondStudyBuildingFragment : BaseFragment() {
                             reorderRooms(it.roomData as ArrayList<RoomData>)
                             roomList.addAll(it.roomData)
                             mAdapter.notifyDataSetChanged()
-                            loadingManagerLazy.f()
+                            loadingManagerLazy.showContent()
                         }
                     }
                 } else {
-                    loadingManagerLazy.c()
+                    loadingManagerLazy.showError()
                 }
             }
         }

@@ -43,9 +43,9 @@ class SpecialJoinedRoomFragment: ELazyFragment<FragmentSpecialJoinedRoomBinding>
         // 设置 SmartRefreshLayout
         binding.refreshLayout.setRefreshHeader(ClassicsHeader(requireContext()))
         binding.refreshLayout.setRefreshFooter(ClassicsFooter(requireContext()))
-        binding.refreshLayout.F(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         // The lambda reloads rooms through the shared view model and ignores its parameter.
-        binding.refreshLayout.i0 { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             viewModel.loadRooms(requireActivity())
         }
 
@@ -87,7 +87,7 @@ class SpecialJoinedRoomFragment: ELazyFragment<FragmentSpecialJoinedRoomBinding>
             }else{
                 ViewUtils.showView(binding.ivSpecialEmpty)
             }
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
             // Only the first emission reports here. Later reports come from setUserVisibleHint, so
             // a reload does not report twice.
             if (isFirstLoad) {

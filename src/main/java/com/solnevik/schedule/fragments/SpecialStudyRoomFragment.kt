@@ -13,9 +13,9 @@ import com.solnevik.schedule.databinding.FragmentSpecialStudyRoomBinding
 import com.solnevik.schedule.helpers.SpecialRoomViewModel
 import app.push.EventLogger
 import app.push.EventTracker
-import l.m0.b.a.b.j_2
-import l.m0.b.a.f.d
-import l.m0.b.a.f.b
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import me.simple.nm.ELazyFragment
 import t.ext.ViewUtils
 
@@ -46,9 +46,9 @@ class SpecialStudyRoomFragment : ELazyFragment<FragmentSpecialStudyRoomBinding>(
             adapter.notifyDataSetChanged()
             // A null hasNext is handled like false.
             if (resp.hasNext == true) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.V()
+                binding.refreshLayout.finishRefreshWithNoMoreData()
             }
             if (adapter.mData.isEmpty()) {
                 ViewUtils.hideView(binding.emptyImageView)
@@ -61,9 +61,9 @@ class SpecialStudyRoomFragment : ELazyFragment<FragmentSpecialStudyRoomBinding>(
             adapter.mData.addAll(resp.data ?: arrayListOf())
             adapter.notifyDataSetChanged()
             if (resp.hasNext == true) {
-                binding.refreshLayout.J()
+                binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.R()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             if (adapter.mData.isEmpty()) {
                 ViewUtils.hideView(binding.emptyImageView)
@@ -79,23 +79,23 @@ class SpecialStudyRoomFragment : ELazyFragment<FragmentSpecialStudyRoomBinding>(
     }
 
     private fun initListener() {
-        binding.refreshLayout.i0(object : d {
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             // Refresh differs from load-more only in calling q(1) before the same g call.
-            override fun i(it: j_2) {
+            override fun onRefresh(it: RefreshLayout) {
                 viewModel.q(1)
                 viewModel.g(requireActivity(), viewModel.e(), 2)
             }
         })
-        binding.refreshLayout.h0(object : b{
-            override fun onLoadMore(it: j_2) {
+        binding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 viewModel.g(requireActivity(), viewModel.e(), 2)
             }
         })
     }
 
     private fun setupViews() {
-        binding.refreshLayout.a0(ClassicsHeader(requireContext()))
-        binding.refreshLayout.g0(ClassicsFooter(requireContext()))
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(requireContext()))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(requireContext()))
         adapter.setOnItemClickListener(object : SpecialClassRoomAdapter.OnItemClickListener{
             override fun onItemClick(position: Int, item: DataBean) {
                 EventLogger.logUiLaunch("专属楼教室详情页", "专属自习")

@@ -223,7 +223,7 @@ class StudyCornerFragment : BaseFragment() {
 
     private fun loadTopic() {
         // Each refresh starts again from the first page.
-        binding.refreshLayout.k() //每次刷新都要返回为第一页
+        binding.refreshLayout.resetNoMoreData() //每次刷新都要返回为第一页
         topicPage=1
         launchWithLifecycle(TopicExceptionHandler(this)) {
             val resp = withContext(Dispatchers.IO) {
@@ -234,7 +234,7 @@ class StudyCornerFragment : BaseFragment() {
             if (resp.isSuccessful) {
                 resp.data?.let {
                     if (it.posts?.hasNext == false) {
-                        binding.refreshLayout.R()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     binding.feedsList.setFeedsWithTopicBlock(resp.data!!)
                     preId = it.posts?.preId ?: 0
@@ -254,11 +254,11 @@ class StudyCornerFragment : BaseFragment() {
                             LogUtil.instance.logAlertWithTag("平移了--${binding.bg.translationY}", "kkkkkk")
                         }
                     }
-                    binding.refreshLayout.L(true)
+                    binding.refreshLayout.finishRefresh(true)
 
                 }
             } else {
-                binding.refreshLayout.L(false)
+                binding.refreshLayout.finishRefresh(false)
                 ToastHelper.instance.showLongToast(resp.msg)
 
             }
@@ -271,7 +271,7 @@ class StudyCornerFragment : BaseFragment() {
     private class TopicExceptionHandler(private val fragment: StudyCornerFragment) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            fragment.binding.refreshLayout.L(false)
+            fragment.binding.refreshLayout.finishRefresh(false)
         }
     }
 
@@ -281,7 +281,7 @@ class StudyCornerFragment : BaseFragment() {
     private class LoadMoreExceptionHandler(private val fragment: StudyCornerFragment) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            fragment.binding.refreshLayout.l(false)
+            fragment.binding.refreshLayout.finishLoadMore(false)
         }
     }
 
@@ -311,13 +311,13 @@ class StudyCornerFragment : BaseFragment() {
                 }
                 resp.data?.data?.let { binding.feedsList.setFeedsData(it) }
                 if (resp.data?.hasNext == false) {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.l(true)
+                    binding.refreshLayout.finishLoadMore(true)
                 }
             } else {
                 ToastHelper.instance.showLongToast(resp.msg)
-                binding.refreshLayout.l(false)
+                binding.refreshLayout.finishLoadMore(false)
 
             }
         }
@@ -339,7 +339,7 @@ class StudyCornerFragment : BaseFragment() {
                     LogUtil.instance.logAlertWithTag("平移了--${binding.bg.translationY}", "kkkkkk")
                 }
             }
-            refreshLayout.L(true)
+            refreshLayout.finishRefresh(true)
 
         }
     }

@@ -87,8 +87,8 @@ class UserFeedsPraiseFragment : ELazyFragment<FragmentUserFeedsPraiseBinding>() 
                 binding.tvEmpty.visibility = View.VISIBLE
                 binding.tvEmpty.text = "该用户没有对外展示~"
                 binding.refreshLayout.finishRefresh()
-                binding.refreshLayout.F(false)
-                binding.refreshLayout.U(false)
+                binding.refreshLayout.setEnableLoadMore(false)
+                binding.refreshLayout.setEnableRefresh(false)
                 return
             } else {
                 binding.tvEmpty.visibility = View.GONE
@@ -109,7 +109,7 @@ class UserFeedsPraiseFragment : ELazyFragment<FragmentUserFeedsPraiseBinding>() 
                     // appending to it.
                     if (pageIndex == 1) {
                         binding.feedsListView.mItems.clear()
-                        binding.refreshLayout.U(false)
+                        binding.refreshLayout.setEnableRefresh(false)
                     }
                     (result.data as FeedsResp?)?.data?.let {
                         binding.feedsListView.setFeedsData(it)

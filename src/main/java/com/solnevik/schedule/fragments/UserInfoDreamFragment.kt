@@ -18,9 +18,9 @@ import com.solnevik.schedule.databinding.FragmentUserInfoDreamBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.m0.b.a.b.j
-import l.m0.b.a.f.b
-import l.m0.b.a.f.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import me.simple.nm.ELazyFragment
 
 class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
@@ -68,8 +68,8 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
     private fun fetchUserDreams() {
         launchWithLifecycle(this, CoroutineExceptionHandler { coroutineContext, throwable ->
             ApiManager.handleError(throwable)
-            binding.refreshLayout.m()
-            binding.refreshLayout.J()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }) {
             val response = withContext(Dispatchers.IO) {
                 // userId is null when no arguments were set, so this fragment must be built
@@ -81,7 +81,7 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
                 // Page 1 replaces the whole list so a refresh drops stale items, and later pages
                 // append.
                 if (page == 1) {
-                    binding.refreshLayout.U(false)
+                    binding.refreshLayout.setEnableRefresh(false)
                     data?.data?.let { adapter.replaceData(it) }
                 } else {
 
@@ -90,12 +90,12 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
                 // The page advances only after a successful load, so a failed load-more retries
                 // the same page; a pull-to-refresh resets it to 1 before fetching.
                 page++
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishRefresh()
                 // A null body counts as having no further pages.
                 if (data != null && data.hasNext) {
-                    binding.refreshLayout.J()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 updateEmptyView()
             } else {
@@ -134,14 +134,14 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             adapter = this@UserInfoDreamFragment.adapter
         }
-        binding.refreshLayout.i0(object : d {
-            override fun i(it: j) {
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 page = 1
                 fetchUserDreams()
             }
         })
-        binding.refreshLayout.h0(object : b {
-            override fun onLoadMore(refreshLayout: j) {
+        binding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 fetchUserDreams()
             }
         })
@@ -169,7 +169,7 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
     }
 
     override fun p() {
-        binding.refreshLayout.T()
+        binding.refreshLayout.autoRefresh()
     }
 
     companion object {

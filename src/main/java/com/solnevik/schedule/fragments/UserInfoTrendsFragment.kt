@@ -46,17 +46,17 @@ class UserInfoTrendsFragment : ELazyFragment<FragmentUserInfoTrendsBinding>() {
     }
 
     override fun p() {
-        binding.refreshLayout.T()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun setupRecyclerView() {
         binding.listView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.listView.adapter = adapter
-        binding.refreshLayout.i0 {
+        binding.refreshLayout.setOnRefreshListener {
             page = 1
             getUserTrends()
         }
-        binding.refreshLayout.h0 {
+        binding.refreshLayout.setOnLoadMoreListener {
             getUserTrends()
         }
     }
@@ -64,8 +64,8 @@ class UserInfoTrendsFragment : ELazyFragment<FragmentUserInfoTrendsBinding>() {
     private fun getUserTrends() {
         launchWithLifecycleDefaults(CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
-            binding.refreshLayout.m()
-            binding.refreshLayout.J()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }) {
             val result = withContext(Dispatchers.IO) {
                 // Pages hold 20 items; page starts at 1 and only a refresh resets it.
@@ -76,7 +76,7 @@ class UserInfoTrendsFragment : ELazyFragment<FragmentUserInfoTrendsBinding>() {
                 // Page 1 comes from a refresh, so it goes through a different adapter call than
                 // later pages, which addData appends.
                 if (page == 1) {
-                    binding.refreshLayout.U(false)
+                    binding.refreshLayout.setEnableRefresh(false)
                     data?.data?.let {
                         adapter.e(it)
                     }
@@ -88,11 +88,11 @@ class UserInfoTrendsFragment : ELazyFragment<FragmentUserInfoTrendsBinding>() {
                 // Counted only after a successful response, so a failed load-more retries the same
                 // page.
                 page++
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishRefresh()
                 if (data?.hasNext == true) {
-                    binding.refreshLayout.J()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 // Another user's empty profile may simply be hidden from visitors
                 if (adapter.itemCount == 0) {

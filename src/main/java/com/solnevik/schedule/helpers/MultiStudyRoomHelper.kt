@@ -19,7 +19,7 @@ import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.j1
+import com.blankj.utilcode.util.TimeUtils
 import java.util.Timer
 import java.util.TimerTask
 
@@ -111,7 +111,7 @@ class MultiStudyRoomHelper : ViewModel() {
                 //客户端自习时间传0
                 "clientSelfStudyTime" to 0,
                 //自习开始时间
-                "selfStudyStartTime" to j1.Q0(System.currentTimeMillis()),
+                "selfStudyStartTime" to TimeUtils.millis2String(System.currentTimeMillis()),
                 "pattern" to pattern
             )
             val response = withContext(Dispatchers.IO) { ApiManager.getApiService().startSelfStudyByMap(params) }
@@ -142,7 +142,7 @@ class MultiStudyRoomHelper : ViewModel() {
             loadStateLiveData.postValue(LoadState.DISMISS)
         }) {
             val params = mapOf(
-                "endtime" to j1.Q0(System.currentTimeMillis()),
+                "endtime" to TimeUtils.millis2String(System.currentTimeMillis()),
                 "reason" to reason,
                 "clientSelfStudyTime" to AppPrefs.userRealStudyTime
             )

@@ -12,7 +12,7 @@ import com.solnevik.schedule.widgets.CenterLayoutManager
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.absoluteValue
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 
 class TodoCalendarRecordHelper(
     val recyclerView: RecyclerView
@@ -34,7 +34,7 @@ class TodoCalendarRecordHelper(
     /**
      * weekSize is only ever used as a divisor, and the use site clamps it to at least 1.
      */
-    private val weekSize by lazy { a1.i() / 7 }
+    private val weekSize by lazy { ScreenUtils.getScreenWidth() / 7 }
 
 
     /**

@@ -47,7 +47,7 @@ class UserInfoViewModel : ViewModel() {
         // A failure to open the chat screen is only printed, so the delete callback still reaches
         // its success toast.
         try {
-            l.g.a.c.a.f(ScripChatActivity::class.java)
+            com.blankj.utilcode.util.ActivityUtils.finishActivity(ScripChatActivity::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import app.prefs.AppPrefs
 import app.push.EventLogger
 import app.push.EventTracker
@@ -94,7 +94,7 @@ class MeiZuReceiver : MzPushMessageReceiver() {
                         try {
                             LogUtil.instance.logAlertWithTag("接收到小米推送--进入--$context", "sssssssssssssssss")
                             EventLogger.instance.logUiLaunch("纸条", "推送")
-                            ScripConversationActivity.start(a.P())
+                            ScripConversationActivity.start(ActivityUtils.getTopActivity())
                         } catch (e: Exception) {
                             EventTracker.instance.logCustomException(e)
                         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import app.prefs.AppPrefs
 import app.push.EventLogger
 import app.push.EventTracker
@@ -59,7 +59,7 @@ class MiReceiver : EMMiMsgReceiver() {
                         try {
                             LogUtil.instance.logAlertWithTag("接收到小米推送--进入--$p0", "sssssssssssssssss")
 
-                            ScripConversationActivity.start(a.P())
+                            ScripConversationActivity.start(ActivityUtils.getTopActivity())
                             EventLogger.instance.logUiLaunch("纸条", "推送")
 
                         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.ScripConversationActivity
 import com.solnevik.schedule.activities.SplashActivity
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import app.push.EventTracker
 import app.push.LogUtil
 
@@ -36,7 +36,7 @@ class VivoReceiver : OpenClientPushMessageReceiver() {
                         try {
                             LogUtil.instance.logAlertWithTag("接收到小米推送--进入--$p0", "sssssssssssssssss")
 
-                            ScripConversationActivity.start(a.P())
+                            ScripConversationActivity.start(ActivityUtils.getTopActivity())
 
                             // Runs only after the conversation starts. A failure there skips this
                             // event.

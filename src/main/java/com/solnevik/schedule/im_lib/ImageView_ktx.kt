@@ -2,8 +2,8 @@ package com.solnevik.schedule.im_lib
 
 import android.app.Activity
 import android.widget.ImageView
-import l.h.a.b
-import l.h.a.o.o.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * 加载图片
@@ -14,9 +14,9 @@ fun ImageView.load(url: String?) {
     if (url.isNullOrEmpty()) return
     // Loading into a destroyed activity is skipped.
     if (context is Activity && (context as Activity).isDestroyed) return
-    b.D(this)
-        .m()
-        .k(url)
-        .t(j_2.e)
-        .k1(this)
+    Glide.with(this)
+        .asBitmap()
+        .load(url)
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        .into(this)
 }

@@ -11,7 +11,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.event.SetDefaultFontEvent
 import com.solnevik.schedule.beans.item.DefaultFontItem
 
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 import t.ext.setClickDebounced
 
@@ -19,7 +19,7 @@ import t.ext.setClickDebounced
  * Tapping posts a SetDefaultFontEvent that carries no data. The text view's selected state follows
  * item.isSelected on every bind.
  */
-class DefaultFontItemBinder : c<DefaultFontItem, DefaultFontItemBinder.VH>() {
+class DefaultFontItemBinder : ItemViewBinder<DefaultFontItem, DefaultFontItemBinder.VH>() {
     override fun onBindViewHolder(holder: VH, item: DefaultFontItem) {
         holder.bind(item)
         holder.itemView.setClickDebounced {

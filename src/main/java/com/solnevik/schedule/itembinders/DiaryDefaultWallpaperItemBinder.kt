@@ -14,11 +14,11 @@ import com.solnevik.schedule.beans.resp.MaterialData
 
 import app.format.load
 
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 import t.ext.setClickDebounced
 
-class DiaryDefaultWallpaperItemBinder : c<DiaryWallpaperDefaultItem, DiaryDefaultWallpaperItemBinder.VH>() {
+class DiaryDefaultWallpaperItemBinder : ItemViewBinder<DiaryWallpaperDefaultItem, DiaryDefaultWallpaperItemBinder.VH>() {
 
     /**
      * Only bindSelected runs here, so the default entry never loads a cover image; it only shows

@@ -15,7 +15,7 @@ import com.solnevik.schedule.beans.resp.MaterialData
 import app.format.load
 import app.push.CachePaths
 
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 import t.ext.hideView
 import t.ext.setClickDebounced
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 字体item
  */
-class DiaryFontItemBinder : c<MaterialData, DiaryFontItemBinder.VH>() {
+class DiaryFontItemBinder : ItemViewBinder<MaterialData, DiaryFontItemBinder.VH>() {
     override fun onBindViewHolder(holder: VH, item: MaterialData) {
         holder.bind(item)
         holder.itemView.setClickDebounced {

@@ -13,14 +13,14 @@ import com.solnevik.schedule.beans.resp.MaterialData
 
 import app.format.load
 
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 import t.ext.setClickDebounced
 
 /**
  * Tapping posts ChoiceWallpaperEvent with the tapped MaterialData.
  */
-class DiaryWallpaperItemBinder : c<MaterialData, DiaryWallpaperItemBinder.VH>() {
+class DiaryWallpaperItemBinder : ItemViewBinder<MaterialData, DiaryWallpaperItemBinder.VH>() {
 
     override fun onBindViewHolder(holder: VH, item: MaterialData) {
         holder.bind(item)

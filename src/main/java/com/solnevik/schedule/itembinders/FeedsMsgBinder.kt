@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.format.loadImage
 import com.solnevik.schedule.beans.resp.MsgData
 import com.solnevik.schedule.databinding.ItemFeedsMsgBinderBinding
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.b
 import t.ext.c
 import t.ext.setClickDebounced
@@ -22,7 +22,7 @@ class FeedsMsgBinder(
     val onItemClick: (MsgData) -> Unit,
     val onHeadClick: (MsgData) -> Unit
 ) :
-    c<MsgData, FeedsMsgBinder.ViewHolder>() {
+    ItemViewBinder<MsgData, FeedsMsgBinder.ViewHolder>() {
     inner class ViewHolder(val binding: ItemFeedsMsgBinderBinding) :
         RecyclerView.ViewHolder(binding.root)
 

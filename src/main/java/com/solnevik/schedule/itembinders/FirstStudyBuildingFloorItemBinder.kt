@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.item.StudyBuildingFloorItemBean
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 自习教学楼楼层列表item
  */
 class FirstStudyBuildingFloorItemBinder :
-    c<StudyBuildingFloorItemBean, FirstStudyBuildingFloorItemBinder.VH>() {
+    ItemViewBinder<StudyBuildingFloorItemBean, FirstStudyBuildingFloorItemBinder.VH>() {
 
     /**
      * Binding sets only the floor label.

@@ -7,14 +7,14 @@ import com.solnevik.schedule.beans.item.ScheduleItemBean
 import com.solnevik.schedule.databinding.ItemHolidayScheduleBinding
 import app.push.EventTracker
 import app.push.UserManager
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.d
 import t.ext.setClickDebounced
 
 /**
  * 节假日课表展示item
  */
-class HolidayScheduleItemBinder : c<ScheduleItemBean, HolidayScheduleItemBinder.VH>() {
+class HolidayScheduleItemBinder : ItemViewBinder<ScheduleItemBean, HolidayScheduleItemBinder.VH>() {
 
     /**
      * Theme, period times and background come from the user's schedule data, not the item; only

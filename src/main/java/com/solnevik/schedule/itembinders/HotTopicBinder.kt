@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.feeds.TopicsResp
 import com.solnevik.schedule.databinding.ItemHotTopicBinderBinding
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class HotTopicBinder(
     val onItemClick: (TopicsResp) -> Unit,
 ) :
-    c<TopicsResp, HotTopicBinder.ViewHolder>() {
+    ItemViewBinder<TopicsResp, HotTopicBinder.ViewHolder>() {
     inner class ViewHolder(val binding: ItemHotTopicBinderBinding) :
         RecyclerView.ViewHolder(binding.root)
 

@@ -9,13 +9,13 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.item.LessonColorItemBean
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.c
 import t.ext.setClickDebounced
 import t.ext.f
 
 class LessonColorItemBinder(val onItemClick: (Int) -> Unit) :
-    c<LessonColorItemBean, LessonColorItemBinder.VH>() {
+    ItemViewBinder<LessonColorItemBean, LessonColorItemBinder.VH>() {
 
     inner class VH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val colorView: ImageView = itemView.findViewById(R.id.ivItem)

@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.item.LessonWeekItemBean
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.setClickDebounced
 
 class LessonWeekItemBinder(
     private val selectListener: ((LessonWeekItemBean) -> Unit)? = null
 ) :
-    c<LessonWeekItemBean, LessonWeekItemBinder.VH>() {
+    ItemViewBinder<LessonWeekItemBean, LessonWeekItemBinder.VH>() {
 
     override fun onBindViewHolder(holder: VH, item: LessonWeekItemBean) {
         holder.bind(item)

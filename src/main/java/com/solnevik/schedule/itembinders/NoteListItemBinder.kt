@@ -22,13 +22,13 @@ import com.solnevik.schedule.beans.resp.NoteListItem
 import t.ext.setClickDebounced
 import java.text.SimpleDateFormat
 import java.util.Locale
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class NoteListItemBinder(
     val mContext: AppCompatActivity,
     val onItemClick: (item: NoteListItem) -> Unit,
     val onDelClick: (item: NoteListItem, position: Int) -> Unit,
-): c<NoteListItem, NoteListItemBinder.VH>() {
+): ItemViewBinder<NoteListItem, NoteListItemBinder.VH>() {
 
     /**
      * These formatters are shared by every row of this binder and are not thread-safe.

@@ -14,7 +14,7 @@ import app.push.EventTracker
 import app.format.ImageLoader
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.ParkOfSignResp
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.hideView
 import t.ext.showView
 
@@ -25,7 +25,7 @@ import t.ext.showView
 open class ParkOfSignItemBinder(
     val listener: SignInClickListener,
     private val reportStr: String
-    ) : c<ParkOfSignResp, ParkOfSignItemBinder.VH>(){
+    ) : ItemViewBinder<ParkOfSignResp, ParkOfSignItemBinder.VH>(){
     class VH(v: View): RecyclerView.ViewHolder(v){
         val signInNameTv: TextView by lazy { v.findViewById<TextView>(R.id.signInNameTv) }
         val daysTv: TextView by lazy { v.findViewById<TextView>(R.id.daysTv) }

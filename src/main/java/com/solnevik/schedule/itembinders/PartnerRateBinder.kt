@@ -9,12 +9,12 @@ import app.push.ColorPalette
 import app.push.UserManager
 import com.solnevik.schedule.beans.resp.BuddyTodo
 import com.solnevik.schedule.databinding.ItemPartnerRateBinderBinding
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Shows each partner's completion rate; it shares its item layout with PartnerStudyBinder.
  */
-class PartnerRateBinder: c<BuddyTodo,PartnerRateBinder.ViewHolder>() {
+class PartnerRateBinder: ItemViewBinder<BuddyTodo,PartnerRateBinder.ViewHolder>() {
 
     inner class ViewHolder(val binding: ItemPartnerRateBinderBinding): RecyclerView.ViewHolder(binding.root)
 

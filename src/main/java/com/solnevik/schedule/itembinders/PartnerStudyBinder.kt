@@ -10,12 +10,12 @@ import app.push.ColorPalette
 import app.push.UserManager
 import com.solnevik.schedule.beans.resp.SelfStudy
 import com.solnevik.schedule.databinding.ItemPartnerRateBinderBinding
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Shows each partner's total study time, reusing the partner-rate item layout.
  */
-class PartnerStudyBinder: c<SelfStudy,PartnerStudyBinder.ViewHolder>() {
+class PartnerStudyBinder: ItemViewBinder<SelfStudy,PartnerStudyBinder.ViewHolder>() {
 
     inner class ViewHolder(val binding: ItemPartnerRateBinderBinding): RecyclerView.ViewHolder(binding.root)
 

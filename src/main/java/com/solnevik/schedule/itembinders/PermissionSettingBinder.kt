@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.beans.PermissionSettingBean
 import com.solnevik.schedule.databinding.ItemPermissionSettingBinderBinding
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.ViewUtils
 
 /**
@@ -14,7 +14,7 @@ import t.ext.ViewUtils
  * clicked rather than when it is bound.
  */
 class PermissionSettingBinder(val onItemClick: (PermissionSettingBean, Int) -> Unit) :
-    c<PermissionSettingBean, PermissionSettingBinder.ViewHolder>() {
+    ItemViewBinder<PermissionSettingBean, PermissionSettingBinder.ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, item: PermissionSettingBean) {
         holder.binding.apply {

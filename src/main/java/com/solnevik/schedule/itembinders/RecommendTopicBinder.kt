@@ -9,11 +9,11 @@ import app.format.DayConverter
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.feeds.TopicsResp
 import com.solnevik.schedule.databinding.ItemRecommendTopicBinderBinding
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.ViewUtils
 
 class RecommendTopicBinder(val onItemClick: (TopicsResp) -> Unit) :
-    c<TopicsResp, RecommendTopicBinder.ViewHolder>() {
+    ItemViewBinder<TopicsResp, RecommendTopicBinder.ViewHolder>() {
 
     /**
      * Tag 1 and tag 2 put an icon at the end of the text. Any other value clears the icons, so a

@@ -13,11 +13,11 @@ import com.solnevik.schedule.beans.item.ScheduleItemBean
 import com.solnevik.schedule.beans.req.StickersExtraData
 import com.solnevik.schedule.beans.resp.MaterialData
 import com.solnevik.schedule.databinding.ItemScheduleBinding
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.ViewUtils
 
 class ScheduleItemBinder(val owner: LifecycleOwner) :
-    c<ScheduleItemBean, ScheduleItemBinder.VH>() {
+    ItemViewBinder<ScheduleItemBean, ScheduleItemBinder.VH>() {
 
     private var lessonWidth = 0
 

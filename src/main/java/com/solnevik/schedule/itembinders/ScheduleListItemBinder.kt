@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.push.DateUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.item.ScheduleListItem
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.ViewUtils
 
 /**
  * 日程列表项绑定器
  */
 class ScheduleListItemBinder(val onItemClick: (ScheduleListItem) -> Unit) :
-    c<ScheduleListItem, ScheduleListItemBinder.VH>() {
+    ItemViewBinder<ScheduleListItem, ScheduleListItemBinder.VH>() {
     override fun onBindViewHolder(holder: VH, item: ScheduleListItem) {
         holder.bind(item)
         // 点击

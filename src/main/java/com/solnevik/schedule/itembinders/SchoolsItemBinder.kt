@@ -12,11 +12,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.SchoolsData
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.setClickDebounced
 import java.util.regex.Pattern
 
-class SchoolsItemBinder(ctx: Activity, function: (SchoolsData) -> Unit) : c<SchoolsData, SchoolsItemBinder.VH>() {
+class SchoolsItemBinder(ctx: Activity, function: (SchoolsData) -> Unit) : ItemViewBinder<SchoolsData, SchoolsItemBinder.VH>() {
     var activity: Activity = ctx
     var onItemClick: (SchoolsData) -> Unit = function
     var keyword: String? = "" // 关键字

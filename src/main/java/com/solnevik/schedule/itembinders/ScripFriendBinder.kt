@@ -7,10 +7,10 @@ import com.solnevik.schedule.databinding.ItemScripFriendBinderBinding
 import com.solnevik.schedule.im_lib.database.ImUserInfoEntity
 import com.dravevik.friend.FriendShipAndMasterManager
 import app.format.ImageLoader
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.setClickDebounced
 
-class ScripFriendBinder(val onItemClick: (ImUserInfoEntity) -> Unit) : c<ImUserInfoEntity, ScripFriendBinder.ViewHolder>() {
+class ScripFriendBinder(val onItemClick: (ImUserInfoEntity) -> Unit) : ItemViewBinder<ImUserInfoEntity, ScripFriendBinder.ViewHolder>() {
 
     inner class ViewHolder(val binding: ItemScripFriendBinderBinding) : RecyclerView.ViewHolder(binding.root)
 

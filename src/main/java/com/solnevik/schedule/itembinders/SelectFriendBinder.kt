@@ -8,10 +8,10 @@ import com.solnevik.schedule.databinding.ItemSelectFriendBinderBinding
 import com.solnevik.schedule.im_lib.database.ImUserInfoEntity
 import com.dravevik.friend.FriendShipAndMasterManager
 import app.format.ImageLoader
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.setClickDebounced
 
-class SelectFriendBinder(val selectedUser: List<ImUserInfoEntity>, val onItemClick: (ImUserInfoEntity) -> Unit) : c<ImUserInfoEntity, SelectFriendBinder.ViewHolder>() {
+class SelectFriendBinder(val selectedUser: List<ImUserInfoEntity>, val onItemClick: (ImUserInfoEntity) -> Unit) : ItemViewBinder<ImUserInfoEntity, SelectFriendBinder.ViewHolder>() {
 
     inner class ViewHolder(val binding: ItemSelectFriendBinderBinding) : RecyclerView.ViewHolder(binding.root)
 

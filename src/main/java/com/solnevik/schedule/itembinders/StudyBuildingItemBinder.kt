@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.item.StudyBuildingItemBean
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.setClickDebounced
 
-class StudyBuildingItemBinder(val onItemClick: (StudyBuildingItemBean) -> Unit) : c<StudyBuildingItemBean, StudyBuildingItemBinder.VH>() {
+class StudyBuildingItemBinder(val onItemClick: (StudyBuildingItemBean) -> Unit) : ItemViewBinder<StudyBuildingItemBean, StudyBuildingItemBinder.VH>() {
 
     inner class VH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val roomNumText: TextView = itemView.findViewById(R.id.tv_room_num)

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.beans.VideoPathBean
 import com.solnevik.schedule.databinding.ItemStudyVideoBinding
 import l.app.common.format.getYmdDot
-import l.h.a.b
-import l.m.a.c
+import com.bumptech.glide.Glide
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.setClickDebounced
 import java.util.Date
 
 class StudyVideoBinder(
     val onItemClick: (VideoPathBean, View) -> Unit,
     val moreClick: (VideoPathBean, Int) -> Unit
-) : c<VideoPathBean, StudyVideoBinder.ViewHolder>() {
+) : ItemViewBinder<VideoPathBean, StudyVideoBinder.ViewHolder>() {
 
     class ViewHolder(val binding: ItemStudyVideoBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -25,10 +25,10 @@ class StudyVideoBinder(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: VideoPathBean) {
-        b.D(holder.binding.ivPic)
-            .m()
-            .k(item.path)
-            .k1(holder.binding.ivPic)
+        Glide.with(holder.binding.ivPic)
+            .asBitmap()
+            .load(item.path)
+            .into(holder.binding.ivPic)
         with(holder.binding){
             // A time of 0 is shown as "未知时间" rather than formatted as the epoch start.
             if(item.time == 0L){

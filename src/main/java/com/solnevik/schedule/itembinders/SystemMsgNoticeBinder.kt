@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.beans.resp.SystemMsgDataBean
 import com.solnevik.schedule.databinding.ItemSystemMsgNoticeBinderBinding
-import l.g.a.c.a1
-import l.m.a.c
+import com.blankj.utilcode.util.ScreenUtils
+import com.drakeet.multitype.ItemViewBinder
 import app.format.DimenUtils
 import app.format.ImageLoader
 import t.ext.ViewUtils
@@ -17,7 +17,7 @@ import app.format.dpToPxInt
 import kotlin.math.roundToInt
 
 class SystemMsgNoticeBinder(val onItemClick: (SystemMsgDataBean) -> Unit) :
-    c<SystemMsgDataBean, SystemMsgNoticeBinder.ViewHolder>() {
+    ItemViewBinder<SystemMsgDataBean, SystemMsgNoticeBinder.ViewHolder>() {
 
     inner class ViewHolder(val binding: ItemSystemMsgNoticeBinderBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -34,8 +34,8 @@ class SystemMsgNoticeBinder(val onItemClick: (SystemMsgDataBean) -> Unit) :
                     // Aspect ratio is length over width, with width floored at 1 so a zero width
                     // cannot divide by zero. For example, length 600 and width 1200 give 0.5.
                     val hiehgt = item.length * 1.0f / item.width.coerceAtLeast(1)
-                    val point = a1.i() - 42.dpToPxInt()
-                    // The span is a1.i() less 42 dp, scaled by the ratio. A span of 1000 px at 0.5
+                    val point = ScreenUtils.getScreenWidth() - 42.dpToPxInt()
+                    // The span is ScreenUtils.getScreenWidth() less 42 dp, scaled by the ratio. A span of 1000 px at 0.5
                     // gives 500 px, rounded to the nearest pixel.
                     height = (point * hiehgt).roundToInt()
                 }.also {

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.beans.resp.SystemMsgDataBean
 import com.solnevik.schedule.databinding.ItemSystemMsgPostBinderBinding
-import l.g.a.c.a1
-import l.m.a.c
+import com.blankj.utilcode.util.ScreenUtils
+import com.drakeet.multitype.ItemViewBinder
 import app.format.DimenUtils
 import app.format.ImageLoader
 import t.ext.ViewUtils
@@ -21,7 +21,7 @@ import kotlin.math.roundToInt
  */
 @Deprecated(message = "since version 274")
 class SystemMsgPostBinder(val onItemClick: (SystemMsgDataBean) -> Unit) :
-    c<SystemMsgDataBean, SystemMsgPostBinder.ViewHolder>() {
+    ItemViewBinder<SystemMsgDataBean, SystemMsgPostBinder.ViewHolder>() {
 
     inner class ViewHolder(val binding: ItemSystemMsgPostBinderBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -42,8 +42,8 @@ class SystemMsgPostBinder(val onItemClick: (SystemMsgDataBean) -> Unit) :
             layoutParams.apply {
                 // Aspect ratio is length over width. For example, 900 over 1200 gives 0.75.
                 val hiehgt = item.length * 1.0f / item.width
-                val point = a1.i() - 42.dpToPxInt()
-                // Height is a1.i() less 42 dp, times the ratio, rounded to whole pixels.
+                val point = ScreenUtils.getScreenWidth() - 42.dpToPxInt()
+                // Height is ScreenUtils.getScreenWidth() less 42 dp, times the ratio, rounded to whole pixels.
                 height = (point * hiehgt).roundToInt()
             }.also {
                 // Assigning layoutParams back makes the view lay out again with the new height.

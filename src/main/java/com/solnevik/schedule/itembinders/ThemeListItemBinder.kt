@@ -8,7 +8,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.ThemeListActivity
 import com.solnevik.schedule.beans.item.ThemeItemBean
 import com.solnevik.schedule.databinding.ItemThemeListBinding
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import lib.common.utils.ui.TextColorUtils
 import t.ext.ViewUtils
 
@@ -16,7 +16,7 @@ import t.ext.ViewUtils
  * 主题ITEM
  */
 class ThemeListItemBinder(val onItemClick: (Int) -> Unit) :
-    c<ThemeItemBean, ThemeListItemBinder.VH>() {
+    ItemViewBinder<ThemeItemBean, ThemeListItemBinder.VH>() {
 
     class VH(val binding: ItemThemeListBinding) :
         RecyclerView.ViewHolder(binding.root)

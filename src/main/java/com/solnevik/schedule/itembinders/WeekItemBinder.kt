@@ -9,10 +9,10 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.event.ClickWeekEvent
 import com.solnevik.schedule.beans.item.WeekItemBean
 import com.solnevik.schedule.fragments.ScheduleFragment
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.ViewUtils
 
-class WeekItemBinder() : c<WeekItemBean, WeekItemBinder.VH>() {
+class WeekItemBinder() : ItemViewBinder<WeekItemBean, WeekItemBinder.VH>() {
 
     inner class VH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val weeksTv: TextView = itemView.findViewById(R.id.weeks_tv)

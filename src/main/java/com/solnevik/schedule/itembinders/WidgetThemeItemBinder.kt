@@ -11,7 +11,7 @@ import com.solnevik.schedule.databinding.ItemWidgetThemeBinding
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -21,7 +21,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 class WidgetThemeItemBinder(
     val ctx: Context,
     val function: (themeId: Int, layoutPos: Int, lastSelectedPos: Int) -> Unit
-) : c<WidgetThemeBean, WidgetThemeItemBinder.MyViewHolder>() {
+) : ItemViewBinder<WidgetThemeBean, WidgetThemeItemBinder.MyViewHolder>() {
 
     var selectedPosition: Int = -1
 

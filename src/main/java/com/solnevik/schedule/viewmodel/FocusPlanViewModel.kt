@@ -28,9 +28,9 @@ import com.solnevik.schedule.beans.req.StartFocusReq
 import com.solnevik.schedule.beans.resp.StartStudyResp
 import com.solnevik.schedule.beans.resp.StudyStopResp
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
-import l.t.a.a0
-import l.t.a.h_2
-import r.l2.e0
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
+import kotlin.collections.reverse
 
 /**
  * Holds the focus plan settings and the history list, and reports loading, start, stop and
@@ -111,7 +111,7 @@ class FocusPlanViewModel : ViewModel() {
             }
         }
         // The count is posted after the list is fully rebuilt, so observers see the new size.
-        e0.e1(historyClassNames)
+        historyClassNames.reverse()
         classCountLiveData.postValue(historyClassNames.size)
     }
 
@@ -376,15 +376,15 @@ class FocusPlanViewModel : ViewModel() {
                 allowCreate = false
                 // The request is asynchronous, so this call returns false while it runs; a full
                 // grant is reported later as code 3.
-                a0.a0(context)
-                    .q(
+                XXPermissions.with(context)
+                    .permission(
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
-                    .g(StoragePermissionHandler())
-                    .s(object : h_2 {
-                        override fun b(permissions: MutableList<String>, isAll: Boolean) {
+                    .interceptor(StoragePermissionHandler())
+                    .request(object : OnPermissionCallback {
+                        override fun onGranted(permissions: MutableList<String>, isAll: Boolean) {
                             if (isAll) {
                                 allowCreate = true
                                 loadingLiveData.postValue(false)
@@ -392,11 +392,11 @@ class FocusPlanViewModel : ViewModel() {
                             }
                         }
 
-                        override fun a(
+                        override fun onDenied(
                             permissions: MutableList<String>,
                             isNeverAsk: Boolean
                         ) {
-                            super.a(permissions, isNeverAsk)
+                            super.onDenied(permissions, isNeverAsk)
                             // On denial the toast is shown and loading reset. If isNeverAsk is
                             // set, the app's settings page is opened.
                             ToastHelper.instance.showLongToast("使用学习快拍需要同时允许存储和摄像头权限")

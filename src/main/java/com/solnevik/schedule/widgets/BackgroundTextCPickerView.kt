@@ -23,7 +23,7 @@ class BackgroundTextCPickerView @JvmOverloads constructor(context: Context,
 
     override fun onDraw(c: Canvas) {
         mPaint.color = mColor
-        val middleItemCount = layoutManager.Q()
+        val middleItemCount = layoutManager.visibleCount
         // Integer division. Example: height 500, middleItemCount 5 gives itemHeight 100 and a band
         // from 200 to 300.
         val itemHeight = height / middleItemCount

@@ -20,7 +20,7 @@ open class BackgroundTextPickerView @JvmOverloads constructor(context: Context,
     internal val mRect = Rect()
     override fun onDraw(c: Canvas) {
         mPaint.color = mColor
-        val middleItemCount = layoutManager.Q()
+        val middleItemCount = layoutManager.visibleCount
         // Integer division. Example: height 500, middleItemCount 5 gives a band from 200 to 300.
         val itemHeight = height / middleItemCount
         val mHalfHeight = (middleItemCount - 1) / 2 * itemHeight

@@ -22,7 +22,7 @@ import com.solnevik.schedule.beans.resp.feeds.FeedsFooterData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 
 abstract class BaseFeedsRecyclerView : RecyclerView, PostCheckListener {
     var waiting: Waiting? = null
@@ -35,11 +35,11 @@ abstract class BaseFeedsRecyclerView : RecyclerView, PostCheckListener {
     )
 
     /**
-     * Uses the view's own context when it is a LifecycleOwner, else the result of a.P(); when
+     * Uses the view's own context when it is a LifecycleOwner, else the result of ActivityUtils.getTopActivity(); when
      * neither is one this is null and the launches below do nothing.
      */
     internal val ctx: LifecycleOwner?
-        get() = (context as? LifecycleOwner) ?: (a.P() as? LifecycleOwner)
+        get() = (context as? LifecycleOwner) ?: (ActivityUtils.getTopActivity() as? LifecycleOwner)
 
 
     internal val feedsHelper by lazy {
@@ -120,11 +120,11 @@ abstract class BaseFeedsRecyclerView : RecyclerView, PostCheckListener {
                 }
                 waiting?.closeWaiting()
                 if (result.isSuccessful) {
-                    // The log label is picked by the a.V checks in order: comment detail first,
+                    // The log label is picked by the ActivityUtils.isActivityExistsInStack checks in order: comment detail first,
                     // then post detail, else the general label.
-                    if(a.V(FeedsCommentDetailActivity::class.java)){
+                    if(ActivityUtils.isActivityExistsInStack(FeedsCommentDetailActivity::class.java)){
                         EventLogger.instance.logReport("评论详情")
-                    }else if(a.V(FeedsDetailActivity::class.java)){
+                    }else if(ActivityUtils.isActivityExistsInStack(FeedsDetailActivity::class.java)){
                         EventLogger.instance.logReport("学习圈帖子详情")
                     }else{
                         EventLogger.instance.logReport("学习圈")

@@ -68,12 +68,12 @@ open class CommonBackgroundTextPickerView @JvmOverloads constructor(
         //根视图onDraw必须要重写
         setWillNotDraw(false)
     }
-    //layoutManager.Q()代表一屏幕能显示多少个item
+    //layoutManager.visibleCount代表一屏幕能显示多少个item
     override fun onDraw(c: Canvas) {
         // The highlight is drawn before super.onDraw so the picker text sits on top of it.
         mPaint.color = mColor
         //一个屏幕显示item的个数
-        val count = layoutManager.Q()
+        val count = layoutManager.visibleCount
         //单个item的高度
         val perH = height / count
         //取中间item的top

@@ -145,7 +145,7 @@ class CommonHomeScheduleSwitchView(
     findViewById<CanClearBuildingRecyclerView>(R.id.has_studing_recy).visibility = View.VISIBLE
     hasStuddingRacy.clear()
     hasStuddingRacy.apply {
-      register(R.layout.item_home_has_studing_class).t("time").l { holder ->
+      register(R.layout.item_home_has_studing_class).withType("time").withBindBlock { holder ->
         val nowClass = if (data.startClassSort == data.endClassSort) {
           data.startClassSort
         } else {
@@ -158,7 +158,7 @@ class CommonHomeScheduleSwitchView(
           }第${nowClass}节)"
         )
       }
-      register(R.layout.item_home_has_studing_class).t("room").l { holder ->
+      register(R.layout.item_home_has_studing_class).withType("room").withBindBlock { holder ->
         val room = data.classroom.toString()
         holder.c(
           R.id.class_time_tv, "上课教室：${
@@ -166,7 +166,7 @@ class CommonHomeScheduleSwitchView(
           }"
         )
       }
-      register(R.layout.item_home_has_studing_class).t("teacher").l { holder ->
+      register(R.layout.item_home_has_studing_class).withType("teacher").withBindBlock { holder ->
         val t = data.teacherName.toString()
         holder.c(
           R.id.class_time_tv, "授课老师：${
@@ -335,7 +335,7 @@ class CommonHomeScheduleSwitchView(
     setDayTextSize()
     centerTv.visibility = View.VISIBLE
     // Weekday on the first line at 15sp, year and month below it at 12sp.
-    SpanUtils.with(centerTv).a(DateUtils.getCurrentWeekdayName() + "\n").setFontSize(15, true).t()
+    SpanUtils.with(centerTv).append(DateUtils.getCurrentWeekdayName() + "\n").setFontSize(15, true).t()
       .a(DateUtils.chineseYearMonthFormat().format(Date())).setFontSize(12, true).p()
 
     scheduleList.apply {
@@ -391,7 +391,7 @@ class CommonHomeScheduleSwitchView(
     dayTv.text = DateUtils.dayOfMonthFormat().format(Date())
     setDayTextSize()
     centerTv.visibility = View.VISIBLE
-    SpanUtils.with(centerTv).a(DateUtils.getCurrentWeekdayName() + "\n").setFontSize(15, true).t()
+    SpanUtils.with(centerTv).append(DateUtils.getCurrentWeekdayName() + "\n").setFontSize(15, true).t()
       .a(DateUtils.chineseYearMonthFormat().format(Date())).setFontSize(12, true).p()
     totalClassTv.visibility = View.GONE
     // Hides the state view's loading and then notifies showContentListenner.

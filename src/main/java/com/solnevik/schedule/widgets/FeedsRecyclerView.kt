@@ -60,7 +60,7 @@ class FeedsRecyclerView(
 
     /** 点赞用户 */
     private fun favorite(itemData: FeedsFooterData) {
-        if (l.g.a.c.a.V(UserInfoActivity::class.java)) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(UserInfoActivity::class.java)) {
             EventLogger.logUiClick("点赞", "个人主页")
         }
         // favoriteCheck reads itemData, so it must be set before the check runs.

@@ -18,7 +18,7 @@ class NiceLoadingSvgaImageView : SVGAImageView {
     }
 
     private fun loadAnim() {
-        SVGAParser.shareParser().t("loading.svga", object : SVGAParser.ParseCompletion {
+        SVGAParser.shareParser().decodeFromAssets("loading.svga", object : SVGAParser.ParseCompletion {
             override fun onError() {
                 ToastHelper.instance.showLongToast("")
             }

@@ -35,8 +35,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import l.m0.b.a.b.RefreshLayout
-import l.m0.b.a.f.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
 import me.simple.nm.NiceActivity
 
@@ -116,9 +116,9 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
 
             moveItemBinder = NoteRecordBinder(activity)
 
-            mAdapter.h(NoteListItem::class.java)
-                .f(NoMoreRecordBinder(), NoteDayBinder(), searchBinder, moveItemBinder)
-                .e { _, item: NoteListItem ->
+            mAdapter.register(NoteListItem::class.java)
+                .to(NoMoreRecordBinder(), NoteDayBinder(), searchBinder, moveItemBinder)
+                .withKotlinClassLinker { _, item: NoteListItem ->
 
                     when (item.itemType) {
                         0 -> NoteDayBinder::class
@@ -135,7 +135,7 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
                 }
         }
 
-        refreshLayout?.U(false)
+        refreshLayout?.setEnableRefresh(false)
 
         listView?.run {
             adapter = mAdapter
@@ -151,7 +151,7 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
             }
         }
 
-        refreshLayout?.h0(object : OnLoadMoreListener {
+        refreshLayout?.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(layout: RefreshLayout) {
                 getNoteRecord()
             }
@@ -160,7 +160,7 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
 
 
     private fun setNoMoreData() {
-        refreshLayout?.R()
+        refreshLayout?.finishLoadMoreWithNoMoreData()
         // Sorting an empty list yields just the footer, so only one row is inserted.
         sort(arrayListOf(), true).let {
             mItems.addAll(it)
@@ -243,7 +243,7 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
         val exception = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
             if (currentPage > 1) {
-                refreshLayout?.l(false)
+                refreshLayout?.finishLoadMore(false)
             } else {
                 mStateView?.showContent()
             }
@@ -274,13 +274,13 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
                     if (resp.data!!.size < 20) {
                         needAddNoMore = true
                         if (currentPage > 1) {
-                            refreshLayout?.R()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.a(true)
+                            refreshLayout?.setNoMoreData(true)
                         }
                     } else {
                         if (currentPage > 1) {
-                            refreshLayout?.l(true)
+                            refreshLayout?.finishLoadMore(true)
                         }
                     }
 
@@ -303,7 +303,7 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
             } else {
                 ToastHelper.showLongToast(resp.msg)
                 if (currentPage > 1) {
-                    refreshLayout?.l(false)
+                    refreshLayout?.finishLoadMore(false)
                 } else {
                     mStateView?.showContent()
                 }
@@ -319,7 +319,7 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
         // lastDayStr is cleared so the first page starts with a month header again.
         lastDayStr = ""
         emptyView?.showView()
-        refreshLayout?.k()
+        refreshLayout?.resetNoMoreData()
         getNoteRecord()
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.push.UserManager
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.common.WishBean
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import kotlin.random.Random
 
 /**
@@ -33,7 +33,7 @@ class WishShowViewGroup(val ctx: Context, attr: AttributeSet) : ViewGroup(ctx, a
     /**
      * Multiplying before dividing keeps integer precision; for example 897 gives 141.
      */
-    var distance = a1.g() * 141 / 897
+    var distance = ScreenUtils.getScreenHeight() * 141 / 897
 
     private val wishData = mutableListOf<WishBean>()
 
@@ -108,8 +108,8 @@ class WishShowViewGroup(val ctx: Context, attr: AttributeSet) : ViewGroup(ctx, a
     }
 
     private fun getXpos(): Int {
-        // Random x in [a1.i()/2, a1.i()). nextInt throws unless a1.i() is positive.
-        return Random.nextInt(a1.i() / 2, a1.i())
+        // Random x in [ScreenUtils.getScreenWidth()/2, ScreenUtils.getScreenWidth()). nextInt throws unless ScreenUtils.getScreenWidth() is positive.
+        return Random.nextInt(ScreenUtils.getScreenWidth() / 2, ScreenUtils.getScreenWidth())
     }
 
     private fun addWish(text: WishBean) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.solnevik.schedule.configs.ThemeModel
 import kotlin.jvm.JvmOverloads
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import app.prefs.AppPrefs
 import app.prefs.ThemeConfig
 import app.format.ImageLoader
@@ -24,8 +24,8 @@ class WrapperView @JvmOverloads constructor(
             //  周视图 需要 根据屏幕 调节其 高度
             AppPrefs.run {
                 // Inside run, this is AppPrefs; the stored height is replaced only while it still
-                // equals a1.c().
-                if (this.height == a1.c()) {
+                // equals ScreenUtils.getAppScreenHeight().
+                if (this.height == ScreenUtils.getAppScreenHeight()) {
                     this.height = this@WrapperView.height
                 }
             }

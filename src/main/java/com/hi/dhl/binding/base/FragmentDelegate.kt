@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 
-import lib.binding.lifecycle.ext.observeLifecycle
-import r.x2.e
+import com.hi.dhl.binding.observerWhenCreated
+import kotlin.properties.ReadOnlyProperty
 
-abstract class FragmentDelegate<T : ViewBinding>(fragment: Fragment) : e<Fragment, T> {
+abstract class FragmentDelegate<T : ViewBinding>(fragment: Fragment) : ReadOnlyProperty<Fragment, T> {
 
     var binding: T? = null
     private fun clearBinding() {
@@ -15,7 +15,7 @@ abstract class FragmentDelegate<T : ViewBinding>(fragment: Fragment) : e<Fragmen
     }
 
     init {
-        fragment.lifecycle.observeLifecycle {
+        fragment.lifecycle.observerWhenCreated {
             fragment.requireFragmentManager().run {
                 val fragmentManager = this
                 // Registered non-recursively, so only fragments of this manager are reported; the

@@ -52,7 +52,7 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
     @SuppressLint("NotifyDataSetChanged")
     private fun loadAllPackageCards() {
         if (packageId.isEmpty()) {
-            ToastUtils.W("卡包数据错误")
+            ToastUtils.showShort("卡包数据错误")
             return
         }
         launchWithLifecycle(LoadCardsExceptionHandler()) {
@@ -64,9 +64,9 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
             adapter.notifyDataSetChanged()
             //是否还可以加载更多
             if (!CardDataProvider.getInstance().hasMore()) {
-                binding.refreshLayout.R()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.J()
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -76,7 +76,7 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
      */
     private fun getPackageCardSize() {
         if (packageId.isEmpty()) {
-            ToastUtils.W("卡包数据错误")
+            ToastUtils.showShort("卡包数据错误")
             return
         }
         launchWithLifecycle(
@@ -227,7 +227,7 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
 
     override fun onDestroy() {
         super.onDestroy()
-        if (!l.g.a.c.a.V(CardPreviewActivity::class.java)) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(CardPreviewActivity::class.java)) {
             CardDataProvider.getInstance().reset()
         }
         if (EventBus.getDefault().isRegistered(this)) {

@@ -32,15 +32,15 @@ import app.push.EventLogger
 import app.push.UserManager
 import anki.main.ui.SearchCardAdapter
 import shared.ui.base.util.ActivityUtils
-import l.m0.b.a.b.j
-import l.m0.b.a.f.b
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import me.simple.nm.NiceActivity
 import toolkit.widget.decoration.ItemDecorationBuilder
 import t.ext.gone
 import t.ext.setClickDebounced
 import t.ext.visible
-import w.b.a.c
-import w.b.a.l
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class SearchStudyCardActivity : NiceActivity<ActivitySearchStudyCardBinding>() {
     companion object {
@@ -53,8 +53,8 @@ class SearchStudyCardActivity : NiceActivity<ActivitySearchStudyCardBinding>() {
     }
 
     override fun initView() {
-        if (!c.f().o(this)) {
-            c.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         when (currentQuery) {
         }
@@ -99,8 +99,8 @@ class SearchStudyCardActivity : NiceActivity<ActivitySearchStudyCardBinding>() {
                 return false
             }
         })
-        binding.refreshLayout.h0(object : b {
-            override fun onLoadMore(it: j) {
+        binding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 // Load more passes true, so the provider is not re-initialised and the current
                 // search continues.
                 searchCards(binding.searchEdt.text.toString().trim(), true)
@@ -136,8 +136,8 @@ class SearchStudyCardActivity : NiceActivity<ActivitySearchStudyCardBinding>() {
         if(!ActivityUtils.isActivityInStack(CardPreviewActivity::class.java)){
             CardDataProvider.getInstance().reset()
         }
-        if (c.f().o(this)) {
-            c.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
     private fun getPackageId():String{
@@ -213,12 +213,12 @@ class SearchStudyCardActivity : NiceActivity<ActivitySearchStudyCardBinding>() {
             // a non-empty list with more pages takes the other one.
             if (adapter.items.isEmpty()) {
                 if (query.isNotEmpty()) binding.emptyGroup.visible()
-                binding.refreshLayout.R()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 if (CardDataProvider.getInstance().hasMore()) {
-                    binding.refreshLayout.J()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.R()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -243,12 +243,12 @@ class SearchStudyCardActivity : NiceActivity<ActivitySearchStudyCardBinding>() {
         adapter.notifyItemChanged(pos, "update")
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun addMore(event: PreviewAddMoreEvent) {
         adapter.notifyDataSetChanged()
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun deleteCard(event: DeleteCardEvent) {
         // The lookup uses a probe holding only cardId; no match (-1) leaves the list unchanged.
         val pos =
@@ -260,7 +260,7 @@ class SearchStudyCardActivity : NiceActivity<ActivitySearchStudyCardBinding>() {
             CardDataProvider.getInstance().decrementTotalCount()
         }
     }
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun editCard(event: EditCardEvent) {
         val pos = CardDataProvider.getInstance().getPagedCards().indexOf(CardInfoData(cardId = event.cardId))
         if (pos >= 0) {

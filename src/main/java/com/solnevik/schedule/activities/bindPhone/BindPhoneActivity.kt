@@ -83,11 +83,11 @@ class BindPhoneActivity : CommonBindPhoneActivity<ActivityBindphoneActivityBindi
     override fun initView() {
         super.initView()
         titleBar.setBackClick {
-            KeyboardUtils.k(titleBar)
+            KeyboardUtils.hideSoftInput(titleBar)
             finish()
         }
         phoneInput.requestFocus()
-        KeyboardUtils.q()
+        KeyboardUtils.showSoftInput()
         titleBar.setToolbarTitle("设置绑定手机")
         codeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -170,6 +170,6 @@ class BindPhoneActivity : CommonBindPhoneActivity<ActivityBindphoneActivityBindi
     }
 
     private fun hideKeyboard() {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 }

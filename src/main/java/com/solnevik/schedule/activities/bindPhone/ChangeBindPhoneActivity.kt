@@ -43,7 +43,7 @@ class ChangeBindPhoneActivity : CommonBindPhoneActivity<ActivityBindphoneActivit
     override fun initView() {
         super.initView()
         codeInput.requestFocus()
-        KeyboardUtils.q()
+        KeyboardUtils.showSoftInput()
         titleBar.setToolbarTitle("更换绑定手机")
         // The number comes from the launching intent. When it is absent it stays empty and phoneTv
         // gets no text.

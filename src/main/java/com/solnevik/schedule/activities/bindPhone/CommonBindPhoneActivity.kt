@@ -19,7 +19,7 @@ import com.solnevik.schedule.widgets.SToolbar
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.f
+import com.blankj.utilcode.util.BarUtils
 import t.ext.setClickDebounced
 import me.simple.nm.NiceActivity
 
@@ -57,7 +57,7 @@ abstract class CommonBindPhoneActivity<V : ViewBinding> : NiceActivity<V>() {
     open fun getVerifyCodeType(): Int? = 0
 
     override fun initView() {
-        f.L(this, true)
+        BarUtils.setStatusBarLightMode(this, true)
         setupPhoneFilter(phoneInput)
         titleBar.apply {
             setStatesBarHeight()

@@ -31,15 +31,15 @@ import java.io.File;
 import app.dialog.ActionMenuDialog;
 import app.push.ImageDownloader;
 import app.push.ToastHelper;
-import l.g.a.c.a1;
-import l.h.a.o.a;
-import l.h.a.s.l.p_2;
-import l.o0.a.a.e.b;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
 import l.v0.a.g.d.d;
 import l.v0.a.g.d.g;
 import app.ui.listener.c;
 
-import r.d2;
+import kotlin.Unit;
 
 /**
  * One page of the chat media preview. The host activity must implement c, and the item comes from
@@ -102,7 +102,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
      * The d2 return type matches the showAction callback, and null is the only value returned. A
      * null item.w shows a toast instead of downloading.
      */
-    private d2 downloadImage() {
+    private Unit downloadImage() {
         // 保存图片到本地逻辑
         if (item.w == null) {
             ToastHelper.instance.showLongToast("当前图片不支持下载，看看其他的美图吧~");
@@ -113,7 +113,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
         return null;
     }
 
-    private d2 downloadImageFromPhoto() {
+    private Unit downloadImageFromPhoto() {
         // 保存图片到本地逻辑
         if (item.w == null) {
             ToastHelper.instance.showLongToast("当前图片不支持下载，看看其他的美图吧~");
@@ -130,7 +130,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
      * hands the swipe to the pager.
      */
     private void updateViewPagerLock(RectF rect) {
-        int screenWidth = a1.i();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // For example, a scaled touch slop of 16 px gives 8 px of edge tolerance, so a rect with
         // left = -5 unlocks the pager.
         int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop() / 2;
@@ -431,7 +431,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
                 if (curHeight >= screenWidth * 1.5F) {
                     photoView.setVisibility(View.GONE);
                     largeImageView.setVisibility(View.VISIBLE);
-                    largeImageView.setImage(new b(l.v0.a.g.d.c.b(requireContext(), item.a())));
+                    largeImageView.setImage(new FileBitmapDecoderFactory(l.v0.a.g.d.c.b(requireContext(), item.a())));
                 } else {
                     photoView.setVisibility(View.VISIBLE);
                     largeImageView.setVisibility(View.GONE);
@@ -453,18 +453,18 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
                     // The image is fetched as a File because LargeImageView is fed from a file. On
                     // failure the large view stays empty. Returning false from both callbacks lets
                     // the request continue its default handling.
-                    l.h.a.b.C(requireContext()).t().k(item.d()).m1(new l.h.a.s.g<File>() {
+                    com.bumptech.glide.Glide.with(requireContext()).downloadOnly().load(item.d()).listener(new com.bumptech.glide.request.RequestListener<File>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, p_2<File> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(File resource, Object model, p_2<File> target, a dataSource, boolean isFirstResource) {
-                            getLargeImageView(EasePreviewItemFragment.this).setImage(new b(resource));
+                        public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+                            getLargeImageView(EasePreviewItemFragment.this).setImage(new FileBitmapDecoderFactory(resource));
                             return false;
                         }
-                    }).y1();
+                    }).submit();
                 } else {
                     photoView.setVisibility(View.VISIBLE);
                     largeImageView.setVisibility(View.GONE);

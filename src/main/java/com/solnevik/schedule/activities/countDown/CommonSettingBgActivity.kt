@@ -40,8 +40,8 @@ import app.push.UserManager
 import app.push.VipPageLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.a1
-import l.g.a.c.f
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.BarUtils
 import t.ext.ViewUtils
 import java.text.ParsePosition
 import java.util.Date
@@ -156,8 +156,8 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
             ViewUtils.hideView(binding.root.findViewById<SToolbar>(R.id.toolBar).vipFlag)
         }
         //黑色字体设置
-        f.L(this, true)
-        f.S(
+        BarUtils.setStatusBarLightMode(this, true)
+        BarUtils.transparentStatusBar(
             this
         )
         //初始化顶部栏
@@ -177,7 +177,7 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
                 (it as TextView).setTextColor( Color.parseColor(""))
                 root.findViewById<TextView>(R.id.textFlag).setTextColor( Color.parseColor(""))
                 val startValue = 0
-                val endValue = a1.i()
+                val endValue = ScreenUtils.getScreenWidth()
                 // 创建 ValueAnimator 对象
                 animator = ValueAnimator.ofInt(startValue, endValue).apply {
                     interpolator = OvershootInterpolator() // 添加过冲插值器，使动画开始或结束时稍微超过目标值，起到一个弹性拉伸的效果
@@ -199,7 +199,7 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
             if(animator==null||animator?.isRunning==false){
                 (it as TextView).setTextColor( Color.parseColor(""))
                 root.findViewById<TextView>(R.id.settingOthersTv).setTextColor( Color.parseColor(""))
-                val startValue = a1.i()
+                val startValue = ScreenUtils.getScreenWidth()
                 val endValue = 0
                 // 创建 ValueAnimator 对象
                 animator = ValueAnimator.ofInt(startValue, endValue).apply {
@@ -389,10 +389,10 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
     private fun loadBitmap(selectImagePath: String, onFinished: (() -> Unit)?=null) {
         if (!isFinishing && !isDestroyed) {
             //为了给bitmap赋值
-            l.h.a.b.F(this).m().k(selectImagePath).n().h1(
-                object : l.h.a.s.l.f<ImageView, Bitmap>(imageView) {
+            com.bumptech.glide.Glide.with(this).asBitmap().load(selectImagePath).dontAnimate().into(
+                object : com.bumptech.glide.request.target.CustomViewTarget<ImageView, Bitmap>(imageView) {
                     override fun onResourceReady(
-                        resource: Bitmap, transition: l.h.a.s.m.f<in Bitmap>?
+                        resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                     ) {
                         imageView.setImageBitmap(resource)
                         setBitmap(resource)
@@ -500,7 +500,7 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
     }
     private fun setupBottomSheet() {
         // Height of the bottom sheet
-        val halfScreenHeight = a1.c() / 2.8f
+        val halfScreenHeight = ScreenUtils.getAppScreenHeight() / 2.8f
 
         // Access ViewBinding
         val binding = binding as ActivitySettingCountDownBgBinding

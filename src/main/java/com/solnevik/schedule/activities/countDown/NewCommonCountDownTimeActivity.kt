@@ -50,7 +50,7 @@ abstract class NewCommonCountDownTimeActivity<Vb : ViewBinding> :
         StatusBarUtil.setStatusBar(this)
         binding.root.findViewById<TextView>(R.id.timeTv).setClickDebounced {
             dialog.show()
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             // An empty label has no date to scroll to, so the dialog keeps its default position.
             if ((it as TextView).text.isEmpty()) return@setClickDebounced
             dialog.scrollToDate((it as TextView).text.toString())

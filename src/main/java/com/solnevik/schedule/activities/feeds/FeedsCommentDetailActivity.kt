@@ -39,7 +39,7 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
             finish()
             return
         }
-        binding.refreshLayout.k()
+        binding.refreshLayout.resetNoMoreData()
         // The handler registers under CoroutineExceptionHandler's key, so the coroutine uses it
         // for uncaught failures. It reports the error and ends the refresh as failed.
         val exceptionHandler = RefreshErrorHandler(CoroutineExceptionHandler, this)
@@ -56,7 +56,7 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
             if (!res.isSuccessful) {
                 // 失败，接口数据错误，需要按需自行处理
                 ToastHelper.showLongToast(res.msg)
-                binding.refreshLayout.l(false)
+                binding.refreshLayout.finishLoadMore(false)
             } else {
                 // 成功...
                 binding.recy.mItems.clear()
@@ -104,7 +104,7 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
             if (!res.isSuccessful) {
                 // 失败，接口数据错误，需要按需自行处理
                 ToastHelper.showLongToast(res.msg)
-                binding.refreshLayout.l(false)
+                binding.refreshLayout.finishLoadMore(false)
             } else {
                 // 成功...
                 if (res.data?.data == null) {
@@ -132,7 +132,7 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
 
     private fun bindCommentPage(data: FeedsCommentResp?) {
         if (data?.hasNext == false) {
-            binding.refreshLayout.R()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
             // 没有更多数据时在末尾追加一个提示项
             data.data?.add(FeedsCommentDetailResp(
                     null, null, null, null, null, null, null, null, null,
@@ -141,8 +141,8 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
                 feedsType = 11
             })
         } else {
-            binding.refreshLayout.L(true)
-            binding.refreshLayout.l(true)
+            binding.refreshLayout.finishRefresh(true)
+            binding.refreshLayout.finishLoadMore(true)
         }
         // This advances on every successful bind, including the last page. A refresh resets it to
         // 1 first, so page 1 leaves it at 2 and the next load more requests page 2.
@@ -180,10 +180,10 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
         // 跳转到评论详情并显示键盘
         if (intent?.getBooleanExtra("needShowKeyBoard", false) == true) {
             // 显示键盘
-            KeyboardUtils.q()
+            KeyboardUtils.showSoftInput()
         }
 
-        binding.refreshLayout.T()
+        binding.refreshLayout.autoRefresh()
         commentData?.apply {
             binding.commentEdt.hint = "回复@${fromNickname}"
         }
@@ -193,12 +193,12 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
     override fun initListener() {
         super.initListener()
         binding.apply {
-            refreshLayout.i0 {
+            refreshLayout.setOnRefreshListener {
                 pageIndex = 1
                 getDataAndBindRecyclerView(commentData)
             }
 
-            refreshLayout.h0 {
+            refreshLayout.setOnLoadMoreListener {
                 loadMoreCommentReply(commentData)
             }
         }
@@ -212,14 +212,14 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
     private class RefreshErrorHandler(key: CoroutineContext.Key<*>, private val activity: FeedsCommentDetailActivity) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.binding.refreshLayout.l(false)
+            activity.binding.refreshLayout.finishLoadMore(false)
         }
     }
 
     private class LoadMoreErrorHandler(key: CoroutineContext.Key<*>, private val activity: FeedsCommentDetailActivity) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.binding.refreshLayout.l(false)
+            activity.binding.refreshLayout.finishLoadMore(false)
         }
     }
 

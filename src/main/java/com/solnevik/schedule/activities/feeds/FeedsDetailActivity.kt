@@ -155,7 +155,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
             // This placeholder carries only the id, which is enough for loadFeedsDetail and
             // loadPostWithComment to fetch the rest.
             feedsDetail = FeedsDetailResp().apply { this.id = id }
-            binding.refreshLayout.T()
+            binding.refreshLayout.autoRefresh()
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
@@ -236,8 +236,8 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
 
     private fun reload() {
         resetPage()
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.k()
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.resetNoMoreData()
         // A commentId of zero or less means there is no target comment, so only the post and its
         // first comment page are loaded.
         if (commentId <= 0) {
@@ -420,10 +420,10 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
         binding.backImage.setClickDebounced {
             finish()
         }
-        binding.refreshLayout.h0 {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadComments(feedsDetail)
         }
-        binding.refreshLayout.i0 {
+        binding.refreshLayout.setOnRefreshListener {
             reload()
         }
         binding.commentEdt.addTextChangedListener(object : TextWatcher {
@@ -487,7 +487,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
         }
         LiveDataBus.get().with("feedsDetailComment").observe(this) {
             binding.commentEdt.requestFocus()
-            KeyboardUtils.q()
+            KeyboardUtils.showSoftInput()
         }
         LiveDataBus.get().with("updateReply").observe(this) {
             reload()
@@ -564,8 +564,8 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
             val order = StudyCircleServiceManager.sendCommonComment(content = binding.commentEdt.text.toString(), feedId = resolveFeedsDetail?.id.toString())
             if (order?.ok() == true) {
                 binding.commentEdt.setText("")
-                binding.refreshLayout.F(true)
-                binding.refreshLayout.k()
+                binding.refreshLayout.setEnableLoadMore(true)
+                binding.refreshLayout.resetNoMoreData()
                 ToastHelper.showLongToast("评论成功")
                 val d = resolveFeedsDetail
                 // The count is raised locally by one instead of being refetched. For example, 4
@@ -632,7 +632,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
             if (feedsComment.isSuccessful()) {
                 loadComments(feedsComment.data, true)
             } else {
-                binding.refreshLayout.L(false)
+                binding.refreshLayout.finishRefresh(false)
             }
         }
     }
@@ -654,7 +654,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
             }
             if (!res.isSuccessful()) {
                 ToastHelper.showLongToast(res.msg)
-                binding.refreshLayout.l(false)
+                binding.refreshLayout.finishLoadMore(false)
             } else {
                 if (resetCommentSort) {
                     // 清除数据
@@ -717,7 +717,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
     ), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.binding.refreshLayout.L(false)
+            activity.binding.refreshLayout.finishRefresh(false)
         }
     }
 
@@ -726,7 +726,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
     ), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.binding.refreshLayout.l(false)
+            activity.binding.refreshLayout.finishLoadMore(false)
         }
     }
 

@@ -19,7 +19,7 @@ internal suspend fun FeedsDetailActivity.refreshAllData(feedsData: FeedsDetailRe
         if (feedsDetailDataRes.isSuccessful()) {
             feedsCommentRes.data?.data?.run { fillNickNames(this) }
         }
-        binding.refreshLayout.m()
+        binding.refreshLayout.finishRefresh()
         if (feedsDetailDataRes.isSuccessful() || feedsCommentRes.isSuccessful()) {
             binding.recy.mItems.clear()
         }

@@ -14,8 +14,8 @@ import com.solnevik.schedule.im_lib.event.LiveDataBus
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.m0.b.a.b.j
-import l.m0.b.a.f.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 /**
  * 有关评论
@@ -40,12 +40,12 @@ class RelevanceCommentActivity : BaseFeedsCommentActivity<ActivityFeedsCommentDe
         val commentId = intent?.getIntExtra("commentId", 0) ?: 0
         val from = intent?.getIntExtra("from", 0) ?: 0
         // The ids are read once, so every refresh reloads the same post, comment and source.
-        binding.refreshLayout.i0(object : d {
-            override fun i(it: j) {
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 getComment(postId, commentId, from)
             }
         })
-        binding.refreshLayout.T()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun initListener() {
@@ -70,7 +70,7 @@ class RelevanceCommentActivity : BaseFeedsCommentActivity<ActivityFeedsCommentDe
     override fun initView() {
         super.initView()
         binding.recy.needSeeMore = true
-        binding.refreshLayout.F(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
 
@@ -84,12 +84,12 @@ class RelevanceCommentActivity : BaseFeedsCommentActivity<ActivityFeedsCommentDe
             ApiManager.handleError(throwable)
             // Failure passes false here, while any response at all passes true below, even an
             // unsuccessful one.
-            binding.refreshLayout.L(false)
+            binding.refreshLayout.finishRefresh(false)
         }) {
             val res = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getLearnLogDetail(postId, commentId, from)
             }
-            binding.refreshLayout.L(true)
+            binding.refreshLayout.finishRefresh(true)
 
             if (!res.isSuccessful || res.data == null) {
                 ToastHelper.show(res.msg)

@@ -62,7 +62,7 @@ internal suspend fun FeedsDetailActivity.sendCommentCheck() {
         )
         binding.recy.adapter?.notifyItemInserted(3)
         binding.commentEdt.setText("")
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
     } else {
         ToastHelper.instance.showLongToast(res.msg)
     }

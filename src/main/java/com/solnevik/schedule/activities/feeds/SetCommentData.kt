@@ -14,14 +14,14 @@ suspend fun FeedsDetailActivity.setCommentData( list: MutableList<FeedsCommentDe
         // First page without comments shows the empty placeholder
         if (page == 1 && list.isEmpty()) {
             if (binding.recy.hasEmptyFeedsCommentView()) return
-            binding.refreshLayout.F(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             binding.recy.addEmptyComment()
         } else {
             binding.recy.addFeedsDetailDataJustComment(list)
             if (data.hasNext == false) {
-                binding.refreshLayout.R()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.l(true)
+                binding.refreshLayout.finishLoadMore(true)
             }
         }
         page++

@@ -32,13 +32,13 @@ import com.solnevik.schedule.widgets.ScheduleImportWebSettingWindow
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import me.simple.nm.NiceActivity
 import okio.buffer
 import okio.source
 import t.ext.setClickDebounced
 import t.ext.f
-import t.a.g.d
+import me.simple.nsv.NiceStateView
 
 class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>() {
     private var school: ImportSchoolResp? = null
@@ -55,12 +55,12 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
         WebView.setWebContentsDebuggingEnabled(true)
         initWebBridge()
     }
-    private val loadingController: d by lazy {
-        d.a.a()
-            .f(R.layout.web_loading_white_fail)
-            .h(R.layout.layout_loading)
-            .d(R.layout.simple_empty_view)
-            .m(binding.flError)
+    private val loadingController: NiceStateView by lazy {
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_white_fail)
+            .registerLoading(R.layout.layout_loading)
+            .registerEmpty(R.layout.simple_empty_view)
+            .wrapContent(binding.flError)
     }
     override fun initData() {
         getScheduleList {
@@ -203,7 +203,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
                 EventTracker.trackImportDuration("", ((currentTime - school?.timeMill!!)/1000).toString())
                 loadingController.f()
                 NeedScheduleDetailDataEvent().postEvent()
-                a.f(SearchSchoolActivity::class.java)
+                ActivityUtils.finishActivity(SearchSchoolActivity::class.java)
                 finish()
             }else{
                 loadingController.f()

@@ -11,7 +11,7 @@ import com.solnevik.schedule.widgets.ScheduleImportWebSettingWindow
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import app.format.launchWithLifecycle
 import app.dialog.AlertCommonDialog
 import app.net.common.ApiManager
@@ -141,8 +141,8 @@ class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
             title = "适配已提交~\n适配完成后会第一时间通知您",
             sureText = "好的",
             sureClick = {
-                a.f(ApplyAdapterActivity::class.java)
-                a.f(SearchSchoolActivity::class.java)
+                ActivityUtils.finishActivity(ApplyAdapterActivity::class.java)
+                ActivityUtils.finishActivity(SearchSchoolActivity::class.java)
                 finish()
             }
         ).show()

@@ -13,7 +13,7 @@ import app.push.ToastHelper
 import app.format.DimenUtils
 import app.format.launchWithLifecycleDefaults
 import app.net.common.ApiManager
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import t.ext.click
 import t.ext.hideView
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -84,7 +84,7 @@ class EditNoteBookActivity : CommonNewNoteBookActivity() {
                         else -> bookData?.coverId?.toString() ?: ""
                     },
                     binding.switcher.isChecked,
-                    if (a.V(NoteMainActivity::class.java)) "" else ""
+                    if (ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "" else ""
                 )
                 bookData?.let { RemoveNoteMainEvent(it).postEvent() }
                 finish()
@@ -136,7 +136,7 @@ class EditNoteBookActivity : CommonNewNoteBookActivity() {
                 else -> ""
             },
             checked = binding.switcher.isChecked,
-            if (a.V(NoteMainActivity::class.java)) "" else ""
+            if (ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "" else ""
         )
         ToastHelper.instance.showLongToast("")
     }

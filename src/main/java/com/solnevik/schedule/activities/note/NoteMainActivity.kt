@@ -143,7 +143,7 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
                     searchBg.cornerRadius = DimenUtils.dp2px(30).toFloat()
                     binding.searchBg.background = searchBg
                 } else {
-                    KeyboardUtils.j(this@NoteMainActivity)
+                    KeyboardUtils.hideSoftInput(this@NoteMainActivity)
                     binding.searchCover.showView()
                     binding.searchResView.showView()
                     // The cover is made visible but fully transparent.

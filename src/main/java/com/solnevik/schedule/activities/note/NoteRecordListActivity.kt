@@ -185,7 +185,7 @@ class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
                             cornerRadius = dp2px(30).toFloat()
                         }
                     } else { //收起
-                        KeyboardUtils.j(this@NoteRecordListActivity)
+                        KeyboardUtils.hideSoftInput(this@NoteRecordListActivity)
                         searchCover.gone()
                         searchResView.gone()
                         // Reset here as well so the cover is transparent when it is next shown.

@@ -6,11 +6,11 @@ import app.push.PageRefreshHelper
 import app.push.ToastHelper
 import com.solnevik.schedule.databinding.ActivityPartnerFeedsBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
-import l.g.a.c.f
+import com.blankj.utilcode.util.BarUtils
 import t.ext.setClickDebounced
 import me.simple.nm.NiceActivity
-import s.b.Dispatchers
-import s.b.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * 伙伴时刻公共Activity
@@ -31,7 +31,7 @@ abstract class CommonPartnerFeedsActivity :
                 setOnRefreshListener {
                     // Restart at the first page before fetching, so a refresh replaces the list.
                     page = 1
-                    refreshLayout.k()
+                    refreshLayout.resetNoMoreData()
                     getData()
                 }
                 setOnLoadMoreListener {
@@ -46,9 +46,9 @@ abstract class CommonPartnerFeedsActivity :
             ivBack.setClickDebounced {
                 finish()
             }
-            statusBar.layoutParams.height = f.k()
-            refreshLayout.A(true)
-            refreshLayout.T()
+            statusBar.layoutParams.height = BarUtils.getStatusBarHeight()
+            refreshLayout.setEnableLoadMore(true)
+            refreshLayout.autoRefresh()
         }
     }
 

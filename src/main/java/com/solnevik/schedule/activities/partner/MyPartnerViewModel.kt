@@ -11,10 +11,10 @@ import app.push.ToastHelper
 import cn.thinkingdata.analytics.TDAnalytics
 import com.solnevik.schedule.beans.resp.partner.StudyPartnerResp
 import kotlinx.coroutines.CoroutineExceptionHandler
-import l.g.a.c.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import org.json.JSONObject
-import s.b.Dispatchers
-import s.b.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class MyPartnerViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>()

@@ -20,7 +20,7 @@ class PartnerSearchActivity : NiceActivity<ActivityPartnerSearchBinding>() {
             // code has 8 characters.
             searchEdt.addTextChangedListener(SearchTextWatcher(this))
             cancelTv.setClickDebounced {
-                KeyboardUtils.j(this@PartnerSearchActivity)
+                KeyboardUtils.hideSoftInput(this@PartnerSearchActivity)
                 finish()
             }
             // Absent when launch got an empty code, since the extra is only put for non-empty

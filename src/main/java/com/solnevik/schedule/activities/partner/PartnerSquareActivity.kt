@@ -51,9 +51,9 @@ class PartnerSquareActivity : NiceActivity<ActivityPartnerSquareBinding>() {
                     setOptionEnabled(true)
                 })
             }
-            SpanUtils.with(rightOption).a("关于结伴").G(
+            SpanUtils.with(rightOption).append("关于结伴").setForegroundColor(
                 Color.parseColor("#8E5920")
-            ).W().c(R.drawable.icon_partner_question, 2).p()
+            ).setUnderline().appendImage(R.drawable.icon_partner_question, 2).create()
             toolBar.setStatesBarHeight()
             // The title uses the same brown as the right option text.
             title.setTextColor(Color.parseColor("#8E5920"))

@@ -122,11 +122,11 @@ class PostTodoCompleteInfoActivity : NiceActivity<ActivityPostTodoCompleteInfoBi
 
     override fun initListener() {
         binding.ivBack.setClickDebounced {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             onBackPressed()
         }
         binding.advImg.setOnAddViewClickListener { _ ->
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             // Non-VIP users get one image at most. With one already added, they see the VIP dialog
             // instead of the picker.
             if (UserManager.instance.user?.isVip == true) {
@@ -145,13 +145,13 @@ class PostTodoCompleteInfoActivity : NiceActivity<ActivityPostTodoCompleteInfoBi
             updatePublishButton()
         }
         binding.advImg.setOnItemViewClickListener { pos, _ ->
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             previewMedia(pos)
         }
 
         binding.btnPublish.setClickDebounced {
             EventLogger.instance.logUiClick("打卡到我的动态-发布页-发布")
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             EventLogger.instance.roomTitle = "发布搭子动态"
             // Publishing never starts directly. The gate calls back into this activity's
             // sendCommentCheck, and that calls publish().

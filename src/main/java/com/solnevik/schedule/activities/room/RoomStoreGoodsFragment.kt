@@ -19,7 +19,7 @@ import app.push.ToastHelper
 import app.push.UserManager
 import app.format.launchWithLifecycle
 import me.jessyan.autosize.utils.AutoSizeUtils
-import me.simple.nm.LazyFragment
+import me.simple.nm.ELazyFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  * Shows one category's goods in a three-column grid, loaded 20 per page. The view model is taken
  * from the host activity, so all store pages share its events.
  */
-class RoomStoreGoodsFragment : LazyFragment<FragmentRoomStoreGoodsBinding>() {
+class RoomStoreGoodsFragment : ELazyFragment<FragmentRoomStoreGoodsBinding>() {
 
     private val purchaseHelper by lazy { RoomGoodsDetailDialog(requireActivity()) }
     private val rechargeDialog by lazy { RechargeDialog(requireActivity()) }
@@ -82,8 +82,8 @@ class RoomStoreGoodsFragment : LazyFragment<FragmentRoomStoreGoodsBinding>() {
                 purchaseHelper.bindGoods(b)
             }
         })
-        binding.refreshLayout.i0 {
-            binding.refreshLayout.k()
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.resetNoMoreData()
             // Reset before loading so the response is treated as page 1 and replaces the list.
             page = 1
             goods.clear()
@@ -91,7 +91,7 @@ class RoomStoreGoodsFragment : LazyFragment<FragmentRoomStoreGoodsBinding>() {
                 loadGoods()
             }
         }
-        binding.refreshLayout.h0 {
+        binding.refreshLayout.setOnLoadMoreListener {
             if (sortId != -1) {
                 loadGoods()
             }
@@ -116,7 +116,7 @@ class RoomStoreGoodsFragment : LazyFragment<FragmentRoomStoreGoodsBinding>() {
     override fun onResume() {
         super.onResume()
         if (needsRefresh) {
-            binding.refreshLayout.T()
+            binding.refreshLayout.autoRefresh()
             needsRefresh = false
         }
     }
@@ -166,7 +166,7 @@ class RoomStoreGoodsFragment : LazyFragment<FragmentRoomStoreGoodsBinding>() {
 
     private fun finishLoadingMore() {
         if (page == 1) {
-            binding.refreshLayout.L(true)
+            binding.refreshLayout.finishRefresh(true)
             if (goods.isNotEmpty()) {
                 // Guide running or first item is a guide item: hand its view over after layout
                 if (viewModel?.guideLiveData?.value == true || goods[0].attribute == 6) {
@@ -180,22 +180,22 @@ class RoomStoreGoodsFragment : LazyFragment<FragmentRoomStoreGoodsBinding>() {
                 }
             }
         } else {
-            binding.refreshLayout.l(true)
+            binding.refreshLayout.finishLoadMore(true)
         }
     }
 
     private fun finishLoadingFailed() {
         if (page == 1) {
-            binding.refreshLayout.L(false)
+            binding.refreshLayout.finishRefresh(false)
         } else {
-            binding.refreshLayout.l(false)
+            binding.refreshLayout.finishLoadMore(false)
         }
     }
 
     private fun finishLoadingNoMore() {
         if (page == 1) {
-            binding.refreshLayout.L(true)
-            binding.refreshLayout.a(true)
+            binding.refreshLayout.finishRefresh(true)
+            binding.refreshLayout.setNoMoreData(true)
             if (goods.isNotEmpty()) {
                 if (viewModel?.guideLiveData?.value == true || goods[0].attribute == 6) {
                     Handler().postDelayed({

@@ -154,7 +154,7 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
                     )
                 }
                 ToastHelper.showLongToast("添加打卡成功")
-                KeyboardUtils.j(this@AddNewCustomSignInActivity)
+                KeyboardUtils.hideSoftInput(this@AddNewCustomSignInActivity)
                 finish()
             } else {
                 ToastHelper.showLongToast(response.msg)

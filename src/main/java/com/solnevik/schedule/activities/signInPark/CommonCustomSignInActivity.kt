@@ -280,7 +280,7 @@ abstract class CommonCustomSignInActivity<V : ViewBinding> : NiceActivity<V>() {
         // Focus and keyboard are requested 500 ms after setup rather than immediately.
         Handler(Looper.getMainLooper()).postDelayed({
             nameInput.requestFocus()
-            KeyboardUtils.q()
+            KeyboardUtils.showSoftInput()
         }, 500.toLong())
         toolbar.setToolBarTitleBg()
         toolbar.title.setBackgroundResource(R.drawable.none)

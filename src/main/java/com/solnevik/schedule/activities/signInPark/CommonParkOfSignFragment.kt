@@ -379,7 +379,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
         return AlertCommonDialog(
             requireActivity(),
             SpanUtils()
-                .a("你已经坚持打卡" + (selectedItem?.cumCount
+                .append("你已经坚持打卡" + (selectedItem?.cumCount
                     ?: 0) + "天了，\n确定要放弃吗？\n")
                 .setFontSize(16, true)
                 .p(), sureText = "", cancelText = "", sureClick = {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
 import t.ext.setClickDebounced
-import t.a.g.d
+import me.simple.nsv.NiceStateView
 import kotlin.math.abs
 
 /**
@@ -42,10 +42,10 @@ abstract class CommonSignGroupInfoActivity : NiceActivity<ActivitySignGroupInfoB
      */
     private val memberAdapter = MultiTypeAdapter(members)
 
-    private val loadingHelper: d by lazy {
-        d.a.a().f(R.layout.web_loading_fail)
-            .h(R.layout.layout_loading)
-            .m(binding.loadingContent)
+    private val loadingHelper: NiceStateView by lazy {
+        NiceStateView.newBuilder().registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(binding.loadingContent)
     }
 
     // Number of members requested per page from the server

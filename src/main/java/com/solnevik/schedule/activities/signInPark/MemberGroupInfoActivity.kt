@@ -118,7 +118,7 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
         if (groupDetail == null) return
         binding.infoList.apply {
             register(R.layout.item_sign_group_name)
-                .onBind {
+                .withBindBlock {
                     val nameTv = findView<TextView>(R.id.nameTv)
 
 
@@ -128,15 +128,15 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
                 }
 
             register(R.layout.item_sign_group_id)
-                .onBind {
+                .withBindBlock {
                     val nameTv = findView<TextView>(R.id.nameTv)
 
                     nameTv?.highlightColor= Color.TRANSPARENT
                     SpanUtils.with(nameTv)
-                        .a(groupDetail?.code.toString())
-                        .l(dp2px(7))
-                        .a("")
-                        .G(Color.parseColor(""))
+                        .append(groupDetail?.code.toString())
+                        .appendSpace(dp2px(7))
+                        .append("")
+                        .setForegroundColor(Color.parseColor(""))
                         .setClickSpan(object: ClickableSpan()
                         {
                             override fun onClick(widget: View)
@@ -155,7 +155,7 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
                 }
 
             register(R.layout.item_sign_group_admin)
-                .onBind {
+                .withBindBlock {
                     val nameTv = findView<NickNameTextView>(R.id.nameTv)
                     val headImage = findView<ImageView>(R.id.headImage)
                     headImage?.apply {
@@ -171,7 +171,7 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
                 }
 
             register(R.layout.item_sign_group_message_type)
-                .onBind {
+                .withBindBlock {
                     val nameTv = findView<TextView>(R.id.nameTv)
                     val nameFlagTv = findView<TextView>(R.id.nameFlagTv)
                     val rootView = findView<RelativeLayout>(R.id.rootLayout)
@@ -213,7 +213,7 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
                 }
 
             register(R.layout.item_sign_group_password_switch)
-                .onBind {
+                .withBindBlock {
                     val switcher = findView<SwitchButton>(R.id.switcher)
                     findView<View>(R.id.v_switch)?.showView()
                     switcher?.isChecked = groupDetail?.warnOpenStatus ?: false

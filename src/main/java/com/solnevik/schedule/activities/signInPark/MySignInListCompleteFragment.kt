@@ -3,7 +3,7 @@ package com.solnevik.schedule.activities.signInPark
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.InProces
 import app.schedule.signin.ui.SignInListAdapter
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class MySignInListCompleteFragment : MySignListFragment() {
 
@@ -19,7 +19,7 @@ class MySignInListCompleteFragment : MySignListFragment() {
         }
     }
 
-    override fun createItemBinder(): c<InProces, *> {
+    override fun createItemBinder(): ItemViewBinder<InProces, *> {
         // The position is stored before deletion so the row can still be located once the delete
         // completes.
         return SignInListAdapter { id, position ->

@@ -5,7 +5,7 @@ import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.resp.InProces
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import app.schedule.signin.ui.SignListAdapter
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class MySignInListDoingFragment : MySignListFragment() {
 
@@ -38,7 +38,7 @@ class MySignInListDoingFragment : MySignListFragment() {
 
     }
 
-    override fun createItemBinder(): c<InProces, *> {
+    override fun createItemBinder(): ItemViewBinder<InProces, *> {
         // A missing id is passed to the editor as -1 and a missing cumulative count as 0.
         return SignListAdapter(
             abandonClick = { item, position ->

@@ -24,7 +24,7 @@ import com.solnevik.schedule.databinding.FragmentMySigninListBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 import t.ext.ViewUtils
 
 abstract class MySignListFragment : BaseFragment() {
@@ -110,7 +110,7 @@ abstract class MySignListFragment : BaseFragment() {
         }
     }
 
-    abstract fun createItemBinder(): c<InProces, *>
+    abstract fun createItemBinder(): ItemViewBinder<InProces, *>
 
     abstract fun initData()
 

@@ -42,8 +42,8 @@ class OfficialSignGroupInfoActivity : MemberGroupInfoActivity() {
 
         // Rows appear in registration order: name, reward rules, remind switch.
         binding.infoList.register(R.layout.item_sign_group_name)
-            .onBind {
-                val tvName = it.a(R.id.nameTv) as TextView?
+            .withBindBlock {
+                val tvName = it.findView<View>(R.id.nameTv) as TextView?
                 tvName?.text = groupDetail?.name
                 // The name row shows no compound drawables or padding for this group.
                 tvName?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
@@ -51,18 +51,18 @@ class OfficialSignGroupInfoActivity : MemberGroupInfoActivity() {
             }
 
         binding.infoList.register(R.layout.item_sign_group_message_type)
-            .onBind {
-                val nameTv = it.a(R.id.nameTv) as TextView?
-                val nameFlagTv = it.a(R.id.nameFlagTv) as TextView?
-                val rootLayout = it.a(R.id.rootLayout) as RelativeLayout?
+            .withBindBlock {
+                val nameTv = it.findView<View>(R.id.nameTv) as TextView?
+                val nameFlagTv = it.findView<View>(R.id.nameFlagTv) as TextView?
+                val rootLayout = it.findView<View>(R.id.rootLayout) as RelativeLayout?
                 nameTv?.text = ""
                 nameFlagTv?.text = "奖励规则"
                 rootLayout?.setClickDebounced { rulesDialog.show() }
             }
         binding.infoList.register(R.layout.item_sign_group_password_switch)
-            .onBind {
-                val s = it.a(R.id.switcher) as SwitchButton?
-                val vSwitch = it.a(R.id.v_switch) as View?
+            .withBindBlock {
+                val s = it.findView<View>(R.id.switcher) as SwitchButton?
+                val vSwitch = it.findView<View>(R.id.v_switch) as View?
                 vSwitch?.showView()
                 // A null detail or null status leaves the switch unchecked.
                 s?.isChecked = groupDetail?.warnOpenStatus == true

@@ -18,7 +18,7 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import app.push.ToastHelper
 import app.push.DateUtils
 import app.push.EventTracker
@@ -28,13 +28,13 @@ import app.schedule.adapter.SignInListAdapter
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import me.simple.nm.NiceActivity
-import t.a.g.d
+import me.simple.nsv.NiceStateView
 
 class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
 
     private val loadingView by lazy {
-        d.a().f(R.layout.web_loading_fail).h(R.layout.layout_loading)
-                .m(U().cover)
+        NiceStateView.newBuilder().registerError(R.layout.web_loading_fail).registerLoading(R.layout.layout_loading)
+                .wrapContent(U().cover)
     }
 
     private var selectedItem: SignInItem? = null
@@ -59,7 +59,7 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
     override fun initView() {
         U().run {
             bg.layoutParams.height =
-                    a1.g() + (a1.g() shr 1)
+                    ScreenUtils.getScreenHeight() + (ScreenUtils.getScreenHeight() shr 1)
             toolbar.setToolBarTitleBg()
             toolbar.title.setBackgroundResource(R.drawable.none)
             toolbar.setStatesBarHeight()
@@ -153,7 +153,7 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
     }
 
     private fun getSignInList() {
-        loadingView.b()
+        loadingView.showLoading()
         // Both an exception and an unsuccessful result set the retry listener, which calls
         // getSignInList again.
         launchWithLifecycle(CoroutineExceptionHandler { _, e ->
@@ -166,7 +166,7 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
             }
 
             if (result.isSuccessful) {
-                loadingView.f()
+                loadingView.showContent()
                 // Items are appended only on success with non-empty data, and a retry happens only
                 // after a failure, so rows are not added twice.
                 if (result.data?.isNotEmpty() == true) {
@@ -183,7 +183,7 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
     }
 
     private fun setRetryListener() {
-        loadingView.c().f(R.id.retry_tv) {
+        loadingView.showError().setOnViewClickListener(R.id.retry_tv) {
             getSignInList()
         }
     }

@@ -21,17 +21,17 @@ import com.solnevik.schedule.activities.WebActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.m0.b.a.b.j_2
-import l.m0.b.a.f.b
-import l.m0.b.a.f.d
-import me.simple.nm.LazyFragment
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import me.simple.nm.ELazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import t.ext.ViewUtils
 import t.ext.setClickDebounced as setOnClickListenerDebounced
 
-class ParkOfSignGroupFragment : LazyFragment<FragmentParkOfSignGroupBinding>() {
+class ParkOfSignGroupFragment : ELazyFragment<FragmentParkOfSignGroupBinding>() {
     companion object {
         fun newInstance(): ParkOfSignGroupFragment {
             val args = Bundle()
@@ -51,9 +51,9 @@ class ParkOfSignGroupFragment : LazyFragment<FragmentParkOfSignGroupBinding>() {
 
     private fun startLoading() {
         if (page == 1) {
-            binding.refreshLayout.L(true)
+            binding.refreshLayout.finishRefresh(true)
         } else {
-            binding.refreshLayout.l(true)
+            binding.refreshLayout.finishLoadMore(true)
         }
     }
 
@@ -90,11 +90,11 @@ class ParkOfSignGroupFragment : LazyFragment<FragmentParkOfSignGroupBinding>() {
         binding.list.adapter = adapter
 
         //加载
-        binding.refreshLayout.T()
-        binding.refreshLayout.i0(
-            object : d {
-                override fun i(it: j_2) {
-                    it.k()
+        binding.refreshLayout.autoRefresh()
+        binding.refreshLayout.setOnRefreshListener(
+            object : OnRefreshListener {
+                override fun onRefresh(it: RefreshLayout) {
+                    it.resetNoMoreData()
                     // A refresh restarts from the first page, so the next response replaces the
                     // list.
                     page = 1
@@ -102,8 +102,8 @@ class ParkOfSignGroupFragment : LazyFragment<FragmentParkOfSignGroupBinding>() {
                 }
             })
 
-        binding.refreshLayout.h0(object : b {
-            override fun onLoadMore(it: j_2) {
+        binding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 fetchGroups()
             }
         })
@@ -245,18 +245,18 @@ class ParkOfSignGroupFragment : LazyFragment<FragmentParkOfSignGroupBinding>() {
 
     private fun stopLoading() {
         if (page == 1) {
-            binding.refreshLayout.L(false)
+            binding.refreshLayout.finishRefresh(false)
         } else {
-            binding.refreshLayout.l(false)
+            binding.refreshLayout.finishLoadMore(false)
         }
     }
 
     private fun finishLoad() {
         if (page == 1) {
-            binding.refreshLayout.L(true)
-            binding.refreshLayout.a(true)
+            binding.refreshLayout.finishRefresh(true)
+            binding.refreshLayout.setNoMoreData(true)
         } else {
-            binding.refreshLayout.R()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -264,7 +264,7 @@ class ParkOfSignGroupFragment : LazyFragment<FragmentParkOfSignGroupBinding>() {
     fun addOrRemove(event: AddOrRemoveGroupToMineEvent) {
         if (event.isAdd) {
             //增加
-            binding.refreshLayout.T()
+            binding.refreshLayout.autoRefresh()
         } else {
             //移除
             val groupList = GroupList(id = event.id)

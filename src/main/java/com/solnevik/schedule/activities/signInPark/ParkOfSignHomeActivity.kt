@@ -101,7 +101,7 @@ class ParkOfSignHomeActivity : NiceActivity<ActivityParkOfSignHomeBinding>() {
         binding.refreshLayout.apply {
             // pull to refresh
             i0 {
-                it.k()
+                it.resetNoMoreData()
                 // A refresh reloads from page 1. Load-more below keeps the current page number.
                 pageNumber = 1
                 getGroupList()
@@ -163,28 +163,28 @@ class ParkOfSignHomeActivity : NiceActivity<ActivityParkOfSignHomeBinding>() {
     private fun updateRefreshState() {
         if (pageNumber == 1) {
             binding.refreshLayout.also {
-                it.L(true)
-                it.a(true)
+                it.finishRefresh(true)
+                it.setNoMoreData(true)
             }
         } else {
-            binding.refreshLayout.R()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
     private fun finishRefreshOrLoadMore() {
         if (pageNumber == 1) {
-            binding.refreshLayout.L(true)
+            binding.refreshLayout.finishRefresh(true)
         } else {
-            binding.refreshLayout.l(true)
+            binding.refreshLayout.finishLoadMore(true)
         }
     }
 
 
     private fun finishLoadingFailure() {
         if (pageNumber == 1) {
-            binding.refreshLayout.L(false)
+            binding.refreshLayout.finishRefresh(false)
         } else {
-            binding.refreshLayout.l(false)
+            binding.refreshLayout.finishLoadMore(false)
         }
     }
 

@@ -28,8 +28,8 @@ import app.push.ToastHelper
 import app.push.UserManager
 import app.push.VipPageLauncher
 import app.schedule.signin.ui.AddSignInPopup
-import l.g.a.c.a1
-import l.g.a.c.f
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.BarUtils
 import t.ext.hideView
 import t.ext.setClickDebounced as onDebouncedClick
 import t.ext.showView
@@ -190,9 +190,9 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
         // click before it runs uses distance 0, offset 0 and a zeroed location.
         binding.addNewSignInImage.post {
             binding.addNewSignInImage.getLocationInWindow(location)
-            // Horizontal offset from the right edge for the Gravity.END popup. With a1.d() = 1080,
+            // Horizontal offset from the right edge for the Gravity.END popup. With ScreenUtils.getAppScreenWidth() = 1080,
             // an x of 900 and a width of 120, distance = 60.
-            distance = a1.d() - location[0] - binding.addNewSignInImage.width + AutoSizeUtils.dp2px(this@ParkOfSignInActivityV269,0f)
+            distance = ScreenUtils.getAppScreenWidth() - location[0] - binding.addNewSignInImage.width + AutoSizeUtils.dp2px(this@ParkOfSignInActivityV269,0f)
 
             val rect = Rect()
             binding.contentLayout.getGlobalVisibleRect(rect)
@@ -200,9 +200,9 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
             val metric = DisplayMetrics()
             windowManager.defaultDisplay.getRealMetrics(metric)
             val screenHeight = metric.heightPixels
-            // Adds f.i() only when the content's visible bottom ends above the real display
+            // Adds BarUtils.getNavBarHeight() only when the content's visible bottom ends above the real display
             // height. When the content reaches the bottom, nothing is added.
-            offset = if(rect.bottom < screenHeight) f.i() else 0
+            offset = if(rect.bottom < screenHeight) BarUtils.getNavBarHeight() else 0
         }
         binding.addNewSignInImage.onDebouncedClick {
             if(viewModel.showAd.value == true){

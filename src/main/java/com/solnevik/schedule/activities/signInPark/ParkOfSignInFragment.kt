@@ -16,12 +16,12 @@ import app.push.EventTracker
 import app.push.LogUtil
 import app.schedule.core.format.replaceParams
 import t.ext.clickDebounced
-import me.simple.nm.LazyFragment
+import me.simple.nm.ELazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ParkOfSignInFragment : LazyFragment<ActivityParkOfSignBinding>() {
+class ParkOfSignInFragment : ELazyFragment<ActivityParkOfSignBinding>() {
     /**
      * Created on first use, which needs an attached activity.
      */

@@ -15,7 +15,7 @@ import com.solnevik.schedule.beans.resp.SignInShareResp
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.g.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 
 class ParkOfSignInViewModel : ViewModel() {
     var signedDays = 0
@@ -40,7 +40,7 @@ class ParkOfSignInViewModel : ViewModel() {
      * 保存开启提醒的签到 id
      */
     private fun loadAllSign() {
-        (a.P() as? LifecycleOwner)?.launchWithLifecycle {
+        (ActivityUtils.getTopActivity() as? LifecycleOwner)?.launchWithLifecycle {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getSignCategories()
             }
@@ -87,7 +87,7 @@ class ParkOfSignInViewModel : ViewModel() {
         }
         // The empty handler absorbs request failures, so showAd keeps its last value.
         val errorHandler = CoroutineExceptionHandler { coroutineContext, throwable -> }
-        (a.P() as? LifecycleOwner)?.launchWithLifecycle(errorHandler) {
+        (ActivityUtils.getTopActivity() as? LifecycleOwner)?.launchWithLifecycle(errorHandler) {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getSignInList()
             }

@@ -314,15 +314,15 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
         // Shows clocked count over members, e.g. "（12/30人）", with the numbers in a separate
         // colour.
         SpanUtils.with(binding.todaySignTv)
-            .a("今日已打卡")
-            .t()
-            .a("（")
-            .G(Color.parseColor("#949595"))
-            .a(groupInfo?.clockNum.toString())
-            .G(Color.parseColor("#6275CE"))
-            .a("/${groupInfo?.userNumber}人）")
-            .G(Color.parseColor("#949595"))
-            .p()
+            .append("今日已打卡")
+            .setBold()
+            .append("（")
+            .setForegroundColor(Color.parseColor("#949595"))
+            .append(groupInfo?.clockNum.toString())
+            .setForegroundColor(Color.parseColor("#6275CE"))
+            .append("/${groupInfo?.userNumber}人）")
+            .setForegroundColor(Color.parseColor("#949595"))
+            .create()
     }
 
     private fun appendLogs(logInfoRes: BaseResp<MutableList<SignGroupLogResp>>) {
@@ -637,7 +637,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                 moreDialog.showGroup(groupId)
             }
 
-            refreshLayout.h0 {
+            refreshLayout.setOnLoadMoreListener {
                 loadLatestMessages()
             }
 
@@ -685,7 +685,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
             }
             listView.adapter = adapter
 
-            refreshLayout.F(false)
+            refreshLayout.setEnableLoadMore(false)
             adapter.register(SignGroupLogResp::class.java)
                 .to(
                     OtherGroupLogBinder(),
@@ -694,7 +694,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                     GroupLogMessageBinder(),
                     GroupLogTimeBinder()
                 )
-                .e { _, item ->
+                .withKotlinClassLinker { _, item ->
                     when (item.messageType) {
                         7 -> 4
                         8 -> 2
@@ -908,10 +908,10 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
 
         if (!res.isSuccessful) {
             ToastHelper.showLongToast(res.msg)
-            binding.refreshLayout.L(false)
+            binding.refreshLayout.finishRefresh(false)
         } else {
             appendLogsInBackground(res)
-            binding.refreshLayout.L(true)
+            binding.refreshLayout.finishRefresh(true)
             handleLogInfo(res)
         }
     }

@@ -8,12 +8,12 @@ import app.group.binders.OtherGroupLogBinder
 import app.push.UserManager
 import com.solnevik.schedule.beans.resp.group.SignGroupLogResp
 import kotlin.reflect.KClass
-import l.m.a.d
+import com.drakeet.multitype.ItemViewDelegate
 
 object SignGroupLogItemTypeSelector :
-    Function2<Int, SignGroupLogResp, KClass<out d<SignGroupLogResp, *>>> {
+    Function2<Int, SignGroupLogResp, KClass<out ItemViewDelegate<SignGroupLogResp, *>>> {
 
-    override fun invoke(position: Int, item: SignGroupLogResp): KClass<out d<SignGroupLogResp, *>> {
+    override fun invoke(position: Int, item: SignGroupLogResp): KClass<out ItemViewDelegate<SignGroupLogResp, *>> {
         // A null type counts as 0, which, like any unlisted type, is shown as a time row.
         return when (item.type ?: 0) {
             1, 3 -> {

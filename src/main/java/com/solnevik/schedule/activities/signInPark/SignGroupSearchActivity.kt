@@ -29,18 +29,18 @@ import com.solnevik.schedule.widgets.itemDecoration.SearchSignGroupHistoryItemDe
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.m0.b.a.b.j_2
-import l.m0.b.a.f.b
-import l.q0.a.v_2
-import l.q0.a.y_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.ThreadMode
-import t.a.g.d
+import me.simple.nsv.NiceStateView
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
-import w.b.a.c
-import w.b.a.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -86,7 +86,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
 
     //显示加载失败
     private val loadingHelper by lazy {
-        d.a.a().f(R.layout.web_loading_fail).h(R.layout.layout_loading).m(binding.loadingContent)
+        NiceStateView.newBuilder().registerError(R.layout.web_loading_fail).registerLoading(R.layout.layout_loading).wrapContent(binding.loadingContent)
     }
 
     override fun initData() {
@@ -104,7 +104,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
         }
 
         // The keyboard is hidden before finishing, while the window is still present.
-        binding.cancelTv.setClickDebounced { KeyboardUtils.j(this);finish() }
+        binding.cancelTv.setClickDebounced { KeyboardUtils.hideSoftInput(this);finish() }
         binding.clearSearchImg.setClickDebounced {
             // Setting empty text also hides the clear button through afterTextChanged.
             binding.searchEdt.setText("")
@@ -154,9 +154,9 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
             }
         })
 
-        binding.refreshLayout.i0(object : l.m0.b.a.f.d{
-            override fun i(refreshLayout: j_2) {
-                refreshLayout.k()
+        binding.refreshLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener{
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                refreshLayout.resetNoMoreData()
                 // Pull-to-refresh restarts from the first page. Load-more sends the page left by
                 // the last success.
                 page = 1
@@ -164,8 +164,8 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
             }
 
         })
-        binding.refreshLayout.h0(object :b{
-            override fun onLoadMore(refreshLayout: j_2) {
+        binding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestGroups(mutableMapOf("searchText" to binding.searchEdt.text.toString()))
             }
 
@@ -180,7 +180,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
                 try {
                     binding.searchEdt.setSelection(s.length)
                 }catch (e :Exception){}
-                KeyboardUtils.q()
+                KeyboardUtils.showSoftInput()
             }
         })
     }
@@ -188,8 +188,8 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
     override fun initView() {
         // The l_2 methods below receive events only while registered here. The same check guards
         // unregistering in onDestroy.
-        if (!c.f().o(this)) {
-            c.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         historyAdapter.register(String::class.java, SearchHistoryBinder())
         hotAdapter.register(GroupList::class.java, groupHelper)
@@ -199,7 +199,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
         if (history.isNotEmpty()){
             // A null parse result is treated as an empty history. An empty pref string skips
             // parsing entirely.
-            val list = v_2.c().i().d<List<String>>(y_2.m(List::class.java, String::class.java)).fromJson(history)
+            val list = Moshi.Builder().build().adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java)).fromJson(history)
             historyItems.addAll(list ?: ArrayList())
         }
         //背景色
@@ -213,7 +213,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
             binding.historyGroup.showView()
         }
         binding.searchEdt.requestFocus()
-        KeyboardUtils.q()
+        KeyboardUtils.showSoftInput()
         binding.searchBgTv.background = (GradientDrawable().apply {
             color = ColorStateList.valueOf(Color.WHITE)
             cornerRadius = dip(20).toFloat()
@@ -236,12 +236,12 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (c.f().o(this)) {
-            c.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateGroup(event: UpdateGroupEvent) {
         val idGroup = GroupList(id = event.id)
         // indexOfSearch indexes hotItems. indexOf finds an entry only if GroupList equality
@@ -266,7 +266,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
     }
 
     //更新备注
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateNickName(event: UpdateNickNameEvent) {
         launchWithLifecycle {
             // Only search results get nicknames reapplied. The hot list is not reprocessed.
@@ -335,8 +335,8 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
             }
             // These re-enable the calls that an empty result switches off with F(false)/U(false)
             // further down.
-            binding.refreshLayout.F(true)
-            binding.refreshLayout.U(true)
+            binding.refreshLayout.setEnableLoadMore(true)
+            binding.refreshLayout.setEnableRefresh(true)
             page = 1
             requestGroups(mutableMapOf("searchText" to search))
         }
@@ -392,8 +392,8 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
 
             if (searchItems.isEmpty()) {
                 binding.searchEmptyImg.showView()
-                binding.refreshLayout.F(false)
-                binding.refreshLayout.U(false)
+                binding.refreshLayout.setEnableLoadMore(false)
+                binding.refreshLayout.setEnableRefresh(false)
             } else {
                 binding.searchEmptyImg.hideView()
             }
@@ -406,31 +406,31 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
     private fun finishLoadMore() {
         // On failure page has not advanced, so page == 1 means the first page itself failed.
         if (page == 1) {
-            binding.refreshLayout.L(false)
+            binding.refreshLayout.finishRefresh(false)
         } else {
-            binding.refreshLayout.l(false)
+            binding.refreshLayout.finishLoadMore(false)
         }
     }
 
     private fun finishRefresh() {
         if (page == 1) {
-            binding.refreshLayout.L(true)
-            binding.refreshLayout.a(true)
+            binding.refreshLayout.finishRefresh(true)
+            binding.refreshLayout.setNoMoreData(true)
         } else {
-            binding.refreshLayout.R()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
     private fun setRefreshEnabled() {
         if (page == 1) {
-            binding.refreshLayout.L(true)
+            binding.refreshLayout.finishRefresh(true)
         } else {
-            binding.refreshLayout.l(true)
+            binding.refreshLayout.finishLoadMore(true)
         }
     }
 
     private fun hideSearchViews() {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         binding.noSearchGroup.hideView()
         binding.historyGroup.hideView()
         binding.refreshLayout.showView()

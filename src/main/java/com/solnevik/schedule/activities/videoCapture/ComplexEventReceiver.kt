@@ -9,8 +9,8 @@ import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.SplashActivity
 import com.solnevik.schedule.activities.VideoPreviewActivity
 import com.solnevik.schedule.beans.common.ComplexVideoParams
-import l.g.a.c.a
-import l.g.a.c.f
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
 import app.camera.VideoCapturePopup
 import app.push.LogUtil
 import lib.shared.app.utils.LoginChecker
@@ -43,7 +43,7 @@ class ComplexEventReceiver : BroadcastReceiver() {
                             // becomes ""); otherwise the app starts through the splash screen with
                             // an open-app key.
                             if (MainActivity.isAlive()) {
-                                val activity = a.P()
+                                val activity = ActivityUtils.getTopActivity()
                                 (activity as? FragmentActivity)?.let {
                                     VideoPreviewActivity.launchForReport(it, getStringExtra("path") ?: "", "push")
                                 }
@@ -90,7 +90,7 @@ class ComplexEventReceiver : BroadcastReceiver() {
 
 
     private fun clearState() {
-        f.C(false)
+        BarUtils.setNotificationBarVisibility(false)
     }
 
 

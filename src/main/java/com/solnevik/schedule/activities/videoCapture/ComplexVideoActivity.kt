@@ -44,7 +44,7 @@ import app.format.launchWithLifecycle
 import media.player.JzDataSource
 import media.player.PlayerUtils
 import me.simple.nm.NiceActivity
-import r.s2.o_2
+import kotlin.io.deleteRecursively
 import t.ext.ViewUtils
 import tool.android.ext.getActivity
 import java.io.File
@@ -345,7 +345,7 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
             "放弃",
             onCommitClick = {
                 finish()
-                o_2.V(AppPrefs.scheduleTempDir)
+                AppPrefs.scheduleTempDir.deleteRecursively()
                 exporter.clearAll()
             }).show()
     }
@@ -375,8 +375,8 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
                 ViewUtils.hideView(binding.secondLineLayout)
                 ViewUtils.showView(binding.cancelTv)
                 SpanUtils.with(binding.progressDescTV)
-                    .a("视频生成失败.")
-                    .a("重新生成")
+                    .append("视频生成失败.")
+                    .append("重新生成")
                     .setClickSpan(object : ClickableSpan() {
                         // Retry reruns the generate click with the current selection.
                         override fun onClick(widget: View) {
@@ -397,7 +397,7 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
                     resPath ?: "",
                     "弹窗"
                 )
-                o_2.V(AppPrefs.scheduleTempDir)
+                AppPrefs.scheduleTempDir.deleteRecursively()
                 exporter.clearAll()
                 finish()
             }

@@ -35,7 +35,7 @@ import app.push.UserManager
 import app.push.VideoDataRepository
 import java.io.File
 import java.text.DecimalFormat
-import l.g.a.c.c0
+import com.blankj.utilcode.util.FileUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -348,7 +348,7 @@ class ComplexVideoService : Service() {
             // The current time in ms names the file, so each run writes a new file under
             // scheduleDir.
             outFile = File(prefs.scheduleTempDir, "${System.currentTimeMillis()}.mp4")
-            c0.m(outFile)
+            FileUtils.createOrExistsFile(outFile)
 
             MediaMetadataRetriever().apply {
                 setDataSource(originalVideoPath)
@@ -515,7 +515,7 @@ class ComplexVideoService : Service() {
                 prefs.scheduleTempDir,
                 "${System.currentTimeMillis()}.mp4"
             )
-            c0.m(outFile)
+            FileUtils.createOrExistsFile(outFile)
             prefs.studyVideoPath = outFile.path
 
             getComposer().mixAudioTrack(

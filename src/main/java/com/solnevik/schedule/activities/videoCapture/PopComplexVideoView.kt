@@ -14,9 +14,9 @@ import app.camera.VideoCapturePopup
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.VideoPreviewActivity
 import com.solnevik.schedule.databinding.LayoutPopComplexSuccessBinding
-import l.g.a.c.a
-import l.g.a.c.c1
-import l.g.a.c.e1
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ShadowUtils
+import com.blankj.utilcode.util.SizeUtils
 import t.ext.setClickDebounced
 
 class PopComplexVideoView constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr:Int):FrameLayout(context, attributeSet, defStyleAttr) {
@@ -31,12 +31,12 @@ class PopComplexVideoView constructor(context: Context, attributeSet: AttributeS
     private var videoPath:String = ""
 
     init {
-        c1.a(bindingLazy.value.vBg, c1.a().h(Color.parseColor("#30949595")).l(e1.b(10f)))
+        ShadowUtils.apply(bindingLazy.value.vBg, ShadowUtils.Config().setShadowColor(Color.parseColor("#30949595")).setShadowRadius(SizeUtils.dp2px(10f).toFloat()))
         bindingLazy.value.clInfo.setClickDebounced {
             // Taps do nothing until showSuccess stores a path, so the generating state is not
             // clickable.
             if(videoPath.isNotEmpty()) {
-                a.P()?.apply {
+                ActivityUtils.getTopActivity()?.apply {
                     if(this is FragmentActivity) {
                         VideoCapturePopup().stopService(this)
                         VideoPreviewActivity.start(this, videoPath, "push")

@@ -17,16 +17,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
 import t.ext.b
-import t.a.g.d
+import me.simple.nsv.NiceStateView
 
 class AllWishActivity : NiceActivity<ActivityAllWishBinding>() {
     private val wishes: MutableList<AllWishResp> = ArrayList()
     private val adapter = MultiTypeAdapter(wishes)
     private val loaderLazy = lazy {
-        d.a.a()
-            .f(R.layout.web_loading_fail)
-            .h(R.layout.layout_loading)
-            .m(U().loadingParent)
+        NiceStateView.newBuilder()
+            .registerError(R.layout.web_loading_fail)
+            .registerLoading(R.layout.layout_loading)
+            .wrapContent(U().loadingParent)
     }
 
     companion object {
@@ -44,9 +44,9 @@ class AllWishActivity : NiceActivity<ActivityAllWishBinding>() {
             this.setStatesBarHeight()
         }
         // Both binders handle AllWishResp, and WishViewTypeSelector picks one per item.
-        adapter.i(AllWishResp::class)
-            .f(AllWishItemBinder(this), AllWishLastBinder())
-            .e(WishViewTypeSelector)
+        adapter.register(AllWishResp::class)
+            .to(AllWishItemBinder(this), AllWishLastBinder())
+            .withKotlinClassLinker(WishViewTypeSelector)
         U().list.apply {
             layoutManager = LinearLayoutManager(this@AllWishActivity)
             adapter = this@AllWishActivity.adapter
@@ -54,12 +54,12 @@ class AllWishActivity : NiceActivity<ActivityAllWishBinding>() {
     }
 
     private fun loadWishes() {
-        loaderLazy.value.b()
+        loaderLazy.value.showLoading()
         // A thrown request error shows the failure layout with a retry button that reruns this
         // whole load.
         this.launchWithLifecycle(CoroutineExceptionHandler{_, e ->
             ApiManager.handleError(e)
-            loaderLazy.value.c().f(R.id.retry_tv) {
+            loaderLazy.value.showError().setOnViewClickListener(R.id.retry_tv) {
                 loadWishes()
             }
         }) {
@@ -68,7 +68,7 @@ class AllWishActivity : NiceActivity<ActivityAllWishBinding>() {
             }
 
             if(resp.isSuccessful()) {
-                loaderLazy.value.f()
+                loaderLazy.value.showContent()
                 U().loadingParent.b()
                 // When data is null the list stays unchanged, but the loading layout has already
                 // been cleared.
@@ -83,7 +83,7 @@ class AllWishActivity : NiceActivity<ActivityAllWishBinding>() {
                     adapter.notifyItemRangeInserted(0, wishes.size)
                 }
             } else {
-                loaderLazy.value.c().f(R.id.retry_tv) {
+                loaderLazy.value.showError().setOnViewClickListener(R.id.retry_tv) {
                     loadWishes()
                 }
                 ToastHelper.showLongToast(resp.msg)

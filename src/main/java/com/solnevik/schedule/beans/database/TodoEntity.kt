@@ -1,6 +1,6 @@
 package com.solnevik.schedule.beans.database
 
-import l.q0.a.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 @JsonClass(generateAdapter = true)

@@ -1,10 +1,10 @@
 package com.solnevik.schedule.beans.database
 
-import l.q0.a.JsonAdapter
-import l.q0.a.JsonReader
-import l.q0.a.JsonWriter
-import l.q0.a.Moshi
-import l.q0.a.b0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused", "UNCHECKED_CAST")

@@ -3,9 +3,9 @@ package com.solnevik.schedule.beans.req
 import android.os.Parcel
 import android.os.Parcelable
 
-import s.a.b.c
+import kotlinx.parcelize.Parcelize
 
-@c
+@Parcelize
 data class StudyUserData(
     val content: String,
     val floorId: Int,

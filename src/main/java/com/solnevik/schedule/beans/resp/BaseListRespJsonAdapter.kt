@@ -1,12 +1,12 @@
 package com.solnevik.schedule.beans.resp
 
 import java.lang.reflect.Type
-import l.q0.a.JsonAdapter
-import l.q0.a.JsonReader
-import l.q0.a.JsonWriter
-import l.q0.a.Moshi
-import l.q0.a.Types
-import l.q0.a.b0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for BaseListResp<T>; types must hold exactly one entry, the argument for T.

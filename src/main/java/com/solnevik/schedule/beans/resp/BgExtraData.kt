@@ -1,7 +1,7 @@
 package com.solnevik.schedule.beans.resp
 
-import l.g.a.c.GsonUtils
-import l.q.e.a.SerializedName
+import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.annotations.SerializedName
 
 data class BgExtraData(
     @SerializedName("Code")

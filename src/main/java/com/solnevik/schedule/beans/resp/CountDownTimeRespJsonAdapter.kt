@@ -2,12 +2,12 @@ package com.solnevik.schedule.beans.resp
 
 import com.solnevik.schedule.beans.database.TodoEntity
 import java.lang.reflect.Constructor
-import l.q0.a.JsonAdapter
-import l.q0.a.JsonReader
-import l.q0.a.JsonWriter
-import l.q0.a.Moshi
-import l.q0.a.Types
-import l.q0.a.b0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CountDownTimeResp. Every property is nullable, and properties missing from the

@@ -383,11 +383,11 @@ class SquareUserInfoDialog(
             }
             contentTv.text = data.requireContent
             ipAddressTv.text = data.ipAddress
-            SpanUtils.with(binding.buddyNumTv).a("${data.buddyNum ?: 0}")
-                .G(Color.parseColor("")).t().setFontSize(18, true).l(2.dp)
+            SpanUtils.with(binding.buddyNumTv).append("${data.buddyNum ?: 0}")
+                .setForegroundColor(Color.parseColor("")).setBold().setFontSize(18, true).l(2.dp)
                 .a("").p()
-            SpanUtils.with(binding.completeRateTv).a("${data.doneRate7Days ?: 0}%")
-                .G(Color.parseColor("")).t().setFontSize(18, true).l(2.dp)
+            SpanUtils.with(binding.completeRateTv).append("${data.doneRate7Days ?: 0}%")
+                .setForegroundColor(Color.parseColor("")).setBold().setFontSize(18, true).l(2.dp)
                 .a("过去7天平均完成率").p()
             if (data.id == UserManager.getUser()?.id) {
                 binding.reportTv.invisible()

@@ -11,7 +11,7 @@ import app.push.EventTracker
 import app.push.ToastHelper
 import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogSleepingBgmSettingBinding
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import lib.base.dialog.BaseDialog3
 import t.ext.setClickDebounced
 
@@ -24,7 +24,7 @@ class SleepingBgmSettingDialog(
     }
 
     private var logId = ""
-    private val binding: DialogSleepingBgmSettingBinding by b(DialogSleepingBgmSettingBinding::class.java)
+    private val binding: DialogSleepingBgmSettingBinding by DialogViewBinding(DialogSleepingBgmSettingBinding::class.java)
     private var soundId = 0
 
     // Falls back to the default font when the resource cannot be loaded

@@ -39,9 +39,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import l.g.a.c.c0
-import l.g.a.c.t1
-import me.simple.nm.LazyFragment
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
+import me.simple.nm.ELazyFragment
 import okio.buffer
 import okio.sink
 import okio.source
@@ -54,7 +54,7 @@ import t.ext.setClickDebounced
 import t.ext.visible
 
 @Suppress("DEPRECATION")
-class AnkiMainFragment : LazyFragment<FragmentAnkiMainBinding>() {
+class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
 
     private var hasInitialized = false
     /**
@@ -149,7 +149,7 @@ class AnkiMainFragment : LazyFragment<FragmentAnkiMainBinding>() {
                 val baseDir = StudyPackageManager.getAppDataDirectory(App.instance)
                 if (baseDir != null) {
                     val tempDir = File(baseDir, "guideTemp")
-                    if (c0.k(tempDir)) {
+                    if (FileUtils.createOrExistsDir(tempDir)) {
                         // 解壓缩数据
                         val dataFile = File(tempDir, "guide.zip")
                         val inputStream = resources.openRawResource(R.raw.guide)
@@ -163,7 +163,7 @@ class AnkiMainFragment : LazyFragment<FragmentAnkiMainBinding>() {
                                 bufferSink.write(source.buffer().readByteArray()).flush()
                             }
                         }
-                        t1.f(dataFile, tempDir)
+                        ZipUtils.unzipFile(dataFile, tempDir)
                         Logger.e("解压完成", "qqqqqqqq")
                         val scope = CoroutineScope(Dispatchers.IO)
                         // The temporary database is built off the main thread. The list is then

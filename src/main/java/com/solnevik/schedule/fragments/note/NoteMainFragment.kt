@@ -33,17 +33,17 @@ import app.push.ToastHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.simple.nm.LazyFragment
+import me.simple.nm.ELazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import t.a.g.d
+import me.simple.nsv.NiceStateView
 
 /**
  * Shared base for the notebook and diary home lists; subclasses fix the list type through getType,
  * which decides which events, cache slot and preference each instance uses.
  */
-abstract class NoteMainFragment : LazyFragment<FragmentNoteMainBinding>() {
+abstract class NoteMainFragment : ELazyFragment<FragmentNoteMainBinding>() {
 
     val viewModel by lazy {
         // Scoped to the activity, so both list fragments in it share one view model and its state.
@@ -58,7 +58,7 @@ abstract class NoteMainFragment : LazyFragment<FragmentNoteMainBinding>() {
 
 
     private val loadingManager by lazy {
-        d.a.a().h(R.layout.layout_loading).m(binding.loadingContent)
+        NiceStateView.newBuilder().registerLoading(R.layout.layout_loading).wrapContent(binding.loadingContent)
     }
 
     //本子列表
@@ -210,7 +210,7 @@ abstract class NoteMainFragment : LazyFragment<FragmentNoteMainBinding>() {
      * fragment's list and switch state are left alone.
      */
     fun loadNoteBook(paramsType: Int) {
-        loadingManager.b()
+        loadingManager.showLoading()
         // Thrown errors go to ApiManager.handleError; an unsuccessful response instead shows its
         // message as a toast.
         launchWithLifecycle(CoroutineExceptionHandler { _, it ->
@@ -218,7 +218,7 @@ abstract class NoteMainFragment : LazyFragment<FragmentNoteMainBinding>() {
         }) {
             val test =
                 withContext(Dispatchers.IO) { ApiManager.getApiService().getNoteBook(paramsType) }
-            loadingManager.f()
+            loadingManager.showContent()
             if (test.isSuccessful) {
                 test.data?.let {
                     if (paramsType == TYPE_NOTE) {

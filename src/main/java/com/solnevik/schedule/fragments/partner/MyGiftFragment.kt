@@ -13,8 +13,8 @@ import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.partner.adapter.GiftBinder
 import app.push.ToastHelper
-import l.m0.b.a.b.j_2
-import me.simple.nm.LazyFragment
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import me.simple.nm.ELazyFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ import t.ext.showView
 /**
  * Gift list paged by a cursor. pageIndex is 0 for the first page, then the last loaded gift's id.
  */
-class MyGiftFragment : LazyFragment<FragmentPartnerMessageBinding>() {
+class MyGiftFragment : ELazyFragment<FragmentPartnerMessageBinding>() {
 
 
     companion object {
@@ -98,9 +98,9 @@ class MyGiftFragment : LazyFragment<FragmentPartnerMessageBinding>() {
             }
             binding.listView.adapter = adapter
 
-            binding.refreshLayout.T()
-            binding.refreshLayout.i0(object : l.m0.b.a.f.d {
-                override fun i(it: j_2) {
+            binding.refreshLayout.autoRefresh()
+            binding.refreshLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+                override fun onRefresh(it: RefreshLayout) {
                     // Resetting both cursor values makes the next request return the first page,
                     // which then replaces the list.
                     pageIndex = 0
@@ -108,8 +108,8 @@ class MyGiftFragment : LazyFragment<FragmentPartnerMessageBinding>() {
                     refreshData()
                 }
             })
-            binding.refreshLayout.h0(object : l.m0.b.a.f.b {
-                override fun onLoadMore(it: j_2) {
+            binding.refreshLayout.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+                override fun onLoadMore(it: RefreshLayout) {
                     getMyGiftRecord()
                 }
             })
@@ -174,32 +174,32 @@ class MyGiftFragment : LazyFragment<FragmentPartnerMessageBinding>() {
 
     private fun finishLoadingPage() {
         if (pageIndex == 0) {
-            binding.refreshLayout.L(true)
-            binding.refreshLayout.a(true)
+            binding.refreshLayout.finishRefresh(true)
+            binding.refreshLayout.setNoMoreData(true)
         } else {
-            binding.refreshLayout.R()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
     private fun finishRefreshLayout() {
         if (pageIndex == 0) {
-            binding.refreshLayout.L(false)
+            binding.refreshLayout.finishRefresh(false)
         } else {
-            binding.refreshLayout.l(false)
+            binding.refreshLayout.finishLoadMore(false)
         }
     }
 
     private fun finishLoadMoreLayout() {
         if (pageIndex == 0) {
-            binding.refreshLayout.L(true)
+            binding.refreshLayout.finishRefresh(true)
         } else {
-            binding.refreshLayout.l(true)
+            binding.refreshLayout.finishLoadMore(true)
         }
     }
 
 
     private fun refreshData() {
-        binding.refreshLayout.k()
+        binding.refreshLayout.resetNoMoreData()
         getMyGiftRecord()
     }
 
@@ -215,7 +215,7 @@ class MyGiftFragment : LazyFragment<FragmentPartnerMessageBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun openAllGift(event: RefreshMyGiftEvent) {
-        binding.refreshLayout.T()
+        binding.refreshLayout.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -39,9 +39,9 @@ import app.push.PartnerTodoHelper
 import app.push.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.m0.b.a.b.j_2
-import l.m0.b.a.f.d
-import me.simple.nm.LazyFragment
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import me.simple.nm.ELazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -49,7 +49,7 @@ import t.ext.clickDebounced
 import t.ext.hideView
 import t.ext.showView
 
-class MyPartnerFragment : LazyFragment<FragmentMyPartnerBinding>(), EMMessageListener {
+class MyPartnerFragment : ELazyFragment<FragmentMyPartnerBinding>(), EMMessageListener {
 
     companion object {
         private const val TAG = "MyPartnerFragment"
@@ -171,13 +171,13 @@ class MyPartnerFragment : LazyFragment<FragmentMyPartnerBinding>(), EMMessageLis
                         }
                     }
                     SpanUtils.with(binding.partnerMessageValueTv)
-                        .a(unReadStr)
-                        .a(nickNameStr).G(Color.parseColor("#FF7C72"))
-                        .a(
+                        .append(unReadStr)
+                        .append(nickNameStr).setForegroundColor(Color.parseColor("#FF7C72"))
+                        .append(
                             " " + PartnerTodoHelper.formatCreateTime(feedsResp.lastTime) + feedsResp.content
                         )
 
-                        .p()
+                        .create()
 
                 }
             }
@@ -187,7 +187,7 @@ class MyPartnerFragment : LazyFragment<FragmentMyPartnerBinding>(), EMMessageLis
         viewModel?.partnerData?.observe(this, object : Observer<StudyPartnerResp> {
             @SuppressLint("NotifyDataSetChanged")
             override fun onChanged(partnerResp: StudyPartnerResp) {
-                binding.refreshLayout.L(true);
+                binding.refreshLayout.finishRefresh(true);
                 buddies.clear();
                 // A null buddyList is shown as an empty list, which reveals the empty group.
                 buddies.addAll(partnerResp.buddyList ?: arrayListOf())
@@ -206,7 +206,7 @@ class MyPartnerFragment : LazyFragment<FragmentMyPartnerBinding>(), EMMessageLis
         viewModel?.showError?.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 if (t) {
-                    binding.refreshLayout.L(false);
+                    binding.refreshLayout.finishRefresh(false);
                 }
             }
         })
@@ -244,9 +244,9 @@ class MyPartnerFragment : LazyFragment<FragmentMyPartnerBinding>(), EMMessageLis
         }
         adapter.register(Buddy::class.java, BuddyViewBinder(requireActivity()))
         SpanUtils.with(binding.aboutPartnerTv)
-            .a("关于结伴")
-            .G(Color.parseColor("#8E5920"))
-            .W().c(R.drawable.icon_partner_question, 2).p()
+            .append("关于结伴")
+            .setForegroundColor(Color.parseColor("#8E5920"))
+            .setUnderline().appendImage(R.drawable.icon_partner_question, 2).create()
         // Once attached, the cached remote config is used; otherwise the stored sysConfig is used.
         if (isAdded) {
             GetConfigHelper(requireActivity()).getConfigCached {
@@ -280,9 +280,9 @@ class MyPartnerFragment : LazyFragment<FragmentMyPartnerBinding>(), EMMessageLis
         }
 
         binding.list.adapter = adapter
-        binding.refreshLayout.F(false)
-        binding.refreshLayout.i0(object : d {
-            override fun i(it: j_2) {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 viewModel?.getPartner(requireActivity())
             }
         })

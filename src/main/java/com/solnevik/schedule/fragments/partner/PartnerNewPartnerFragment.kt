@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
-import me.simple.nm.LazyFragment
+import me.simple.nm.ELazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Partner-新的伙伴 页
  */
-class PartnerNewPartnerFragment : LazyFragment<FragmentPartnerMessageBinding>() {
+class PartnerNewPartnerFragment : ELazyFragment<FragmentPartnerMessageBinding>() {
 
     private var viewModel: PartnerInteractionViewModel? = null
 
@@ -122,7 +122,7 @@ class PartnerNewPartnerFragment : LazyFragment<FragmentPartnerMessageBinding>() 
                 )
             )
             binding.listView.adapter = adapter
-            binding.refreshLayout.T()
+            binding.refreshLayout.autoRefresh()
             binding.refreshLayout.setOnRefreshListener {
                 reload()
             }
@@ -188,7 +188,7 @@ class PartnerNewPartnerFragment : LazyFragment<FragmentPartnerMessageBinding>() 
     private fun reload() {
         // Reset to the first page before fetching.
         page = 1
-        binding.refreshLayout.k()
+        binding.refreshLayout.resetNoMoreData()
         fetchNewPartners()
     }
 

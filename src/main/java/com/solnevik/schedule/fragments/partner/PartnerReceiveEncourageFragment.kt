@@ -8,7 +8,7 @@ import com.solnevik.schedule.databinding.FragmentPartnerMessageBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.simple.nm.LazyFragment
+import me.simple.nm.ELazyFragment
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.partner.adapter.EncourageBinder
@@ -19,7 +19,7 @@ import app.push.ToastHelper
 import t.ext.hideView
 import t.ext.showView
 
-class PartnerReceiveEncourageFragment : LazyFragment<FragmentPartnerMessageBinding>() {
+class PartnerReceiveEncourageFragment : ELazyFragment<FragmentPartnerMessageBinding>() {
     private var viewModel: PartnerInteractionViewModel? = null
     private val encourageList = mutableListOf<PartnerEncourageResp>()
     /**
@@ -55,7 +55,7 @@ class PartnerReceiveEncourageFragment : LazyFragment<FragmentPartnerMessageBindi
 
     private fun refreshData() {
         page = 1
-        binding.refreshLayout.k()
+        binding.refreshLayout.resetNoMoreData()
         loadEncourage()
     }
 
@@ -114,11 +114,11 @@ class PartnerReceiveEncourageFragment : LazyFragment<FragmentPartnerMessageBindi
             }
             with(binding) {
                 listView.adapter = encourageAdapter
-                refreshLayout.T()
-                refreshLayout.i0 {
+                refreshLayout.autoRefresh()
+                refreshLayout.setOnRefreshListener {
                     refreshData()
                 }
-                refreshLayout.h0 {
+                refreshLayout.setOnLoadMoreListener {
                     loadEncourage()
                 }
             }

@@ -30,13 +30,13 @@ import app.partner.VisitorUnlockVipDialog
 import app.partner.adapter.PartnerVisitAdapter
 import app.net.common.ApiManager
 import app.format.launchWithLifecycle
-import me.simple.nm.LazyFragment
+import me.simple.nm.ELazyFragment
 import me.simple.nm.LoadingActivity
 import t.ext.hideView
 import t.ext.setOnClickDebounced
 import t.ext.showView
 
-class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
+class PartnerSeeMeFragment : ELazyFragment<FragmentPartnerVisitBinding>(),
     PostCheckListener {
 
     companion object {
@@ -200,7 +200,7 @@ class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
         // Must be reset before fetching, so getNewPartner treats this as page 1 and clears the
         // list.
         page = 1;
-        binding.refreshLayout.k()
+        binding.refreshLayout.resetNoMoreData()
         getNewPartner()
     }
 
@@ -250,14 +250,14 @@ class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
             // Guards the requireActivity calls below.
             if (isAdded) {
                 promptDialog = BindPhoneGate(this, "使用结伴功能需绑定手机号")
-                adapter.h(PartnerVisitResp::class.java).f(PartnerVisitAdapter {
+                adapter.register(PartnerVisitResp::class.java).to(PartnerVisitAdapter {
                     if (UserManager.user?.isVip == true) {
                         // A null id is sent as -1.
                         getUserInfoDetail(it.id ?: -1)
                     } else {
                         VisitorUnlockVipDialog(requireActivity()).show()
                     }
-                }).e { _, _ ->
+                }).withKotlinClassLinker { _, _ ->
                     PartnerVisitAdapter::class
                 }
                 (context as? LoadingActivity)?.let { ctx ->
@@ -276,11 +276,11 @@ class PartnerSeeMeFragment : LazyFragment<FragmentPartnerVisitBinding>(),
 
             // The visit binder is registered above, before the adapter is attached.
             binding.listView.adapter = adapter
-            binding.refreshLayout.T()
-            binding.refreshLayout.i0 {
+            binding.refreshLayout.autoRefresh()
+            binding.refreshLayout.setOnRefreshListener {
                 reloadFromFirstPage()
             }
-            binding.refreshLayout.h0 {
+            binding.refreshLayout.setOnLoadMoreListener {
                 getNewPartner()
             }
             firstResume = false

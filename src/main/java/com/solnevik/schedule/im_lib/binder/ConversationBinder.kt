@@ -14,13 +14,13 @@ import com.hyphenate.easeui.utils.EaseDateUtils
 import com.solnevik.schedule.im_lib.load
 import com.solnevik.schedule.im_lib.user.ImUserProvider
 import java.util.Date
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds a normal conversation row and passes the conversation to the click and long-click
  * callbacks.
  */
-class ConversationBinder(val onItemClick: (EMConversation) -> Unit, val onLongClick: (EMConversation, position:Int) -> Unit) : c<ScEMConversation, ConversationBinder.ViewHolder>() {
+class ConversationBinder(val onItemClick: (EMConversation) -> Unit, val onLongClick: (EMConversation, position:Int) -> Unit) : ItemViewBinder<ScEMConversation, ConversationBinder.ViewHolder>() {
 
     inner class ViewHolder(val binding: ItemConversationBinderBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -16,13 +16,13 @@ import com.solnevik.schedule.im_lib.databinding.ItemConversationFeedsBinderBindi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l.m.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * The unread badge uses item.unreadCount, not the conversation's own count, and a click passes the
  * conversation's last message.
  */
-class ConversationFeedsBinder(val onFeedsClick:(EMMessage)->Unit) : c<ScEMConversation, ConversationFeedsBinder.ViewHolder>() {
+class ConversationFeedsBinder(val onFeedsClick:(EMMessage)->Unit) : ItemViewBinder<ScEMConversation, ConversationFeedsBinder.ViewHolder>() {
 
     inner class ViewHolder(val binding: ItemConversationFeedsBinderBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -4,7 +4,7 @@ import app.prefs.AppPrefs
 import com.igexin.assist.MessageBean
 import com.igexin.assist.action.MessageManger
 import com.igexin.sdk.PushService
-import l.g.a.c.w0
+import com.blankj.utilcode.util.RomUtils
 
 class GeTuiPushService : PushService() {
 
@@ -14,11 +14,11 @@ class GeTuiPushService : PushService() {
     private fun getVendorPrefix(): String? {
         // Checks run in order and the first match wins, so only one prefix is ever chosen.
         return when {
-            w0.B() -> "XM_"
-            w0.v() -> "OP_"
-            w0.n() -> "HW_"
-            w0.A() -> "VV_"
-            w0.r() -> "MZ_"
+            RomUtils.isXiaomi() -> "XM_"
+            RomUtils.isOppo() -> "OP_"
+            RomUtils.isHuawei() -> "HW_"
+            RomUtils.isVivo() -> "VV_"
+            RomUtils.isMeizu() -> "MZ_"
             else -> null
         }
     }

@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
-import q.a.a.a.b
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 import t.ext.clickDebounced
 
@@ -218,7 +218,7 @@ class BoardMenuViewGroup : LinearLayout {
             bgView.draw(canvas)
             // Crops that same strip: y from 1600, height 400 in the example above.
             val blurImageBitmap = Bitmap.createBitmap(pic, 0, pic.height - parentView.height, pic.width, pic.height - (pic.height - parentView.height))
-            Glide.with(this).asDrawable().load(blurImageBitmap).apply(RequestOptions.bitmapTransform(b(8, 4))).into(object : CustomViewTarget<ImageView, Drawable>(menuBgImage) {
+            Glide.with(this).asDrawable().load(blurImageBitmap).apply(RequestOptions.bitmapTransform(BlurTransformation(8, 4))).into(object : CustomViewTarget<ImageView, Drawable>(menuBgImage) {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     menuBgImage.setImageDrawable(resource)
                 }

@@ -357,12 +357,12 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
             }
         }
         if (boxItemBinder != null) {
-            mAdapter.h(PartnerGiftWrapper::class.java)
-                .f(
+            mAdapter.register(PartnerGiftWrapper::class.java)
+                .to(
                     PartnerGiftReceiveAdapter(context) { dismiss() },
                     boxItemBinder!!
                 )
-                .e { _, item ->
+                .withKotlinClassLinker { _, item ->
                     when (item.giftType) {
                         // Items of giftType 4 are bound by the box binder and all others by the
                         // receive binder.
@@ -377,7 +377,7 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         } else {
             // Without a box binder, PartnerGiftReceiveAdapter is the only binder given to the
             // adapter.
-            mAdapter.m(PartnerGiftWrapper::class.java, PartnerGiftReceiveAdapter(context) { dismiss() })
+            mAdapter.register(PartnerGiftWrapper::class.java, PartnerGiftReceiveAdapter(context) { dismiss() })
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.View
 import app.core.util.calendar.CalendarHelper
 import app.format.DimenUtils
 import com.solnevik.schedule.beans.resp.UserTodo
-import r.l2.f0
+import kotlin.collections.last
 import java.util.Date
 
 /**
@@ -57,7 +57,7 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
         val maxValue = getMaxValue() ?: return
 
         val xOffset = leftPartWidth + circleRadius
-        val calX = (measuredWidth - xOffset) - textPaint.measureText(f0.c3(xValues))/2F
+        val calX = (measuredWidth - xOffset) - textPaint.measureText(xValues.last())/2F
         // Spacing is based on all items, not only those plotted, so each point stays over its own
         // day's label.
         val xUnitWidth= calX / (dataList.size - 1)
@@ -97,7 +97,7 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
     private fun drawPath(canvas: Canvas?) {
         val maxValue = getMaxValue() ?: return
         val xOffset = leftPartWidth + circleRadius
-        val calX = (measuredWidth - xOffset) - textPaint.measureText(f0.c3(xValues))/2F
+        val calX = (measuredWidth - xOffset) - textPaint.measureText(xValues.last())/2F
         val xUnitWidth= calX / (dataList.size - 1)
         val yUnitHeight = (measuredHeight - bottomHeight - topHeight)
         val path = Path()
@@ -133,7 +133,7 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
         val maxValue = getMaxValue() ?: return
 
         val xOffset = leftPartWidth + circleRadius
-        val calX = (measuredWidth - xOffset) - textPaint.measureText(f0.c3(xValues))/2F
+        val calX = (measuredWidth - xOffset) - textPaint.measureText(xValues.last())/2F
         val xUnitWidth= calX / (dataList.size - 1)
         val yUnitHeight = (measuredHeight - bottomHeight - topHeight)
 
@@ -178,7 +178,7 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
 
         textPaint.color = Color.parseColor("#858585")
         val calWidth = measuredWidth - leftPartWidth
-        val textWidth = calWidth - textPaint.measureText(f0.c3(xValues))/2F
+        val textWidth = calWidth - textPaint.measureText(xValues.last())/2F
         val unit = textWidth / (xValues.size - 1)
         for (i in xValues.indices) {
             val drawX = i * unit - textPaint.measureText(xValues[i])/2F + leftPartWidth

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import com.solnevik.schedule.App
-import l.g.a.c.a1
+import com.blankj.utilcode.util.ScreenUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class AppWidgetLessonView(ctx: Context) : LessonView(ctx) {
@@ -17,10 +17,10 @@ class AppWidgetLessonView(ctx: Context) : LessonView(ctx) {
         //课程卡片
         val padding = AutoSizeUtils.dp2px(App.context, 2f)
         val margin = AutoSizeUtils.dp2px(App.context, 6f)
-        // Card width is a seventh of what is left after taking 70dp from a1.d(), e.g. 1080 - 210 =
+        // Card width is a seventh of what is left after taking 70dp from ScreenUtils.getAppScreenWidth(), e.g. 1080 - 210 =
         // 870, giving 124 px.
         val params = FrameLayout.LayoutParams(
-            (a1.d() - AutoSizeUtils.dp2px(App.context, 70f)) / 7,
+            (ScreenUtils.getAppScreenWidth() - AutoSizeUtils.dp2px(App.context, 70f)) / 7,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
         params.setMargins(padding, padding, padding, padding)

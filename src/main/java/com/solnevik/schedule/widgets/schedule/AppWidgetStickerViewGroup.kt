@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide
 import com.solnevik.schedule.App
 import com.solnevik.schedule.beans.resp.ScheduleData
 import com.solnevik.schedule.widgets.StickerViewGroup
-import l.g.a.c.a1
-import l.h.a.o.q.d.f0
+import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -34,8 +34,8 @@ class AppWidgetStickerViewGroup(
 
     //通过选择背景
     private fun setThemeBackground(themeId: Int, url: String, height: Int) {
-        // Stored height is overwritten only while it still equals a1.c().
-        if (AppPrefs.height == a1.c()) {
+        // Stored height is overwritten only while it still equals ScreenUtils.getAppScreenHeight().
+        if (AppPrefs.height == ScreenUtils.getAppScreenHeight()) {
             AppPrefs.height = height
         }
         val themeModel = ThemeConfig.getThemeModel(themeId)
@@ -46,7 +46,7 @@ class AppWidgetStickerViewGroup(
         // Width is the widget width minus the 44dp used below, and the height is the one passed
         // in.
         val bit =
-            f0.b(
+            TransformationUtils.centerCrop(
                 pool,
                 bitmap,
                 WidgetClickHandler.widgetWidth - AutoSizeUtils.dp2px(App.context, 44f),

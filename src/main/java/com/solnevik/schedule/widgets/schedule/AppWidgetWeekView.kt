@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import java.util.Calendar
-import l.h.a.o.q.d.f0
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -85,7 +85,7 @@ class AppWidgetWeekView(val ctx: Context, themeId: Int, val firstWeek: Int) : We
         val pool = Glide.get(ctx).bitmapPool
         // The background is sized to the full widget width and a fixed 44dp height.
         val bit =
-            f0.b(
+            TransformationUtils.centerCrop(
                 pool,
                 bitmap,
                 WidgetClickHandler.widgetWidth,

@@ -3,16 +3,16 @@ package l.u0.e.k.todo
 import android.os.Bundle
 import app.push.VipPageLauncher
 import com.solnevik.schedule.databinding.DialogSaveCustomTodoVipLayoutBinding
-import l.s.a.a.i.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import me.simple.nm.NiceActivity
 import t.ext.setClickDebounced
-import t.a.e.d
+import me.simple.nicedialog.NiceFullScreenDialog
 
-class SaveCustomTodoVipDialog(val ctx: NiceActivity<*>) : d(ctx) {
+class SaveCustomTodoVipDialog(val ctx: NiceActivity<*>) : NiceFullScreenDialog(ctx) {
 
-    private val binding: DialogSaveCustomTodoVipLayoutBinding by b(DialogSaveCustomTodoVipLayoutBinding::class.java)
+    private val binding: DialogSaveCustomTodoVipLayoutBinding by DialogViewBinding(DialogSaveCustomTodoVipLayoutBinding::class.java)
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         binding.rootLayout.setClickDebounced {
             dismiss()
         }
@@ -28,11 +28,11 @@ class SaveCustomTodoVipDialog(val ctx: NiceActivity<*>) : d(ctx) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(binding.root)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
     }
 
-    override fun h(): Int = 0
+    override fun setLayoutRes(): Int = 0
 
 }

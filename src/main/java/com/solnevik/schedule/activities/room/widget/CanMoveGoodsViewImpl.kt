@@ -89,7 +89,7 @@ abstract class CanMoveGoodsViewImpl(ctx: Context, atts: AttributeSet?) : DressIt
             } else {
                 val deleteImageView = findViewById<SVGAImageView?>(R.id.goodsDeleteSvgaImage)
                 if (deleteImageView != null) {
-                    SVGAParser.shareParser().t(
+                    SVGAParser.shareParser().decodeFromAssets(
                         "icon_delete_goods.svga",
                         GoodsDeleteSvgaCallback(deleteImageView, this)
                     )

@@ -14,8 +14,8 @@ import com.solnevik.schedule.activities.room.PersonRoomActivity
 import com.solnevik.schedule.beans.resp.room.DressBean
 import app.room.guide.media.DressViewFactory
 import app.push.LogUtil
-import l.g.a.c.a1
-import l.g.a.c.q1
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.VibrateUtils
 import java.util.LinkedList
 
 class MainDressView : ViewGroup, GestureDetector.OnGestureListener, View.OnLongClickListener {
@@ -401,7 +401,7 @@ class MainDressView : ViewGroup, GestureDetector.OnGestureListener, View.OnLongC
      * listener is only set on movable beans, which rebuildViews turns into holders.
      */
     override fun onLongClick(t: View): Boolean {
-        q1.c(100)
+        VibrateUtils.vibrate(100)
         post {
             val startLeft = (t.left - scrollX)
             val startTop = (t.top)
@@ -536,11 +536,11 @@ class MainDressView : ViewGroup, GestureDetector.OnGestureListener, View.OnLongC
             scroller.startScroll(scrollX, 0, -scrollX, 0, time)
             postInvalidate()
         } else if (direction == 1) {
-            if (!scroller.isFinished || scrollX >= getWidth() - a1.i()) {
+            if (!scroller.isFinished || scrollX >= getWidth() - ScreenUtils.getScreenWidth()) {
                 return
             }
-            val time = (getWidth() - a1.i() - scrollX) * ANIMTION_TIME / getWidth()
-            scroller.startScroll(scrollX, 0, getWidth() - a1.i() - scrollX, 0, time)
+            val time = (getWidth() - ScreenUtils.getScreenWidth() - scrollX) * ANIMTION_TIME / getWidth()
+            scroller.startScroll(scrollX, 0, getWidth() - ScreenUtils.getScreenWidth() - scrollX, 0, time)
             postInvalidate()
         } else {
             scroller.abortAnimation()

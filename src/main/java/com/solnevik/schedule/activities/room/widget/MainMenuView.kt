@@ -28,9 +28,9 @@ import com.solnevik.schedule.widgets.EasyGuideView
 import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.f0.a.f
-import l.g.a.c.a
-import l.s.a.a.i.d
+import com.opensource.svgaplayer.SVGADrawable
+import com.blankj.utilcode.util.ActivityUtils
+import com.hi.dhl.binding.viewbind.ViewGroupViewBinding
 import app.room.guide.media.GuideCondition
 import app.room.guide.media.RoomConfigHelper
 import app.dialog.ShareDialog4
@@ -56,7 +56,7 @@ class MainMenuView(
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
-    internal val binding: RoomLayoutMenuBinding by d(
+    internal val binding: RoomLayoutMenuBinding by ViewGroupViewBinding(
         RoomLayoutMenuBinding::class.java,
         LayoutInflater.from(context),
         this
@@ -398,7 +398,7 @@ class MainMenuView(
                 val canvas = Canvas(bitmap)
                 canvas.drawColor(Color.TRANSPARENT)
                 goodsImageView.draw(canvas)
-                (goodsImageView.drawable as? f)?.let { drawable ->
+                (goodsImageView.drawable as? SVGADrawable)?.let { drawable ->
                     drawables.put(i, drawable)
                 }
                 goodsImageView.setImageBitmap(bitmap)
@@ -434,14 +434,14 @@ class MainMenuView(
     }
 
     /**
-     * The context is preferred. a.P() is only a fallback, and the result is null when neither is a
+     * The context is preferred. ActivityUtils.getTopActivity() is only a fallback, and the result is null when neither is a
      * LifecycleOwner.
      */
     private fun getLifeCycle(): LifecycleOwner? {
         (context as? LifecycleOwner)?.let {
             return it
         }
-        return a.P() as? LifecycleOwner
+        return ActivityUtils.getTopActivity() as? LifecycleOwner
     }
 
     /**

@@ -35,8 +35,8 @@ import app.room.guide.media.DressViewFactory
 import t.ext.clickDebounced
 import t.ext.hideView
 import t.ext.showView
-import l.g.a.c.a
-import l.s.a.a.i.d
+import com.blankj.utilcode.util.ActivityUtils
+import com.hi.dhl.binding.viewbind.ViewGroupViewBinding
 
 /**
  * 我的背包
@@ -50,9 +50,9 @@ class RoomBagViewGroup(
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
     private val bindingHolder: d<LayoutRoomBagBinding> =
-        d(LayoutRoomBagBinding::class.java, LayoutInflater.from(context), this)
+        ViewGroupViewBinding(LayoutRoomBagBinding::class.java, LayoutInflater.from(context), this)
 
-    internal val binding: LayoutRoomBagBinding get() = bindingHolder.a(this, ::binding)
+    internal val binding: LayoutRoomBagBinding get() = bindingHolder.getValue(this, ::binding)
 
     val titleItems: MutableList<RoomBagParent> = mutableListOf()
     val goodsItems: MutableList<RoomBagGoods> = mutableListOf()
@@ -276,7 +276,7 @@ class RoomBagViewGroup(
         // all.
         var liftCycle: LifecycleOwner? = context as? LifecycleOwner
         if (liftCycle == null) {
-            liftCycle = a.P() as? LifecycleOwner
+            liftCycle = ActivityUtils.getTopActivity() as? LifecycleOwner
         }
         return liftCycle
     }

@@ -1,6 +1,6 @@
 package com.solnevik.schedule.beans.resp.homeLink
 
-import l.q0.a.Json
+import com.squareup.moshi.Json
 
 data class BuddyActivityResp(
     val status: Int? = -1, // 1. 已经接受过邀请 2 还没有接受过邀请 0表示解除邀请

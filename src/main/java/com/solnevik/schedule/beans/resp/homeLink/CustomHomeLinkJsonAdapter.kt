@@ -1,11 +1,11 @@
 package com.solnevik.schedule.beans.resp.homeLink
 
-import l.q0.a.FromJson
-import l.q0.a.JsonAdapter
-import l.q0.a.JsonReader
-import l.q0.a.JsonWriter
-import l.q0.a.Moshi
-import l.q0.a.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 
 /**
  * fromJson always returns null and toJson writes nothing, so a HomeLinkResp passed through this

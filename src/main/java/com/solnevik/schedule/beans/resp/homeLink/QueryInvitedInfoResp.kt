@@ -1,7 +1,7 @@
 package com.solnevik.schedule.beans.resp.homeLink
 
-import l.q0.a.Json
-import l.q0.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Property names are used as JSON keys, so Nickname and the lowercase nickname key behind

@@ -38,13 +38,13 @@ import t.ext.gone
 import t.ext.onClick
 import t.ext.visible
 
-import me.simple.nm.LazyFragment
+import me.simple.nm.ELazyFragment
 
 /**
  * 搭子个人主页-待办列表
  */
 class PartnerDetailTodoListFragment :
-    LazyFragment<FragmentPartnerDetailTodoListBinding>() {
+    ELazyFragment<FragmentPartnerDetailTodoListBinding>() {
     private val myTodoList: MutableList<TodoEntity> = mutableListOf()
 
     /**

@@ -1,6 +1,6 @@
 package com.solnevik.schedule.beans.resp.room
 
-import l.q.e.a.a
+import com.google.gson.annotations.Expose
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -35,7 +35,7 @@ class DressBean {
 
   var action: String? = ""
 
-  @a
+  @Expose
   var res: Int = 0 //静态资源
 
   var extra: DressExtra? = null

@@ -10,7 +10,7 @@ import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.solnevik.schedule.im_lib.R;
 
-import l.h.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * Sign-group invitation row. It reuses the study-room layout, parsing and long-click handling.
@@ -52,7 +52,7 @@ public class EaseChatRowSignGroup extends EaseChatRowStudy {
             JSONObject messageTable = JSON.parseObject(customMessageBody.event());
             // The cover URL comes from the event's "topic" field.
             String url = messageTable.getString("topic");
-            b.C(iv_room_pic.getContext()).k(url).k1(iv_room_pic);
+            Glide.with(iv_room_pic.getContext()).load(url).into(iv_room_pic);
 
         }
 

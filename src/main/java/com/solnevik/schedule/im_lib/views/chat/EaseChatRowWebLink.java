@@ -21,7 +21,7 @@ import com.solnevik.schedule.im_lib.R;
 
 import java.util.List;
 
-import l.h.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * Chat row for a custom message whose event JSON holds "content" text and, optionally, an "image"
@@ -155,7 +155,7 @@ public class EaseChatRowWebLink extends EaseChatRow {
         if (obj.containsKey("image")) {
             if (imageView != null) {
                 String picUrl = obj.getString("image");
-                b.D(imageView).k(picUrl).k1(imageView);
+                Glide.with(imageView).load(picUrl).into(imageView);
             }
         }
         // SPANNABLE must be set here and before replaceSpan, which casts getText() to Spannable.

@@ -22,7 +22,7 @@ import com.solnevik.schedule.im_lib.views.DashedLineDrawable;
 
 import java.util.List;
 
-import l.h.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * Chat row for a custom message whose event JSON holds "desc", "title" and an optional "coverImg"
@@ -162,7 +162,7 @@ public class PackageShareRequestBuddy extends EaseChatRow {
         if (obj.containsKey("coverImg")) {
             if (imageView != null) {
                 String picUrl = obj.getString("coverImg");
-                b.D(imageView).k(picUrl).k1(imageView);
+                Glide.with(imageView).load(picUrl).into(imageView);
             }
         }
         replaceSpan();

@@ -25,10 +25,10 @@ import com.solnevik.schedule.im_lib.R;
 
 import java.util.List;
 
-import l.h.a.b;
-import l.h.a.i_2;
-import l.h.a.s.l.e;
-import l.h.a.s.m.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Chat row showing "content" text with an inline icon. The icon starts as a side-specific drawable
@@ -138,10 +138,10 @@ public class PartnerEmojiChatRow extends EaseChatRow {
                 // shows the same icon. If the row has since been bound to a different icon, the
                 // result is dropped.
                 contentView.setTag(icon);
-                i_2<Drawable> requestBuilder = b.D(PartnerEmojiChatRow.this).n().k(icon).z0(reactDrawable).A(reactDrawable);
-                requestBuilder.h1(new e<Drawable>() {
+                RequestBuilder<Drawable> requestBuilder = Glide.with(PartnerEmojiChatRow.this).asDrawable().load(icon).placeholder(reactDrawable).error(reactDrawable);
+                requestBuilder.into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable f<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (PartnerEmojiChatRow.this.contentView.getTag() != null && PartnerEmojiChatRow.this.contentView.getTag().toString().equals(icon)) {
                             // Only BitmapDrawable results replace the icon; any other type leaves
                             // the first drawable in place.
