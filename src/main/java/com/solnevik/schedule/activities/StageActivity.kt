@@ -192,7 +192,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
             }
             selectSchoolTv.setClickDebounced {
                 EventTracker.reportMySchool(getSelectedStageName())
-                KeyboardUtils.q()
+                KeyboardUtils.showSoftInput()
                 schoolAdapter.show()
             }
             selectMajorTv.setClickDebounced {
@@ -204,7 +204,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
                     return@setClickDebounced
                 }
 
-                KeyboardUtils.q()
+                KeyboardUtils.showSoftInput()
                 createMajorAdapter().show()
             }
 
