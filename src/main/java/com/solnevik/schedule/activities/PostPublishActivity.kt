@@ -54,7 +54,7 @@ class PostPublishActivity : NiceActivity<ActivityPostPublishBinding>() {
         viewModel.publishState.observe(this) { finish() }
         viewModel.loadingState.observe(this) {
             binding.btnPublish.isEnabled = !it
-            if (it) showLoading() else hideLoading()
+            if (it) showLoading() else dismissLoading()
         }
         viewModel.buttonState.observe(this) {
             binding.btnPublish.isEnabled = it == 1

@@ -140,10 +140,10 @@ class AdminSignGroupInfoActivity : CommonSignGroupInfoActivity() {
         showLoading()
         launchWithLifecycle(CoroutineExceptionHandler { _, e ->
             ApiManager.handleError(e)
-            hideLoading()
+            dismissLoading()
         }) {
             val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().deleteGroup(groupId) }
-            hideLoading()
+            dismissLoading()
             if (resp.isSuccessful) {
                 // A join event removes the group from the lists; its detail page closes too.
                 UpdateGroupEvent(true, id = groupDetail?.id ?: -1).post()

@@ -3,10 +3,10 @@ package com.solnevik.schedule.activities.signInPark
 import android.content.Context
 import android.content.Intent
 import app.calendar.store.CalendarManager
-import app.dialog.AlertCommonDialog
 import app.format.ImageLoader
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
+import app.push.DateUtils
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.event.ParkOfSignRespEvent
 import com.solnevik.schedule.beans.item.LessonWeekItemBean
@@ -16,12 +16,13 @@ import com.solnevik.schedule.databinding.ActivityAddCustomSignInBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.Date
 import t.ext.setClickDebounced
 import t.ext.showView
 
 /**
  * Edits one of the user's own check-in items on the add screen's form: the item is loaded by
- * id, saved through editSignIn, or deleted.
+ * id and saved through editSignIn.
  */
 class EditSignInActivity : CommonCustomSignInActivity<ActivityAddCustomSignInBinding>() {
 
@@ -31,7 +32,7 @@ class EditSignInActivity : CommonCustomSignInActivity<ActivityAddCustomSignInBin
 
     private val errorHandler = CoroutineExceptionHandler { _, e ->
         ApiManager.handleError(e)
-        hideLoading()
+        dismissLoading()
     }
 
     override fun initView() {
@@ -45,19 +46,13 @@ class EditSignInActivity : CommonCustomSignInActivity<ActivityAddCustomSignInBin
                 if (error.isNotEmpty()) ToastHelper.showLongToast(error) else save()
             }
         }
-        binding.deleteLayout.showView()
-        binding.deleteLayout.setClickDebounced {
-            val count = intent?.getIntExtra(COUNT_KEY, 0) ?: 0
-            val title = if (count > 0) "已打卡${count}次，确定删除该打卡吗？" else "确定删除该打卡吗？"
-            AlertCommonDialog(this, title, "删除", "取消", { delete() }).show()
-        }
     }
 
     override fun initData() {
         showLoading()
         launchWithLifecycle(errorHandler) {
             val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().getSignCategoryById(signInId) }
-            hideLoading()
+            dismissLoading()
             val data = resp.data
             if (resp.isSuccessful && data != null) showSignIn(data) else ToastHelper.showLongToast(resp.msg)
         }
@@ -66,7 +61,9 @@ class EditSignInActivity : CommonCustomSignInActivity<ActivityAddCustomSignInBin
     override fun initListener() {
         super.initListener()
         bindRemindSwitch()
-        startTimeClickArea.setClickDebounced { startTimePicker.show() }
+        startTimeClickArea.setClickDebounced {
+            startTimePicker.setDate(runCatching { DateUtils.dashDateFormat().parse(startDate) }.getOrNull() ?: Date())
+        }
     }
 
     private fun showSignIn(data: AddNewSignInReq) {
@@ -114,28 +111,14 @@ class EditSignInActivity : CommonCustomSignInActivity<ActivityAddCustomSignInBin
         showLoading()
         launchWithLifecycle(errorHandler) {
             val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().editSignIn(req) }
-            hideLoading()
+            dismissLoading()
             if (resp.isSuccessful) {
                 if (req.isWarn == true) {
                     CalendarManager.addSignInEvent(this@EditSignInActivity, req, "八点课程表「打卡提醒」",
                         "「${req.name}」打卡，如已完成请忽略~", CalendarManager.buildRecurrenceRule(req))
                 }
-                ParkOfSignRespEvent(ParkOfSignResp(completeMode = 3)).postEvent()
+                ParkOfSignRespEvent(ParkOfSignResp(optionType = ParkOfSignResp.UPDATE)).postEvent()
                 ToastHelper.showLongToast("修改成功")
-                finish()
-            } else {
-                ToastHelper.showLongToast(resp.msg)
-            }
-        }
-    }
-
-    private fun delete() {
-        showLoading()
-        launchWithLifecycle(errorHandler) {
-            val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().deleteSignIn(mapOf("id" to signInId)) }
-            hideLoading()
-            if (resp.isSuccessful) {
-                ParkOfSignRespEvent(ParkOfSignResp(completeMode = 3)).postEvent()
                 finish()
             } else {
                 ToastHelper.showLongToast(resp.msg)
@@ -145,13 +128,12 @@ class EditSignInActivity : CommonCustomSignInActivity<ActivityAddCustomSignInBin
 
     companion object {
         private const val ID_KEY = "id"
-        private const val COUNT_KEY = "cumCount"
 
-        /** [cumCount] is how many times the item was checked in; the delete prompt names it. */
+        /** The callers pass the item's check-in count too; editing does not need it. */
         @JvmStatic
-        fun start(context: Context, id: Int, cumCount: Int) {
+        fun start(context: Context, id: Int, @Suppress("UNUSED_PARAMETER") cumCount: Int) {
             context.startActivity(Intent(context, EditSignInActivity::class.java)
-                .putExtra(ID_KEY, id).putExtra(COUNT_KEY, cumCount))
+                .putExtra(ID_KEY, id))
         }
     }
 }
