@@ -45,10 +45,6 @@ class OssHelper {
      * One shared instance, so the batch state below is shared by every caller.
      */
     val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OssHelper() }
-
-    // Callers reach the one instance as OssHelper.getInstance() too.
-    @JvmStatic
-    fun getInstance(): OssHelper = instance
   }
 
   interface UploadListener {

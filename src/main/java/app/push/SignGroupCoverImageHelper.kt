@@ -23,7 +23,7 @@ object SignGroupCoverImageHelper {
    */
   private fun productCoverImage(headBitmap: Bitmap, id: Int?) {
     // A failed upload does nothing; the group icon is updated only once the upload returns a URL.
-    OssHelper.getInstance().uploadBitmap(headBitmap, { url ->
+    OssHelper.instance.uploadBitmap(headBitmap, { url ->
       GlobalScope.launchInScope {
         //更新头像
         val iconRes = withContext(Dispatchers.IO) {

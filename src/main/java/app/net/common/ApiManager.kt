@@ -60,7 +60,7 @@ object ApiManager {
         // arrives as a status 404 response, not an exception. Resuming twice would throw
         // IllegalStateException.
         return suspendCoroutine { continuation ->
-            OssHelper.getInstance().uploadRemoteFile(ctx, filePath,
+            OssHelper.instance.uploadRemoteFile(ctx, filePath,
                 PutFileSuccessCallback(continuation),
                 PutFileErrorCallback(continuation)
             )

@@ -129,7 +129,7 @@ class CountDownWidgetSettingViewModel : ViewModel() {
         savingLiveData.postValue(true)
         captureBitmap(imageview)
             .run {
-                OssHelper.getInstance().uploadBitmapWithContext(
+                OssHelper.instance.uploadBitmapWithContext(
                     activity,
                     this, { path ->
                         if (pos == 0) {

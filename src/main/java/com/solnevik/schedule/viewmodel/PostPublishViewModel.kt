@@ -117,11 +117,11 @@ class PostPublishViewModel : ViewModel() {
         doneId: Int,
     ) {
         if (mediaItems.isNotEmpty()) {
-            OssHelper.getInstance().uploadItems(
+            OssHelper.instance.uploadItems(
                 activity,
                 mediaItems,
                 object : OssHelper.UploadListener {
-                    override fun onUploaded(netMedias: List<Medium>) {
+                    override fun onUploaded(netMedias: MutableList<Medium>) {
                         // Replaced rather than appended, so a second attempt does not send the
                         // previous upload's results as well.
                         media.clear()
@@ -147,11 +147,11 @@ class PostPublishViewModel : ViewModel() {
         mediaItems: List<Item>,
     ) {
         if (mediaItems.isNotEmpty()) {
-            OssHelper.getInstance().uploadItems(
+            OssHelper.instance.uploadItems(
                 activity,
                 mediaItems,
                 object : OssHelper.UploadListener {
-                    override fun onUploaded(netMedias: List<Medium>) {
+                    override fun onUploaded(netMedias: MutableList<Medium>) {
                         // Replaced rather than appended, so a second attempt does not send the
                         // previous upload's results as well.
                         media.clear()
@@ -178,7 +178,7 @@ class PostPublishViewModel : ViewModel() {
     ) {
         if (mediaItems.isNotEmpty()) {
             // Snapshots carry at most one attachment, so items after index 0 are never uploaded.
-            OssHelper.getInstance().publish(activity, mediaItems[0]) { success, medium ->
+            OssHelper.instance.publish(activity, mediaItems[0]) { success, medium ->
                 if (success) {
                     media.clear()
                     // A successful upload is taken to always return a medium; a null here throws.

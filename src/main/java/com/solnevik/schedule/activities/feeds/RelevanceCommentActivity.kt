@@ -112,7 +112,7 @@ class RelevanceCommentActivity : BaseFeedsCommentActivity<ActivityFeedsCommentDe
             }
             setCurrentComment(res.data?.comment)
 
-            val list = mutableListOf<BaseFeedsImpl>()
+            val list = mutableListOf<FeedsCommentDetailResp>()
             // With no comment, the current list is kept as it is. A reply without a comment is not
             // shown.
             if (res.data?.comment != null) {

@@ -247,7 +247,7 @@ class PostTodoCompleteInfoActivity : NiceActivity<ActivityPostTodoCompleteInfoBi
     override fun onDestroy() {
         super.onDestroy()
         // Listeners on the shared OssHelper instance are cleared when this page is destroyed.
-        OssHelper.getInstance().clearListener()
+        OssHelper.instance.clearListener()
     }
 
 

@@ -180,7 +180,7 @@ abstract class DressStoreViewModel : ViewModel() {
      */
     fun generatePreviewAndBuy(context: FragmentActivity,bitmap: Bitmap, req: BuyStoreDressReq,goodsNames : String) {
         setLoading(true)
-        OssHelper.getInstance().uploadBitmapWithContext(context, bitmap,
+        OssHelper.instance.uploadBitmapWithContext(context, bitmap,
             onSuccess = { url ->
                 req.preview = url
                 req.goodsIdList.clear()
@@ -212,7 +212,7 @@ abstract class DressStoreViewModel : ViewModel() {
      */
     fun generatePreviewAndSave(context: FragmentActivity,bitmap: Bitmap) {
         setLoading(true)
-        OssHelper.getInstance().uploadBitmapWithContext(context, bitmap,
+        OssHelper.instance.uploadBitmapWithContext(context, bitmap,
             onSuccess = { url ->
                 val goodsIds = dataManager.selfDress.goodsIds!!.filter { it.toInt() != 0 }
                     .toMutableList()
