@@ -1,0 +1,75 @@
+package com.solnevik.schedule.activities.room
+
+import android.content.Context
+import android.content.Intent
+import app.format.launchWithLifecycle
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.ToastHelper
+import app.room.guide.media.RoomConfigHelper
+import com.solnevik.schedule.databinding.ActivityPersonZoomActivityBinding
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import me.simple.nm.NiceActivity
+
+/**
+ * The user's apartment: the furniture placed last time (cached, then the server's) laid out on the
+ * room's background, with the room's menu, bag and drag layer doing their own work over it, and
+ * the room's music while the page is in front.
+ */
+class PersonRoomActivity : NiceActivity<ActivityPersonZoomActivityBinding>() {
+
+    private val music get() = RoomConfigHelper.selectStrategy(AppPrefs.isRoomBgm())
+
+    override fun initView() {
+        RoomConfigHelper.loadCachedGoods()?.let { binding.bgView.setDatas(it.toMutableList()) }
+        music.start()
+        music.play(this)
+    }
+
+    override fun initData() {
+        launchWithLifecycle(CoroutineExceptionHandler { _, e -> ApiManager.handleError(e) }) {
+            val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().getDefaultOutfit() }
+            val goods = resp.data
+            if (resp.isSuccessful && goods != null) {
+                RoomConfigHelper.saveCachedGoods(goods)
+                binding.bgView.setDatas(goods.toMutableList())
+            } else {
+                ToastHelper.showLongToast(resp.msg)
+            }
+        }
+    }
+
+    override fun initListener() {}
+
+    override fun onBackPressed() {
+        if (binding.bagView.isExpanded()) binding.bagView.dismiss() else super.onBackPressed()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        music.resume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        music.pause()
+    }
+
+    override fun onDestroy() {
+        binding.bgView.releaseResources()
+        RoomConfigHelper.resourceManager.releaseMediaPlayer()
+        super.onDestroy()
+    }
+
+    companion object {
+        /** The room background's width and height, the units the furniture is placed in. */
+        const val guideOffsetA = 3946
+        const val guideOffsetB = 2436
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, PersonRoomActivity::class.java))
+        }
+    }
+}
