@@ -226,7 +226,7 @@ class VideoPreviewActivity : NiceActivity<ActivityVideoPreviewBinding>() {
         }
         binding.btnPublish.setClickDebounced {
             EventTracker.instance.reportKuaiPreviewButton("发布")
-            presenter.publishMedia(
+            presenter.publishWithChecks(
                 this@VideoPreviewActivity, MediaSource(
                     videoUrl, 960, 540
                 )

@@ -345,9 +345,10 @@ class ComplexVideoService : Service() {
         var res = true
         try {
             val prefs = AppPrefs.instance
-            // The current time in ms names the file, so each run writes a new file under
-            // scheduleDir.
-            outFile = File(prefs.scheduleTempDir, "${System.currentTimeMillis()}.mp4")
+            // The current time in ms names the file, so each run writes a new file under the
+            // video directory, where the drafts are listed; the temporary directory is emptied
+            // after a success.
+            outFile = File(prefs.videoDir, "${System.currentTimeMillis()}.mp4")
             FileUtils.createOrExistsFile(outFile)
 
             MediaMetadataRetriever().apply {
@@ -512,7 +513,7 @@ class ComplexVideoService : Service() {
         try {
             val prefs = AppPrefs.instance
             outFile = File(
-                prefs.scheduleTempDir,
+                prefs.videoDir,
                 "${System.currentTimeMillis()}.mp4"
             )
             FileUtils.createOrExistsFile(outFile)
