@@ -135,7 +135,8 @@ class StudyVideoCaptureActivity : NiceActivity<ActivityStudyVideoCaptureBinding>
 
     override fun onDestroy() {
         countDownTimer?.cancel()
-        if (VideoRecord.isActive()) VideoRecord.stopRecording()
+        // A recorder that was started (even if never enabled) stops its frames when the page goes.
+        if (VideoRecord.state == VideoRecord.STATE_STARTING || VideoRecord.isActive()) VideoRecord.stopRecording()
         super.onDestroy()
     }
 
