@@ -25,7 +25,7 @@ class WebActivity : BaseActivity() {
      * The raw extra is passed through getUrlKey on first access, and that result is what gets
      * loaded.
      */
-    private val url by lazy { AppUtil.instance.getUrlKey(intent.getStringExtra(EXTRA_URL)) }
+    private val url by lazy { AppUtil.getUrlKey(intent.getStringExtra(EXTRA_URL)) }
     private val title by lazy { intent.getStringExtra(EXTRA_TITLE) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
