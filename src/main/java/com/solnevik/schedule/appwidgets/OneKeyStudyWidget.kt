@@ -60,7 +60,7 @@ class OneKeyStudyWidget : AppWidgetProvider() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val resp = withContext(Dispatchers.IO) {
-                    ApiManager.ApiClient.getApiService()
+                    ApiManager.getApiService()
                         .takeTaskReward(mapOf("code" to "widgetSelfStudy"))
                 }
                 if (resp.isSuccessful()) {

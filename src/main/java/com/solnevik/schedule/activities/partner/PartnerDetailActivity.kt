@@ -16,7 +16,7 @@ import com.solnevik.schedule.beans.resp.UserData
 import com.solnevik.schedule.beans.resp.partner.PartnerDetailViewModel
 import com.solnevik.schedule.databinding.ActivityPartnerDetailBinding
 import com.solnevik.schedule.im_lib.helper.ConversationUtil
-import com.solnevik.schedule.net.ApiClient
+import app.net.common.ApiManager
 import t.ext.gone
 import app.partner.PartnerMoreDialog
 import app.push.Analytics
@@ -122,7 +122,7 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
     private fun getUserStudyScene(userId: Int) {
         lifecycleScope.launch {
             val resp: BaseResp<UserData> = withContext(Dispatchers.IO) {
-                ApiClient.service.getUserStudyScene(userId)
+                ApiManager.getApiService().getSelfStudyLogInfo(userId)
             }
             // Loading is dismissed before the result is checked, so it happens on both success and
             // failure.
