@@ -30,7 +30,7 @@ object ApiManager {
     /**
      * 这里放正式环境的地址
      * */
-    private val baseUrl: String = baseUrlSetting ?: curriculumUrl
+    @get:JvmName("baseUrlValue") val baseUrl: String = baseUrlSetting ?: curriculumUrl
 
     fun getBaseUrl(): String = baseUrl
 
@@ -44,6 +44,7 @@ object ApiManager {
     fun getApiService(): ScheduleApi {
         return apiServiceLazy.value
     }
+    @get:JvmName("apiServiceValue") val apiService: ScheduleApi get() = apiServiceLazy.value
 
     fun isNoNetwork(): Boolean {
         if (!NetworkUtils.isConnected()) {

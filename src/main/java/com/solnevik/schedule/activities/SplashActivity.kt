@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.ViewGroup
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.alibaba.fastjson.JSON
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATNetworkConfirmInfo
@@ -275,11 +276,11 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
 
             //考试项目名称
             if (endTimeResult.size > 2) {
-                binding.countDownName.text = endTimeResult[0]
+                binding.countDownNameTv.text = endTimeResult[0]
                 try{
-                    binding.countDownName.setTextColor(Color.parseColor(opTextColor))
+                    binding.countDownNameTv.setTextColor(Color.parseColor(opTextColor))
                 }catch (e:Exception){
-                    binding.countDownName.setTextColor(Color.WHITE)
+                    binding.countDownNameTv.setTextColor(Color.WHITE)
                 }
             }
             //考试剩余天数
@@ -495,12 +496,12 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
         with(AppPrefs.instance) {
             if (!isHadOpenApp && !isUserAgreePrivacy && !isFinishing) {
                 PlatformPolicyDialog(
-                    activity = this@SplashActivity,
-                    confirmBlock = { dialog ->
+                    ctx = this@SplashActivity,
+                    agree = { dialog ->
                         onAgreedPrivacy()
                         dialog.dismiss()
                     },
-                    dismissBlock = {
+                    notAgree = {
                         loadingDialog2.show()
                     },
                 ).show()
@@ -713,7 +714,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            this.splashScreenCompat = SplashScreen.installSplashScreen(this)
+            this.splashScreenCompat = installSplashScreen()
         }
         super.onCreate(savedInstanceState)
     }
