@@ -28,7 +28,7 @@ class GetConfigHelper(private val owner: LifecycleOwner) {
     fun checkVersion(noCheckVer: (() -> Unit)? = null, function: (versionResp: AppVersionResp) -> Unit) {
         owner.launchWithLifecycle {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.apiService().getVersionControl()
+                ApiManager.apiService.getVersionControl()
             }
             if (resp.isSuccessful) {
                 // noCheckVer runs when data is null or isOpen is false; an unsuccessful response
@@ -61,7 +61,7 @@ class GetConfigHelper(private val owner: LifecycleOwner) {
         // exception calls neither callback.
         owner.launchWithLifecycle(errorHandler) {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.apiService().getHomePageCopy()
+                ApiManager.apiService.getHomePageCopy()
             }
             if (resp.isSuccessful) {
                 resp.data?.apply {
@@ -85,7 +85,7 @@ class GetConfigHelper(private val owner: LifecycleOwner) {
         }
         owner.launchWithLifecycle(errorHandler) {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.apiService().refreshHomePageCopy()
+                ApiManager.apiService.refreshHomePageCopy()
             }
             if (resp.isSuccessful) {
                 resp.data?.apply {
@@ -99,7 +99,7 @@ class GetConfigHelper(private val owner: LifecycleOwner) {
     fun getSplash() {
         owner.launchWithLifecycle {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.apiService().getCountdownOpen()
+                ApiManager.apiService.getCountdownOpen()
             }
             // Without data, the previously saved splash stays in place.
             if (resp.isSuccessful && resp.data != null) {
@@ -125,7 +125,7 @@ class GetConfigHelper(private val owner: LifecycleOwner) {
         // continue after the owner is destroyed.
         launchInScope(CoroutineScope(Dispatchers.Main)) {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.apiService().getBaseConfig(timeStampLong.element)
+                ApiManager.apiService.getBaseConfig(timeStampLong.element)
             }
             if (resp.isSuccessful) {
                 resp.data?.let { data ->
@@ -157,7 +157,7 @@ class GetConfigHelper(private val owner: LifecycleOwner) {
     fun getUserInfoFromNet(func: (() -> Unit)? = null) {
         owner.launchWithLifecycle {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.apiService().getUser()
+                ApiManager.apiService.getUser()
             }
             if (resp.isSuccessful) {
                 resp.data?.also { data ->

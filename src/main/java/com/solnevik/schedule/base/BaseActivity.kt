@@ -44,7 +44,7 @@ open class BaseActivity : LoadingActivity() {
     }
 
     override fun onDestroy() {
-        R()
+        dismissLoading()
         super.onDestroy()
         // Closes the event opened in onCreate. Both calls use the simple class name, so renaming a
         // subclass changes the event key.

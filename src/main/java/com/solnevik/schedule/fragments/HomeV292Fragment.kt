@@ -44,23 +44,23 @@ class HomeV292Fragment : ELazyFragment<FragmentHomeV292Binding>() {
     private fun loadBoard() {
         // The board is built only once refreshBoards calls back. A missing cached menu falls back
         // to layout 1, the count-down board.
-        BoardHelper.getInstance().refreshBoards {
+        BoardHelper.instance.refreshBoards {
             //获取当前展示看板
-            val layoutType = BoardHelper.getInstance().cachedMenu?.layoutType ?: 1
+            val layoutType = BoardHelper.instance.getCachedMenu()?.layoutType ?: 1
             //创建看板Fragment
-            val fragment: BoardImplFragment = when (layoutType) {
+            val fragment: BoardImplFragment<*> = when (layoutType) {
                 // Unknown layout types show the to-do board and log no event.
                 0 -> {
                     //事件统计
                     EventLogger.logUiClick("看板-待办")
                     //待办看板
-                    BoardTodoFragment.newInstance()
+                    BoardTodoFragment.create()
                 }
                 1 -> {
                     //事件统计
                     EventLogger.logUiClick("看板-倒数日")
                     //倒数日看板
-                    BoardCountDownFragment.newInstance()
+                    BoardCountDownFragment.create()
                 }
                 2 -> {
                     //事件统计
@@ -72,9 +72,9 @@ class HomeV292Fragment : ELazyFragment<FragmentHomeV292Binding>() {
                     //事件统计
                     EventLogger.logUiClick("看板-笔记本")
                     //笔记本看板
-                    BoardNoteFragment.newInstance()
+                    BoardNoteFragment.create()
                 }
-                else -> BoardTodoFragment.newInstance()
+                else -> BoardTodoFragment.create()
             }
             // Replace uses the single "board" tag so the container holds one board at a time.
             // State loss is allowed because the callback may arrive after state is saved, where a
@@ -92,7 +92,7 @@ class HomeV292Fragment : ELazyFragment<FragmentHomeV292Binding>() {
     fun update(event: UpdateBoardLayoutEvent) {
         // The new menu is saved before reloading so loadBoard builds the board that was just
         // chosen.
-        BoardHelper.getInstance().saveBoardMenu(event.params)
+        BoardHelper.instance.saveBoardMenu(event.params)
         loadBoard()
     }
 
@@ -100,7 +100,7 @@ class HomeV292Fragment : ELazyFragment<FragmentHomeV292Binding>() {
         super.onDestroy()
         // Helper state is reset and the subscription dropped so no layout event reaches a
         // destroyed fragment.
-        BoardHelper.getInstance().reset()
+        BoardHelper.instance.reset()
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this)
         }

@@ -28,9 +28,9 @@ import kotlinx.coroutines.withContext
 
 class ScheduleFragment : BaseFragment() {
 
-    private suspend fun requestCurrentIdentifyNumber() = ApiManager.apiService().getIdentifyNumber()
+    private suspend fun requestCurrentIdentifyNumber() = ApiManager.apiService.getIdentifyNumber()
 
-    private suspend fun requestStickerMaterials() = ApiManager.apiService().getMaterial(3, "")
+    private suspend fun requestStickerMaterials() = ApiManager.apiService.getMaterial(3, "")
 
     private suspend fun uploadStickerJson(
         stickersDataJson: Ref.ObjectRef<String>,
@@ -38,7 +38,7 @@ class ScheduleFragment : BaseFragment() {
     ) {
         showLoading()
         val result = withContext(Dispatchers.IO) {
-            ApiManager.apiService().saveStickerSetting(StickerSettingReq(stickersDataJson.element))
+            ApiManager.apiService.saveStickerSetting(StickerSettingReq(stickersDataJson.element))
         }
         dismissLoading()
         // On failure the server message is shown and the sticker selection is kept, so the user
@@ -54,7 +54,7 @@ class ScheduleFragment : BaseFragment() {
 
     private suspend fun receiveScheduleFromShareCode(shareStr: String) {
         val result = withContext(Dispatchers.IO) {
-            ApiManager.apiService().getScheduleByShareCode(GetScheduleBody(shareStr))
+            ApiManager.apiService.getScheduleByShareCode(GetScheduleBody(shareStr))
         }
         ToastHelper.showLongToast(result.msg)
         if (!result.isSuccessful()) {
