@@ -78,7 +78,7 @@ class App : Application() {
             .build()
     }
 
-    val netConfig: i_2 get() = netConfigLazy.value
+    val netConfig: HttpProxyCacheServer get() = netConfigLazy.value
 
     private fun registerCallbacks() {
         val autoSizeConfig = AutoSizeConfig.getInstance()

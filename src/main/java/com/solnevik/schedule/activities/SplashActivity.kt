@@ -314,7 +314,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
                     ) {
                         binding.customSplashImage.post {
                             if (binding.customSplashImage.width <=0|| binding.customSplashImage.height <=0 ) return@post
-                            val centerCrop = TransformationUtils.b(
+                            val centerCrop = TransformationUtils.centerCrop(
                                 Glide.get(this@SplashActivity).bitmapPool,
                                 resource,
                                 binding.customSplashImage.width,
@@ -802,7 +802,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
                 val userManager = UserManager.instance
                 val user = userManager.getUser()
                 user?.isBasicInfo = true
-                user?.schoolInfo = response.data?.isSchoolInfo
+                user?.isSchoolInfo = response.data?.isSchoolInfo
                 if (user != null) {
                     userManager.saveUser(user)
                 }

@@ -53,7 +53,7 @@ data class ScheduleData constructor(
         val remark: String?, // 备注
         val teacherName: String?, // 课程老师
         val colorId: Int = 0, // 课程颜色
-        val weekDataList: List<Int> = mutableListOf(), // 上课周数
+        val weekDataList: MutableList<Int> = mutableListOf(), // 上课周数
     )
 
     /**
