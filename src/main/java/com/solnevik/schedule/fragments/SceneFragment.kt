@@ -37,7 +37,7 @@ import com.solnevik.schedule.beans.req.SceneBuildingBean
 import com.solnevik.schedule.beans.resp.AppVersionResp
 import com.solnevik.schedule.beans.resp.config.MainPop
 import com.solnevik.schedule.databinding.FragmentSceneBinding
-import com.solnevik.schedule.net.ApiManager
+import app.net.common.ApiManager
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import com.solnevik.schedule.widgets.scene.SceneDressBean
 import com.solnevik.schedule.widgets.scene.SceneHolder
@@ -121,7 +121,7 @@ class SceneFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Initialised before onViewCreated reads mainData.
-        SceneDataHelper.getInstance().init()
+        SceneDataHelper.instance.init()
         return binding.root
     }
 
@@ -132,14 +132,14 @@ class SceneFragment : BaseFragment() {
     @SuppressLint("ResourceType")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.mainScene.updateUI(SceneDataHelper.getInstance().mainData)
+        binding.mainScene.updateUI(SceneDataHelper.instance.mainData)
         // With the feature enabled, the lead view is skipped, and the dress views move and the
         // lead is reported at once. With it disabled, the same happens later in the lead-finish
         // listener.
         if (!AppPrefs.isDisabledFeature()) onLeadFinish()
         if (AppPrefs.isDisabledFeature()) {
-            binding.slvView.visible()
-            binding.slvView.bindView(binding.mainScene, binding.svScrollView)
+            binding.leadView.visible()
+            binding.leadView.bindView(binding.mainScene, binding.scrollView)
         }else{
             setupDressViews()
         }
@@ -169,13 +169,13 @@ class SceneFragment : BaseFragment() {
                 break
             }
         }
-        binding.svScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
+        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             child2?.getGlobalVisibleRect(visibleRect)
             // If child2 is null, visibleRect keeps its all-zero bounds, so top 0 passes this check
             // on the first scroll. Otherwise the check passes once the tag-13 child's top edge has
             // entered the scroll view's height. Either way, hasShowDressPop limits the report to
             // once per fragment instance.
-            if (visibleRect.top <= binding.svScrollView.height) {
+            if (visibleRect.top <= binding.scrollView.height) {
                 if (!hasShowDressPop) {
                     EventTracker.reportDressBuild()
                     hasShowDressPop = true
@@ -193,14 +193,14 @@ class SceneFragment : BaseFragment() {
     private fun observeStudyState() {
         // Bound to the fragment lifecycle. It reloads without a state check, so a notification
         // never re-enters a room.
-        SceneDataHelper.getInstance().notifyStudyState.observe(this, Observer<Boolean> {
+        SceneDataHelper.instance.notifyStudyState.observe(this, Observer<Boolean> {
             loadSelfStudyFloor(false, null, needCheckStudyState = false)
         })
     }
 
     fun bindListeners() {
-        binding.mainScene.setOnChildClickListener(ItemClickListener(this))
-        binding.slvView.setOnLeadFinishListener(object : SceneLeadView.OnLeadFinishListener {
+        binding.mainScene.setOnChildClickListener(ItemClickListener())
+        binding.leadView.setOnLeadFinishListener(object : SceneLeadView.OnLeadFinishListener {
             override fun leadFinish() {
                 setupDressViews()
                 onLeadFinish()
@@ -217,11 +217,11 @@ class SceneFragment : BaseFragment() {
         StudyFocusRepository.instance.stopStudy(requireActivity(), true, object :
             StudyCallback<StudyStopResp> {
             override fun onError(throwable: Throwable, state: Int) {
-                SceneDataHelper.getInstance().notifyStudyState.postValue(true)
+                SceneDataHelper.instance.notifyStudyState.postValue(true)
             }
 
             override fun onSuccess(t: StudyStopResp?) {
-                SceneDataHelper.getInstance().notifyStudyState.postValue(true)
+                SceneDataHelper.instance.notifyStudyState.postValue(true)
             }
         })
     }
@@ -257,12 +257,12 @@ class SceneFragment : BaseFragment() {
         // A null code becomes -1, and the bean is found through SceneDressBean equality. A missing
         // element gives index -1, so the get throws and is caught in restoreMainPosition.
         val index =
-            SceneDataHelper.getInstance().mainData.indexOf(SceneDressBean(config.code?.toInt() ?: -1))
-        val p = SceneDataHelper.getInstance().mainData[index]
+            SceneDataHelper.instance.mainData.indexOf(SceneDressBean(config.code?.toInt() ?: -1))
+        val p = SceneDataHelper.instance.mainData[index]
         if (config.isTop == true) {
-            binding.svScrollView.post(object : Runnable {
+            binding.scrollView.post(object : Runnable {
                 override fun run() {
-                    val scrollView = binding.svScrollView
+                    val scrollView = binding.scrollView
                     // Posted so the scroll runs after layout. For example, top 1200, height 200
                     // and scale 0.5 scroll to 500 px.
                     scrollView.scrollTo(
@@ -276,7 +276,7 @@ class SceneFragment : BaseFragment() {
             holder?.let {
                 it.post(object : Runnable {
                     override fun run() {
-                        val scrollView = binding.svScrollView
+                        val scrollView = binding.scrollView
                         // Same as the top case, but 370 design units higher. With the numbers
                         // above, (1200 - 200 - 370) * 0.5 = 315 px. This happens only when a
                         // holder tagged with the code exists.
@@ -358,7 +358,7 @@ class SceneFragment : BaseFragment() {
             EventTracker.reportZxsYjzxCk("定位我")
             // A null status counts as outside 1..3.
             if (sceneBuildingBean?.userData?.status in 1..3) {
-                StudyFocusManager.getLazyInstance().startService(requireActivity())
+                StudyFocusManager.instance.startService(requireActivity())
             }
             // Maps building code to id. On duplicate codes the later id wins.
             val buildingMap = LinkedHashMap<String, Int>().apply {
@@ -379,7 +379,7 @@ class SceneFragment : BaseFragment() {
                         sceneBuildingBean!!.userData.roomId,
                         sceneBuildingBean?.userData!!.seatId,
                         sceneBuildingBean!!.userData.topic ?: 0,
-                        closeEnter = true,
+                        isFromMain = true,
                         sceneBuildingBean!!.userData.isWhiteList
                     )
                 } else if (sceneBuildingBean!!.userData.floorId == buildingMap["B1"]) {
@@ -390,8 +390,8 @@ class SceneFragment : BaseFragment() {
                         sceneBuildingBean!!.userData.roomId,
                         studyNumber,
                         true,
-                        closeEnter = true,
-                        userTopic = sceneBuildingBean!!.userData.topic ?: 0
+                        fromMain = true,
+                        themeId = sceneBuildingBean!!.userData.topic ?: 0
                     )
                 } else if (sceneBuildingBean!!.userData.floorId == buildingMap["B4"]) {
                     EventLogger.planName = "自习场景"
@@ -405,8 +405,8 @@ class SceneFragment : BaseFragment() {
                     sceneBuildingBean!!.userData.roomId,
                     studyNumber,
                     true,
-                    closeEnter = true,
-                    userTopic = sceneBuildingBean!!.userData.topic ?: 0
+                    fromMain = true,
+                    themeId = sceneBuildingBean!!.userData.topic ?: 0
                 )
             }
             requireActivity().overridePendingTransition(R.anim.fade_scale_anim_in, 0)
@@ -420,7 +420,7 @@ class SceneFragment : BaseFragment() {
     private fun quickStudy() {
         loadingHelper.showLoading()
         val handler = CoroutineExceptionHandler { _, _ -> loadingHelper.showContent() }
-        SceneDataHelper.getInstance().quickStudy(requireActivity(), handler) { res ->
+        SceneDataHelper.instance.quickStudy(requireActivity(), handler) { res ->
             if (res.isSuccessful) {
                 res.data?.let {
                     EventLogger.mainTitle = "一键自习"
@@ -429,7 +429,7 @@ class SceneFragment : BaseFragment() {
                         it.floorId,
                         it.roomId,
                         1,
-                        closeEnter = true
+                        fromMain = true
                     )
                     requireActivity().overridePendingTransition(R.anim.fade_scale_anim_in, 0)
                 }
@@ -505,7 +505,7 @@ class SceneFragment : BaseFragment() {
         val handler = CoroutineExceptionHandler { _, _ ->
             if (needShowLoading) loadingHelper.showContent()
         }
-        SceneDataHelper.getInstance().getSelfStudyFloorData(handler, requireActivity()) {
+        SceneDataHelper.instance.getSelfStudyFloorData(handler, requireActivity()) {
             if (it.data != null && it.isSuccessful) {
                 sceneBuildingBean = it.data
                 // A missing mainPositionConfig is stored as an empty string, so
@@ -518,7 +518,7 @@ class SceneFragment : BaseFragment() {
                 if (it.data!!.mainPositionConfig == null) {
                     AppPrefs.saveMainPositionConfig("")
                 }
-                SceneDataHelper.getInstance().setBuildingData(sceneBuildingBean)
+                SceneDataHelper.instance.setBuildingData(sceneBuildingBean)
                 if (needShowLoading) {
                     openBuildingRoom(buildingCode)
                 }
@@ -526,7 +526,7 @@ class SceneFragment : BaseFragment() {
                 // runs before applyStudyState because startSelfStudy passes studyNumber on.
                 studyNumber = 0
                 sceneBuildingBean?.buildingData?.onEach { studyNumber += it.count }
-                SceneDataHelper.getInstance().setTotalNumber(studyNumber)
+                SceneDataHelper.instance.setTotalNumber(studyNumber)
                 applyStudyState(needCheckStudyState)
                 showGgPop(sceneBuildingBean!!.activityStamp)
                 updateStudyNumber()
@@ -666,7 +666,7 @@ class SceneFragment : BaseFragment() {
         val orderType = (activity as? MainActivity)?.payManager?.orderParams?.orderType
         if ("Vip" != orderType) return
 
-        if (event.isPaySuccess) {
+        if (event.isPaySuccess()) {
             popDialog?.dismiss()
         }
     }
@@ -683,7 +683,7 @@ class SceneFragment : BaseFragment() {
 
     private fun refreshCollectRooms() {
         launchWithLifecycle(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
-            SceneDataHelper.getInstance().refreshMyCollectRoom()
+            SceneDataHelper.instance.refreshMyCollectRoom()
         }
     }
 
@@ -745,8 +745,8 @@ class SceneFragment : BaseFragment() {
                         EventTracker.reportZxsZhl()
                         // Uses the cached building data when present. Otherwise it loads the floor
                         // for "B1" before anything opens.
-                        if (buildingBean != null) {
-                            openBuildingPop("B1")
+                        if (sceneBuildingBean != null) {
+                            openBuildingRoom("B1")
                         } else {
                             loadSelfStudyFloor(true, "B1", false)
                         }
@@ -758,8 +758,8 @@ class SceneFragment : BaseFragment() {
                         EventTracker.reportZszxs()
                         EventTracker.pageFromTwo = "专属自习室自习"
                         // Same as viewType 2, but for "B3".
-                        if (buildingBean != null) {
-                            openBuildingPop("B3")
+                        if (sceneBuildingBean != null) {
+                            openBuildingRoom("B3")
                         } else {
                             loadSelfStudyFloor(true, "B3", false)
                         }
@@ -793,7 +793,7 @@ class SceneFragment : BaseFragment() {
                         showNotice()
                     }
                     // clearGgPop runs in both branches, right after showNotice is started.
-                    clearGgPop()
+                    removeGgPop()
                     return
                 }
 
@@ -824,7 +824,7 @@ class SceneFragment : BaseFragment() {
                     } else {
                         showNotice()
                     }
-                    clearGgPop()
+                    removeGgPop()
                     return
                 }
                 10 -> {
