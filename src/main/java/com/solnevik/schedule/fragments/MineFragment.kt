@@ -46,7 +46,7 @@ import app.fenrovio.FenroVioTimer
 import app.core.common.web.ApiDefaults
 import app.dialog.CoinCatDialog
 import app.core.common.ext.appendCommonParams
-import app.core.common.ext.dpToPx
+import app.format.DimenUtils.dpToPx
 import app.format.launchWithLifecycle as launchCoroutine
 import app.core.common.ext.loadPreview
 import app.push.Analytics
@@ -118,7 +118,7 @@ class MineFragment : ELazyFragment<FragmentMineNewBinding>() {
 
     private fun loadFenroVioInfo(needShow: Boolean, update: Boolean) {
         launchCoroutine {
-            val response = withContext(Dispatchers.c()) { ApiManager.getApiService().getFenroVioInfo() }
+            val response = withContext(Dispatchers.IO) { ApiManager.getApiService().getFenroVioInfo() }
             if (response.isSuccessful) {
                 response.data?.let {
                     FenroVioTimer.getInstance().let { timerInstance ->
@@ -157,7 +157,7 @@ class MineFragment : ELazyFragment<FragmentMineNewBinding>() {
     @SuppressLint("SetTextI18n")
     private fun fetchUserInfo() {
         launchCoroutine {
-            val response = withContext(Dispatchers.c()) { ApiManager.getApiService().getUserInfo() }
+            val response = withContext(Dispatchers.IO) { ApiManager.getApiService().getUser() }
             if (response.isSuccessful) {
                 response.data?.let { data ->
                     displayQQ = data.displayQQ ?: false
