@@ -19,7 +19,7 @@ class DividerBuilder(private val layoutId: Int) {
      */
     fun setUniformDivider(padding: Int = 0, color: Int = 0xFFCCCCCC.toInt(), size: Int = 1): DividerBuilder = withDivider(Divider(padding, padding, color, size))
 
-    fun setDividerSizes(paddingLeft: Int = 0, paddingRight: Int = 0, color: Int = 0xFFCCCCCC.toInt(), size: Int = 1): DividerBuilder = withDivider(Divider(paddingLeft, paddingRight, color, size))
+    fun withDivider(paddingLeft: Int = 0, paddingRight: Int = 0, color: Int = 0xFFCCCCCC.toInt(), size: Int = 1): DividerBuilder = withDivider(Divider(paddingLeft, paddingRight, color, size))
 
     fun withDivider(divider: Divider) = apply { this.divider = divider }
 

@@ -449,7 +449,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
     private fun saveAndFinish(needFinish: Boolean) {
         EventTracker.instance.reportWidgetBgSave(bgName)
         if (vipRequired) {
-            VipPageLauncher().open(this, "countDown", "倒数日小组件背景")
+            VipPageLauncher().launch(this, "countDown", "倒数日小组件背景")
             return
         }
         val manager = U().vpWidgetPager.layoutManager as LinearLayoutManager

@@ -297,12 +297,12 @@ class MineFragment : ELazyFragment<FragmentMineNewBinding>() {
         }
 
         binding.btnVipButton.setClickDebounced {
-            VipPageLauncher().open(requireContext(), "default", "我的VIP横图")
+            VipPageLauncher().launch(requireContext(), "default", "我的VIP横图")
             EventTracker.trackVipBannerClick(vipStatus,"会员横图")
         }
 
         binding.vVipBg.setClickDebounced {
-            VipPageLauncher().open(requireContext(), "default", "我的VIP横图")
+            VipPageLauncher().launch(requireContext(), "default", "我的VIP横图")
             EventTracker.trackVipBannerClick(vipStatus,"会员横图")
         }
 

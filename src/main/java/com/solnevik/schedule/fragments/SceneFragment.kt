@@ -518,7 +518,7 @@ class SceneFragment : BaseFragment() {
                 if (it.data!!.mainPositionConfig == null) {
                     AppPrefs.saveMainPositionConfig("")
                 }
-                SceneDataHelper.instance.setBuildingData(sceneBuildingBean)
+                SceneDataHelper.instance.buildingData = sceneBuildingBean
                 if (needShowLoading) {
                     openBuildingRoom(buildingCode)
                 }
@@ -526,7 +526,7 @@ class SceneFragment : BaseFragment() {
                 // runs before applyStudyState because startSelfStudy passes studyNumber on.
                 studyNumber = 0
                 sceneBuildingBean?.buildingData?.onEach { studyNumber += it.count }
-                SceneDataHelper.instance.setTotalNumber(studyNumber)
+                SceneDataHelper.instance.totalNumber = studyNumber
                 applyStudyState(needCheckStudyState)
                 showGgPop(sceneBuildingBean!!.activityStamp)
                 updateStudyNumber()
