@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.ViewGroup
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.alibaba.fastjson.JSON
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATNetworkConfirmInfo
@@ -275,11 +276,11 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
 
             //考试项目名称
             if (endTimeResult.size > 2) {
-                binding.countDownName.text = endTimeResult[0]
+                binding.countDownNameTv.text = endTimeResult[0]
                 try{
-                    binding.countDownName.setTextColor(Color.parseColor(opTextColor))
+                    binding.countDownNameTv.setTextColor(Color.parseColor(opTextColor))
                 }catch (e:Exception){
-                    binding.countDownName.setTextColor(Color.WHITE)
+                    binding.countDownNameTv.setTextColor(Color.WHITE)
                 }
             }
             //考试剩余天数
@@ -313,7 +314,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
                     ) {
                         binding.customSplashImage.post {
                             if (binding.customSplashImage.width <=0|| binding.customSplashImage.height <=0 ) return@post
-                            val centerCrop = TransformationUtils.b(
+                            val centerCrop = TransformationUtils.centerCrop(
                                 Glide.get(this@SplashActivity).bitmapPool,
                                 resource,
                                 binding.customSplashImage.width,
@@ -495,12 +496,12 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
         with(AppPrefs.instance) {
             if (!isHadOpenApp && !isUserAgreePrivacy && !isFinishing) {
                 PlatformPolicyDialog(
-                    activity = this@SplashActivity,
-                    confirmBlock = { dialog ->
+                    ctx = this@SplashActivity,
+                    agree = { dialog ->
                         onAgreedPrivacy()
                         dialog.dismiss()
                     },
-                    dismissBlock = {
+                    notAgree = {
                         loadingDialog2.show()
                     },
                 ).show()
@@ -713,7 +714,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            this.splashScreenCompat = SplashScreen.installSplashScreen(this)
+            this.splashScreenCompat = installSplashScreen()
         }
         super.onCreate(savedInstanceState)
     }
@@ -801,7 +802,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
                 val userManager = UserManager.instance
                 val user = userManager.getUser()
                 user?.isBasicInfo = true
-                user?.schoolInfo = response.data?.isSchoolInfo
+                user?.isSchoolInfo = response.data?.isSchoolInfo
                 if (user != null) {
                     userManager.saveUser(user)
                 }
