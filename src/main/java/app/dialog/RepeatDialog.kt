@@ -31,10 +31,10 @@ class RepeatDialog(
 
     override fun initView(savedInstanceState: Bundle?) {
         populateOptions()
-        binding.ivClose.click {
+        binding.closeImg.click {
             dismiss()
         }
-        binding.ivSure.click {
+        binding.sureImg.click {
             result(selected)
             dismiss()
         }
@@ -75,7 +75,7 @@ class RepeatDialog(
 
         // -1 is treated as "不重复" (type 0).
         if (repeatType == -1) repeatType = 0
-        repeatItems.forEach { it.isSelected = (it.type == repeatType) }
+        repeatItems.forEach { it.selected = (it.type == repeatType) }
 
         // Replaces the adapter's data in place, so a second call cannot duplicate the options.
         adapter.mData.run {

@@ -107,7 +107,7 @@ class TodoManager private constructor() {
         pos: Int,
         forceDone: Boolean = false,
         goStudy: () -> Unit,
-        onResult: (Int, TodoEntity, Int?) -> Unit,
+        onResult: (Int, TodoEntity, Int) -> Unit,
         oneError: ((BaseResp<Int>?) -> Unit)? = null,
         doneTime: Long = System.currentTimeMillis() / 1000
     ) {
@@ -120,7 +120,7 @@ class TodoManager private constructor() {
                 val result = withContext(Dispatchers.IO) {
                     ApiManager.apiService.markTodoDone(
                         HandleTodoReq(
-                            todoId = todoEntity.id,
+                            id = todoEntity.id,
                             doneTime = doneTime,
                             forceDone = forceDone
                         )
@@ -150,7 +150,7 @@ class TodoManager private constructor() {
                 val result = withContext(Dispatchers.IO) {
                     ApiManager.apiService.cancelTodo(
                         HandleTodoReq(
-                            todoId = todoEntity.id,
+                            id = todoEntity.id,
                             doneTime = doneTime
                         )
                     )
@@ -175,7 +175,7 @@ class TodoManager private constructor() {
         DataBaseHelper.instance.loadTodosForWeek { todoList ->
             todoList?.forEach {
                 val id = it.id
-                CalendarManager.deleteEventIfCalendarOpen(context, id, isCalendarOpen)
+                CalendarManager.deleteEvent(context, id, isCalendarOpen)
             }
         }
     }
@@ -207,11 +207,11 @@ class TodoManager private constructor() {
     private val completedItems: MutableList<TodoEntity> = mutableListOf()
     private val pendingItems: MutableList<TodoEntity> = mutableListOf()
 
-    fun loadTodayTodos(onResult: (MutableList<TodoEntity>?) -> Unit) {
+    fun loadTodayTodos(onResult: (List<TodoEntity>) -> Unit) {
         DataBaseHelper.instance.loadTodosForMonth(onResult)
     }
 
-    fun loadAllTodos(onResult: (MutableList<TodoEntity>?) -> Unit) {
+    fun loadAllTodos(onResult: (List<TodoEntity>) -> Unit) {
         DataBaseHelper.instance.loadTodosForYear(onResult)
     }
 

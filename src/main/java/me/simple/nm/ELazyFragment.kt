@@ -28,7 +28,7 @@ abstract class ELazyFragment<VB : ViewBinding> : Fragment() {
         LoadingDialog(requireActivity())
     }
 
-    fun showLoading3() {
+    fun showLoading() {
         dialog.show()
     }
 

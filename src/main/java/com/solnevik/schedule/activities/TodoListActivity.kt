@@ -9,7 +9,7 @@ import com.solnevik.schedule.beans.database.TodoEntity
 import com.solnevik.schedule.databinding.ActivityTodoListBinding
 import com.solnevik.schedule.fragments.board.TodoListFragment
 import com.solnevik.schedule.viewmodel.TodoListViewModel
-import l.p0.a.a
+import app.result.ActivityStarter
 import me.simple.nm.NiceActivity
 import t.ext.hideView
 import t.ext.setClickDebounced
@@ -27,8 +27,8 @@ class TodoListActivity : NiceActivity<ActivityTodoListBinding>() {
     @JvmStatic
     fun startForResult(context: Context, callBack: () -> Unit) {
       // Request code 200. The callback runs only for RESULT_OK.
-      a.a(context, Intent(context, TodoListActivity::class.java))
-        .startActivityForResult(200, object : a.a_2 {
+      ActivityStarter.of(context, Intent(context, TodoListActivity::class.java))
+        .startActivityForResult(200, object : ActivityStarter.Callback {
           override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             if (resultCode == Activity.RESULT_OK) {
               callBack()

@@ -25,9 +25,8 @@ class TodoRepeatAdapter :  RecyclerView.Adapter<TodoRepeatAdapter.MyHolder>(){
     /**
      * Returns the backing list itself, so callers see later selection changes.
      */
-    fun getMData():List<RepeatBean>{
-        return data
-    }
+    val mData: MutableList<RepeatBean>
+        get() = data
 
 
     override fun getItemCount(): Int {
@@ -53,7 +52,7 @@ class TodoRepeatAdapter :  RecyclerView.Adapter<TodoRepeatAdapter.MyHolder>(){
                 data[selectedPosition].selected = false
                 notifyDataSetChanged()
                 selectedPosition = position
-                listener?.onItemClick(position,getMData()[position])
+                listener?.onItemClick(position,mData[position])
             }
         }
     }

@@ -21,16 +21,16 @@ public final class ViewFocusTimeChooseBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final SeekBar progress;
+  public final SeekBar pbProgress;
 
   @NonNull
-  public final TextView minute;
+  public final TextView tvMin;
 
   private ViewFocusTimeChooseBinding(@NonNull ConstraintLayout root, @NonNull SeekBar progress,
       @NonNull TextView minute) {
     this.root = root;
-    this.progress = progress;
-    this.minute = minute;
+    this.pbProgress = progress;
+    this.tvMin = minute;
   }
 
   @Override

@@ -10,7 +10,6 @@ class TodoListViewModel : ViewModel() {
     /**
      * The mutable holder itself is returned, so callers may post values.
      */
-    fun getState(): MutableLiveData<Boolean> {
-        return state
-    }
+    val todoLoading: MutableLiveData<Boolean>
+        get() = state
 }

@@ -215,9 +215,8 @@ open class SToolbar @JvmOverloads constructor(
         return mSecondToolbarSure
     }
 
-    fun getThirdToolbarSure():ImageView{
-        return mIvToolbarThird
-    }
+    val thirdToolbarSure: ImageView
+        get() = mIvToolbarThird
 
     open fun getLayout(): Int {
         return R.layout.layout_toolbar

@@ -37,7 +37,7 @@ class TodoEntityJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "color")
 
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType,
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
         emptySet(), "startTime")
 
     /**

@@ -85,17 +85,17 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
         adapter.register(
             TodoEntity::class.java,
             TodoListItemBinder(
-                onItemClick = { item, pos ->
+                itemClick = { item, pos ->
                     if (!isBeforeToday()) {
                         EventLogger.instance.todoTitle = if (getType() == TODO_TYPE) "待办" else "看板快捷入口"
                         TodoAddUpdateActivity.startEdit(requireActivity(), item)
                     }
                 },
-                onDelete = { item, pos ->
+                deleteClick = { item, pos ->
                     EventLogger.instance.logTodolistOp("删除", item.type == 1, null, null, null, null)
                     confirmDeleteTodo(item, pos)
                 },
-                onCheckComplete = { item, pos ->
+                completeClick = { item, pos ->
                     showLoading()
                     EventLogger.instance.logUiClick(
                         "待办-勾选完成",
@@ -103,7 +103,7 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
                     )
                     completeOrCancelTodo(item, pos, false)
                 },
-                onGoStudy = { item, pos ->
+                studyClick = { item, pos ->
                     val today = CalendarHelper.df_yyyy_MM_dd.format(Date())
                     val currentSelectedDate = calendarHelper?.selectDayStamp?.let {
                         Date().apply { time = it }
@@ -112,7 +112,7 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
 
                     if (today == selectedDateStr) {
                         EventLogger.instance.logUiClick("待办-去自习", if (getType() == BOARD_TYPE) "看板Tab" else "待办主页")
-                        TodoManager.getInstance().quickStudyTodo(requireActivity(), item, getTodoSource(), {
+                        TodoManager.instance.quickStudyTodo(requireActivity(), item, getTodoSource(), {
                             if (it) showLoading() else dismissLoading()
                         })
                     }
@@ -128,7 +128,7 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
         pos: Int,
         forceDone: Boolean
     ) {
-        val instanceLazy: TodoManager = TodoManager.getInstance()
+        val instanceLazy: TodoManager = TodoManager.instance
         // selectDayStamp is in milliseconds and completeTodo gets seconds, so a stamp of
         // 1700000000000 becomes 1700000000. With no calendar, the current time is used.
         val dayStamp = (calendarHelper?.selectDayStamp ?: System.currentTimeMillis()) / 1000
@@ -146,7 +146,7 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
 
             if (index >= 0 && todoItems.size > index) {
                 todoItems[index].isDone = newItem.isDone
-                TodoManager.getInstance().moveTodo(todoItems, index, todoItems[index].isDone)
+                TodoManager.instance.moveTodo(todoItems, index, todoItems[index].isDone)
                 getTodayTodos()?.let {
                     if (it.isNotEmpty()) {
                         it.clear()
@@ -270,12 +270,12 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
             if (res.isSuccessful()) {
                 // A null body is cached as an empty list, so that day is not requested again until
                 // the cache is cleared.
-                val todos = res.data ?: mutableListOf()
+                val todos = res.data?.toMutableList() ?: mutableListOf()
                 cacheDayTodos(day, todos)
                 showTodoList(todos, needLoading)
 
                 if (isToday()) {
-                    TodoManager.getInstance().saveTopTodos(todos)
+                    TodoManager.instance.saveTopTodos(todos)
                 }
             } else {
                 ToastHelper.instance.showLongToast(res.msg)
@@ -298,10 +298,10 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
         updateEmptyState()
         // needLoading is false only for the first load, which matches the isNotFirstLoad
         // parameter.
-        onListLoaded(isFirst)
+        loadData(isFirst)
     }
 
-    abstract fun onListLoaded(isNotFirstLoad: Boolean)
+    abstract fun loadData(isNotFirstLoad: Boolean)
 
     /**
      * Calls the handler directly rather than posting through EventBus, so only this fragment
@@ -333,18 +333,18 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
         adapter.notifyItemChanged(1)
         todoListView?.scrollToPosition(0)
         // The new order is saved right after every move.
-        TodoManager.getInstance().saveItems(todoItems)
+        TodoManager.instance.saveItems(todoItems)
     }
 
     fun persistTodos() {
-        TodoManager.getInstance().saveItems(todoItems)
+        TodoManager.instance.saveItems(todoItems)
     }
 
     override fun initView() {
         userVisibleHint = true
     }
 
-    override fun setupViews() {
+    override fun lazyLoad() {
         bindViews()
         setupAdapter()
         calendarView?.let {
@@ -395,7 +395,7 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
     override fun onPause() {
         super.onPause()
         // The current list order is saved whenever the fragment pauses.
-        TodoManager.getInstance().saveItems(todoItems)
+        TodoManager.instance.saveItems(todoItems)
     }
 
     internal fun showTipsDialog(item: TodoEntity, pos: Int) {
@@ -407,14 +407,14 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
             "自习时长未达标，是否前往自习？",
             "前往自习",
             "勾选完成",
-            left = {
+            sureClick = {
                 EventLogger.instance.logUiClick("时长未达标弹窗-前往自习")
-                TodoManager.getInstance()
+                TodoManager.instance
                     .quickStudyTodo(requireActivity(), item, getTodoSource()) {
                         if (it) showLoading() else dismissLoading()
                     }
             },
-            right = {
+            cancelClick = {
                 EventLogger.instance.logUiClick("时长未达标弹窗-勾选完成")
                 completeOrCancelTodo(item, pos, true)
             }

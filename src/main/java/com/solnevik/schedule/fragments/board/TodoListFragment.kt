@@ -61,7 +61,7 @@ class TodoListFragment : CommonTodoFragment<FragmentTodoListBinding>() {
         // currentTime is treated as epoch milliseconds.
         val date = Date()
         date.time = currentTime
-        binding.selectTimeTv.text = DateUtils.chineseDateFormat().format(date)
+        binding.selectTimeText.text = DateUtils.chineseDateFormat().format(date)
     }
 
     override fun init() {
@@ -99,9 +99,9 @@ class TodoListFragment : CommonTodoFragment<FragmentTodoListBinding>() {
                 data.actualSelfStudyTime,
                 data.moreThan,
                 data.selfStudyPaiNum,
-                id = data.id ?: "",
+                studyId = data.id ?: "",
                 change = data.change,
-                content = data.content,
+                subjectName = data.content,
             ) {
             }.show()
         }
@@ -109,7 +109,7 @@ class TodoListFragment : CommonTodoFragment<FragmentTodoListBinding>() {
 
     override fun initListener() {
         super.initListener()
-        binding.todoListView.addItemDecoration(
+        binding.rvTodoList.addItemDecoration(
             RecyclerViewItemDecoration(
                 DimenUtils.dpToPx(7),
                 DimenUtils.dpToPx(30)
@@ -130,6 +130,7 @@ class TodoListFragment : CommonTodoFragment<FragmentTodoListBinding>() {
                     }
                     TodoShareDialog(requireActivity(), doneTodo).show()
                 }
+                else -> {}
             }
         }
     }
