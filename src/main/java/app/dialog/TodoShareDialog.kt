@@ -52,7 +52,7 @@ class TodoShareDialog : BaseDialog {
 
 
     private fun setupList() {
-        val recyc = binding.todoList
+        val recyc = binding.rvTodoList
         recyc.layoutManager = LinearLayoutManager(recyc.context, LinearLayoutManager.VERTICAL, false)
         recyc.adapter = adapter
         adapter.setData(todoList)

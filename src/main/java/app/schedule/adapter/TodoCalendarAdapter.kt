@@ -42,7 +42,7 @@ class TodoCalendarAdapter(
                 setSize(DimenUtils.dpToPx(28), DimenUtils.dpToPx(28))
             }
             val blueBackgroundTransparent = ContextCompat.getDrawable(App.getInstance(), R.drawable.none)
-            outRootLayout.layoutParams.width = columnWidth
+            rootFrame.layoutParams.width = columnWidth
             val targetDate = DateUtils.newCalendar()
             targetDate.time = Date(item.dayStamp)
             // Days are compared as formatted date strings, so the time of day is ignored.
