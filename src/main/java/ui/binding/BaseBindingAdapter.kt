@@ -32,8 +32,8 @@ abstract class BaseBindingAdapter<T, VB : ViewBinding> :
                     AutoSizeUtils.dp2px(
                         App.app,
                         radius
-                    )
-                ).m(
+                    ).toFloat()
+                ).setShadowSize(
                     AutoSizeUtils.dp2px(
                         App.app,
                         shadowSize

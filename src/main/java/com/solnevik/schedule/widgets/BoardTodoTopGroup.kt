@@ -27,12 +27,12 @@ class BoardTodoTopGroup : FrameLayout {
         binding = BoardTodoTopLayoutBinding.inflate(LayoutInflater.from(context), this, true)
         // The calendar starts unable to handle events, matching start_state. It is enabled only
         // once a transition settles elsewhere.
-        binding?.calendarView?.setCanHandleEvent(false)
+        binding?.calendarView?.canHandleEvent = false
         binding?.calendarView?.setClickable(false)
         binding?.clickArea?.clickDebounced {
             SplashGate.runIfLoggedIn(context) { TodoListActivity.start(context) }
         }
-        binding?.motionLayout?.setTransitionListener(object : MotionLayout.TransitionListener {
+        binding?.layout?.setTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                 LogUtil.logAlertWithTag("onTransitionStarted", TAG)
             }
@@ -46,9 +46,9 @@ class BoardTodoTopGroup : FrameLayout {
                 // to start_state turns them off again.
                 if (currentId == R.id.start_state) {
                     LogUtil.logAlertWithTag("onTransitionCompleted", TAG)
-                    binding?.calendarView?.setCanHandleEvent(false)
+                    binding?.calendarView?.canHandleEvent = false
                 } else {
-                    binding?.calendarView?.setCanHandleEvent(true)
+                    binding?.calendarView?.canHandleEvent = true
                 }
             }
 
@@ -70,8 +70,8 @@ class BoardTodoTopGroup : FrameLayout {
         binding?.apply {
             val currDate = Date()
             currDate.time = timeStamp
-            dayTv.text = DateUtils.dayOfMonthFormat.format(currDate)
-            detailTv.text = DateUtils.chineseYearMonthFormat.format(currDate)
+            dayTv.text = DateUtils.dayOfMonthFormat().format(currDate)
+            detailTv.text = DateUtils.chineseYearMonthFormat().format(currDate)
             val curr = DateUtils.newCalendar()
             curr.time = currDate
             weekTv.text = DateUtils.getWeekdayNameOf(curr)

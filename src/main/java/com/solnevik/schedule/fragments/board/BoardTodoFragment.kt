@@ -48,7 +48,7 @@ class BoardTodoFragment : CommonTodoFragment<FragmentBoardTodoBinding>() {
     override fun initListener() {
         super.initListener()
         // Spacing values are 10dp and 30dp, converted to pixels.
-        binding.todoRecyclerView.addItemDecoration(
+        binding.rvTodoList.addItemDecoration(
             RecyclerViewItemDecoration(
                 DimenUtils.dpToPx(10),
                 DimenUtils.dpToPx(30)
