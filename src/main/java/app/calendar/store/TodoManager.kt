@@ -236,10 +236,10 @@ class TodoManager private constructor() {
                         fragmentActivity,
                         floorId,
                         roomId,
-                        mixedMode = 1,
-                        autoStart = true,
-                        title = todoEntity.name,
-                        timeLimit = todoEntity.timeLimit / 60,
+                        number = 1,
+                        mode = 1,
+                        studyText = todoEntity.name,
+                        studyTime = todoEntity.timeLimit / 60,
                         fromType = fromType
                     )
                     fragmentActivity.overridePendingTransition(R.anim.fade_scale_anim_in, 0)

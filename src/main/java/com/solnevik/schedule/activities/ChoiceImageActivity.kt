@@ -23,7 +23,7 @@ import app.push.StatusBarUtil
 import app.push.ToastHelper
 import app.permission.notice.StoragePermissionHandler
 import com.blankj.utilcode.util.ScreenUtils
-import l.p0.a.a
+import app.result.ActivityStarter
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -244,9 +244,9 @@ open class ChoiceImageActivity : TemplateActivity() {
 
     companion object {
         fun start(activity: FragmentActivity, callback: ((item: LocalImageBean) -> Unit)) {
-            a.b(activity, ChoiceImageActivity::class.java).startActivityForResult(
+            ActivityStarter.from(activity, ChoiceImageActivity::class.java).startActivityForResult(
                 112,
-                object : a.a_2 {
+                object : ActivityStarter.Callback {
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         if (requestCode == 112 && resultCode == Activity.RESULT_OK && data != null) {
                             val item = data.getSerializableExtra("image_item")
