@@ -41,14 +41,14 @@ class CardPreviewStoreActivity : CardPreviewActivity() {
 
     override fun isStoreMode(): Boolean = true
 
-    override fun getCardList(): MutableList<CardInfoData> {
+    override fun getCardList(): List<CardInfoData> {
         return CardDataProvider.getInstance().getCurrentCards()
     }
 
 
     override fun initView() {
         // 恢复卡包卡片数据并加载
-        CardDataProvider.getInstance().restoreCurrentCards()
+        CardDataProvider.getInstance().resetCurrentCards()
         loadCards()
         showView(binding.topTitleTv)
         hideView(binding.moreOptionImg)

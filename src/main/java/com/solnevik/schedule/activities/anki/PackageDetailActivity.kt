@@ -83,7 +83,7 @@ class PackageDetailActivity : NiceActivity<ActivityPackageDetailBinding>() {
         binding.apply {
             adapter.register(CardInfoData::class.java)
                 .to(refresher!!, CardListAdapter {
-                    CardPreviewActivity.open(this@PackageDetailActivity, it.cardId ?: "", triggerType = 3)
+                    CardPreviewActivity.start(this@PackageDetailActivity, it.cardId ?: "", 3)
                 })
                 .withKotlinClassLinker { position, _ ->
                     // 第一项为空白头
