@@ -702,7 +702,7 @@ object StudyPackageManager {
             }
             cardInfoCache.currentStudyState = 0
             cardInfoCache.studyNumber = 0
-            cardInfoCache.custom = true
+            cardInfoCache.isCustom = true
             // The new card goes after the package's highest sort value, e.g. 12 becomes 13. An
             // empty package gives 1.
             cardInfoCache.sort = (getCardDao()?.getMaxSort(cardInfoCache.packageUuid ?: "", currentUserId)

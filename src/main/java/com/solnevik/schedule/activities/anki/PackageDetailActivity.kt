@@ -136,7 +136,7 @@ class PackageDetailActivity : NiceActivity<ActivityPackageDetailBinding>() {
                 if (packageData == null) {
                     return@setClickDebounced
                 }
-                CreateOrEditCardActivity.open(this@PackageDetailActivity, packageId, "", packageData?.packageName ?: "")
+                CreateOrEditCardActivity.start(this@PackageDetailActivity, packageId, "", packageData?.packageName ?: "")
             }
         }
     }

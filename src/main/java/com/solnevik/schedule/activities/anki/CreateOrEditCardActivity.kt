@@ -1,0 +1,157 @@
+package com.solnevik.schedule.activities.anki
+
+import android.content.Context
+import android.content.Intent
+import android.text.Html
+import app.format.launchWithLifecycle
+import app.push.ToastHelper
+import app.push.UserManager
+import app.room.popup.cardlimit.NoLimitCardDialog
+import app.room.popup.cardlimit.PackageSelectDialog
+import app.study.cards.StudyPackageManager
+import com.dravevik.studypackage.database.entity.CardInfoData
+import com.solnevik.schedule.beans.event.anki.EditCardEvent
+import com.solnevik.schedule.databinding.ActivityCreateOrEditCardBinding
+import com.solnevik.schedule.widgets.anki.AnkiCardEditImpl
+import com.solnevik.schedule.widgets.anki.AnkiEditorWebView
+import com.solnevik.schedule.widgets.anki.EditorDirector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import me.simple.nm.NiceActivity
+import t.ext.setOnClickDebounced
+import java.util.UUID
+
+/**
+ * 新建或编辑一张学习卡：正反两面的富文本编辑器、文字样式栏和所属卡包。
+ * An empty cardId creates a new card in packageId; otherwise that card is loaded and edited.
+ */
+class CreateOrEditCardActivity : NiceActivity<ActivityCreateOrEditCardBinding>() {
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context, packageId: String, cardId: String, packageName: String) {
+            context.startActivity(Intent(context, CreateOrEditCardActivity::class.java).apply {
+                putExtra("packageId", packageId)
+                putExtra("cardId", cardId)
+                putExtra("packageName", packageName)
+            })
+        }
+
+        /** The editor's decoration names and the style bits the toolbar views test in checkSelect. */
+        private val STYLE_BITS = mapOf(
+            "BOLD" to AnkiCardEditImpl.TEXT_BOLD, "ITALIC" to AnkiCardEditImpl.TEXT_I,
+            "UNDERLINE" to AnkiCardEditImpl.TEXT_U, "STRIKETHROUGH" to AnkiCardEditImpl.TEXT_D,
+            "SUBSCRIPT" to AnkiCardEditImpl.TEXT_RB, "SUPERSCRIPT" to AnkiCardEditImpl.TEXT_RT,
+            "ORDEREDLIST" to AnkiCardEditImpl.TEXT_LIST_NO, "UNORDEREDLIST" to AnkiCardEditImpl.TEXT_LIST_S,
+            "JUSTIFYLEFT" to AnkiCardEditImpl.TEXT_ALIGN_LEFT, "JUSTIFYCENTER" to AnkiCardEditImpl.TEXT_ALIGN_CENTER,
+            "JUSTIFYRIGHT" to AnkiCardEditImpl.TEXT_ALIGN_RIGHT
+        )
+    }
+
+    private var packageId = ""
+    private var cardId = ""
+    private var editingCard: CardInfoData? = null
+    private val frontDirector by lazy { EditorDirector(binding.richEditor) }
+    private val backDirector by lazy { EditorDirector(binding.backEditorView) }
+
+    override fun initView() {
+        packageId = intent.getStringExtra("packageId") ?: ""
+        cardId = intent.getStringExtra("cardId") ?: ""
+        binding.packageNameTv.text = intent.getStringExtra("packageName") ?: ""
+        binding.richEditor.setPlaceholder("输入卡片正面内容")
+        binding.backEditorView.setPlaceholder("输入卡片背面内容")
+        binding.configViewGroup.setEditor(frontDirector)
+        useEditor(frontDirector)
+    }
+
+    override fun initData() {
+        if (cardId.isEmpty()) return
+        launchWithLifecycle {
+            val card = withContext(Dispatchers.IO) { StudyPackageManager.getCardInfo(packageId, cardId) }
+                ?: return@launchWithLifecycle
+            editingCard = card
+            binding.richEditor.html = card.frontContent ?: ""
+            binding.backEditorView.html = card.backContent ?: ""
+        }
+    }
+
+    override fun initListener() {
+        binding.backImage.setOnClickDebounced { finish() }
+        binding.sureImage.setOnClickDebounced { saveCard() }
+        bindEditor(binding.richEditor, frontDirector)
+        bindEditor(binding.backEditorView, backDirector)
+        binding.frontTv.setOnClickDebounced { binding.richEditor.focusEditor() }
+        binding.backTv.setOnClickDebounced { binding.backEditorView.focusEditor() }
+        binding.colorConfigView.setOnClickDebounced { binding.configViewGroup.showColor() }
+        binding.moreConfigView.setOnClickDebounced { binding.configViewGroup.moreConfig() }
+        binding.packageNameArea.setOnClickDebounced { choosePackage() }
+    }
+
+    /** Called by the colour swatches; the toolbar's colour dot shows the colour now in use. */
+    fun onTextColorSelected(color: Int) {
+        binding.colorConfigView.nowColor = color
+    }
+
+    /** The side that takes focus gets the toolbar, and the toolbar shows that side's styles. */
+    private fun bindEditor(editor: AnkiEditorWebView, director: EditorDirector) {
+        editor.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) useEditor(director) }
+        editor.setOnDecorationChangeListener { _, types ->
+            val bits = types.fold(0) { acc, type -> STYLE_BITS[type.name]?.let { acc or (1 shl it) } ?: acc }
+            binding.baseFlotView.checkSelect(bits)
+            binding.configViewGroup.checkSelect(bits)
+        }
+    }
+
+    private fun useEditor(director: EditorDirector) {
+        binding.baseFlotView.setEdDirector(director)
+        binding.configViewGroup.updateAllChildDirector(director)
+    }
+
+    private fun choosePackage() {
+        launchWithLifecycle {
+            val packages = withContext(Dispatchers.IO) { StudyPackageManager.getAllPackage() }
+            PackageSelectDialog(this@CreateOrEditCardActivity, {
+                packageId = it.packageUuid
+                binding.packageNameTv.text = it.packageName
+            }, {}).showPackages(packageId, packages)
+        }
+    }
+
+    /** New cards past the free limit get the VIP prompt; an edited card is announced to the open lists. */
+    private fun saveCard() {
+        val front = binding.richEditor.html ?: ""
+        val back = binding.backEditorView.html ?: ""
+        if (packageId.isEmpty()) {
+            ToastHelper.showLongToast("请先选择卡包")
+            return
+        }
+        if (front.isBlank() || back.isBlank()) {
+            ToastHelper.showLongToast("卡片正反面都需要填写内容")
+            return
+        }
+        val isEdit = editingCard != null
+        val card = editingCard ?: CardInfoData(cardId = UUID.randomUUID().toString(), userId = UserManager.user?.id)
+        card.frontContent = front
+        card.frontContentNoHtml = Html.fromHtml(front, Html.FROM_HTML_MODE_LEGACY).toString()
+        card.backContent = back
+        card.backContentNoHtml = Html.fromHtml(back, Html.FROM_HTML_MODE_LEGACY).toString()
+        card.packageUuid = packageId
+        launchWithLifecycle {
+            val result = withContext(Dispatchers.IO) {
+                StudyPackageManager.saveCard(card, UserManager.user?.isVip == true, isEdit)
+            }
+            when {
+                !isEdit && result == StudyPackageManager.CARD_LIMIT_EXCEEDED_CODE ->
+                    NoLimitCardDialog(this@CreateOrEditCardActivity).show()
+                result > 0 -> {
+                    if (isEdit) {
+                        EditCardEvent(front, card.frontContentNoHtml ?: "", back, card.backContentNoHtml ?: "",
+                            card.cardId, packageId, card.currentStudyState ?: 0).postEvent()
+                    }
+                    finish()
+                }
+                else -> ToastHelper.showLongToast("保存失败")
+            }
+        }
+    }
+}
