@@ -14,7 +14,7 @@ internal class DissolveExceptionHandler(
      * failed dissolve does not leave it showing.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        activity.hideLoading()
+        activity.dismissLoading()
         ApiManager.instance.handleError(exception)
     }
 }

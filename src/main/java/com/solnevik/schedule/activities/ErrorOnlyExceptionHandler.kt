@@ -14,6 +14,6 @@ internal class ErrorOnlyExceptionHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         ApiManager.instance.handleError(exception)
-        activity.hideLoading()
+        activity.dismissLoading()
     }
 }

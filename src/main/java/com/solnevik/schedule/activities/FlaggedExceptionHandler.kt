@@ -17,7 +17,7 @@ internal class FlaggedExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         ApiManager.instance.handleError(exception)
         if (shouldHide) {
-            activity.hideLoading()
+            activity.dismissLoading()
         }
     }
 }

@@ -42,7 +42,7 @@ internal class GroupDetailLoader(
             // the bound group is full
             resp.status == 60010 -> {
                 activity.dismissLoading()
-                activity.tipsDialog.showTips("当前自习室绑定的打卡组已满员，" +
+                ToastHelper.instance.showLongToast("当前自习室绑定的打卡组已满员，" +
                         "\n去打卡组大厅看看别的小组吧！")
             }
             else -> {

@@ -50,5 +50,5 @@ internal suspend fun joinSpecialNet(activity: SpecialRoomDetailActivity) {
     }
     // The toast and hideLoading run on both the success and failure paths.
     ToastHelper.instance.showLongToast(data.msg)
-    activity.hideLoading()
+    activity.dismissLoading()
 }

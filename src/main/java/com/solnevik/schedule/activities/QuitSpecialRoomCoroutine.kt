@@ -21,7 +21,7 @@ class QuitSpecialRoomCoroutine(private val activity: SpecialRoomDetailActivity) 
             UpdateSpecialClassroomListEvent().postEvent()
         }
         ToastHelper.showLongToast(result.msg)
-        activity.hideLoading()
+        activity.dismissLoading()
         // The activity finishes even when the quit failed.
         activity
             .finish()

@@ -6,5 +6,5 @@ class QuitSpecialRoomResultCoroutine(private val activity: SpecialRoomDetailActi
     /**
      * Without a bean, roomId is sent as the text "null".
      */
-    suspend operator fun invoke() = ApiManager.getApiService().quitSpecial(mapOf("roomId" to activity.bean?.id.toString()))
+    suspend operator fun invoke() = ApiManager.getApiService().quitSpecial(mapOf("roomId" to activity.roomData?.id.toString()))
 }

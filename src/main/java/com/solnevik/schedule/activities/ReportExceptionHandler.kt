@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class ReportExceptionHandler(private val activity: SpecialRoomDetailActivity) : CoroutineExceptionHandler,
     AbstractCoroutineContextElement(CoroutineExceptionHandler) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        activity.hideLoading()
+        activity.dismissLoading()
         ApiManager.handleError(exception)
     }
 }

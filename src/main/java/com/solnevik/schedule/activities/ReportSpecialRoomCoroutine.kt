@@ -22,7 +22,7 @@ class ReportSpecialRoomCoroutine(
         }
         // Loading is hidden on success and failure alike; thrown errors reach the exception
         // handler instead.
-        activity.hideLoading()
+        activity.dismissLoading()
         if (resp.isSuccessful) {
             // Logged only for a successful report.
             EventLogger.logReport("专属自习室")

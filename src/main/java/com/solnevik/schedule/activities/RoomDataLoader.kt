@@ -105,7 +105,7 @@ internal class RoomDataLoader(
                 activity.updateRoomView()
                 activity.binding.messageContainer.mData
                     ?.setBelongId((roomRsp.data as? DataBean)?.userId.toString())
-                activity.loadingView.finishLoading()
+                activity.loadingView.showContent()
                 (roomRsp.data as? DataBean)?.let {
                     // State 4 closes the page with a notice instead of showing the room.
                     if (it.state != null && it.state == 4) {
@@ -128,7 +128,7 @@ internal class RoomDataLoader(
             }
 
             // Called again here so the failure paths also end the loading view.
-            activity.loadingView.finishLoading()
+            activity.loadingView.showContent()
             // Counts every finished load, whether or not it succeeded. This value is the block's
             // result.
             activity.loadCount = activity.loadCount + 1

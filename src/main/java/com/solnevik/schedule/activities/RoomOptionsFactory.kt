@@ -71,7 +71,7 @@ internal class RoomOptionsFactory(
                 if (sysConfig != null) {
                 SpecialRoomDetailActivity.showShareDialog(activity,sysConfig)
                 } else {
-                    SpecialRoomDetailActivity.getCommonConfigLoader(activity).loadCommonConfig {
+                    SpecialRoomDetailActivity.getCommonConfigLoader(activity).getSysConfig {
                         SpecialRoomDetailActivity.showShareDialog(activity,it)
                     }
                 }

@@ -17,7 +17,7 @@ class SendReportRequestCoroutine(
     suspend operator fun invoke() =
         ApiManager.getApiService().reportSpecial(
             ReportSpecialRoomReq(
-                activity.bean?.id ?: 0, type, reasonStr, reason,
+                activity.roomData?.id ?: 0, type, reasonStr, reason,
                 reportImageUrls
             )
         )

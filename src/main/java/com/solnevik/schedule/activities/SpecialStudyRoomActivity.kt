@@ -193,16 +193,16 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
         // fragments and to the create screen.
         floorId = intent.getIntExtra("floorId", -1)
         // With a roomId extra, the detail screen opens at once on top of this one. The collect
-        // flag chooses openCollect over open.
+        // flag also collects the room.
         if (intent.hasExtra("roomId")) {
             EventLogger.instance.logUiLaunch("专属楼教室详情页", "专属自习")
             EventTracker.shareSource = "专属楼"
             // A roomId extra that is present but not a string is passed on as "".
             val roomId = intent.getStringExtra("roomId") ?: ""
             if (intent.hasExtra(COLLECT_KEY)) {
-                SpecialRoomDetailActivity.openCollect(this, roomId, floorId)
+                SpecialRoomDetailActivity.start(this, roomId, floorId, true)
             } else {
-                SpecialRoomDetailActivity.open(this, roomId, floorId)
+                SpecialRoomDetailActivity.start(this, roomId, floorId)
             }
 
         }
@@ -235,13 +235,13 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
             1, 3 -> {
                 EventTracker.shareSource = "专属楼"
                 EventLogger.instance.logUiLaunch("专属楼教室详情页", "我的自习室")
-                SpecialRoomDetailActivity.open(this, mine.id.toString(), floorId)
+                SpecialRoomDetailActivity.start(this, mine.id.toString(), floorId)
             }
 
             2 -> {//查看过期内容
                 EventTracker.shareSource = "专属楼"
                 EventLogger.instance.logUiLaunch("专属楼教室详情页", "我的自习室")
-                SpecialRoomDetailActivity.open(this, mine.id.toString(), floorId)
+                SpecialRoomDetailActivity.start(this, mine.id.toString(), floorId)
             }
         }
     }

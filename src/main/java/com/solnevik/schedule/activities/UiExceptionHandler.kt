@@ -15,7 +15,7 @@ internal class UiExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         activity.runOnUiThread {
             ApiManager.handleError(exception)
-            activity.loadingView.finishLoading()
+            activity.loadingView.showContent()
         }
     }
 }

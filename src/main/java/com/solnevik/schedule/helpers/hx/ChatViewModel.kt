@@ -202,7 +202,7 @@ class ChatViewModel : ViewModel() {
                                 "纸条邀请"
                             )
                             EventTracker.shareSource = "纸条邀请"
-                            SpecialRoomDetailActivity.startWithInvite(
+                            SpecialRoomDetailActivity.start(
                                 context,
                                 bindResp?.data?.roomId.toString(),
                                 bindResp?.data?.floorId ?: -1
