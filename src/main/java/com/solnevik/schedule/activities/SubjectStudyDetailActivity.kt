@@ -13,7 +13,8 @@ import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.solnevik.schedule.beans.resp.SubjectPieResp
 import com.solnevik.schedule.databinding.ActivitySubjectStudyDetailBinding
 import me.simple.nm.NiceActivity
@@ -108,7 +109,10 @@ class SubjectStudyDetailActivity : NiceActivity<ActivitySubjectStudyDetailBindin
         pieChart?.let { pieHelper.renderData(list, it) }
         val dataSet = BarDataSet(list.mapIndexed { i, subject -> BarEntry(i.toFloat(), subject.duration ?: 0f) }, "")
         dataSet.color = Color.parseColor("#6275CE")
-        binding.horizontalBar.xAxis.valueFormatter = IndexAxisValueFormatter(list.map { it.name ?: "" })
+        // Each bar's axis label is its subject's name.
+        binding.horizontalBar.xAxis.valueFormatter = object : ValueFormatter() {
+            override fun getAxisLabel(value: Float, axis: AxisBase?) = list.getOrNull(value.toInt())?.name ?: ""
+        }
         binding.horizontalBar.data = BarData(dataSet)
         binding.horizontalBar.invalidate()
     }
