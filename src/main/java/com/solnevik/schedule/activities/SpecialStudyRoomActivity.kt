@@ -217,7 +217,7 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
         when (mine?.state) {
             0 -> {
                 if (mine.userId == UserManager.instance.user?.id) {
-                    SpecialClassRoomEditActivity.startRenew(
+                    SpecialClassRoomEditActivity.start(
                         this,
                         mine.id!!,
                         mine.expirationTime!!,
