@@ -198,9 +198,8 @@ class SpecialRoomDetailActivity : NiceActivity<ActivitySpecialRoomBinding>() {
 
     fun showRoomDetail(data: DataBean) {
         ImageLoader.loadImage(binding.roomCoverImage, data.avatar)
-        binding.roomNumberTv.text = data.name ?: ""
+        binding.roomNumberTv.text = "ID:${data.id ?: ""}"
         binding.roomMasterNameTv.text = data.nickname ?: ""
-        binding.flagTv.text = data.description ?: ""
         binding.personPercentTv.text = "${data.seated ?: 0}/${data.seatNum ?: 0}"
         binding.timeTv.text = data.totalStudyTime ?: ""
         binding.startStudyBtn.text = if (data.joinState == 2) "进入教室" else "加入教室"
