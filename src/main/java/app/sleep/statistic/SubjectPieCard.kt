@@ -98,7 +98,7 @@ class SubjectPieCard(ctx: FragmentActivity) : StatisticsCard(ctx) {
      */
     var pieResp: SubjectPieResp? = null
         set(value) {
-            navigator.pieResp = value
+            navigator.subjectPie = value
             field = value
         }
 
@@ -148,7 +148,7 @@ class SubjectPieCard(ctx: FragmentActivity) : StatisticsCard(ctx) {
         }
         // The result is cached before it is applied, so a later call for the same params skips the
         // request.
-        pieHelper.requestSubjectPie(params) {
+        pieHelper.loadPieData(params) {
             cache[fetchRange.toString()] = it
             applyResp(it)
         }
