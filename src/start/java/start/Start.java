@@ -27,7 +27,14 @@ public final class Start {
       System.setProperty("schedule.baseUrl", backend.ScheduleServer.start());
     }
     StartRun.steps = args;
-    Result result = new JUnitCore().run(StartRun.class);
+    Class<?> run = StartRun.class;
+    try {
+      Class.forName("com.solnevik.schedule.App", false, Start.class.getClassLoader());
+    } catch (ClassNotFoundException e) {
+      System.out.println("== App is on the left-out list (not in the build): running with a plain Application");
+      run = StartRunPlain.class;
+    }
+    Result result = new JUnitCore().run(run);
     for (Failure f : result.getFailures()) {
       System.out.println("START FAILED: " + f.getTrace());
     }
