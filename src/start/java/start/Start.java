@@ -26,7 +26,8 @@ public final class Start {
       // the app's backend: the local replacement under stubs/server, on a free port of 127.0.0.1
       System.setProperty("schedule.baseUrl", backend.ScheduleServer.start());
     }
-    StartRun.steps = args;
+    // the run happens in Robolectric's own class loader, so the steps go there as a system property
+    System.setProperty("start.steps", String.join("\n", args));
     Class<?> run = StartRun.class;
     try {
       Class.forName("com.solnevik.schedule.App", false, Start.class.getClassLoader());

@@ -27,12 +27,13 @@ import org.robolectric.android.controller.ActivityController;
 /** Does the host's part for {@link Start}: one run of the app, step by step. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
-  static String[] steps = new String[0];
 
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
   @Test
   public void run() throws Exception {
+    String all = System.getProperty("start.steps", "");
+    String[] steps = all.isEmpty() ? new String[0] : all.split("\n");
     android.app.Application app = RuntimeEnvironment.getApplication();
     System.out.println("== application " + app.getClass().getName());
     int i = 0;
