@@ -35,22 +35,22 @@ object MediaPicker {
 
         override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
             if (allGranted) {
-                l.v0.a.b.c(activity)
-                    .b(l.v0.a.c.justImage(), false)
-                    .b("")
-                    .f(true)
-                    .d(true)
-                    .e(l.v0.a.g.a.a(true, "", ""))
-                    .v(4)
-                    .k(count)
-                    .n(1)
-                    .x(0.85f)
-                    .i(l.v0.a.e.b.a())
-                    .u(true)
-                    .m(false)
-                    .j(10)
-                    .c(true)
-                    .g(REQUEST_CODE)
+                com.zhihu.matisse.Matisse.from(activity)
+                    .choose(com.zhihu.matisse.MimeType.ofImage(), false)
+                    .applyText("")
+                    .countable(true)
+                    .capture(true)
+                    .captureStrategy(com.zhihu.matisse.internal.entity.CaptureStrategy(true, "", ""))
+                    .spanCount(4)
+                    .maxSelectable(count)
+                    .restrictOrientation(1)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+                    .showSingleMediaType(true)
+                    .originalEnable(false)
+                    .maxOriginalSize(10)
+                    .autoHideToolbarOnSingleTap(true)
+                    .forResult(REQUEST_CODE)
             }
         }
     }
@@ -77,16 +77,16 @@ object MediaPicker {
 
     fun resolveSelectedItems(context: Context, data: Intent?): List<Item> {
         return if (data != null) {
-            val list = l.v0.a.b.f(data)
+            val list = com.zhihu.matisse.Matisse.obtainItemResult(data)
             if (list != null && list.size > 0) {
                 val result: MutableList<Item> = ArrayList()
                 for (item in list) {
-                    val path = l.v0.a.g.d.c.b(context, item.a())
+                    val path = com.zhihu.matisse.internal.utils.PathUtils.getPath(context, item.contentUri)
                     if (!File(path).exists()) continue
                     val itemCopy =
                         Item(System.currentTimeMillis(), path, "image", 0L, 0L)
-                    itemCopy.x = item.x
-                    itemCopy.y = item.y
+                    itemCopy.width = item.width
+                    itemCopy.height = item.height
                     result.add(itemCopy)
                 }
                 result

@@ -146,7 +146,7 @@ class OssHelper {
               Handler(Looper.getMainLooper()).post {
                 val url = token.cdn_host + cosPath
                 LogUtil.instance.logAlert("上传成功=========>$url")
-                mediaList.add(Medium(item.y, url, item.x, ""))
+                mediaList.add(Medium(item.height, url, item.width, ""))
                 // Advances until the last index. With 3 items, indexes 0, 1 and 2 are uploaded,
                 // then onUploaded receives 3 media in order.
                 if (itemIndex < list.size - 1) {
@@ -320,7 +320,7 @@ class OssHelper {
           uploadBitmap(it, { img ->
             uploadToCos(item.path, token) { success, url ->
               if (success) {
-                onResult.invoke(true, Medium(item.y, img, item.x, url))
+                onResult.invoke(true, Medium(item.height, img, item.width, url))
               } else {
                 onResult.invoke(false, null)
                 ToastHelper.instance.showLongToast("发布失败,请重试")

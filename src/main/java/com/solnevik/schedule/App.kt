@@ -177,8 +177,8 @@ class App : Application() {
     }
 
     private fun initImageLoader() {
-        l.n0.a.d.a().c(object : l.n0.a.b {
-            override fun a(url: String?, view: ImageView, placeholderId: Int) {
+        com.sendtion.xrichtext.XRichText.getInstance().setImageLoader(object : com.sendtion.xrichtext.IImageLoader {
+            override fun loadImage(url: String?, view: ImageView, placeholderId: Int) {
                 val requestBuilder = com.bumptech.glide.Glide.with(applicationContext).asBitmap()
                     .load(url)
                     .placeholder(R.drawable.img_load_fail)

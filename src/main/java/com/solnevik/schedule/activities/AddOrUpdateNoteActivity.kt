@@ -103,7 +103,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             layoutInflater
         )
     }
-    private var editList: List<RichTextEditor.f> = arrayListOf()
+    private var editList: List<RichTextEditor.EditData> = arrayListOf()
     private val mImagePathList = ArrayList<String>()
 
     private val classifyPop by lazy {
@@ -367,11 +367,11 @@ class AddOrUpdateNoteActivity : BaseActivity() {
     }
 
     private fun insertImageAtCursor(path: String) {
-        binding.richEditor.q(path)
+        binding.richEditor.insertImage(path)
     }
 
     private fun insertCompressedImage(path: String) {
-        binding.richEditor.q(path)
+        binding.richEditor.insertImage(path)
     }
 
     private fun takePhoto(): String? {
@@ -412,7 +412,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             if (editList.size == 1) {
                 // 只有一个元素
                 val item = editList[0]
-                if (item.inputStr.isNullOrEmpty() && item.b.isNullOrEmpty()) {
+                if (item.inputStr.isNullOrEmpty() && item.imagePath.isNullOrEmpty()) {
                     // 一无所有空空如也
                     ToastHelper.showLongToast("笔记是空的呢~")
                     return
@@ -455,7 +455,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
      * setEditorContent turns the placeholder back into "<". Images become <img src="..."
      * cm_width="d" cm_height="e"/>, where d and e are filled in by uploadImages.
      */
-    private fun buildContentHtml(editList: List<RichTextEditor.f>): String? {
+    private fun buildContentHtml(editList: List<RichTextEditor.EditData>): String? {
         val builder = StringBuilder()
 
         try {
@@ -482,12 +482,12 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                         }
                     }
                     builder.append(tempContent.toString())
-                } else if (item.b != null) {
+                } else if (item.imagePath != null) {
                     builder.append("<img src=\"")
-                        .append(item.b)
+                        .append(item.imagePath)
                         .append("\"")
-                        .append(" cm_width=\"${item.d}\"")
-                        .append(" cm_height=\"${item.e}\"")
+                        .append(" cm_width=\"${item.width}\"")
+                        .append(" cm_height=\"${item.height}\"")
                         .append("/>")
                 }
             }
@@ -497,9 +497,9 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         return builder.toString()
     }
 
-    private fun hasLocalImage(editList: List<RichTextEditor.f>): Boolean {
+    private fun hasLocalImage(editList: List<RichTextEditor.EditData>): Boolean {
         editList.forEach {
-            val path = it.b
+            val path = it.imagePath
             // Any path not starting with "http" (https included) is treated as a local file that
             // still needs uploading.
             if (!path.isNullOrEmpty() && !path.startsWith("http")) {
@@ -605,7 +605,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             imageViewer.dismiss()
             // The image view's parent RelativeLayout is its container in the editor, so that
             // container is what is removed.
-            binding.richEditor.u(imageView.parent as RelativeLayout)
+            binding.richEditor.onImageCloseClick(imageView.parent as RelativeLayout)
         }
     }
 
@@ -885,21 +885,21 @@ class AddOrUpdateNoteActivity : BaseActivity() {
     /**
      * 上传本地图片，回填图片宽高和网络地址
      */
-    suspend fun uploadImages(editList: List<RichTextEditor.f>): List<RichTextEditor.f> =
+    suspend fun uploadImages(editList: List<RichTextEditor.EditData>): List<RichTextEditor.EditData> =
         withContext(Dispatchers.IO) {
             val localImages = editList.filter {
-                !it.b.isNullOrEmpty() && !it.b.startsWith("http")
+                !it.imagePath.isNullOrEmpty() && !it.imagePath.startsWith("http")
             }
             localImages.forEach { item ->
-                val imagePath = item.b
+                val imagePath = item.imagePath
                 val options = BitmapFactory.Options()
                 BitmapFactory.decodeFile(imagePath, options)
-                item.d = options.outWidth
-                item.e = options.outHeight
+                item.width = options.outWidth
+                item.height = options.outHeight
                 val resp: BaseResp<PutFileResp> =
                     ApiManager.uploadImage(imagePath, this@AddOrUpdateNoteActivity)
                 if (!resp.isFailure()) {
-                    item.b = resp.data!!.url
+                    item.imagePath = resp.data!!.url
                 }
             }
             editList
@@ -1068,31 +1068,31 @@ class AddOrUpdateNoteActivity : BaseActivity() {
      */
     private fun setEditorContent(originalContent: String) {
         this.originalContent = originalContent
-        binding.richEditor.v()
+        binding.richEditor.clearAllLayout()
         try {
             val editItemFList =
                 RichTextParser.parseEditData(originalContent)
-            editItemFList.forEach { item: RichTextEditor.f ->
-                if (!item.b.isNullOrEmpty()) {
+            editItemFList.forEach { item: RichTextEditor.EditData ->
+                if (!item.imagePath.isNullOrEmpty()) {
                     // 图片
                     val index = editItemFList.indexOf(item)
                     if (index == 0) {
-                        binding.richEditor.f(
+                        binding.richEditor.addEditTextAtIndex(
                             binding.richEditor.getLastIndex(),
                             ""
                         )
-                    } else if (!binding.richEditor.r()) {
-                        binding.richEditor.f(
+                    } else if (!binding.richEditor.isLastEditText()) {
+                        binding.richEditor.addEditTextAtIndex(
                             binding.richEditor.getLastIndex(),
                             ""
                         )
                     }
-                    binding.richEditor.h(
+                    binding.richEditor.addImageViewAtIndex(
                         binding.richEditor.getLastIndex(),
                         item
                     )
                     if (index == editItemFList.size - 1) {
-                        binding.richEditor.f(
+                        binding.richEditor.addEditTextAtIndex(
                             binding.richEditor.getLastIndex(),
                             ""
                         )
@@ -1100,7 +1100,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                 } else {
                     // Text items restore the "<" that buildContentHtml replaced with the
                     // placeholder.
-                    binding.richEditor.f(
+                    binding.richEditor.addEditTextAtIndex(
                         binding.richEditor.getLastIndex(),
                         item.inputStr.replace("*&^%$#", "<")
                     )

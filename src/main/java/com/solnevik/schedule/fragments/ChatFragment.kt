@@ -512,23 +512,23 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
 
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     if (allGranted) {
-                        l.v0.a.b.d(this@ChatFragment)
+                        com.zhihu.matisse.Matisse.from(this@ChatFragment)
                             //图片
-                            .b(l.v0.a.c.justImage(), false)
-                            .b("发送")
-                            .f(true)
-                            .d(false)
-                            .v(4)
-                            .e(l.v0.a.g.a.a(true, "com.solnevik.schedule.fileprovider", "my_images"))
-                            .k(9)
-                            .n(1)
-                            .x(0.85f)
-                            .i(l.v0.a.e.b.a())
-                            .u(true)
-                            .m(true)
-                            .j(10)
-                            .c(true)
-                            .g(3)
+                            .choose(com.zhihu.matisse.MimeType.ofImage(), false)
+                            .applyText("发送")
+                            .countable(true)
+                            .capture(false)
+                            .spanCount(4)
+                            .captureStrategy(com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.solnevik.schedule.fileprovider", "my_images"))
+                            .maxSelectable(9)
+                            .restrictOrientation(1)
+                            .thumbnailScale(0.85f)
+                            .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+                            .showSingleMediaType(true)
+                            .originalEnable(true)
+                            .maxOriginalSize(10)
+                            .autoHideToolbarOnSingleTap(true)
+                            .forResult(3)
                     }
                 }
             })
@@ -539,25 +539,25 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
         if (data == null) {
             return
         }
-        val selected: List<Item>? = l.v0.a.b.f(data)
-        val selectedSizeOriginal: Boolean = l.v0.a.b.g(data)
+        val selected: List<Item>? = com.zhihu.matisse.Matisse.obtainItemResult(data)
+        val selectedSizeOriginal: Boolean = com.zhihu.matisse.Matisse.obtainOriginalState(data)
         if (selected != null && selected.isNotEmpty()) {
             for (item in selected) {
-                if (item.j() || item.i()) {
-                    if (UriUtils.isFileExistByUri(requireContext(), item.a())) {
+                if (item.isImage || item.isGif) {
+                    if (UriUtils.isFileExistByUri(requireContext(), item.contentUri)) {
                         // 图片格式
-                        val imageFmt = if (item.i()) "gif" else ""
-                        val path = l.v0.a.g.d.c.b(context, item.a())
+                        val imageFmt = if (item.isGif) "gif" else ""
+                        val path = com.zhihu.matisse.internal.utils.PathUtils.getPath(context, item.contentUri)
                         val degree = readImageRotation(path)
-                        var w = item.x
-                        var h = item.y
+                        var w = item.width
+                        var h = item.height
                         // 横竖置换，需要纠正
                         if (degree == 90 || degree == 270) {
                             val temp = w;
                             w = h;
                             h = temp;
                         }
-                        chatLayout.sendImageMessage(item.a(), w, h, imageFmt, selectedSizeOriginal)
+                        chatLayout.sendImageMessage(item.contentUri, w, h, imageFmt, selectedSizeOriginal)
                     }
                 }
             }

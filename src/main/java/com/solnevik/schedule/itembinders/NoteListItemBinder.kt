@@ -47,19 +47,19 @@ class NoteListItemBinder(
         val ivDel :ImageView= itemView.findViewById(R.id.ivDel)
 
         private fun fillRichText(richTextView: RichTextView, content: String) {
-            richTextView.g()
+            richTextView.clearAllLayout()
             try {
                 for (data in RichTextParser.parseContent(content)) {
                     // Each parsed piece is appended at the current end, so the pieces keep their
                     // parsed order.
                     val lastEditIndex = richTextView.getLastIndex()
-                    if (data.b.isNullOrEmpty()) {
+                    if (data.imagePath.isNullOrEmpty()) {
                         var text = data.inputStr
                         // Turns the stored marker back into "<" before the text is shown.
                         text = text.replace("*&^%$#", "<")
-                        richTextView.d(lastEditIndex, text)
+                        richTextView.addTextViewAtIndex(lastEditIndex, text)
                     } else {
-                        richTextView.c(lastEditIndex, data.b)
+                        richTextView.addImageViewAtIndex(lastEditIndex, data.imagePath)
                     }
                 }
             } catch (e: Exception) {
@@ -113,7 +113,7 @@ class NoteListItemBinder(
         }
         // Taps on the rich content open the item too, not only taps on the container.
         holder.richTextView.run {
-            setOnRtImageClickListener(RichTextView.c{ _, _ ->
+            setOnRtImageClickListener(RichTextView.OnRtImageClickListener{ _, _ ->
                 onItemClick(item)
             })
             setOnTextViewClickListener {

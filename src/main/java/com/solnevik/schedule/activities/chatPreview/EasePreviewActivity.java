@@ -35,7 +35,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import l.u0.e.b.h.j_2;
-import l.v0.a.e.b.a;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import app.ui.listener.c;
 
 /**
@@ -116,8 +116,8 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
                     // and height are only the fallback.
                     int width = message.getIntAttribute("thumbnailWidth", body.getWidth());
                     int height = message.getIntAttribute("thumbnailHeight", body.getHeight());
-                    item.q(width);
-                    item.n(height);
+                    item.width = width;
+                    item.height = height;
                 } else {
                     videoBody = (EMVideoMessageBody) message.getBody();
                     if (UriUtils.isFileExistByUri(EasePreviewActivity.this, videoBody.getLocalUri())) {
@@ -128,13 +128,13 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
                                 0));
                     }
                 }
-                item.p(true);
+                item.fromChat = true;
                 // If the center message turns up in both loads, the Item built last becomes
                 // initialItem.
                 if (messageId.equals(message.getMsgId())) {
                     initialItem = item;
                 }
-                item.o(message.getMsgId());
+                item.msgId = message.getMsgId();
                 result.add(item);
             }
         }
@@ -234,7 +234,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
      */
     private void initData() {
         //设置本地图片读取把网络图片收取策略
-        l.v0.a.g.a.c.b().p=new a();
+        com.zhihu.matisse.internal.entity.SelectionSpec.getInstance().imageEngine=new GlideEngine();
         messageId = getIntent().getExtras().getString("messageId");
         chatUsername = getIntent().getExtras().getString("username");
         fromTypeFlag = getIntent().getBooleanExtra("fromType", false);
@@ -340,7 +340,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
 
         // This bounds check also covers an empty items list.
         if (viewPager != null && viewPager.getCurrentItem() >= 0 && viewPager.getCurrentItem() < items.size()) {
-            if (items.get(viewPager.getCurrentItem()).l()) {
+            if (items.get(viewPager.getCurrentItem()).isVideo()) {
                 if (closeButton.getVisibility() == View.VISIBLE) {
                     this.closeButton.setVisibility(View.GONE);
                 } else {
@@ -362,7 +362,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
     @Override
     public void onPageSelected(int position) {
         if (position >= 0 && position < items.size()) {
-            if (items.get(position).l()) {
+            if (items.get(position).isVideo()) {
                 this.closeButton.setVisibility(View.VISIBLE);
             } else {
                 this.closeButton.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
         hideHandler.removeMessages(hideMessageWhat);
 
         if (viewPager != null && viewPager.getCurrentItem() >= 0 && viewPager.getCurrentItem() < items.size()) {
-            if (items.get(viewPager.getCurrentItem()).l()) {
+            if (items.get(viewPager.getCurrentItem()).isVideo()) {
                 if (closeButton.getVisibility() == View.GONE) {
                     this.closeButton.setVisibility(View.VISIBLE);
                 }

@@ -35,8 +35,8 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
 import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
-import l.v0.a.g.d.d;
-import l.v0.a.g.d.g;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
+import com.zhihu.matisse.internal.utils.UIUtils;
 import app.ui.listener.c;
 
 import kotlin.Unit;
@@ -100,14 +100,14 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
     }
     /**
      * The d2 return type matches the showAction callback, and null is the only value returned. A
-     * null item.w shows a toast instead of downloading.
+     * null item.path shows a toast instead of downloading.
      */
     private Unit downloadImage() {
         // 保存图片到本地逻辑
-        if (item.w == null) {
+        if (item.path == null) {
             ToastHelper.instance.showLongToast("当前图片不支持下载，看看其他的美图吧~");
         } else {
-            new ImageDownloader().download(requireActivity(), item.w);
+            new ImageDownloader().download(requireActivity(), item.path);
         }
 
         return null;
@@ -115,10 +115,10 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
 
     private Unit downloadImageFromPhoto() {
         // 保存图片到本地逻辑
-        if (item.w == null) {
+        if (item.path == null) {
             ToastHelper.instance.showLongToast("当前图片不支持下载，看看其他的美图吧~");
         } else {
-            new ImageDownloader().download(requireActivity(), item.w);
+            new ImageDownloader().download(requireActivity(), item.path);
         }
 
         return null;
@@ -175,8 +175,8 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
         if (listener != null) {
             listener.onClick();
         }
-        // The listener is notified first. videoView.g() runs only when item.k() holds.
-        if (videoView != null && item.k()) {
+        // The listener is notified first. videoView.g() runs only when item.fromChat holds.
+        if (videoView != null && item.fromChat) {
             videoView.g();
         }
     }
@@ -356,9 +356,9 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
         photoView = view.findViewById(R.id.image_view);
         largeImageView = view.findViewById(R.id.image_view_large);
         if (item != null) {
-            // The save menu is offered only when item.w starts with "http", which also covers
+            // The save menu is offered only when item.path starts with "http", which also covers
             // https.
-            if ((item.w != null) && item.w.startsWith("http")) {
+            if ((item.path != null) && item.path.startsWith("http")) {
                 photoView.setOnLongClickListener(this::onPhotoLongClick);
                 largeImageView.setOnLongClickListener(this::onLargeImageLongClick);
             }
@@ -369,7 +369,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
         photoView.setOnClickListener(this);
         // Every zoom or pan of the photo re-evaluates whether the pager may swipe.
         photoView.setOnMatrixChangeListener(rect -> updateViewPagerLock(rect));
-        if (item.l()) {
+        if (item.isVideo()) {
             videoClickView.setVisibility(View.VISIBLE);
             playButton.setVisibility(View.VISIBLE);
             playButton.setOnClickListener(new View.OnClickListener() {
@@ -378,10 +378,10 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
                 public void onClick(View v) {
 
                     videoView.setVisibility(View.VISIBLE);
-                    if (getItem(EasePreviewItemFragment.this).v != null) {
-                        getVideoView(EasePreviewItemFragment.this).i(l.v0.a.g.d.c.b(getActivity(), getItem(EasePreviewItemFragment.this).v));
+                    if (getItem(EasePreviewItemFragment.this).uri != null) {
+                        getVideoView(EasePreviewItemFragment.this).i(com.zhihu.matisse.internal.utils.PathUtils.getPath(getActivity(), getItem(EasePreviewItemFragment.this).uri));
                     } else {
-                        getVideoView(EasePreviewItemFragment.this).i(getItem(EasePreviewItemFragment.this).e());
+                        getVideoView(EasePreviewItemFragment.this).i(getItem(EasePreviewItemFragment.this).url);
                     }
                 }
             });
@@ -396,7 +396,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
                     if (getListener(EasePreviewItemFragment.this) != null) {
                         getListener(EasePreviewItemFragment.this).p(aBoolean);
                     }
-                    if (getVideoView(EasePreviewItemFragment.this) != null && getItem(EasePreviewItemFragment.this).k()) {
+                    if (getVideoView(EasePreviewItemFragment.this) != null && getItem(EasePreviewItemFragment.this).fromChat) {
                         getVideoView(EasePreviewItemFragment.this).j(aBoolean);
                     }
                 }
@@ -413,47 +413,47 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
         videoView.setPlayButton(playButton);
         videoView.setThumbView(photoView);
 
-        if (item.a() != null) {
+        if (item.getContentUri() != null) {
             // 处理本地图片
 
-            Point point = d.b(item.a(), getActivity());
-            if (item.i()) {
-                l.v0.a.g.a.c.b().p.c(getContext(), point.x, point.y, photoView, item.a());
-            } else if (item.l()) {
-                l.v0.a.g.a.c.b().p.f(getContext(), point.x, point.y, photoView, item.a(), item);
+            Point point = PhotoMetadataUtils.getBitmapSize(item.getContentUri(), getActivity());
+            if (item.isGif()) {
+                com.zhihu.matisse.internal.entity.SelectionSpec.getInstance().imageEngine.loadGifImage(getContext(), point.x, point.y, photoView, item.getContentUri());
+            } else if (item.isVideo()) {
+                com.zhihu.matisse.internal.entity.SelectionSpec.getInstance().imageEngine.loadImage(getContext(), point.x, point.y, photoView, item.getContentUri(), item);
             } else {
-                int screenWidth = g.f(requireContext());
-                int screenHeight = g.h(requireContext());
-                // curHeight = item.b() * screenHeight / item.f(). For example, b = 4000, f = 1000
+                int screenWidth = UIUtils.getScreenWidth(requireContext());
+                int screenHeight = UIUtils.getScreenHeight(requireContext());
+                // curHeight = item.height * screenHeight / item.width. For example, height 4000, width 1000
                 // and screenHeight 2000 give 8000. That is at least 1.5 × a 1080 width (1620), so
                 // the tall-image LargeImageView is used instead of PhotoView.
-                float curHeight = item.b() * ((float) screenHeight / item.f());
+                float curHeight = item.height * ((float) screenHeight / item.width);
                 if (curHeight >= screenWidth * 1.5F) {
                     photoView.setVisibility(View.GONE);
                     largeImageView.setVisibility(View.VISIBLE);
-                    largeImageView.setImage(new FileBitmapDecoderFactory(l.v0.a.g.d.c.b(requireContext(), item.a())));
+                    largeImageView.setImage(new FileBitmapDecoderFactory(com.zhihu.matisse.internal.utils.PathUtils.getPath(requireContext(), item.getContentUri())));
                 } else {
                     photoView.setVisibility(View.VISIBLE);
                     largeImageView.setVisibility(View.GONE);
-                    l.v0.a.g.a.c.b().p.f(getContext(), point.x, point.y, photoView, item.a(), item);
+                    com.zhihu.matisse.internal.entity.SelectionSpec.getInstance().imageEngine.loadImage(getContext(), point.x, point.y, photoView, item.getContentUri(), item);
                 }
             }
         } else {
-            if (item.i()) {
-                l.v0.a.g.a.c.b().p.a(getContext(), photoView, item.d());
-            } else if (item.l()) {
-                l.v0.a.g.a.c.b().p.e(getContext(), photoView, item.e());
+            if (item.isGif()) {
+                com.zhihu.matisse.internal.entity.SelectionSpec.getInstance().imageEngine.loadGifImage(getContext(), photoView, item.path);
+            } else if (item.isVideo()) {
+                com.zhihu.matisse.internal.entity.SelectionSpec.getInstance().imageEngine.loadImage(getContext(), photoView, item.url);
             } else {
-                int screenWidth = g.f(requireContext());
-                int screenHeight = g.h(requireContext());
-                float curHeight = item.b() * ((float) screenHeight / item.f());
+                int screenWidth = UIUtils.getScreenWidth(requireContext());
+                int screenHeight = UIUtils.getScreenHeight(requireContext());
+                float curHeight = item.height * ((float) screenHeight / item.width);
                 if (curHeight >= screenWidth * 1.5F) {
                     photoView.setVisibility(View.GONE);
                     largeImageView.setVisibility(View.VISIBLE);
                     // The image is fetched as a File because LargeImageView is fed from a file. On
                     // failure the large view stays empty. Returning false from both callbacks lets
                     // the request continue its default handling.
-                    com.bumptech.glide.Glide.with(requireContext()).downloadOnly().load(item.d()).listener(new com.bumptech.glide.request.RequestListener<File>() {
+                    com.bumptech.glide.Glide.with(requireContext()).downloadOnly().load(item.path).listener(new com.bumptech.glide.request.RequestListener<File>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                             return false;
@@ -468,7 +468,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
                 } else {
                     photoView.setVisibility(View.VISIBLE);
                     largeImageView.setVisibility(View.GONE);
-                    l.v0.a.g.a.c.b().p.e(getContext(), photoView, item.d());
+                    com.zhihu.matisse.internal.entity.SelectionSpec.getInstance().imageEngine.loadImage(getContext(), photoView, item.path);
                 }
             }
         }
@@ -497,7 +497,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
     public boolean isItemSpecial(){
         // Returns false when no item has been set.
         if (item!=null){
-            return item.j();
+            return item.isImage();
         }
         return false;
     }

@@ -67,7 +67,7 @@ open class FeedsMediaPreviewActivity : EaseBaseActivity(), ViewPager.OnPageChang
         // stacking.
         hideHandler.removeMessages(hideMessageWhat)
         if (viewPager != null && viewPager!!.currentItem >= 0 && (viewPager!!.currentItem < items.size)) {
-            if (items[viewPager!!.currentItem].l()) {
+            if (items[viewPager!!.currentItem].isVideo) {
                 if (closeButton!!.visibility == View.GONE) {
                     closeButton!!.visibility = View.VISIBLE
                 }
@@ -162,7 +162,7 @@ open class FeedsMediaPreviewActivity : EaseBaseActivity(), ViewPager.OnPageChang
         if (viewPager == null || viewPager!!.currentItem < 0 || (viewPager!!.currentItem >= items.size)) {
             return
         }
-        if (items[viewPager!!.currentItem].l()) {
+        if (items[viewPager!!.currentItem].isVideo) {
             if (closeButton!!.visibility == View.VISIBLE) {
                 closeButton!!.visibility = View.GONE
             } else {
@@ -217,7 +217,7 @@ open class FeedsMediaPreviewActivity : EaseBaseActivity(), ViewPager.OnPageChang
 
     override fun onPageSelected(i: Int) {
         if (i >= 0 && (i < items.size)) {
-            closeButton!!.visibility = if (items[i].l()) View.VISIBLE else View.GONE
+            closeButton!!.visibility = if (items[i].isVideo) View.VISIBLE else View.GONE
         }
     }
 

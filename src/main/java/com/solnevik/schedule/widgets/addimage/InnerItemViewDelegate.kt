@@ -15,8 +15,8 @@ import com.zhihu.matisse.internal.entity.Item
 open class InnerItemViewDelegate : AddImageView.ItemViewDelegate<InnerItemViewDelegate.VH>() {
     override fun onBindViewHolder(holder: VH, item: Item, addImageView: AddImageView) {
         // Without a known size, load as bitmap first and remember its dimensions on the item
-        if (item.x == 0 || item.y == 0) {
-            Glide.with(holder.itemView).asBitmap().load(item.w)
+        if (item.width == 0 || item.height == 0) {
+            Glide.with(holder.itemView).asBitmap().load(item.path)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -24,14 +24,14 @@ open class InnerItemViewDelegate : AddImageView.ItemViewDelegate<InnerItemViewDe
                     ) {
                         // Uses the holder's position when the bitmap arrives, which can differ
                         // from the bound position if the list changed meanwhile.
-                        addImageView.items[holder.absoluteAdapterPosition].x = resource.width
-                        addImageView.items[holder.absoluteAdapterPosition].y = resource.height
+                        addImageView.items[holder.absoluteAdapterPosition].width = resource.width
+                        addImageView.items[holder.absoluteAdapterPosition].height = resource.height
                         holder.ivCover.setImageBitmap(resource)
                     }
                 })
         } else {
             // Size already known, so load straight into the cover view.
-            Glide.with(holder.itemView).load(item.w)
+            Glide.with(holder.itemView).load(item.path)
                 .into(holder.ivCover)
         }
 
