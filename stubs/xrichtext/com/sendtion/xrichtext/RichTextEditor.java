@@ -94,12 +94,16 @@ public class RichTextEditor extends ScrollView {
         List<EditData> list = new ArrayList<>();
         for (int i = 0; i < allLayout.getChildCount(); i++) {
             View child = allLayout.getChildAt(i);
-            EditData data = (EditData) child.getTag();
+            EditData data = new EditData();
             if (child instanceof EditText) {
-                data = new EditData();
                 data.inputStr = ((EditText) child).getText().toString();
+            } else if (child.getTag() instanceof EditData) {
+                EditData image = (EditData) child.getTag();
+                data.imagePath = image.imagePath;
+                data.width = image.width;
+                data.height = image.height;
             }
-            if (data != null) list.add(data);
+            list.add(data);
         }
         return list;
     }
