@@ -7,7 +7,7 @@ import android.view.View
  */
 object ViewUtils {
 
-    fun setClickDebounced(view: View, listener: (View) -> Unit) = view.setClickDebounced(listener)
+    fun setClickDebounced(view: View, interval: Long = 500, listener: (View) -> Unit) = view.setOnClickListener(SingleClickListener(interval, listener))
 
     fun hideView(view: View?) = view?.hideView()
 

@@ -69,7 +69,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
         }
 
         @JvmStatic
-        fun launch(context: Context, result: () -> Unit) {
+        fun start(context: Context, result: () -> Unit) {
             l.p0.a.a
                 .a(context, Intent(context, AddLessonsActivity::class.java))
                 .startActivityForResult(
@@ -160,7 +160,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
     private fun checkConflict(lessonsData: PostLessonsBean) {
         this@AddLessonsActivity.launchWithLifecycle {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.getInstance().getV2ConflictData(lessonsData)
+                ApiManager.getApiService().getV2ConflictData(lessonsData)
             }
             // A successful response with null data does nothing: no toast and no save.
             if (resp.isSuccessful) {
@@ -188,7 +188,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
 
         this@AddLessonsActivity.launchWithLifecycle {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.getInstance().createOrUpdateCurriculumV2(lessonsData)
+                ApiManager.getApiService().createOrUpdateCurriculumV2(lessonsData)
             }
             if (resp.isSuccessful) {
                 EventLogger.logTimetableOp("添加")
@@ -259,11 +259,11 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
                 }
                 lessons.add(Lessons(
                     week = it.week,
-                    startSort = it.startClassSort,
-                    stopSort = it.endClassSort,
+                    startClassSort = it.startClassSort,
+                    endClassSort = it.endClassSort,
                     classroom = it.classroom,
                     teacherName = it.teacherName,
-                    weeks = it.weekDataList
+                    weekDataList = it.weekDataList
                 ))
             }
         }
@@ -276,7 +276,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
                 className = it.className ?: "",
                 remark = it.remark ?: "",
                 colorId = it.colorId,
-                lessons = lessons
+                classes = lessons
             )
         }
         return colorId

@@ -15,7 +15,7 @@ class AddLessonsClickHandler(private val fragment: ScheduleFragment) : Function1
         val activity = fragment.requireActivity()
 
         // refresh() and popWindow are private members of ScheduleFragment, so they are reached by reflection
-        AddLessonsActivity.startWithCallback(activity) {
+        AddLessonsActivity.start(activity) {
             // getDeclaredMethod searches only the runtime class, so fragment must be exactly
             // ScheduleFragment, not a subclass.
             val refreshMethod = fragment::class.java.getDeclaredMethod("refresh")

@@ -9,11 +9,11 @@ import kotlinx.coroutines.withContext
 private suspend fun ScheduleFragment.changeFirstDay(firstDay: String, onSuccess: () -> Unit) {
     showLoading()
     val resp = withContext(Dispatchers.IO) {
-        ApiManager.getService().setNowWeeks(EditCurrentClassBody(firstDay = firstDay))
+        ApiManager.getApiService().setNowWeeks(EditCurrentClassBody(firstDay = firstDay))
     }
     // Loading is hidden before the result is checked, so both branches leave it dismissed.
     dismissLoading()
-    if (resp.isDefeated) {
+    if (resp.isDefeated()) {
         ToastHelper.showLongToast(resp.msg)
     } else {
         // The success action runs before the schedule and week data are reloaded.

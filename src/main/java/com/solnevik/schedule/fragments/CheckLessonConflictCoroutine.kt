@@ -13,7 +13,7 @@ private suspend fun ScheduleFragment.checkLessonConflict(
     showConflictDialog: Boolean,
     onSuccess: () -> Unit
 ) {
-    val resp = withContext(Dispatchers.IO) { ApiManager.getService().getConflictData(body) }
+    val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().getConflictData(body) }
     if (resp.isFailure) {
         ToastHelper.showLongToast(resp.msg)
         dismissLoading()

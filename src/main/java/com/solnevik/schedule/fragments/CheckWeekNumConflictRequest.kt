@@ -8,6 +8,6 @@ import com.solnevik.schedule.beans.resp.BaseResp
  * Switches no dispatcher itself, so callers choose where it runs.
  */
 private suspend fun checkWeekNumConflictRequest(weekNum: Int): BaseResp<*> {
-    return ApiManager.getService()
+    return ApiManager.getApiService()
         .getSetRemindConflict(CheckConflictWeekNumBody(weekNum))
 }

@@ -30,10 +30,10 @@ class ScheduleItemBinder(val owner: LifecycleOwner) :
             } else {
                 // Views report a width of 0 before layout, so the calculation waits until
                 // rootLayout has been laid out. For example, 1080 - 120 gives 960.
-                binding.rootLayout.post {
+                binding.layout.post {
                     binding.lessonWeekView.layoutParams = binding.lessonWeekView
                         .layoutParams.apply {
-                            width = binding.rootLayout.width - binding.lessonTimeView.width
+                            width = binding.layout.width - binding.lessonTimeView.width
                         }
                 }
             }
@@ -46,11 +46,11 @@ class ScheduleItemBinder(val owner: LifecycleOwner) :
             binding.lessonWrapper.setDayLessonHeight(data.timeData.size)
             binding.lessonTimeView.setData(data.timeData)
             binding.lessonTimeView.setTheme(themeId)
-            binding.lessonWeekView.setCanClickLessonView(true)
-            binding.lessonWeekView.setCanSwipeSelected(true)
+            binding.lessonWeekView.canClickLessonView = true
+            binding.lessonWeekView.canSwipeSelected = true
             binding.lessonWeekView.setTheme(themeId)
             binding.lessonWeekView.setData(item.weekLessonList)
-            binding.lessonWeekView.setMIsAddLessonModel(false)
+            binding.lessonWeekView.mIsAddLessonModel = false
             binding.lessonWeekView.setGravity(AppPrefs.instance.isScheduleIsCenter())
             binding.lessonWeekView.setLessonShape(data.themeId, data.transparency)
             binding.stickerLayout.setThemeId(themeId, data.transparency)
