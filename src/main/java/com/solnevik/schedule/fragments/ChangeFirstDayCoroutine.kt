@@ -6,7 +6,7 @@ import com.solnevik.schedule.beans.req.EditCurrentClassBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ScheduleFragment.changeFirstDay(firstDay: String, onSuccess: () -> Unit) {
+internal suspend fun ScheduleFragment.changeFirstDay(firstDay: String, onSuccess: () -> Unit) {
     showLoading()
     val resp = withContext(Dispatchers.IO) {
         ApiManager.getApiService().setNowWeeks(EditCurrentClassBody(firstDay = firstDay))
@@ -18,7 +18,6 @@ private suspend fun ScheduleFragment.changeFirstDay(firstDay: String, onSuccess:
     } else {
         // The success action runs before the schedule and week data are reloaded.
         onSuccess()
-        reloadSchedule()
-        refreshWeekData()
+        refresh()
     }
 }

@@ -8,7 +8,7 @@ import com.solnevik.schedule.beans.resp.ScheduleData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ScheduleFragment.checkLessonConflict(
+internal suspend fun ScheduleFragment.checkLessonConflict(
     body: CreateCurriculumBody,
     showConflictDialog: Boolean,
     onSuccess: () -> Unit

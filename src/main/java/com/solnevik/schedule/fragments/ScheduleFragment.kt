@@ -1,23 +1,37 @@
 package com.solnevik.schedule.fragments
 
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import app.dialog.AddLessonDialog
 import app.dialog.ConfirmDialog
 import app.dialog.WeekCountDialog
+import app.format.launchWithLifecycle
 import app.net.common.ApiManager
+import app.net.common.Repo
 import app.push.DateUtils
 import app.push.EventTracker
 import app.push.LogUtil
 import app.push.ToastHelper
+import app.push.UserManager
 import com.solnevik.schedule.activities.AllSchedulesActivity
 import com.solnevik.schedule.base.BaseFragment
 import com.solnevik.schedule.beans.req.CreateCurriculumBody
 import com.solnevik.schedule.beans.req.GetScheduleBody
 import com.solnevik.schedule.beans.req.StickerSettingReq
+import com.solnevik.schedule.beans.item.ScheduleItemBean
+import com.solnevik.schedule.beans.item.WeekItemBean
+import com.solnevik.schedule.beans.req.StickersExtraData
+import com.solnevik.schedule.beans.resp.LessonConflictResp
 import com.solnevik.schedule.beans.resp.ScheduleData
 import com.solnevik.schedule.databinding.FragmentScheduleBinding
 import com.solnevik.schedule.databinding.ItemScheduleBinding
+import com.solnevik.schedule.itembinders.HolidayScheduleItemBinder
 import com.solnevik.schedule.itembinders.ScheduleItemBinder
+import com.solnevik.schedule.itembinders.WeekItemBinder
+import com.drakeet.multitype.MultiTypeAdapter
+import t.ext.setClickDebounced
 import java.util.Calendar
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -27,6 +41,140 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ScheduleFragment : BaseFragment() {
+
+    companion object {
+        /** The week of the term that today falls in; WeekItemBinder marks it. */
+        var todayWeek = 1
+
+        /** The week the timetable pager shows; WeekItemBinder highlights it. */
+        var currentWeek = 1
+
+        /**
+         * The week of the term that today falls in, counted from the week of the stored timetable's
+         * first day (1 for that week), or 1 with no timetable.
+         */
+        fun computeCurrentWeek(): Int {
+            val data = UserManager.instance.getScheduleData() ?: return 1
+            val start = DateUtils.getWeekStartCalendar(data.firstDay, data.firstWeek)
+            val days = DateUtils.countDaysBetween(start, DateUtils.newCalendar())
+            return (days / 7 + 1).coerceIn(1, data.weeksNum + 1)
+        }
+    }
+
+    lateinit var mBinding: FragmentScheduleBinding
+
+    /** One page a week of the term, then the holiday page. */
+    val scheduleAdapter = MultiTypeAdapter()
+
+    private val weekAdapter = MultiTypeAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mBinding = FragmentScheduleBinding.inflate(inflater, container, false)
+        scheduleAdapter.register(ScheduleItemBean::class)
+            .to(ScheduleItemBinder(this), HolidayScheduleItemBinder())
+            .withKotlinClassLinker(ScheduleItemBinderSelector)
+        mBinding.viewPager.adapter = scheduleAdapter
+        weekAdapter.register(WeekItemBean::class, WeekItemBinder())
+        mBinding.choiceWeekList.adapter = weekAdapter
+        setClickDebounced(mBinding.currentWeekImage, ShowWeekClick(mBinding))
+        setClickDebounced(mBinding.switchScheduleImage, AllSchedulesClick(this))
+        UserManager.instance.withScheduleData { showSchedule(it) }
+        return mBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        refresh()
+    }
+
+    /** Loads the default timetable from the server, stores it and shows it. */
+    fun refresh() {
+        launchWithLifecycle(LoadingExceptionHandler(this)) {
+            val resp = Repo.getSchedule(0, 0L)
+            val data = resp.data
+            if (resp.isFailure || data == null) {
+                ToastHelper.showLongToast(resp.msg)
+                return@launchWithLifecycle
+            }
+            UserManager.instance.saveScheduleData(data)
+            showSchedule(data)
+        }
+    }
+
+    /** Pages each week's courses (those whose weekDataList holds the week), from the week's first day. */
+    private fun showSchedule(data: ScheduleData) {
+        val stickers = data.stickersExtraData?.takeIf { it.isNotEmpty() }?.let { StickersExtraData.fromJson(it).stickers }
+        val firstDay = DateUtils.getWeekStartCalendar(data.firstDay, data.firstWeek)
+        scheduleAdapter.items = (1..data.weeksNum + 1).map { week ->
+            val day = DateUtils.cloneCalendar(firstDay)
+            day.add(Calendar.DAY_OF_YEAR, (week - 1) * 7)
+            ScheduleItemBean(
+                day,
+                data.detailsData.filter { week in it.weekDataList }.toMutableList(),
+                stickers?.get(week.toString())?.toMutableList(),
+                week > data.weeksNum
+            )
+        }
+        scheduleAdapter.notifyDataSetChanged()
+        todayWeek = computeCurrentWeek()
+        currentWeek = todayWeek
+        mBinding.viewPager.setCurrentItem(currentWeek - 1, false)
+        refreshWeekData()
+    }
+
+    private fun refreshWeekData() {
+        val weeks = UserManager.instance.getScheduleData()?.weeksNum ?: return
+        weekAdapter.items = List(weeks + 1) { WeekItemBean() }
+        weekAdapter.notifyDataSetChanged()
+    }
+
+    /** Saves the course after the server's conflict check; a conflict asks first, or reopens the editor. */
+    fun checkAndSaveCurriculum(body: CreateCurriculumBody, askOnConflict: Boolean, onSave: () -> Unit) {
+        launchWithLifecycle(LoadingExceptionHandler(this)) {
+            showLoading()
+            checkLessonConflict(body, askOnConflict, onSave)
+        }
+    }
+
+    fun saveCurriculum(isEdit: Boolean, body: CreateCurriculumBody, dialog: AddLessonDialog) {
+        launchWithLifecycle(LoadingExceptionHandler(this)) {
+            body.curriculumId = UserManager.instance.getScheduleData()?.id ?: 0
+            val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().createOrUpdateCurriculum(body) }
+            dismissLoading()
+            if (resp.isFailure) {
+                ToastHelper.showLongToast(resp.msg)
+                return@launchWithLifecycle
+            }
+            ToastHelper.showLongToast(if (isEdit) "修改课程成功" else "添加课程成功")
+            dialog.dismiss()
+            refresh()
+        }
+    }
+
+    fun showConflictDialog(data: LessonConflictResp, onSave: () -> Unit) {
+        val dialog = ConfirmDialog(requireActivity())
+        dialog.show()
+        dialog.setTitle("与原有课表冲突，是否覆盖保存？")
+            .setSureButton("覆盖", ConfirmAction(onSave, dialog))
+            .setCancelButton("取消", DismissAction(dialog))
+    }
+
+    /** Opens the course editor filled with the course. */
+    fun showEditLesson(details: ScheduleData.DetailsData) {
+        val data = UserManager.instance.getScheduleData() ?: return
+        val dialog = AddLessonDialog(requireActivity())
+        dialog.show()
+        dialog.fillFromDetails(data, details)
+        dialog.onSureClick(CurriculumSaveHandler(this, dialog))
+    }
+
+    fun updateStartDate(firstDay: String, onSuccess: () -> Unit) {
+        launchWithLifecycle(LoadingExceptionHandler(this)) { changeFirstDay(firstDay, onSuccess) }
+    }
+
+    fun showMaterialFailure() {
+        ToastHelper.showLongToast("素材加载失败")
+    }
 
     private suspend fun requestCurrentIdentifyNumber() = ApiManager.apiService.getIdentifyNumber()
 
@@ -48,8 +196,8 @@ class ScheduleFragment : BaseFragment() {
             return
         }
         ToastHelper.showLongToast("贴纸保存成功")
-        (itemHolder.binding as ItemScheduleBinding).stickerContainer.clearSelected()
-        refreshStickers()
+        (itemHolder.binding as ItemScheduleBinding).stickerLayout.clearSelected()
+        refresh()
     }
 
     private suspend fun receiveScheduleFromShareCode(shareStr: String) {
@@ -61,7 +209,7 @@ class ScheduleFragment : BaseFragment() {
             ToastHelper.showLongToast(result.msg)
             return
         }
-        reloadCurrentSchedule()
+        refresh()
     }
 
     /**
@@ -87,7 +235,7 @@ class ScheduleFragment : BaseFragment() {
             // The time picker is preset only when week and both sort bounds are all given;
             // otherwise only the form is reset.
             if (week != null && startSort != null && endSort != null) {
-                dialog.timePicker.setSelectedTime(week, startSort, endSort)
+                dialog.timePicker.updateClassTime(week, startSort, endSort)
             }
         }
     }
@@ -133,7 +281,7 @@ class ScheduleFragment : BaseFragment() {
             EventTracker.reportKcbSwitchCk()
             // The callback reloads the current schedule after the user returns from the schedule
             // list.
-            AllSchedulesActivity.open(fragment.requireActivity()) { fragment.reloadCurrentSchedule() }
+            AllSchedulesActivity.open(fragment.requireActivity()) { fragment.refresh() }
         }
     }
 

@@ -6,7 +6,7 @@ import com.solnevik.schedule.itembinders.ScheduleItemBinder
 import kotlin.reflect.KClass
 import com.drakeet.multitype.ItemViewDelegate
 
-private object ScheduleItemBinderSelector :
+internal object ScheduleItemBinderSelector :
     (Int, ScheduleItemBean) -> KClass<out ItemViewDelegate<ScheduleItemBean, *>> {
     /**
      * Holiday items get the holiday binder and all others get the normal one. The position is
