@@ -24,6 +24,6 @@ object WidgetLayoutUtil {
     /**
      * 查看周末是否需要显示
      */
-    val columnCount: Int
-        get() = if (AppPrefs.isScheduleWeekendSetting(AppPrefs.scheduleId)) 7 else 5
+    fun getColumnCount(): Int =
+        if (AppPrefs.isScheduleWeekendSetting(AppPrefs.scheduleId)) 7 else 5
 }

@@ -4,25 +4,45 @@ import androidx.annotation.Keep
 
 @Keep
 class ThemeModel(
-    val topBgResId:Int,
-    val qrBtnResId:Int,
-    val stickerBtnResId:Int,
-    val settingBtnResId:Int,
-    val addLessonBtnResId:Int,
-    val weekBottomResId:Int,
-    val weekColor:Int,
+    topBg: Int,
+    switchBtn: Int,
+    stickerBtn: Int,
+    settingBtn: Int,
+    addLessonBtn: Int,
+    weekBottom: Int,
+    todayColor: Int,
     val weekArrow:Int,
-    val weekBgResId:Int,
+    weekBgRes: Int,
     val weekTextColor:Int,
-    val weekSelectedTextColor:Int,
-    val weekDateColor:Int,
-    val weekSelectedDateColor:Int,
-    val dayOfWeekResId:Int,
-    val lessonTimeViewBgResId:Int,
-    val lessonTimeIndexColor:Int,
-    val lessonTimeColor:Int,
-    val lessonWeekViewBgResId:Int,
-    val lessonBgResId:Int,
-    val lessonTextColor:Int,
-    val addLessonBgResId:Int
-)
+    weekDateDiff: Int,
+    dateTextColor: Int,
+    weekdayTextColor: Int,
+    weekDayOfWeek: Int,
+    lessonTimeBg: Int,
+    lessonTimeTextColor: Int,
+    lessonTimeTimeColor: Int,
+    lessonWeekViewBg: Int,
+    lessonBg: Int,
+    lessonBottomTextColor: Int,
+    bottomAdd: Int
+) {
+    val topBgResId = topBg
+    val qrBtnResId = switchBtn
+    val stickerBtnResId = stickerBtn
+    val settingBtnResId = settingBtn
+    val addLessonBtnResId = addLessonBtn
+    val weekBottomResId = weekBottom
+    val weekColor = todayColor
+    val weekBgResId = weekBgRes
+    val weekSelectedTextColor = weekDateDiff
+    val weekDateColor = dateTextColor
+    val weekSelectedDateColor = weekdayTextColor
+    val dayOfWeekResId = weekDayOfWeek
+    val lessonTimeViewBgResId = lessonTimeBg
+    val lessonTimeIndexColor = lessonTimeTextColor
+    val lessonTimeColor = lessonTimeTimeColor
+    val lessonWeekViewBgResId = lessonWeekViewBg
+    val lessonBgResId = lessonBg
+    val lessonTextColor = lessonBottomTextColor
+    val addLessonBgResId = bottomAdd
+}

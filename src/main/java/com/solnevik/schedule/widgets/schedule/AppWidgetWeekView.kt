@@ -36,7 +36,7 @@ class AppWidgetWeekView(val ctx: Context, themeId: Int, val firstWeek: Int) : We
         params.gravity = Gravity.CENTER
         val current = DateUtils.newCalendar()
         var date = DateUtils.cloneCalendar(DateUtils.getWeekCalendar(firstWeek))
-        val columnCount = WidgetLayoutUtil.columnCount
+        val columnCount = WidgetLayoutUtil.getColumnCount()
         // When weeks start on Sunday and only five columns show, skip Sunday so the columns begin
         // one day later.
         if (DateUtils.getWeekCalendar(firstWeek).firstDayOfWeek ==

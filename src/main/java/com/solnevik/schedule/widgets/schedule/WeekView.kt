@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.view.children
-import app.format.setCenterCropBackgroundRes
+import app.format.loadCenterCrop
 import app.prefs.ThemeConfig
 import app.prefs.WidgetLayoutUtil
 import app.push.DateUtils
@@ -48,9 +48,9 @@ open class WeekView @JvmOverloads constructor(
     private fun initDefaultItems() {
         removeAllViews()
         val layoutParams = createLayoutParams()
-        val weekData = DateUtils.getWeekdayTitles()
+        val weekData = DateUtils.getChineseWeekdayShortNames()
         val columnCount = WidgetLayoutUtil.getColumnCount()
-        // DateUtils.getWeekdayTitles() must have at least columnCount entries, or the index lookup
+        // DateUtils.getChineseWeekdayShortNames() must have at least columnCount entries, or the index lookup
         // throws.
         repeat(columnCount) {
             createItemView().apply {
@@ -66,7 +66,7 @@ open class WeekView @JvmOverloads constructor(
     open fun createItemView(): View = mLayoutInflater.inflate(R.layout.view_week_item, this, false)
 
     open fun loadBg(@DrawableRes weekBgResId: Int) {
-        setCenterCropBackgroundRes(this@WeekView, weekBgResId)
+        loadCenterCrop(weekBgResId)
     }
 
     fun setFirstDayOfWeek(calendar: Calendar) {
