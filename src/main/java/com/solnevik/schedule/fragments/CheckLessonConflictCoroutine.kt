@@ -8,12 +8,12 @@ import com.solnevik.schedule.beans.resp.ScheduleData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ScheduleFragment.checkLessonConflict(
+internal suspend fun ScheduleFragment.checkLessonConflict(
     body: CreateCurriculumBody,
     showConflictDialog: Boolean,
     onSuccess: () -> Unit
 ) {
-    val resp = withContext(Dispatchers.IO) { ApiManager.getService().getConflictData(body) }
+    val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().getConflictData(body) }
     if (resp.isFailure) {
         ToastHelper.showLongToast(resp.msg)
         dismissLoading()
