@@ -97,11 +97,8 @@ final class Timetables {
             JsonObject t = table(st, r);
             copy(r.body, t, "weeksNum", "isRemind", "remindTime", "fontCenter");
             if (r.body.has("isCenter")) t.add("fontCenter", r.body.get("isCenter"));
-            if (r.body.has("firstWeek") && !r.body.get("firstWeek").isJsonNull()) {
-                // The current week becomes firstWeek: the term then began that many weeks ago.
-                LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-                t.addProperty("firstDay", monday.minusWeeks(num(r.body, "firstWeek", 1) - 1).toString());
-            }
+            // firstWeek is the day a week starts on (1 Monday, 7 Sunday), as the app reads it
+            if (r.body.has("firstWeek") && !r.body.get("firstWeek").isJsonNull()) copy(r.body, t, "firstWeek");
             touch(t);
             return null;
         });
@@ -214,7 +211,7 @@ final class Timetables {
         o.addProperty("shareStr", str(t, "name", ""));
         o.addProperty("sharePicture", str(t, "sharePicture", ""));
         int week = weekOf(t, LocalDate.now());
-        o.addProperty("firstWeek", week);
+        o.addProperty("firstWeek", num(t, "firstWeek", 1));
         o.addProperty("nowWeeksNum", week);
         JsonArray details = new JsonArray();
         for (JsonElement e : t.getAsJsonArray("details")) details.add(e.deepCopy());
