@@ -12,6 +12,8 @@ class FriendDataBaseHelper private constructor() {
     companion object {
         val instance: FriendDataBaseHelper by lazy { FriendDataBaseHelper() }
 
+        @JvmStatic
+        fun getInstance(): FriendDataBaseHelper = instance
     }
 
     /**

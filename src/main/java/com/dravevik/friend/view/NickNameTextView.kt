@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class NickNameTextView : AppCompatTextView {
+open class NickNameTextView : AppCompatTextView {
     private var nickName = ""
 
     private var userId = ""

@@ -44,6 +44,14 @@ class IMHandleManager private constructor() {
 
     val isLoggedIn: Boolean get() = emClient.isLoggedIn
 
+    /** The IM settings the chat screen reads. */
+    val model = Model()
+
+    /** Messages load from the local store unless roaming (fetching the server's history) is on. */
+    class Model {
+        val isMsgRoaming: Boolean = false
+    }
+
     fun initImSDK(
         app: Application,
         notificationInfoProvider: EaseNotifier.EaseNotificationInfoProvider,

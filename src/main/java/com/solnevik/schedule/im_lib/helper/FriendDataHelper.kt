@@ -68,8 +68,8 @@ class FriendDataHelper private constructor() {
                 imUserFriendList.add(
                     ImUserInfoEntity(
                         imId = openFriendInfo.imId ?: "",
-                        userAvatar = openFriendInfo.friendAvatar ?: "",
-                        userName = openFriendInfo.friendName ?: "",
+                        avatar = openFriendInfo.friendAvatar ?: "",
+                        nickName = openFriendInfo.friendName ?: "",
                         letter = ImUserProvider.getFirstLetter(openFriendInfo.friendName)
                     )
                 )

@@ -27,8 +27,8 @@ class ImUserRelationHelper private constructor() {
                 imBlackList.add(
                     ImUserInfoEntity(
                         imId = openFriendInfo.imId ?: "",
-                        userAvatar = openFriendInfo.friendAvatar ?: "",
-                        userName = openFriendInfo.friendName ?: "",
+                        avatar = openFriendInfo.friendAvatar ?: "",
+                        nickName = openFriendInfo.friendName ?: "",
                         letter = ImUserProvider.getFirstLetter(openFriendInfo.friendName)
                     )
                 )

@@ -70,7 +70,7 @@ object ImUserProvider {
     return fl.code
   }
 
-  fun getImUserInfo(imId: String, onDataBack: (imUserInfo: ImUserInfoEntity?) -> Unit) {
+  fun getImUserInfo(imId: String, onDataBack: (imUserInfo: ImUserInfoEntity) -> Unit) {
     val imUserLocal = ImDataBaseHelper.getInstance().getImUserInfo(imId)
 
     if(imUserLocal == null) {
