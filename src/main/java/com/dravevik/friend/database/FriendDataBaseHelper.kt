@@ -10,6 +10,7 @@ class FriendDataBaseHelper private constructor() {
     internal var database: Database? = null
 
     companion object {
+        @get:JvmName("instance")
         val instance: FriendDataBaseHelper by lazy { FriendDataBaseHelper() }
 
         @JvmStatic
