@@ -10,8 +10,11 @@ class FriendDataBaseHelper private constructor() {
     internal var database: Database? = null
 
     companion object {
+        @get:JvmName("instance")
         val instance: FriendDataBaseHelper by lazy { FriendDataBaseHelper() }
 
+        @JvmStatic
+        fun getInstance(): FriendDataBaseHelper = instance
     }
 
     /**
