@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import t.divider.DividerBuilder
 
-class BuildingRecyclerView @JvmOverloads constructor(
+open class BuildingRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : RecyclerView(context, attrs) {
@@ -22,10 +22,13 @@ class BuildingRecyclerView @JvmOverloads constructor(
     fun build() {
         if (itemDecorationCount == 0) addItemDecoration(BuildingItemDecoration(floorItems))
         layoutManager = LinearLayoutManager(context)
-        adapter = BuildingAdapter(floorItems)
+        adapter = createAdapter(floorItems)
     }
 
-    fun notifyItemChangeByType(type: String) {
+    /** The adapter build() sets; a subclass may hand the floors to another. */
+    protected open fun createAdapter(floors: List<DividerBuilder>): RecyclerView.Adapter<*> = BuildingAdapter(floors)
+
+    open fun notifyItemChangeByType(type: String) {
         (adapter as? BuildingAdapter)?.notifyItemChangedByType(type)
     }
 }

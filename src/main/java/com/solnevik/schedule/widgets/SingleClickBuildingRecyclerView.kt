@@ -2,10 +2,8 @@ package com.solnevik.schedule.widgets
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.annotation.LayoutRes
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import me.simple.building.BuildingItemDecoration
+import me.simple.building.BuildingRecyclerView
 import t.divider.DividerBuilder
 
 /**
@@ -15,19 +13,12 @@ import t.divider.DividerBuilder
 open class SingleClickBuildingRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : RecyclerView(context, attrs) {
-    private val floorItems = arrayListOf<DividerBuilder>()
+) : BuildingRecyclerView(context, attrs) {
 
-    fun register(@LayoutRes layoutId: Int): DividerBuilder =
-        DividerBuilder(layoutId).also { floorItems.add(it) }
+    override fun createAdapter(floors: List<DividerBuilder>): RecyclerView.Adapter<*> =
+        SingleClickBuildingAdapter(floors)
 
-    fun build() {
-        if (itemDecorationCount == 0) addItemDecoration(BuildingItemDecoration(floorItems))
-        layoutManager = LinearLayoutManager(context)
-        adapter = SingleClickBuildingAdapter(floorItems)
-    }
-
-    fun notifyItemChangeByType(type: String) {
+    override fun notifyItemChangeByType(type: String) {
         (adapter as? SingleClickBuildingAdapter)?.notifyItemChangedByType(type)
     }
 
