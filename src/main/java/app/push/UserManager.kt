@@ -132,12 +132,12 @@ object UserManager {
         // every step below.
         clearUserCache()
 
-        TodoManager.getInstance().syncCalendarEvents(App.Companion.getInstance())
-        DataBaseHelper.getInstance().clearSavedData()
+        TodoManager.instance.syncCalendarEvents(App.Companion.getInstance())
+        DataBaseHelper.instance.clearSavedData()
         StudyFocusHelper2.getInstance().resetAll()
         // Relaunches only when an activity is showing and it is not already the splash screen.
         if (ActivityUtils.getTopActivity() != null && ActivityUtils.getTopActivity() !is SplashActivity) {
-            SplashActivity.launcher.launch(ActivityUtils.getTopActivity())
+            SplashActivity.start(ActivityUtils.getTopActivity())
         }
 
         WidgetUpdater.updateAllWidgets()

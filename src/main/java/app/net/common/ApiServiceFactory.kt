@@ -30,7 +30,7 @@ object ApiServiceFactory : () -> ScheduleApi {
         // them.
         val client = HttpClientProvider.newBuilder()
             .addInterceptor(TokenCheckInterceptor())
-            .addInterceptor(CommonParamsInterceptor(enabled = true))
+            .addInterceptor(CommonParamsInterceptor())
             .addInterceptor(SignatureInterceptor())
             .addInterceptor(ErrorInterceptor())
             .addNetworkInterceptor(chuckerIntercept)

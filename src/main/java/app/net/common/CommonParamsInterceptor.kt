@@ -173,7 +173,7 @@ class CommonParamsInterceptor @JvmOverloads constructor(
         return realRequest ?: this
     }
 
-    private fun buildCommonParams(): ConcurrentHashMap<String, String> {
+    internal fun buildCommonParams(): ConcurrentHashMap<String, String> {
         val map = ConcurrentHashMap<String, String>()
         val dt = if (DeviceUtils.isTablet()) "PAD" else "PHONE"
         map["Lang"] = "zh"

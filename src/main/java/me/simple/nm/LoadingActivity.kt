@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.umeng.socialize.UMShareAPI
 
-import app.common.core.config.SdkState
+import app.push.AppInitializer
 import me.simple.nm.dialog.LoadingDialog
 
 abstract class LoadingActivity : AppCompatActivity() {
@@ -14,6 +14,8 @@ abstract class LoadingActivity : AppCompatActivity() {
     val loadingDialog by lazy {
         return@lazy LoadingDialog(this)
     }
+
+    fun hideLoading() = dismissLoading()
 
     fun dismissLoading() {
         if (loadingDialog.isShowing){
@@ -37,7 +39,7 @@ abstract class LoadingActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // UMShareAPI is only touched once SdkState reports the SDK initialized.
-        if (SdkState.isInitialized()){
+        if (AppInitializer.isInitialized){
             UMShareAPI.get(this)?.release()
         }
     }

@@ -23,4 +23,7 @@ public class ATSplashAd {
 
     public void show(Activity activity, ViewGroup container) {
     }
+
+    public void setLocalExtra(java.util.Map<String, ?> localExtra) {
+    }
 }

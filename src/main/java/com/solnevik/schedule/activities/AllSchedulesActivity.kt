@@ -19,7 +19,7 @@ import com.solnevik.schedule.widgets.AllScheduleSwipMenuLayout
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.p0.a.a
+import app.result.ActivityStarter
 import me.simple.nm.NiceActivity
 import app.push.DateUtils
 import t.ext.setClickDebounced
@@ -35,8 +35,8 @@ class AllSchedulesActivity : NiceActivity<ActivityAllScheduleBinding>() {
     companion object {
         @JvmStatic
         fun open(activity: FragmentActivity, onChanged: () -> Unit) {
-            a.a(activity, Intent(activity, AllSchedulesActivity::class.java))
-                .startActivityForResult(303, object : a.a_2 {
+            ActivityStarter.of(activity, Intent(activity, AllSchedulesActivity::class.java))
+                .startActivityForResult(303, object : ActivityStarter.Callback {
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         if (resultCode == Activity.RESULT_OK) onChanged()
                     }

@@ -38,7 +38,7 @@ import app.dialog.EmergencyDialog
 import app.widget.countdown.CountDownWidgetStore
 import java.util.Date
 import com.blankj.utilcode.util.ScreenUtils
-import l.p0.a.a
+import app.result.ActivityStarter
 import me.simple.nm.NiceActivity
 import t.ext.b
 import t.ext.c
@@ -52,7 +52,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
             val intent = Intent(context, CountDownWidgetSettingActivity::class.java).apply {
                 putExtra("data", data)
             }
-            a.a(context, intent).startActivityForResult(50) { _, resultCode, result ->
+            ActivityStarter.of(context, intent).startActivityForResult(50) { _, resultCode, result ->
                 if (resultCode == Activity.RESULT_OK) {
                     val data: CountDownTimeResp =
                         result?.getSerializableExtra("data") as CountDownTimeResp?

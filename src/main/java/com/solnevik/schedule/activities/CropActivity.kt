@@ -21,7 +21,7 @@ import com.solnevik.schedule.base.TemplateActivity
 import com.solnevik.schedule.widgets.SToolbar
 import java.io.File
 import com.blankj.utilcode.util.UriUtils
-import l.p0.a.a
+import app.result.ActivityStarter
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.OnPermissionCallback
 import l.w.a.b
@@ -213,7 +213,7 @@ class CropActivity : TemplateActivity() {
                 ToastHelper.showLongToast("图片文件似乎不存在呢~")
                 return
             }
-            a.b(context,CropActivity::class.java)
+            ActivityStarter.from(context,CropActivity::class.java)
                 .n(
                     IMAGE_PATH_KEY,
                     path
@@ -224,7 +224,7 @@ class CropActivity : TemplateActivity() {
                 )
                 .startActivityForResult(
                     11,
-                    object : a.a_2 {
+                    object : ActivityStarter.Callback {
                         override fun onActivityResult(
                             requestCode: Int, resultCode: Int,
                             data: Intent?

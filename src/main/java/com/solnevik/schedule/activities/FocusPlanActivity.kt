@@ -115,7 +115,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             context: Context, target: String? = "", targetTime: Int? = 25, from: String, mode: Int, floorId: Int, roomId: Int,
             isRePlan: Boolean? = false, constraintWhiteMode: Boolean = false, onCancel: (() -> Unit)? = null
         ) {
-            l.p0.a.a.b(context, FocusPlanActivity::class.java).apply {
+            app.result.ActivityStarter.from(context, FocusPlanActivity::class.java).apply {
                 n(PARAM_TARGET, target)
                 l(PARAM_TARGET_TIME, targetTime)
                 n(PARAM_TARGET_FROM, from)

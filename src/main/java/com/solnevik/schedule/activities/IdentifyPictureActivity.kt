@@ -23,7 +23,7 @@ import com.solnevik.schedule.beans.resp.SchoolsData
 import com.solnevik.schedule.databinding.ActivityIdentifyPictureBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.p0.a.a
+import app.result.ActivityStarter
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.NiceActivity
 
@@ -41,10 +41,10 @@ class IdentifyPictureActivity : NiceActivity<ActivityIdentifyPictureBinding>() {
             schoolData: SchoolsData,
             function: () -> Unit
         ) {
-            a.b(context, IdentifyPictureActivity::class.java)
+            ActivityStarter.from(context, IdentifyPictureActivity::class.java)
                 .n("filePath", filePath)
                 .l("schoolData", schoolData)
-                .startActivityForResult(100, object : a.a_2 {
+                .startActivityForResult(100, object : ActivityStarter.Callback {
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         if (resultCode == Activity.RESULT_OK) {
                             function()

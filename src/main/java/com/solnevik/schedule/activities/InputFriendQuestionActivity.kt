@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.blankj.utilcode.util.ShadowUtils
-import l.p0.a.a
+import app.result.ActivityStarter
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.NiceActivity
 
@@ -171,7 +171,7 @@ class InputFriendQuestionActivity : NiceActivity<ActivityInputQuestionBinding>()
 
         @JvmStatic
         fun launchForResult(context: Context, config: FriendConfigResp, func: (FriendConfigResp?) -> Unit) {
-            a.b(context, InputFriendQuestionActivity::class.java)
+            ActivityStarter.from(context, InputFriendQuestionActivity::class.java)
                 .l("config", config)
                 .startActivityForResult(
                     100,
@@ -179,7 +179,7 @@ class InputFriendQuestionActivity : NiceActivity<ActivityInputQuestionBinding>()
                 )
         }
 
-        class InputFriendResultCallback(private val func: (FriendConfigResp?) -> Unit) : a.a_2 {
+        class InputFriendResultCallback(private val func: (FriendConfigResp?) -> Unit) : ActivityStarter.Callback {
 
             /**
              * requestCode and resultCode are ignored. func runs whenever data is present and

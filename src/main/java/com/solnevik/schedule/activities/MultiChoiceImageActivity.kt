@@ -12,7 +12,7 @@ import app.schedule.adapter.LocalImageSelectBinder
 import app.push.StatusBarUtil
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.common.LocalImageBean
-import l.p0.a.a
+import app.result.ActivityStarter
 
 /**
  * Picks up to "maxPictureNumber" minus "hasSelected" images and returns them under "image_item".
@@ -98,12 +98,12 @@ class MultiChoiceImageActivity : ChoiceImageActivity() {
             intent.putExtra("hasSelected", hasSelected)
             intent.putExtra("maxPictureNumber", maxPictureNumber)
             intent.putExtra("title", title)
-            a.a(context, intent).startActivityForResult(112,
+            ActivityStarter.of(context, intent).startActivityForResult(112,
                 MultiChoiceResultCallback(onResult)
             )
         }
 
-        class MultiChoiceResultCallback(val func: (result: ArrayList<LocalImageBean>) -> Unit) : a.a_2 {
+        class MultiChoiceResultCallback(val func: (result: ArrayList<LocalImageBean>) -> Unit) : ActivityStarter.Callback {
 
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 // Back or cancel delivers nothing to func, because only RESULT_OK with request

@@ -306,7 +306,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
             Glide.with(this)
                 .asBitmap()
                 .load(openBg)
-                .n()
+                .dontAnimate()
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,

@@ -19,7 +19,7 @@ import com.solnevik.schedule.viewmodel.TopicViewModel
 import com.blankj.utilcode.util.ShadowUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import l.p0.a.a
+import app.result.ActivityStarter
 import app.push.EventLogger
 import app.push.EventTracker
 import app.push.ToastHelper
@@ -44,7 +44,7 @@ class TopicActivity : NiceActivity<ActivityTopicBinding>() {
         }
 
         fun startForResult(context: Context, topicBean: TopicsResp?, onResult: (topic: TopicsResp?) -> Unit) {
-            val builder = a.b(context, TopicActivity::class.java)
+            val builder = ActivityStarter.from(context, TopicActivity::class.java)
             builder.h(EXTRA_USE_TYPE, 2)
             topicBean?.let {
                 builder.l(EXTRA_SELECTED_TOPIC_INIT, it)
@@ -52,7 +52,7 @@ class TopicActivity : NiceActivity<ActivityTopicBinding>() {
             builder.startActivityForResult(100, TopicResultCallback(onResult))
         }
 
-        class TopicResultCallback(private val onResult: (TopicsResp?) -> Unit) : a.a_2 {
+        class TopicResultCallback(private val onResult: (TopicsResp?) -> Unit) : ActivityStarter.Callback {
 
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 if (resultCode == Activity.RESULT_OK) {

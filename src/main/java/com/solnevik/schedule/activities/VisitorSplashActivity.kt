@@ -12,21 +12,20 @@ import org.greenrobot.eventbus.EventBus
  */
 open class VisitorSplashActivity : SplashActivity() {
 
-    private val dialog by lazy {
+    private val visitorDialog by lazy {
         ThirdVisitorLoginDialog(this) {
             registerActivity()
         }
     }
 
-    override fun getDialog(): ThirdLoginDialog {
-        return dialog
-    }
+    override val dialog: ThirdLoginDialog
+        get() = visitorDialog
 
 
     override fun initData() {
-        getDialog().show()
+        dialog.show()
         // A zero dim amount keeps the splash behind the dialog fully visible.
-        getDialog().window?.setDimAmount(0f)
+        dialog.window?.setDimAmount(0f)
     }
 
 

@@ -64,7 +64,7 @@ import com.solnevik.schedule.helpers.MoshiHelper
 import l.u0.e.m.intercept.InterceptorChain
 import app.permission.notice.StoragePermissionHandler
 import app.format.launchWithLifecycle
-import app.base.core.format.appendCommonParams
+import app.core.common.ext.appendCommonParams
 import com.solnevik.schedule.activities.signInPark.OfficialSignGroupDetailActivity
 import com.solnevik.schedule.activities.signInPark.SignGroupDetailActivity
 import com.solnevik.schedule.beans.req.InvitedInfoReq

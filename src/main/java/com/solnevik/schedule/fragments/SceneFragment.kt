@@ -79,7 +79,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.solnevik.schedule.activities.DressStoreActivity
 import com.solnevik.schedule.activities.wish.WishShowActivity
-import lib.common.app.push.SceneRepository
 import app.push.SplashGate
 
 class SceneFragment : BaseFragment() {
@@ -448,8 +447,8 @@ class SceneFragment : BaseFragment() {
             CoroutineExceptionHandler { _, _ -> loadingHelper.showContent() }
         ) {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.getJavaService()
-                    .getChallengeInfo(AppPrefs.getUserId())
+                ApiManager.getApiService()
+                    .getDisciplineHome()
             }
             loadingHelper.showContent()
             if (resp.isSuccessful) {
@@ -646,7 +645,7 @@ class SceneFragment : BaseFragment() {
     private fun getHomePopConfig() {
         launchWithLifecycle {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.getJavaService().getHomePopConfig(AppPrefs.getUserId())
+                ApiManager.getApiService().getPopConfig()
             }
             if (resp.isSuccessful) {
                 // If there is no main pop, an invite event is posted instead.
@@ -683,7 +682,7 @@ class SceneFragment : BaseFragment() {
 
     private fun refreshCollectRooms() {
         launchWithLifecycle(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
-            SceneDataHelper.instance.refreshMyCollectRoom()
+            getMyCollectRoomContinuation()
         }
     }
 
@@ -774,7 +773,7 @@ class SceneFragment : BaseFragment() {
                         // This null check guards the activity!! dereference below.
                         if (activity != null) {
                             EventLogger.logUiLaunch("秘密星球", "自习场景")
-                            WishShowActivity.start(activity!!, todoTabName)
+                            WishShowActivity.start(activity!!, SceneDataHelper.instance.totalNumber)
                             activity?.overridePendingTransition(R.anim.right_in, 0)
                         }
                     }
@@ -785,7 +784,7 @@ class SceneFragment : BaseFragment() {
                     EventTracker.reportZxsGgl()
                     // The notice list is empty, so showNotice runs inside runWithLoading. When
                     // items already exist, it is shown straight away.
-                    if (SceneRepository.getItems().isEmpty()) {
+                    if (ActivitiesManager.getActivities().isEmpty()) {
                         runWithLoading {
                             showNotice()
                         }
@@ -817,7 +816,7 @@ class SceneFragment : BaseFragment() {
                     EventTracker.reportZxsGgl()
                     // Same flow as viewType 5: log the tap, show the notice (behind loading when
                     // the list is empty), then clear the pop.
-                    if (SceneRepository.getItems().isEmpty()) {
+                    if (ActivitiesManager.getActivities().isEmpty()) {
                         runWithLoading {
                             showNotice()
                         }

@@ -9,6 +9,7 @@ import app.dialog.ConfirmDialog
 import app.dialog.WeekCountDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
+import com.solnevik.schedule.net.NetHelper
 import app.net.common.Repo
 import app.push.DateUtils
 import app.push.EventTracker
@@ -176,7 +177,7 @@ class ScheduleFragment : BaseFragment() {
         ToastHelper.showLongToast("素材加载失败")
     }
 
-    private suspend fun requestCurrentIdentifyNumber() = ApiManager.apiService.getIdentifyNumber()
+    private suspend fun requestCurrentIdentifyNumber() = NetHelper.apis.getIdentifyNumber()
 
     private suspend fun requestStickerMaterials() = ApiManager.apiService.getMaterial(3, "")
 

@@ -15,7 +15,7 @@ import com.solnevik.schedule.databinding.ActivityNewCountDownBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.p0.a.a
+import app.result.ActivityStarter
 import t.ext.setClickDebounced
 
 /**
@@ -29,7 +29,7 @@ class CreateCountDownTimeActivity : NewCommonCountDownTimeActivity<ActivityNewCo
         fun start(context: Context, index: Int, resData: (CountDownTimeResp) -> Unit) {
             val intent = Intent(context, CreateCountDownTimeActivity::class.java)
             intent.putExtra("index", index)
-            a.a(context, intent).startActivityForResult(601, object : a.a_2 {
+            ActivityStarter.of(context, intent).startActivityForResult(601, object : ActivityStarter.Callback {
                 override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                     val created = data?.getSerializableExtra("data") as? CountDownTimeResp
                     if (resultCode == Activity.RESULT_OK && created != null) resData(created)

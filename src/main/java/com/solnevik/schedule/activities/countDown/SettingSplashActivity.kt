@@ -14,7 +14,7 @@ import com.solnevik.schedule.beans.resp.CountDownTimeResp
 import com.solnevik.schedule.beans.resp.MaterialResp
 import com.solnevik.schedule.beans.resp.SplashResp
 import com.solnevik.schedule.databinding.ActivitySettingCountDownBgBinding
-import l.p0.a.a
+import app.result.ActivityStarter
 import t.ext.setClickDebounced
 
 /**
@@ -28,7 +28,7 @@ class SettingSplashActivity : CommonSettingBgActivity<ActivitySettingCountDownBg
         fun start(context: Context, data: CountDownTimeResp, resData: (CountDownTimeResp) -> Unit) {
             val intent = Intent(context, SettingSplashActivity::class.java)
             intent.putExtra("data", data)
-            a.a(context, intent).startActivityForResult(301, object : a.a_2 {
+            ActivityStarter.of(context, intent).startActivityForResult(301, object : ActivityStarter.Callback {
                 override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                     val saved = data?.getSerializableExtra("data") as? CountDownTimeResp
                     if (resultCode == Activity.RESULT_OK && saved != null) resData(saved)
