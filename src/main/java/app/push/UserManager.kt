@@ -148,7 +148,7 @@ object UserManager {
             IMHandleManager.instance.logOut()
         }
         FriendDataHelper.instance.clear()
-        ScheduleCalendarMentionHelper.getInstance().deleteAllScheduleEvents(App.Companion.getInstance())
+        ScheduleCalendarMentionHelper.instance.deleteAllScheduleEvents(App.Companion.getInstance())
         CalendarManager.resetFindMedEvent()
         // Runs last because the steps above still read and write these prefs.
         prefs.clearAll()
