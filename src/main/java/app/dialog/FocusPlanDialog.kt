@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import t.ext.ViewUtils
-import app.ext.dpToPxFloat
+import t.ext.dpToPxFloat
 import app.prefs.AppPrefs
 import app.push.EventTracker
 import app.push.ToastHelper

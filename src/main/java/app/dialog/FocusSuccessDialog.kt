@@ -38,7 +38,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ShadowUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import t.ext.ViewUtils
-import core.ext.dpToPxFloat
+import t.ext.dpToPxFloat
 
 open class FocusSuccessDialog(
     val ctx: FragmentActivity,

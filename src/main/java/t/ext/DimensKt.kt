@@ -5,6 +5,10 @@ import android.content.res.Resources
 val Float.dpToPxFloat: Float
     get() = (this * Resources.getSystem().displayMetrics.density + 0.5f)
 
+fun Float.dpToPxFloat(): Float = dpToPxFloat
+
+fun dpToPxFloat(dp: Float): Float = dp.dpToPxFloat
+
 val Double.dpToPx: Double
     get() = this.toFloat().dpToPxFloat.toDouble()
 

@@ -40,6 +40,8 @@ fun View.setOnDebouncedClickListener(block: (View) -> Unit) = setClickDebounced(
 
 fun View.setDebouncedClickListener(block: (View) -> Unit) = setClickDebounced(block)
 
+fun View.clickWithTrigger(block: (View) -> Unit) = setClickDebounced(block)
+
 @JvmName("setClickDebouncedOn")
 fun setClickDebounced(view: View, black: (View) -> Unit) = view.setClickDebounced(black)
 

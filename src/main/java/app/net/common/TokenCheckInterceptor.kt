@@ -48,7 +48,7 @@ class TokenCheckInterceptor : Interceptor {
             val user = UserManager.instance.user
             if (user != null) {
                 user.tokenValidTime?.let {
-                    val date = DateUtils.DateFormats.dashSecondFormat().parse(it)
+                    val date = DateUtils.dashSecondFormat().parse(it)
                     val validTimestamp = date?.time
                     val currentTimestamp = System.currentTimeMillis()
                     // A null parse result counts as expiring and triggers a refresh.

@@ -93,7 +93,7 @@ object StudyFocusHelper {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().finishSelfStudy(
                     mapOf(
-                        "endTime" to DateUtils.DateFormats.dashSecondFormat().format(Date()),
+                        "endTime" to DateUtils.dashSecondFormat().format(Date()),
                         "reason" to reason,
                         "clientSelfStudyTime" to AppPrefs.instance.userRealStudyTime,
                         "interrupted" to interrupted,

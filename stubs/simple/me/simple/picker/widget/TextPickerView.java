@@ -34,9 +34,10 @@ public class TextPickerView extends RecyclerView {
     private final Paint dividerPaint = new Paint();
     private int selectedTextColor = Color.BLACK;
     private int unSelectedTextColor = Color.LTGRAY;
-    private int selectedTextSize;
+    /** In px; subclasses draw with it. */
+    protected float mSelectedTextSize;
     private int unSelectedTextSize;
-    private boolean selectedIsBold;
+    private boolean mSelectedIsBold;
     private float dividerSize;
     private int dividerColor = Color.LTGRAY;
     private boolean dividerVisible = true;
@@ -47,9 +48,13 @@ public class TextPickerView extends RecyclerView {
     }
 
     public TextPickerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public TextPickerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         float density = context.getResources().getDisplayMetrics().density;
-        selectedTextSize = (int) (18 * density);
+        mSelectedTextSize = (int) (18 * density);
         unSelectedTextSize = (int) (14 * density);
         dividerSize = density;
         layoutManager = new PickerLayoutManager(context, VERTICAL);
@@ -57,6 +62,8 @@ public class TextPickerView extends RecyclerView {
         setClipToPadding(false);
         setOverScrollMode(OVER_SCROLL_NEVER);
         new LinearSnapHelper().attachToRecyclerView(this);
+        dividerVisible = false;
+        initDivider();
         setAdapter(new TextAdapter());
         addOnScrollListener(new OnScrollListener() {
             @Override
@@ -71,6 +78,11 @@ public class TextPickerView extends RecyclerView {
                 }
             }
         });
+    }
+
+    /** Sets up the two lines around the selected row; a subclass that draws its own highlight overrides it. */
+    protected void initDivider() {
+        dividerVisible = true;
     }
 
     @NonNull
@@ -122,8 +134,8 @@ public class TextPickerView extends RecyclerView {
 
     private void style(TextView view, boolean selected) {
         view.setTextColor(selected ? selectedTextColor : unSelectedTextColor);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? selectedTextSize : unSelectedTextSize);
-        view.setTypeface(selected && selectedIsBold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? mSelectedTextSize : unSelectedTextSize);
+        view.setTypeface(selected && mSelectedIsBold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
     public void setData(List<String> data) {
@@ -197,11 +209,11 @@ public class TextPickerView extends RecyclerView {
 
     /** In px. */
     public int getSelectedTextSize() {
-        return selectedTextSize;
+        return (int) mSelectedTextSize;
     }
 
     public void setSelectedTextSize(int size) {
-        selectedTextSize = size;
+        mSelectedTextSize = size;
         invalidateItems();
     }
 
@@ -223,11 +235,15 @@ public class TextPickerView extends RecyclerView {
     }
 
     public boolean isSelectedIsBold() {
-        return selectedIsBold;
+        return mSelectedIsBold;
+    }
+
+    public boolean getSelectedIsBold() {
+        return mSelectedIsBold;
     }
 
     public void setSelectedIsBold(boolean bold) {
-        selectedIsBold = bold;
+        mSelectedIsBold = bold;
         invalidateItems();
     }
 

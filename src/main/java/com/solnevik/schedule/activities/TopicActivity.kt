@@ -24,7 +24,7 @@ import app.push.EventLogger
 import app.push.EventTracker
 import app.push.ToastHelper
 import me.simple.nm.NiceActivity
-import util.view.ext.dpToPxFloat
+import t.ext.dpToPxFloat
 import app.format.dpToPxInt
 import t.ext.hideView
 import t.ext.setClickDebounced

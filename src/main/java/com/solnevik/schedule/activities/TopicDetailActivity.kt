@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import me.simple.nm.NiceActivity
-import ui.kit.ext.dpToPxFloat
+import t.ext.dpToPxFloat
 import app.format.dpToPxInt
 import t.ext.setClickDebounced as setOnClickDebounceListener
 

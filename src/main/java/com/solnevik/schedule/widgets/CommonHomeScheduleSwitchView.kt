@@ -81,7 +81,7 @@ class CommonHomeScheduleSwitchView(
         stateView?.apply {
           // On failure the state view's retry shows loading and repeats the same request with the
           // same holiday flag and title.
-          this.failHelper?.setRetryListener(R.id.web_component_fail_layout) {
+          this.showError().setOnViewClickListener(R.id.web_component_fail_layout) {
             showLoading()
             getDescFromNet(isHoliday, titleDesc, this)
           }
@@ -151,7 +151,7 @@ class CommonHomeScheduleSwitchView(
         } else {
           "${data.startClassSort}-${data.endClassSort}"
         }
-        holder.c(
+        holder.setTextValue(
           R.id.class_time_tv,
           "时间：${data.startTime}-${data.endTime} (${
             DateUtils.getWeekdayText().replace("星期","周")
@@ -160,7 +160,7 @@ class CommonHomeScheduleSwitchView(
       }
       register(R.layout.item_home_has_studing_class).withType("room").withBindBlock { holder ->
         val room = data.classroom.toString()
-        holder.c(
+        holder.setTextValue(
           R.id.class_time_tv, "上课教室：${
             if (room.isEmpty()) "未填写" else room
           }"
@@ -168,7 +168,7 @@ class CommonHomeScheduleSwitchView(
       }
       register(R.layout.item_home_has_studing_class).withType("teacher").withBindBlock { holder ->
         val t = data.teacherName.toString()
-        holder.c(
+        holder.setTextValue(
           R.id.class_time_tv, "授课老师：${
             if (t.isEmpty()) "未填写" else t
           }"
@@ -335,8 +335,8 @@ class CommonHomeScheduleSwitchView(
     setDayTextSize()
     centerTv.visibility = View.VISIBLE
     // Weekday on the first line at 15sp, year and month below it at 12sp.
-    SpanUtils.with(centerTv).append(DateUtils.getCurrentWeekdayName() + "\n").setFontSize(15, true).t()
-      .a(DateUtils.chineseYearMonthFormat().format(Date())).setFontSize(12, true).p()
+    SpanUtils.with(centerTv).append(DateUtils.getCurrentWeekdayName() + "\n").setFontSize(15, true).setBold()
+      .append(DateUtils.chineseYearMonthFormat().format(Date())).setFontSize(12, true).create()
 
     scheduleList.apply {
       adapter = ScheduleListAdapter(context1, datas)
@@ -391,8 +391,8 @@ class CommonHomeScheduleSwitchView(
     dayTv.text = DateUtils.dayOfMonthFormat().format(Date())
     setDayTextSize()
     centerTv.visibility = View.VISIBLE
-    SpanUtils.with(centerTv).append(DateUtils.getCurrentWeekdayName() + "\n").setFontSize(15, true).t()
-      .a(DateUtils.chineseYearMonthFormat().format(Date())).setFontSize(12, true).p()
+    SpanUtils.with(centerTv).append(DateUtils.getCurrentWeekdayName() + "\n").setFontSize(15, true).setBold()
+      .append(DateUtils.chineseYearMonthFormat().format(Date())).setFontSize(12, true).create()
     totalClassTv.visibility = View.GONE
     // Hides the state view's loading and then notifies showContentListenner.
     showContent(stateView)

@@ -42,13 +42,13 @@ class CountDownView(context: Context, attributeSet: AttributeSet):FrameLayout(co
      */
     fun setPadding(vertical: Int, horizontal: Int) {
         binding?.let {
-            it.tvHour.apply {
+            it.hour.apply {
                 setPadding(horizontal.dp, vertical.dp, horizontal.dp, vertical.dp)
             }
-            it.tvMin.apply {
+            it.minute.apply {
                 setPadding(horizontal.dp, vertical.dp, horizontal.dp, vertical.dp)
             }
-            it.tvSecond.apply {
+            it.second.apply {
                 setPadding(horizontal.dp, vertical.dp, horizontal.dp, vertical.dp)
             }
         }
@@ -69,31 +69,31 @@ class CountDownView(context: Context, attributeSet: AttributeSet):FrameLayout(co
         second = (time % 3600) % 60 //剩余的秒数对60取余就是显示的秒数
         if (hour < 10) {
             binding?.let {
-                it.tvHour?.text = "0$hour"
+                it.hour?.text = "0$hour"
             }
         } else {
             binding?.let {
-                it.tvHour?.text = "$hour"
+                it.hour?.text = "$hour"
             }
         }
 
         if (min < 10) {
             binding?.let {
-                it.tvMin?.text = "0$min"
+                it.minute?.text = "0$min"
             }
         } else {
             binding?.let {
-                it.tvMin?.text = "$min"
+                it.minute?.text = "$min"
             }
         }
 
         if (second < 10) {
             binding?.let {
-                it.tvSecond?.text = "0$second"
+                it.second?.text = "0$second"
             }
         } else {
             binding?.let {
-                it.tvSecond?.text = "$second"
+                it.second?.text = "$second"
             }
         }
     }
@@ -139,13 +139,13 @@ class CountDownView(context: Context, attributeSet: AttributeSet):FrameLayout(co
 
     fun clearPointMargin(){
         binding?.let {
-            it.tvPoint1.apply {
+            it.point1.apply {
                 var lay = this.layoutParams as ViewGroup.MarginLayoutParams
                 lay.marginEnd = 0
                 lay.marginStart = 0
                 layoutParams = lay
             }
-            it.tvPoint2.apply {
+            it.point2.apply {
                 var lay = this.layoutParams  as ViewGroup.MarginLayoutParams
                 lay.marginEnd = 0
                 lay.marginStart = 0
@@ -159,24 +159,24 @@ class CountDownView(context: Context, attributeSet: AttributeSet):FrameLayout(co
      */
     fun setTextColor(res:Int){
         binding?.let {
-            it.tvHour?.setTextColor(res)
-            it.tvMin?.setTextColor(res)
-            it.tvSecond?.setTextColor(res)
+            it.hour?.setTextColor(res)
+            it.minute?.setTextColor(res)
+            it.second?.setTextColor(res)
         }
     }
 
     fun setPointColor(color: Int){
         binding?.let {
-            it.tvPoint1?.setTextColor(color)
-            it.tvPoint2?.setTextColor(color)
+            it.point1?.setTextColor(color)
+            it.point2?.setTextColor(color)
         }
     }
 
     fun setTextBackground(res:Int){
         binding?.let {
-            it.tvHour?.setBackgroundResource(res)
-            it.tvMin?.setBackgroundResource(res)
-            it.tvSecond?.setBackgroundResource(res)
+            it.hour?.setBackgroundResource(res)
+            it.minute?.setBackgroundResource(res)
+            it.second?.setBackgroundResource(res)
         }
     }
 
@@ -185,19 +185,19 @@ class CountDownView(context: Context, attributeSet: AttributeSet):FrameLayout(co
      */
     fun setBackground(color:Int,radius:Int){
         binding?.let {
-            it.tvHour?.apply {
+            it.hour?.apply {
                 background = GradientDrawable().apply {
                     this.cornerRadius = radius.toFloat()
                     this.setColor(ColorStateList.valueOf(color))
                 }
             }
-            it.tvMin?.apply {
+            it.minute?.apply {
                 background = GradientDrawable().apply {
                     this.cornerRadius = radius.toFloat()
                     this.setColor(ColorStateList.valueOf(color))
                 }
             }
-            it.tvSecond?.apply {
+            it.second?.apply {
                 background = GradientDrawable().apply {
                     this.cornerRadius = radius.toFloat()
                     this.setColor(ColorStateList.valueOf(color))
@@ -215,26 +215,26 @@ class CountDownView(context: Context, attributeSet: AttributeSet):FrameLayout(co
         var minLayParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         var secondsLayParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         binding?.let {
-            it.tvHour.apply {
+            it.hour.apply {
                 layoutParams = hourLayParams
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                 paint.isFakeBoldText = true
             }
-            it.tvMin.apply {
+            it.minute.apply {
                 layoutParams = minLayParams
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                 paint.isFakeBoldText = true
             }
-            it.tvSecond.apply {
+            it.second.apply {
                 layoutParams = secondsLayParams
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                 paint.isFakeBoldText = true
             }
-            it.tvPoint1.apply {
+            it.point1.apply {
                 paint.isFakeBoldText = true
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             }
-            it.tvPoint2.apply {
+            it.point2.apply {
                 paint.isFakeBoldText = true
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             }

@@ -96,7 +96,7 @@ class DividerTextView(val ctx: Context, attr: AttributeSet) : AppCompatTextView(
 
     private fun showCopyView() {
         val copyView = CopyWordDayView(context, null, 0).apply {
-            setDayWordStr(text.toString())
+            dayWordStr = text.toString()
         }
 
         val params = FrameLayout.LayoutParams(

@@ -82,7 +82,7 @@ class EasyGuideView : FrameLayout {
                         if (item.nextGuideDelayTime != 0) {
                             Handler().postDelayed({
                                 showGuide(this@EasyGuideView.guides)
-                            }, item.nextGuideDelayTime)
+                            }, item.nextGuideDelayTime.toLong())
                         } else {
                             showGuide(this@EasyGuideView.guides)
                         }

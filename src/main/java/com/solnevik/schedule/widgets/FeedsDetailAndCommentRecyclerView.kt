@@ -56,10 +56,10 @@ class FeedsDetailAndCommentRecyclerView : BaseFeedsRecyclerView {
         /** 添加 adapter **/
         mAdapter.register(BaseFeedsImpl::class.java)
             .to(
-                FeedsTextContentBinder(row = Int.MAX_VALUE),
+                FeedsTextContentBinder(textMaxNumber = Int.MAX_VALUE),
                 CommentItemAdapter(favorite = { data, needNotifyDetail ->
                     favoriteComment(data, needNotifyDetail)
-                }, more = {
+                }, moreOption = {
                     commentReplyMoreOption(it)
                 }),
                 CommentDetailDelegate(needSeeMore, { data, needNotifyDetail ->
@@ -83,7 +83,7 @@ class FeedsDetailAndCommentRecyclerView : BaseFeedsRecyclerView {
                 EmptyCommentBinder(),
                 SeeAllCommentDelegate(),
                 NoMoreBinder(),
-                FeedsVideoContentBinder(row = Int.MAX_VALUE),
+                FeedsVideoContentBinder(textMaxNumber = Int.MAX_VALUE),
             )
             .withKotlinClassLinker { position, item ->
                 when (item.feedsType) {
@@ -208,10 +208,10 @@ class FeedsDetailAndCommentRecyclerView : BaseFeedsRecyclerView {
                     isPraise = data.isPraise
                 }
                 /** 更新 UI **/
-                val mViewHolder = findViewHolderForAdapterPosition(mItems.indexOf(data)) as? BindingViewHolder
+                val mViewHolder = findViewHolderForAdapterPosition(mItems.indexOf(data)) as? BindingViewHolder<*>
                 val footerBinding = mViewHolder?.binding as? ItemFeedsDetailFooterLayoutBinding
                 if (null != footerBinding) {
-                    footerBinding.favoriteNumberTv.text = (data.praise ?: 0).toString()
+                    footerBinding.favoriteNumberText.text = (data.praise ?: 0).toString()
                     if (data.isPraise == true) {
                         footerBinding.favoriteImage.setImageResource(R.drawable.icon_feeds_detail_favorite)
                     } else {
@@ -233,7 +233,7 @@ class FeedsDetailAndCommentRecyclerView : BaseFeedsRecyclerView {
                         /** 服务端赋值 **/
                         data.praise = res.data
                         /** 更新 UI **/
-                        footerBinding?.favoriteNumberTv?.text = (data.praise ?: 0).toString()
+                        footerBinding?.favoriteNumberText?.text = (data.praise ?: 0).toString()
                     } else {
                         ToastHelper.instance.showLongToast(res.msg)
                     }
@@ -383,7 +383,7 @@ class FeedsDetailAndCommentRecyclerView : BaseFeedsRecyclerView {
         // added earlier stay after them.
         val tempList: MutableList<BaseFeedsImpl> = mutableListOf()
         /** 设置类型并添加帖子 **/
-        feedsData.feedsType = feedsHelper.resolveFeedsType(feedsData)
+        feedsData.feedsType = feedsHelper.getViewType(feedsData)
         tempList.add(feedsData)
         /** 添加底部评论区 **/
         tempList.add(getFooterData(feedsData, 7))

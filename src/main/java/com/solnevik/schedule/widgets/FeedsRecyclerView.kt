@@ -182,11 +182,11 @@ class FeedsRecyclerView(
                                     // screen. Off-screen footers pick up the updated footer data
                                     // when they are bound again.
                                     val bindingViewHolder =
-                                        findViewHolderForAdapterPosition(index) as? BindingViewHolder
+                                        findViewHolderForAdapterPosition(index) as? BindingViewHolder<*>
                                     val itemBinding = bindingViewHolder?.binding
                                     val binding = itemBinding as? ItemFeedBottomBinding
                                     binding?.commentNumber?.text = data.comment.toString()
-                                    binding?.favoriteNumberTv?.text = data.praise.toString()
+                                    binding?.favoriteNumber?.text = data.praise.toString()
                                     if (data.isPraise == true) {
                                         binding?.favoriteImage?.setImageResource(R.drawable.icon_favorite_feed)
                                     } else {
@@ -272,9 +272,9 @@ class FeedsRecyclerView(
             for (index in 0..mItems.lastIndex) {
                 if (mItems[index].id == data.id && mItems[index].feedsType == 2) {
                     val binding =
-                        (findViewHolderForAdapterPosition(index) as? BindingViewHolder)?.binding as? ItemFeedBottomBinding
+                        (findViewHolderForAdapterPosition(index) as? BindingViewHolder<*>)?.binding as? ItemFeedBottomBinding
                     binding?.apply {
-                        this.favoriteNumberTv.text = (data.praise ?: 0).toString()
+                        this.favoriteNumber.text = (data.praise ?: 0).toString()
                         if (data.isPraise == true) {
                             this.favoriteImage.setImageResource(R.drawable.icon_favorite_feed)
                         } else {
@@ -359,8 +359,8 @@ class FeedsRecyclerView(
         // Data is cached before the list is rebuilt from it.
         if (needCache) {
             // 先缓存
-            data?.posts?.data?.let { DataBaseHelper.instance().cacheFeeds(it) }
-            data?.topics?.let { DataBaseHelper.instance().addTopic(it.toList()) }
+            data?.posts?.data?.let { DataBaseHelper.instance.cacheFeeds(it) }
+            data?.topics?.let { DataBaseHelper.instance.addTopic(it.toList()) }
         }
         mItems.clear()
         val list = ArrayList<BaseFeedsImpl>()
@@ -375,7 +375,7 @@ class FeedsRecyclerView(
 
     fun setShowAddFriend(show: Boolean) {
         this.needShowAddFriendBtn = show
-        binderHeader.setShowAddFriendBtn(show)
+        binderHeader.showAddFriendBtn = show
     }
 
 }

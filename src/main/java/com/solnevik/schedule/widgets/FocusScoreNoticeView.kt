@@ -66,20 +66,20 @@ class FocusScoreNoticeView(context: Context, attributeSet: AttributeSet) :
         this.type = type
         if (type == NORMAL) {
             SpanUtils
-                .c0(textView)
-                .a("轻度模式可以在自习时切出，希望你珍惜这份信任，及时回来！每次成功")
-                .a("自习1min可获得1积分")
-                .G(Color.parseColor("#6275CE"))
-                .a("，冲刺吧！")
-                .p()
+                .with(textView)
+                .append("轻度模式可以在自习时切出，希望你珍惜这份信任，及时回来！每次成功")
+                .append("自习1min可获得1积分")
+                .setForegroundColor(Color.parseColor("#6275CE"))
+                .append("，冲刺吧！")
+                .create()
         } else if (type == STRICT) {
             SpanUtils
-                .c0(textView)
-                .a("白名单模式就不可以使用其他软件喔(白名单中的APP除外），坐下来沉下心好好学习吧！每次成功")
-                .a("自习1min可获得2积分")
-                .G(Color.parseColor("#6275CE"))
-                .a("，加油呀！")
-                .p()
+                .with(textView)
+                .append("白名单模式就不可以使用其他软件喔(白名单中的APP除外），坐下来沉下心好好学习吧！每次成功")
+                .append("自习1min可获得2积分")
+                .setForegroundColor(Color.parseColor("#6275CE"))
+                .append("，加油呀！")
+                .create()
         }
         // Reset each time, so a reused view starts unchecked.
         checkBox?.isChecked = false

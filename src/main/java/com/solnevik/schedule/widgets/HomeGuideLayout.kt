@@ -20,7 +20,7 @@ import com.solnevik.schedule.beans.common.HighLightBean
 import t.ext.clickWithTrigger
 import app.format.dpToPxInt
 import t.ext.hideView
-import t.ext.prepareView
+import t.ext.invisibleView
 
 /**
  * 处理高亮操作的View
@@ -197,7 +197,7 @@ class HomeGuideLayout(
 
                     //如果位置依赖高亮视图确定，则在view加载完才能获取width
                     if (highlightBean.guideLayoutCenterInHighlightView) {
-                        view.prepareView()
+                        view.invisibleView()
                         // The width is read only inside post, after the view has been added. The
                         // margin is the anchor centre minus half the guide width: with anchor x
                         // 100 and width 200 the centre is 200, so a 300 px guide gets a left
@@ -310,7 +310,7 @@ class HomeGuideLayout(
             Handler().postDelayed({
                 // If the parent was not an EasyGuideView, the delayed task does nothing.
                 easyGuideView?.showGuide()
-            }, highlightBean.nextGuideDelayTime)
+            }, highlightBean.nextGuideDelayTime.toLong())
         }
 
     }
@@ -367,8 +367,8 @@ class HomeGuideLayout(
                    val path = Path()
                    path.addRoundRect(
                        viewRange,
-                       highlightView.roundRadius,
-                       highlightView.roundRadius,
+                       highlightView.roundRadius.toFloat(),
+                       highlightView.roundRadius.toFloat(),
                        Path.Direction.CW
                    )
                    // clipOutPath exists from API 28. Earlier versions get the same exclusion from
@@ -386,7 +386,7 @@ class HomeGuideLayout(
                    path.addCircle(
                        viewRange.left + highlightView.circleRadius + highlightView.circleOffset,
                        viewRange.top + highlightView.circleRadius + highlightView.circleOffset,
-                       highlightView.circleRadius,
+                       highlightView.circleRadius.toFloat(),
                        Path.Direction.CW
                    )
                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {

@@ -116,11 +116,11 @@ class SpecialRoomDetailMessageContainer : FrameLayout {
                 nameTextView.setFriendName(data.nickName ?: "", data.uid.toString(), true)
                 val ipAddress = if (data.ipAddress.isNullOrEmpty()) "未知" else data.ipAddress
                 try {
-                    val date = DateUtils.DateFormats.dashDateFormat()
+                    val date = DateUtils.dashDateFormat()
                         .format(Date((data.createTime?:0L) * 1000))
                     timeTextView.text = "$date     IP:${ipAddress}"
                 } catch (e: Exception) {
-                    val date = DateUtils.DateFormats.dashDateFormat().format(Date())
+                    val date = DateUtils.dashDateFormat().format(Date())
                     timeTextView.text = "$date     IP:${ipAddress}"
                 }
                 contentTextView.text = data.content

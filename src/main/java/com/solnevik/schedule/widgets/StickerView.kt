@@ -12,7 +12,7 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.ViewGroup
 import com.solnevik.schedule.R
-import core.ui.ext.dpToPxFloat
+import t.ext.dpToPxFloat
 import app.push.EventTracker
 import app.push.ToastHelper
 import kotlin.math.atan2

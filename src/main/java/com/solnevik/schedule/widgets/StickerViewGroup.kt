@@ -27,7 +27,7 @@ import com.solnevik.schedule.configs.ThemeModel
 import kotlin.jvm.JvmOverloads
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-class StickerViewGroup @JvmOverloads constructor(
+open class StickerViewGroup @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     private var mStickerView: StickerView? = null
@@ -360,7 +360,7 @@ class StickerViewGroup @JvmOverloads constructor(
     fun getStickerList(): List<StickersExtraData.Sticker> {
         val stickers = mutableListOf<StickersExtraData.Sticker>()
         mStickerViews.forEach {
-            val sticker = StickersExtraData.Sticker(it.getCode(), it.getUrl())
+            val sticker = StickersExtraData.Sticker(it.code, it.url)
             sticker.scale = it.getScale()
             sticker.rotate = it.getRotate()
             sticker.px = it.getTranslateX()

@@ -33,21 +33,21 @@ class UserInfoTabView @JvmOverloads constructor(
     init {
         // The first label starts styled as selected, matching page 0 before onPageSelected has
         // fired.
-        setTabStyle(binding.rbFeed, true)
-        binding.rbFeed.clickDebounced {
+        setTabStyle(binding.feedTab, true)
+        binding.feedTab.clickDebounced {
             pager?.currentItem = 0
             // Until setRole runs, every tab report uses "TA" as the role.
             EventTracker.reportTaHomeTab("日志", role ?: "TA")
         }
-        binding.rbInfo.clickDebounced {
+        binding.infoTab.clickDebounced {
             pager?.currentItem = 1
             EventTracker.reportTaHomeTab("动态", role ?: "TA")
         }
-        binding.rbDream.clickDebounced {
+        binding.dreamTab.clickDebounced {
             pager?.currentItem = 2
             EventTracker.reportTaHomeTab("愿望", role ?: "TA")
         }
-        binding.rbPraise.clickDebounced {
+        binding.praiseTab.clickDebounced {
             pager?.currentItem = 3
             EventTracker.reportTaHomeTab("点赞", role ?: "TA")
         }
@@ -70,28 +70,28 @@ class UserInfoTabView @JvmOverloads constructor(
     private fun showTabUIBySelect(pos: Int) {
         when (pos) {
             0 -> {
-                setTabStyle(binding.rbFeed, true)
-                setTabStyle(binding.rbInfo, false)
-                setTabStyle(binding.rbDream, false)
-                setTabStyle(binding.rbPraise, false)
+                setTabStyle(binding.feedTab, true)
+                setTabStyle(binding.infoTab, false)
+                setTabStyle(binding.dreamTab, false)
+                setTabStyle(binding.praiseTab, false)
             }
             1 -> {
-                setTabStyle(binding.rbFeed, false)
-                setTabStyle(binding.rbInfo, true)
-                setTabStyle(binding.rbDream, false)
-                setTabStyle(binding.rbPraise, false)
+                setTabStyle(binding.feedTab, false)
+                setTabStyle(binding.infoTab, true)
+                setTabStyle(binding.dreamTab, false)
+                setTabStyle(binding.praiseTab, false)
             }
             2 -> {
-                setTabStyle(binding.rbFeed, false)
-                setTabStyle(binding.rbInfo, false)
-                setTabStyle(binding.rbDream, true)
-                setTabStyle(binding.rbPraise, false)
+                setTabStyle(binding.feedTab, false)
+                setTabStyle(binding.infoTab, false)
+                setTabStyle(binding.dreamTab, true)
+                setTabStyle(binding.praiseTab, false)
             }
             3 -> {
-                setTabStyle(binding.rbFeed, false)
-                setTabStyle(binding.rbInfo, false)
-                setTabStyle(binding.rbDream, false)
-                setTabStyle(binding.rbPraise, true)
+                setTabStyle(binding.feedTab, false)
+                setTabStyle(binding.infoTab, false)
+                setTabStyle(binding.dreamTab, false)
+                setTabStyle(binding.praiseTab, true)
             }
         }
 

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import com.solnevik.schedule.R
-import tool.common.ext.dpToPxFloat
+import t.ext.dpToPxFloat
 import app.format.dpToPxInt
 
 /**

@@ -50,7 +50,7 @@ class BoardActivityView @JvmOverloads constructor(
             // Today's month-day plus "click" is saved so that showPop can tell whether the view
             // was already clicked today.
             setClickDebounced {
-                val currentData = DateUtils.DateFormats.monthDayFormat().format(Date()) + "click"
+                val currentData = DateUtils.monthDayFormat().format(Date()) + "click"
                 AppPrefs.timeFlag = currentData
                 newTipsImage.showView()
                 mNewTipsAnimHelper.stopPulse()
@@ -75,7 +75,7 @@ class BoardActivityView @JvmOverloads constructor(
             if (commonConfig.switchActivity == true) {
                 this@BoardActivityView.hideView()
 
-                val currentData = DateUtils.DateFormats.monthDayFormat().format(Date()) + "click"
+                val currentData = DateUtils.monthDayFormat().format(Date()) + "click"
                 // The tip pulses until a click is stored for the current day. After that it shows
                 // without pulsing.
                 if (AppPrefs.timeFlag.isEmpty()) {

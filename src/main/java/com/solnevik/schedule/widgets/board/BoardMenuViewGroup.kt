@@ -177,7 +177,7 @@ class BoardMenuViewGroup : LinearLayout {
         // The record maps a board id, as a string, to the day text it was recorded on.
         val recommendJsonObject: JSONObject? = if (recommend.isNotEmpty()) JSON.parseObject(recommend) else null
         if (recommendJsonObject != null) {
-            val currentTime = DateUtils.DateFormats.dayFormat().format(Date())
+            val currentTime = DateUtils.dayOfMonthFormat().format(Date())
             // Removal goes through the iterator so the list can shrink while it is walked.
             val iterator = enableData.iterator()
             while (iterator.hasNext()) {

@@ -81,7 +81,7 @@ class PartnerFeedsRecyclerView : BaseFeedsRecyclerView {
                     })
             }
             //添加busiContent布局
-            item.feedsType = feedsHelper.resolveFeedsType(item)
+            item.feedsType = feedsHelper.getViewType(item)
             feedsList.add(item)
             //添加底部操作模块
             feedsList.add(getFooterData(item, 2))
@@ -149,8 +149,8 @@ class PartnerFeedsRecyclerView : BaseFeedsRecyclerView {
     }
 
     private fun moreOption(itemData: BaseFeedsImpl, moreOption: Int) {
-        moreOptionDialog.setItem(itemData, moreOption)
-        moreOptionDialog.setCallbacks({
+        moreOptionDialog.bindAndShow(itemData, moreOption)
+        moreOptionDialog.setListeners({
             // This posts to the observer registered in initFeedsData, so the rows disappear
             // locally before the server delete runs and stay removed even if that call fails.
             LiveDataBus.get().with("removePartnerFeeds").value = it

@@ -28,7 +28,7 @@ import com.solnevik.schedule.widgets.CopyOptionTextView
 import kotlin.math.max
 import kotlin.math.min
 
-class WeekLessonView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+open class WeekLessonView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ViewGroup(context, attrs, defStyleAttr), GestureDetector.OnGestureListener {
     companion object {
         private const val TAG = "WeekLessonView"
@@ -63,10 +63,10 @@ class WeekLessonView @JvmOverloads constructor(context: Context, attrs: Attribut
         canClickLessonView = true
     }
 
-    fun createLessonView(lesson: ScheduleData.DetailsData): LessonView {
+    open fun createLessonView(lesson: ScheduleData.DetailsData): LessonView {
         val context = context
         val lessonView = LessonView(context)
-        lessonView.data = lesson
+        lessonView.setData(lesson)
         // Listeners are attached only when a view is created. Changing canClickLessonView later
         // affects only views built by the next setData.
         if (canClickLessonView) {
@@ -115,7 +115,7 @@ class WeekLessonView @JvmOverloads constructor(context: Context, attrs: Attribut
         for (childView in this.children) {
             // Every child is assumed to be a LessonView. Any other child type would throw here.
             val lessonView = childView as LessonView
-            lessonView.setShape(themeId, lessonView.data?.colorId, transparency)
+            lessonView.setShape(themeId, lessonView.getData()?.colorId, transparency)
         }
     }
 
@@ -174,7 +174,7 @@ class WeekLessonView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         val widthSpec = MeasureSpec.makeMeasureSpec(widthMS, MeasureSpec.EXACTLY)
         for (view in children) {
-            val lessonData = (view as LessonView).data ?: continue
+            val lessonData = (view as LessonView).getData() ?: continue
             val heightSpec = MeasureSpec
                 .makeMeasureSpec((lessonData.endClassSort - lessonData.startClassSort + 1) * heightMS, MeasureSpec.EXACTLY)
             measureChild(view, widthSpec, heightSpec)
@@ -189,7 +189,7 @@ class WeekLessonView @JvmOverloads constructor(context: Context, attrs: Attribut
         mLessonIndexMap.clear()
         for (view in children) {
             view as LessonView
-            view.data?.let { data ->
+            view.getData()?.let { data ->
                 val l = if (scheduleData != null && scheduleData.firstWeek != 1) {
                     if (WidgetLayoutUtil.getColumnCount() == 7) {
                         if (data.week == 7) 0 else data.week

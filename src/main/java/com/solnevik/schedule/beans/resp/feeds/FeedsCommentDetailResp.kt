@@ -26,4 +26,7 @@ data class FeedsCommentDetailResp(
     var atNickname: String? = null, //@的nickname
     var isReply: Boolean = false
 
-) : BaseFeedsImpl(),Serializable
+) : BaseFeedsImpl(),Serializable {
+    /** An empty comment, filled in by its callers through apply. */
+    constructor() : this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+}

@@ -25,4 +25,8 @@ data class FeedsDetailResp(
     var topicId: Int?,
     var userId: Int?,
     var title: String? = null
-) : BaseFeedsImpl(), Serializable
+) : BaseFeedsImpl(), Serializable {
+    /** An empty post, filled in by its callers through apply. */
+    constructor() : this(avatar = null, username = null, comment = null, content = null, createAt = null, medium = null, nickname = null,
+        position = null, praise = null, tags = null, topic = null, ipAddress = null, isPraise = null, topicId = null, userId = null)
+}
