@@ -10,7 +10,7 @@ interface PostCheckListener {
     fun sendPost(context: Context, type: Int)
 
     // 点赞/收藏 前校验
-    fun favoriteCheck(context: Context)
+    fun favoriteCheck(context: Context) {}
 
     /**
      * The default does nothing, so implementers need not override it.

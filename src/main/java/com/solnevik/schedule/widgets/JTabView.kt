@@ -34,10 +34,10 @@ constructor(context: Context, attributeSet: AttributeSet) :
             if (position == lastPos) {
                 // Margin is 25dp plus the offset times one tab width (a quarter of the screen). On
                 // a 1080 px screen at offset 0.5, that is 25dp plus 135 px.
-                val layoutParams = (binding.vCursor.layoutParams as ConstraintLayout.LayoutParams)
+                val layoutParams = (binding.cursor.layoutParams as ConstraintLayout.LayoutParams)
                 layoutParams
                     .marginStart = (dpToPxInt(25) + (ScreenUtils.getScreenWidth() / 4 * positionOffset)).roundToInt()
-                binding.vCursor.layoutParams = layoutParams
+                binding.cursor.layoutParams = layoutParams
             } else {
                 lastPos = position
             }
@@ -69,7 +69,7 @@ constructor(context: Context, attributeSet: AttributeSet) :
         // Divider is 1dp wide and 15dp tall. The cursor then starts at (screenWidth / 4 - 60dp) /
         // 2. With 1080 px at density 3, that is (270 - 180) / 2 = 45 px.
         mList.addItemDecoration(JTabDivider(dpToPxInt(1), dpToPxInt(15), Color.parseColor("#FFC8CBDB")))
-        (binding.vCursor.layoutParams as ConstraintLayout.LayoutParams).marginStart =
+        (binding.cursor.layoutParams as ConstraintLayout.LayoutParams).marginStart =
             (ScreenUtils.getScreenWidth() / 4 - dpToPxInt(60)) / 2
     }
 

@@ -65,7 +65,7 @@ class TaskListView : FrameLayout {
     fun bindData(
         dataList: MutableList<TaskItem>, image: Int, type: Int
     ) {
-        mAdapter.setType(type)
+        mAdapter.type = type
         mAdapter.mData.clear()
         mAdapter.mData.addAll(dataList)
         mAdapter.notifyDataSetChanged()

@@ -114,11 +114,11 @@ class WishShowViewGroup(val ctx: Context, attr: AttributeSet) : ViewGroup(ctx, a
 
     private fun addWish(text: WishBean) {
         val wish = createWishTextView(text.nickName + "：" + text.content).apply {
-            setPopDistance(this@WishShowViewGroup.height - distance)
-            setMine(text.isMyself)
-            setVip(text.isVip ?: false)
-            setWishData(text)
-            setNeedRemoveView {
+            popDistance = this@WishShowViewGroup.height - distance
+            isMine = text.isMyself
+            isVip = text.isVip ?: false
+            wishData = text
+            needRemoveView = {
                 this@WishShowViewGroup.removeView(it)
             }
         }
@@ -214,7 +214,7 @@ class WishShowViewGroup(val ctx: Context, attr: AttributeSet) : ViewGroup(ctx, a
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         for (index in 0 until childCount) {
             val child = (getChildAt(index) as WishTextView)
-            val wishBean = child.getWishData()
+            val wishBean = child.wishData
             val layoutParams = child.layoutParams
 
             // yPos is the child's bottom edge; xPos is its left edge.

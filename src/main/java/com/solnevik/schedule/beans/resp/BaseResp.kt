@@ -41,6 +41,12 @@ open class BaseResp<T> {
 
     fun userLeaveBedRoom(): Boolean = status == STATUS_LEFT_BED_ROOM
 
+    fun partnerRequestToMax(): Boolean = status == STATUS_PARTNER_REQUEST_MAX
+
+    fun creditNotEnough(): Boolean = status == STATUS_CREDIT_NOT_ENOUGH
+
+    fun diamondNotEnough(): Boolean = status == STATUS_DIAMOND_NOT_ENOUGH
+
     companion object {
         const val STATUS_OK = 200
         const val STATUS_LOGIN_TIME_OUT = 401
@@ -52,5 +58,11 @@ open class BaseResp<T> {
         const val STATUS_PARTNER_REQUIRE = 30003
         const val STATUS_PARTNER_DELETED = 30004
         const val STATUS_LEFT_BED_ROOM = 30005
+        /** The other user has too many partner requests waiting. */
+        const val STATUS_PARTNER_REQUEST_MAX = 30006
+        /** A gift bought with credit (学分) costs more than the user holds. */
+        const val STATUS_CREDIT_NOT_ENOUGH = 30007
+        /** A gift bought with diamonds costs more than the user holds. */
+        const val STATUS_DIAMOND_NOT_ENOUGH = 30008
     }
 }

@@ -30,7 +30,7 @@ class BoardAdView@JvmOverloads constructor(context: Context, attrs: AttributeSet
     override fun bindData(bean: AdConfigResp?) {
         val closeTimeStr: String = AppPrefs.countDownBannerCloseTime
         // 今天已关闭过则不再展示
-        if (closeTimeStr.isNotEmpty() && DateUtils.dashDateFormat.format(Date()) == closeTimeStr) {
+        if (closeTimeStr.isNotEmpty() && DateUtils.dashDateFormat().format(Date()) == closeTimeStr) {
             hideView(this)
             return
         }
@@ -43,7 +43,7 @@ class BoardAdView@JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         rootView.closeClickView.setClickDebounced {
             // Saving today's date makes bindData hide the banner until the date changes.
-            AppPrefs.countDownBannerCloseTime = DateUtils.dashDateFormat.format(Date())
+            AppPrefs.countDownBannerCloseTime = DateUtils.dashDateFormat().format(Date())
             hideView(this)
         }
         ImageLoader.load(rootView.adView, bean.image)
@@ -69,6 +69,6 @@ class BoardAdView@JvmOverloads constructor(context: Context, attrs: AttributeSet
     override fun onDestroy() {
     }
 
-    override val position: String
-        get() = "countDown"
+    override fun getPosition(): String =
+        "countDown"
 }

@@ -40,7 +40,7 @@ class MainPageAdView
 
     private fun bindNormalView(bean: AdConfigResp) {
         showView(this)
-        hideView(rootView.countDownView)
+        hideView(rootView.countDown)
         showView(rootView.close)
         showView(rootView.activityBanner)
         ImageLoader.load(rootView.activityBanner, bean.image)
@@ -59,7 +59,7 @@ class MainPageAdView
      * VIP专享广告位
      */
     private fun bindVipCountDownAdView(bean: AdConfigResp) {
-        showView(rootView.countDownView)
+        showView(rootView.countDown)
 
         //sec
         var duration = 0L
@@ -78,7 +78,7 @@ class MainPageAdView
         }
 
         //left-bottom
-        rootView.countDownView.let { countDown ->
+        rootView.countDown.let { countDown ->
             (countDown.layoutParams as ConstraintLayout.LayoutParams).also {
                 // Offsets are fractions of the banner's dp size. With the default 150, the start
                 // margin is 67 dp and the bottom margin is 4 dp.
@@ -99,7 +99,7 @@ class MainPageAdView
                 }
                 setStyle()
                 // When the countdown ends, the ad data is refreshed.
-                setFinishCallBack { OriginAdHelper.getInstance().updateData(); }
+                finishCallBack = { OriginAdHelper.instance.updateData(); }
             }
         }
     }
@@ -127,10 +127,10 @@ class MainPageAdView
 
     override fun onDestroy() {
         // Cancels the running countdown with the host.
-        rootView.countDownView.cancelCount()
+        rootView.countDown.cancelCount()
     }
 
-    override val position: String
-        get() = "mainPage"
+    override fun getPosition(): String =
+        "mainPage"
 
 }

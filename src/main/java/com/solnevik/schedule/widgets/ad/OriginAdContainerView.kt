@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import lib.app.common.ext.replaceParams
+import app.format.replaceParams
 import app.push.BannerJumpHelper
 import app.push.SplashGate
 import app.push.VipPageLauncher
@@ -79,12 +79,12 @@ abstract class OriginAdContainerView @JvmOverloads constructor(
             if (adBean?.origin ?: false) {
                 //原动力 跳转
                 val params = BannerJumpParams(
-                    forceHomePage = false,
+                    isH5 = false,
                     destination = adBean?.destination ?: "",
-                    source = adBean?.position ?: "未知",
-                    showTitle = adBean?.useTitle == 1
+                    posName = adBean?.position ?: "未知",
+                    useH5Title = adBean?.useTitle == 1
                 )
-                BannerJumpHelper.instance.handleBannerJump(params, context)
+                BannerJumpHelper.handleBannerJump(params, context)
             } else if (!adBean?.h5.isNullOrEmpty()) {
                 val helper = VipPageLauncher()
                 if (adBean?.h5?.contains("vip_center") == true) {
@@ -133,7 +133,7 @@ abstract class OriginAdContainerView @JvmOverloads constructor(
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         // The view's context must be a FragmentActivity, otherwise this throws, and attaching the
         // view fails because onAttachedToWindow reads lifecycle.
         if (context is FragmentActivity) {

@@ -24,13 +24,13 @@ class PartnerListAdView(context: Context, attributeSet: AttributeSet) :
             return
         }
         ViewUtils.showView(this)
-        ImageLoader.loadImage(rootView.bannerImg, bean.image)
+        ImageLoader.loadImage(rootView.banner, bean.image)
         // Posted so layout has run; width and height here are this container's, so the image takes
         // its aspect ratio.
-        rootView.bannerImg.post {
-            val layoutParams = rootView.bannerImg.layoutParams as ConstraintLayout.LayoutParams
+        rootView.banner.post {
+            val layoutParams = rootView.banner.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.dimensionRatio = "$width:$height"
-            rootView.bannerImg.layoutParams = layoutParams
+            rootView.banner.layoutParams = layoutParams
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.common.image.load
+import app.format.load
 import app.push.EventLogger
 import t.ext.hideView
 import t.ext.showView
@@ -33,14 +33,14 @@ class PartnerSquareSearchAdView(context: Context, attributeSet: AttributeSet) :
             showView(this)
         } else {
             hideView(this)
-            rootView.bannerImg.load(bean.image)
+            rootView.banner.load(bean.image)
             // Match the banner's aspect ratio to the container's size once it is laid out
-            rootView.bannerImg.post {
-                (rootView.bannerImg.layoutParams as ConstraintLayout.LayoutParams).apply {
+            rootView.banner.post {
+                (rootView.banner.layoutParams as ConstraintLayout.LayoutParams).apply {
                     // If the container is 1080 by 300, the ratio becomes "1080:300". The post runs
                     // after layout, so width and height are measured by then.
                     dimensionRatio = "${this@PartnerSquareSearchAdView.width}:${this@PartnerSquareSearchAdView.height}"
-                    rootView.bannerImg.layoutParams = this
+                    rootView.banner.layoutParams = this
                 }
             }
 

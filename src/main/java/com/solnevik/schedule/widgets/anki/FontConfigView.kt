@@ -108,7 +108,7 @@ import t.ext.setClickDebounced
         director?.select()
         // When the parent group reports a conflict, siblings only change their icon.
         // justShowNotSelect neither tells the director nor changes its type.
-        if(parent is LittleConfigGroupView && (parent as LittleConfigGroupView).getChildIsConflict()){
+        if(parent is LittleConfigGroupView && (parent as LittleConfigGroupView).childIsConflict){
             (parent as LittleConfigGroupView).children.forEach {
                 if(it!=this)
                 (it as? FontConfigView)?.justShowNotSelect()

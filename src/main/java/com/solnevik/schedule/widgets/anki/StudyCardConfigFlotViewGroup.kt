@@ -151,7 +151,7 @@ class StudyCardConfigFlotViewGroup @JvmOverloads constructor(context: Context, a
                 linearLayoutParams.marginStart = DimenUtils.dp(2)
             }
             configGroupView.addView(childColorView, linearLayoutParams)
-            childColorView.setShowColor(color[index])
+            childColorView.showColor = color[index]
         }
         target.addView(
             configGroupView, LayoutParams(
@@ -210,7 +210,7 @@ class StudyCardConfigFlotViewGroup @JvmOverloads constructor(context: Context, a
                 childFontView.tag = list[index]
                 // Tests bit list[index] of the mask. For example, tag 6 gives 1 shl 6 = 0x40, and
                 // that bit is set in 0x42840.
-                configGroupView.setChildIsConflict(((0x42840 and (1 shl list[index])) != 0))
+                configGroupView.childIsConflict = ((0x42840 and (1 shl list[index])) != 0)
                 configGroupView.addView(childFontView, linearLayoutParams)
             }
             target.addView(configGroupView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT).apply {

@@ -74,7 +74,7 @@ class BoardMenuViewGroup : LinearLayout {
         // Secondary constructor bodies run after all property initializers, so mAdapter and
         // itemBinder declared below are already set here. Each pager item is a whole List of
         // BackupResp, which is one page.
-        mAdapter.register(List::class.java, itemBinder)
+        @Suppress("UNCHECKED_CAST") mAdapter.register(List::class.java as Class<List<BackupResp>>, itemBinder)
         boardManagerTv?.let {
             val drawable = GradientDrawable()
             // Alpha 0x80 gives a half-transparent grey, rounded by 17dp corners.
@@ -171,7 +171,7 @@ class BoardMenuViewGroup : LinearLayout {
     private fun setMenuData() {
         val enableData = mutableListOf<BackupResp>()
         // Copies the boards because setData empties the list it receives.
-        enableData.addAll(BoardHelper.getInstance().enabledBoards)
+        enableData.addAll(BoardHelper.instance.enabledBoards)
         //type 为 1 且记录日期为当天的上岸 item 不再推荐
         val recommend = AppPrefs.boardRecommendRecord
         // The record maps a board id, as a string, to the day text it was recorded on.

@@ -226,7 +226,7 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
                     val purchasedType = if (giftData!![0].isVipGift == true) {
                         "会员赠送"
                     } else {
-                        if (giftData!![0].isCoin) "学分" else "钻石"
+                        if (giftData!![0].isCoin()) "学分" else "钻石"
                     }
                     // An empty memoTitle counts as an initial gift; "回礼" is set when replying to a
                     // received gift.
@@ -246,7 +246,7 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
                     // 赠送的是会员
                     if (giftData!![0].isVipGift == true) {
                         PartnerTodoHelper.refreshDialog()
-                    } else if (giftData!![0].isCoin) {//赠送的是学分
+                    } else if (giftData!![0].isCoin()) {//赠送的是学分
                         UserManager.user?.let {
                             // The local balance is reduced without refetching, with null treated
                             // as 0. For example, credit 100 and a gift costing 30 leaves 70.

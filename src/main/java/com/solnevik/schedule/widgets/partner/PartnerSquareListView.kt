@@ -188,9 +188,9 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                     changeHelper?.let {
                         // Missing fields fall back to 0, false and 0. bind() runs only after all
                         // three are set.
-                        it.setConsumeAmount(invoke.data?.freshPrise ?: 0)
-                        it.setFilterVisible(invoke.data?.freshStatus ?: false)
-                        it.setPayType(invoke.data?.freshType ?: 0)
+                        it.consumeAmount = invoke.data?.freshPrise ?: 0
+                        it.filterVisible = invoke.data?.freshStatus ?: false
+                        it.payType = invoke.data?.freshType ?: 0
                         it.bind()
                     }
                     mAdapter.notifyDataSetChanged()
@@ -365,7 +365,7 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                     // The server takes 1 when only-studying is on, and 0 otherwise, including when
                     // there is no changeHelper.
                     ApiManager.getApiService().refreshPartnerSquare(
-                        if (changeHelper?.isOnlyStudying() == true)
+                        if (changeHelper?.onlyStudying == true)
                             1
                         else
                             0
@@ -377,9 +377,9 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                     items.clear()
                     items.addAll(invoke.data?.buddyList ?: mutableListOf())
                     changeHelper?.let {
-                        it.setConsumeAmount(invoke.data?.freshPrise ?: 0)
-                        it.setFilterVisible(invoke.data?.freshStatus ?: false)
-                        it.setPayType(invoke.data?.freshType ?: 0)
+                        it.consumeAmount = invoke.data?.freshPrise ?: 0
+                        it.filterVisible = invoke.data?.freshStatus ?: false
+                        it.payType = invoke.data?.freshType ?: 0
                         it.bind()
                     }
                     mAdapter.notifyDataSetChanged()

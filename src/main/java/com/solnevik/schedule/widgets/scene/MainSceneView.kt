@@ -76,7 +76,7 @@ class MainSceneView(ctx: Context, attributeSet: AttributeSet) :
         for (i in 1 until childCount) {
             val child = getChildAt(i)
             if (child is SceneHolder) {
-                val data = child.getDressBean()
+                val data = child.dressBean
                 if (data != null) {
                     // Bean coordinates are in design units. For example, left 100 at scale 0.96 is
                     // placed at 96 px.
@@ -105,7 +105,7 @@ class MainSceneView(ctx: Context, attributeSet: AttributeSet) :
         for (i in 1 until childCount) {
             val child = getChildAt(i)
             if (child is SceneHolder) {
-                val data = child.getDressBean()
+                val data = child.dressBean
                 if (data != null) {
                     val widthSpec =
                         MeasureSpec.makeMeasureSpec((data.width * scale).toInt(), MeasureSpec.EXACTLY)
@@ -144,7 +144,7 @@ class MainSceneView(ctx: Context, attributeSet: AttributeSet) :
         // Tags are set only in createChild, so a match is a SceneHolder.
         val childView = findViewWithTag<View>(tag) as SceneHolder?
         if (childView != null) {
-            val childData = childView.getDressBean()
+            val childData = childView.dressBean
             if (childData != null) {
                 childData.extra = extra
                 childView.bindView(childData, scale)

@@ -50,12 +50,12 @@ class SceneDataHelper private constructor() {
         mJsonObject.addProperty("studyNumber", 0)
         // The list is cleared first so a repeated init leaves exactly these ten entries.
         mainData.clear()
-        // The quick-study and ranking entries are built with needDraw set to false; the other
+        // The quick-study and ranking entries are built with needAnim set to false; the other
         // eight use the constructor default.
         mainData.add(SceneDressBean(6, R.drawable.scene_img_quick_in,
             444,258,
             -3,168,
-            needDraw = false,
+            needAnim = false,
             extra = mJsonObject))      // 快速学习
         mainData.add(SceneDressBean(2, R.drawable.scene_img_zh_building,
             878,944,
@@ -83,7 +83,7 @@ class SceneDataHelper private constructor() {
             565,3426))      // 社区
         mainData.add(SceneDressBean(10, R.drawable.scene_img_rank,
             351,105,
-            780,165, needDraw = false))       // 排行榜
+            780,165, needAnim = false))       // 排行榜
     }
 
     /**

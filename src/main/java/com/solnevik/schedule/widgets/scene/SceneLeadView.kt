@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView
 import com.alibaba.fastjson.JSONObject
 
 import app.prefs.AppPrefs
-import app.core.common.utils.UnitUtils
+import me.jessyan.autosize.utils.AutoSizeUtils as UnitUtils
 
 import t.ext.ViewUtils
 
@@ -50,8 +50,8 @@ class SceneLeadView : View {
         if (scrollView == null) return
         // Each step targets the holder tagged with the step's type; past the last step the lead is
         // disabled in prefs and the listener notified.
-        if (leadIndex < SceneDataHelper.instance.getLeadData().size) {
-            val leadObj = SceneDataHelper.instance.getLeadData()[leadIndex] as JSONObject
+        if (leadIndex < SceneDataHelper.instance.leadData.size) {
+            val leadObj = SceneDataHelper.instance.leadData[leadIndex] as JSONObject
             val type = leadObj.getIntValue("type")
             val findView = mMainSceneView?.findViewWithTag<SceneHolder?>(type)
             // The first step does not scroll; later steps scroll so the target sits 72dp below the

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import app.format.loadResource
+import app.format.loadRes
 import com.solnevik.schedule.widgets.scene.SceneDressBean
 import com.solnevik.schedule.widgets.scene.SceneHolder
 import com.solnevik.schedule.widgets.scene.SceneImageView
@@ -29,7 +29,7 @@ class SceneDressImageView(context: Context, attributeSet: AttributeSet?) :
         view.needSound = dressBean.needSound
         // A null imageRes skips loading, so the view keeps any image it already had.
         dressBean.imageRes?.let { res ->
-            view.loadResource(res)
+            view.loadRes(res)
         }
         view.setOnButtonClickListener(object : SceneImageView.OnButtonClickListener {
             override fun onClick() {
