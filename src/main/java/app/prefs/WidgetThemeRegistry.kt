@@ -7,6 +7,8 @@ import com.solnevik.schedule.R
  * 小组件主题注册表（中央配置）
  */
 object WidgetThemeRegistry {
+    /** Callers reach the registry as `WidgetThemeRegistry.instance.x` too. */
+    val instance: WidgetThemeRegistry get() = this
 
     // 主题 ID 顺序
     val middleFixedOrder = listOf("0".toInt(), "6".toInt(), "4".toInt(), "1".toInt(), "3".toInt(), "2".toInt(), "5".toInt())

@@ -33,7 +33,7 @@ import java.util.Calendar
 import java.util.Date
 
 @Deprecated("292废弃")
-class CommonHomeScheduleSwitchView(
+open class CommonHomeScheduleSwitchView(
   private val context1: Context,
   attribute: AttributeSet
 ) : ConstraintLayout(context1, attribute) {

@@ -8,7 +8,7 @@ import android.widget.Button
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.AddOrUpdateNoteActivity
 
-import g.e0.d.l.p_2
+import app.push.EventTracker
 
 class HomeScheduleSwitchView @JvmOverloads constructor(
     val ctx: Context,
@@ -28,21 +28,21 @@ class HomeScheduleSwitchView @JvmOverloads constructor(
         when (v.id) {
             // Only this branch passes the class name, read from classNameTv at click time.
             R.id.record_note_tv -> {
-                AddOrUpdateNoteActivity.w.a(
+                AddOrUpdateNoteActivity.startWithClassName(
                     ctx,
                     classNameTv.text.toString()
                 )
-                p_2.e.S2()
+                EventTracker.instance.reportNoteBjCk()
             }
             R.id.record_home_work_tv -> {
-                AddOrUpdateNoteActivity.w.b(ctx)
-                p_2.e.S2()
+                AddOrUpdateNoteActivity.startWithClassName(ctx)
+                EventTracker.instance.reportNoteBjCk()
             }
 
-            // This button opens the same w.b screen as record_home_work_tv.
+            // This button opens the same screen as record_home_work_tv.
             R.id.record_home_work_list_tv -> {
-                AddOrUpdateNoteActivity.w.b(ctx)
-                p_2.e.S2()
+                AddOrUpdateNoteActivity.startWithClassName(ctx)
+                EventTracker.instance.reportNoteBjCk()
 
             }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.solnevik.schedule.R
-import common.ui.ext.spToPxFloat
+import t.ext.spToPxFloat
 
 class ImageWithTextView(ctx: Context, attr: AttributeSet) : LinearLayout(ctx,attr) {
 
@@ -41,7 +41,7 @@ class ImageWithTextView(ctx: Context, attr: AttributeSet) : LinearLayout(ctx,att
         ivIcon.setImageDrawable(mViewImage)
         ivIcon.background = mImageBg
         tvText.text = mText
-        tvText.textSize = mTextSize.spToPxFloat()
+        tvText.textSize = mTextSize.spToPxFloat
         tvText.setTextColor(mTextColor)
     }
 }

@@ -63,7 +63,7 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
     set(value) {
         // This setter requires moveItemBinder, which is only assigned when the context is a
         // NiceActivity. The same applies to bookId and to the touch listener.
-        moveItemBinder.setType(value)
+        moveItemBinder.type = value
         field = value
     }
 
@@ -85,7 +85,7 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
 
     var bookId = -1
         set(value) {
-            moveItemBinder.setParentId(value)
+            moveItemBinder.parentId = value
             field = value
         }
 
@@ -94,7 +94,7 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
             field = value
             // An empty keyword leaves the previous search keyword and background in place.
             if (value.isNotEmpty()) {
-                searchBinder.setKeyword(value)
+                searchBinder.keyword = value
                 noteParentRoot?.setBackgroundColor(Color.parseColor("#ECF8FE"))
             }
         }
@@ -143,7 +143,7 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
 
             setOnTouchListener { v, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    moveItemBinder.resetMovedItem()
+                    moveItemBinder.hideOptionGroup()
                 }
                 // Returning false lets the RecyclerView still scroll and click. ACTION_DOWN only
                 // clears the moved item first.
@@ -250,7 +250,7 @@ class NoteSearchRecordView @SuppressLint("ClickableViewAccessibility") construct
         }
         val activity = context as? AppCompatActivity ?: return
         activity.launchWithLifecycle(exception) {
-            val resp: BaseResp<MutableList<NoteListItem>?> = withContext(Dispatchers.IO) {
+            val resp: BaseResp<List<NoteListItem>> = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getNoteMainData(params)
             }
             if (resp.isSuccessful) {

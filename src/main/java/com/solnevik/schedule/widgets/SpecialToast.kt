@@ -38,7 +38,7 @@ class SpecialToast(context: Context) : Toast(context) {
             193.dpToPxInt()
         )
         mBinding.tvToast.text = toast
-        mBinding.stateImage.setImageResource(
+        mBinding.ivState.setImageResource(
             if (success) {
                 R.drawable.ic_special_pay_success
             } else {

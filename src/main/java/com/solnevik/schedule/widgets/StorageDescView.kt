@@ -48,7 +48,7 @@ class StorageDescView @JvmOverloads constructor(
             }
         })
 
-        binding.clInfo.animation = slideInAnimation
+        binding.constraintLayout.animation = slideInAnimation
     }
 
     fun dismiss() {

@@ -89,7 +89,7 @@ class TaskDayStudyCoinViewGroup : FrameLayout {
             //重新计算state
             currentState = 0
 
-            progressBar.setTasks(value ?: arrayListOf())//修改数值，让 progressBar 知道渲染什么数值，改变界面
+            progressBar.tasks = (value ?: arrayListOf()).toMutableList()//修改数值，让 progressBar 知道渲染什么数值，改变界面
             // images and texts hold five entries each, so at most five tasks can be shown.
             value?.indices?.let {
                 it.map {

@@ -19,7 +19,7 @@ class ThemesIndicatorView(val ctx: Context, attrs: AttributeSet) : View(ctx, att
     /**
      * Read once at construction, while onDraw reads the theme list again on every frame.
      */
-    var indicatorNumber = WidgetThemeRegistry.instance.getLittleFixedOrder().count()
+    var indicatorNumber = WidgetThemeRegistry.getLittleFixedOrderList().count()
 
     val bgDrawable = ContextCompat.getDrawable(ctx, R.drawable.bg_indicator_gray)
     val bg_yellow = ContextCompat.getDrawable(ctx, R.drawable.bg_indicator_yellow)
@@ -41,7 +41,7 @@ class ThemesIndicatorView(val ctx: Context, attrs: AttributeSet) : View(ctx, att
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        var lastIndicator = WidgetThemeRegistry.instance.getLittleFixedOrder().lastIndex
+        var lastIndicator = WidgetThemeRegistry.getLittleFixedOrderList().lastIndex
 
         //画灰色
         if (lastIndicator >= 0) {
@@ -84,7 +84,7 @@ class ThemesIndicatorView(val ctx: Context, attrs: AttributeSet) : View(ctx, att
         // The listener gets the 1-based page number, while defaultThemeId takes the theme id
         // stored at that position.
         themeIdFunc?.invoke(position + 1)
-        this.defaultThemeId = WidgetThemeRegistry.instance.getLittleFixedOrder()[position]
+        this.defaultThemeId = WidgetThemeRegistry.getLittleFixedOrderList()[position]
     }
 
     fun setThemeListenner(listener: ((Int) -> Unit)) {

@@ -109,7 +109,7 @@ class TopicTextView : AppCompatTextView {
                 setClickDebounced {
                     EventTracker.instance.sourceTag = "热门话题"
                     EventLogger.instance.logUiLaunch("学习圈-话题详情", "学习圈")
-                    TopicDetailActivity.LAUNCHER.start(context, value)
+                    TopicDetailActivity.start(context, value)
                 }
             }
         }
