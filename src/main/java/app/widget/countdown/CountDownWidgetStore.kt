@@ -119,14 +119,14 @@ object CountDownWidgetStore {
     fun refreshWidget(widgetId: Int, type: String) {
         when (type) {
             "middle" -> {
-                CountdownMiddleWidget.updateWidget(widgetId)
+                CountdownMiddleWidget.requestUpdate(widgetId)
             }
             "small" -> {
-                CountdownSmallWidget.updateWidget(widgetId)
+                CountdownSmallWidget.sendUpdate(widgetId)
             }
             else -> {
-                CountdownSmallWidget.updateWidget(widgetId)
-                CountdownMiddleWidget.updateWidget(widgetId)
+                CountdownSmallWidget.sendUpdate(widgetId)
+                CountdownMiddleWidget.requestUpdate(widgetId)
             }
         }
     }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmStatic
 import kotlin.properties.Delegates
 import me.simple.nm.NiceActivity
-import t.ext.c
+import t.ext.dpToPxInt
 import t.ext.setClickDebounced
 
 /**
@@ -145,7 +145,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
             val drawable = ContextCompat.getDrawable(this@AddLessonsActivity, R.drawable.ic_add_class_notice)
             drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             setCompoundDrawables(null, null, drawable, null)
-            compoundDrawablePadding = 6.c()
+            compoundDrawablePadding = 6.dpToPxInt
             e {
                 WebActivity.start(
                     this@AddLessonsActivity, WebActivity.Builder().apply {

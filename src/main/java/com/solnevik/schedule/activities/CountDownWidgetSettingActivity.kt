@@ -40,10 +40,10 @@ import java.util.Date
 import com.blankj.utilcode.util.ScreenUtils
 import app.result.ActivityStarter
 import me.simple.nm.NiceActivity
-import t.ext.b
-import t.ext.c
+import t.ext.hideView
+import t.ext.dpToPxInt
 import t.ext.setClickDebounced
-import t.ext.f
+import t.ext.showView
 
 class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSettingBinding>() {
     companion object {
@@ -96,24 +96,24 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
         val drawable = getDrawable(com.solnevik.schedule.R.drawable.ic_black_question)!!.apply {
             setBounds(0, 0, intrinsicWidth, intrinsicHeight)
         }
-        U().toolBar.title.setCompoundDrawables(null, null, drawable, null)
-        U().toolBar.title.compoundDrawablePadding = c(4)
-        U().toolBar.title.setBackgroundColor(Color.TRANSPARENT)
-        U().toolBar.setBackClick {
+        binding.toolBar.title.setCompoundDrawables(null, null, drawable, null)
+        binding.toolBar.title.compoundDrawablePadding = 4.dpToPxInt
+        binding.toolBar.title.setBackgroundColor(Color.TRANSPARENT)
+        binding.toolBar.setBackClick {
             val intent = Intent()
             intent.putExtra("data", countDownData)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
-        U().toolBar.title.setClickDebounced {
+        binding.toolBar.title.setClickDebounced {
             WebActivity.start(
                 this,
                 AppPrefs.instance.getClassScheduleH5Url(),
                 ""
             )
         }
-        U().toolBar.setToolbarTitle("倒数日小组件")
-        U().toolBar.setSureClick {
+        binding.toolBar.setToolbarTitle("倒数日小组件")
+        binding.toolBar.setSureClick {
             saveAndFinish(true)
         }
     }
@@ -125,19 +125,19 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
         if (isBg) {
             start = ScreenUtils.getScreenWidth()
             end = 0
-            U().settingOthersTv.setTextColor(Color.parseColor(""))
-            U().textFlag.setTextColor(Color.parseColor(""))
+            binding.settingOthersTv.setTextColor(Color.parseColor(""))
+            binding.textFlag.setTextColor(Color.parseColor(""))
         } else {
             start = 0
             end = ScreenUtils.getScreenWidth()
-            U().settingOthersTv.setTextColor(Color.parseColor(""))
-            U().textFlag.setTextColor(Color.parseColor(""))
+            binding.settingOthersTv.setTextColor(Color.parseColor(""))
+            binding.textFlag.setTextColor(Color.parseColor(""))
         }
         colorAnimator = ValueAnimator.ofInt(start, end).apply {
             interpolator = OvershootInterpolator()
             duration = 300
         }
-        colorAnimator?.addUpdateListener { anim -> U().bottomContainer.scrollTo(anim.animatedValue as Int, 0) }
+        colorAnimator?.addUpdateListener { anim -> binding.bottomContainer.scrollTo(anim.animatedValue as Int, 0) }
         colorAnimator?.start()
     }
 
@@ -151,10 +151,10 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
 
             val needVip = UserManager.instance.getUser()?.isVip == false
             if (needVip) {
-                U().toolBar.vipFlag.f()
+                binding.toolBar.vipFlag.showView()
                 vipRequired = true
             } else {
-                U().toolBar.vipFlag.b()
+                binding.toolBar.vipFlag.hideView()
                 vipRequired = false
             }
             materialList.forEach {
@@ -174,7 +174,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
     }
 
     private fun initMaterialList() {
-        U().root
+        binding.root
         materialAdapter.register(MaterialData::class)
             .to(
                 GoPhotoAdapter(
@@ -183,16 +183,16 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                     },
                 ),
                 MaterialAdapter(
-                    onMaterialClick = {
+                    selectImage = {
                         var vipPrivilege = false
                         if (it.isVip) {
                             vipPrivilege = UserManager.instance.getUser()?.isVip == false
                         }
                         if (vipPrivilege) {
-                            U().toolBar.vipFlag.f()
+                            binding.toolBar.vipFlag.showView()
                             vipRequired = true
                         } else {
-                            U().toolBar.vipFlag.b()
+                            binding.toolBar.vipFlag.hideView()
                             vipRequired = false
                         }
                         bgPicture = it.picture
@@ -207,14 +207,14 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                         widgetAdapter.notifyItemChanged(currentIndex)
                         if (!it.textColor.orEmpty().contains("") && !it.textColor.orEmpty().contains("")
                         ) {
-                            U().blackCheck.isChecked = false
-                            U().whiteCheck.isChecked = true
+                            binding.blackCheck.isChecked = false
+                            binding.whiteCheck.isChecked = true
                         } else {
-                            U().blackCheck.isChecked = true
-                            U().whiteCheck.isChecked = false
+                            binding.blackCheck.isChecked = true
+                            binding.whiteCheck.isChecked = false
                         }
                     },
-                    onPersonalActionClick = {
+                    showCopyRight = {
                         if (it.selected) {
                             loadingDialog2.show()
                             val dateFormat = DateUtils.dashDateFormat()
@@ -238,7 +238,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                     MaterialAdapter::class
                 }
             }
-        U().recyclerView.apply {
+        binding.recyclerView.apply {
             layoutManager = GridLayoutManager(this@CountDownWidgetSettingActivity, 5)
             adapter = materialAdapter
             itemAnimator?.changeDuration = 0
@@ -250,12 +250,12 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
     }
 
     private fun initSeekBars() {
-        U().blackCheck.isChecked = true
-        U().whiteCheck.isChecked = false
+        binding.blackCheck.isChecked = true
+        binding.whiteCheck.isChecked = false
 
-        U().adjustLightBar.initValue(0, true)
-        U().adjustLightBar.setCanDrag(false)
-        U().adjustLightBar.setDragListener {
+        binding.adjustLightBar.initValue(0, true)
+        binding.adjustLightBar.canDrag = false
+        binding.adjustLightBar.dragListener = {
             scale = 1 + (it / 100f)
             if (bgBitmap != null) {
                 val bitmap = BitmapUtils.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
@@ -265,9 +265,9 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
             }
         }
 
-        U().adjustBlurryBar.setCanDrag(false)
-        U().adjustBlurryBar.initValue(0, true)
-        U().adjustBlurryBar.setDragListener {
+        binding.adjustBlurryBar.canDrag = false
+        binding.adjustBlurryBar.initValue(0, true)
+        binding.adjustBlurryBar.dragListener = {
             scaleLevel = (25 * (it / 100f)).toInt().takeIf {
                 it >= 1
             } ?: 1
@@ -287,11 +287,11 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                     bgImageView = imageView
                     bgBitmap = bitmap
                     if (bitmap != null) {
-                        U().adjustLightBar.setCanDrag(true)
-                        U().adjustBlurryBar.setCanDrag(true)
+                        binding.adjustLightBar.canDrag = true
+                        binding.adjustBlurryBar.canDrag = true
                     } else {
-                        U().adjustLightBar.setCanDrag(false)
-                        U().adjustBlurryBar.setCanDrag(false)
+                        binding.adjustLightBar.canDrag = false
+                        binding.adjustBlurryBar.canDrag = false
                     }
                     if (bgBitmap != null) {
                         val adjusted = BitmapUtils.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
@@ -304,11 +304,11 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                     bgImageView = roundedImageView
                     bgBitmap = bitmap
                     if (bitmap != null) {
-                        U().adjustLightBar.setCanDrag(true)
-                        U().adjustBlurryBar.setCanDrag(true)
+                        binding.adjustLightBar.canDrag = true
+                        binding.adjustBlurryBar.canDrag = true
                     } else {
-                        U().adjustLightBar.setCanDrag(false)
-                        U().adjustBlurryBar.setCanDrag(false)
+                        binding.adjustLightBar.canDrag = false
+                        binding.adjustBlurryBar.canDrag = false
                     }
                     if (bgBitmap != null) {
                         val adjusted = BitmapUtils.adjustBitmap(this, scale, scaleLevel, bgBitmap!!)
@@ -325,7 +325,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                     CountDownSmallAdapter::class
                 }
             }
-        U().vpWidgetPager.apply {
+        binding.vpWidgetPager.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = widgetAdapter
             itemAnimator?.changeDuration = 0
@@ -345,7 +345,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                             // Only switch freely when the current widget has no unsaved changes
                             if (bgPicture.isEmpty() && scale == 1.0f && scaleLevel == 1 && !colorChanged) {
                                 currentIndex = current
-                                U().rgGroup.check(
+                                binding.rgGroup.check(
                                     if (currentIndex == 0) {
                                         com.solnevik.schedule.R.id.rb_small
                                     } else {
@@ -359,20 +359,20 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                                 } else {
                                     "小号组件的设置还未保存"
                                 }
-                                U().vpWidgetPager.scrollToPosition(currentIndex)
+                                binding.vpWidgetPager.scrollToPosition(currentIndex)
                                 AlertCommonDialog(this@apply.context, content, "", "", {
                                     saveAndFinish(false)
                                 }, {
                                     currentIndex =
-                                        (U().vpWidgetPager.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                                        (binding.vpWidgetPager.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                                     resetSelection()
                                     currentIndex = if (currentIndex == 0) {
                                         1
                                     } else {
                                         0
                                     }
-                                    U().vpWidgetPager.scrollToPosition(currentIndex)
-                                    U().rgGroup.check(
+                                    binding.vpWidgetPager.scrollToPosition(currentIndex)
+                                    binding.rgGroup.check(
                                         if (currentIndex == 0) {
                                             com.solnevik.schedule.R.id.rb_small
                                         } else {
@@ -387,12 +387,12 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                 }
             })
         }
-        PagerSnapHelper().attachToRecyclerView(U().vpWidgetPager)
+        PagerSnapHelper().attachToRecyclerView(binding.vpWidgetPager)
         widgetAdapter.notifyDataSetChanged()
         if (countDownData?.typeForCd == "middle") {
-            U().vpWidgetPager.scrollToPosition(1)
+            binding.vpWidgetPager.scrollToPosition(1)
             currentIndex = 1
-            U().rgGroup.check(com.solnevik.schedule.R.id.rb_middle)
+            binding.rgGroup.check(com.solnevik.schedule.R.id.rb_middle)
         }
     }
 
@@ -415,32 +415,32 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
         }
         materialAdapter.notifyDataSetChanged()
         if (currentIndex == 0) {
-            U().rgGroup.check(com.solnevik.schedule.R.id.rb_small)
+            binding.rgGroup.check(com.solnevik.schedule.R.id.rb_small)
             widgetList[currentIndex].wgBg = countDownData?.wgBg ?: ""
             widgetList[currentIndex].wgTextColor = countDownData?.wgTextColor ?: ""
             if (widgetList[currentIndex].wgBg.isNullOrEmpty()) {
-                U().adjustBlurryBar.setCanDrag(false)
-                U().adjustLightBar.setCanDrag(false)
+                binding.adjustBlurryBar.canDrag = false
+                binding.adjustLightBar.canDrag = false
             } else {
-                U().adjustBlurryBar.setCanDrag(true)
-                U().adjustLightBar.setCanDrag(true)
+                binding.adjustBlurryBar.canDrag = true
+                binding.adjustLightBar.canDrag = true
             }
         } else {
-            U().rgGroup.check(com.solnevik.schedule.R.id.rb_middle)
+            binding.rgGroup.check(com.solnevik.schedule.R.id.rb_middle)
             widgetList[currentIndex].midBg = countDownData?.midBg ?: ""
             widgetList[currentIndex].midTextColor = countDownData?.midTextColor ?: ""
             if (widgetList[currentIndex].wgBg.isNullOrEmpty()) {
-                U().adjustBlurryBar.setCanDrag(false)
-                U().adjustLightBar.setCanDrag(false)
+                binding.adjustBlurryBar.canDrag = false
+                binding.adjustLightBar.canDrag = false
             } else {
-                U().adjustBlurryBar.setCanDrag(true)
-                U().adjustLightBar.setCanDrag(true)
+                binding.adjustBlurryBar.canDrag = true
+                binding.adjustLightBar.canDrag = true
             }
         }
         widgetAdapter.notifyItemChanged(currentIndex)
         bgPicture = ""
-        U().adjustLightBar.reset()
-        U().adjustBlurryBar.reset()
+        binding.adjustLightBar.reset()
+        binding.adjustBlurryBar.reset()
         scale = 1.0f
         scaleLevel = 1
         animateBgToggle(true)
@@ -452,7 +452,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
             VipPageLauncher().launch(this, "countDown", "倒数日小组件背景")
             return
         }
-        val manager = U().vpWidgetPager.layoutManager as LinearLayoutManager
+        val manager = binding.vpWidgetPager.layoutManager as LinearLayoutManager
         currentIndex = manager.findFirstCompletelyVisibleItemPosition()
         val itemView = manager.findViewByPosition(currentIndex)
         if (itemView != null) {
@@ -464,12 +464,12 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                 countDownData?.midTextColor = widgetList[1].midTextColor
                 if (bgBitmap != null) {
                     countDownData?.let {
-                        viewModel.saveWidgetWithImage(needFinish, bgView, this, it, currentIndex)
+                        viewModel.uploadWidgetBackground(needFinish, bgView, this, it, currentIndex)
                     }
                 } else {
-                    T()
+                    showLoading()
                     countDownData?.let {
-                        viewModel.saveWidget(this, it, needFinish)
+                        viewModel.saveWidgetSetting(this, it, needFinish)
                     }
                 }
             }
@@ -479,27 +479,27 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
     private fun updateColorCheck() {
         if (currentIndex == 0) {
             if (widgetList[currentIndex].wgTextColor == "") {
-                U().blackCheck.isChecked = false
-                U().whiteCheck.isChecked = true
+                binding.blackCheck.isChecked = false
+                binding.whiteCheck.isChecked = true
             } else {
-                U().blackCheck.isChecked = true
-                U().whiteCheck.isChecked = false
+                binding.blackCheck.isChecked = true
+                binding.whiteCheck.isChecked = false
             }
             colorChanged = widgetList[currentIndex].wgTextColor != countDownData?.wgTextColor
         } else {
             if (widgetList[currentIndex].midTextColor == "") {
-                U().blackCheck.isChecked = false
-                U().whiteCheck.isChecked = true
+                binding.blackCheck.isChecked = false
+                binding.whiteCheck.isChecked = true
             } else {
-                U().blackCheck.isChecked = true
-                U().whiteCheck.isChecked = false
+                binding.blackCheck.isChecked = true
+                binding.whiteCheck.isChecked = false
             }
             colorChanged = widgetList[currentIndex].midTextColor != countDownData?.midTextColor
         }
     }
 
     override fun initData() {
-        viewModel.materialResp.observe(this) { resp ->
+        viewModel.materialLiveData.observe(this) { resp ->
             if (!resp.mainData.isNullOrEmpty()) {
                 if (!resp.mainData[0].materialData.isNullOrEmpty()) {
                     materialList.addAll(resp.mainData[0].materialData)
@@ -507,57 +507,57 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                 }
             }
         }
-        viewModel.saveResult.observe(this) { resp ->
+        viewModel.widgetLiveData.observe(this) { resp ->
             bgPicture = ""
             countDownData = resp
-            CountDownWidgetStore.instance.update(resp)
+            CountDownWidgetStore.updateData(resp)
             currentIndex =
-                (U().vpWidgetPager.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                (binding.vpWidgetPager.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
             if (currentIndex == 0) {
-                U().rgGroup.check(com.solnevik.schedule.R.id.rb_small)
+                binding.rgGroup.check(com.solnevik.schedule.R.id.rb_small)
                 widgetList[0].wgBg = countDownData?.wgBg
                 widgetList[0].wgTextColor = countDownData?.wgTextColor
             } else {
-                U().rgGroup.check(com.solnevik.schedule.R.id.rb_middle)
+                binding.rgGroup.check(com.solnevik.schedule.R.id.rb_middle)
                 widgetList[1].midBg = countDownData?.midBg
                 widgetList[1].midTextColor = countDownData?.midTextColor
             }
             animateBgToggle(true)
-            U().adjustLightBar.reset()
-            U().adjustBlurryBar.reset()
+            binding.adjustLightBar.reset()
+            binding.adjustBlurryBar.reset()
             scale = 1.0f
             scaleLevel = 1
             updateColorCheck()
         }
-        viewModel.saveFinishResult.observe(this) { resp ->
+        viewModel.finishLiveData.observe(this) { resp ->
             bgPicture = ""
             countDownData = resp
-            CountDownWidgetStore.instance.update(resp)
+            CountDownWidgetStore.updateData(resp)
             val intent = Intent()
             intent.putExtra("data", countDownData)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
-        viewModel.loading.observe(this) { loading ->
+        viewModel.savingLiveData.observe(this) { loading ->
             if (loading) {
-                T()
+                showLoading()
             } else {
-                R()
+                dismissLoading()
             }
         }
-        viewModel.loadMaterial(this)
+        viewModel.fetchMaterial(this)
     }
 
     override fun initListener() {
-        U().settingOthersTv.setClickDebounced {
+        binding.settingOthersTv.setClickDebounced {
             animateBgToggle(false)
         }
-        U().textFlag.setClickDebounced {
+        binding.textFlag.setClickDebounced {
             animateBgToggle(true)
         }
-        U().blackClickArea.setClickDebounced {
-            U().blackCheck.isChecked = true
-            U().whiteCheck.isChecked = false
+        binding.blackClickArea.setClickDebounced {
+            binding.blackCheck.isChecked = true
+            binding.whiteCheck.isChecked = false
             if (currentIndex == 0) {
                 widgetList[currentIndex].wgTextColor = ""
                 widgetAdapter.notifyItemChanged(currentIndex)
@@ -567,9 +567,9 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
             }
             updateColorCheck()
         }
-        U().whiteClickArea.setClickDebounced {
-            U().blackCheck.isChecked = false
-            U().whiteCheck.isChecked = true
+        binding.whiteClickArea.setClickDebounced {
+            binding.blackCheck.isChecked = false
+            binding.whiteCheck.isChecked = true
             if (currentIndex == 0) {
                 widgetList[currentIndex].wgTextColor = ""
                 widgetAdapter.notifyItemChanged(currentIndex)

@@ -52,7 +52,7 @@ class StudyBuildingActivity :
         NiceStateView.newBuilder()
             .registerError(R.layout.web_loading_fail)
             .registerLoading(R.layout.layout_loading)
-            .wrapContent(U().rootFrame)
+            .wrapContent(binding.rootFrame)
     }
 
     override fun initView() {

@@ -25,7 +25,8 @@ import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import me.simple.nm.NiceActivity
-import t.ext.f
+import t.ext.dpToPxFloat
+import t.ext.dpToPxInt
 
 /**
  * Lists the permissions that whitelist focus mode needs, with each row's state. A tap opens the
@@ -45,7 +46,7 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
     }
 
     override fun initView() {
-        U().ctvView.run {
+        binding.ctvView.run {
             setTitle("应用权限")
             onBack {
                 finish()
@@ -185,10 +186,10 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
             })
         )
         adapter.items = permissionItems
-        U().rvList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        U().rvList.adapter = adapter
+        binding.rvList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.rvList.adapter = adapter
         // 设置列表样式
-        ShadowUtils.apply(U().rvList, ShadowUtils.Config().setShadowColor(Color.parseColor("#1eCCD4F8")).setShadowMaxSize(f.c(5), f.c(5)).setShadowRadius(f.b(10f).toFloat()))
+        ShadowUtils.apply(binding.rvList, ShadowUtils.Config().setShadowColor(Color.parseColor("#1eCCD4F8")).setShadowMaxSize(5.dpToPxInt, 5.dpToPxInt).setShadowRadius(10f.dpToPxFloat.toFloat()))
     }
 
     // 查看应用使用权限是否开启

@@ -34,7 +34,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import me.simple.building.BuildingViewHolder
 import me.simple.nm.NiceActivity
-import t.ext.f
+import t.ext.dpToPxInt
 import top.zibin.luban.OnCompressListener
 import com.solnevik.schedule.databinding.ActivityUserInfoSettingBinding
 
@@ -164,7 +164,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
 
     private fun setupMenu() {
         var labels = intent.getParcelableArrayListExtra<Label>("labels") ?: ArrayList()
-        U().rvMenu.register(R.layout.menu_user_info_setting_head)
+        binding.rvMenu.register(R.layout.menu_user_info_setting_head)
             .withType("user_head")
             .withBindBlock { holder ->
                 val headImg = holder.findView<View>(R.id.iv_head_img) as ImageView?
@@ -173,7 +173,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                     ImageLoader.loadColoredBorder(
                         headImg,
                         user?.headimgurl,
-                        f.c(2),
+                        2.dpToPxInt,
                         Color.parseColor("")
                     )
                 }
@@ -182,8 +182,8 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                     checkPermissionAndPick()
                 }
                 dialog.show()
-            }.withDivider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
-        U().rvMenu.register(R.layout.menu_user_info_setting_normal)
+            }.withDivider(26.dpToPxInt, 1.dpToPxInt, Color.parseColor(""), 1.dpToPxInt)
+        binding.rvMenu.register(R.layout.menu_user_info_setting_normal)
             .withType("user_nick")
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.tv_name, "")
@@ -191,8 +191,8 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
             }.withItemClickBlock {
                 UpdateNickActivity.start(this@UserInfoSettingActivity)
             }
-            .withDivider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
-        U().rvMenu.register(R.layout.menu_user_info_setting_normal)
+            .withDivider(26.dpToPxInt, 1.dpToPxInt, Color.parseColor(""), 1.dpToPxInt)
+        binding.rvMenu.register(R.layout.menu_user_info_setting_normal)
             .withType("user_label")
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.tv_name, "")
@@ -210,10 +210,10 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
             }.withItemClickBlock {
                 UserLabelsActivity.start(this@UserInfoSettingActivity, labels) {
                     labels = it
-                    U().rvMenu.notifyItemChangeByType("user_label")
+                    binding.rvMenu.notifyItemChangeByType("user_label")
                 }
-            }.withDivider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
-        U().rvMenu.register(R.layout.menu_user_info_setting_normal)
+            }.withDivider(26.dpToPxInt, 1.dpToPxInt, Color.parseColor(""), 1.dpToPxInt)
+        binding.rvMenu.register(R.layout.menu_user_info_setting_normal)
             .withType("user_sign")
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.tv_name, "")
@@ -224,8 +224,8 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                 )
             }.withItemClickBlock {
                 UpdateSignActivity.start(this@UserInfoSettingActivity)
-            }.withDivider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
-        U().rvMenu.register(R.layout.menu_user_info_setting_normal)
+            }.withDivider(26.dpToPxInt, 1.dpToPxInt, Color.parseColor(""), 1.dpToPxInt)
+        binding.rvMenu.register(R.layout.menu_user_info_setting_normal)
             .withType("user_stage")
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.tv_name, "")
@@ -240,8 +240,8 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                 }
                 showStageDialog(holder)
             }
-        U().rvMenu.build()
-        ShadowUtils.apply(U().rvMenu, ShadowUtils.Config().setShadowColor(Color.parseColor(""), Color.parseColor("")).setShadowRadius(SizeUtils.dp2px(10.0f).toFloat()))
+        binding.rvMenu.build()
+        ShadowUtils.apply(binding.rvMenu, ShadowUtils.Config().setShadowColor(Color.parseColor(""), Color.parseColor("")).setShadowRadius(SizeUtils.dp2px(10.0f).toFloat()))
     }
 
     private fun checkPermissionAndPick() {
@@ -296,7 +296,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                 UserManager.instance.getUser()?.apply {
                     headimgurl = imgUrl
                     UserManager.instance.saveUser(this)
-                    U().rvMenu.notifyItemChanged("user_head")
+                    binding.rvMenu.notifyItemChanged("user_head")
                 }
                 ToastHelper.instance.showLongToast(result.msg)
             } else {
@@ -307,7 +307,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
     }
 
     override fun initListener() {
-        U().commonTitle.apply {
+        binding.commonTitle.apply {
             setTitle("")
             onBack {
                 finish()
@@ -331,7 +331,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
 
     override fun onResume() {
         super.onResume()
-        U().rvMenu.notifyDataSetChanged()
+        binding.rvMenu.notifyDataSetChanged()
         getUserInfoFromNet()
     }
 }

@@ -155,7 +155,7 @@ class SecondStudyBuildingFragment : BaseFragment() {
                 val params = mapOf(
                     "floorId" to floorId
                 )
-                ApiManager.api.autoCheckIn(params)
+                ApiManager.apiService.autoCheckIn(params)
             }.run {
                 if (isSuccessful) {
                     data?.run {
@@ -186,7 +186,7 @@ class SecondStudyBuildingFragment : BaseFragment() {
             loadingManagerLazy.showError().setOnViewClickListener(R.id.web_component_fail_layout) { initData() }
         }) {
             withContext(Dispatchers.IO) {
-                ApiManager.api.getSelfStudyFloorDetails(floorId)
+                ApiManager.apiService.getSelfStudyFloorDetails(floorId)
             }.run {
                 if (isSuccessful) {
                     bindingLazy.clContent.visibility = View.VISIBLE

@@ -72,17 +72,14 @@ open class SToolbar @JvmOverloads constructor(
     private fun initAttrs(attrs: AttributeSet?) {
     }
 
-    fun getBackImage(): ImageView {
-        return mIvToolbarBack
-    }
+    val backImage: ImageView
+        get() = mIvToolbarBack
 
-    fun getTitle(): TextView {
-        return mTvToolbarTitle
-    }
+    val title: TextView
+        get() = mTvToolbarTitle
 
-    fun getVipFlag(): ImageView {
-        return mVipFlag
-    }
+    val vipFlag: ImageView
+        get() = mVipFlag
 
     fun setToolbarTitle(text: String?) {
         // A null or empty title keeps whatever text was set before.
@@ -100,14 +97,14 @@ open class SToolbar @JvmOverloads constructor(
     /**
      * Every call, not just the first, also passes the view to hideView.
      */
-    fun getTitleImage(): ImageView {
-        hideView(mTvToolbarTitleImage)
-        return mTvToolbarTitleImage
-    }
+    val titleImage: ImageView
+        get() {
+            hideView(mTvToolbarTitleImage)
+            return mTvToolbarTitleImage
+        }
 
-    fun getSureImage(): ImageView {
-        return mIvToolbarSure
-    }
+    val sureImage: ImageView
+        get() = mIvToolbarSure
 
     fun setSureImageSize(width: Int, height: Int) {
         val layoutParams = mIvToolbarSure.layoutParams
@@ -132,10 +129,11 @@ open class SToolbar @JvmOverloads constructor(
         }
     }
 
-    fun getQuestion(): ImageView{
-        hideView(mQuestionImage)
-        return mQuestionImage
-    }
+    val question: ImageView
+        get() {
+            hideView(mQuestionImage)
+            return mQuestionImage
+        }
 
     fun setToolbarTitleNoBig(text: CharSequence?) {
         if (text.isNullOrEmpty()) {

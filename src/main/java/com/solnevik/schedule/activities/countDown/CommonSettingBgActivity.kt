@@ -28,7 +28,7 @@ import app.schedule.adapter.GoPhotoAdapter
 import app.schedule.adapter.MaterialAdapter
 import app.dialog.EmergencyDialog
 import app.format.launchWithLifecycle
-import app.base.common.ext.loadImage
+import app.format.loadFile
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.BitmapUtils
@@ -75,6 +75,10 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
      */
     open fun onMaterialsBound() {}
 
+    //白色、黑色字体；新图默认白色
+    val whiteTextColor = "#FFFFFF"
+    val blackTextColor = "#000000"
+    val defaultTextColor = whiteTextColor
     var brightness = 1f
     var clarity = 0
     var textColor = defaultTextColor
@@ -105,9 +109,9 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
         launchWithLifecycle {
             val res = withContext(Dispatchers.IO) {
                 if (!obj?.key.isNullOrEmpty()) {
-                    ApiManager.api.getMaterial(bgType, obj?.key ?: "")
+                    ApiManager.apiService.getMaterial(bgType, obj?.key ?: "")
                 } else {
-                    ApiManager.api.getMaterial(bgType, "")
+                    ApiManager.apiService.getMaterial(bgType, "")
                 }
             }
             if (res.isSuccessful()) {
@@ -238,11 +242,11 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
     }
 
     private fun setupBlurBar() {
-        blurBar?.setDragListener { progress ->
+        blurBar?.dragListener = { progress ->
             if (bitmap != null) {
                 clarity = ((progress / 100f) * 25).toInt()
                 if (clarity < 1) clarity = 1
-                LogUtil.e("$clarity", "sssssssssssssssssss")
+                LogUtil.logAlertWithTag("$clarity", "sssssssssssssssssss")
                 val newBitmap = BitmapUtils.adjustBitmap(this, brightness, clarity, bitmap!!)
                 if (newBitmap != null) {
                     imageView.setImageBitmap(newBitmap)
@@ -255,7 +259,7 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
      * 亮度
      */
     private fun setupLightBar() {
-        lightBar.setDragListener { progress ->
+        lightBar.dragListener = { progress ->
             if (bitmap != null) {
                 brightness = 1f + progress / 100f
                 val newBitmap = BitmapUtils.adjustBitmap(this, brightness, clarity, bitmap!!)
@@ -273,7 +277,7 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
 
     fun bindCountDownBg() {
         if (picturePath.isNotEmpty()) {
-            selectedMaterial = MaterialData(isDefault = countDown?.isDefaultBg ?: false, isLocal = false)
+            selectedMaterial = MaterialData(isDefault = countDown?.isDefaultBg ?: false)
             //走到这 代表设置过了
             loadBitmap(picturePath) {
                 //进行初始化
@@ -357,11 +361,11 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
             brightness = 1f
         }
         lightBar.apply {
-            setCanDrag(value != null)
+            canDrag = value != null
             initValue(0, false)
         }
         blurBar.apply {
-            setCanDrag(value != null)
+            canDrag = value != null
             initValue(0, false)
         }
         bitmap = value
@@ -427,9 +431,9 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
                 it.selected = false
                 adapter.notifyDataSetChanged()
             }
-            selectedMaterial = MaterialData(isLocal = true)
+            selectedMaterial = MaterialData()
             picturePath = item.path!!
-            imageView.loadImage(picturePath)
+            imageView.loadFile(picturePath)
             setBitmap(null)
             setTextColors(Color.parseColor(defaultTextColor))
             textColor = defaultTextColor
@@ -451,7 +455,7 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
                     openImagePicker()
                 },
                 MaterialAdapter(
-                    onItemClick = { bgData ->
+                    selectImage = { bgData ->
                         if ((bgData.isVip || needsVip()) && UserManager.user?.isVip == false){
                             ViewUtils.showView(binding.root.findViewById<SToolbar>(R.id.toolBar).vipFlag)
                         }else{
@@ -476,7 +480,7 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
                         code = bgData.code.toString()
                         loadBitmap(picturePath)
                     },
-                    onItemLongClick = { bgData ->
+                    showCopyRight = { bgData ->
                         if (bgData.selected) {
                             mLoadingDialog2.show()
                             // 初始化日期格式化器
@@ -510,9 +514,9 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
         val layoutParams = bottomSheet.layoutParams as CoordinatorLayout.LayoutParams
 
         // Set peek height dynamically post layout
-        binding.rootCoordinatorLayout.post {
+        binding.coordinatorLayout.post {
             // Calculate the peek height after the view hierarchy has been laid out
-            val coordinatorHeight = binding.rootCoordinatorLayout.height
+            val coordinatorHeight = binding.coordinatorLayout.height
             val imageCoverHeight = binding.imageCover.height
             val toolbarHeight = binding.toolBar.height
             val peekHeight = coordinatorHeight - imageCoverHeight - toolbarHeight

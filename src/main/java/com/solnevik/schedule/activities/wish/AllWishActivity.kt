@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import t.ext.b
+import t.ext.hideView
 import me.simple.nsv.NiceStateView
 
 class AllWishActivity : NiceActivity<ActivityAllWishBinding>() {
@@ -26,7 +26,7 @@ class AllWishActivity : NiceActivity<ActivityAllWishBinding>() {
         NiceStateView.newBuilder()
             .registerError(R.layout.web_loading_fail)
             .registerLoading(R.layout.layout_loading)
-            .wrapContent(U().loadingParent)
+            .wrapContent(binding.loadingParent)
     }
 
     companion object {
@@ -37,7 +37,7 @@ class AllWishActivity : NiceActivity<ActivityAllWishBinding>() {
     }
 
     override fun initView() {
-        U().toolbar.apply {
+        binding.toolbar.apply {
             this.setBackClick { finish() }
             this.setToolBarTitleBg(R.drawable.icon_all_wish_title_bg)
             this.setToolbarTitleNoBig("愿望")
@@ -47,7 +47,7 @@ class AllWishActivity : NiceActivity<ActivityAllWishBinding>() {
         adapter.register(AllWishResp::class)
             .to(AllWishItemBinder(this), AllWishLastBinder())
             .withKotlinClassLinker(WishViewTypeSelector)
-        U().list.apply {
+        binding.list.apply {
             layoutManager = LinearLayoutManager(this@AllWishActivity)
             adapter = this@AllWishActivity.adapter
         }
@@ -69,7 +69,7 @@ class AllWishActivity : NiceActivity<ActivityAllWishBinding>() {
 
             if(resp.isSuccessful()) {
                 loaderLazy.value.showContent()
-                U().loadingParent.b()
+                binding.loadingParent.hideView()
                 // When data is null the list stays unchanged, but the loading layout has already
                 // been cleared.
                 resp.data?.apply {
