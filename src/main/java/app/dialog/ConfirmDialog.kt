@@ -61,6 +61,12 @@ open class ConfirmDialog(context: Context) : BaseDialog(context) {
         return this
     }
 
+    /** The title under the name most callers use. */
+    fun setMessage(message: String): ConfirmDialog = setTitle(message)
+
+    /** The sure button under the name most callers use. */
+    fun setConfirmButton(text: String, onClick: () -> Unit): ConfirmDialog = setSureButton(text, onClick)
+
     /**
      * This only changes the title color, the sure text color and both button backgrounds. The
      * cancel text color is left unchanged.

@@ -22,6 +22,7 @@ import app.push.MarketPrompt
 import app.push.StatusBarUtil
 import app.push.ToastHelper
 import app.push.UserManager
+import app.result.ActivityStarter
 import app.dialog.ConfirmDialog
 import app.format.launchWithLifecycle
 import app.format.toRect
@@ -54,11 +55,11 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
             // Request code 100. The callback runs only on result -1 (RESULT_OK), which postLessons
             // sets after a successful save. Backing out or finishing from the exit dialog gives no
             // callback.
-            l.p0.a.a
-                .a(context, Intent(context, AddLessonsActivity::class.java))
-                .h("week", week)
-                .h("startSort", startSort)
-                .h("endSort", endSort)
+            ActivityStarter
+                .of(context, Intent(context, AddLessonsActivity::class.java))
+                .putExtra("week", week)
+                .putExtra("startSort", startSort)
+                .putExtra("endSort", endSort)
                 .startActivityForResult(
                     100
                 ) { _, resultCode, _ ->
@@ -70,8 +71,8 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
 
         @JvmStatic
         fun start(context: Context, result: () -> Unit) {
-            l.p0.a.a
-                .a(context, Intent(context, AddLessonsActivity::class.java))
+            ActivityStarter
+                .of(context, Intent(context, AddLessonsActivity::class.java))
                 .startActivityForResult(
                     100
                 ) { _, resultCode, _ ->
@@ -112,7 +113,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
      */
     private val adapter: MultiTypeAdapter = MultiTypeAdapter(items)
 
-    private val loadingDialog: ConfirmDialog by lazy {
+    private val confirmDialog: ConfirmDialog by lazy {
         ConfirmDialog(this)
     }
 
@@ -146,7 +147,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
             drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             setCompoundDrawables(null, null, drawable, null)
             compoundDrawablePadding = 6.dpToPxInt
-            e {
+            setClickDebounced {
                 WebActivity.start(
                     this@AddLessonsActivity, WebActivity.Builder().apply {
                         setUrl("https://mobile.schedule.example:12443/class-schedule-h5/v222/#/video-tutorials")
@@ -194,7 +195,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
                 EventLogger.logTimetableOp("添加")
                 ToastHelper.showLongToast("添加课程成功")
                 // 添加课程弹强
-                MarketPrompt.getInstance().initFlag()
+                MarketPrompt.instance.initFlag()
                 AppPrefs.saveHistoryItem(
                     lessonsData.className,
                     lessonsData.colorId,
@@ -228,10 +229,10 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
         // rooms A, B, A give [B, A], so later rows lead in history.
         items.forEach {
             if (!it.classroom.isNullOrBlank() && !roomStrings.contains(it.classroom)) {
-                roomStrings.add(0, it.classroom)
+                roomStrings.add(0, it.classroom!!)
             }
             if (!it.teacherName.isNullOrBlank() && !teacherStrings.contains(it.teacherName)) {
-                teacherStrings.add(0, it.teacherName)
+                teacherStrings.add(0, it.teacherName!!)
             }
             // Validation stops at the first bad row with a toast and returns null. In that case
             // saveHistory is never reached.
@@ -416,11 +417,11 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
     ) {
         // The same dialog instance is reused, so each call overwrites its message and both
         // buttons.
-        if (!loadingDialog.isShowing) {
-            loadingDialog.show()
+        if (!confirmDialog.isShowing) {
+            confirmDialog.show()
         }
         if (isConflict) {
-            loadingDialog.apply {
+            confirmDialog.apply {
                 setMessage("与原有课表冲突，是否覆盖保存？")
                 setConfirmButton("覆盖") {
                     postLessonFunction?.invoke()
@@ -430,7 +431,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
                 }
             }
         } else {
-            loadingDialog.apply {
+            confirmDialog.apply {
                 setMessage("您的课程还没有保存，是否保存？")
                 setConfirmButton("保存") {
                     // Runs the full validation and conflict check again. The dialog is dismissed
@@ -506,8 +507,8 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
 
     override fun onDestroy() {
         // Dismissing here keeps the dialog window from outliving the activity.
-        if (loadingDialog.isShowing) {
-            loadingDialog.dismiss()
+        if (confirmDialog.isShowing) {
+            confirmDialog.dismiss()
         }
         super.onDestroy()
     }

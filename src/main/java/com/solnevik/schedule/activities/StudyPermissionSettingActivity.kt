@@ -68,10 +68,10 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
         if (permissionType != 4) {
             buildPermissionList()
         } else {
-            T()
+            showLoading()
             Handler().postDelayed({
                 buildPermissionList()
-                R()
+                dismissLoading()
             }, 1000)
         }
     }
@@ -88,8 +88,8 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
         permissionItems.clear()
         permissionItems.add(
             PermissionSettingBean(
-                title = "权限说明",
-                desc = "在白名单模式下，专注中只能使用系统应用、八点课程表和白名单以内的APP，为了正常使用此模式，请打开以下系统权限",
+                name = "权限说明",
+                description = "在白名单模式下，专注中只能使用系统应用、八点课程表和白名单以内的APP，为了正常使用此模式，请打开以下系统权限",
                 type = 0,
                 state = 0
             )
@@ -98,8 +98,8 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
         var count = 0
         permissionItems.add(
             PermissionSettingBean(
-                title = "允许查看手机APP使用情况",
-                desc = "用于检查在专注中是否使用其他APP",
+                name = "允许查看手机APP使用情况",
+                description = "用于检查在专注中是否使用其他APP",
                 type = 1,
                 state = if (usageState) 2 else 1
             )
@@ -119,16 +119,16 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
         }
         permissionItems.add(
             PermissionSettingBean(
-                title = "悬浮窗权限",
-                desc = "自习中如果使用白名单以外的APP，会出现悬浮窗阻止继续使用",
+                name = "悬浮窗权限",
+                description = "自习中如果使用白名单以外的APP，会出现悬浮窗阻止继续使用",
                 type = 2,
                 state = floatState
             )
         )
         permissionItems.add(
             PermissionSettingBean(
-                title = "允许后台弹出界面",
-                desc = "部分手机必须打开此权限，才能通过悬浮窗回到自习界面。手动设置方法：打开设置>应用设置>八点课程表>权限管理>打开“后台弹出界面”开关",
+                name = "允许后台弹出界面",
+                description = "部分手机必须打开此权限，才能通过悬浮窗回到自习界面。手动设置方法：打开设置>应用设置>八点课程表>权限管理>打开“后台弹出界面”开关",
                 type = 3,
                 state = 1
             )
@@ -138,8 +138,8 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
         // Below API 23 this row shows as not granted and is not counted.
         permissionItems.add(
             PermissionSettingBean(
-                title = "关闭电池优化",
-                desc = "防止八点课程表在后台运行或锁屏时被休眠，休眠会导致计时结束不提醒、学分获得不准确等问题",
+                name = "关闭电池优化",
+                description = "防止八点课程表在后台运行或锁屏时被休眠，休眠会导致计时结束不提醒、学分获得不准确等问题",
                 type = 4,
                 state = if (batteryState) {
                     count++
@@ -151,8 +151,8 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
         val cameraState = XXPermissions.isGranted(this, Manifest.permission.CAMERA)
         permissionItems.add(
             PermissionSettingBean(
-                title = "允许开启摄像头",
-                desc = "学习快拍模式需要打开摄像头",
+                name = "允许开启摄像头",
+                description = "学习快拍模式需要打开摄像头",
                 type = 5,
                 state = if (cameraState) {
                     count++;2
@@ -163,8 +163,8 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
         val readStorageState = XXPermissions.isGranted(this, Permission.Group.STORAGE)
         permissionItems.add(
             PermissionSettingBean(
-                title = "读写手机存储",
-                desc = "学习快拍模式需要将录制的视频存储到手机存储中",
+                name = "读写手机存储",
+                description = "学习快拍模式需要将录制的视频存储到手机存储中",
                 type = 6,
                 state = if (readStorageState) {
                     count++;2

@@ -61,27 +61,27 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
         ChoiceImageActivity.start(this) { localImage: LocalImageBean ->
             val path = localImage.path
             if (path.isNullOrEmpty()) return@start
-            CropActivity.LAUNCHER.start(this, path, 1f) { cropImg: String ->
+            CropActivity.start(this, path, 1f) { cropImg: String ->
                 top.zibin.luban.Luban.with(this@UserInfoSettingActivity).load(cropImg)
                     .setCompressListener(object : OnCompressListener {
                         override fun onSuccess(file: File?) {
                             file?.path?.let { filePath ->
-                                OssHelper.instance.uploadImage(this@UserInfoSettingActivity, filePath, {
+                                OssHelper.instance.uploadRemoteFile(this@UserInfoSettingActivity, filePath, {
                                     updateHeadImg(it)
                                 }, {
                                     ToastHelper.instance.showLongToast("")
-                                    R()
+                                    dismissLoading()
                                 })
                             }
                         }
 
                         override fun onError(e: Throwable?) {
                             ToastHelper.instance.showLongToast("")
-                            R()
+                            dismissLoading()
                         }
 
                         override fun onStart() {
-                            T()
+                            showLoading()
                         }
                     })
                     .launch()
@@ -150,10 +150,10 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                                     holder.setTextValue(R.id.tv_content, content)
                                 }
                             } else {
-                                ScoreNotEnoughDialog(this, false, from = 5).show()
+                                ScoreNotEnoughDialog(this, false, place = 5).show()
                             }
                         }
-                    }, showCost = remainingCount <= 0).show()
+                    }).show()
             } else {
                 StageActivity.start(this, 0, 0) { content: String ->
                     holder.setTextValue(R.id.tv_content, content)
@@ -163,7 +163,8 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
     }
 
     private fun setupMenu() {
-        var labels = intent.getParcelableArrayListExtra<Label>("labels") ?: ArrayList()
+        @Suppress("UNCHECKED_CAST")
+        var labels = intent.getSerializableExtra("labels") as? ArrayList<Label> ?: ArrayList()
         binding.rvMenu.register(R.layout.menu_user_info_setting_head)
             .withType("user_head")
             .withBindBlock { holder ->
@@ -217,7 +218,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
             .withType("user_sign")
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.tv_name, "")
-                holder.c(
+                holder.setTextValue(
                     R.id.tv_content,
                     if (UserManager.instance.getUser()?.signature.isNullOrEmpty()) "该用户比较懒，没有个签..."
                     else UserManager.instance.getUser()?.signature!!
@@ -229,14 +230,14 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
             .withType("user_stage")
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.tv_name, "")
-                holder.c(
+                holder.setTextValue(
                     R.id.tv_content,
                     AppPrefs.instance.getStageName(UserManager.instance.getUser()?.stage)
                 )
             }.withItemClickBlock { holder ->
                 if (stageCredit == 0) {
                     ToastHelper.instance.showLongToast("")
-                    return@onItemClick
+                    return@withItemClickBlock
                 }
                 showStageDialog(holder)
             }
@@ -287,7 +288,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
     private fun updateHeadImg(imgUrl: String) {
         launchWithLifecycle(CoroutineExceptionHandler { _, t ->
             ApiManager.handleError(t)
-            R()
+            dismissLoading()
         }) {
             val result = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().updateHeadImage(HeadUpdateReq(imgUrl))
@@ -302,7 +303,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
             } else {
                 ToastHelper.instance.showLongToast(result.msg)
             }
-            R()
+            dismissLoading()
         }
     }
 

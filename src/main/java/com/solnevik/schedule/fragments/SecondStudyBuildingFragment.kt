@@ -40,7 +40,7 @@ class SecondStudyBuildingFragment : BaseFragment() {
         NiceStateView.newBuilder()
             .registerError(R.layout.web_loading_white_fail)
             .registerLoading(R.layout.layout_loading)
-            .wrapContent(bindingLazy.rootContainer)
+            .wrapContent(bindingLazy.rootConslayout)
     }
 
     private var diffResult: DiffUtil.DiffResult? = null
@@ -97,9 +97,9 @@ class SecondStudyBuildingFragment : BaseFragment() {
             roomList.add(RoomData(101, false, 0, 60))
         }
         mAdapter = SecondStudyBuildingFloorAdapter(requireContext(), roomList, floorId)
-        bindingLazy.buildingList.layoutManager =
-            LinearLayoutManager(bindingLazy.buildingList.context)
-        bindingLazy.buildingList.adapter = mAdapter
+        bindingLazy.rvSecondBuilding.layoutManager =
+            LinearLayoutManager(bindingLazy.rvSecondBuilding.context)
+        bindingLazy.rvSecondBuilding.adapter = mAdapter
 
         bindingLazy.ivQuickStudy.setClickDebounced {
             if (quickStudyEnabled) {
@@ -107,9 +107,9 @@ class SecondStudyBuildingFragment : BaseFragment() {
                 StudyRoomActivity.startStudy(
                     requireContext(),
                     floorId, roomId,
-                    showTime = FirstStudyBuildingFragment.getShowTime(),
-                    isRecommend = true,
-                    fromPush = false,
+                    number = FirstStudyBuildingFragment.studyingCount,
+                    shouldMove = true,
+                    fromMain = false,
                 )
             } else {
                 quickStudy()
@@ -162,8 +162,8 @@ class SecondStudyBuildingFragment : BaseFragment() {
                         StudyRoomActivity.startStudy(
                             requireContext(),
                             this.floorId, this.roomId,
-                            showTime = 9999,
-                            fromPush = false,
+                            number = 9999,
+                            fromMain = false,
                         )
                         requireActivity().overridePendingTransition(R.anim.right_in, 0)
                     }
@@ -196,7 +196,7 @@ class SecondStudyBuildingFragment : BaseFragment() {
                         // below.
                         val count = if (it.useNum < 0) 0 else it.useNum
                         bindingLazy.tvStudyingCount.text = count.toString()
-                        FirstStudyBuildingFragment.setStudyingCount(it.useNum)
+                        FirstStudyBuildingFragment.studyingCount = it.useNum
                         roomList.clear()
                         if (roomList.isEmpty()) {
                             // Reversing the whole list and then each group of three keeps rows
@@ -217,7 +217,7 @@ class SecondStudyBuildingFragment : BaseFragment() {
     }
 
     private fun showQuickStudyTip(view: View) {
-        if (!AppPrefs.homeNoteSp.f("room1", false)) {
+        if (!AppPrefs.instance.getHomeNoteSp().getBoolean("room1", false)) {
             val offSetAnim =
                 AnimationUtils.loadAnimation(context, R.anim.note_tips_anim)
             view.startAnimation(offSetAnim)
@@ -228,7 +228,7 @@ class SecondStudyBuildingFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = bindingLazy.rootView
+    ): View? = bindingLazy.root
 
     override fun onDestroy() {
         super.onDestroy()

@@ -12,10 +12,10 @@ import com.solnevik.schedule.databinding.ActivityWishShowBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.format.launchWithLifecycle
-import app.dialog.WishInputDialog
+import com.solnevik.schedule.dialogs.WishDialog
 import app.push.EventTracker
-import lib.app.core.helpers.ReportHelper
-import lib.app.core.helpers.ScreenHelper
+import com.solnevik.schedule.helpers.DataReportHelper
+import me.jessyan.autosize.AutoSize
 import app.push.ToastHelper
 import app.net.common.ApiManager
 import app.push.StatusBarUtil
@@ -42,7 +42,7 @@ class WishShowActivity : NiceActivity<ActivityWishShowBinding>() {
     private var floorId: Int = 0
     var totalCount = 0
     var pageCount = 0
-    var dialog : WishInputDialog? = null
+    var dialog : WishDialog? = null
     var page = 1
 
     private val wishList = ArrayList<WishBean>()
@@ -57,9 +57,9 @@ class WishShowActivity : NiceActivity<ActivityWishShowBinding>() {
     }
 
     override fun initListener() {
-        binding.wishViewGroup.setNeedPullNewWish {
+        binding.wishViewGroup.needPullNewWish = {
             if (page == 1 && wishList.isNotEmpty()) {
-                binding.wishViewGroup.addWishList(wishList.map { it.copy() })
+                binding.wishViewGroup.addWishList(wishList.map { it.copy() }.toMutableList())
                 if(pageCount > 1){
                     page += 1
                 }
@@ -69,20 +69,20 @@ class WishShowActivity : NiceActivity<ActivityWishShowBinding>() {
         }
 
         binding.wishSvgaImage.clickDebounced {
-            ReportHelper.reportWishClick()
+            DataReportHelper.wish()
             EventTracker.trackEvent("")
             dialog?.show()
         }
 
         binding.btn.clickDebounced {
-            ReportHelper.reportWishClick()
+            DataReportHelper.wish()
             dialog?.show()
         }
     }
 
     override fun initView() {
-        ReportHelper.reportWishShow()
-        ScreenHelper.adapt(this)
+        DataReportHelper.wishShow()
+        AutoSize.autoConvertDensityOfGlobal(this)
         StatusBarUtil.setStatusBarTransparent(this)
         binding.toolbar.setBackSrcAndClick(R.drawable.icon_wish_back) {
             finish()
@@ -92,7 +92,7 @@ class WishShowActivity : NiceActivity<ActivityWishShowBinding>() {
         }
         binding.toolbar.sureImage.setImageResource(R.drawable.icon_more_wish)
         //填写我的愿望
-        dialog = WishInputDialog(this@WishShowActivity) {
+        dialog = WishDialog(this@WishShowActivity) {
             binding.wishViewGroup.addMyWish(it)
         }
 
@@ -111,7 +111,7 @@ class WishShowActivity : NiceActivity<ActivityWishShowBinding>() {
         }
 
         binding.starIv.post {
-            binding.wishViewGroup.setDistance(binding.starIv.height / 2)
+            binding.wishViewGroup.distance = binding.starIv.height / 2
         }
 
         person = intent.getIntExtra("person", 0)
@@ -170,7 +170,7 @@ class WishShowActivity : NiceActivity<ActivityWishShowBinding>() {
     private fun loadWishList(pageNo: Int, pageSize: Int) {
         launchWithLifecycle(this) {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.Api.getApiService().getSelfStudyWishList(pageNo, pageSize, floorId)
+                ApiManager.getApiService().getSelfStudyWishList(pageNo, pageSize, floorId)
             }
             resp.data?.let {
                 if (resp.isSuccessful) {

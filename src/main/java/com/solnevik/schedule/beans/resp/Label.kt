@@ -1,5 +1,7 @@
 package com.solnevik.schedule.beans.resp
 
+import java.io.Serializable
+
 /**
  * A profile or room label: its [name], the group it belongs to ([tag]) and whether the user
  * has picked it.
@@ -8,7 +10,7 @@ data class Label(
     var tag: String?,
     var selected: Boolean,
     var name: String?
-) {
+) : Serializable {
     /** The same flag under the name the label pickers use. */
     var isSelect: Boolean
         get() = selected
