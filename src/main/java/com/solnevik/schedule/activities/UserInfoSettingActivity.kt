@@ -34,7 +34,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import me.simple.building.BuildingViewHolder
 import me.simple.nm.NiceActivity
-import t.ext.f
+import t.ext.dpToPxInt
 import top.zibin.luban.OnCompressListener
 import com.solnevik.schedule.databinding.ActivityUserInfoSettingBinding
 
@@ -61,27 +61,27 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
         ChoiceImageActivity.start(this) { localImage: LocalImageBean ->
             val path = localImage.path
             if (path.isNullOrEmpty()) return@start
-            CropActivity.LAUNCHER.start(this, path, 1f) { cropImg: String ->
+            CropActivity.start(this, path, 1f) { cropImg: String ->
                 top.zibin.luban.Luban.with(this@UserInfoSettingActivity).load(cropImg)
                     .setCompressListener(object : OnCompressListener {
                         override fun onSuccess(file: File?) {
                             file?.path?.let { filePath ->
-                                OssHelper.instance.uploadImage(this@UserInfoSettingActivity, filePath, {
+                                OssHelper.instance.uploadRemoteFile(this@UserInfoSettingActivity, filePath, {
                                     updateHeadImg(it)
                                 }, {
                                     ToastHelper.instance.showLongToast("")
-                                    R()
+                                    dismissLoading()
                                 })
                             }
                         }
 
                         override fun onError(e: Throwable?) {
                             ToastHelper.instance.showLongToast("")
-                            R()
+                            dismissLoading()
                         }
 
                         override fun onStart() {
-                            T()
+                            showLoading()
                         }
                     })
                     .launch()
@@ -150,10 +150,10 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                                     holder.setTextValue(R.id.tv_content, content)
                                 }
                             } else {
-                                ScoreNotEnoughDialog(this, false, from = 5).show()
+                                ScoreNotEnoughDialog(this, false, place = 5).show()
                             }
                         }
-                    }, showCost = remainingCount <= 0).show()
+                    }).show()
             } else {
                 StageActivity.start(this, 0, 0) { content: String ->
                     holder.setTextValue(R.id.tv_content, content)
@@ -163,8 +163,9 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
     }
 
     private fun setupMenu() {
-        var labels = intent.getParcelableArrayListExtra<Label>("labels") ?: ArrayList()
-        U().rvMenu.register(R.layout.menu_user_info_setting_head)
+        @Suppress("UNCHECKED_CAST")
+        var labels = intent.getSerializableExtra("labels") as? ArrayList<Label> ?: ArrayList()
+        binding.rvMenu.register(R.layout.menu_user_info_setting_head)
             .withType("user_head")
             .withBindBlock { holder ->
                 val headImg = holder.findView<View>(R.id.iv_head_img) as ImageView?
@@ -173,7 +174,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                     ImageLoader.loadColoredBorder(
                         headImg,
                         user?.headimgurl,
-                        f.c(2),
+                        2.dpToPxInt,
                         Color.parseColor("")
                     )
                 }
@@ -182,8 +183,8 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                     checkPermissionAndPick()
                 }
                 dialog.show()
-            }.withDivider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
-        U().rvMenu.register(R.layout.menu_user_info_setting_normal)
+            }.withDivider(26.dpToPxInt, 1.dpToPxInt, Color.parseColor(""), 1.dpToPxInt)
+        binding.rvMenu.register(R.layout.menu_user_info_setting_normal)
             .withType("user_nick")
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.tv_name, "")
@@ -191,8 +192,8 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
             }.withItemClickBlock {
                 UpdateNickActivity.start(this@UserInfoSettingActivity)
             }
-            .withDivider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
-        U().rvMenu.register(R.layout.menu_user_info_setting_normal)
+            .withDivider(26.dpToPxInt, 1.dpToPxInt, Color.parseColor(""), 1.dpToPxInt)
+        binding.rvMenu.register(R.layout.menu_user_info_setting_normal)
             .withType("user_label")
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.tv_name, "")
@@ -210,38 +211,38 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
             }.withItemClickBlock {
                 UserLabelsActivity.start(this@UserInfoSettingActivity, labels) {
                     labels = it
-                    U().rvMenu.notifyItemChangeByType("user_label")
+                    binding.rvMenu.notifyItemChangeByType("user_label")
                 }
-            }.withDivider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
-        U().rvMenu.register(R.layout.menu_user_info_setting_normal)
+            }.withDivider(26.dpToPxInt, 1.dpToPxInt, Color.parseColor(""), 1.dpToPxInt)
+        binding.rvMenu.register(R.layout.menu_user_info_setting_normal)
             .withType("user_sign")
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.tv_name, "")
-                holder.c(
+                holder.setTextValue(
                     R.id.tv_content,
                     if (UserManager.instance.getUser()?.signature.isNullOrEmpty()) "该用户比较懒，没有个签..."
                     else UserManager.instance.getUser()?.signature!!
                 )
             }.withItemClickBlock {
                 UpdateSignActivity.start(this@UserInfoSettingActivity)
-            }.withDivider(f.c(26), f.c(1), Color.parseColor(""), f.c(1))
-        U().rvMenu.register(R.layout.menu_user_info_setting_normal)
+            }.withDivider(26.dpToPxInt, 1.dpToPxInt, Color.parseColor(""), 1.dpToPxInt)
+        binding.rvMenu.register(R.layout.menu_user_info_setting_normal)
             .withType("user_stage")
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.tv_name, "")
-                holder.c(
+                holder.setTextValue(
                     R.id.tv_content,
                     AppPrefs.instance.getStageName(UserManager.instance.getUser()?.stage)
                 )
             }.withItemClickBlock { holder ->
                 if (stageCredit == 0) {
                     ToastHelper.instance.showLongToast("")
-                    return@onItemClick
+                    return@withItemClickBlock
                 }
                 showStageDialog(holder)
             }
-        U().rvMenu.build()
-        ShadowUtils.apply(U().rvMenu, ShadowUtils.Config().setShadowColor(Color.parseColor(""), Color.parseColor("")).setShadowRadius(SizeUtils.dp2px(10.0f).toFloat()))
+        binding.rvMenu.build()
+        ShadowUtils.apply(binding.rvMenu, ShadowUtils.Config().setShadowColor(Color.parseColor(""), Color.parseColor("")).setShadowRadius(SizeUtils.dp2px(10.0f).toFloat()))
     }
 
     private fun checkPermissionAndPick() {
@@ -287,7 +288,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
     private fun updateHeadImg(imgUrl: String) {
         launchWithLifecycle(CoroutineExceptionHandler { _, t ->
             ApiManager.handleError(t)
-            R()
+            dismissLoading()
         }) {
             val result = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().updateHeadImage(HeadUpdateReq(imgUrl))
@@ -296,18 +297,18 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
                 UserManager.instance.getUser()?.apply {
                     headimgurl = imgUrl
                     UserManager.instance.saveUser(this)
-                    U().rvMenu.notifyItemChanged("user_head")
+                    binding.rvMenu.notifyItemChanged("user_head")
                 }
                 ToastHelper.instance.showLongToast(result.msg)
             } else {
                 ToastHelper.instance.showLongToast(result.msg)
             }
-            R()
+            dismissLoading()
         }
     }
 
     override fun initListener() {
-        U().commonTitle.apply {
+        binding.commonTitle.apply {
             setTitle("")
             onBack {
                 finish()
@@ -331,7 +332,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
 
     override fun onResume() {
         super.onResume()
-        U().rvMenu.notifyDataSetChanged()
+        binding.rvMenu.notifyDataSetChanged()
         getUserInfoFromNet()
     }
 }
