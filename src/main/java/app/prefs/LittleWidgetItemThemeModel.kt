@@ -5,24 +5,24 @@ package app.prefs
  */
 data class LittleWidgetItemThemeModel(
     //背景装饰
-    private val outDrawable: Int,
-    private val clicpRoundDrawable: Int,
+    private val itemOutlineDrawable: Int,
+    private val itemSolidDrawable: Int,
     private val circleDrawable: Int,
     //文本color
     private val timeTextColor: String,
-    private val classNameTextColor: String,
-    private val roomTextColor: String,
+    private val typeTextColor: String,
+    private val weekTextColor: String,
 ) {
     /**
      * Fields are private, so these getters are the only read access. Being a data class, equals
      * and copy still cover every field.
      */
     fun getOutDrawableId(): Int {
-        return outDrawable
+        return itemOutlineDrawable
     }
 
     fun getClicpRoundDrawableId(): Int {
-        return clicpRoundDrawable
+        return itemSolidDrawable
     }
 
     fun getCircleDrawableId(): Int {
@@ -37,10 +37,10 @@ data class LittleWidgetItemThemeModel(
     }
 
     fun getClassNameTextColorValue(): String {
-        return classNameTextColor
+        return typeTextColor
     }
 
     fun getRoomTextColorValue(): String {
-        return roomTextColor
+        return weekTextColor
     }
 }

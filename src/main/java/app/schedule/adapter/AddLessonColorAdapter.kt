@@ -24,14 +24,14 @@ class AddLessonColorAdapter(
     fun collapseColorPicker() {
         // The history list is refreshed only when delete mode was actually on, so nothing is
         // redrawn otherwise.
-        if(colorHistory?.lessonSelector?.isDeleteMode == true){
-            colorHistory?.lessonSelector?.isDeleteMode = false
-            colorHistory?.historyAdapter?.notifyDataSetChanged()
+        if(colorHistory?.lessonInputBinder?.isDeleteMode == true){
+            colorHistory?.lessonInputBinder?.isDeleteMode = false
+            colorHistory?.historyClassNameAdapter?.notifyDataSetChanged()
         }
     }
 
     fun isColorPickerExpanded(): Boolean {
-        return colorHistory?.lessonSelector?.isDeleteMode == true
+        return colorHistory?.lessonInputBinder?.isDeleteMode == true
     }
 
     override fun onBindViewHolder(
@@ -68,7 +68,7 @@ class AddLessonColorAdapter(
 
 
 
-        binding.rvClassNameHistory.setOutRecyclerView(outRecyclerView)
+        binding.rvClassNameHistory.outRecyclerView = outRecyclerView
         binding.etClassName.setText(item.className)
         setShadow(
             binding.dialogTop, 8f, ContextCompat.getColor(
@@ -89,7 +89,7 @@ class AddLessonColorAdapter(
 
 
     override fun getItemId(item: AddLessonColorItem): Long {
-        return item.getItemId()
+        return item.itemId
     }
 
 

@@ -18,13 +18,13 @@ class AddLessonFooterBinder(
         item: AddLessonColorItem,
     ) {
         setShadow(
-            holder.binding.add,
+            holder.binding.addLessonLayout,
             8f,
             ContextCompat.getColor(App.app, R.color.add_lesson_shadow_color),
             6f
         )
 
-        holder.binding.add.setOnClickListener {
+        holder.binding.addLessonLayout.setOnClickListener {
             EventTracker.instance.reportKcbAddTime()
 
             @Suppress("UNCHECKED_CAST")

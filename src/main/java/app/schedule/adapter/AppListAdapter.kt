@@ -55,20 +55,20 @@ class AppListAdapter : BaseBindingAdapter<AppInfoItem, ItemAppListBinding>() {
                 item.appName ?: "",
                 keyword
             )
-            baseBinding.appName.text = spannableString
+            baseBinding.appNameText.text = spannableString
         } else {
-            baseBinding.appName.text = item.appName
+            baseBinding.appNameText.text = item.appName
         }
         item.appIcon?.apply {
             val topLeftRightRadius = AutoSizeUtils.dp2px(App.instance, 8f)
             ImageLoader.loadDrawable(baseBinding.appIcon, drawable = this, radius = topLeftRightRadius)
         }
-        baseBinding.cbChecked.isChecked = item.checked
-        baseBinding.rootLayout.setClickDebounced {
+        baseBinding.checkedBox.isChecked = item.checked
+        baseBinding.itemLayout.setClickDebounced {
             // The new state is the inverse of the checkbox and is stored on the item, so a rebound
             // row shows the same check state.
-            item.checked = !baseBinding.cbChecked.isChecked
-            baseBinding.cbChecked.isChecked = item.checked
+            item.checked = !baseBinding.checkedBox.isChecked
+            baseBinding.checkedBox.isChecked = item.checked
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.schedule.adapter
 
 import ui.binding.BaseBindingAdapter
-import app.schedule.main.ext.loadAvatar
+import app.format.ImageLoader.loadAvatar
 import app.push.EventLogger
 import app.push.EventTracker
 import com.hyphenate.easeui.utils.EaseCommonUtils
@@ -24,11 +24,11 @@ class BlackFriendAdapter : BaseBindingAdapter<ImUserInfoEntity, ItemBlackFriends
         // and name are set from the provider's callback for this imId.
         if (item.avatar.isNotEmpty()) {
             loadAvatar(holder.binding.headImage, item.avatar)
-            holder.binding.friendsNameTv.text = item.nickName
+            holder.binding.friendsNameText.text = item.nickName
         } else {
             ImUserProvider.getImUserInfo(item.imId) {
                 loadAvatar(holder.binding.headImage, it.avatar)
-                holder.binding.friendsNameTv.text = it.nickName
+                holder.binding.friendsNameText.text = it.nickName
             }
         }
         val conversation =
@@ -37,12 +37,12 @@ class BlackFriendAdapter : BaseBindingAdapter<ImUserInfoEntity, ItemBlackFriends
         // the previous user's digest.
         if (conversation != null && (conversation.lastMessage != null)) {
             val message = conversation.lastMessage
-            holder.binding.descTv.text = EaseSmileUtils.getSmiledText(
+            holder.binding.descText.text = EaseSmileUtils.getSmiledText(
                 holder.itemView.context,
                 EaseCommonUtils.getMessageDigest(message, holder.itemView.context)
             )
         } else {
-            holder.binding.descTv.text = ""
+            holder.binding.descText.text = ""
         }
         holder.itemView.setClickDebounced {
             // The user id is the third "_"-separated part of the IM id.

@@ -53,7 +53,7 @@ class CallStudentAdapter(
         // Studying is checked first, so an item both studying and recalled shows as studying. A
         // null recalled counts as not recalled.
         when {
-            item.isStudding -> {
+            item.isStudding() -> {
                 statusTv.setTextColor(Color.parseColor("#B5AEA7"))
                 statusTv.setBackgroundResource(R.drawable.bg_stroke_b5aea7)
                 statusTv.text = "自习中"

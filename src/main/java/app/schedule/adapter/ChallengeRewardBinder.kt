@@ -24,10 +24,10 @@ class ChallengeRewardBinder() :
         // A reward with a null type hides the whole row and drops the bordered background.
         if (item.type == null) {
             binding.contentLayout.background = null
-            binding.rootLayout.goneView()
+            binding.itemView.goneView()
             return
         } else {
-            binding.rootLayout.showView()
+            binding.itemView.showView()
             // The cloth image starts hidden on every bind. Only type 3 shows it again.
             binding.coverClothImg.hideView()
             binding.contentLayout.apply {
@@ -43,17 +43,17 @@ class ChallengeRewardBinder() :
             // membership with no amount, and type 3 a remote image as its icon.
             when (item.type) {
                 1 -> {
-                    binding.coverImage.setBackgroundResource(R.drawable.icon_challenge_study_credit)
+                    binding.coverImg.setBackgroundResource(R.drawable.icon_challenge_study_credit)
                     binding.descTv.text = "金币+${item.amount}"
                 }
 
                 2 -> {
-                    binding.coverImage.setBackgroundResource(R.drawable.icon_challenge_diamond)
+                    binding.coverImg.setBackgroundResource(R.drawable.icon_challenge_diamond)
                     binding.descTv.text = "钻石+${item.amount}"
                 }
 
                 4 -> {
-                    binding.coverImage.setBackgroundResource(R.drawable.icon_challenge_vip_reward)
+                    binding.coverImg.setBackgroundResource(R.drawable.icon_challenge_vip_reward)
                     binding.descTv.text = "会员"
                 }
 

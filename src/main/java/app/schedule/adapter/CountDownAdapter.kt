@@ -59,11 +59,11 @@ class CountDownAdapter(val activity: Activity) :
         // Items that are not CountDownTimeResp give null here and show the "create countdown"
         // state below.
         val countDownEvent = item as? CountDownTimeResp
-        holder.binding.rootLayout.setClickDebounced {
+        holder.binding.rootCount.setClickDebounced {
             SplashGate.runIfLoggedIn(activity) {
                 EventTracker.instance.reportFirstDaoshu()
                 EventLogger.instance.logUiLaunch("倒数日", "看板")
-                CountDownTimeActivity.start(activity) {
+                CountDownTimeActivity.startForResult(activity) {
                     // Copy the returned countdown back into the bound item.
                     if (it == null && countDownEvent?.id != "0") {
                         countDownEvent?.id = "0"
@@ -71,7 +71,7 @@ class CountDownAdapter(val activity: Activity) :
                         // An unchanged name, days and id return early and leave the item as it is.
                         if (it?.name == countDownEvent?.name && it?.days == countDownEvent?.days &&
                             it?.id == countDownEvent?.id
-                        ) return@start
+                        ) return@startForResult
                         countDownEvent?.name = it?.name
                         countDownEvent?.days = it?.days
                         countDownEvent?.id = it?.id

@@ -103,7 +103,7 @@ class CountDownAdapter2(private val selected: (CountDownTimeResp, Int) -> Unit) 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemCountDownEventBinding> {
         val holder = super.onCreateViewHolder(inflater, parent)
         holder.binding.eventNameTv.paint.isFakeBoldText = true
-        holder.binding.swipeMenu.setSwipeEnable(false)
+        holder.binding.itemView.setSwipeEnable(false)
         holder.binding.outLayout.clickDebounced {
             // The index is read at tap time because the holder is reused for different rows.
             adapterItems[holder.adapterPosition].apply {

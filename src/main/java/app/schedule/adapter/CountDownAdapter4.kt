@@ -53,7 +53,7 @@ class CountDownAdapter4(
 
 
             // endTime is in seconds, so a null value formats as the epoch.
-            val dateStr = DateUtils.dashDateFormat.format(Date((item.endTime?:0L)*1000L))
+            val dateStr = DateUtils.dashDateFormat().format(Date((item.endTime?:0L)*1000L))
             val weekday = DateUtils.getWeekdayText(dateStr)
 
 

@@ -44,7 +44,7 @@ class DiamondAdapter(
             // so divide cannot throw.
             val big = BigDecimal(money.toString() ?: "0").divide(BigDecimal("100"))
             big.setScale(2, 4)
-            tvSend.text = item.donate + "钻"
+            tvSend.text = "${item.donate}钻"
             val format = DecimalFormat("0.00").format(big.toFloat())
             // The formatted yuan string is written back onto the item. It exists only after the
             // row has been bound.

@@ -11,7 +11,7 @@ class EmptyDescBinder : BaseBindingAdapter<CallStudentResp, ItemEmptyDescBinding
         holder: BindingViewHolder<ItemEmptyDescBinding>, item: CallStudentResp
     ) {
         // Only emptyDesc is bound; no other field of the response is used by this row.
-        holder.binding.contentText.text = item.emptyDesc
+        holder.binding.descText.text = item.emptyDesc
     }
 
 

@@ -15,7 +15,7 @@ class FocusTodoBinder(
     override fun onBindViewHolder(holder: BindingViewHolder<ItemFocusTodoBinding>, item: TodoEntity) {
         super.onBindViewHolder(holder, item)
         // Set after the base binding, so swipe stays off whatever the base class applies.
-        holder.binding.swipeMenu.setSwipeEnable(false)
+        holder.binding.swipeMenuLayout.setSwipeEnable(false)
         holder.binding.studyTv.setClickDebounced {
             EventLogger.logUiClick("专注计划页-待办日历-开始")
             // The study button goes through itemClick, not studyClick.

@@ -42,19 +42,19 @@ class HistoryClassNameItemBinder(
     ) {
         // 设置删除标记显示状态
         if (isDeleteMode) {
-            holder.binding.imgDelete.isVisible = true
+            holder.binding.deleteImage.isVisible = true
             // The delete click is set only in delete mode. The position is read at tap time, so it
             // follows moves made after binding.
-            holder.binding.imgDelete.setClickDebounced {
-                delete?.invoke(item, getPosition(holder))
+            holder.binding.deleteImage.setClickDebounced {
+                delete?.invoke(item, holder.bindingAdapterPosition)
             }
         } else {
             // Invisible rather than gone keeps the item's width the same in both modes.
-            holder.binding.imgDelete.isInvisible = true
+            holder.binding.deleteImage.isInvisible = true
         }
 
         // 设置班级/科目名称
-        holder.binding.tvItem.text = item.className
+        holder.binding.itemText.text = item.className
 
         // 标记选中状态
         if (selectedHistoryName == item.className) {
@@ -64,18 +64,18 @@ class HistoryClassNameItemBinder(
         }
 
         // 设置选中态
-        holder.binding.tvItem.isSelected = item.isSelected
+        holder.binding.itemText.isSelected = item.isSelected
 
         // 根据样式设置不同的UI
         when (style) {
             STYLE_BROWN -> {
-                holder.binding.tvItem.setTextColor(Color.parseColor("#85633E"))
-                holder.binding.tvItem.setBackgroundResource(R.drawable.sp_focus_item)
+                holder.binding.itemText.setTextColor(Color.parseColor("#85633E"))
+                holder.binding.itemText.setBackgroundResource(R.drawable.sp_focus_item)
             }
 
             STYLE_BLUE -> {
-                holder.binding.tvItem.setTextColor(Color.parseColor("#6275CE"))
-                holder.binding.tvItem.setTextColor(Color.parseColor("#6275CE"))
+                holder.binding.itemText.setTextColor(Color.parseColor("#6275CE"))
+                holder.binding.itemText.setTextColor(Color.parseColor("#6275CE"))
             }
 
             else -> {
@@ -87,8 +87,8 @@ class HistoryClassNameItemBinder(
         if (singleLine == true) {
             // Both lines apply only when singleLine is exactly true. A null value is treated like
             // false.
-            holder.binding.tvItem.isSingleLine = true
-            holder.binding.tvItem.ellipsize = TextUtils.TruncateAt.END
+            holder.binding.itemText.isSingleLine = true
+            holder.binding.itemText.ellipsize = TextUtils.TruncateAt.END
         }
 
         // 设置点击回调

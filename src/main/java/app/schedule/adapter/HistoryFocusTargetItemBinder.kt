@@ -27,18 +27,18 @@ class HistoryFocusTargetItemBinder(
     ) {
         // 设置删除标记显示状态
         if (isDeleteMode) {
-            holder.binding.imgDelete.isVisible = true
-            holder.binding.imgDelete.setClickDebounced {
+            holder.binding.deleteImage.isVisible = true
+            holder.binding.deleteImage.setClickDebounced {
                 // The position is read when the tap happens, not when the item is bound.
-                delete?.invoke(item, getPosition(holder))
+                delete?.invoke(item, holder.bindingAdapterPosition)
             }
         } else {
             // Invisible keeps the icon's space, so items do not change size when the mode changes.
-            holder.binding.imgDelete.isInvisible = true
+            holder.binding.deleteImage.isInvisible = true
         }
 
         // 设置班级/科目名称
-        holder.binding.tvItem.text = item.className
+        holder.binding.itemText.text = item.className
 
         // 标记选中状态
         if (selectedHistoryName == item.className) {
@@ -47,7 +47,7 @@ class HistoryFocusTargetItemBinder(
         }
 
         // 设置选中态
-        holder.binding.tvItem.isSelected = item.isSelected
+        holder.binding.itemText.isSelected = item.isSelected
 
         // 设置点击回调
         holder.itemView.setClickDebounced {

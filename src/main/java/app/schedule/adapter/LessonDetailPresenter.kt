@@ -104,7 +104,7 @@ class LessonDetailPresenter(
             }
             val historyRecy = historyView.findViewById<TeacherHistoryViewGroup>(R.id.historyRecy)
             // The listener is set again on every load because one view serves both fields.
-            historyRecy.setClickListener {
+            historyRecy.clickListener = {
                 roomAndTeacherHistoryClick(it)
             }
             historyRecy.setData(historyItems)
@@ -532,9 +532,9 @@ class LessonDetailPresenter(
     private fun showClassTimeDialog() {
         val dialog = LessonSortDialog(
             context,
-            currentStartTime = data.startClass,
-            currentWeek = data.selectWeek,
-            currentEndTime = data.endClass
+            startClass = data.startClass,
+            week = data.selectWeek,
+            endClass = data.endClass
         )
         dialog.show()
         // The dialog reports the weekday as a string, which is turned back into a number here.

@@ -84,7 +84,7 @@ class LessonTimeAdapter(
         }
 
         // 更新星期文本颜色
-        viewHolder.binding.lessonWeekText.setTextColor(textColor)
+        viewHolder.binding.tvLessonWeek.setTextColor(textColor)
 
         // 遍历课表视图中的子视图并更新颜色
         for (child in viewHolder.binding.viewLessonTime.children) {
@@ -96,7 +96,7 @@ class LessonTimeAdapter(
     }
 
     override fun getItemId(item: AddLessonColorItem): Long {
-        return item.getItemId()
+        return item.itemId
     }
 
 
@@ -123,9 +123,9 @@ class LessonTimeAdapter(
                 binding.rbDoubleWeek,
                 binding.rbAll,
                 binding.viewLessonTime,
-                binding.classRoomEdit,
-                binding.teacherEdit,
-                binding.lessonWeekText,
+                binding.etClassRoom,
+                binding.etTeacher,
+                binding.tvLessonWeek,
                 binding.historyOfRoom,
                 binding.historyOfTeacher,
             )
@@ -161,8 +161,8 @@ class LessonTimeAdapter(
         val items = adapterItems as MutableList<AddLessonColorItem>
         lessonDetailPresenter.setColorItems(items)
         // 显示教室和教师信息
-        binding.classRoomEdit.setText(item.classroom)
-        binding.teacherEdit.setText(item.teacherName)
+        binding.etClassRoom.setText(item.classroom)
+        binding.etTeacher.setText(item.teacherName)
 
         // A week of 0 or less means no time has been picked yet, so the placeholder is shown.
         if (item.week > 0) {

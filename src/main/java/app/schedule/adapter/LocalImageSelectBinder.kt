@@ -1,7 +1,7 @@
 package app.schedule.adapter
 
 import android.app.Activity
-import app.format.LocalImageLoader
+import app.format.ImageLoader
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.common.LocalImageBean
 import com.solnevik.schedule.itembinders.ChoiceImageItemBinder
@@ -45,13 +45,13 @@ class LocalImageSelectBinder(ctx: Activity, val maxNum: Int, onSelected: (ArrayL
             onSelected.invoke(selectedImages)
         }
         holder.checkBox.isChecked = item.check
-        LocalImageLoader.loadIntoView(holder.cloverView, item.path)
+        ImageLoader.loadPath(holder.cloverView, item.path)
     }
 
     override fun onBindViewHolder(holder: VH, item: LocalImageBean, payloads: List<Any>) {
         if (payloads.isNotEmpty()) {
             holder.checkBox.isChecked = item.check
-            LocalImageLoader.loadIntoView(holder.cloverView, item.path)
+            ImageLoader.loadPath(holder.cloverView, item.path)
         } else {
             // With no payloads, the full bind runs and the click listener is attached again.
             super.onBindViewHolder(holder, item, payloads)

@@ -47,7 +47,7 @@ class MiddleWidgetAdapter(
 
 
         // Unlike the day count, a null endTime here formats as the epoch.
-        holder.binding.tvDate.text = DateUtils.dashDateFormat.format(Date((item.endTime?:0L)*1000L))
+        holder.binding.tvDate.text = DateUtils.dashDateFormat().format(Date((item.endTime?:0L)*1000L))
 
 
         // Negative days mean passed, zero means today, and positive means still ahead.
@@ -111,9 +111,9 @@ class MiddleWidgetAdapter(
         // This is an exact string match, so only lowercase "#ffffff" picks the white icon and
         // "#FFFFFF" gets the black one.
         if(color == "#ffffff"){
-            holder.binding.dayIcon.setImageResource(R.drawable.ic_day_white)
+            holder.binding.ivDay.setImageResource(R.drawable.ic_day_white)
         }else{
-            holder.binding.dayIcon.setImageResource(R.drawable.ic_day_black)
+            holder.binding.ivDay.setImageResource(R.drawable.ic_day_black)
         }
 
     }

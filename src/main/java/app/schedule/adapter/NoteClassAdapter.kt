@@ -2,7 +2,7 @@ package app.schedule.adapter
 
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import app.schedule.format.postHalfRoundRect
+import app.format.halfRoundRect
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.note.BookData
@@ -28,10 +28,10 @@ class NoteClassAdapter(val onItemClick:(BookData)->Unit) : BaseBindingAdapter<Bo
         // A null isSelected counts as unselected. Both branches set background and text colour
         // because rows are recycled.
         if (item.isSelected == true) {
-            binding.tvClassName.postHalfRoundRect(Color.parseColor("#6275CE"))
+            binding.tvClassName.halfRoundRect(Color.parseColor("#6275CE"))
             binding.tvClassName.setTextColor(Color.WHITE)
         } else {
-            binding.tvClassName.postHalfRoundRect(Color.parseColor("#e5e9f6"))
+            binding.tvClassName.halfRoundRect(Color.parseColor("#e5e9f6"))
             binding.tvClassName.setTextColor(Color.parseColor("#32323E"))
         }
 

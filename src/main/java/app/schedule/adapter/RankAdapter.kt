@@ -95,11 +95,11 @@ class RankAdapter(val needRankNumber: Boolean,
         val spanUtils  = SpanUtils()
         // Each setForegroundColor colours only the text just appended, so each number is coloured
         // apart from its label.
-        spanUtils.append("$continuousDay天")
+        spanUtils.append("${continuousDay}天")
             .setForegroundColor(Color.parseColor("#B85F4A"))
             .append(" 连续自习")
             .setForegroundColor(Color.parseColor("#80333333"))
-        spanUtils.append("    $totalStudyDay天")
+        spanUtils.append("    ${totalStudyDay}天")
             .setForegroundColor(Color.parseColor("#B85F4A"))
             .append(" 总自习")
             .setForegroundColor(Color.parseColor("#80333333"))

@@ -48,17 +48,17 @@ class ScheduleNameAdapter(
         // Swiping is off in edit mode; a null isEdit counts as not editing.
         holder.binding.swipeMenu.setSwipeEnable(!(item.isEdit ?: false))
         if (item.isEdit == true) {
-            ViewUtils.hideView(holder.binding.minusImage)
-            ViewUtils.hideView(holder.binding.arrow)
+            ViewUtils.hideView(holder.binding.minusIcon)
+            ViewUtils.hideView(holder.binding.arrowIcon)
         } else {
-            ViewUtils.showView(holder.binding.minusImage)
-            ViewUtils.showView(holder.binding.arrow)
+            ViewUtils.showView(holder.binding.minusIcon)
+            ViewUtils.showView(holder.binding.arrowIcon)
         }
-        holder.binding.minusImage.setClickDebounced {
+        holder.binding.minusIcon.setClickDebounced {
             expandClick(holder.binding.swipeMenu)
         }
         item.id?.let { id ->
-            holder.binding.ivDel.setClickDebounced {
+            holder.binding.deleteIcon.setClickDebounced {
                 EventTracker.reportKcbDeleteCk()
                 // The click is reported even when the delete is refused for the default schedule.
                 if (item.default == true) {
@@ -79,9 +79,9 @@ class ScheduleNameAdapter(
     private fun updateDefault(item: ScheduleListResp, binding: ItemScheduleNameBinding) {
         binding.outLayout.isSelected = item.default == true
         if (item.default == true) {
-            ViewUtils.hideView(binding.currentTv)
+            ViewUtils.hideView(binding.currentText)
         } else {
-            ViewUtils.showView(binding.currentTv)
+            ViewUtils.showView(binding.currentText)
         }
     }
 
@@ -91,11 +91,11 @@ class ScheduleNameAdapter(
      */
     private fun bindNameAndTime(item: ScheduleListResp, binding: ItemScheduleNameBinding) {
         // A null or empty name shows 默认课表.
-        binding.scheduleNameTv.text =
+        binding.scheduleNameText.text =
             item.name.takeIf { !it.isNullOrEmpty() } ?: "默认课表"
         item.firstDay?.let {
             val date = DateUtils.dashDateFormat().parse(it)
-            binding.timeTv.text = DateUtils.dashDateFormat().format(date)
+            binding.timeText.text = DateUtils.dashDateFormat().format(date)
         }
     }
 
@@ -115,11 +115,11 @@ class ScheduleNameAdapter(
                 // 更新编辑状态下的滑动和图标显示
                 holder.binding.swipeMenu.setSwipeEnable(!(item.isEdit ?: false))
                 if (item.isEdit == true) {
-                    ViewUtils.hideView(holder.binding.minusImage)
-                    ViewUtils.hideView(holder.binding.arrow)
+                    ViewUtils.hideView(holder.binding.minusIcon)
+                    ViewUtils.hideView(holder.binding.arrowIcon)
                 } else {
-                    ViewUtils.showView(holder.binding.minusImage)
-                    ViewUtils.showView(holder.binding.arrow)
+                    ViewUtils.showView(holder.binding.minusIcon)
+                    ViewUtils.showView(holder.binding.arrowIcon)
                 }
             } else if ("afterEdit" == flag) {
                 // 编辑后课表名和时间更新

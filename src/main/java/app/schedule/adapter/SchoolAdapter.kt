@@ -23,7 +23,7 @@ class SchoolAdapter(val onItemClick: (SchoolOrMajorResp) -> Unit) : BaseBindingA
         // Gravity and margins are reset on every bind.
         binding.nameTv.gravity = Gravity.LEFT
         (binding.nameTv.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = AutoSizeUtils.dp2px(holder.itemView.context, 18f)
-        (binding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = AutoSizeUtils.dp2px(holder.itemView.context, 20f)
+        (binding.layout.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = AutoSizeUtils.dp2px(holder.itemView.context, 20f)
 
         // A null or empty keyword shows the plain name.
         if (keyword.isNullOrEmpty()) {

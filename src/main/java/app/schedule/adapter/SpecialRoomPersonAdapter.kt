@@ -70,7 +70,7 @@ class SpecialRoomPersonAdapter(private val func:(item:Option,preposition:Int,bit
     override fun onBindViewHolder(
         holder: BindingViewHolder<ItemSpecialRoomPersonBinding>,
         item: Option,
-        payloads: MutableList<out Any>
+        payloads: List<Any>
     ) {
 
         // Empty payloads mean a full rebind. Any payload refreshes only the state part: text,

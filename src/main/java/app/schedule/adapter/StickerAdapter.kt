@@ -1,7 +1,7 @@
 package app.schedule.adapter
 
 import ui.binding.BaseBindingAdapter
-import app.schedule.core.format.load
+import app.format.load
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.event.ClickStickerEvent
 import com.solnevik.schedule.beans.resp.MaterialData

@@ -15,7 +15,7 @@ class TagsAdapter : BaseBindingAdapter<String, IncludeTagsBinding>() {
      * Each tag string is shown as-is.
      */
     override fun onBindViewHolder(holder: BindingViewHolder<IncludeTagsBinding>, item: String) {
-        holder.binding.tvTag2.text = item
+        holder.binding.tagTv2.text = item
 
     }
 }

@@ -3,7 +3,7 @@ package app.schedule.adapter
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.core.view.drawToBitmap
-import app.format.loadImage
+import app.format.loadRounded
 import app.push.UserManager
 import app.push.VipPageLauncher
 import com.solnevik.schedule.R
@@ -45,16 +45,16 @@ class ThemeBinder(
                 switchTheme(item, selectedIndex)
             } else if (!item.purchased) {
                 // 未购买
-                func(item, holder.binding.ivThemeImg.drawToBitmap(), selectedIndex)
+                func(item, holder.binding.themeImage.drawToBitmap(), selectedIndex)
             }
         }
 
         holder.binding.apply {
             updateItemState(item, holder)
 
-            tvName.text = item.key.orEmpty()
+            nameText.text = item.key.orEmpty()
 
-            item.extra?.let { ivThemeImg.loadImage(8, it) }
+            item.extra?.let { themeImage.loadRounded(8, it) }
         }
     }
 
@@ -87,11 +87,11 @@ class ThemeBinder(
 
             if (item.purchased) {
                 // 已购买
-                purchaseFlagTv.showView()
-                purchaseFlagTv.text = "已购"
+                purchaseFlag.showView()
+                purchaseFlag.text = "已购"
             } else {
                 // 未购买
-                purchaseFlagTv.hideView()
+                purchaseFlag.hideView()
             }
             checkIcon.setImageResource(
                 if (item.inUse) {
@@ -100,7 +100,7 @@ class ThemeBinder(
                     R.drawable.ic_special_rect_uncheck
                 }
             )
-            tvName.setTextColor(Color.parseColor(if (item.inUse) "#6275CE" else "#85633E"))
+            nameText.setTextColor(Color.parseColor(if (item.inUse) "#6275CE" else "#85633E"))
         }
     }
 

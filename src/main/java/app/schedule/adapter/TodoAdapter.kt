@@ -38,13 +38,13 @@ class TodoAdapter(
             val main = context as? MainActivity ?: return@setClickDebounced
             SplashGate.runIfLoggedIn(main) {
                 EventLogger.instance.logUiClick("待办-去自习","看板Tab")
-                TodoManager.instance.quickStudyTodo(main, item, notificationType = 1) { closeApplication ->
-                    if (closeApplication) main.T() else com.solnevik.schedule.R()
+                TodoManager.instance.quickStudyTodo(main, item, fromType = 1) { closeApplication ->
+                    if (closeApplication) main.showLoading() else main.dismissLoading()
                 }
             }
         }
         //todo item 点击回调
-        ViewUtils.setClickDebounced(binding.outRoot) {
+        ViewUtils.setClickDebounced(binding.rootSelf) {
             SplashGate.runIfLoggedIn(context) {
                 EventTracker.instance.reportFirstDaibanCk()
                 EventLogger.instance.logUiLaunch("待办","看板")
@@ -55,21 +55,21 @@ class TodoAdapter(
         ViewUtils.setClickDebounced(binding.doneClickArea) {
             SplashGate.runIfLoggedIn(context) {
                 EventLogger.instance.logUiClick("待办-勾选完成","看板Tab")
-                (context as? MainActivity)?.T()
+                (context as? MainActivity)?.showLoading()
                 // adapterPosition is taken at tap time, so it follows moves since binding; it is
                 // -1 if the row has already left the adapter.
                 TodoManager.instance.completeTodo(
                     todoEntity = item,
-                    holderAdapterPosition = holder.adapterPosition,
-                    onDone = {
-                        (context as? MainActivity)?.R()
+                    pos = holder.adapterPosition,
+                    goStudy = {
+                        (context as? MainActivity)?.dismissLoading()
                         val main = context as? MainActivity ?: return@completeTodo
-                        TodoManager.instance.quickStudyTodo(main, item, notificationType = 1) { closeApplication ->
-                            if (closeApplication) main.T() else com.solnevik.schedule.R()
+                        TodoManager.instance.quickStudyTodo(main, item, fromType = 1) { closeApplication ->
+                            if (closeApplication) main.showLoading() else main.dismissLoading()
                         }
                     },
-                    onCheckToProperty = { _, todoEntity, holderAdapterPosition ->
-                        (context as? MainActivity)?.R()
+                    onResult = { _, todoEntity, holderAdapterPosition ->
+                        (context as? MainActivity)?.dismissLoading()
                         if (todoEntity.isDone) {
                             (context as? Activity)?.let {
                                 EventLogger.instance.classroomName = "看板"
@@ -80,8 +80,8 @@ class TodoAdapter(
                         item.doneTime = todoEntity.doneTime
                         refreshTodoList()
                     },
-                    onNetError = {
-                        (context as? MainActivity)?.R()
+                    oneError = {
+                        (context as? MainActivity)?.dismissLoading()
                     }
                 )
             }

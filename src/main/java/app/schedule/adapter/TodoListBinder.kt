@@ -26,7 +26,7 @@ class TodoListBinder(
     override fun onBindViewHolder(holder: BindingViewHolder<ItemTodoListItemBinderBinding>, item: TodoEntity) {
         // Read at bind time, so changing swipeEnabled only affects rows bound afterwards; rows
         // already visible need a rebind.
-        holder.binding.swipeMenu.setSwipeEnable(swipeEnabled)
+        holder.binding.swipeLayout.setSwipeEnable(swipeEnabled)
         holder.binding.tvContent.text = item.name
         // A null or empty color falls back to #FFFAC4; any other string must parse, or
         // Color.parseColor throws.

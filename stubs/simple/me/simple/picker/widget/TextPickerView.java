@@ -41,6 +41,9 @@ public class TextPickerView extends RecyclerView {
     private int dividerColor = Color.LTGRAY;
     private boolean dividerVisible = true;
     private int lastReported = -1;
+    /** When on, the wheel repeats its items LOOP_BLOCKS times and starts in the middle block. */
+    private boolean loop;
+    private static final int LOOP_BLOCKS = 1000;
 
     public TextPickerView(Context context) {
         this(context, null);
@@ -110,8 +113,16 @@ public class TextPickerView extends RecyclerView {
         }
     }
 
+    private int dataIndex(int position) {
+        return mItems.isEmpty() ? position : position % mItems.size();
+    }
+
+    private int adapterPosition(int index) {
+        return loop ? index + mItems.size() * (LOOP_BLOCKS / 2) : index;
+    }
+
     private void report() {
-        int position = layoutManager.getSelectedPosition();
+        int position = dataIndex(layoutManager.getSelectedPosition());
         if (position != lastReported && position < mItems.size()) {
             lastReported = position;
             for (OnSelectedItemListener l : new ArrayList<>(listeners)) {
@@ -140,7 +151,7 @@ public class TextPickerView extends RecyclerView {
     }
 
     public String getSelectedItem() {
-        int position = layoutManager.getSelectedPosition();
+        int position = dataIndex(layoutManager.getSelectedPosition());
         return position >= 0 && position < mItems.size() ? mItems.get(position) : "";
     }
 
@@ -157,6 +168,7 @@ public class TextPickerView extends RecyclerView {
         if (position < 0 || position >= Math.max(1, mItems.size())) {
             return;
         }
+        position = adapterPosition(position);
         layoutManager.setSelectedPosition(position);
         layoutManager.scrollToPositionWithOffset(position, 0);
         post(() -> {
@@ -167,6 +179,13 @@ public class TextPickerView extends RecyclerView {
 
     public void addOnSelectedItemListener(OnSelectedItemListener listener) {
         listeners.add(listener);
+    }
+
+    public void setIsLoop(boolean loop) {
+        int index = dataIndex(layoutManager.getSelectedPosition());
+        this.loop = loop;
+        invalidateItems();
+        scrollToPosition(index);
     }
 
     public int getVisibleCount() {
@@ -292,13 +311,13 @@ public class TextPickerView extends RecyclerView {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             TextView view = (TextView) holder.itemView;
             view.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight()));
-            view.setText(mItems.get(position));
+            view.setText(mItems.get(dataIndex(position)));
             style(view, position == layoutManager.getSelectedPosition());
         }
 
         @Override
         public int getItemCount() {
-            return mItems.size();
+            return loop ? mItems.size() * LOOP_BLOCKS : mItems.size();
         }
     }
 }

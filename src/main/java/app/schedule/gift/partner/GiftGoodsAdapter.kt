@@ -43,10 +43,10 @@ class GiftGoodsAdapter constructor(
             }else{
                 holder.binding.coinNumberTv.text = "${item.num}"
             }
-            holder.binding.coinBgImage.setImageResource(R.drawable.icon_gift_coin_bg)
+            holder.binding.coinNumberBg.setImageResource(R.drawable.icon_gift_coin_bg)
         }else {
             holder.binding.coinNumberTv.setTextColor(Color.parseColor(""))
-            holder.binding.coinBgImage.setImageResource(R.drawable.icon_gift_coin_white_bg)
+            holder.binding.coinNumberBg.setImageResource(R.drawable.icon_gift_coin_white_bg)
             holder.binding.vipFreeTv.showView()
             holder.binding.flagImage.showView()
             if (item.isCoin) {

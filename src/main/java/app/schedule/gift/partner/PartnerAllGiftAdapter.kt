@@ -31,17 +31,17 @@ class PartnerAllGiftAdapter(val ctx: Context) :
         var binding = holder.binding
         // Holders are recycled, so the previous group's gift views must be cleared before adding
         // this group's.
-        binding.container.removeAllViews()
+        binding.contentLayout.removeAllViews()
         for ((index, gift) in item.gift.withIndex()) {
             val itemBinding = ItemUserGiftLayoutBinding.inflate(
                 LayoutInflater.from(ctx),
-                binding.container,
+                binding.contentLayout,
                 false
             )
             itemBinding.run {
-                ImageLoader.loadImageNoPlaceholder(iamgeView, gift.icon)
-                nameTv.text = gift.title.toString()
-                numberTv.text = "x${gift.num}"
+                ImageLoader.loadImageNoPlaceholder(imageView, gift.icon)
+                nameText.text = gift.title.toString()
+                numberText.text = "x${gift.num}"
             }
 
             val param = LinearLayout.LayoutParams(DimenUtils.dp2px(56), LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -51,7 +51,7 @@ class PartnerAllGiftAdapter(val ctx: Context) :
             } else {
                 param.marginStart = gapWidth
             }
-            binding.container.addView(itemBinding.root, param)
+            binding.contentLayout.addView(itemBinding.root, param)
         }
     }
 }

@@ -57,7 +57,7 @@ class CustomSignInIconDialog(ctx:Context): NiceBottomDialog(ctx) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        adapter.register(SignInItem::class.java, CustomSignInIconBinder { selectedItem = it })
+        adapter.register(SignInItem::class.java, SignInCoverAdapter { selectedItem = it })
         binding.recyclerView.apply {
             adapter = this@CustomSignInIconDialog.adapter
             layoutManager = GridLayoutManager(hostContext,4)

@@ -57,12 +57,12 @@ class ShareSignInDialog(val activity: FragmentActivity) : BaseDialog(activity),
             layoutManager = GridLayoutManager(activity, 6)
         }
         binding.topContent.setOnClickListener(this)
-        binding.outRoot.setOnClickListener(this)
+        binding.rootLayout.setOnClickListener(this)
         binding.bottomLayout.run {
             cancelTv.setOnClickListener(this@ShareSignInDialog)
             rootLayout.setOnClickListener(this@ShareSignInDialog)
             weChatImage.setOnClickListener(this@ShareSignInDialog)
-            wechatText.setOnClickListener(this@ShareSignInDialog)
+            weChatText.setOnClickListener(this@ShareSignInDialog)
             pyqImage.setOnClickListener(this@ShareSignInDialog)
             pyqText.setOnClickListener(this@ShareSignInDialog)
             qqImage.setOnClickListener(this@ShareSignInDialog)
@@ -70,7 +70,7 @@ class ShareSignInDialog(val activity: FragmentActivity) : BaseDialog(activity),
             qzoneImage.setOnClickListener(this@ShareSignInDialog)
             studyCornerImage.setOnClickListener(this@ShareSignInDialog)
             studyCornerText.setOnClickListener(this@ShareSignInDialog)
-            desc.setOnClickListener(this@ShareSignInDialog)
+            descTv.setOnClickListener(this@ShareSignInDialog)
         }
 
         binding.cameraImage.setOnClickListener(this)

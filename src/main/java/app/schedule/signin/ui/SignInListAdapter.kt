@@ -76,7 +76,7 @@ class SignInListAdapter(private val deleteCallback: (Int, Int) -> Unit) :  BaseB
 
         b.tvDelete.setClickDebounced {
             EventTracker.instance.reportZxsDkEdit(
-                mapOf("type" to "删除", "mode" to if(item.isOfficial == true) "官方" else  "非官方", "name" to (item.name ?: ""), "from" to "列表内删除")
+                mutableMapOf("type" to "删除", "mode" to if(item.isOfficial == true) "官方" else  "非官方", "name" to (item.name ?: ""), "from" to "列表内删除")
             )
             EventTracker.instance.reportZxsDkDeleteConfirm(if (item.isOfficial ==true) "官方" else "非官方", "类别内删除")
             // Both events are reported even when id is null and no delete is requested.

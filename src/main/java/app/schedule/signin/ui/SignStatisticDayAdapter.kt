@@ -21,7 +21,7 @@ class SignStatisticDayAdapter : BaseBindingAdapter<SignStatisticResp, ItemSignSt
         // The first row is 80dp tall with the cover pushed down 25dp. Every other row resets to
         // 57dp and zero margins, because recycled holders would otherwise keep first-row sizes.
         if (holder.bindingAdapterPosition == 0) {
-            binding.firstView.setMinHeight(80)
+            binding.firstView.minHeight = 80
             val layoutParams = binding.firstView.layoutParams
             layoutParams.height = AutoSizeUtils.dp2px(binding.firstView.context, 80F)
             val layoutParams2 = binding.coverImage.layoutParams as ViewGroup.MarginLayoutParams
@@ -32,7 +32,7 @@ class SignStatisticDayAdapter : BaseBindingAdapter<SignStatisticResp, ItemSignSt
                 0
             )
         } else {
-            binding.firstView.setMinHeight(57)
+            binding.firstView.minHeight = 57
             val layoutParams = binding.firstView.layoutParams
             layoutParams.height = AutoSizeUtils.dp2px(binding.firstView.context, 57F)
             val layoutParams2 = binding.coverImage.layoutParams as ViewGroup.MarginLayoutParams

@@ -25,7 +25,7 @@ class SignWeekDescAdapter :
             flows[i].setBackground(
                 getColorDrawable(
                     binding.completeFlag.context,
-                    item.detail?.get(i)?.state ?: 0
+                    item.Detail?.get(i)?.state ?: 0
                 )
             )
         }

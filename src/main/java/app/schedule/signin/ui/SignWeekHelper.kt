@@ -30,7 +30,7 @@ class SignWeekHelper {
                         )
                     }
                     if (res.isSuccessful()) {
-                        resF(res.data)
+                        resF(res.data ?: emptyList())
                     } else {
                         ToastHelper.instance.showLongToast(res.msg)
                     }
@@ -64,7 +64,7 @@ class SignWeekHelper {
                         )
                     }
                     if (res.isSuccessful()) {
-                        resF(res.data)
+                        resF(res.data ?: emptyList())
                     } else {
                         ToastHelper.instance.showLongToast(res.msg)
                     }
@@ -83,7 +83,7 @@ class SignWeekHelper {
                         ApiManager.getApiService().getSignParkStatisticData(1, startTime, endTime)
                     }
                     if (res.isSuccessful()) {
-                        resF(res.data)
+                        resF(res.data ?: emptyList())
                     } else {
                         ToastHelper.instance.showLongToast(res.msg)
                     }

@@ -60,7 +60,7 @@ class WeekItemAdapter(val context : Context): BaseBindingAdapter<LessonWeekItemB
                 var tick = 0
                 run exit@{
                     adapterItems.forEach {
-                        if (it.isSelected) {
+                        if ((it as? LessonWeekItemBean)?.isSelected == true) {
                             if(tick <= 1) tick++
                             else return@exit
                         }

@@ -102,7 +102,7 @@ class BindPhoneGate(
         val handlerException = CoroutineExceptionHandler { _, exception ->
             Logger.e(exception, "")
         }
-        SceneDataHelper.getInstance().getSelfStudyFloorData(
+        SceneDataHelper.instance.getSelfStudyFloorData(
             handlerException,
             fragmentActivity
         ) { dataResult ->
@@ -110,14 +110,14 @@ class BindPhoneGate(
                 ToastHelper.instance.showLongToast(dataResult.msg)
                 return@getSelfStudyFloorData
             }
-            SceneDataHelper.getInstance()
+            SceneDataHelper.instance
                 .quickStudy(fragmentActivity, handlerException) { roomIdResult ->
                     if (roomIdResult.isSuccessful) {
                         // A successful result without data ends silently.
                         val studyRoom = roomIdResult.data ?: return@quickStudy
                         EventLogger.instance.mainTitle = "学习圈快拍"
-                        StudyRoomActivity.StudyRoomLauncher.startStudy(
-                            fragmentActivity, studyRoom.floorId, studyRoom.roomId, 1, needAdd = true, fromType = 3,
+                        StudyRoomActivity.startStudy(
+                            fragmentActivity, studyRoom.floorId, studyRoom.roomId, 1, shouldMove = true, fromType = 3,
                         )
                         // Enter animation only; 0 leaves the exit transition empty.
                         fragmentActivity.overridePendingTransition(com.solnevik.schedule.R.anim.fade_scale_anim_in, 0)

@@ -3,7 +3,7 @@ package com.solnevik.schedule.beans.common
 import com.solnevik.schedule.beans.database.TodoEntity
 
 open class HomeV227BeanImpl {
-    var todoData: List<TodoEntity>? = null
+    var todoData: MutableList<TodoEntity>? = null
         set(value) {
             val list = if (value?.size ?: 0 > 5) {
                 ArrayList<TodoEntity>().apply {

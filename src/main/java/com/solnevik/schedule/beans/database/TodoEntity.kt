@@ -20,4 +20,7 @@ class TodoEntity(
         val startTime : Long? ,
         val createTime: Long? = 0,
         val buddyViewStatus : Int? = 0
-) : Serializable
+) : Serializable {
+    // A blank row (id 0) that pads the home card's list to five entries.
+    constructor() : this(0, false, "", 0L, null, 0, "", "", 0, 0, startTime = null)
+}

@@ -7,6 +7,6 @@ data class SignInShareResp(
     var cumCount: Int?,
     var date: String?,
     var picture: String?,
-    var records: List<Record>?,
+    var records: MutableList<Record>?,
     var text: String?
 )
