@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 class InvitedStudyHandler : TabIntentHandler {
     private fun loadSelfStudyFloor(params: InvitedStudyParams, mainActivity: MainActivity) {
         val exceptionHandler = InvitedStudyExceptionHandler(mainActivity)
-        SceneDataHelper.getInstance().getSelfStudyFloorData(
+        SceneDataHelper.instance.getSelfStudyFloorData(
             exceptionHandler,
             mainActivity,
             InvitedStudyCallback(params, mainActivity)

@@ -111,9 +111,9 @@ class SchedulePreviewActivity : NiceActivity<ActivitySchedulePreviewBinding>() {
                     JSON.toJSONString(resultData.detailsData),
                     resultData.fromType,
                     Base64Helper.encodeFromFile(reqData.Img),
-                    reqData.schoolCode,
-                    reqData.schoolName,
-                    reqData.schoolType
+                    reqData.SchoolCode,
+                    reqData.SchoolName,
+                    reqData.SchoolType
                 )
                 ApiManager.apiService
                     .reportCurriculumImg(data)
@@ -162,7 +162,7 @@ class SchedulePreviewActivity : NiceActivity<ActivitySchedulePreviewBinding>() {
             calendar.firstDayOfWeek = Calendar.MONDAY
         }
         // 开学日期的是一个星期的周几
-        val dayOfWeek = DateUtils.dayOfWeekOffset(calendar)
+        val dayOfWeek = DateUtils.getDayOfWeekOffset(calendar)
         LogUtil.logMessage("dayOfWeek = $dayOfWeek")
         // 开学那周的第一天
         val firstDayOfOpenStudy = DateUtils.cloneCalendar(calendar).apply {
@@ -219,26 +219,26 @@ class SchedulePreviewActivity : NiceActivity<ActivitySchedulePreviewBinding>() {
         with(binding) {
             // Posted to the view's queue so the views are set up on the UI thread after the layout
             // in progress.
-            itemSchedule.dayLessonView.post {
+            itemSchedule.lessonWrapper.post {
                 itemSchedule.weekView.setFirstDayOfWeek(scheduleItemBean.firstDayOfWeek)
                 itemSchedule.weekView.setTheme(themeId)
                 itemSchedule.weekView.clickDebounced { }
 
                 val dayCount = timeData.size
                 // Row height depends on the number of time slots, which is the size of timeData.
-                itemSchedule.dayLessonView.setDayLessonHeight(dayCount)
+                itemSchedule.lessonWrapper.setDayLessonHeight(dayCount)
 
                 // 设置时间
-                itemSchedule.timeView.setData(timeData)
-                itemSchedule.timeView.setTheme(themeId)
+                itemSchedule.lessonTimeView.setData(timeData)
+                itemSchedule.lessonTimeView.setTheme(themeId)
 
                 // 设置课表数据
-                itemSchedule.lessonView.setData(scheduleItemBean.weekLessonList)
-                itemSchedule.lessonView.setTheme(themeId)
-                itemSchedule.lessonView.setLessonShape(themeId, null)
+                itemSchedule.lessonWeekView.setData(scheduleItemBean.weekLessonList)
+                itemSchedule.lessonWeekView.setTheme(themeId)
+                itemSchedule.lessonWeekView.setLessonShape(themeId, null)
 
                 // 设置主题背景
-                itemSchedule.themeBackgroundView.setThemeBackground(
+                itemSchedule.wrapperView.setThemeBackground(
                     themeId, data.bgExtraData
                 )
 
@@ -247,7 +247,7 @@ class SchedulePreviewActivity : NiceActivity<ActivitySchedulePreviewBinding>() {
                     data.fontExtraData
                 ) { tf ->
                     itemSchedule.weekView.setTypeFace(tf)
-                    itemSchedule.lessonView.setTypeFace(tf)
+                    itemSchedule.lessonWeekView.setTypeFace(tf)
                 }
             }
         }
@@ -261,11 +261,11 @@ class SchedulePreviewActivity : NiceActivity<ActivitySchedulePreviewBinding>() {
     private fun showImportConfirm(pass: () -> Unit) {
         val confirmDialog = ConfirmDialog(context)
         confirmDialog.show()
-        confirmDialog.setMessage("导入课程表会覆盖已有课程表,是否确定导入?")
-        confirmDialog.setNegativeButton("取消") {
+        confirmDialog.setTitleText("导入课程表会覆盖已有课程表,是否确定导入?")
+        confirmDialog.setCancelButton("取消") {
             confirmDialog.dismiss()
         }
-        confirmDialog.setPositiveButton("导入") {
+        confirmDialog.setSureButton("导入") {
             // The import callback starts before the dialog is dismissed.
             pass()
             confirmDialog.dismiss()

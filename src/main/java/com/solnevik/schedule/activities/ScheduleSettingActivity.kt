@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.jessyan.autosize.utils.AutoSizeUtils
-import ui.base.decor.LinearDecorBuilder
+import me.simple.itemdecor.LinearItemDecor
 import t.ext.setClickDebounced
 
 /**
@@ -126,30 +126,30 @@ class ScheduleSettingActivity : BaseActivity() {
         binding.rvSetting.apply {
 
             register(R.layout.item_schedule_setting)//课程时长
-                .t(DURATION_TYPE_TAG)
-                .l {
+                .withType(DURATION_TYPE_TAG)
+                .withBindBlock {
                     it.setTextValue(R.id.tvItem, "")
                     it.setTextValue(R.id.tvValue, "${lessonDuration}min")
-                }.m { showLessonDurationDialog() }
+                }.withItemClickBlock { showLessonDurationDialog() }
 
             register(R.layout.item_schedule_setting)//课程休息时长
-                .t(REST_TYPE_TAG)
-                .l {
+                .withType(REST_TYPE_TAG)
+                .withBindBlock {
                     val rest = if (lessonRest == 0) "" else "${lessonRest}min"
                     it.setTextValue(R.id.tvItem, "课间休息时长")
                     it.setTextValue(R.id.tvValue, rest)
-                }.m { showLessonRestDialog() }
+                }.withItemClickBlock { showLessonRestDialog() }
 
             register(R.layout.item_schedule_setting)//课程节数
-                .t(COUNT_TYPE_TAG)
-                .l {
+                .withType(COUNT_TYPE_TAG)
+                .withBindBlock {
                     it.setTextValue(R.id.tvItem, "")
                     it.setTextValue(R.id.tvValue, lessonCount.toString())
-                }.m { showLessonCountDialog() }
+                }.withItemClickBlock { showLessonCountDialog() }
 
             register(R.layout.item_schedule_height_setting)//课程格子高度
-                .t(COUNT_TYPE_TAG)
-                .l {
+                .withType(COUNT_TYPE_TAG)
+                .withBindBlock {
 
                     val seekBar = it.findView<View>(R.id.seekBarHeight) as SeekBar?
                     seekBar?.progress =
@@ -179,7 +179,7 @@ class ScheduleSettingActivity : BaseActivity() {
                     })
                     it.setTextValue(R.id.tvItem, "课程格子高度")
                     it.setTextValue(R.id.tvValue, classHeight.toString())
-                }.m { showLessonCountDialog() }
+                }.withItemClickBlock { showLessonCountDialog() }
 
             build()
         }
@@ -192,10 +192,10 @@ class ScheduleSettingActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(this)
         binding.rvList.layoutManager = layoutManager
         binding.rvList.adapter = adapter
-        val decor = LinearDecorBuilder()
-            .lineSize(1)
-            .lineColor(Color.parseColor(""))
-            .margin(AutoSizeUtils.dp2px(mContext, 16f)).build()
+        val decor = LinearItemDecor()
+            .setHeight(1)
+            .setColor(Color.parseColor(""))
+            .setMargin(AutoSizeUtils.dp2px(mContext, 16f).toFloat()).build()
         binding.rvList.addItemDecoration(decor)
     }
 
@@ -207,14 +207,14 @@ class ScheduleSettingActivity : BaseActivity() {
         //校验课程时间跟已有课程的课程节数是否存在冲突
         launchWithLifecycle(CoroutineExceptionHandler { _, ex ->
             ApiManager.handleError(ex)
-            hideLoading()
+            dismissLoading()
         }) {
             showLoading()
             val resp = withContext(Dispatchers.IO) {
                 val body = CheckConflictClassNumBody(items.size)
                 ApiManager.apiService.getUpdateTimeConflict(body)
             }
-            hideLoading()
+            dismissLoading()
 
             if (resp.isFailure()) {
                 ToastHelper.instance.showLongToast(resp.msg)
@@ -222,7 +222,7 @@ class ScheduleSettingActivity : BaseActivity() {
             }
 
             val data = resp.data!!
-            if (!data.isConflict() && data.conflictData.isNullOrEmpty()) {
+            if (!data.isConflict && data.conflictData.isNullOrEmpty()) {
                 //不存在冲突，可以断定安全操作
                 pass()
                 return@launchWithLifecycle
@@ -243,7 +243,7 @@ class ScheduleSettingActivity : BaseActivity() {
             setClickDebounced {
                 adjustDialog.dismiss()
 
-                replaceItemRange(item, adjustDialog.startTime, adjustDialog.endTime)
+                replaceItemRange(item, adjustDialog.getStartTime(), adjustDialog.getEndTime())
             }
         }
         //初始化时间
@@ -256,13 +256,13 @@ class ScheduleSettingActivity : BaseActivity() {
         val dialog = ConfirmDialog(mContext)
         dialog.show()
         val first = conflictList.first() as CourseBase
-        dialog.setMessage(
+        dialog.setTitleText(
             "第${
                 first.weekDataList?.first()
             }" + "${first.endClassSort}节有课，是否确认修改课程节数"
         )
-        dialog.setNegativeButton("") { dialog.dismiss() }
-        dialog.setPositiveButton("") {
+        dialog.setCancelButton("") { dialog.dismiss() }
+        dialog.setSureButton("") {
             pass()
             dialog.dismiss()
         }
@@ -280,7 +280,7 @@ class ScheduleSettingActivity : BaseActivity() {
         dialog.findViewById<View>(R.id.ivSure).apply {
             setClickDebounced {
                 dialog.dismiss()
-                val value = dialog.selectedValue
+                val value = dialog.getSelectedValue()
                 lessonCount = value.toInt()
                 binding.rvSetting.notifyItemChangeByType(COUNT_TYPE_TAG)
                 resetSchedule()
@@ -300,7 +300,7 @@ class ScheduleSettingActivity : BaseActivity() {
         dialog.findViewById<View>(R.id.ivSure).apply {
             setClickDebounced {
                 dialog.dismiss()
-                val value = dialog.selectedValue
+                val value = dialog.getSelectedValue()
                 lessonDuration = value.toInt()
                 binding.rvSetting.notifyItemChangeByType(DURATION_TYPE_TAG)
                 resetSchedule()
@@ -320,7 +320,7 @@ class ScheduleSettingActivity : BaseActivity() {
         dialog.findViewById<View>(R.id.ivSure).apply {
             setClickDebounced {
                 dialog.dismiss()
-                val value = dialog.selectedDuration
+                val value = dialog.getSelectedDuration()
                 lessonRest = value.toInt()
                 binding.rvSetting.notifyItemChangeByType(REST_TYPE_TAG)
                 resetSchedule()
@@ -370,7 +370,7 @@ class ScheduleSettingActivity : BaseActivity() {
     private fun postSetting() {
         launchWithLifecycle(CoroutineExceptionHandler { _, ex ->
             ApiManager.handleError(ex)
-            hideLoading()
+            dismissLoading()
         }) {
             showLoading()
             val body = withContext(Dispatchers.IO) {
@@ -385,7 +385,7 @@ class ScheduleSettingActivity : BaseActivity() {
                 }
                 ApiManager.apiService.updateCurriculumTime(body)
             }
-            hideLoading()
+            dismissLoading()
             if (body.isDefeated()) {
                 ToastHelper.instance.showLongToast(body.msg)
                 return@launchWithLifecycle

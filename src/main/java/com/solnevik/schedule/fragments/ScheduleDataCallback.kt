@@ -15,7 +15,7 @@ private class ScheduleDataCallback(
     override fun invoke(data: ScheduleData) {
         dialog.updateFirstWeek(data.firstWeek)
         dialog.setTotalWeek(data.weeksNum)
-        dialog.setWeekCallback { weekNum, firstDayOfWeek ->
+        dialog.weekCallback = { weekNum, firstDayOfWeek ->
             if (weekNum != null) {
                 fragment.checkWeekConflict(weekNum) {
                     fragment.loadScheduleForWeek(weekNum, firstDayOfWeek)
@@ -25,8 +25,8 @@ private class ScheduleDataCallback(
             }
         }
         // A successful change shows a confirmation toast.
-        dialog.setFirstDayCallback { firstDay ->
-            fragment.changeFirstDay(firstDay) {
+        dialog.firstDayCallback = { firstDay ->
+            fragment.updateStartDate(firstDay) {
                 ToastHelper.showLongToast("修改开学日期成功")
             }
         }
