@@ -130,7 +130,7 @@ class GetConfigHelper(private val owner: LifecycleOwner) {
             if (resp.isSuccessful) {
                 resp.data?.let { data ->
                     AppPrefs.instance.setSysConfigServerUpdateTime(resp.data?.updateAt ?: 0L)
-                    FriendShipAndMasterManager.setMasterIdsStr(resp.data?.officialUsers ?: ArrayList())
+                    FriendShipAndMasterManager.masterIdsStr = resp.data?.officialUsers ?: ArrayList()
                     AppPrefs.instance.setSysConfigStr290(JSON.toJSONString(data))
                     // The version is stamped only after a successful response, so getConfigCached
                     // keeps refetching until one arrives.

@@ -8,9 +8,9 @@ object StudyRoomStateMapping {
      * Covers every State ordinal; states not listed here map to the default 0.
      */
     @JvmField
-    val switchMap = IntArray(MultiStudyRoomHelper.State.values().size).also {
-        it[MultiStudyRoomHelper.State.LOADING.ordinal] = 1
-        it[MultiStudyRoomHelper.State.DISMISS.ordinal] = 2
-        it[MultiStudyRoomHelper.State.ERROR.ordinal] = 3
+    val switchMap = IntArray(MultiStudyRoomHelper.LoadState.values().size).also {
+        it[MultiStudyRoomHelper.LoadState.LOADING.ordinal] = 1
+        it[MultiStudyRoomHelper.LoadState.DISMISS.ordinal] = 2
+        it[MultiStudyRoomHelper.LoadState.ERROR.ordinal] = 3
     }
 }

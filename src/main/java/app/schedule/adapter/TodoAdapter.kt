@@ -48,7 +48,7 @@ class TodoAdapter(
             SplashGate.runIfLoggedIn(context) {
                 EventTracker.instance.reportFirstDaibanCk()
                 EventLogger.instance.logUiLaunch("待办","看板")
-                TodoListActivity.startForResult(context)
+                TodoListActivity.startForResult(context) { refreshTodoList() }
             }
         }
         //todo 的完成按钮

@@ -54,9 +54,8 @@ class FirstStudyBuildingFloorAdapter(
         mAdapter.setOnItemClickListener(object : FirstStudyBuildingAdapter.OnItemClickListener {
             override fun onItemClick(id: Int) {
                 EventLogger.mainTitle = "综合楼"
-                StudyRoomActivity.StudyRoomLauncher.startStudy(
-                    context = ctx, floorId = floorId, id = id, TermId = FirstStudyBuildingFragment.termId,
-                    isInvite = false
+                StudyRoomActivity.startStudy(
+                    ctx = ctx, floorId = floorId, roomId = id, number = FirstStudyBuildingFragment.studyingCount
                 )
                 (ctx as FragmentActivity).overridePendingTransition(
                     R.anim.right_in, 0

@@ -36,15 +36,15 @@ class ReportListAdapter :
     }
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
-        holder.binding.tvContent.text = data[position]
+        holder.binding.contentTv.text = data[position]
         // Both branches set colour and background because holders are recycled and would otherwise
         // keep a stale highlight.
         if (selectedPosition == position) {
-            holder.binding.tvContent.setTextColor(Color.parseColor("#6275CE"))
-            holder.binding.tvContent.setBackgroundResource(R.drawable.shape_edf0ff_rd4)
+            holder.binding.contentTv.setTextColor(Color.parseColor("#6275CE"))
+            holder.binding.contentTv.setBackgroundResource(R.drawable.shape_edf0ff_rd4)
         } else {
-            holder.binding.tvContent.setTextColor(Color.parseColor("#949595"))
-            holder.binding.tvContent.setBackgroundResource(R.drawable.shape_f5f5f5_rd4)
+            holder.binding.contentTv.setTextColor(Color.parseColor("#949595"))
+            holder.binding.contentTv.setBackgroundResource(R.drawable.shape_f5f5f5_rd4)
         }
         // Any tap, including on the already selected row, redraws the whole list so the previous
         // highlight clears.

@@ -27,8 +27,8 @@ class ScheduleImportListAdapter :
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
         // A null name or first day shows as blank text.
-        holder.binding.tvScheduleName.text = mData[position].name ?: ""
-        holder.binding.tvDate.text = mData[position].firstDay ?: ""
+        holder.binding.scheduleNameText.text = mData[position].name ?: ""
+        holder.binding.dateText.text = mData[position].firstDay ?: ""
         if (position == selectedPosition) {
             holder.itemView.setBackgroundResource(R.drawable.shape_strock_white_6275ce_rd8)
         } else {

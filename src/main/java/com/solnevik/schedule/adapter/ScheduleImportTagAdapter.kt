@@ -27,14 +27,14 @@ class ScheduleImportTagAdapter : RecyclerView.Adapter<ScheduleImportTagAdapter.M
     }
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
-        holder.binding.tvTagName.text = mData[position]
+        holder.binding.tagNameText.text = mData[position]
         if (position == selectedPosition) {
             // The selected tag is recorded during bind, so it is current only after the selected
             // row has been drawn.
             selectedTag = mData[position]
-            holder.binding.tvTagName.setBackgroundResource(R.drawable.shape_strock_white_6275ce_rd8)
+            holder.binding.tagNameText.setBackgroundResource(R.drawable.shape_strock_white_6275ce_rd8)
         } else {
-            holder.binding.tvTagName.setBackgroundResource(R.drawable.shape_ffffff_rd8)
+            holder.binding.tagNameText.setBackgroundResource(R.drawable.shape_ffffff_rd8)
         }
         holder.itemView.setOnClickListener {
             // The match is by text, not index. If tags repeat, tapping a copy of the selected tag

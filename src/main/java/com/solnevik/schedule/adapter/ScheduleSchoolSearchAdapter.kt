@@ -20,19 +20,19 @@ class ScheduleSchoolSearchAdapter :
     private var listener: OnSchoolActionListener? = null
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
-        holder.binding.tvName.text = mData[position].schoolName
+        holder.binding.nameText.text = mData[position].schoolName
         // isMatched is nullable. Null counts as unmatched, so the apply button is hidden.
         if (mData[position].isMatched == true) {
-            holder.binding.tvApply.showView()
+            holder.binding.applyText.showView()
         } else {
-            holder.binding.tvApply.hideView()
+            holder.binding.applyText.hideView()
         }
         // Row and apply-button taps are debounced and report the bound item and position. Nothing
         // happens until a listener is set.
         holder.itemView.setClickDebounced {
             listener?.onItemClick(mData[position], position)
         }
-        holder.binding.tvApply.setClickDebounced {
+        holder.binding.applyText.setClickDebounced {
             listener?.onApplyClick(mData[position], position)
         }
     }

@@ -74,7 +74,7 @@ class SecondStudyBuildingAdapter(
             )
 
             // Full rooms only show a toast. The listener is reached only for rooms with space.
-            if (data[position].isFull()) {
+            if (data[position].isFull) {
                 ToastHelper.showLongToast("暂无空位，只有稍后再来了~")
             } else if (::mListener.isInitialized) {
                 mListener.onItemClick(data[position].id)

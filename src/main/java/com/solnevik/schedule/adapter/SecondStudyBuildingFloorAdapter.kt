@@ -79,8 +79,7 @@ class SecondStudyBuildingFloorAdapter(
                     ctx,
                     floorId,
                     id,
-                    FirstStudyBuildingFragment.getTicketCount(),
-                    isSpecial = false
+                    FirstStudyBuildingFragment.studyingCount
                 )
                 (ctx as FragmentActivity).overridePendingTransition(R.anim.right_in, 0)
 

@@ -53,7 +53,7 @@ class SpecialClassRoomAdapter : RecyclerView.Adapter<SpecialClassRoomAdapter.Oth
         holder.binding.tvRoomName.text = "${mData[pos].name}"
         holder.binding.tvDescription.text = "${mData[pos].description}"
         // Labels go into the view tag, not into visible text.
-        holder.binding.specialRoomTag.tag = "${mData[pos].labels}"
+        holder.binding.srtView.tag = "${mData[pos].labels}"
         var mCount = mData[pos].seated
         // A negative seated count shows as 0, e.g. -2 of 8 reads "0/8".
         mCount = if ((mCount ?: 0) < 0) 0 else mData[pos].seated

@@ -56,7 +56,7 @@ class SpecialCreateAdapter : RecyclerView.Adapter<SpecialCreateAdapter.MyHolder>
 
     override fun onBindViewHolder(holder: MyHolder, pos: Int) {
         holder.binding.tvText.text = mData[pos].key ?: ""
-        holder.binding.checkImage.setImageResource(
+        holder.binding.ivCheck.setImageResource(
             if (mData[pos].inUse)
                 R.drawable.ic_special_rect_checked
             else R.drawable.ic_special_rect_uncheck

@@ -9,8 +9,8 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.Option
 import com.solnevik.schedule.databinding.ItemSpecialCreateThemeAdapterBinding
 import t.ext.hideView
-import common.ui.ext.showOwenText
-import lib.app.util.image.loadRounded
+import t.ext.showView
+import app.format.loadRounded
 
 /**
  * Theme options with one selection. selectedPosition is the index of the option marked inUse, and
@@ -45,7 +45,7 @@ class SpecialCreateThemeAdapter :
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
         holder.binding.tvName.text = mData[position].key ?: ""
-        holder.binding.checkImage.setImageResource(if (mData[position].inUse) R.drawable.ic_special_rect_checked else R.drawable.ic_special_rect_uncheck)
+        holder.binding.ivCheck.setImageResource(if (mData[position].inUse) R.drawable.ic_special_rect_checked else R.drawable.ic_special_rect_uncheck)
         holder.binding.tvName.setTextColor(Color.parseColor(if (mData[position].inUse) "#6275CE" else "#85633E"))
         val pic = mData[position].extra
         // With no picture the image view is not touched, so a reused holder keeps the image it
@@ -56,7 +56,7 @@ class SpecialCreateThemeAdapter :
         if (mData[position].purchased){
            holder.binding.tvOwen.hideView()
         }else{
-            holder.binding.tvOwen.showOwenText()
+            holder.binding.tvOwen.showView()
         }
         // Clicking the selected row does nothing. Otherwise the new row gets inUse and configId,
         // the old row loses inUse, and all rows rebind before the listener runs.

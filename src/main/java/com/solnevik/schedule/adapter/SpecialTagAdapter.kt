@@ -33,7 +33,7 @@ class SpecialTagAdapter :
     }
 
     override fun onBindViewHolder(holder: TagHolder, position: Int) {
-        holder.binding.tvTag.text = tags[position]
+        holder.binding.tagText.text = tags[position]
     }
 
     override fun getItemCount(): Int {

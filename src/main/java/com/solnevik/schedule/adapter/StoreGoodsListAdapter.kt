@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.beans.resp.GoodsBean
 import com.solnevik.schedule.databinding.ItemStoreGoodsListAdapterBinding
 import t.ext.setClickDebounced as clickWithDebounce
-import lib.app.util.image.loadIntoView
+import app.format.load
 
 /**
  * Goods list. Callers fill mData directly and must notify the adapter themselves after changing
@@ -32,7 +32,7 @@ class StoreGoodsListAdapter :
     }
 
     override fun onBindViewHolder(holder: StoreGoodsHolder, position: Int) {
-        holder.binding.ivGoodsPic.loadIntoView(mData[position].preview.image)
+        holder.binding.ivGoodsPic.load(mData[position].preview.image)
         // Debounced, so a quick double tap gives a single refresh and a single listener call.
         holder.itemView.clickWithDebounce {
             refresh(mData[position])

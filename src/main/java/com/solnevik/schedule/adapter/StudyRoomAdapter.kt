@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.base.common.ext.ImageViewExt
+import app.format.ImageLoader
 import app.push.UserManager
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.SeatData
@@ -41,37 +41,37 @@ class StudyRoomAdapter : RecyclerView.Adapter<StudyRoomAdapter.ViewHolder>() {
 
     inner class ViewHolder(binding: AdapterStudyRoomBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val rootView = binding.rootItemView
+        val rootView = binding.layout
         /**
          * Same view as headNameContainer below.
          */
-        val headNameLayout = binding.llHeadName
-        val personImage = binding.ivPerson
+        val headNameLayout = binding.headNameLayout
+        val personImage = binding.personImage
 
         //组队图标
         val teamFlag = binding.teamStudyFlag
 
         //昵称
-        var nameView = binding.tvName
+        var nameView = binding.nameText
 
         //人的图标
-        val headImage = binding.ivHead
+        val headImage = binding.headImage
 
         //人的昵称
-        val headNameContainer = binding.llHeadName
+        val headNameContainer = binding.headNameLayout
 
         //目标的学习正式
-         val studyTargetText = binding.tvStudyTarget
+         val studyTargetText = binding.studyTargetText
 
         //目标学习的标志
-        val studyTargetIcon = binding.ivStudyTarget
+        val studyTargetIcon = binding.studyTargetImage
         /**
          * Same view as studyTargetText; both names are used below.
          */
-        val studyTargetLabel = binding.tvStudyTarget
+        val studyTargetLabel = binding.studyTargetText
 
         //添加按钮
-        val addButton = binding.ivAdd
+        val addButton = binding.addImage
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -126,7 +126,7 @@ class StudyRoomAdapter : RecyclerView.Adapter<StudyRoomAdapter.ViewHolder>() {
 
                 //加载头像
                 seatInfo.headimgurl?.let {
-                    ImageViewExt.loadAvatar(holder.headImage, it)
+                    ImageLoader.loadAvatar(holder.headImage, it)
                 }
 
                 //点击事件昵称
@@ -151,7 +151,7 @@ class StudyRoomAdapter : RecyclerView.Adapter<StudyRoomAdapter.ViewHolder>() {
                 user?.let {
                     // One's own avatar comes from the logged-in user, not from the seat data. With
                     // no user it is not loaded.
-                    ImageViewExt.loadAvatar(holder.headImage, it.headimgurl)
+                    ImageLoader.loadAvatar(holder.headImage, it.headimgurl)
                 }
 
                 //点击事件
@@ -163,7 +163,7 @@ class StudyRoomAdapter : RecyclerView.Adapter<StudyRoomAdapter.ViewHolder>() {
                 }
             }
 
-           ImageViewExt.loadImage(holder.personImage, seats[position].preview)
+           ImageLoader.loadImage(holder.personImage, seats[position].preview)
 
             // On another user's seat, tapping the figure reports onAvatarClick with that userId.
             // On one's own seat it reports onAddClick with the position, like the name does.

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.format.DayConverter
-import app.base.common.ext.ImageViewExt
+import app.format.ImageLoader
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.Data
 
@@ -33,7 +33,7 @@ class TapListAdapter() : RecyclerView.Adapter<TapListAdapter.MyHolder>() {
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: MyHolder, t: Int) {
-        ImageViewExt.loadAvatar(holder.headImage, items[t].avatar.orEmpty())
+        ImageLoader.loadAvatar(holder.headImage, items[t].avatar.orEmpty())
         // A null nickname or time shows as blank text.
         holder.nameText.text = items[t].nickname.orEmpty()
         holder.timeText.text = items[t].createTime.orEmpty()

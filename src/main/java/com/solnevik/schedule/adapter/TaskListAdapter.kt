@@ -17,7 +17,7 @@ import com.solnevik.schedule.beans.resp.TaskItem
 import com.solnevik.schedule.databinding.ItemTaskListAdapterBinding
 import t.ext.clickDebounced
 import t.ext.hideView
-import lib.widget.ext.view
+import t.ext.showView
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -57,8 +57,8 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.MyHolder>() {
             if (type == TYPE_NORMAL) {
                 var str = mData[position].subName?:""
                 val sBuil = StringBuilder(mData[position].subName?:"")
-                numberTv.visibility = View.VISIBLE
-                val spanUtils: SpanUtils = SpanUtils.with(numberTv)
+                numberText.visibility = View.VISIBLE
+                val spanUtils: SpanUtils = SpanUtils.with(numberText)
                 // subName is read as a run of segments shaped text(done/total). Each segment adds
                 // its text, then the done count in #FFBA26, then "/total", and the brackets are
                 // dropped. For example, "Read(2/5)" shows "Read2/5" with "2" highlighted.
@@ -91,28 +91,28 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.MyHolder>() {
                 spanUtils.create()
                 // Normal style hangs the button below the progress line; alternate style centres
                 // it on the icon's height.
-                con = handleBg.layoutParams as ConstraintLayout.LayoutParams
-                con.topToBottom = numberTv.id
-                con.endToEnd = rootLayout.id
-                handleBg.layoutParams = con
+                con = handleBackground.layoutParams as ConstraintLayout.LayoutParams
+                con.topToBottom = numberText.id
+                con.endToEnd = contentLayout.id
+                handleBackground.layoutParams = con
             } else {
-                numberTv.visibility = View.GONE
-                con = handleBg.layoutParams as ConstraintLayout.LayoutParams
-                con.topToTop = ivTaskIcon.id
-                con.endToEnd = rootLayout.id
-                con.bottomToBottom = ivTaskIcon.id
-                handleBg.layoutParams = con
+                numberText.visibility = View.GONE
+                con = handleBackground.layoutParams as ConstraintLayout.LayoutParams
+                con.topToTop = taskIcon.id
+                con.endToEnd = contentLayout.id
+                con.bottomToBottom = taskIcon.id
+                handleBackground.layoutParams = con
 
             }
             // This code shows the try-out button whatever completedState holds. It also reports an
             // ad event every time the row is bound, payload binds included.
             if (mData[position].code == "xiaoManTask") {
-                holder.binding.btnHandle.text = "去体验"
-                holder.binding.handleBg
+                holder.binding.handleButton.text = "去体验"
+                holder.binding.handleBackground
                     .setBackgroundResource(R.drawable.shape_6275ce_rd15)
-                holder.binding.btnHandle.setTextColor(Color.parseColor("#ffffff"))
-                holder.binding.btnHandle.setCompoundDrawables(null, null, null, null)
-                holder.binding.btnHandle.compoundDrawablePadding = 0
+                holder.binding.handleButton.setTextColor(Color.parseColor("#ffffff"))
+                holder.binding.handleButton.setCompoundDrawables(null, null, null, null)
+                holder.binding.handleButton.compoundDrawablePadding = 0
 
 
                 // Missing config or material values are passed as empty strings.
@@ -132,21 +132,21 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.MyHolder>() {
                 // view already had.
                 when (mData[position].completedState) {
                     0 -> {
-                        holder.binding.handleBg
+                        holder.binding.handleBackground
                             .setBackgroundResource(R.drawable.shape_6275ce_rd15)
-                        holder.binding.btnHandle.text = "去完成"
-                        holder.binding.btnHandle.setTextColor(Color.parseColor("#ffffff"))
-                        holder.binding.btnHandle.setCompoundDrawables(null, null, null, null)
-                        holder.binding.btnHandle.compoundDrawablePadding = 0
+                        holder.binding.handleButton.text = "去完成"
+                        holder.binding.handleButton.setTextColor(Color.parseColor("#ffffff"))
+                        holder.binding.handleButton.setCompoundDrawables(null, null, null, null)
+                        holder.binding.handleButton.compoundDrawablePadding = 0
                     }
 
                     1 -> {
-                        holder.binding.handleBg
+                        holder.binding.handleBackground
                             .setBackgroundResource(R.drawable.shape_strock_white_6275ce_rd14)
-                        holder.binding.btnHandle.text = "领取"
-                        holder.binding.btnHandle.setTextColor(Color.parseColor("#6275CE"))
-                        holder.binding.btnHandle.setCompoundDrawables(null, null, null, null)
-                        holder.binding.btnHandle.compoundDrawablePadding = 0
+                        holder.binding.handleButton.text = "领取"
+                        holder.binding.handleButton.setTextColor(Color.parseColor("#6275CE"))
+                        holder.binding.handleButton.setCompoundDrawables(null, null, null, null)
+                        holder.binding.handleButton.compoundDrawablePadding = 0
                     }
 
                     2 -> {
@@ -157,13 +157,13 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.MyHolder>() {
                         // setCompoundDrawables draws with the drawable's current bounds, so
                         // without this the icon would have zero size.
                         drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-                        holder.binding.handleBg
+                        holder.binding.handleBackground
                             .setBackgroundResource(R.drawable.shape_strock_white_6275ce_rd14)
-                        holder.binding.btnHandle.text = "再领取"
-                        holder.binding.btnHandle.setCompoundDrawables(drawable, null, null, null)
-                        holder.binding.btnHandle.compoundDrawablePadding =
+                        holder.binding.handleButton.text = "再领取"
+                        holder.binding.handleButton.setCompoundDrawables(drawable, null, null, null)
+                        holder.binding.handleButton.compoundDrawablePadding =
                             AutoSizeUtils.dp2px(App.app, 2f)
-                        holder.binding.btnHandle.setTextColor(Color.parseColor("#6275CE"))
+                        holder.binding.handleButton.setTextColor(Color.parseColor("#6275CE"))
                     }
                 }
 
@@ -171,7 +171,7 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.MyHolder>() {
 
             // The listener is replaced on each bind and keeps the position from that bind. The
             // check skips clicks made after the list has shrunk below that position.
-            handleBg.clickDebounced {
+            handleBackground.clickDebounced {
                 if (mData.lastIndex < position) {
                     return@clickDebounced
                 }
@@ -204,17 +204,17 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.MyHolder>() {
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
 
-        ImageLoader.loadIcon(holder.binding.ivTaskIcon, mData[position].icon)
+        ImageLoader.loadIcon(holder.binding.taskIcon, mData[position].icon)
         SpanUtils.with(holder.binding.nameText).append(mData[position].name ?: "").setBold().create()
 
         holder.binding.apply {
             if (type == TYPE_NORMAL) {
-                coinNumberTv.hideView()
-                coinNumberTv.text = "+${mData[position].credit ?: ""}"
+                coinNumberText.hideView()
+                coinNumberText.text = "+${mData[position].credit ?: ""}"
                 SpanUtils.with(rewardText).append(mData[position].desc2 ?: "").create()
             } else {
                 // Credit falls back to 0 here, but to an empty string in normal style.
-                coinNumberTv.view()
+                coinNumberText.showView()
                 SpanUtils.with(rewardText)
                     .append(mData[position].desc2 + "，立得")
                     .append("${mData[position].credit ?: 0}学分")

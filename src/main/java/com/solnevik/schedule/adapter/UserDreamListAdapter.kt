@@ -62,9 +62,9 @@ class UserDreamListAdapter :
                 .setShadowColor(Color.parseColor("#106275CE"), Color.parseColor("#106275CE"))
                 .setShadowSize(DimenUtils.dpToPx(10.0f))
         )
-        holder.binding.tvDate.text = data[position].createTime
-        holder.binding.tvContent.text = data[position].content
-        holder.binding.ivMore.setClickDebounced {
+        holder.binding.dateText.text = data[position].createTime
+        holder.binding.contentText.text = data[position].content
+        holder.binding.moreIcon.setClickDebounced {
             moreListener?.onMoreClick(position, data[position])
         }
     }

@@ -26,7 +26,7 @@ class UserInfoTagAdapter :
     }
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
-        holder.binding.tvTag.text = labels[position].name
+        holder.binding.tagText.text = labels[position].name
     }
 
     /**

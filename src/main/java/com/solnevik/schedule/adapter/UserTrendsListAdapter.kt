@@ -42,18 +42,18 @@ class UserTrendsListAdapter : RecyclerView.Adapter<UserTrendsListAdapter.TrendsH
                 .setShadowRadius(10.dpToPxInt().toFloat())
                 .setShadowSize(DimenUtils.dpToPx(10.0f))
         )
-        holder.binding.tvDate.text = data[position].createTime
+        holder.binding.dateText.text = data[position].createTime
         // With content present, the text is content, two tabs, then subContent, all built as
         // spans. Without content only subContent is shown, and null becomes empty text.
         if (!data[position].content.isNullOrEmpty()) {
-            SpanUtils.with(holder.binding.tvContent)
+            SpanUtils.with(holder.binding.contentText)
                 .append(data[position].content ?: "")
                 .setForegroundColor(Color.parseColor("#6275CE")).append("\t\t")
                 .append("${data[position].subContent ?: ""}")
                 .create()
 
         } else {
-            holder.binding.tvContent.text = data[position].subContent ?: ""
+            holder.binding.contentText.text = data[position].subContent ?: ""
         }
     }
 
