@@ -29,7 +29,7 @@ class AnkiEmptyBinder : BaseBindingAdapter<AnkiPackageData, ItemAnkiMainEmptyLay
             Analytics.instance.logUiClick("卡牌库", "学习卡空视图")
             WebActivity.start(v.context, WebActivity.Builder().apply {
                 // After replaceParams, any "[from]" placeholder becomes this entry point's label.
-                setUrl(replaceParams(AppPrefs.instance.cardUrl).replace("[from]", "学习卡空视图"))
+                setUrl(AppPrefs.instance.cardUrl.replaceParams().replace("[from]", "学习卡空视图"))
                 setShowTitle(true)
             })
         }

@@ -20,12 +20,11 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.view.ext.clear
 import t.ext.click
 import t.ext.gone
 import t.ext.visible
 
-class AnkiMainItemBinder : AnkiItemBaseBinder() {
+class AnkiMainItemBinder : AnkiPackageAdapter() {
 
 
     // 是否需要引导高亮显示
@@ -42,38 +41,38 @@ class AnkiMainItemBinder : AnkiItemBaseBinder() {
         } else {
             binding.bgView.background = ContextCompat.getDrawable(binding.root.context, R.drawable.icon_white_shadow)
         }
-        binding.todayNewCardTv.gone()
+        binding.todayNewCardText.gone()
 
         if ((item.todayNewCard ?: 0) > 0 && (item.todayReviewCard ?: 0) > 0) {
-            SpanUtils.with(binding.todayNewCardTv)
+            SpanUtils.with(binding.todayNewCardText)
                 .append("")
                 .append("${item.todayNewCard}")
                 .appendSpace(13.dp).append("${item.todayReviewCard}")
                 .create()
         } else if ((item.todayNewCard ?: 0) > 0) {
-            SpanUtils.with(binding.todayNewCardTv)
+            SpanUtils.with(binding.todayNewCardText)
                 .append("")
                 .append("${item.todayNewCard}")
                 .create()
         } else if ((item.todayReviewCard ?: 0) > 0) {
-            SpanUtils.with(binding.todayNewCardTv)
+            SpanUtils.with(binding.todayNewCardText)
                 .append("")
                 .append("${item.todayReviewCard}")
                 .create()
         } else {
-            binding.todayNewCardTv.clear()
+            binding.todayNewCardText.text = ""
         }
         if (item.todayStudyState == 0) {
-            binding.startStudyTv.gone()
-            binding.todayCompleteTv.visible()
+            binding.startStudyText.gone()
+            binding.todayCompleteText.visible()
         } else {
-            binding.startStudyTv.visible()
-            binding.todayCompleteTv.gone()
+            binding.startStudyText.visible()
+            binding.todayCompleteText.gone()
         }
 
-        binding.startStudyTv.click {
+        binding.startStudyText.click {
             EventLogger.instance.logUiClick("学习卡-开始学习", "")
-            StudyCardActivity.start(
+            StudyCardActivity.launch(
                 it.context,
                 item.todayNewCard ?: 0,
                 item.todayReviewCard ?: 0,
@@ -89,7 +88,7 @@ class AnkiMainItemBinder : AnkiItemBaseBinder() {
                 "",
                 "",
                 "",
-                onYes = {
+                sureClick = {
                     EventLogger.instance.logPackageOp("", null)
                     pausePackage(item)
                 }

@@ -38,30 +38,30 @@ class AnkiMainTopBinder : BaseBindingAdapter<AnkiPackageData, ItemAnkiMainTopLay
         binding.waitingBgView.background = drawable
         binding.reviewBgView.background = drawable
         binding.completeBgView.background = drawable
-        binding.waitingStudyNumberTv.text = "${waitingCount}"
-        binding.reviewNumberTv.text = "${reviewCount}"
-        binding.completeNumberTv.text = "${completeCount}"
-        binding.timeTv.gone()
-        binding.timeTv.setCompoundDrawablesWithIntrinsicBounds(
-            ContextCompat.getDrawable(binding.timeTv.context, R.drawable.icon_may_be_total_time),
+        binding.waitingStudyNumberText.text = "${waitingCount}"
+        binding.reviewNumberText.text = "${reviewCount}"
+        binding.completeNumberText.text = "${completeCount}"
+        binding.timeText.gone()
+        binding.timeText.setCompoundDrawablesWithIntrinsicBounds(
+            ContextCompat.getDrawable(binding.timeText.context, R.drawable.icon_may_be_total_time),
             null,
             null,
             null
         )
         binding.todayPlanBg.background =
-            ContextCompat.getDrawable(binding.timeTv.context, R.drawable.icon_anki_today_plan_bg)
+            ContextCompat.getDrawable(binding.timeText.context, R.drawable.icon_anki_today_plan_bg)
         binding.bottomSpace.apply {
             this.layoutParams = this.layoutParams.apply {
                 this.height = 30.dp
             }
         }
-        binding.timeTv.text = "${(waitingCount+reviewCount) * 2}"
+        binding.timeText.text = "${(waitingCount+reviewCount) * 2}"
         if (adapterItems.size == 2) {
             val secondData = adapterItems[1] as AnkiPackageData
             if (secondData.packageId == null) {
-                binding.timeTv.visible()
+                binding.timeText.visible()
                 binding.todayPlanBg.background =
-                    ContextCompat.getDrawable(binding.timeTv.context, R.drawable.icon_card_top_bg)
+                    ContextCompat.getDrawable(binding.timeText.context, R.drawable.icon_card_top_bg)
                 binding.bottomSpace.apply {
                     this.layoutParams = this.layoutParams.apply {
                         this.height = 35.dp
@@ -69,23 +69,23 @@ class AnkiMainTopBinder : BaseBindingAdapter<AnkiPackageData, ItemAnkiMainTopLay
                 }
             } else {
                 if (waitingCount + reviewCount == 0) {
-                    binding.timeTv.text = "太棒了，今日学习全部完成！"
+                    binding.timeText.text = "太棒了，今日学习全部完成！"
                     EventLogger.instance.logUiClick("")
-                    binding.timeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                    binding.timeText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 }
             }
         } else {
             // 都是0的情况
             if (waitingCount + reviewCount == 0) {
-                binding.timeTv.text = "太棒了，今日学习全部完成！"
+                binding.timeText.text = "太棒了，今日学习全部完成！"
                 EventLogger.instance.logUiClick("")
-                binding.timeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                binding.timeText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
         }
 
 
-        binding.myPackageTv.click {
-            MyPackageActivity.start(binding.myPackageTv.context)
+        binding.myPackageText.click {
+            MyPackageActivity.start(binding.myPackageText.context)
         }
     }
 

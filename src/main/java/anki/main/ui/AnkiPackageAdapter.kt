@@ -1,7 +1,7 @@
 package anki.main.ui
 
 import app.anki.model.AnkiPackageData
-import app.main.core.helper.ImageHelper
+import app.format.ImageLoader
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.anki.PackageDetailActivity
 import com.solnevik.schedule.base.BindingViewHolder
@@ -24,15 +24,15 @@ abstract class AnkiPackageAdapter :
     ) {
         holder.binding.run {
             packageDetailLayout.setClickDebounced {
-                PackageDetailActivity.launch(
+                PackageDetailActivity.open(
                     it.context,
                     item.packageId ?: ""
                 )
             }
-            ImageHelper.loadImage(coverImage, item.coverImage)
-            title.text = item.packageName
-            studyRateTv.text = item.rate
-            studyNumberTv.text = item.rateDivide
+            ImageLoader.loadImage(coverImage, item.coverImage)
+            titleText.text = item.packageName
+            studyRateText.text = item.rate
+            studyNumberText.text = item.rateDivide
 
             // The flag is made visible again on every bind because the else branch hides it on
             // recycled rows.

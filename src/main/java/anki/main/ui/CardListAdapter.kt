@@ -42,7 +42,7 @@ class CardListAdapter(
      * shown, followed by either the back image or the back text.
      */
     private fun bindCardContent(holder: BindingViewHolder<ItemCardLayoutBinding>,cardItem: CardInfoData) {
-        val doc = Jsoup.parse(cardItem.frontContent)
+        val doc = Jsoup.parse(cardItem.frontContent ?: "")
         val elements = doc.select("img")
         // Recycled holders can carry text views shown for an earlier card, so both are hidden
         // first. Only the branches below make them visible again.
@@ -51,7 +51,7 @@ class CardListAdapter(
         if (elements.isNotEmpty()) {
             holder.binding.ivFrontPic.visible()
             // Only the first img tag is used. The isNotEmpty check guarantees it exists.
-            val firstImg = elements.first()
+            val firstImg = elements.first()!!
             val imgSrc = firstImg.attr("src")
             // If the src is empty or no data directory is available, the image view stays visible
             // but nothing is loaded.
@@ -75,11 +75,11 @@ class CardListAdapter(
                 holder.binding.tvCardFront.text = frontContentNoHtml
             }
 
-            val docB = Jsoup.parse(cardItem.backContent)
+            val docB = Jsoup.parse(cardItem.backContent ?: "")
             val elementsB = docB.select("img")
             if (elementsB.isNotEmpty()) {
                 holder.binding.ivBackPic.visible()
-                val firstImg = elementsB.first()
+                val firstImg = elementsB.first()!!
                 val imgSrc = firstImg.attr("src")
                 if (imgSrc.isNotEmpty()) {
                     StudyPackageManager.getAppDataDirectory(holder.itemView.context)?.absolutePath?.let {

@@ -20,7 +20,7 @@ class PackageCoverAdapter : BaseBindingAdapter<PackageCoverResp, ItemPackageCove
         holder: BindingViewHolder<ItemPackageCoverLayoutBinding>,
         item: PackageCoverResp
     ) {
-        val vb = holder.a()
+        val vb = holder.binding
         val coverImageView = vb.imageView
         ImageLoader.loadImageNoPlaceholder(coverImageView, item.url)
         vb.root.setClickDebounced {

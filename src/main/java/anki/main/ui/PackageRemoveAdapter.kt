@@ -29,34 +29,34 @@ class PackageRemoveAdapter(val remove: (AnkiPackageData) -> Unit) :
         when (item.packageState) {
             1 -> {
                 //普通开启学习的状态
-                binding.todayNewCardTv.visible()
+                binding.todayNewCardText.visible()
                 // Null counts are treated as 0. When both are positive, the new and review counts
                 // share one line.
                 if ((item.todayNewCard?:0)>0 && (item.todayReviewCard?:0)>0) {
                     //当天有新卡和需要复习的卡片
-                    SpanUtils.with(binding.todayNewCardTv)
+                    SpanUtils.with(binding.todayNewCardText)
                         .append("今日新卡 ")
                         .append("${item.todayNewCard}").appendSpace(DimenUtils.dp2px(13))
                         .append("待复习 ${item.todayReviewCard}").create()
                 } else if ((item.todayNewCard?:0)>0) {
-                    SpanUtils.with(binding.todayNewCardTv)
+                    SpanUtils.with(binding.todayNewCardText)
                         .append("今日新卡 ")
                         .append("${item.todayNewCard}").create()
                 } else if ((item.todayReviewCard?:0)>0) {
-                    SpanUtils.with(binding.todayNewCardTv)
+                    SpanUtils.with(binding.todayNewCardText)
                         .append("待复习 ")
                         .append("${item.todayReviewCard}").create()
                 } else {
-                    binding.todayNewCardTv.gone()
+                    binding.todayNewCardText.gone()
                 }
             }
             else ->{
                 // Invisible rather than gone, so the row keeps its height.
-                binding.todayNewCardTv.invisible()
+                binding.todayNewCardText.invisible()
             }
         }
 
-        binding.startStudyTv.invisible()
+        binding.startStudyText.invisible()
         binding.pauseImage.setImageResource(R.drawable.icon_delete_package)
         binding.pauseImage.setClickDebounced {
             // remove runs only after the user confirms. Cancelling does nothing.
@@ -76,9 +76,9 @@ class PackageRemoveAdapter(val remove: (AnkiPackageData) -> Unit) :
         // This runs last, so isActive alone decides whether the count text is shown, overriding
         // the state branch above.
         if (item.isActive) {
-            binding.todayNewCardTv.visible()
+            binding.todayNewCardText.visible()
         } else {
-            binding.todayNewCardTv.invisible()
+            binding.todayNewCardText.invisible()
         }
     }
 

@@ -34,17 +34,17 @@ class SearchCardAdapter(private val onClick: (CardInfoData) -> Unit) :
         val context = holder.itemView.context
         // The query comes from the hosting SearchStudyCardActivity and falls back to "". An empty
         // query is contained in any string, so every card with front text takes the front branch.
-        val input = (context as? SearchStudyCardActivity)?.query ?: ""
+        val input = (context as? SearchStudyCardActivity)?.currentQuery ?: ""
         // If the front text contains the query (case-sensitive), the front is highlighted and the
         // back shows its first image or its plain text. Otherwise the roles swap.
         if (!item.frontContentNoHtml.isNullOrEmpty() && item.frontContentNoHtml?.contains(input) == true) {
             ViewUtils.setViewGone(ivFrontPic)//不显示正面的图片
             this.tvCardFront.setHighLightText(item.frontContentNoHtml ?: "",input)//高亮正面文本
             //背面有图片则显示图片，否则显示背面文本
-            val frontImages: Elements? = Jsoup.parse(item.backContent).select("img")
+            val frontImages: Elements? = Jsoup.parse(item.backContent ?: "").select("img")
             if (!frontImages.isNullOrEmpty()) {
                 ViewUtils.setViewVisible(ivBackPic)//显示背面的图片
-                val element = frontImages.first()
+                val element = frontImages.first()!!
                 val rawSrc = element.attr("src")
                 if (rawSrc.isNotEmpty()){
                     val appDirectory = StudyPackageManager.getAppDataDirectory(holder.itemView.context)
@@ -67,10 +67,10 @@ class SearchCardAdapter(private val onClick: (CardInfoData) -> Unit) :
             ViewUtils.setViewGone(ivBackPic)//不显示背面的图片
             this.tvCardBack.setHighLightText(item.backContentNoHtml ?: "",input)//高亮背面文本
             //正面有图片则显示图片，否则显示正面文本
-            val frontImages: Elements? = Jsoup.parse(item.frontContent).select("img")
+            val frontImages: Elements? = Jsoup.parse(item.frontContent ?: "").select("img")
             if (!frontImages.isNullOrEmpty()) {
                 ViewUtils.setViewVisible(ivFrontPic)//显示正面的图片
-                val element = frontImages.first()
+                val element = frontImages.first()!!
                 val rawSrc = element.attr("src")
                 if (rawSrc.isNotEmpty()){
                     val appDirectory = StudyPackageManager.getAppDataDirectory(holder.itemView.context)

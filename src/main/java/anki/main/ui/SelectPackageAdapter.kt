@@ -52,7 +52,7 @@ class SelectPackageAdapter(val select: (PackageSimpleData) -> Unit) :
             // differ, so keep the two blocks in step.
             if (selectedId == item.packageUuid) {
                 selectImage.setImageResource(R.drawable.icon_select_sign)
-                itemRootLayout.background = GradientDrawable().apply {
+                layout.background = GradientDrawable().apply {
                     // 设置背景颜色
                     color = ColorStateList.valueOf(Color.parseColor("#61EAEEFC"))
                     // 设置圆角半径，单位是像素
@@ -62,7 +62,7 @@ class SelectPackageAdapter(val select: (PackageSimpleData) -> Unit) :
                     setStroke(strokeWidth, strokeColor)
                 }
             } else {
-                itemRootLayout.background = GradientDrawable().apply {
+                layout.background = GradientDrawable().apply {
                     // 设置背景颜色
                     color = ColorStateList.valueOf(Color.WHITE)
                     // 设置圆角半径，单位是像素

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import app.editor.EditorStyles
 import app.format.DayConverter
-import app.format.dpToPx
+import t.ext.dpToPxFloat
 import app.format.launchInScope
 import app.push.EventLogger
 import app.study.cards.StudyPackageManager
@@ -222,8 +222,8 @@ class StudyCardItemBinder(private val nextCard:((Int)->Unit)) : BaseBindingAdapt
            backTitleTv.background = GradientDrawable().apply {
                setColor(ColorStateList.valueOf(Color.parseColor("#FFE8E3")))
                cornerRadii = floatArrayOf(
-                   10.dpToPx(), 10.dpToPx(),  // 左上
-                   10.dpToPx(), 10.dpToPx(),  // 右上
+                   10f.dpToPxFloat, 10f.dpToPxFloat,  // 左上
+                   10f.dpToPxFloat, 10f.dpToPxFloat,  // 右上
                    0f, 0f,  // 右下
                    0f, 0f   // 左下
                )
@@ -231,23 +231,23 @@ class StudyCardItemBinder(private val nextCard:((Int)->Unit)) : BaseBindingAdapt
            frontTitleTv.background = GradientDrawable().apply {
                setColor(ColorStateList.valueOf(Color.parseColor("#E3F4FF")))
                cornerRadii = floatArrayOf(
-                   10.dpToPx(), 10.dpToPx(),  // 左上
-                   10.dpToPx(), 10.dpToPx(),  // 右上
+                   10f.dpToPxFloat, 10f.dpToPxFloat,  // 左上
+                   10f.dpToPxFloat, 10f.dpToPxFloat,  // 右上
                    0f, 0f,  // 右下
                    0f, 0f   // 左下
                )
            }
            resStudyBg.background = GradientDrawable().apply {
                  setColor(ColorStateList.valueOf(Color.parseColor("#FF7C72")))
-                 cornerRadius = 8.dpToPx()
+                 cornerRadius = 8f.dpToPxFloat
            }
            normalBg.background = GradientDrawable().apply {
                setColor(ColorStateList.valueOf(Color.parseColor("#8FBE7D")))
-               cornerRadius = 8.dpToPx()
+               cornerRadius = 8f.dpToPxFloat
            }
            simpleBg.background = GradientDrawable().apply {
                setColor(ColorStateList.valueOf(Color.parseColor("#6275CE")))
-               cornerRadius = 8.dpToPx()
+               cornerRadius = 8f.dpToPxFloat
            }
            resStudyBg.clickDebounced {
                //生成学习记录

@@ -224,7 +224,7 @@ class SearchStudyCardActivity : NiceActivity<ActivitySearchStudyCardBinding>() {
         }
     }
 
-    private var currentQuery: String = ""
+    var currentQuery: String = ""
 
 
     fun getQuery(): String {

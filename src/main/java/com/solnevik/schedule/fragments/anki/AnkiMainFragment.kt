@@ -368,7 +368,7 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
             WebActivity.open(requireActivity(), WebActivity.Builder().apply {
                 // Shared params are substituted first, then the "[from]" token is filled with the
                 // source tab.
-                setUrl(replaceParams(AppPrefs.instance.cardUrl).replace("[from]", "学习卡"))
+                setUrl(AppPrefs.instance.cardUrl.replaceParams().replace("[from]", "学习卡"))
                 setShowTitle(true)
             })
         }

@@ -17,6 +17,12 @@ open class Rotate3DLayout @JvmOverloads constructor(
 
     private var showingBack = false
     private var turning = false
+    private var listener: CardSwitchListener? = null
+
+    /** Told each time a face shows, so the caller can show or hide its answer buttons. */
+    fun setListener(listener: CardSwitchListener) {
+        this.listener = listener
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -45,6 +51,7 @@ open class Rotate3DLayout @JvmOverloads constructor(
         showingBack = back
         getChildAt(0)?.isVisible = !back
         getChildAt(1)?.isVisible = back
+        if (back) listener?.showBack() else listener?.showFront()
     }
 
     private companion object {
