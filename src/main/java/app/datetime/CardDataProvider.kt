@@ -127,7 +127,7 @@ class CardDataProvider private constructor() {
      * 获取Paging列表
      * @return 分页卡片列表
      */
-    fun getPagedCards(): List<CardInfoData> = pagedCards
+    fun getPagedCards(): MutableList<CardInfoData> = pagedCards
 
     /**
      * 获取词包中的卡片列表

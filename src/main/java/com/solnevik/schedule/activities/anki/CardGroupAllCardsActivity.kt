@@ -29,7 +29,7 @@ import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.list.decoration.DividerBuilder
+import com.solnevik.schedule.widgets.itemDecoration.RecyclerViewItemDecoration
 
 /**
  * 获取全部卡片的Activity
@@ -46,7 +46,7 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
      * The adapter wraps the provider's shared pagedCards list itself, so every change to that list
      * here must be followed by a matching notify call.
      */
-    private val adapter = MultiTypeAdapter(CardDataProvider.getInstance().pagedCards)
+    private val adapter = MultiTypeAdapter(CardDataProvider.getInstance().getPagedCards())
     private val repository by lazy { StudyCardManager() }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -87,7 +87,7 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
                 val userId = UserManager.getUser()?.id ?: 0
                 return@withContext repository.getPackageCardNumber(userId, packageId)
             }
-            binding.commonTitle.rightOption.apply {
+            binding.commonTitle.getRightOption().apply {
                 // For example, a size of 12 shows "共12张".
                 text = "共${size}张"
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
@@ -99,7 +99,7 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
 
     private fun setupRecyclerView() {
         binding.listView.addItemDecoration(
-            DividerBuilder().size(6.dp2px()).build()
+            RecyclerViewItemDecoration(6.dp2px(), 0)
         )
         adapter.register(CardInfoData::class.java, CardListAdapter {
             val cardId = it.cardId
@@ -117,7 +117,7 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
     private fun updateCard(event: EditCardEvent, slot: Int) {
         // The cast assumes every entry in pagedCards is a CardInfoData; slot comes from a
         // successful indexOf.
-        val cardInfo = (CardDataProvider.getInstance().pagedCards[slot] as CardInfoData)
+        val cardInfo = (CardDataProvider.getInstance().getPagedCards()[slot] as CardInfoData)
         cardInfo.apply {
             this.frontContent = event.front
             frontContentNoHtml = event.frontNoHtml
@@ -142,14 +142,14 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun deleteCard(event: DeleteCardEvent) {
         val indexOf =
-            CardDataProvider.getInstance().pagedCards.indexOf(CardInfoData(cardId = event.cardId))
+            CardDataProvider.getInstance().getPagedCards().indexOf(CardInfoData(cardId = event.cardId))
         if (indexOf >= 0) {
             adapter.notifyItemRemoved(indexOf)
-            CardDataProvider.getInstance().pagedCards.removeAt(indexOf)
+            CardDataProvider.getInstance().getPagedCards().removeAt(indexOf)
             CardDataProvider.getInstance().decrementTotalCount()
             // The title uses the provider's decremented total rather than querying the count
             // again.
-            binding.commonTitle.rightOption.text =
+            binding.commonTitle.getRightOption().text =
                 "共${CardDataProvider.getInstance().getTotalCount()}张"
         }
     }
@@ -161,17 +161,17 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun editCard(event: EditCardEvent) {
         val indexOf =
-            CardDataProvider.getInstance().pagedCards.indexOf(CardInfoData(cardId = event.cardId))
+            CardDataProvider.getInstance().getPagedCards().indexOf(CardInfoData(cardId = event.cardId))
         if (indexOf >= 0) {
             //卡片依旧属于当前的包，修改即可
             if (event.packageId == packageId) {
                 updateCard(event, indexOf)
             } else {
                 //卡片移动到别的包下，刷新当前页面
-                CardDataProvider.getInstance().pagedCards.removeAt(indexOf)
+                CardDataProvider.getInstance().getPagedCards().removeAt(indexOf)
                 adapter.notifyItemRemoved(indexOf)
                 CardDataProvider.getInstance().decrementTotalCount()
-                binding.commonTitle.rightOption.text =
+                binding.commonTitle.getRightOption().text =
                     "共${CardDataProvider.getInstance().getTotalCount()}张"
             }
         }
@@ -180,7 +180,7 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
     override fun initData() {
         // Returning before initForPackage leaves the shared provider untouched when the page
         // closes early.
-        if (!StudyPackageManager.isDatabaseOpen()) {
+        if (!StudyPackageManager.isDatabaseInitialized()) {
             //如果数据库，没有打开的话，结束页面
             finish()
             return

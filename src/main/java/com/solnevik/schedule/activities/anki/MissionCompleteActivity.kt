@@ -10,7 +10,7 @@ import app.format.launchInScope
 import app.format.launchWithLifecycle
 import app.push.EventLogger
 import app.push.ToastHelper
-import app.core.common.popup.cardlimit.ShareDialog
+import app.room.popup.cardlimit.ShareMissionDialog
 import app.room.popup.cardlimit.TitledConfirmDialog
 import app.study.cards.StudyPackageManager
 import com.solnevik.schedule.databinding.ActivityMissionCompleteBinding
@@ -55,7 +55,7 @@ class MissionCompleteActivity :
         }
     }
 
-    private var shareDialog: ShareDialog? = null
+    private var shareDialog: ShareMissionDialog? = null
 
     private var packageIsComplete = false
     private var newCardCount = 0
@@ -75,13 +75,13 @@ class MissionCompleteActivity :
             val packageData = withContext(Dispatchers.IO) {
                 StudyPackageManager.getPackageInfo(cardPackageID)
             }
-            hideLoading()
+            dismissLoading()
             // 卡包学习设置
-            val ncMaxCount = packageData.settings?.maxNumberEveryDayNewCard ?: 0    //新卡上限
-            val reMaxCount = packageData.settings?.reviewCardMaxNumberEveryDay ?: 0 //复习卡上限
+            val ncMaxCount = packageData?.settings?.maxNumberEveryDayNewCard ?: 0    //新卡上限
+            val reMaxCount = packageData?.settings?.reviewCardMaxNumberEveryDay ?: 0 //复习卡上限
 
             // 创建并启动学习卡界面
-            StudyCardActivity.start(this@MissionCompleteActivity, ncMaxCount, reMaxCount, cardPackageID, true)
+            StudyCardActivity.launch(this@MissionCompleteActivity, ncMaxCount, reMaxCount, cardPackageID, true)
             finish()
         }
     }
@@ -103,7 +103,7 @@ class MissionCompleteActivity :
 
             withContext(Dispatchers.Main) {
                 if (shareDialog == null) {
-                    shareDialog = ShareDialog(this@MissionCompleteActivity,
+                    shareDialog = ShareMissionDialog(this@MissionCompleteActivity,
                         studiedCards,
                         studyDaysCount
                     )

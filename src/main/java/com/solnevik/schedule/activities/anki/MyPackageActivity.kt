@@ -30,7 +30,7 @@ class MyPackageActivity : NiceActivity<ActivityMyPackageBinding>() {
 
     override fun initData() {
         // 检查数据库是否可用
-        if (!StudyPackageManager.isDatabaseOpen()) {
+        if (!StudyPackageManager.isDatabaseInitialized()) {
             finish()
             return
         }

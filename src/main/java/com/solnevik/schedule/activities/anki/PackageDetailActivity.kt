@@ -39,7 +39,7 @@ class PackageDetailActivity : NiceActivity<ActivityPackageDetailBinding>() {
     private val adapter = MultiTypeAdapter(cards)
 
     override fun initData() {
-        if (!StudyPackageManager.isDatabaseOpen()) {
+        if (!StudyPackageManager.isDatabaseInitialized()) {
             finish()
             return
         }
@@ -174,7 +174,7 @@ class PackageDetailActivity : NiceActivity<ActivityPackageDetailBinding>() {
 
     override fun onRestart() {
         super.onRestart()
-        if (!StudyPackageManager.isDatabaseOpen()) {
+        if (!StudyPackageManager.isDatabaseInitialized()) {
             finish()
             return
         }

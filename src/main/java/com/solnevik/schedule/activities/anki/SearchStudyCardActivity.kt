@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import me.simple.nm.NiceActivity
-import toolkit.widget.decoration.ItemDecorationBuilder
+import com.solnevik.schedule.widgets.itemDecoration.RecyclerViewItemDecoration
 import t.ext.gone
 import t.ext.setClickDebounced
 import t.ext.visible
@@ -110,7 +110,7 @@ class SearchStudyCardActivity : NiceActivity<ActivitySearchStudyCardBinding>() {
 
     override fun initData() {
         // Without an open database the screen closes before touching the shared provider.
-        if (!StudyPackageManager.isDatabaseOpen()) {
+        if (!StudyPackageManager.isDatabaseInitialized()) {
             finish()
             return
         }
@@ -145,13 +145,11 @@ class SearchStudyCardActivity : NiceActivity<ActivitySearchStudyCardBinding>() {
     }
     private fun initAdapter() {
         binding.listView.addItemDecoration(
-            ItemDecorationBuilder()
-                .spacing(DimenUtils.dp(6))
-                .build()
+            RecyclerViewItemDecoration(DimenUtils.dp(6), 0)
         )
         adapter.register(
             CardInfoData::class.java,
-            SearchCardAdapter(onItemClick = {
+            SearchCardAdapter(onClick = {
                 CardPreviewActivity.start(this, it.cardId ?: "", 1)
             })
         )

@@ -204,7 +204,7 @@ class StudyCardActivity : NiceActivity<ActivityStudyCardBinding>() {
         needStudyAllCard = intent?.getBooleanExtra("learnMore", false) ?: false
         pagerController?.setPackageId(packageId)
         // Without an open database nothing can load, so the screen closes at once.
-        if (StudyPackageManager.isDatabaseOpen()) {
+        if (StudyPackageManager.isDatabaseInitialized()) {
             loadPackageInfo()
         } else {
             finish()

@@ -65,8 +65,8 @@ class StudySettingActivity : NiceActivity<ActivityStudySettingBinding>() {
                 StudyPackageManager.getPackageInfo(packageId)
             }
             packageInfo=info
-            binding.newCardNumberTv.text=info.settings?.maxNumberEveryDayNewCard.toString()
-            binding.reviewCardNumberTv.text=info.settings?.reviewCardMaxNumberEveryDay.toString()
+            binding.newCardNumberTv.text=info?.settings?.maxNumberEveryDayNewCard.toString()
+            binding.reviewCardNumberTv.text=info?.settings?.reviewCardMaxNumberEveryDay.toString()
         }
     }
 
@@ -77,7 +77,7 @@ class StudySettingActivity : NiceActivity<ActivityStudySettingBinding>() {
 
     override fun initData() {
         packageId= intent.getStringExtra("packageId") ?: ""
-        if (!StudyPackageManager.isDatabaseOpen()){
+        if (!StudyPackageManager.isDatabaseInitialized()){
             finish()
             return
         }
