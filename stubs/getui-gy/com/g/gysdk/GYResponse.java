@@ -18,6 +18,10 @@ public class GYResponse {
         return success;
     }
 
+    public int getCode() {
+        return code;
+    }
+
     public String getMsg() {
         return msg;
     }

@@ -11,7 +11,6 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.ActivityHelpAndFeedbackBinding
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.NiceActivity
-import t.divider.d
 
 class HelpAndFeedbackActivity : NiceActivity<ActivityHelpAndFeedbackBinding>() {
 
@@ -27,8 +26,8 @@ class HelpAndFeedbackActivity : NiceActivity<ActivityHelpAndFeedbackBinding>() {
             }
         // feedback entry: opens the feedback web page with device and user info
         binding.recy.register(R.layout.item_about_us).withBindBlock {
-            c(R.id.content_tv, "")
-            b(R.id.image_flag, R.drawable.icon_encourage)
+            it.setTextValue(R.id.content_tv, "")
+            it.setImage(R.id.image_flag, R.drawable.icon_encourage)
         }.withItemClickBlock {
             com.solnevik.schedule.activities.WebActivity.open(
                 this@HelpAndFeedbackActivity,
@@ -46,7 +45,7 @@ class HelpAndFeedbackActivity : NiceActivity<ActivityHelpAndFeedbackBinding>() {
                 }
             )
             EventTracker.reportYhfk()
-        }.d(
+        }.withDivider(
             // divider inset from the left, colour and thickness
             AutoSizeUtils.dp2px(this, 62f),
             color = ContextCompat.getColor(this, R.color.divider_color),
@@ -54,13 +53,13 @@ class HelpAndFeedbackActivity : NiceActivity<ActivityHelpAndFeedbackBinding>() {
         )
         // "my questions" entry
         binding.recy.register(R.layout.item_about_us).withBindBlock {
-            c(R.id.content_tv, "")
-            b(R.id.image_flag, R.drawable.ic_mine_help)
+            it.setTextValue(R.id.content_tv, "")
+            it.setImage(R.id.image_flag, R.drawable.ic_mine_help)
         }.withItemClickBlock {
             WebActivity.start(this@HelpAndFeedbackActivity, AppPrefs.myQuestionUrl, "")
             EventTracker.reportEvent("myquestion.ck")
             EventTracker.reportEvent("myquestion.im")
-        }.d(
+        }.withDivider(
             AutoSizeUtils.dp2px(this, 62f),
             color = ContextCompat.getColor(this, R.color.divider_color),
             size = AutoSizeUtils.dp2px(this, 0.5f)

@@ -106,7 +106,7 @@ object TTAdHelper {
             AdSlot.Builder().setCodeId(posId).setSupportDeepLink(true)
                 .setAdCount(1)
                 .setRewardAmount(1).setRewardName("")
-                .setUserID("${UserHelper.user?.id ?: ""}")
+                .setUserID("${UserHelper.getUser()?.id ?: ""}")
         // An empty extra leaves the media extra unset, but extra is still passed back unchanged
         // with every result.
         if (extra.isNotEmpty()) adSlot.setMediaExtra(extra)

@@ -127,7 +127,7 @@ class BindPhoneActivity : CommonBindPhoneActivity<ActivityBindphoneActivityBindi
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.hideLoading()
+            activity.dismissLoading()
         }
     }
 
@@ -137,7 +137,7 @@ class BindPhoneActivity : CommonBindPhoneActivity<ActivityBindphoneActivityBindi
             val response = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().bindPhone(mapOf("phone" to phone, "code" to code))
             }
-            this@BindPhoneActivity.hideLoading()
+            this@BindPhoneActivity.dismissLoading()
             if (response.isSuccessful()) {
                 EventLogger.logBindCellphone("绑定", EventLogger.roomTitle)
                 ToastHelper.showLongToast(toastStr)

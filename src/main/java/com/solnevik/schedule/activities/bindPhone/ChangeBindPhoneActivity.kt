@@ -102,7 +102,7 @@ class ChangeBindPhoneActivity : CommonBindPhoneActivity<ActivityBindphoneActivit
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.hideLoading()
+            activity.dismissLoading()
         }
     }
 
@@ -119,7 +119,7 @@ class ChangeBindPhoneActivity : CommonBindPhoneActivity<ActivityBindphoneActivit
             val response = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().verifyPhone(params)
             }
-            this@ChangeBindPhoneActivity.hideLoading()
+            this@ChangeBindPhoneActivity.dismissLoading()
             if (response.isSuccessful()) {
                 EventLogger.logBindCellphone("换绑", null)
                 OneKeyLoginHelper().startBindPhone(this@ChangeBindPhoneActivity)
@@ -135,7 +135,7 @@ class ChangeBindPhoneActivity : CommonBindPhoneActivity<ActivityBindphoneActivit
      */
     override fun getPhoneText() = phone
 
-    override fun getDefaultType() = 1
+    override fun getVerifyCodeType() = 1
 
     override fun initData() {
 

@@ -61,7 +61,7 @@ abstract class CommonBindPhoneActivity<V : ViewBinding> : NiceActivity<V>() {
         setupPhoneFilter(phoneInput)
         titleBar.apply {
             setStatesBarHeight()
-            title.setBackgroundResource(R.drawable.none)
+            getTitle().setBackgroundResource(R.drawable.none)
             setBackClick {
                 finish()
             }

@@ -32,7 +32,7 @@ class GXBindPhoneActivity : GXPhoneCommonActivity() {
     }
 
     override fun goPhoneLogin() {
-        BindPhoneActivity.launch(this)
+        BindPhoneActivity.start(this)
         // Finishing here keeps back navigation from returning to the one-tap screen.
         finish()
     }
@@ -41,7 +41,7 @@ class GXBindPhoneActivity : GXPhoneCommonActivity() {
         return "同意服务条款才可以绑定"
     }
 
-    override fun loginDeal(res: GYResponse) {
+    override fun loginWithResponse(res: GYResponse) {
         val exceptionHandler = CoroutineExceptionHandler { _, e ->
             ApiManager.handleError(e)
             dismissLoading()

@@ -35,7 +35,7 @@ class GXLoginActivity : GXPhoneCommonActivity() {
     override fun loginWithResponse(res: GYResponse) {
         launchWithLifecycle(this, CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            R()
+            dismissLoading()
         }) {
             val gyuid = res.gyuid
             val msg = res.msg
@@ -71,7 +71,7 @@ class GXLoginActivity : GXPhoneCommonActivity() {
                 }
             }
             // Runs after the IO block on both branches; the exception handler calls R() too.
-            R()
+            dismissLoading()
             when (resp.isSuccessful) {
                 true -> {
                     // A successful response with null data does nothing, and the screen stays

@@ -81,14 +81,14 @@ abstract class GXPhoneCommonActivity : NiceActivity<ActivityGyLoginOrBindPhoneBi
             .setUiErrorListener(object : EloginActivityParam.UIErrorListener {
                 override fun onError(s: String) {
                     LogUtil.logAlertWithTag(s, TAG)
-                    R()
+                    dismissLoading()
                 }
             }) //当自定义activity 跳转其他activity出错的回调
             .setLoginOnClickListener(View.OnClickListener { //用户点击登录按钮回调
                 // Login continues only with the agreement box checked; otherwise the hint is
                 // shown.
                 if (binding.checkBox.isChecked) {
-                    T()
+                    showLoading()
                 }else{
                     ToastHelper.showLongToast(getAgreementHint())
                 }
@@ -117,7 +117,7 @@ abstract class GXPhoneCommonActivity : NiceActivity<ActivityGyLoginOrBindPhoneBi
                     loginWithResponse(res)
                 }else{
                     ToastHelper.showLongToast(res?.msg)
-                    R()
+                    dismissLoading()
                 }
             }
         })
