@@ -33,7 +33,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import t.ext.a
 import me.simple.nsv.NiceStateView
 
 /**
@@ -115,9 +114,9 @@ class DiaryFontFragment : BaseFragment() {
 
         if (isNoteNew) {
             // "0" is the code stored for the default font, as onSetDefaultFontEvent writes it.
-            defaultFont.selected = "0" == AppPrefs.fontCode
+            defaultFont.isSelected = "0" == AppPrefs.fontCode
         } else {
-            defaultFont.selected = "0" == AppPrefs.noteHistoryFont
+            defaultFont.isSelected = "0" == AppPrefs.noteHistoryFont
         }
         items.add(defaultFont)
         items.addAll(materialData)
@@ -135,7 +134,7 @@ class DiaryFontFragment : BaseFragment() {
             }
 
             if (item is DefaultFontItem) {
-                item.selected = false
+                item.isSelected = false
             }
         }
     }
@@ -216,7 +215,7 @@ class DiaryFontFragment : BaseFragment() {
         this.launchWithLifecycle(CoroutineErrorLogger()) {
             stateManager.showLoading()
 
-            val response = withContext(Dispatchers.c()) {
+            val response = withContext(Dispatchers.IO) {
                 ApiManager.apiService.getMaterial(4, "")
             }
 
@@ -281,7 +280,7 @@ class DiaryFontFragment : BaseFragment() {
 
         AppPrefs.fontCode = "0"
         val defaultFontItem = items[0] as DefaultFontItem
-        defaultFontItem.selected = true
+        defaultFontItem.isSelected = true
         adapter.notifyDataSetChanged()
         // Null material and file stand for the default font.
         ChangFontEvent(null, null).postEvent()
@@ -299,9 +298,9 @@ class DiaryFontFragment : BaseFragment() {
 
         // Handlers below run on the main thread, so they may change items and notify the adapter
         // directly.
-        EventBus.getDefault().a(this)
-        adapter.n(DefaultFontItem::class, DefaultFontItemBinder())
-        adapter.n(MaterialData::class, DiaryFontItemBinder())
+        EventBus.getDefault().register(this)
+        adapter.register(DefaultFontItem::class, DefaultFontItemBinder())
+        adapter.register(MaterialData::class, DiaryFontItemBinder())
 
         binding.rvFont.layoutManager = GridLayoutManager(context, 5)
         binding.rvFont.adapter = adapter
