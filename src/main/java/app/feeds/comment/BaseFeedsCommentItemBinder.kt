@@ -28,7 +28,7 @@ abstract class BaseFeedsCommentItemBinder<T,VB: ViewBinding>: BaseBindingAdapter
 
     private val levelHelper by lazy { LevelBadgeHelper() }
 
-    fun bindCounters(binding: ItemFeedsCommentLayoutBinding, item:FeedsCommentDetailResp)
+    open fun bindCounters(binding: ItemFeedsCommentLayoutBinding, item:FeedsCommentDetailResp)
     {
         if (item.isPraise==true)
             binding.favoriteImage.setImageResource(R.drawable.icon_favorite_feed)
@@ -36,9 +36,9 @@ abstract class BaseFeedsCommentItemBinder<T,VB: ViewBinding>: BaseBindingAdapter
             binding.favoriteImage.setImageResource(R.drawable.icon_un_favorite_feed)
 
         // A null count shows as "0"; a null isPraise shows the un-favorited icon.
-        binding.favoriteNumberTv.text = (item.praise ?: 0).toString()
+        binding.favoriteNumberText.text = (item.praise ?: 0).toString()
 
-        binding.commentNumberTv.text= (item.reply?:0).toString()
+        binding.commentNumberText.text= (item.reply?:0).toString()
 
     }
 
@@ -121,7 +121,7 @@ abstract class BaseFeedsCommentItemBinder<T,VB: ViewBinding>: BaseBindingAdapter
                 // 点击头像：进入个人主页前上报埋点
                 EventTracker.reportStudyCircleTab()
                 EventLogger.logUiLaunch("个人主页", "学习圈")
-                UserInfoActivity.LAUNCHER.startForUser(v.context, item.fromUserId?:0)
+                UserInfoActivity.startForUser(v.context, item.fromUserId?:0)
 
             }
 

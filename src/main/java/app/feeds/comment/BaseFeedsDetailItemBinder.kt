@@ -24,7 +24,7 @@ import com.solnevik.schedule.beans.resp.feeds.At
 import com.solnevik.schedule.beans.resp.feeds.FeedsDetailResp
 import com.solnevik.schedule.beans.resp.feeds.TopicsResp
 import com.solnevik.schedule.widgets.magicTextView.moretext.ListMoreTextView
-import l.f.a.c
+import com.binaryfork.spanny.Spanny
 import t.ext.ViewUtils
 
 abstract class BaseFeedsDetailItemBinder<T,VB : ViewBinding>(textMaxNumber:Int): BaseBindingAdapter<T,VB>(),
@@ -76,7 +76,7 @@ abstract class BaseFeedsDetailItemBinder<T,VB : ViewBinding>(textMaxNumber:Int):
                     // 上报：来自日志，用户点击话题标签进入话题详情
                     EventTracker.sourceTag = "日志"
                     EventLogger.logUiLaunch("学习圈-话题详情", "学习圈")
-                    TopicDetailActivity.LAUNCHER.start(contentTv.context, TopicsResp(resp.topicId,resp.topic,0,0,0))
+                    TopicDetailActivity.start(contentTv.context, TopicsResp(resp.topicId,resp.topic,0,0,0))
                 }
             } else {
                 ViewUtils.hideView(topicTv)
@@ -84,7 +84,7 @@ abstract class BaseFeedsDetailItemBinder<T,VB : ViewBinding>(textMaxNumber:Int):
             //处理具体的内容
             if (!resp.at.isNullOrEmpty() || !resp.content.isNullOrEmpty()) {
                 ViewUtils.showView(contentTv)
-                val spannableStringBuilder = c()
+                val spannableStringBuilder = Spanny()
                 // Set on every bind because a recycled view may still hold another row's limit.
                 contentTv.setMaxLine(maxNumber)
                 //处理@用户
@@ -118,7 +118,7 @@ abstract class BaseFeedsDetailItemBinder<T,VB : ViewBinding>(textMaxNumber:Int):
                                 }
                                 neededString = currentNeedString
                                 //添加@前面的文字，再添加可点击的昵称
-                                spannableStringBuilder.append(before ?: "").d(
+                                spannableStringBuilder.append(before ?: "").append(
                                     it.nickname,
                                     ForegroundColorSpan(Color.parseColor("#6275CE")),
                                     MentionClickSpan(currentNeedString,index,it ,spannableStringBuilder,this@BaseFeedsDetailItemBinder,resp,content,rootLayout,item,contentTv,textContentLayout,topicTv)
@@ -166,7 +166,7 @@ abstract class BaseFeedsDetailItemBinder<T,VB : ViewBinding>(textMaxNumber:Int):
 
                     }
                 }
-                FeedsDetailActivity.start(v.context,resp)
+                FeedsDetailActivity.startWithData(v.context,resp)
             }
 
         }
@@ -180,7 +180,7 @@ abstract class BaseFeedsDetailItemBinder<T,VB : ViewBinding>(textMaxNumber:Int):
         val content: String?,
         val index:Int,
         val at:At ,
-        val builder:c,
+        val builder: Spanny,
         val binder:BaseFeedsDetailItemBinder<*, *>,
         val resp: FeedsDetailResp,
         val remaining: String?,
@@ -196,9 +196,9 @@ abstract class BaseFeedsDetailItemBinder<T,VB : ViewBinding>(textMaxNumber:Int):
             val sameUser = (resp.feedsData?.userId ?: "") == UserManager.instance.user?.id.toString()
 
             if (sameUser) {
-                UserInfoActivity.LAUNCHER.startForSelf(contentTv.context)
+                UserInfoActivity.startForSelf(contentTv.context)
             } else {
-                UserInfoActivity.LAUNCHER.startForOther(contentTv.context, at.userId)
+                UserInfoActivity.startForOther(contentTv.context, at.userId)
             }
         }
 

@@ -28,13 +28,13 @@ class  CommentDetailDelegate(
         // The base binder binds first; this only adds the extras below.
         super.onBindViewHolder(holder, item)
         if (item is FeedsCommentDetailResp){
-           holder.binding.bottomVirtuLine.hide()
+           holder.binding.bottomDividerLine.hide()
             item.apply {
                 bindCounters(holder.binding,this)
                 //显示查看原文
                 if (seeMore){
                     // A null content shows as an empty line above the link.
-                    SpanUtils.with(holder.binding.mainCommentTv)
+                    SpanUtils.with(holder.binding.mainCommentText)
                         .append("${content ?: ""}\n")
                         .append("查看原文")
                         .setForegroundColor(Color.parseColor("#6275CE"))
@@ -43,12 +43,12 @@ class  CommentDetailDelegate(
                                 // The link does nothing when the comment has no feedsData.
                                 feedsData?.apply {
                                     EventLogger.logUiLaunch("学习圈-帖子详情","学习圈")
-                                    FeedsDetailActivity.startWithData(holder.binding.mainCommentTv.context,this)
+                                    FeedsDetailActivity.startWithData(holder.binding.mainCommentText.context,this)
                                 }
                             }
                         })
                 }
-                holder.binding.mainCommentTv.text = content
+                holder.binding.mainCommentText.text = content
                 // The row and the comment area post the same event; the comment area calls
                 // KeyboardUtils.showSoftInput() first.
                 holder.binding.rootLayout.onSingleClick {

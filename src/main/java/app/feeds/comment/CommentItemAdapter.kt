@@ -161,7 +161,7 @@ class CommentItemAdapter(
                     EventTracker.instance.reportStudyCircleTab()
                     Analytics.instance.logUiLaunch("个人主页", "学习圈")
                     // A null fromUserId falls back to 0.
-                    UserInfoActivity.LAUNCHER.startForUser(v.context, this.fromUserId ?: 0)
+                    UserInfoActivity.startForUser(v.context, this.fromUserId ?: 0)
                 }
             }
         }

@@ -50,7 +50,7 @@ class CommentPreviewAdapter(
             // stack another preview and another count row.
             binding.commentResponseLayout.removeAllViews()
             // Inline preview of the replies, followed by the total reply count
-            val commentText = TextView(binding.nameTv.context).apply {
+            val commentText = TextView(binding.nameText.context).apply {
                 textSize = 14f
                 // The preview is capped at three lines with an ellipsis, however many replies
                 // extra holds.
@@ -94,7 +94,7 @@ class CommentPreviewAdapter(
             commentText.text = builder.create()
             binding.commentResponseLayout.addView(commentText)
 
-            val tv = TextView(binding.nameTv.context).apply {
+            val tv = TextView(binding.nameText.context).apply {
                 layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
                 gravity = Gravity.CENTER_VERTICAL
                 textSize = 14f
@@ -103,11 +103,11 @@ class CommentPreviewAdapter(
                 // the number of replies shown.
                 text = "共" + item.reply + "条回复"
                 // 5dp gap between the text and the trailing arrow drawable.
-                compoundDrawablePadding = AutoSizeUtils.dp2px(binding.nameTv.context, 5f)
+                compoundDrawablePadding = AutoSizeUtils.dp2px(binding.nameText.context, 5f)
                 setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    ContextCompat.getDrawable(binding.nameTv.context, R.drawable.icon_all_comment_arrow),
+                    ContextCompat.getDrawable(binding.nameText.context, R.drawable.icon_all_comment_arrow),
                     null
                 )
             }
@@ -149,12 +149,12 @@ class CommentPreviewAdapter(
                 (v.tag as? FeedsCommentDetailResp)?.apply {
                     EventTracker.instance.reportPostHf()
                     // Only this entry passes true, which the root-layout click does not.
-                    FeedsCommentDetailActivity.LAUNCHER.launch(v.context, this, true)
+                    FeedsCommentDetailActivity.launch(v.context, this, true)
                 }
             }
             R.id.rootLayout -> {
                 (v.tag as? FeedsCommentDetailResp)?.apply {
-                    FeedsCommentDetailActivity.LAUNCHER.launch(v.context, this)
+                    FeedsCommentDetailActivity.launch(v.context, this)
                 }
             }
             R.id.favoriteClickArea -> {

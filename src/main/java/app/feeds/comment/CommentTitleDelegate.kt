@@ -23,9 +23,9 @@ class  CommentTitleDelegate: BaseBindingAdapter<BaseFeedsImpl, ItemFeedsCommentT
     private fun bindTitle(item: BaseFeedsImpl, holder: BindingViewHolder<ItemFeedsCommentTitleBinding>) {
         // Items of any other type are left unbound.
         if (item is FeedsCommentTitle) {
-            val hotSortedText = holder.binding.hotSortedTv
-            val newSortedText = holder.binding.newSortedTv
-            holder.binding.commentNumberTv.text = "评论" + CountFormatter.formatCount(item.commentNumber)
+            val hotSortedText = holder.binding.hotSortedText
+            val newSortedText = holder.binding.newSortedText
+            holder.binding.commentNumberText.text = "评论" + CountFormatter.formatCount(item.commentNumber)
 
             // The style follows the stored flag, so a rebind restores the current choice.
             if (item.sortedWithHot) {

@@ -43,14 +43,14 @@ class FeedsVideoContentBinder(textMaxNumber: Int) :
         item: BaseFeedsImpl
     ) {
         super.onBindViewHolder(holder, item)
-        LogUtil.e("FeedsTextVideoContentItemBinder", "ssssssss")
+        LogUtil.logAlertWithTag("ssssssss", "FeedsTextVideoContentItemBinder")
         // 在onBindViewHolder中先清空容器
 
         val binding = holder.binding
         val resp = item as? FeedsDetailResp
         // Cleared first, because recycled holders would otherwise pile up covers from earlier
         // binds.
-        binding.mediaContainerLayout.removeAllViews()
+        binding.mediaContainer.removeAllViews()
 
 
         val relativeLayout = RelativeLayout(holder.itemView.context).apply {
@@ -89,13 +89,13 @@ class FeedsVideoContentBinder(textMaxNumber: Int) :
 
         relativeLayout.addView(playImageView)
 
-        binding.mediaContainerLayout.addView(relativeLayout)
+        binding.mediaContainer.addView(relativeLayout)
 
         // let runs even when medium is null, so isNullOrEmpty covers both null and empty. Only the
         // first medium's url is loaded.
         resp?.medium.let { it ->
             if (it.isNullOrEmpty()) {
-                ViewUtils.showView(binding.mediaContainerLayout)
+                ViewUtils.showView(binding.mediaContainer)
                 return@let
             }
 
@@ -105,7 +105,7 @@ class FeedsVideoContentBinder(textMaxNumber: Int) :
                 5f
             )
 
-            ViewUtils.hideView(binding.mediaContainerLayout)
+            ViewUtils.hideView(binding.mediaContainer)
 
         }
 

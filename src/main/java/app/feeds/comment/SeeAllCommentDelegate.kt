@@ -18,7 +18,7 @@ class  SeeAllCommentDelegate: BaseBindingAdapter<BaseFeedsImpl, ItemSeeAllCommen
         item: BaseFeedsImpl
     ) {
         if (item is FeedsCommentDetailResp){
-            holder.binding.rootLayout.onSingleClick {
+            holder.binding.layout.onSingleClick {
                 LiveDataBus.get().with("goDetailComment").value = true
             }
         }

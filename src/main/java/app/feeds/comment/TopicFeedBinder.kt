@@ -33,7 +33,7 @@ class TopicFeedBinder() :
         ViewUtils.setClickDebounced(binding.moreTopicClickArea) {
             TopicActivity.start(holder.itemView.context)
         }
-        LogUtil.d("FeedsTopicItemBinder", "ssssssss")
+        LogUtil.logMessageWithTag("ssssssss", "FeedsTopicItemBinder")
         if (feedsTopic != null) {
             // Eight slots, left column top to bottom, then right. Topic i goes to slot i, so this
             // order decides where each topic shows.
@@ -52,7 +52,7 @@ class TopicFeedBinder() :
                 // are not touched here.
                 for (i in 0..topicViewList.lastIndex) {
                     if (i <= feedsTopic.topics!!.lastIndex) {
-                        topicViewList.get(i).setTopic(feedsTopic.topics!!.get(i))
+                        topicViewList.get(i).topic = feedsTopic.topics!!.get(i)
                     }
                 }
             }
