@@ -68,6 +68,13 @@ fun showView(view: View?) {
     view?.showView()
 }
 
+/** Shows the view by fading it in from fully transparent. */
+fun View.fadeInView() {
+    alpha = 0f
+    showView()
+    animate().alpha(1f).setDuration(300).start()
+}
+
 /**
  * INVISIBLE: the view keeps its space in the layout.
  */

@@ -58,8 +58,8 @@ class CommentItemAdapter(
             binding.favoriteImage.setImageResource(R.drawable.icon_un_favorite_feed)
         }
         // Null praise or reply counts show as 0.
-        binding.favoriteNumberTv.text = (item.praise ?: 0).toString()
-        binding.commentNumberTv.text = (item.reply ?: 0).toString()
+        binding.favoriteNumberText.text = (item.praise ?: 0).toString()
+        binding.commentNumberText.text = (item.reply ?: 0).toString()
 
     }
 
@@ -71,30 +71,30 @@ class CommentItemAdapter(
         if (item is FeedsCommentDetailResp) {
             val binding = holder.binding
             // Recycled rows would otherwise gain another level badge on each bind.
-            binding.tags.removeAllViews()
+            binding.tagsLayout.removeAllViews()
             val layoutPrams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
-            if (binding.tags.childCount > 0) {
+            if (binding.tagsLayout.childCount > 0) {
                 layoutPrams.marginStart =
-                    AutoSizeUtils.dp2px(binding.tags.context, 5f)
+                    AutoSizeUtils.dp2px(binding.tagsLayout.context, 5f)
             }
-            binding.tags.addView(
+            binding.tagsLayout.addView(
                 levelTagBuilder.createLevelView(
-                    binding.tags.context,
+                    binding.tagsLayout.context,
                     item.level
                 ), layoutPrams
             )
             binding.rootLayout.setBackgroundColor(Color.parseColor("#F3F5F9"))
             ImageLoader.load(binding.headerImage, item.fromAvatar)
-            binding.nameTv.setFriendName(
+            binding.nameText.setFriendName(
                 "${item.fromNickname}",
                 "${item.fromUserId}",
                 true
             )
 
             if (item.isAuthor == true) {
-                showView(binding.authorTv)
+                showView(binding.authorText)
             } else {
-                hideView(binding.authorTv)
+                hideView(binding.authorText)
             }
             val builder = SpanUtils()
             // The reply prefix appears only when atNickname is non-empty.
@@ -103,18 +103,18 @@ class CommentItemAdapter(
                     .setForegroundColor(Color.parseColor("#6275CE"))
             }
             builder.append(item.content ?: "").setForegroundColor(Color.parseColor("#333333"))
-            binding.mainCommentTv.text = builder.create()
+            binding.mainCommentText.text = builder.create()
             // A missing createAt shows as "--", and an empty ipAddress shows as 未知.
-            binding.timeTv.text = "${item.createAt ?: "--"}   IP:${if (item.ipAddress.isNullOrEmpty()) "未知" else item.ipAddress}"
+            binding.timeText.text = "${item.createAt ?: "--"}   IP:${if (item.ipAddress.isNullOrEmpty()) "未知" else item.ipAddress}"
             bindInteractionState(binding, item)
             // Tags let onClick recover the item; the root layout's tag is set in
             // bindInteractionState.
             binding.favoriteClickArea.tag = item
-            binding.moreOption.tag = item
+            binding.moreOptionImage.tag = item
             binding.headerImage.tag = item
             binding.favoriteClickArea.setOnClickListener(this)
             binding.headerImage.setOnClickListener(this)
-            binding.moreOption.setOnClickListener(this)
+            binding.moreOptionImage.setOnClickListener(this)
         }
     }
 

@@ -46,7 +46,7 @@ open class FeedTopAdapter(var showAddFriendBtn: Boolean) :
             !showAddFriendBtn -> binding.addFriendBtn.hideView()
             headerData == null -> binding.addFriendBtn.hideView()
             headerData.feedsData?.userId == UserManager.user?.id -> binding.addFriendBtn.hideView()
-            ImUserRelationHelper.getInstance().isFriend(headerData.feedsData?.username ?: "") -> binding.addFriendBtn.hideView()
+            ImUserRelationHelper.instance.isFriend(headerData.feedsData?.username ?: "") -> binding.addFriendBtn.hideView()
             else -> binding.addFriendBtn.showView()
         }
     }
@@ -62,10 +62,10 @@ open class FeedTopAdapter(var showAddFriendBtn: Boolean) :
                 rootLayout.setTag(R.id.feeds_go_detail, item.feedsData)
                 rootLayout.setOnClickListener(this@FeedTopAdapter)
                 // 标签布局
-                tags.removeAllViews()
+                tagsLayout.removeAllViews()
                 headerData.tags?.takeIf { it.isNotEmpty() }?.forEach {
                     val layoutPrams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                    TextView(tags.context).apply {
+                    TextView(tagsLayout.context).apply {
                         setTextColor(Color.parseColor("#6275CE"))
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
                         setText(it)
@@ -76,7 +76,7 @@ open class FeedTopAdapter(var showAddFriendBtn: Boolean) :
                         )
                         background = ContextCompat.getDrawable(App.app, R.drawable.shape_strock_white_ccd4f8_rd4)
                     }.also { tv ->
-                        tags.addView(tv, layoutPrams)
+                        tagsLayout.addView(tv, layoutPrams)
                     }
                 }
                 // level
@@ -86,13 +86,13 @@ open class FeedTopAdapter(var showAddFriendBtn: Boolean) :
                 ).run {
                     // The level badge always goes after the tags. It gets a start margin only when
                     // at least one tag precedes it.
-                    if (tags.childCount > 0) {
+                    if (tagsLayout.childCount > 0) {
                         // 不是第一个 需要margin
-                        marginStart = AutoSizeUtils.dp2px(tags.context, 5f)
+                        marginStart = AutoSizeUtils.dp2px(tagsLayout.context, 5f)
                     }
-                    tags.addView(
+                    tagsLayout.addView(
                         badgeFactory.createLevelView(
-                            tags.context,
+                            tagsLayout.context,
                             headerData.feedsData?.level
                         ),
                         this
@@ -104,7 +104,7 @@ open class FeedTopAdapter(var showAddFriendBtn: Boolean) :
                 nameText.setFriendName(headerData.nickname ?: "", headerData.userId ?: "", true, 13)
                 // For example, with a null ipAddress this shows "<createAt>     IP:未知", and a null
                 // createAt shows "--".
-                timeTv.text = "${headerData.createAt ?: "--"}     IP:${if (headerData.ipAddress.isNullOrEmpty()) "未知" else headerData.ipAddress}"
+                timeText.text = "${headerData.createAt ?: "--"}     IP:${if (headerData.ipAddress.isNullOrEmpty()) "未知" else headerData.ipAddress}"
                 addFriendBtn.setTag(R.id.feeds_add_friend, headerData)
                 addFriendBtn.setOnClickListener(this@FeedTopAdapter)
             }

@@ -29,7 +29,7 @@ class FeedsBottomFooter(
     private fun bindFavorite(item: FeedsFooterData, binding: ItemFeedBottomBinding) {
         binding.favoriteClickArea.setTag(R.id.favoriteClickArea, item)
         binding.favoriteClickArea.setOnClickListener(this)
-        binding.favoriteNumberTv.text = "${item.praise ?: 0}"
+        binding.favoriteNumber.text = "${item.praise ?: 0}"
         if (item.isPraise == true) {
             binding.favoriteImage.setImageResource(R.drawable.icon_favorite_feed)
         } else {
@@ -38,7 +38,7 @@ class FeedsBottomFooter(
     }
 
     private fun bindComment(data: FeedsFooterData, binding: ItemFeedBottomBinding) {
-        binding.commentNumberTv.text = "${data.comment ?: 0}"
+        binding.commentNumber.text = "${data.comment ?: 0}"
     }
 
     override fun onBindViewHolder(
@@ -61,15 +61,15 @@ class FeedsBottomFooter(
                 binding.officialFlag.hideView()
             }
             if (position?.name.isNullOrEmpty()) {
-                binding.locationTv.hideView()
+                binding.location.hideView()
             } else {
-                binding.locationTv.showView()
-                binding.locationTv.text = position?.name
+                binding.location.showView()
+                binding.location.text = position?.name
             }
             binding.commentClickArea.setTag(R.id.commentClickArea, item)
-            binding.rootLayout.tag = item
+            binding.rootContainer.tag = item
             binding.commentClickArea.setOnClickListener(this@FeedsBottomFooter)
-            binding.rootLayout.setOnClickListener(this@FeedsBottomFooter)
+            binding.rootContainer.setOnClickListener(this@FeedsBottomFooter)
             binding.moreOption.tag = footerData
             binding.moreOption.setOnClickListener(this@FeedsBottomFooter)
         }
@@ -125,9 +125,9 @@ class FeedsBottomFooter(
                     EventLogger.instance.logUiLaunch("学习圈-帖子详情","")
                 }
                 EventTracker.reportForumReply(jsonHelper.getFeedLabel(footerData!!))
-                footerData?.feedsData?.setPraise(footerData.isPraise)
+                footerData?.feedsData?.isPraise = footerData.isPraise
 
-                footerData?.feedsData?.setPraise(footerData.praise)
+                footerData?.feedsData?.praise = footerData.praise
                 FeedsDetailActivity.startWithData(view.context, footerData!!.feedsData!!, true)
             }
 
@@ -158,8 +158,8 @@ class FeedsBottomFooter(
                 } else {
                     EventLogger.instance.logUiLaunch("学习圈-帖子详情", "")
                 }
-                footerData?.feedsData?.setPraise(footerData.isPraise)
-                footerData?.feedsData?.setPraise(footerData.praise)
+                footerData?.feedsData?.isPraise = footerData.isPraise
+                footerData?.feedsData?.praise = footerData.praise
                 FeedsDetailActivity.startWithData(view.context, footerData!!.feedsData!!)
             }
         }

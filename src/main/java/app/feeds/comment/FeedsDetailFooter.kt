@@ -19,7 +19,7 @@ import app.push.EventTracker
 import app.push.LevelBadgeHelper
 import app.push.ToastHelper
 import app.push.UserManager
-import common.ext.fadeInView
+import t.ext.fadeInView
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
@@ -40,22 +40,22 @@ class FeedsDetailFooter(
         val footerData = item as? FeedsFooterData
         footerData?.apply {
             if (feedsData?.officialPraise == true) {
-                binding.officialFlag.showView()
+                binding.officialFlagText.showView()
             } else {
-                binding.officialFlag.hideView()
+                binding.officialFlagText.hideView()
             }
-            binding.favoriteNumberTv.text = "${praise ?: 0}"
-            binding.commentNumberTv.text = "${comment ?: 0}"
+            binding.favoriteNumberText.text = "${praise ?: 0}"
+            binding.commentNumberText.text = "${comment ?: 0}"
             if (isPraise == true) {
                 binding.favoriteImage.setImageResource(R.drawable.icon_feeds_detail_favorite)
             } else {
                 binding.favoriteImage.setImageResource(R.drawable.icon_feeds_detail_unfavorite)
             }
             if (position?.name.isNullOrEmpty()) {
-                binding.locationTv.hideView()
+                binding.locationText.hideView()
             } else {
-                binding.locationTv.showView()
-                binding.locationTv.text = position?.name
+                binding.locationText.showView()
+                binding.locationText.text = position?.name
             }
             binding.favoriteClickArea.setClickDebounced {
                 EventTracker.reportForumEvent(jsonHelper.getFeedLabel(footerData!!))
@@ -76,8 +76,8 @@ class FeedsDetailFooter(
                 EventTracker.reportForumReply(jsonHelper.getFeedLabel(footerData!!))
                 LiveDataBus.get().with("feedsDetailComment").value = true
             }
-            binding.moreOption.tag = footerData
-            binding.moreOption.setOnClickListener(this@FeedsDetailFooter)
+            binding.moreOptionImage.tag = footerData
+            binding.moreOptionImage.setOnClickListener(this@FeedsDetailFooter)
         }
     }
 

@@ -55,7 +55,7 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
         item: BaseFeedsImpl
     ) {
         super.onBindViewHolder(holder, item)
-        LogUtil.e("FeedsTextContentItemBinder","ssssssss")
+        LogUtil.logAlertWithTag("ssssssss", "FeedsTextContentItemBinder")
 
         val binding = holder.binding
 
@@ -70,13 +70,13 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
         // container is not touched.
         resp?.medium?.let { it ->
             if (it.isEmpty()) {
-                ViewUtils.showView(binding.mediaContainerLayout)
+                ViewUtils.showView(binding.mediaContainer)
                 return@let
             }
 
-            ViewUtils.hideView(binding.mediaContainerLayout)
+            ViewUtils.hideView(binding.mediaContainer)
             // 清空容器中的所有现有行
-            binding.mediaContainerLayout.removeAllViews()
+            binding.mediaContainer.removeAllViews()
 
             // 如果图片数量较多（大于2张），使用多行布局
             if (it.size > 2) {
@@ -97,7 +97,7 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
                     )
 
 
-                    val horizontalLayout = LinearLayout(binding.mediaContainerLayout.context).apply {
+                    val horizontalLayout = LinearLayout(binding.mediaContainer.context).apply {
                         orientation = LinearLayout.HORIZONTAL
                         this.layoutParams = layoutParams
 
@@ -124,7 +124,7 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
                             layoutParams.marginStart = AutoSizeUtils.dp2px(App.app, 3f) // 设置间距
 
                         }
-                        val imageView = ImageView(binding.mediaContainerLayout.context).apply {
+                        val imageView = ImageView(binding.mediaContainer.context).apply {
                             setScaleType(ImageView.ScaleType.CENTER_CROP)
                             setLayoutParams(layoutParams)
                         }
@@ -154,7 +154,7 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
                         } else {
                             ViewUtils.setClickDebounced(imageView) {
                                 if ((item as FeedsDetailResp).medium != null) {
-                                    FeedsMediaPreviewActivity.LAUNCHER.startWithMedia(
+                                    FeedsMediaPreviewActivity.startNetPreview(
                                         imageView.context,
                                         copyList,
                                         l
@@ -190,7 +190,7 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
                                 LinearLayout.LayoutParams(itemWidth, AutoSizeUtils.dp2px(App.app, 123f))
                             layoutParams.marginStart = AutoSizeUtils.dp2px(App.app, 3f) // 设置间距
                             horizontalLayout.addView(
-                                View(binding.mediaContainerLayout.context),
+                                View(binding.mediaContainer.context),
                                 layoutParams
                             )
                         }
@@ -204,12 +204,12 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
                         ).apply {
                             setMargins(0, AutoSizeUtils.dp2px(App.app, 3f), 0, 0) // 设置顶部间距
                         }
-                        binding.mediaContainerLayout.addView(horizontalLayout, itemWidth)
+                        binding.mediaContainer.addView(horizontalLayout, itemWidth)
 
 
                     } else {
                         // 将当前行添加到主容器中
-                        binding.mediaContainerLayout.addView(horizontalLayout)
+                        binding.mediaContainer.addView(horizontalLayout)
 
                     }
 
@@ -223,7 +223,7 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
 
                 // This single row has a fixed 185dp height.
                 val horizontalLayout = FeedsMediaContainerLayout(
-                    binding.mediaContainerLayout.context
+                    binding.mediaContainer.context
                 ).apply {
                     orientation = LinearLayout.HORIZONTAL
 
@@ -237,7 +237,7 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
                         // Cells use the two-column width even when only one image exists, so a
                         // single image fills half the row.
                         val layoutParams = LinearLayout.LayoutParams(itemWidth, AutoSizeUtils.dp2px(App.app, 185f))
-                        val imageView = ImageView(binding.mediaContainerLayout.context).apply {
+                        val imageView = ImageView(binding.mediaContainer.context).apply {
                             scaleType = ImageView.ScaleType.CENTER_CROP
                             this.layoutParams = layoutParams
                         }
@@ -264,7 +264,7 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
                             } else {
                                 ViewUtils.setClickDebounced(imageView) {
                                     if ((item as FeedsDetailResp).medium != null) {
-                                        FeedsMediaPreviewActivity.LAUNCHER.startWithMedia(
+                                        FeedsMediaPreviewActivity.startNetPreview(
                                             imageView.context,
                                             copyList,
                                             index
@@ -287,7 +287,7 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
                         // 不足两张时用空白视图占位
                         val itemWidth = calculateItemWidth(2) // 2个图片时的宽度
                         val layoutParams = LinearLayout.LayoutParams(itemWidth, AutoSizeUtils.dp2px(App.app, 185f))
-                        val imageView = View(binding.mediaContainerLayout.context).apply {
+                        val imageView = View(binding.mediaContainer.context).apply {
                             this.layoutParams = layoutParams
                         }
                         horizontalLayout.addView(imageView)
@@ -295,7 +295,7 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
                 }
 
                 // 将单行布局添加到主容器
-                binding.mediaContainerLayout.addView(horizontalLayout)
+                binding.mediaContainer.addView(horizontalLayout)
 
             }
         }
@@ -327,7 +327,7 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
                 R.id.feed_pic_6 -> {
                     // Reads the list stored under this same id in onBindViewHolder.
                     val mediumList = it.getTag(it.id) as ArrayList<Medium>
-                    FeedsMediaPreviewActivity.LAUNCHER.startWithMedia(
+                    FeedsMediaPreviewActivity.startNetPreview(
                         it.context,
                         mediumList,
                         clickableImageIds.indexOf(it.id)
