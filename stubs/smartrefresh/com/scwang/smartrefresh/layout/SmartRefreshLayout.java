@@ -275,6 +275,13 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
         return setNoMoreData(true);
     }
 
+    /** Finishes whichever of refresh or load-more is running. */
+    @Override
+    public RefreshLayout closeHeaderOrFooter() {
+        finishRefresh();
+        return finishLoadMore();
+    }
+
     @Override
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         if (noMoreData && mState == RefreshState.Loading) {
