@@ -13,7 +13,7 @@ class FeedsExceptionHandler(private val fragment: UserFeedsFragment):
     AbstractCoroutineContextElement(CoroutineExceptionHandler),CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         ApiManager.handleError(exception)
-        fragment.binding.refreshLayout.finishRefresh()
-        fragment.binding.refreshLayout.finishLoadMore()
+        fragment.binding.smlLayout.finishRefresh()
+        fragment.binding.smlLayout.finishLoadMore()
     }
 }

@@ -36,13 +36,13 @@ class UserFeedsFragment: ELazyFragment<FragmentUserFeedsBinding>() {
     private fun isPublicNote():Boolean{
         // The host activity must be a UserInfoActivity, or the cast throws; missing user info
         // counts as not public.
-        return (activity as UserInfoActivity).getUserInfo()?.publicNote == true
+        return (activity as UserInfoActivity).userInfo?.publicNote == true
     }
 
     private fun loadFeeds(){
         // A userId of 0 sends no request; only the empty-state view is updated.
         if (targetUserId == 0){
-            if (binding.feedsListView.mItems.isEmpty()) {
+            if (binding.frlList.mItems.isEmpty()) {
                 ViewUtils.hideView(binding.ivEmpty)
             }else{
                 ViewUtils.showView(binding.ivEmpty)
@@ -51,7 +51,7 @@ class UserFeedsFragment: ELazyFragment<FragmentUserFeedsBinding>() {
         }
         launchWithLifecycle(FeedsExceptionHandler(this)){
             // Pages are 1-based with 20 posts each, so pageIndex 3 asks for posts 41–60.
-            val params = mapOf("sortType" to 0, "userId" to targetUserId, "pageSize" to 20, "pageIndex" to pageIndex)
+            val params = mapOf("sortType" to 0, "userId" to (targetUserId ?: 0), "pageSize" to 20, "pageIndex" to pageIndex)
 
             val resp = withContext(Dispatchers.IO){
                 ApiManager.apiService.fetchPostByHot(params)
@@ -61,29 +61,29 @@ class UserFeedsFragment: ELazyFragment<FragmentUserFeedsBinding>() {
                 // The first page replaces the list and turns load-more back on after an earlier
                 // last page turned it off.
                 if (pageIndex == 1) {
-                    binding.feedsListView.mItems.clear()
-                    binding.refreshLayout.setNoMoreData(false)
+                    binding.frlList.mItems.clear()
+                    binding.smlLayout.setNoMoreData(false)
                 }
                 resp.data?.data?.let {
-                    binding.feedsListView.setFeedsData(it)
+                    binding.frlList.setFeedsData(it)
                 }
                 // The page advances only on success, so a failed load-more asks for the same page
                 // again.
                 pageIndex++
                 if (resp.data?.hasNext == true) {
-                    binding.refreshLayout.finishRefresh()
-                    binding.refreshLayout.finishLoadMore()
+                    binding.smlLayout.finishRefresh()
+                    binding.smlLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.finishRefresh()
-                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                    binding.smlLayout.finishRefresh()
+                    binding.smlLayout.finishLoadMoreWithNoMoreData()
                 }
             }else {
-                binding.refreshLayout.finishRefresh()
-                binding.refreshLayout.finishLoadMore()
+                binding.smlLayout.finishRefresh()
+                binding.smlLayout.finishLoadMore()
                 ToastHelper.showLongToast(resp.msg)
             }
 
-            if (binding.feedsListView.mItems.isEmpty()){
+            if (binding.frlList.mItems.isEmpty()){
                 ViewUtils.hideView(binding.ivEmpty)
                 // Another user's empty list gets a separate image when their notes are not public.
                 if (targetUserId != UserManager.getUser()?.id) {
@@ -106,11 +106,11 @@ class UserFeedsFragment: ELazyFragment<FragmentUserFeedsBinding>() {
         event.feedsData?.let {
             // The new post gets the signed-in user's level.
             it.level = UserManager.getUser()?.level
-            binding.feedsListView.addLocalPostDataFromStart(mutableListOf(it))
+            binding.frlList.addLocalPostDataFromStart(mutableListOf(it))
 
             // The scroll to the top runs 300 ms after the insert.
             Handler().postDelayed({
-                binding.feedsListView.scrollToPosition(0)
+                binding.frlList.scrollToPosition(0)
             }, 300)
 
             ViewUtils.showView(binding.ivEmpty)
@@ -118,14 +118,14 @@ class UserFeedsFragment: ELazyFragment<FragmentUserFeedsBinding>() {
     }
 
     private fun initListeners(){
-        binding.feedsListView.setShowAddFriend(false)
-        binding.refreshLayout.setOnRefreshListener {
+        binding.frlList.setShowAddFriend(false)
+        binding.smlLayout.setOnRefreshListener {
             // Pull-to-refresh starts again at page 1, which clears the list once the request
             // succeeds.
             pageIndex = 1
             loadFeeds()
         }
-        binding.refreshLayout.setOnLoadMoreListener {
+        binding.smlLayout.setOnLoadMoreListener {
             loadFeeds()
         }
     }
@@ -157,6 +157,6 @@ class UserFeedsFragment: ELazyFragment<FragmentUserFeedsBinding>() {
 
     override fun lazyLoad() {
         // The first load goes through the refresh listener, so it starts at page 1.
-        binding.refreshLayout.autoRefresh()
+        binding.smlLayout.autoRefresh()
     }
 }

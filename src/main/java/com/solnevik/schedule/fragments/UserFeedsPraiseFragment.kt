@@ -38,7 +38,7 @@ class UserFeedsPraiseFragment : ELazyFragment<FragmentUserFeedsPraiseBinding>() 
 
     override fun lazyLoad() {
         // autoRefresh fires the refresh listener, so the first visible load starts at page 1.
-        binding.refreshLayout.autoRefresh()
+        binding.smlLayout.autoRefresh()
     }
 
     override fun init() {
@@ -50,7 +50,7 @@ class UserFeedsPraiseFragment : ELazyFragment<FragmentUserFeedsPraiseBinding>() 
     }
 
     private fun bindRefreshListeners() {
-        binding.refreshLayout.apply {
+        binding.smlLayout.apply {
             setOnRefreshListener {
                 pageIndex = 1
                 getUserFeeds()
@@ -71,8 +71,8 @@ class UserFeedsPraiseFragment : ELazyFragment<FragmentUserFeedsPraiseBinding>() 
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            fragment.binding.refreshLayout.finishRefresh()
-            fragment.binding.refreshLayout.finishLoadMore()
+            fragment.binding.smlLayout.finishRefresh()
+            fragment.binding.smlLayout.finishLoadMore()
         }
     }
 
@@ -86,9 +86,9 @@ class UserFeedsPraiseFragment : ELazyFragment<FragmentUserFeedsPraiseBinding>() 
             if (!isPraisedPostDisplayed()) {
                 binding.tvEmpty.visibility = View.VISIBLE
                 binding.tvEmpty.text = "该用户没有对外展示~"
-                binding.refreshLayout.finishRefresh()
-                binding.refreshLayout.setEnableLoadMore(false)
-                binding.refreshLayout.setEnableRefresh(false)
+                binding.smlLayout.finishRefresh()
+                binding.smlLayout.setEnableLoadMore(false)
+                binding.smlLayout.setEnableRefresh(false)
                 return
             } else {
                 binding.tvEmpty.visibility = View.GONE
@@ -98,7 +98,7 @@ class UserFeedsPraiseFragment : ELazyFragment<FragmentUserFeedsPraiseBinding>() 
         // and only the empty-state view is updated.
         if (userId != 0) {
             launchWithLifecycle(this, FeedsExceptionHandler(this)) {
-                val params = mapOf("pageSize" to 20, "pageIndex" to pageIndex, "userId" to userId)
+                val params = mapOf("pageSize" to 20, "pageIndex" to pageIndex, "userId" to (userId ?: 0))
                 val result = withContext(Dispatchers.IO) {
                     val resp =
                         ApiManager.getApiService().getPraisedPosts(params)
@@ -108,35 +108,35 @@ class UserFeedsPraiseFragment : ELazyFragment<FragmentUserFeedsPraiseBinding>() 
                     // Page 1 clears the old items first, so a refresh replaces the list instead of
                     // appending to it.
                     if (pageIndex == 1) {
-                        binding.feedsListView.mItems.clear()
-                        binding.refreshLayout.setEnableRefresh(false)
+                        binding.frlList.mItems.clear()
+                        binding.smlLayout.setEnableRefresh(false)
                     }
                     (result.data as FeedsResp?)?.data?.let {
-                        binding.feedsListView.setFeedsData(it)
+                        binding.frlList.setFeedsData(it)
                     }
                     // The page number advances only after a successful response, so a failed
                     // load-more retries the same page on the next pull.
                     pageIndex += 1
                     // A null or false hasNext counts as the last page.
                     if ((result.data as FeedsResp?)?.hasNext == true) {
-                        binding.refreshLayout.finishRefresh()
-                        binding.refreshLayout.finishLoadMore()
+                        binding.smlLayout.finishRefresh()
+                        binding.smlLayout.finishLoadMore()
                     } else {
-                        binding.refreshLayout.finishRefresh()
-                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        binding.smlLayout.finishRefresh()
+                        binding.smlLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
-                    binding.refreshLayout.finishRefresh()
-                    binding.refreshLayout.finishLoadMore()
+                    binding.smlLayout.finishRefresh()
+                    binding.smlLayout.finishLoadMore()
                     ToastHelper.showLongToast(result.msg)
                 }
-                if (binding.feedsListView.mItems.isEmpty())
+                if (binding.frlList.mItems.isEmpty())
                     ViewUtils.hideView(binding.ivEmpty)
                 else
                     ViewUtils.showView(binding.ivEmpty)
             }
         } else {
-            if (binding.feedsListView.mItems.isEmpty())
+            if (binding.frlList.mItems.isEmpty())
                 ViewUtils.hideView(binding.ivEmpty)
             else
                 ViewUtils.showView(binding.ivEmpty)
@@ -144,16 +144,16 @@ class UserFeedsPraiseFragment : ELazyFragment<FragmentUserFeedsPraiseBinding>() 
     }
 
     private fun isPraisedPostDisplayed(): Boolean {
-        return ((activity as? UserInfoActivity))?.getUserInfo()?.displayPraisedPost == true
+        return ((activity as? UserInfoActivity))?.userInfo?.displayPraisedPost == true
     }
 
     override fun initData() {
         // Contact changes only redraw the items already shown. Nothing is reloaded.
         LiveDataBus.get().with("contact_add").observe(this) {
-            binding.feedsListView.mAdapter.notifyDataSetChanged()
+            binding.frlList.mAdapter.notifyDataSetChanged()
         }
         LiveDataBus.get().with("contact_delete").observe(this) {
-            binding.feedsListView.mAdapter.notifyDataSetChanged()
+            binding.frlList.mAdapter.notifyDataSetChanged()
         }
     }
 }
