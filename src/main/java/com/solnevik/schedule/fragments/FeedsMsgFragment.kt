@@ -64,13 +64,13 @@ class FeedsMsgFragment : ELazyFragment<FragmentFeedsMsgBinding>() {
         viewModel.type = arguments?.getInt(ARG_MSG_TYPE) ?: 0
         // Starts true. onHiddenChanged keeps it in step with visibility, so "message_change"
         // events only mark messages read while this tab is shown.
-        viewModel.isAutoMarkRead = true
+        viewModel.autoMarkRead = true
 
         setupList()
     }
 
     private fun setupList() {
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
+        binding.smlLayout.setOnRefreshLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
             override fun onRefresh(layout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // requireActivity() throws when the fragment is not attached, so the callback only
                 // reaches the layout in that case.
@@ -101,7 +101,7 @@ class FeedsMsgFragment : ELazyFragment<FragmentFeedsMsgBinding>() {
             EventTracker.reportStudyCircleTab()
             EventLogger.logUiLaunch("个人主页","学习圈")
             UserInfoActivity.startForUser(requireContext(), it.fromUserId)
-        })).e { _, _ ->
+        })).withKotlinClassLinker { _, _ ->
             FeedsMsgBinder::class
         }
         // The result observers only notify and never replace the items, so changes appear only if
@@ -119,7 +119,7 @@ class FeedsMsgFragment : ELazyFragment<FragmentFeedsMsgBinding>() {
             }
         }
 
-        binding.listRecycler.apply {
+        binding.rvList.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             adapter = this@FeedsMsgFragment.adapter
 
@@ -193,32 +193,32 @@ class FeedsMsgFragment : ELazyFragment<FragmentFeedsMsgBinding>() {
             adapter.notifyDataSetChanged()
         })
         viewModel.praiseError.observe(this, Observer {
-            binding.refreshLayout.finishRefresh()
+            binding.smlLayout.finishRefresh()
             // An error value of 1 takes the first branch; null or any other value takes the
             // second.
             if (it != null && it == 1) {
-                binding.refreshLayout.finishLoadMore()
+                binding.smlLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                binding.smlLayout.finishLoadMoreWithNoMoreData()
             }
             updateEmptyView()
         })
         viewModel.commentError.observe(this, Observer {
-            binding.refreshLayout.finishRefresh()
+            binding.smlLayout.finishRefresh()
             if (it != null && it == 1) {
-                binding.refreshLayout.finishLoadMore()
+                binding.smlLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                binding.smlLayout.finishLoadMoreWithNoMoreData()
             }
             updateEmptyView()
         })
 
         viewModel.atError.observe(this, Observer {
-            binding.refreshLayout.finishRefresh()
+            binding.smlLayout.finishRefresh()
             if (it != null && it == 1) {
-                binding.refreshLayout.finishLoadMore()
+                binding.smlLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                binding.smlLayout.finishLoadMoreWithNoMoreData()
             }
             updateEmptyView()
         })
@@ -228,11 +228,11 @@ class FeedsMsgFragment : ELazyFragment<FragmentFeedsMsgBinding>() {
         // makes.
         LiveDataBus.get().with("message_change").observe(this, Observer {
             viewModel.refresh(true, requireActivity())
-            if (viewModel.isAutoMarkRead) {
+            if (viewModel.autoMarkRead) {
                 viewModel.markCurrentRead()
             }
         })
-        binding.refreshLayout.autoRefresh()
+        binding.smlLayout.autoRefresh()
 
         // Marks read once at start, whatever isAutoMarkRead holds.
         viewModel.markCurrentRead()
@@ -240,7 +240,7 @@ class FeedsMsgFragment : ELazyFragment<FragmentFeedsMsgBinding>() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        viewModel.isAutoMarkRead = !hidden
+        viewModel.autoMarkRead = !hidden
         // Becoming visible marks the current list read at once rather than waiting for the next
         // change event.
         if (!hidden) {
