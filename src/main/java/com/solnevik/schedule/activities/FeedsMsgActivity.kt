@@ -43,29 +43,29 @@ class FeedsMsgActivity : NiceActivity<ActivityFeedsMsgBinding>() {
         when (pos) {
             0 -> {
                 EventTracker.reportXztHdTab("点赞")
-                binding.rbPraise.setBackgroundResource(R.drawable.ic_script_tab_sel)
-                binding.rbComment.setBackgroundResource(R.drawable.ic_script_tab_nor)
-                binding.rbAt.setBackgroundResource(R.drawable.ic_script_tab_nor)
+                binding.praiseTab.setBackgroundResource(R.drawable.ic_script_tab_sel)
+                binding.commentTab.setBackgroundResource(R.drawable.ic_script_tab_nor)
+                binding.atTab.setBackgroundResource(R.drawable.ic_script_tab_nor)
             }
             1 -> {
                 EventTracker.reportXztHdTab("回复我的")
-                binding.rbComment.setBackgroundResource(R.drawable.ic_script_tab_sel)
-                binding.rbPraise.setBackgroundResource(R.drawable.ic_script_tab_nor)
-                binding.rbAt.setBackgroundResource(R.drawable.ic_script_tab_nor)
+                binding.commentTab.setBackgroundResource(R.drawable.ic_script_tab_sel)
+                binding.praiseTab.setBackgroundResource(R.drawable.ic_script_tab_nor)
+                binding.atTab.setBackgroundResource(R.drawable.ic_script_tab_nor)
             }
             2 -> {
                 EventTracker.reportXztHdTab("收到的@")
-                binding.rbAt.setBackgroundResource(R.drawable.ic_script_tab_sel)
-                binding.rbPraise.setBackgroundResource(R.drawable.ic_script_tab_nor)
-                binding.rbComment.setBackgroundResource(R.drawable.ic_script_tab_nor)
+                binding.atTab.setBackgroundResource(R.drawable.ic_script_tab_sel)
+                binding.praiseTab.setBackgroundResource(R.drawable.ic_script_tab_nor)
+                binding.commentTab.setBackgroundResource(R.drawable.ic_script_tab_nor)
             }
         }
     }
 
     private fun updateRedPots(count: MutableList<Int>) {
-        setRedPot(binding.viewRedPotPraise, count[0])
-        setRedPot(binding.viewRedPotComment, count[1])
-        setRedPot(binding.viewRedPotAt, count[2])
+        setRedPot(binding.praiseRedDot, count[0])
+        setRedPot(binding.commentRedDot, count[1])
+        setRedPot(binding.atRedDot, count[2])
     }
 
     private fun setRedPot(view: TextView, count: Int) {
@@ -95,9 +95,9 @@ class FeedsMsgActivity : NiceActivity<ActivityFeedsMsgBinding>() {
                 finish()
             }
 
-        binding.rbPraise
+        binding.praiseTab
             .setClickDebounced {
-                viewModel.unreadCount = 0
+                viewModel.position = 0
                 updateTabStyle(0)
                 val transaction = supportFragmentManager.beginTransaction()
                 if (praiseFragment == null) {
@@ -110,9 +110,9 @@ class FeedsMsgActivity : NiceActivity<ActivityFeedsMsgBinding>() {
                 transaction.commitAllowingStateLoss()
             }
 
-        binding.rbComment
+        binding.commentTab
             .setClickDebounced {
-                viewModel.unreadCount = 1
+                viewModel.position = 1
                 updateTabStyle(1)
                 val transaction = supportFragmentManager.beginTransaction()
                 if (commentFragment == null) {
@@ -124,8 +124,8 @@ class FeedsMsgActivity : NiceActivity<ActivityFeedsMsgBinding>() {
                 transaction.commitAllowingStateLoss()
             }
 
-        binding.rbAt.setClickDebounced {
-            viewModel.unreadCount = 2
+        binding.atTab.setClickDebounced {
+            viewModel.position = 2
             updateTabStyle(2)
             val transaction = supportFragmentManager.beginTransaction()
             if (atFragment == null) {

@@ -63,7 +63,7 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
                 res.data?.data?.apply {
                     forEach {
                         // 给回复评论设置标志并修改feedsType
-                        it.reply = true
+                        it.isReply = true
                         it.feedsType = 8
                     }
                 }
@@ -120,7 +120,7 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
                 // 给回复评论设置标志并修改feedsType
                 res.data?.data?.apply {
                     forEach {
-                        it.reply = true
+                        it.isReply = true
                         it.feedsType = 8
                     }
                 }

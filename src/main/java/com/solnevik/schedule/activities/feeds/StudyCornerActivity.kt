@@ -24,9 +24,9 @@ class StudyCornerActivity : NiceActivity<ActivityStudyCornerBinding>() {
     override fun initView() {
 
         binding.run {
-            toolbar.setStatesBarHeight()
-            toolbar.setToolbarTitleNoBig("学习圈")
-            toolbar.setBackClick { finish() }
+            toolBar.setStatesBarHeight()
+            toolBar.setToolbarTitleNoBig("学习圈")
+            toolBar.setBackClick { finish() }
         }
 
         val beginTransaction = supportFragmentManager.beginTransaction()
@@ -35,7 +35,7 @@ class StudyCornerActivity : NiceActivity<ActivityStudyCornerBinding>() {
         var c = supportFragmentManager.findFragmentByTag("studyCorner")
         c = c as? StudyCornerFragment
         if (c == null) {
-            c = StudyCornerFragment.newInstance()
+            c = StudyCornerFragment.create()
         }
         // A fragment that is already added is only shown. Adding it again would fail.
         if (c.isAdded) {

@@ -3,4 +3,4 @@ package com.solnevik.schedule.beans.resp.feeds
 /**
  * One page of comments. Either field may be null, so callers must choose their own defaults.
  */
-data class FeedsCommentResp(val hasNext: Boolean?, val data: List<FeedsCommentDetailResp>?)
+data class FeedsCommentResp(val hasNext: Boolean?, val data: MutableList<FeedsCommentDetailResp>?)
