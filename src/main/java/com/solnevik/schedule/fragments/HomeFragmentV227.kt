@@ -136,8 +136,8 @@ class HomeFragmentV227 : ELazyFragment<FragmentHomeV227Binding>() {
         adapter.notifyDataSetChanged()
     }
 
-    private fun createDefaultTodos(): List<TodoEntity> {
-        return listOf(
+    private fun createDefaultTodos(): MutableList<TodoEntity> {
+        return mutableListOf(
             TodoEntity(0, false, "", 0, 0, 0, "", "", 0, 0, 0, null, 0),
             TodoEntity(0, false, "", 0, 0, 0, "", "", 0, 0, 0, null, 0),
             TodoEntity(0, false, "", 0, 0, 0, "", "", 0, 0, 0, null, 0),
