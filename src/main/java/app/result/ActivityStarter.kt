@@ -20,6 +20,8 @@ class ActivityStarter private constructor(private val context: Context, private 
 
     fun putExtra(key: String, value: Int) = apply { intent.putExtra(key, value) }
 
+    fun putExtra(key: String, value: Float) = apply { intent.putExtra(key, value) }
+
     fun putExtra(key: String, value: ArrayList<String>) = apply { intent.putStringArrayListExtra(key, value) }
 
     fun startActivityForResult(requestCode: Int, callback: Callback) {

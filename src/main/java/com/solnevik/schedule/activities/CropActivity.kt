@@ -24,9 +24,8 @@ import com.blankj.utilcode.util.UriUtils
 import app.result.ActivityStarter
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.OnPermissionCallback
-import l.w.a.b
-import t.ext.l_2
-import t.ext.n_2
+import app.push.StatusBarUtil
+import t.ext.ViewUtils
 import me.simple.nsv.NiceStateView
 
 /**
@@ -63,7 +62,7 @@ class CropActivity : TemplateActivity() {
     override fun getLayoutId(): Int = R.layout.activity_crop
 
     override fun initView() {
-        b.y(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         toolbar.setBackClick(this)
         toolbar.setSureClick(this::cropAndSave)
         checkPermissionsAndSetup()
@@ -114,7 +113,7 @@ class CropActivity : TemplateActivity() {
             .setTransformImageListener(object : TransformImageView.TransformImageListener {
                 override fun onLoadComplete() {
                     loadingView.showContent()
-                    n_2.b(cover)
+                    ViewUtils.showView(cover)
                 }
 
                 override fun onLoadFailure(e: Exception) {
@@ -178,7 +177,7 @@ class CropActivity : TemplateActivity() {
                         always: Boolean
                     ) {
                         super.onDenied(permissions, always)
-                        l_2.d(this@CropActivity, "裁剪图片需要存储权限")
+                        ToastHelper.showLongToast("裁剪图片需要存储权限")
                     }
 
                     override fun onGranted(
@@ -214,11 +213,11 @@ class CropActivity : TemplateActivity() {
                 return
             }
             ActivityStarter.from(context,CropActivity::class.java)
-                .n(
+                .putExtra(
                     IMAGE_PATH_KEY,
                     path
                 )
-                .g(
+                .putExtra(
                     TARGET_ASPECT_RATIO_KEY,
                     targetAspectRatio
                 )
@@ -239,8 +238,7 @@ class CropActivity : TemplateActivity() {
                                 // onResult only ever receives a non-empty path. A missing or empty
                                 // result is reported here instead.
                                 if (resultPath == null || resultPath.isEmpty()) {
-                                    l_2.d(
-                                        context,
+                                    ToastHelper.showLongToast(
                                         "resultPath is null"
                                     )
                                     return
