@@ -87,7 +87,7 @@ class CameraManager {
             .build()
         preview!!.setSurfaceProvider(object : Preview.SurfaceProvider{
             override fun onSurfaceRequested(request: SurfaceRequest) {
-                val surfaceTexture: SurfaceTexture = VideoRecord.instance.surfaceTexture
+                val surfaceTexture: SurfaceTexture = VideoRecord.instance.getSurfaceTexture()
                 // The buffer uses the resolution CameraX actually chose, not width and height
                 // above, so the texture matches the frames.
                 surfaceTexture.setDefaultBufferSize(

@@ -350,7 +350,7 @@ object VideoRecord : Choreographer.FrameCallback {
              val t = timeStampNanos - lastTimestamp
              lastTimestamp = timeStampNanos
 
-             if(state == STATE_PAUSED){
+             if(VideoRecord.state == STATE_PAUSED){
                   pausedTotal += t
              }
              LogUtil.instance.logAlert("--------------累计暂停（纳秒）:${pausedTotal}")

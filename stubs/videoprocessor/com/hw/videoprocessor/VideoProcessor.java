@@ -1,6 +1,6 @@
 // Stand-in for VideoProcessor (com.github.yellowcath:VideoProcessor, not served here). Re-encoding needs the
 // device's MediaCodec, which this JVM has not: process() copies the input unchanged to the output (no speed, rate
-// or bitrate change) and reports progress 1 when done.
+// or bitrate change) and reports progress 1 when done; mixAudioTrack likewise copies the video input, with no music.
 package com.hw.videoprocessor;
 
 import android.content.Context;
@@ -18,6 +18,12 @@ public final class VideoProcessor {
 
     public static Processor processor(Context context) {
         return new Processor();
+    }
+
+    public static void mixAudioTrack(Context context, MediaSource videoInput, MediaSource audioInput, String output,
+                                     Integer startTimeMs, Integer endTimeMs, int videoVolume, int aacVolume,
+                                     float fadeInSec, float fadeOutSec, VideoProgressListener listener) throws IOException {
+        new Processor().input(videoInput.inputPath).output(output).progressListener(listener).process();
     }
 
     /** A media file given by its path. */

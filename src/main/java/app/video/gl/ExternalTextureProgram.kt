@@ -2,8 +2,8 @@ package app.video.gl
 
 import android.opengl.GLES20
 import egl.core.GlUtil
-import app.video.shape.VertexShape
-import app.video.texture.GlTexture
+import egl.core.shape.Shape as VertexShape
+import egl.core.texture.GlTexture
 
 class ExternalTextureProgram
     : ShaderProgram(OESVertexShaderCode, OESFragmentShaderCode) {

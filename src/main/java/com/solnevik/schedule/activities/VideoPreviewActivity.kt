@@ -63,7 +63,7 @@ class VideoPreviewActivity : NiceActivity<ActivityVideoPreviewBinding>() {
     private fun startEnterAnimation() {
         val animator = AnimatorSet()
         animator.playTogether(
-            ObjectAnimator.ofFloat(binding.alp, "alpha", 1f)
+            ObjectAnimator.ofFloat(binding.alpView, "alpha", 1f)
                 .apply { duration = 400 }
         )
         animator.addListener(object : Animator.AnimatorListener {
@@ -115,7 +115,7 @@ class VideoPreviewActivity : NiceActivity<ActivityVideoPreviewBinding>() {
         } else if (previewType == TYPE_REPORT) {
             // Report mode skips the fade: the backdrop is shown fully at once and gpButton is
             // hidden.
-            binding.alp.alpha = 1f
+            binding.alpView.alpha = 1f
             binding.gpButton.hideView()
             EventTracker.instance.reportKuaiPreviewIm(intent?.getStringExtra("reportStr") ?: "")
         }
@@ -160,7 +160,7 @@ class VideoPreviewActivity : NiceActivity<ActivityVideoPreviewBinding>() {
             finish()
         }, {
             // Discarding treats videoUrl as a local file path and deletes it before closing.
-            c0.delete(File(videoUrl))
+            FileUtils.delete(File(videoUrl))
             finish()
         }).show()
     }

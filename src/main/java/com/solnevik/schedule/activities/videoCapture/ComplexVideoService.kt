@@ -89,7 +89,7 @@ class ComplexVideoService : Service() {
 
     private fun buildNotification(): Notification {
         LogUtil.instance.logAlertWithTag("buildNotification", TAG)
-        val channelId = NotificationHelper.getInstance().createChannel(this, CHANNEL_ID, "学习快拍合成", "用于后台合成学习快拍")
+        val channelId = NotificationHelper.instance.createChannel(this, CHANNEL_ID, "学习快拍合成", "用于后台合成学习快拍")
         remoteViews = RemoteViews(packageName, R.layout.layout_notification_complex_video)
 
         val builder = NotificationCompat.Builder(this, channelId)
