@@ -10,7 +10,7 @@ import com.solnevik.schedule.databinding.DialogAddLessonBinding
 import com.solnevik.schedule.itembinders.CommonAddLessonColorAndHistory
 import app.schedule.adapter.LessonDetailPresenter
 import app.push.ToastHelper
-import common.base.ext.clearText
+import me.simple.ktx.clearText
 import t.ext.setClickDebounced
 
 /**
@@ -215,7 +215,7 @@ class AddLessonDialog(context: Context) :
             }
         }
         // Items were changed in place, so the list must be redrawn.
-        timePicker.adapter2.notifyDataSetChanged()
+        timePicker.adapter.notifyDataSetChanged()
         colorHelper.bindColors(scheduleData.themeId, findDetails.colorId)
 
         colorHelper.loadHistoryNames()

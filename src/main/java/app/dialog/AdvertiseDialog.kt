@@ -2,6 +2,7 @@ package app.dialog
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import app.grayscale.GrayscaleHelper
 import app.push.BannerJumpHelper
 import app.push.EventLogger
 import app.push.EventTracker
@@ -35,7 +36,7 @@ open class AdvertiseDialog(
         onCreateBefore(savedInstanceState)
         setContentView(mBinding.root)
         mBinding.root.let {
-            l.y.a.a().e(it)
+            GrayscaleHelper().applyGrayscaleIfEnabled(it)
         }
         onCreateAfter(savedInstanceState)
         // 点击整个弹层跳转

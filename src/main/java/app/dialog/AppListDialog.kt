@@ -179,7 +179,7 @@ class AppListDialog(
 
                 override fun afterTextChanged(s: Editable?) {
                     // The row adapter gets the new keyword before the list is rebuilt.
-                    repository.setKeyword(s.toString())
+                    repository.keyword = s.toString()
                     filterApps(s.toString())
 
                 }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import app.protocol.dialog.ShareAuthListener
-import app.format.dpToPx
+import app.format.dpToPxInt
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.net.common.ApiManager.handleError
@@ -33,7 +33,7 @@ class BindAccountDialog(ctx: NiceActivity<*>, val onBound: () -> Unit) : BaseDia
     val activity = ctx
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.rootLayout.setClickDebounced { dismiss() }
+        binding.rootContainer.setClickDebounced { dismiss() }
         binding.closeImage.setClickDebounced { dismiss() }
         // This empty handler consumes taps on the content so they don't reach rootLayout and
         // dismiss.
@@ -41,13 +41,13 @@ class BindAccountDialog(ctx: NiceActivity<*>, val onBound: () -> Unit) : BaseDia
 
         binding.wechatLayout.background = GradientDrawable().apply {
             setColor(ColorStateList.valueOf(Color.WHITE))
-            cornerRadius = dpToPx(8).toFloat()
-            setStroke(dpToPx(2), Color.parseColor("#E7E7E7"))
+            cornerRadius = dpToPxInt(8).toFloat()
+            setStroke(dpToPxInt(2), Color.parseColor("#E7E7E7"))
         }
         binding.qqLayout.background = GradientDrawable().apply {
             setColor(ColorStateList.valueOf(Color.WHITE))
-            cornerRadius = dpToPx(8).toFloat()
-            setStroke(dpToPx(2), Color.parseColor("#E7E7E7"))
+            cornerRadius = dpToPxInt(8).toFloat()
+            setStroke(dpToPxInt(2), Color.parseColor("#E7E7E7"))
         }
 
         binding.wechatLayout.setClickDebounced {
@@ -105,14 +105,14 @@ class BindAccountDialog(ctx: NiceActivity<*>, val onBound: () -> Unit) : BaseDia
             ToastHelper.showLongToast("用户数据异常")
             return
         }
-        // Each T() is matched by R(), after the response or in BindAccountExceptionHandler.
-        activity.T()
+        // Each showLoading() is matched by dismissLoading(), after the response or in BindAccountExceptionHandler.
+        activity.showLoading()
         activity.launchWithLifecycle(BindAccountExceptionHandler(this)) {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().bindOpenId(mapOf("openId" to openId))
             }
             // Runs before the success check, so failed responses also reach it.
-            activity.R()
+            activity.dismissLoading()
             ToastHelper.showLongToast(resp.msg)
             if (resp.isSuccessful) {
                 // With no cached user the local flag isn't saved, but onBound still runs.
@@ -151,7 +151,7 @@ class BindAccountDialog(ctx: NiceActivity<*>, val onBound: () -> Unit) : BaseDia
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             handleError(exception)
-            dialog.activity.R()
+            dialog.activity.dismissLoading()
         }
     }
 }

@@ -26,7 +26,7 @@ class ChargeTipsDialog(
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        mBinding.outWrapper.setClickDebounced {
+        mBinding.container.setClickDebounced {
             dismiss()
         }
         mBinding.tipsWrapper.setClickDebounced {

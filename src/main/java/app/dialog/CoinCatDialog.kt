@@ -432,7 +432,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.rootLayout.click {
+        binding.rootLayoutRef.click {
             dismiss()
         }
         binding.contentLayout.click {
@@ -547,7 +547,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
         // wires the click handlers.
         setContentView(binding.root)
         // 应用全局变灰效果
-        GrayscaleHelper().applyTo(binding.root)
+        GrayscaleHelper().applyGrayscaleIfEnabled(binding.root)
 
         initView(savedInstanceState)
     }

@@ -3,6 +3,7 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import app.push.DateUtils
+import com.solnevik.schedule.dialogs.BindingDialog
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.ScheduleData
 import com.solnevik.schedule.databinding.DialogLessonDelBinding
@@ -11,7 +12,7 @@ import t.ext.setClickDebounced
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.building.BuildingViewHolder
 
-class DeleteLessonDialog(context: Context) : WindowDialog(context) {
+class DeleteLessonDialog(context: Context) : BindingDialog(context) {
 
     /**
      * One flag per row, indexed by adapter position; the first row starts checked to match delType
@@ -32,20 +33,20 @@ class DeleteLessonDialog(context: Context) : WindowDialog(context) {
     }
 
     private fun initButtons() {
-        mBinding.btnCancel.setClickDebounced {
+        mBinding.cancelButton.setClickDebounced {
             dismiss()
         }
-        mBinding.ivClose.setClickDebounced {
+        mBinding.closeImage.setClickDebounced {
             dismiss()
         }
     }
 
     fun setCurrentWeek(currentWeek: Int) {
         this.currentWeek = currentWeek
-        mBinding.buildRv.notifyItemChangeByType("mCurrentWeek")
+        mBinding.buildRecycler.notifyItemChangeByType("mCurrentWeek")
     }
 
-    fun bindLesson(item: ScheduleData.DetailsData): Unit = with(mBinding.buildRv) {
+    fun bindLesson(item: ScheduleData.DetailsData): Unit = with(mBinding.buildRecycler) {
         val spacing = AutoSizeUtils.dp2px(this@DeleteLessonDialog.context, 19f)
         val divider = Divider(spacing, spacing)
         register(R.layout.item_del_lesson).withDivider(divider).withType("currentWeek").withItemClickBlock { holder ->
@@ -83,7 +84,7 @@ class DeleteLessonDialog(context: Context) : WindowDialog(context) {
 
     fun setOnDeleteListener(onDel: (delFlag: Int) -> Unit) {
         // Reports the delType of the last tapped row, or 1 if no row was tapped.
-        mBinding.btnDel.setClickDebounced { onDel.invoke(delType) }
+        mBinding.deleteButton.setClickDebounced { onDel.invoke(delType) }
     }
 
     private fun selectPosition(position: Int) {
@@ -92,7 +93,7 @@ class DeleteLessonDialog(context: Context) : WindowDialog(context) {
         checkedStates.forEachIndexed { index, _ ->
             checkedStates[index] = position == index
         }
-        mBinding.buildRv.adapter?.notifyDataSetChanged()
+        mBinding.buildRecycler.adapter?.notifyDataSetChanged()
     }
 
     private fun bindCheckIcon(checked: Boolean, holder: BuildingViewHolder) {

@@ -97,8 +97,8 @@ class DressStoreBuyDialog(
 
 		// VIPs are not shown VIP-limited goods, but the totals still cover every good in the list.
 		if (UserManager.instance.user?.isVip == true){
-			val selectedGoods = goods.filter { it?.isVipLimit() == false }
-			adapter.setData(selectedGoods as MutableList<GoodsBean?>?)
+			val selectedGoods = goods.filter { it?.isVipLimit == false }
+			adapter.setData(selectedGoods)
 		}else{
 			adapter.setData(goods)
 		}
@@ -114,14 +114,14 @@ class DressStoreBuyDialog(
 			// Any payType other than 1 is charged in diamonds.
 			if (bean.payType != 1) {
 				// 钻石支付
-				if (bean.isVipLimit() == false) diamondTotal += bean.discount
-				else if (bean.isVipLimit() == true && UserManager.instance.user?.isVip == false) {
+				if (bean.isVipLimit == false) diamondTotal += bean.discount
+				else if (bean.isVipLimit == true && UserManager.instance.user?.isVip == false) {
 					diamondTotal += bean.discount
 				}
 			} else {
 				// 积分支付
-				if (bean.isVipLimit() == false) creditTotal += bean.priceCredit
-				else if (bean.isVipLimit() == true && UserManager.instance.user?.isVip == false) {
+				if (bean.isVipLimit == false) creditTotal += bean.priceCredit
+				else if (bean.isVipLimit == true && UserManager.instance.user?.isVip == false) {
 					creditTotal += bean.priceCredit
 				}
 			}
@@ -218,7 +218,7 @@ class DressStoreBuyDialog(
 						EventTracker.payType = "装扮商城购买弹窗"
 						EventTracker.selectedType = if (classifyType == 0) "装扮商城" else "睡眠商城"
 						EventLogger.instance.logUiLaunch("钻石充值页", "钻石不足弹窗")
-						ChargeCenterActivity.LAUNCHER.start(activity)
+						ChargeCenterActivity.start(activity)
 						dismiss()
 						return
 					}
@@ -226,7 +226,7 @@ class DressStoreBuyDialog(
 						EventTracker.reportMyDressLjzf("学分不足")
 						EventLogger.instance.logUiLaunch("学分任务", "装扮商城")
 						EventTracker.reportZszxsPayMoney()
-						TaskActivity.LAUNCHER.start(activity)
+						TaskActivity.start(activity)
 						dismiss()
 						return
 					}
@@ -262,7 +262,7 @@ class DressStoreBuyDialog(
 				}
 				onPay.invoke(
 					BuyStoreDressReq(
-						deleteList = mutableListOf(),
+						goodsIdList = mutableListOf(),
 						payList,
 						"",
 						classifyType = classifyType
@@ -275,7 +275,7 @@ class DressStoreBuyDialog(
 		ViewUtils.setClickDebounced(binding.tvCoinNum) {
 			EventTracker.reportMyXf("购物车金币标签")
 			EventLogger.instance.logUiLaunch("学分任务", "装扮商城")
-			TaskActivity.LAUNCHER.start(activity)
+			TaskActivity.start(activity)
 			dismiss()
 		}
 
@@ -285,7 +285,7 @@ class DressStoreBuyDialog(
 			val type = if (classifyType == 0) "装扮商城" else "睡眠商城"
 			EventLogger.instance.logUiLaunch("钻石充值页", type)
 			EventTracker.selectedType = type
-			ChargeCenterActivity.LAUNCHER.start(activity)
+			ChargeCenterActivity.start(activity)
 			dismiss()
 		}
 	}

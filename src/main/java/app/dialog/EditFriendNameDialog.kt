@@ -34,7 +34,7 @@ class EditFriendNameDialog(ctx: NiceActivity<*>) : BaseDialog3(
     override fun getLayoutId() = 0
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.rootLayout.setClickDebounced {
+        binding.rootView2.setClickDebounced {
             dismiss()
         }
         binding.close.setClickDebounced {
@@ -89,7 +89,7 @@ class EditFriendNameDialog(ctx: NiceActivity<*>) : BaseDialog3(
         // On failure the loading view is hidden here, and the dialog stays open.
         val handler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            activity.hideLoading()
+            activity.dismissLoading()
         }
         activity.launchWithLifecycle(handler) {
             val result = withContext(Dispatchers.IO) {
@@ -100,7 +100,7 @@ class EditFriendNameDialog(ctx: NiceActivity<*>) : BaseDialog3(
                     )
                 )
             }
-            activity.hideLoading()
+            activity.dismissLoading()
             if (result.isSuccessful()) {
                 // The local friend record is updated before the event is posted. On failure only a
                 // toast shows and the dialog stays open.

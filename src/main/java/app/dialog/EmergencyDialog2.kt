@@ -29,9 +29,9 @@ class EmergencyDialog2(
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.run {
-            tvTitle.text = emergency.notice.title
-            tvDes.text = emergency.notice.content
-            btnSure.text=emergency.notice.buttonText
+            tvTitle.text = emergency.notice.Title
+            tvDes.text = emergency.notice.Content
+            btnSure.text=emergency.notice.ButtonText
             // The submit call happens only when needApi is true. The dialog is dismissed either
             // way.
             btnSure.clicked {

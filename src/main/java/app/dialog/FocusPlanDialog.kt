@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import t.ext.ViewUtils
-import app.ext.dpToPxFloat
+import t.ext.dpToPxFloat
 import app.prefs.AppPrefs
 import app.push.EventTracker
 import app.push.ToastHelper
@@ -56,8 +56,8 @@ class FocusPlanDialog(
 
     private var scrollTime = 0  //滚动的时间
 
-    private val usageAccessDialog: OpenListPanel by lazy {
-        OpenListPanel(ctx, 2) {
+    private val usageAccessDialog: StrictFocusNoticeDialog by lazy {
+        StrictFocusNoticeDialog(ctx, 2) {
             // When the permission panel closes, the switch is unchecked unless the mode is forced.
             if (!constraintWhiteMode) {
                 binding.swOpenList.isChecked = false
@@ -65,8 +65,8 @@ class FocusPlanDialog(
         }
     }
 
-    private val overlayDialog: OpenListPanel by lazy {
-        OpenListPanel(ctx, 1) { }
+    private val overlayDialog: StrictFocusNoticeDialog by lazy {
+        StrictFocusNoticeDialog(ctx, 1) { }
     }
 
     private val tipeDialog: AppListDialog by lazy {
@@ -80,11 +80,11 @@ class FocusPlanDialog(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initListener() {
-        binding.closeImage.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
             onClose()
         }
-        binding.startText.setOnClickListener {
+        binding.tvStart.setOnClickListener {
             // The usage-access check comes before any content check, so a checked switch without
             // that permission stops start even when the text is empty.
             if (binding.swOpenList.isChecked && !hasUsageStatsPermission()) {
@@ -123,7 +123,7 @@ class FocusPlanDialog(
                 ToastUtils.showShort("请输入自习内容")
             }
         }
-        binding.rulerSeekBar.setOnScrollListener {
+        binding.seekBar.setOnScrollListener {
             scrollTime = it
             binding.tvFocusBarTime.setText(
                 "${it}min"
@@ -165,14 +165,14 @@ class FocusPlanDialog(
         val clickListener = View.OnClickListener {
             ViewUtils.goneView(binding.gpScoreNotice)
         }
-        binding.fakeClickView.setOnClickListener(clickListener)
+        binding.vFakeClick.setOnClickListener(clickListener)
 
         binding.swOpenList.setOnCheckedChangeListener { _, isChecked ->
             val showFocusPop = AppPrefs.showFocusPop
             if (isChecked) {
                 showNoticeIfNeeded(showFocusPop)
             } else {
-                binding.focusScoreNotice.setNoticeContent(1)
+                binding.fsnNotice.setNoticeContent(1)
                 if (!showFocusPop.contains("1")) {
                     ViewUtils.hideView(binding.gpScoreNotice)
                 }
@@ -188,7 +188,7 @@ class FocusPlanDialog(
                 true
             }
         }
-        binding.settingText.setOnClickListener {
+        binding.tvSetting.setOnClickListener {
             EventTracker.instance.reportZxsWhite()
             tipeDialog.show()
         }
@@ -201,18 +201,18 @@ class FocusPlanDialog(
             EventTracker.instance.reportZzsxjzzIm()
             textColor = Color.parseColor("#333333")
             accentColor = Color.parseColor("#6275CE")
-            binding.closeImage.setImageResource(R.drawable.ic_plan_close_again)
+            binding.ivClose.setImageResource(R.drawable.ic_plan_close_again)
 
-            binding.rulerSeekBar.setPaintColor(accentColor)
-            binding.titleText.setTextColor(textColor)
-            binding.focusTitleTimeText.setTextColor(textColor)
+            binding.seekBar.setPaintColor(accentColor)
+            binding.tvTitle.setTextColor(textColor)
+            binding.tvFocusTitleTime.setTextColor(textColor)
             binding.tvFocusBarTime.setTextColor(textColor)
 
-            binding.lineImage.setColorFilter(accentColor)
-            binding.startText.setBackgroundResource(R.drawable.bg_sure_blue)
-            binding.startText.setTextColor(Color.parseColor("#ffffff"))
-            binding.pointerImage.setImageResource(R.drawable.ic_pointer_blue)
-            binding.titleImage.setImageResource(R.drawable.ic_focus_title_again)
+            binding.ivLine.setColorFilter(accentColor)
+            binding.tvStart.setBackgroundResource(R.drawable.bg_sure_blue)
+            binding.tvStart.setTextColor(Color.parseColor("#ffffff"))
+            binding.ivPointer.setImageResource(R.drawable.ic_pointer_blue)
+            binding.ivTitle.setImageResource(R.drawable.ic_focus_title_again)
         }
         if (planContent.isNotEmpty()) {
             binding.etContent.setText(planContent)
@@ -220,13 +220,13 @@ class FocusPlanDialog(
         if (planTime <= 0) {
             // With no plan time, scale 38 is used, which is what the formula gives for 90 minutes
             // ((90 + 100) / 5 = 38).
-            binding.rulerSeekBar.setCurScale(38)
+            binding.seekBar.setCurScale(38)
         } else {
-            binding.rulerSeekBar.postDelayed({
+            binding.seekBar.postDelayed({
                 // Minutes map to a ruler scale as (minutes + 100) / 5; the default 25 gives 125 /
                 // 5 = 25. The 200 ms delay is there so the ruler can set itself up before the
                 // scale is applied.
-                binding.rulerSeekBar.setCurScale((planTime + 100) / 5)
+                binding.seekBar.setCurScale((planTime + 100) / 5)
             }, 200)
         }
         ShadowUtils.apply(
@@ -236,7 +236,7 @@ class FocusPlanDialog(
                     Color.parseColor("#1AFFCB83"),
                     Color.parseColor("#1AFFCB83")
                 )
-                .setShadowRadius(1f.dpToPxFloat())
+                .setShadowRadius(1f.dpToPxFloat)
         )
 
     }
@@ -284,7 +284,7 @@ class FocusPlanDialog(
                         time?.let {
                             // History times use the same minutes-to-scale formula as the plan time
                             // in setStyle.
-                            binding.rulerSeekBar.setCurScale((time + 100) / 5)
+                            binding.seekBar.setCurScale((time + 100) / 5)
                         }
                     }
                 },
@@ -292,7 +292,7 @@ class FocusPlanDialog(
                 true
             )
         )
-        binding.targetHistoryList.apply {
+        binding.rvTargetHistory.apply {
             val manager = ChipsLayoutManager.newBuilder(context).build()
             manager.setScrollingEnabled(false)
             layoutManager = manager
@@ -338,7 +338,7 @@ class FocusPlanDialog(
     private fun showNoticeIfNeeded(showFocusPop: String) {
         showUsageAccessIfDenied()
         if (!showFocusPop.startsWith("1")) {
-            binding.focusScoreNotice.setNoticeContent(2)
+            binding.fsnNotice.setNoticeContent(2)
             ViewUtils.hideView(binding.gpScoreNotice)
         }
     }

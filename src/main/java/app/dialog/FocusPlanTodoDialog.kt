@@ -82,7 +82,7 @@ class FocusPlanTodoDialog(
         }
 
         //点击阴影区域关闭弹窗
-        binding.rootLayout.setClickDebounced {
+        binding.rootFrame.setClickDebounced {
             dismiss()
         }
         //点击弹窗内容不处理
@@ -139,9 +139,9 @@ class FocusPlanTodoDialog(
                         FocusAddTodoActivity.start(activity)
                     }
                 })
-                .l(DimenUtils.dpToPx(2))
-                .a("你的今日学习计划吧！")
-                .p()
+                .appendSpace(DimenUtils.dpToPx(2))
+                .append("你的今日学习计划吧！")
+                .create()
         }
 
         updateEmptyState()
@@ -150,7 +150,7 @@ class FocusPlanTodoDialog(
 
 
     private fun completeTodo(todo: TodoEntity, position: Int, isChecked: Boolean) {
-        TodoManager.getInstanceLazy().completeTodo(
+        TodoManager.instance.completeTodo(
             todo,
             position,
             isChecked,
@@ -162,20 +162,20 @@ class FocusPlanTodoDialog(
             },
             { bindPosition: Int, result: TodoEntity, result2: Int ->
                 SyncHomeTodoEvent().postEvent()
-                if (result.isDone()) {
+                if (result.isDone) {
                     EventLogger.instance.classroomName = "待办日历"
                     PartnerTodoHelper.addCompleteButton(binding.todoCompleteContainer, result, result2)
                 }
                 // The position may no longer be valid when the result arrives, so it is
                 // bounds-checked before indexing items.
                 if (bindPosition >= 0 && (adapter.items.size > bindPosition)) {
-                    items[bindPosition].setDone(result.isDone())
+                    items[bindPosition].isDone = result.isDone
                     // moveTodo may reorder items by done state, so the whole list is refreshed
                     // rather than one row.
-                    TodoManager.getInstanceLazy().moveTodo(
+                    TodoManager.instance.moveTodo(
                         items,
                         bindPosition,
-                        items[bindPosition].isDone()
+                        items[bindPosition].isDone
                     )
                     adapter.notifyDataSetChanged()
                 }

@@ -38,7 +38,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ShadowUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import t.ext.ViewUtils
-import core.ext.dpToPxFloat
+import t.ext.dpToPxFloat
 
 open class FocusSuccessDialog(
     val ctx: FragmentActivity,
@@ -133,9 +133,9 @@ open class FocusSuccessDialog(
                 EventTracker.reportMineTj("自习结束")
                 EventLogger.logUiLaunch("统计","自习结束弹窗")
                 if (ctx is Activity) {
-                    StatisticsChartActivity.launchFromActivity(ctx, 0,"自习结束")
+                    StatisticsChartActivity.start(ctx, 0,"自习结束")
                 } else {
-                    StatisticsChartActivity.launchFragmentActivity(ctx, 0,"自习结束")
+                    StatisticsChartActivity.startWithNewTask(ctx, 0,"自习结束")
                 }
             }
 
@@ -202,11 +202,11 @@ open class FocusSuccessDialog(
                     Color.parseColor("#1AFFCB83"),
                     Color.parseColor("#1AFFCB83")
                 )
-                .setShadowRadius(1f.dpToPxFloat())
+                .setShadowRadius(1f.dpToPxFloat)
         )
         val calendar = DateUtils.newCalendar()
         //加载饼图数据
-        repository.loadData(
+        repository.loadPieData(
             mapOf(
                 "type" to "0",
                 "year" to calendar.get(Calendar.YEAR).toString(),

@@ -109,7 +109,7 @@ open class FreeGoodsDialog2(
                 afterGetAll?.invoke()
                 LiveDataBus.get().with("addNewGoods").postValue("")
                 dismiss()
-                val freeGoods = RoomConfigHelper.getFreeGoods()
+                val freeGoods = RoomConfigHelper.freeGoods
                 if (freeGoods != null) {
                     freeGoods.receiveStatus = resp.data?.receiveStatus
                 }
@@ -124,11 +124,11 @@ open class FreeGoodsDialog2(
     }
 
     override fun onBackPressed() {
-        if (RoomConfigHelper.getFreeGoods() == null) {
+        if (RoomConfigHelper.freeGoods == null) {
             super.onBackPressed()
         } else {
 //            只有 receiveStatus 为 2 时才允许返回关闭
-            val receiveStatus = RoomConfigHelper.getFreeGoods()?.receiveStatus
+            val receiveStatus = RoomConfigHelper.freeGoods?.receiveStatus
             if (receiveStatus == 2) {
                 super.onBackPressed()
             }
@@ -152,8 +152,8 @@ open class FreeGoodsDialog2(
         this.isGuide = isGuide
         this.isChargeVip = isChargeVip
 //        保存下来
-        if (RoomConfigHelper.getFreeGoods() == null) {
-            RoomConfigHelper.setFreeGoods(value)
+        if (RoomConfigHelper.freeGoods == null) {
+            RoomConfigHelper.freeGoods = value
         }
 
         if (value == null) {
@@ -165,7 +165,7 @@ open class FreeGoodsDialog2(
         val receiveStatus = value.receiveStatus
         if (receiveStatus != 2 ) {
             val user = UserManager.instance.user
-            if (user != null && user.isVip()) {
+            if (user != null && user.isVip) {
                 binding.vipGetGoods.showView()
             } else {
                 binding.vipGetGoods.hideView()
@@ -184,7 +184,7 @@ open class FreeGoodsDialog2(
         } else {
             binding.CommonFreeGoods.showView()
             val user = UserManager.instance.user
-            if (user != null && user.isVip()) {
+            if (user != null && user.isVip) {
                 binding.putToBagImage.hideView()
                 binding.vipGetGoods.showView()
             } else {

@@ -33,19 +33,19 @@ class InputInvitedCodeDialog(
 
     override fun initView(savedInstanceState: Bundle?) {
         with(binding){
-            rootLayout.setClickDebounced {
+            layoutRoot.setClickDebounced {
                 dismiss()
             }
             closeIv.setClickDebounced {
                 dismiss()
             }
-            backgroundView.setClickDebounced {
+            bg.setClickDebounced {
                 // 仅消费点击事件
             }
             cancleTv.setClickDebounced {
                 dismiss()
             }
-            codeEdit.addTextChangedListener(object : TextWatcher {
+            codeEdt.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -56,22 +56,22 @@ class InputInvitedCodeDialog(
                 override fun afterTextChanged(s: Editable?) {
                     s?.let {
                         if(s.isNotEmpty()){
-                            codeEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP,30f)
-                            codeEdit.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                            codeEdt.setTextSize(TypedValue.COMPLEX_UNIT_SP,30f)
+                            codeEdt.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                         } else {
-                            codeEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP,14f)
-                            codeEdit.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                            codeEdt.setTextSize(TypedValue.COMPLEX_UNIT_SP,14f)
+                            codeEdt.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                         }
                     }
                 }
 
             })
             okBtn.setClickDebounced {
-                if(codeEdit.text.toString().isEmpty()){
+                if(codeEdt.text.toString().isEmpty()){
                     ToastHelper.instance.showLongToast("")
                     return@setClickDebounced
                 }
-                submitInvitedCode(codeEdit.text.toString())
+                submitInvitedCode(codeEdt.text.toString())
 
             }
         }
@@ -121,7 +121,7 @@ class InputInvitedCodeDialog(
 
     override fun show() {
         super.show()
-        binding.codeEdit.requestFocus()
+        binding.codeEdt.requestFocus()
         KeyboardUtils.showSoftInput()
     }
 }

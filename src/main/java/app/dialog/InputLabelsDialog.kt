@@ -31,7 +31,7 @@ class InputLabelsDialog(ctx: Context, private val res: (String) -> Unit) : BaseD
     override fun initView(savedInstanceState: Bundle?) {
         binding.etContent.addTextChangedListener(LabelTextWatcher(binding))
 
-        binding.rootLayout.setClickDebounced {
+        binding.rootFrame.setClickDebounced {
             dismiss()
         }
         // Swallow clicks on the content so they do not reach the root layout

@@ -81,7 +81,7 @@ class InputSchoolMajorDialog(
             val resp =
                 withContext(Dispatchers.IO) { ApiManager.apiService.getSchoolOrMajorsByName(keyWords) }
             if (resp.isSuccessful) {
-                resp.data?.let {
+                resp.data?.toMutableList()?.let {
                     // An empty school result still shows one selectable placeholder entry with
                     // zero ids.
                     if (it.size == 0)
@@ -104,7 +104,7 @@ class InputSchoolMajorDialog(
                 maList.add(SchoolOrMajorResp("", 0, 0, "其他专业", ""))
             }
         }
-        adapter.setItems(maList ?: arrayListOf())
+        adapter.items = maList ?: arrayListOf()
         adapter.notifyDataSetChanged()
     }
 
@@ -152,7 +152,7 @@ class InputSchoolMajorDialog(
                 }
             }
         })
-        binding.rootLayout.setClickDebounced { dismiss() }
+        binding.rootFrame.setClickDebounced { dismiss() }
         binding.content.setClickDebounced { }
         binding.cancel.setClickDebounced { dismiss() }
         binding.clearImage.setClickDebounced { binding.etContent.setText("") }

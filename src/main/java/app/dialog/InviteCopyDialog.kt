@@ -86,7 +86,7 @@ class InviteCopyDialog(val ctx: FragmentActivity) : BaseDialog(ctx) {
         binding.contentLayout.clickDebounced {
 
         }
-        binding.rootLayout.clickDebounced {
+        binding.rootContainer.clickDebounced {
             dismiss()
         }
     }
@@ -104,7 +104,7 @@ class InviteCopyDialog(val ctx: FragmentActivity) : BaseDialog(ctx) {
         // The text is copied the moment the dialog appears, so the user only has to paste it.
         ClipboardUtils.copyText(content)
 
-        InviteState.instance.setText(content)
+        InviteState.getInstance().text = content
 
         this.shareMedia = platform
 

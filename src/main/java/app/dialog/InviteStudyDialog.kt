@@ -67,7 +67,7 @@ import kotlinx.coroutines.withContext
     fun updateVipViews(){
         val user = UserManager.instance.getUser()
         if(user != null){
-            if(user.isVip()){
+            if(user.isVip){
                 goVipImg.showView()
             }else{
                 shareGroup.gone()
@@ -96,7 +96,7 @@ import kotlinx.coroutines.withContext
 
      fun inviteFriend(from:String){
          val user = UserManager.instance.getUser()
-         if(user != null&&user.isVip()){
+         if(user != null&&user.isVip){
              EventTracker.instance.reportZxsInvitationCk("")
              fetchInvitedInfo { getInvitedInfoResp->
                  EventTracker.instance.reportInviteFriendIm()
@@ -110,7 +110,7 @@ import kotlinx.coroutines.withContext
                              SceneDataHelper.instance.getBuildingName(floorId),
                              roomId.toString()+"",friends[0].imId, floorId, roomId, 0,
                              "",
-                         InviteHandler.instance.extractInviteCode(getInvitedInfoResp))
+                         InviteHandler.getInstance().extractInviteCode(getInvitedInfoResp))
                          ToastHelper.instance.showLongToast("")
                      }
                  }
@@ -124,7 +124,7 @@ import kotlinx.coroutines.withContext
      fun shareToQq(from:String){
          EventTracker.instance.reportZszxsYq("QQ")
          val user = UserManager.instance.getUser()
-         if(user != null&&user.isVip()){
+         if(user != null&&user.isVip){
              EventTracker.instance.reportZxsInvitationCk("qq")
              fetchInvitedInfo { getInvitedInfoResp->
                  InviteCopyDialog(activity).showInvite(SHARE_MEDIA.QQ,getInvitedInfoResp)
@@ -138,7 +138,7 @@ import kotlinx.coroutines.withContext
      fun shareToWeixin(from:String){
          EventTracker.instance.reportZszxsYq("")
          val user = UserManager.instance.getUser()
-         if(user != null&&user.isVip()){
+         if(user != null&&user.isVip){
              EventTracker.instance.reportZxsInvitationCk("")
              fetchInvitedInfo { getInvitedInfoResp->
                  InviteCopyDialog(activity).showInvite(SHARE_MEDIA.WEIXIN,getInvitedInfoResp)

@@ -54,7 +54,7 @@ class InvitedDialog(ctx: AppCompatActivity) : BaseDialog3(ctx), View.OnClickList
 
     override fun initView(savedInstanceState: Bundle?) {
         // Tapping outside the card or the share bar dismisses the dialog.
-        binding.rootLayout.setClickDebounced {
+        binding.rootContainer.setClickDebounced {
             dismiss()
         }
 
@@ -68,18 +68,18 @@ class InvitedDialog(ctx: AppCompatActivity) : BaseDialog3(ctx), View.OnClickList
         }
 
         // 拦截点击，避免传到外层关闭弹窗
-        binding.bottomLayout.bottomShare.setClickDebounced {
+        binding.bottomLayout.rootLayout.setClickDebounced {
         }
 
         // The icon and label of each share target both route to onClick.
         binding.bottomLayout.weChatImage.setOnClickListener(this)
-        binding.bottomLayout.wechatText.setOnClickListener(this)
+        binding.bottomLayout.weChatText.setOnClickListener(this)
         binding.bottomLayout.pyqImage.setOnClickListener(this)
         binding.bottomLayout.pyqText.setOnClickListener(this)
         binding.bottomLayout.qqImage.setOnClickListener(this)
         binding.bottomLayout.qqText.setOnClickListener(this)
         binding.bottomLayout.qzoneImage.setOnClickListener(this)
-        binding.bottomLayout.desc.setOnClickListener(this)
+        binding.bottomLayout.descTv.setOnClickListener(this)
 
         //请求邀请码
         launchWithLifecycle(activity) {
@@ -92,7 +92,7 @@ class InvitedDialog(ctx: AppCompatActivity) : BaseDialog3(ctx), View.OnClickList
             }
 
             if (resp.isSuccessful) {
-                binding.codeTv.text = resp.data?.code
+                binding.codeText.text = resp.data?.code
             } else {
                 ToastHelper.showLongToast(resp.msg)
             }

@@ -139,7 +139,7 @@ class OtherStudyPieDialog(
                 }
                 EventTracker.reportZxsTaHome("")
                 EventLogger.logUiLaunch("", "")
-                UserInfoActivity.LAUNCHER.start(activity, useID)
+                UserInfoActivity.startForOther(activity, useID)
             }
         }
     }

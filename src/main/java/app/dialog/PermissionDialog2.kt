@@ -47,18 +47,18 @@ class PermissionDialog2(
         setContentView(binding.root)
 
         // 设置内容文本
-        binding.tvContent.text = content
+        binding.contentText.text = content
 
         // 设置权限名称和原因
-        binding.tvPermissionText.text = permissionName
-        binding.tvPermissionReason.text = permissionReason
+        binding.permissionText.text = permissionName
+        binding.permissionReasonText.text = permissionReason
 
         // 设置图标
         binding.permissionImage.setImageResource(permissionIcon)
 
         // The check is always the calendar one, whichever launcher built the dialog, including the
         // location launcher.
-        binding.btnSetting.click {
+        binding.settingButton.click {
             // 检查当前权限状态
             if (checkCalendarPermission()) {
                 MineMoreActivity.start(context)

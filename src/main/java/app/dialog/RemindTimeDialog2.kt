@@ -24,7 +24,7 @@ class RemindTimeDialog2(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootContainer)
         initView(savedInstanceState)
     }
 
@@ -40,7 +40,7 @@ class RemindTimeDialog2(
             binding.divider.layoutParams.height = binding.minPicker.height / 5
         }
 
-        binding.rootLayout.click {
+        binding.rootContainer.click {
             //需要结束的
             dismiss()
         }

@@ -149,12 +149,12 @@ class ScoreNotEnoughDialog(
                         // The loading indicator appears only when the host is a LoadingActivity.
                         // It is hidden on both the error and success paths.
                         if (ctx is LoadingActivity){ ctx.showLoading() }
-                        SceneDataHelper.getInstance().getSelfStudyFloorData( CoroutineExceptionHandler{ _, throwable ->
+                        SceneDataHelper.instance.getSelfStudyFloorData( CoroutineExceptionHandler{ _, throwable ->
                             ApiManager.handleError(throwable)
-                            if (ctx is LoadingActivity){ ctx.hideLoading()}
+                            if (ctx is LoadingActivity){ ctx.dismissLoading()}
 
                         },ctx) { it1 ->
-                            if (ctx is LoadingActivity){ ctx.hideLoading()}
+                            if (ctx is LoadingActivity){ ctx.dismissLoading()}
                             // With null data nothing opens and the dialog stays visible.
                             it1.data?.let {
                                 val buildings = it.buildingData

@@ -75,7 +75,7 @@ class ShareDialog3(val ctx: FragmentActivity) : StatusBarDialog(ctx) {
                 FriendSelectActivity.start(ctx, ArrayList(), 1, "", "") {
                     EventTracker.instance.reportZxsInviteFriendCk()
                     if (it.isNotEmpty()) {
-                        val str = SceneDataHelper.getInstance().getBuildingName(floorId)
+                        val str = SceneDataHelper.instance.getBuildingName(floorId)
                         MessageSendHelper.sendShareSpecialRoomMsg(
                             str,
                             "$roomId",

@@ -71,7 +71,7 @@ class SpecialRoomDialog(
 
                 SCORE_TASK_MODE -> {
                     EventLogger.logUiLaunch("学分任务", "学分不足弹窗")
-                    TaskActivity.LAUNCHER.launch(ctx)
+                    TaskActivity.start(ctx)
                 }
 
                 DIAMOND_RECHARGE_MODE -> {
@@ -83,7 +83,7 @@ class SpecialRoomDialog(
                     EventLogger.logUiLaunch("钻石充值页", "钻石不足弹窗")
                     EventTracker
                         .run { selectedType = "专属自习室升级" }
-                    ChargeCenterActivity.LAUNCHER.launch(ctx, false)
+                    ChargeCenterActivity.start(ctx, false)
                 }
 
                 PAY_NOW_DIAMOND_MODE ->
@@ -109,11 +109,11 @@ class SpecialRoomDialog(
                     reportMyCz("专属楼购物车")
                 }
             EventLogger.logUiLaunch("钻石充值页", "专属自习室升级")
-            ChargeCenterActivity.LAUNCHER.launch(ctx)
+            ChargeCenterActivity.start(ctx)
         }
         ViewUtils.setClickDebounced(binding.tvScore) {
             EventLogger.logUiLaunch("学分任务", "学分不足弹窗")
-            TaskActivity.LAUNCHER.launch(ctx)
+            TaskActivity.start(ctx)
         }
     }
 

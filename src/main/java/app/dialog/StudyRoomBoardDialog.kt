@@ -18,7 +18,7 @@ class StudyRoomBoardDialog(ctx: Context) : BaseDialog3(ctx) {
             // Swallows taps on the content so they don't reach rootLayout
             contentLayout.setClickDebounced { }
             closeIv.setClickDebounced { dismiss() }
-            rootLayout.setClickDebounced { dismiss() }
+            containerLayout.setClickDebounced { dismiss() }
 
         }
     }

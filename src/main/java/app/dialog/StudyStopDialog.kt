@@ -108,7 +108,7 @@ class StudyStopDialog(
 
                     resp?.data?.let {
                         if (!activ.isFinishing) {
-                            activ.hideLoading()
+                            activ.dismissLoading()
                         }
                         onFinish()
                         EventBus.getDefault().post(it)

@@ -27,7 +27,7 @@ class UpdateAvatarDialog(val ctx: NiceActivity<*>, val func: () -> Unit) : BaseD
         binding.cancelTv.setClickDebounced {
             dismiss()
         }
-        binding.rootLayout.setClickDebounced {
+        binding.frameRoot.setClickDebounced {
             dismiss()
         }
         // Swallow clicks on the content so they do not reach the root layout

@@ -106,7 +106,7 @@ class UserActionPopup(
      * 根据是否为好友、是否已拉黑，切换添加/删除/编辑组与加黑/取消加黑组的显隐
      */
     fun updateRelationState(userName: String?,onlyFriend:Boolean){
-        if (ImUserRelationHelper.getInstance().isFriend(userName ?: "")){
+        if (ImUserRelationHelper.instance.isFriend(userName ?: "")){
             // The two branches call b and f on opposite groups, so add always gets the opposite
             // call to delete and edit.
             binding.gpAdd.b()
@@ -119,7 +119,7 @@ class UserActionPopup(
         }
         // The blacklist check is independent of the friend check, so both group pairs are set on
         // every call.
-        if (ImUserRelationHelper.getInstance().isBlack(userName ?: "")){
+        if (ImUserRelationHelper.instance.isBlack(userName ?: "")){
             binding.gpAddBlack.b()
             binding.gpCancelBlack.f()
         }else{

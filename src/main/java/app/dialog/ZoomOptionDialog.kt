@@ -143,7 +143,7 @@ class ZoomOptionDialog(val hostContext: Context, val onCapture: () -> Unit) :
         }
         // An empty listener makes the panel clickable, so taps on it are consumed and don't reach
         // views behind it.
-        binding.rootLayout.clicked {
+        binding.rootContainer.clicked {
             //do nothing
         }
         binding.recyclerView.adapter = mAdapter

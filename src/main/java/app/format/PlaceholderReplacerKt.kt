@@ -24,6 +24,9 @@ fun String.replaceJoinChallengeFrom(from: String): String {
     return this.replace("[from]", from)
 }
 
+/** The same replacement in call form, as several callers write it. */
+fun replaceParams(text: String): String = text.replaceParams()
+
 /**
  * Replacements run in order, so a substituted value that contains a later placeholder is replaced
  * too. Missing user fields become empty strings, which removes their placeholders.

@@ -48,6 +48,8 @@ import me.simple.nm.LoadingActivity
  * 第二步：展示native
  */
 object BannerJumpHelper {
+    // Callers reach this object as BannerJumpHelper.instance too.
+    val instance: BannerJumpHelper get() = this
      // 资源信息数据 内部使用
     private var buildingInfo: SceneBuildingBean? = null
 
@@ -83,7 +85,7 @@ object BannerJumpHelper {
                         when (bannerData.destination) {
                             "wish_planet" -> {
                                 EventLogger.instance.logUiLaunch("秘密星球", bannerData.posName)
-                                WishShowActivity.start(ctx, SceneDataHelper.instance.getTotalNumber())
+                                WishShowActivity.start(ctx, SceneDataHelper.instance.totalNumber)
                             }
                             "dress_building" -> {
                                 EventLogger.instance.logUiLaunch("装扮商城", bannerData.posName)
@@ -94,7 +96,7 @@ object BannerJumpHelper {
                                 WidgetListActivity.start(ctx)
                             }
                             "clock_group" -> {
-                                ParkOfSignInActivityV269.startClockGroup(ctx)
+                                ParkOfSignInActivityV269.startWithGroup(ctx)
                             }
                             "pair_index" -> {
                                 // 关闭已打开页面,回到结伴页
@@ -129,7 +131,7 @@ object BannerJumpHelper {
                                     EventLogger.instance.logUiLaunch("学生寝室", bannerData.posName)
                                     // Falls back to floor 1 when no config or floor number is
                                     // available.
-                                    val floorNum = SleepManager.instance.getSleepConfig()?.floorNum ?: 1
+                                    val floorNum = SleepManager.instance.sleepConfig?.floorNum ?: 1
                                     PublicBedRoomsActivity.start(ctx, floorNum)
                                 }
                             }
@@ -169,7 +171,7 @@ object BannerJumpHelper {
                                     loadSelfStudyFloor(ctx,bannerData.posName,"B3")
                             }
                             "clock_in" -> {
-                                ParkOfSignInActivityV269.startClockIn(ctx, bannerData.posName)
+                                ParkOfSignInActivityV269.start(ctx, bannerData.posName)
                                 EventLogger.instance.logUiLaunch("打卡公园-今天", bannerData.posName)
                             }
                             "post_index" -> {
@@ -182,8 +184,8 @@ object BannerJumpHelper {
                             }
                             "go_to_bed" -> {
                                 loadSleepConfig(ctx){
-                                    val floorNum = SleepManager.instance.getSleepConfig()?.floorNum ?: 1
-                                    PublicBedRoomsActivity.startWithOneKeySleep(ctx, floorNum)
+                                    val floorNum = SleepManager.instance.sleepConfig?.floorNum ?: 1
+                                    PublicBedRoomsActivity.startOneKeySleep(ctx, floorNum)
                                 }
 
                             }
@@ -219,7 +221,7 @@ object BannerJumpHelper {
                 // Loading is hidden before the result is checked, so both the success and failure
                 // branches clear it. Thrown exceptions clear it through ChallengeExceptionHandler
                 // instead.
-                loadingActivity?.hideLoading()
+                loadingActivity?.dismissLoading()
 
                 if (response.isSuccessful ) {
                     val data = response.data
@@ -230,12 +232,12 @@ object BannerJumpHelper {
                         // The return challenge is checked first, so if both flags are true the
                         // 40-day page opens. A null taskPlan or neither flag set shows the upgrade
                         // toast.
-                        if (data.taskPlan?.isReturnChallenge == true) {
+                        if (data.taskPlan?.isReturnChallenge() == true) {
                             logger.logUiLaunch("自律楼-40天自律打卡挑战", posName)
                             ReturnChallengeActivity.start(ctx, data, isKillProcess)
-                        } else if (data.taskPlan?.isThirtyDaysChallenge == true) {
+                        } else if (data.taskPlan?.isThirtyDaysChallenge() == true) {
                             logger.logUiLaunch("自律楼-30天自律打卡挑战", posName)
-                            ChallengeActivity.start(ctx, data, isKillProcess)
+                            ChallengeActivity.launch(ctx, data, isKillProcess)
                         } else {
                             ToastHelper.instance.showLongToast("当前版本不支持该类型自律挑战，请升级新版")
                         }
@@ -259,18 +261,18 @@ object BannerJumpHelper {
                 val response = withContext(Dispatchers.IO) {
                     ApiManager.apiService.getSleepFloorConfig()
                 }
-                loadingActivity?.hideLoading()
+                loadingActivity?.dismissLoading()
 
                 if (response.isSuccessful) {
                     response.data?.let { data ->
-                        SleepManager.instance.setSleepConfig(data)
+                        SleepManager.instance.sleepConfig = data
                         // Sleeping or placeholder state wins over booking. The caller's func runs
                         // only when neither sleep flow applies, so "bedroom" and "go_to_bed" may
                         // open a sleep flow instead of the bedroom page.
-                        if (data.isSleeping || data.isPlaceHolder) {
+                        if (data.isSleeping() || data.isPlaceHolder()) {
                             // 正在睡觉或占位状态
                             SleepManager.instance.startSleepingFlow(ctx, data)
-                        } else if (data.isBooking){
+                        } else if (data.isBooking()){
                             SleepManager.instance.startBookingFlow(ctx, data)
                         } else {
                             // The config was stored just above, so func can read it back through
@@ -301,14 +303,14 @@ object BannerJumpHelper {
             SceneDataHelper.instance.getSelfStudyFloorData(exceptionHandler, ctx) { result ->
                 if (result.data != null && result.isSuccessful) {
                     buildingInfo = result.data
-                    SceneDataHelper.instance.setBuildingData(buildingInfo)
+                    SceneDataHelper.instance.buildingData = buildingInfo
                     navigateToBuilding(ctx, posName, buildingCode)
                 } else {
                     ToastHelper.instance.showLongToast(result.msg)
                 }
                 // Hidden after the navigation or toast, so it also runs when the request fails
                 // with a message.
-                loadingActivity?.hideLoading()
+                loadingActivity?.dismissLoading()
             }
         }
     }
@@ -346,7 +348,7 @@ object BannerJumpHelper {
     class BuildingExceptionHandler(private val loadingActivity: LoadingActivity?) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            loadingActivity?.hideLoading()
+            loadingActivity?.dismissLoading()
             ApiManager.handleError(exception)
         }
     }
@@ -361,7 +363,7 @@ object BannerJumpHelper {
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            loadingActivity?.hideLoading()
+            loadingActivity?.dismissLoading()
         }
     }
 
@@ -376,7 +378,7 @@ object BannerJumpHelper {
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            loadingActivity?.hideLoading()
+            loadingActivity?.dismissLoading()
         }
     }
 }

@@ -42,7 +42,7 @@ object ChatFriendHelper {
             } else {
                 withContext(Dispatchers.Default) {
                     if (add) {
-                        ImUserRelationHelper.getInstance().addUserToBlack(
+                        ImUserRelationHelper.instance.addUserToBlack(
                             FriendResp(null,
                                 userInfo.headimgurl,
                                 userInfo.nickname,
@@ -57,10 +57,10 @@ object ChatFriendHelper {
                         // Removes the friend-and-black entry only when the query returns one; a
                         // null response.data is passed as -1.
                         FriendShipAndMasterManager.queryFriendsAndIsBlack(userInfo.username ?: "")?.let {
-                            ImUserRelationHelper.getInstance().deleteBlackFromOurData(it, response.data ?: -1)
+                            ImUserRelationHelper.instance.deleteBlackFromOurData(it, response.data ?: -1)
                         }
                         // Always runs on removal, whether or not a friend entry was found.
-                        ImUserRelationHelper.getInstance().deleteBlackNotFriendFromOurData(userId.toString())
+                        ImUserRelationHelper.instance.deleteBlackNotFriendFromOurData(userId.toString())
                     }
                 }
                 // Runs only after the server call succeeds and the local blacklist data has been

@@ -91,7 +91,7 @@ class ReminderSoundPlayer {
         }
         //振动
         if (ms.isStudyShakeOpen) {
-            VibratorHelper.getInstance().vibrate(2000)
+            VibratorHelper.instance.vibrate(2000)
         }
     }
 

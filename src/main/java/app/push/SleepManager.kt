@@ -20,7 +20,8 @@ class SleepManager private constructor() {
         /**
          * Kotlin's default lazy is synchronized, so one instance is created.
          */
-        private val instance by lazy { SleepManager() }
+        @get:JvmName("sharedInstance")
+        val instance by lazy { SleepManager() }
         fun getInstance(): SleepManager = instance
 
         const val DEFAULT_FLOOR = 0
@@ -55,7 +56,7 @@ class SleepManager private constructor() {
         val config = getInstance().sleepConfig ?: return R.drawable.icon_find_me
         // A set showFindMed overrides isBooking; null falls back to the booking state.
         return if (config.showFindMed == null) {
-            if (config.isBooking) {
+            if (config.isBooking()) {
                 R.drawable.icon_find_me
             } else {
                 R.drawable.icon_one_key_sleep
@@ -70,7 +71,7 @@ class SleepManager private constructor() {
     fun isFindMeVisible(): Boolean {
         getInstance().sleepConfig?.let {
             return if (it.showFindMed == null) {
-                it.isBooking
+                it.isBooking()
             } else {
                 it.showFindMed == true
             }
@@ -81,7 +82,7 @@ class SleepManager private constructor() {
      * 跳转进入预定流程
      */
     fun startBookingFlow(ctx: Context, sleepConfig: SleepConfigResp) {
-        if (!sleepConfig.isBooking) {
+        if (!sleepConfig.isBooking()) {
             return
         }
         // The last intent is shown, and back goes to the room detail, then the room list.
@@ -98,14 +99,14 @@ class SleepManager private constructor() {
      */
     fun startSleepingFlow(ctx: Context, sleepConfig: SleepConfigResp) {
         // isSleeping wins over isPlaceHolder; if neither is set nothing starts.
-        if (sleepConfig.isSleeping) {
+        if (sleepConfig.isSleeping()) {
             val ms = arrayOf(
                 createPublicRoomIntent(ctx, sleepConfig),
                 getInstance().createDetailIntent(ctx, sleepConfig),
                 Intent(ctx, MySleepingActivity::class.java),
             )
             ctx.startActivities(ms)
-        } else if (sleepConfig.isPlaceHolder) {
+        } else if (sleepConfig.isPlaceHolder()) {
             // Placeholder flow stops at the detail page, which gets the one-key-sleep extras.
             val detailIntent = getInstance().createDetailIntent(ctx, sleepConfig).also {
                 it.putExtra("bedId", sleepConfig.bedId)

@@ -13,7 +13,7 @@ class VideoDataRepository {
         // Files that no longer exist are ignored without error; the same applies in attachMusic
         // and replaceHex.
         if (file.exists()) {
-            DataBaseHelper.getInstance().insertLocalVideo(file)
+            DataBaseHelper.instance.insertLocalVideo(file)
         }
     }
 
@@ -22,7 +22,7 @@ class VideoDataRepository {
      */
     fun attachMusic(file: File, musicPath: String) {
         if (file.exists()) {
-            DataBaseHelper.getInstance().insertTemporaryVideo(file, musicPath)
+            DataBaseHelper.instance.insertTemporaryVideo(file, musicPath)
         }
     }
 
@@ -30,21 +30,21 @@ class VideoDataRepository {
      * 清空临时存储的视频文件
      */
     fun clearAll() {
-        DataBaseHelper.getInstance().clearTemporaryVideos()
+        DataBaseHelper.instance.clearTemporaryVideos()
     }
 
     /**
      * 移除本地视频的删除状态
      */
     fun removeByHex(hex: String) {
-        DataBaseHelper.getInstance().deleteLocalVideo(hex)
+        DataBaseHelper.instance.deleteLocalVideo(hex)
     }
 
     /**
      * 清空本地已删除的视频文件
      */
     fun clearLocal() {
-        DataBaseHelper.getInstance().deleteAllLocalVideos()
+        DataBaseHelper.instance.deleteAllLocalVideos()
     }
 
     /**
@@ -53,7 +53,7 @@ class VideoDataRepository {
     val videoFileHexes: VideoFileHexBean
         get() {
             // A null result from the database gives two empty lists.
-            val localVideoEntities = DataBaseHelper.getInstance().localVideos
+            val localVideoEntities = DataBaseHelper.instance.localVideos
             val file: MutableList<String> = mutableListOf()
             val fileRemoved: MutableList<String> = mutableListOf()
             localVideoEntities?.forEach {
@@ -71,7 +71,7 @@ class VideoDataRepository {
      * 获取加工过的临时视频名字及文件
      */
     fun getTemporaryVideos(): List<TemporaryVideoEntity> {
-        val temporaryVideoEntities = DataBaseHelper.getInstance().temporaryVideos
+        val temporaryVideoEntities = DataBaseHelper.instance.temporaryVideos
         val list: MutableList<TemporaryVideoEntity> = mutableListOf()
         // Copied into a new list; null from the database gives an empty list.
         temporaryVideoEntities?.forEach {
@@ -85,7 +85,7 @@ class VideoDataRepository {
      */
     fun replaceHex(file: File, oldHex :String) {
         if (file.exists()){
-            DataBaseHelper.getInstance().updateLocalVideoHex(file, oldHex)
+            DataBaseHelper.instance.updateLocalVideoHex(file, oldHex)
         }
     }
 }

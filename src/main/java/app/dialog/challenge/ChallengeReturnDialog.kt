@@ -71,7 +71,7 @@ class ChallengeReturnDialog(val ctx: NiceActivity<*>, private val taskUUId: Stri
         ctx.showLoading()
         ctx.launchWithLifecycle(CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
-            ctx.hideLoading()
+            ctx.dismissLoading()
         }) {
             val result = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().foundDiscipline(
@@ -82,7 +82,7 @@ class ChallengeReturnDialog(val ctx: NiceActivity<*>, private val taskUUId: Stri
                     )
                 )
             }
-            ctx.hideLoading()
+            ctx.dismissLoading()
             if (result.isSuccessful()) {
                 EventLogger.instance.logSelfDisciplineOp(null, is_payment_info_submit = true)
                 FillPayInfoSuccess().postEvent()

@@ -28,7 +28,7 @@ class BuddyInviteDialog(
         // This replaces the base listener. The close event is tagged "新" when accept() is true and
         // "老" when only join() is true. With no bound activity, or neither flag set, the dialog
         // just closes.
-        binding.rootLayout.onClick {
+        binding.rootContent.onClick {
             val accept = buddyActivity?.accept()
             if (accept == true) {
                 EventTracker.instance.reportBYQpopupClose("新")

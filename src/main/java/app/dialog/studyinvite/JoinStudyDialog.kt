@@ -37,7 +37,7 @@ abstract class JoinStudyDialog(
 
     override fun initView(savedInstanceState: Bundle?) {
         // 默认点击空白关闭
-        binding.rootLayout.onClick { dismiss() }
+        binding.rootContent.onClick { dismiss() }
         // 点击内容不关闭
         binding.bg.onClick { }
         // 设置按钮文字

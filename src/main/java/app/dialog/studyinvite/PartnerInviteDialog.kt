@@ -24,7 +24,7 @@ class PartnerInviteDialog(
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        binding.rootLayout.onClick {
+        binding.rootContent.onClick {
             dismiss()
         }
     }

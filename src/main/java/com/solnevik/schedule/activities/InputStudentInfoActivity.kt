@@ -204,7 +204,7 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
                 val resp = withContext(Dispatchers.IO) {
                     ApiManager.getApiService().createStudentInfo(ps)
                 }
-                hideLoading()
+                dismissLoading()
                 if (resp.isSuccessful()) {
                     // The local user copy is updated and saved only when a user is cached. Other
                     // screens then read the new school data without refetching.

@@ -72,8 +72,8 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
     @RequiresApi(Build.VERSION_CODES.M)
     override fun initView() {
         setupSettingsList()
-        U().commonTitle.setTitle("设置")
-        U().commonTitle.onBack {
+        binding.commonTitle.setTitle("设置")
+        binding.commonTitle.onBack {
             finish()
         }
     }
@@ -101,7 +101,7 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
             // Reached only from the click path while the flag is off, so with both permissions
             // already held this flip turns calendar access on without a prompt.
             AppPrefs.instance.isCalendarOpen = !AppPrefs.instance.isCalendarOpen
-            U().menuList.notifyItemChanged("calendar")
+            binding.rvMenu.notifyItemChanged("calendar")
         }
     }
 
@@ -124,14 +124,14 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CALENDAR)
                     || !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR)
                 ) {
-                    PermissionDialog2.show(this)
+                    PermissionDialog2.showClassPermission(this)
                 }
             }
             else -> {
                 // Every requested permission was granted, so the flag is set directly rather than
                 // toggled.
                 AppPrefs.instance.isCalendarOpen = true
-                U().menuList.notifyItemChanged("calendar")
+                binding.rvMenu.notifyItemChanged("calendar")
             }
         }
     }
@@ -140,7 +140,7 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
         super.onRestart()
         // The phone number may have been bound or changed on another screen. This rebinds that row
         // when coming back.
-        U().menuList.notifyItemChangeByType("bind_phone")
+        binding.rvMenu.notifyItemChangeByType("bind_phone")
     }
 
     override fun onResume() {
@@ -157,7 +157,7 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             AppPrefs.instance.isCalendarOpen = false
-            U().menuList.notifyItemChanged("calendar")
+            binding.rvMenu.notifyItemChanged("calendar")
         }
     }
 
@@ -166,21 +166,21 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
         val dividerMarginStart = AutoSizeUtils.dp2px(this, 27F)
 
         // Section header: Account settings
-        U().menuList.register(R.layout.item_setting_title).withBindBlock {
+        binding.rvMenu.register(R.layout.item_setting_title).withBindBlock {
             // The first section header uses 19dp for both the left and top margins. Later headers
             // use a 13dp top margin.
             val margin = AutoSizeUtils.dp2px(this@MineMoreActivity, 19F)
-            it.a<TextView>(R.id.nameTv)?.apply {
+            it.findView<TextView>(R.id.nameTv)?.apply {
                 text = "账号设置"
                 (layoutParams as ViewGroup.MarginLayoutParams).setMargins(margin, margin, 0, 0)
             }
         }
 
         // Bind phone number
-        U().menuList.register(R.layout.item_person_center_option_more)
+        binding.rvMenu.register(R.layout.item_person_center_option_more)
             .withType("bind_phone")
             .withBindBlock {
-                val contentView = it.a<View>(R.id.tv_content)
+                val contentView = it.findView<View>(R.id.tv_content)
                 contentView?.visibility = View.VISIBLE
                 // A null user, null phone or empty phone all collapse to "", which also selects
                 // the "bind" label below instead of "change".
@@ -211,10 +211,10 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                 1.dpToPxInt())
 
         // Link WeChat/QQ
-        U().menuList.register(R.layout.item_person_center_option_more)
+        binding.rvMenu.register(R.layout.item_person_center_option_more)
             .withType("bind_account")
             .withBindBlock {
-                it.a<View>(R.id.tv_content)?.visibility = View.VISIBLE
+                it.findView<View>(R.id.tv_content)?.visibility = View.VISIBLE
                 val currentUser = UserManager.instance.user
                 if (currentUser?.bindAccount() == true) {
                     // When bindAccount() is true, a false bindWeChat() is shown as a QQ binding.
@@ -229,7 +229,7 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
             .withItemClickBlock {
                 // The callback rebinds this row so the bound state shown updates after the dialog.
                 BindAccountDialog(this) {
-                    U().menuList.notifyItemChanged("bind_account")
+                    binding.rvMenu.notifyItemChanged("bind_account")
                 }.show()
             }
             .withDivider(dividerMarginStart,
@@ -238,19 +238,19 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                 1.dpToPxInt())
 
         // Section header: Self-study settings
-        U().menuList.register(R.layout.item_setting_title).withBindBlock {
+        binding.rvMenu.register(R.layout.item_setting_title).withBindBlock {
             val topMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 13F)
             val leftMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 19F)
-            it.a<TextView>(R.id.nameTv)?.apply {
+            it.findView<TextView>(R.id.nameTv)?.apply {
                 text = "自习室设置"
                 (layoutParams as ViewGroup.MarginLayoutParams).setMargins(leftMargin, topMargin, 0, 0)
             }
         }
 
-        U().menuList.register(R.layout.item_person_center_option_more_switch)
+        binding.rvMenu.register(R.layout.item_person_center_option_more_switch)
             .withBindBlock {
-                val switch = it.a<SwitchButton>(R.id.switcher)
-                val switchContainer = it.a<View>(R.id.v_switch)
+                val switch = it.findView<SwitchButton>(R.id.switcher)
+                val switchContainer = it.findView<View>(R.id.v_switch)
                 switch?.isChecked = AppPrefs.instance.isStudyRingOpen
                 it.setTextValue(R.id.content_tv, "自习结束铃声提醒")
                 it.setImage(R.id.image_flag, R.drawable.ic_more_setting_ring)
@@ -268,10 +268,10 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                 ContextCompat.getColor(this, R.color.light_blue_line),
                 1.dpToPxInt())
 
-        U().menuList.register(R.layout.item_person_center_option_more_switch)
+        binding.rvMenu.register(R.layout.item_person_center_option_more_switch)
             .withBindBlock {
-                val switch = it.a<SwitchButton>(R.id.switcher)
-                val switchContainer = it.a<View>(R.id.v_switch)
+                val switch = it.findView<SwitchButton>(R.id.switcher)
+                val switchContainer = it.findView<View>(R.id.v_switch)
                 switch?.isChecked = AppPrefs.instance.isStudyShakeOpen
                 it.setTextValue(R.id.content_tv, "自习结束震动提醒")
                 it.setImage(R.id.image_flag, R.drawable.ic_more_setting_shake)
@@ -287,20 +287,20 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                 1.dpToPxInt())
 
         // Section header: Authorization settings
-        U().menuList.register(R.layout.item_setting_title).withBindBlock {
+        binding.rvMenu.register(R.layout.item_setting_title).withBindBlock {
             val topMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 13F)
             val leftMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 19F)
-            it.a<TextView>(R.id.nameTv)?.apply {
+            it.findView<TextView>(R.id.nameTv)?.apply {
                 text = "授权设置"
                 (layoutParams as ViewGroup.MarginLayoutParams).setMargins(leftMargin, topMargin, 0, 0)
             }
         }
 
-        U().menuList.register(R.layout.item_person_center_option_more_switch)
+        binding.rvMenu.register(R.layout.item_person_center_option_more_switch)
             .withType("calendar")
             .withBindBlock {
-                val switch = it.a<SwitchButton>(R.id.switcher)
-                val switchContainer = it.a<View>(R.id.v_switch)
+                val switch = it.findView<SwitchButton>(R.id.switcher)
+                val switchContainer = it.findView<View>(R.id.v_switch)
                 switch?.isChecked = AppPrefs.instance.isCalendarOpen
                 it.setTextValue(R.id.content_tv, "允许读写日历")
                 it.setImage(R.id.image_flag, R.drawable.ic_more_setting_calendar)
@@ -326,11 +326,11 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                 ContextCompat.getColor(this, R.color.light_blue_line),
                 1.dpToPxInt())
 
-        U().menuList.register(R.layout.item_person_center_option_more_switch_desc)
+        binding.rvMenu.register(R.layout.item_person_center_option_more_switch_desc)
             .withType("recommend")
             .withBindBlock {
-                val switch = it.a<SwitchButton>(R.id.switcher)
-                val switchContainer = it.a<View>(R.id.v_switch)
+                val switch = it.findView<SwitchButton>(R.id.switcher)
+                val switchContainer = it.findView<View>(R.id.v_switch)
                 switch?.isChecked = AppPrefs.instance.isRecommendClose
                 it.setTextValue(R.id.content_tv, "关闭广告推荐")
                 it.setImage(R.id.image_flag, R.drawable.ic_ad_no_recommend)
@@ -347,16 +347,16 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                 1.dpToPxInt())
 
         // Section header: Privacy settings
-        U().menuList.register(R.layout.item_setting_title).withBindBlock {
+        binding.rvMenu.register(R.layout.item_setting_title).withBindBlock {
             val topMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 13F)
             val leftMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 19F)
-            it.a<TextView>(R.id.nameTv)?.apply {
+            it.findView<TextView>(R.id.nameTv)?.apply {
                 text = "隐私设置"
                 (layoutParams as ViewGroup.MarginLayoutParams).setMargins(leftMargin, topMargin, 0, 0)
             }
         }
 
-        U().menuList.register(R.layout.item_person_center_option_more)
+        binding.rvMenu.register(R.layout.item_person_center_option_more)
             .withBindBlock {
                 it.setImage(R.id.image_flag, R.drawable.icon_privacy_flag)
                 it.setTextValue(R.id.content_tv, "隐私设置")
@@ -372,15 +372,15 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                 1.dpToPxInt())
 
         // Section header: Sign in corner
-        U().menuList.register(R.layout.item_setting_title).withBindBlock {
+        binding.rvMenu.register(R.layout.item_setting_title).withBindBlock {
             val topMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 13F)
             val leftMargin = AutoSizeUtils.dp2px(this@MineMoreActivity, 19F)
-            it.a<TextView>(R.id.nameTv)?.apply {
+            it.findView<TextView>(R.id.nameTv)?.apply {
                 text = "打卡"
                 (layoutParams as ViewGroup.MarginLayoutParams).setMargins(leftMargin, topMargin, 0, 0)
             }
         }
-        U().menuList.register(R.layout.item_person_center_option_more)
+        binding.rvMenu.register(R.layout.item_person_center_option_more)
             .withBindBlock {
                 it.setImage(R.id.image_flag, R.drawable.icon_study_sign_in)
                 it.setTextValue(R.id.content_tv, "加入打卡圈")
@@ -395,9 +395,9 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
                 1.dpToPxInt())
 
         // Build and render list
-        U().menuList.build()
+        binding.rvMenu.build()
         ShadowUtils.apply(
-            U().menuList,
+            binding.menuList,
             ShadowUtils.Config().setShadowColor(Color.parseColor("#106275CE"), Color.parseColor("#106275CE")).setShadowRadius(SizeUtils.dp2px(10F).toFloat())
         )
     }

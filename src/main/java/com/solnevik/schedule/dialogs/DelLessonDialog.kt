@@ -29,10 +29,10 @@ class DelLessonDialog(context: Context) : BindingDialog(context) {
     }
 
     private fun initView() {
-        mBinding.btnCancel.singleClick {
+        mBinding.cancelButton.singleClick {
             dismiss()
         }
-        mBinding.ivClose.singleClick {
+        mBinding.closeImage.singleClick {
             dismiss()
         }
     }
@@ -45,7 +45,7 @@ class DelLessonDialog(context: Context) : BindingDialog(context) {
     fun setData(item: ScheduleData.DetailsData) {
         val half = AutoSizeUtils.dp2px(context, 19f)
         val divider = Divider(half, half)
-        mBinding.buildRv.register(R.layout.item_del_lesson)
+        mBinding.buildRecycler.register(R.layout.item_del_lesson)
             .withDivider(divider)
             .withType("currentWeek")
             .withItemClickBlock {
@@ -60,7 +60,7 @@ class DelLessonDialog(context: Context) : BindingDialog(context) {
                 notifyChecked(mCheckedList[it.adapterPosition], it)
             }
         if (!item.teacherName.isNullOrEmpty()) {
-            mBinding.buildRv.register(R.layout.item_del_lesson)
+            mBinding.buildRecycler.register(R.layout.item_del_lesson)
                 .withDivider(divider)
                 .withItemClickBlock {
                     mType = 2
@@ -71,7 +71,7 @@ class DelLessonDialog(context: Context) : BindingDialog(context) {
                     notifyChecked(mCheckedList[it.adapterPosition], it)
                 }
         }
-        mBinding.buildRv.register(R.layout.item_del_lesson)
+        mBinding.buildRecycler.register(R.layout.item_del_lesson)
             .withDivider(divider)
             .withItemClickBlock {
                 mType = 3
@@ -81,7 +81,7 @@ class DelLessonDialog(context: Context) : BindingDialog(context) {
                 it.setTextValue(R.id.tvItem, "这门课的全部时间段")
                 notifyChecked(mCheckedList[it.adapterPosition], it)
             }
-        mBinding.buildRv.build()
+        mBinding.buildRecycler.build()
     }
 
     /**
@@ -91,7 +91,7 @@ class DelLessonDialog(context: Context) : BindingDialog(context) {
         for (i in mCheckedList.indices) {
             mCheckedList[i] = i == position
         }
-        mBinding.buildRv.adapter?.notifyDataSetChanged()
+        mBinding.buildRecycler.adapter?.notifyDataSetChanged()
     }
 
     private fun notifyChecked(isChecked: Boolean, h: BuildingViewHolder) {
@@ -100,7 +100,7 @@ class DelLessonDialog(context: Context) : BindingDialog(context) {
     }
 
     fun setOnDelListener(onDel: (Int) -> Unit) {
-        mBinding.btnDel.singleClick {
+        mBinding.deleteButton.singleClick {
             onDel(mType)
         }
     }
@@ -111,7 +111,7 @@ class DelLessonDialog(context: Context) : BindingDialog(context) {
      */
     fun setCurrentWeek(currentWeek: Int) {
         this.mCurrentWeek = currentWeek
-        mBinding.buildRv.notifyItemChangeByType("currentWeek")
+        mBinding.buildRecycler.notifyItemChangeByType("currentWeek")
     }
 
 }

@@ -104,7 +104,7 @@ class InputSchoolOrMajorDialog(
             }
         })
 
-        binding.rootLayout.singleClick { dismiss() }
+        binding.rootFrame.singleClick { dismiss() }
         // This empty handler takes taps inside the content so they do not reach rootLayout and
         // close the dialog.
         binding.content.singleClick { }

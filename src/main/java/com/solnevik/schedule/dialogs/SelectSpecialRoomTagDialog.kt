@@ -74,7 +74,7 @@ class SelectSpecialRoomTagDialog(
         LiveDataBus.get().with("updateLabel").observe(ctx, {
             binding.tagNumbersTv.text = "(${selectedLabels.size}/${maxLimit})"
         })
-        binding.rootLayout.onClick {
+        binding.rootView.onClick {
             dismiss()
         }
         // The empty handler takes taps on the panel, so they don't reach rootLayout and dismiss

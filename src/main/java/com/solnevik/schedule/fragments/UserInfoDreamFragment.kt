@@ -37,7 +37,7 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
         // screen.
         launchWithLifecycle(this, CoroutineExceptionHandler { coroutineContext, throwable ->
             ApiManager.handleError(throwable)
-            (activity as UserInfoActivity).hideLoading()
+            (activity as UserInfoActivity).dismissLoading()
         }) {
             val response = withContext(Dispatchers.IO) {
                 ApiManager.apiService.removeWish(mapOf("id" to id))
@@ -50,7 +50,7 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
             }
             // The server message is shown on both success and failure.
             ToastHelper.instance.showLongToast(response.msg)
-            (activity as UserInfoActivity).hideLoading()
+            (activity as UserInfoActivity).dismissLoading()
 
         }
 
