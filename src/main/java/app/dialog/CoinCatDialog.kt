@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import app.fenrovio.FenroVioManager
+import app.fenrovio.FenroVioTimer
 import app.format.dp
 import app.format.launchWithLifecycleDefaults
 import app.grayscale.GrayscaleHelper
@@ -77,7 +77,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
 
                         ToastHelper.showLongToast(it.credit)
                         fenroVioData = it
-                        FenroVioManager.getInstance().setResp(it)
+                        FenroVioTimer.getInstance().resp = it
                         bindCoinData(it)
                         dismiss()
                     }
@@ -123,7 +123,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
         // The callback is replaced on every call, so only the latest dialog receives ticks. It
         // does nothing once the dialog is hidden, and it posts to the main looper before touching
         // any views.
-        FenroVioManager.getInstance().callback = { time, remain ->
+        FenroVioTimer.getInstance().callback = { time, remain ->
             if (isShowing) {
                 Handler(Looper.getMainLooper()).post {
                     val list = time.split(":")
@@ -141,7 +141,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
                         .setFontSize(14, true).create()
 
                     //加速
-                    binding.accelerateTv.text = if (FenroVioManager.getInstance().isSpeedingUp()) {
+                    binding.accelerateTv.text = if (FenroVioTimer.getInstance().speedingUp) {
                         "加速中"
                     } else {
                         "立即\n加速"
@@ -176,7 +176,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
     private fun bindCoinData(resp: FenroVioResp) {
         // Any running timer is cancelled first, so rebinding after a collect or speed-up never
         // leaves two timers feeding the callback.
-        FenroVioManager.getInstance().cancelTimer()
+        FenroVioTimer.getInstance().cancelTimer()
         binding.hourTv.text = "00"
         binding.minTv.text = "00"
         binding.secondTv.text = "00"
@@ -206,14 +206,14 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
 
         //加速结束时间大于当前时间，说明正在加速中
         val singleCreditSeconds = if (speedUpEndTime.after(Date())) {
-            FenroVioManager.getInstance().setSpeedingUp(true)
+            FenroVioTimer.getInstance().speedingUp = true
             100L
         } else {
-            FenroVioManager.getInstance().setSpeedingUp(false)
+            FenroVioTimer.getInstance().speedingUp = false
             1000L
         }
 
-        binding.accelerateTv.text = if (FenroVioManager.getInstance().isSpeedingUp()) {
+        binding.accelerateTv.text = if (FenroVioTimer.getInstance().speedingUp) {
             "加速中"
         } else {
             "立即\n加速"
@@ -226,7 +226,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
             binding.hourTv.text = "00"
             binding.minTv.text = "00"
             binding.secondTv.text = "00"
-            if (resp.isFull() == true) {
+            if (resp.isFull == true) {
                 showMaxLimit()
             }
             return
@@ -248,7 +248,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
             LiveDataBus.get().with("coinFull").postValue(false)
         }
 
-        if (resp.isFull() != true) {
+        if (resp.isFull != true) {
             if (count > 0) {
                 showRate(count, resp.overCollectCredit ?: 40)
                 binding.getImg.setImageResource(R.drawable.icon_cat_get_coin_enable)
@@ -266,7 +266,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
         //积分正在上升中，需要启动倒计时
         val limitTimes = (resp.collectPoolLimit ?: 0) * (resp.creditCollectTimes ?: 0) - duration
         if (limitTimes > 0) {
-            FenroVioManager.getInstance().startTimer(
+            FenroVioTimer.getInstance().startTimer(
                 singleCreditSeconds,
                 limitTimes,
                 duration
@@ -276,16 +276,16 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
             binding.minTv.text = "00"
             binding.secondTv.text = "00"
         }
-        if (resp.isFull() == true) {
+        if (resp.isFull == true) {
             showMaxLimit()
         }
     }
 
     private fun updateCatImage(isFull: Boolean) {
         val animation = if (isFull) {
-            FenroVioManager.getInstance().fullAnim
+            FenroVioTimer.getInstance().fullAnim
         } else {
-            FenroVioManager.getInstance().workingAnim
+            FenroVioTimer.getInstance().workingAnim
         }
 
         if (animation == null) {
@@ -323,7 +323,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
                 if (resp.isSuccessful) {
                     resp.data?.let {
                         fenroVioData = it
-                        FenroVioManager.getInstance().setResp(it)
+                        FenroVioTimer.getInstance().resp = it
                         bindCoinData(it)
                     }
                 } else {
@@ -384,7 +384,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
 
         // When today's limit has not been reached, the full pool is shown as collectable and the
         // max-limit group is hidden.
-        if (resp.isFull() != true) {
+        if (resp.isFull != true) {
             //展示已满并且点击领取
             binding.maxLimitDescTv.showView()
             binding.normalGroup.hideView()
@@ -440,13 +440,13 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
         }
 
         //配置猫动画资源
-        binding.catImg.setClearsAfterDetached(false)
+        binding.catImg.clearsAfterDetached = false
 
         binding.accelerateTv.click {
             EventLogger.logUiClick("我的-学分喵-立即加速")
             EventTracker.reportMyCatQuick()
             // While a speed-up is active, the click is only logged and no ad is requested.
-            if (FenroVioManager.getInstance().isSpeedingUp()) return@click
+            if (FenroVioTimer.getInstance().speedingUp) return@click
 
             presenterLazy.requestWithLoading(
                 {
@@ -471,7 +471,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
         binding.getImg.click {
             EventLogger.logUiClick("我的-学分喵-直接领取")
             EventTracker.reportMyCatReceive()
-            if (FenroVioManager.getInstance().resp?.isFull() == true) {
+            if (FenroVioTimer.getInstance().resp?.isFull == true) {
                 ToastHelper.showLongToast("今日学分领取已达上限")
                 return@click
             }
@@ -498,12 +498,12 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
             EventLogger.logUiClick("我的-学分喵-超额领取")
             EventLogger.classTitle = "学分喵超额"
             EventTracker.reportBadianGgReqs("学分喵超额")
-            if (FenroVioManager.getInstance().resp?.isFull() == true) {
+            if (FenroVioTimer.getInstance().resp?.isFull == true) {
                 ToastHelper.showLongToast("今日学分领取已达上限")
                 return@click
             }
 
-            EventTracker.reportMyCatExcess(if (FenroVioManager.getInstance().isSpeedingUp()) {
+            EventTracker.reportMyCatExcess(if (FenroVioTimer.getInstance().speedingUp) {
                 "加速中"
             } else {
                 "正常领取"
@@ -537,7 +537,7 @@ class CoinCatDialog(val ctx: FragmentActivity, val fragment: MineFragment) : Bas
         super.dismiss()
         // The callback is cleared so that ticks from the shared manager stop updating this
         // dialog's views after it closes.
-        FenroVioManager.getInstance().callback = null
+        FenroVioTimer.getInstance().callback = null
         binding.catImg.setImageDrawable(null)
     }
 

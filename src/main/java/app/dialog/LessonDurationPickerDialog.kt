@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.format.setupPickerView
+import app.format.defaultInit
 import com.solnevik.schedule.R
 import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
@@ -33,7 +33,7 @@ class LessonDurationPickerDialog(context: Context) : BaseDialog3(context) {
         for (i in 1..30) {
             values.add("$i")
         }
-        pickerView.setupPickerView()
+        pickerView.defaultInit()
         pickerView.setData(values)
     }
 

@@ -71,7 +71,7 @@ class LessonSortDialog(context: Context, val startClass: Int, val week: Int ,val
     private fun setupUI() {
         // Tapping anywhere on the root area dismisses the dialog without calling the sure
         // callback.
-        ViewUtils.setClickDebounced(binding.dialogRoot) { dismiss() }
+        ViewUtils.setClickDebounced(binding.rootLayout) { dismiss() }
         ViewUtils.setClickDebounced(binding.ivClose) { dismiss() }
     }
 
@@ -87,7 +87,7 @@ class LessonSortDialog(context: Context, val startClass: Int, val week: Int ,val
         styleTextPicker(binding.pvEnd)
 
         // 设置数据源
-        binding.pvWeek.setData(DateUtils.DateFormats.weekdayNames())
+        binding.pvWeek.setData(DateUtils.getChineseWeekdayShortNames())
         binding.pvStart.setData(lessons)
         binding.pvEnd.setData(lessons)
 
@@ -121,7 +121,7 @@ class LessonSortDialog(context: Context, val startClass: Int, val week: Int ,val
 
         // 绑定监听
         binding.pvWeek.addOnSelectedItemListener { position ->
-            selectedDay = DateUtils.DateFormats.weekdayNames()[position]
+            selectedDay = DateUtils.getChineseWeekdayShortNames()[position]
             // The label is rebuilt from the other two pickers' current items, for example the
             // weekday name followed by "3~5".
             binding.tvLessonDuration.text = "$selectedDay${binding.pvStart.selectedItem.toInt()}~${binding.pvEnd.selectedItem.toInt()}"

@@ -37,7 +37,7 @@ class MyRoomPopup(val context: Context) : PopupWindow() {
         }
         binding.roomsListView.apply {
             this@MyRoomPopup.adapter.register(
-                CollectRoomBean::class.java, CollectRoomItemBinder(context, updateRoomState = { isEmpty ->
+                CollectRoomBean::class.java, CollectRoomItemBinder(context, func = { isEmpty ->
                     if (isEmpty) {
                         showEmptyState()
                     }

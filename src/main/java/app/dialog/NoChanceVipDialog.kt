@@ -22,11 +22,11 @@ class NoChanceVipDialog(context: Context, val orientation: Int) : BaseDialog3(co
     override fun initView(savedInstanceState: Bundle?) {
         // The title is built as two spans so that only the "0" count takes the accent color.
         SpanUtils
-            .c0(tvTitle)
-            .a("暂停器剩余：") // 原始字符串
-            .a("0") // 需要修改颜色的部分
-            .G(Color.parseColor("#6275CE")) // 设置颜色
-            .p()
+            .with(tvTitle)
+            .append("暂停器剩余：") // 原始字符串
+            .append("0") // 需要修改颜色的部分
+            .setForegroundColor(Color.parseColor("#6275CE")) // 设置颜色
+            .create()
         // The click is reported before the VIP page is launched, and the dialog closes after the
         // launch.
         ViewUtils.setClickDebounced(iv_vip) {

@@ -108,7 +108,7 @@ class OtherStudyPieDialog(
             dismiss()
         }
 
-        binding.dialogRoot.setClickDebounced{
+        binding.rootView.setClickDebounced{
             dismiss()
         }
 
@@ -164,7 +164,7 @@ class OtherStudyPieDialog(
             val today = DateUtils.newCalendar()
             showView(binding.loading)
 
-            presenter.fetchPieData(
+            presenter.loadPieData(
                 mapOf(
                     "type" to 0.toString(),
                     "year" to today.get(Calendar.YEAR).toString(),

@@ -49,7 +49,7 @@ class ParseTimeDialog(
         val user = UserManager.getUser()
         // A null user gets the same "无限制" title as a VIP; only a signed-in non-VIP sees the
         // parseTime count.
-        if (user != null && !user.isVip()) {
+        if (user != null && !user.isVip) {
             SpanUtils.with(titleView).append("暂停器剩余：").append("$parseTime")
                 .setForegroundColor(Color.parseColor("#6275CE"))
                 .create()

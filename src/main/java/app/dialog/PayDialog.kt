@@ -53,7 +53,7 @@ class PayDialog(
             }
 
 
-            closeIv.setClickDebounced{ dismiss() }
+            closeIcon.setClickDebounced{ dismiss() }
 
         }
 

@@ -25,11 +25,11 @@ class PaySureDialog(
 
         // Only type 1 shows credits. Any other value, including null, shows diamonds.
         if (type == 1) {
-            binding.tvPayScore.text = "支付: " + payScore + "学分"
-            binding.tvMyScore.text = "我的学分: " + myScore
+            binding.payScoreText.text = "支付: " + payScore + "学分"
+            binding.myScoreText.text = "我的学分: " + myScore
         } else {
-            binding.tvPayScore.text = "支付: " + payScore + "钻石"
-            binding.tvMyScore.text = "我的钻石: " + myScore
+            binding.payScoreText.text = "支付: " + payScore + "钻石"
+            binding.myScoreText.text = "我的钻石: " + myScore
         }
 
         binding.cancelText.setOnClickListener { this@PaySureDialog.dismiss() }

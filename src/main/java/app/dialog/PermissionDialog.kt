@@ -9,7 +9,7 @@ class PermissionDialog(
     permissionName: String,
     permissionReason: String,
     permissionGet: () -> Unit,
-): BasePermissionDialog(context, content, permissionIcon, permissionName, permissionReason, permissionGet) {
+): PermissionRequestDialog(context, content, permissionIcon, permissionName, permissionReason, permissionGet) {
 
     /**
      * Left empty, so nothing is recorded when the prompt is shown.

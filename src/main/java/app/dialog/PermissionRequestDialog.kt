@@ -14,7 +14,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.databinding.DialogPermissionSettingBinding
 import t.ext.click
 import app.format.dpToPxInt
-import l.r.a.a.h0.h_2
+import com.blankj.utilcode.util.ScreenUtils
 
 // 权限引导
 open class PermissionRequestDialog(context: Context,
@@ -22,7 +22,7 @@ open class PermissionRequestDialog(context: Context,
                                    private val permissionIcon: Int,
                                    private val permissionName: String,
                                    private val permissionReason: String,
-                                   private val permissionGet: () -> Unit) : AppDialog(context) {
+                                   private val permissionGet: () -> Unit) : BaseDialog(context) {
 
     private val binding: DialogPermissionSettingBinding by lazy {
         DialogPermissionSettingBinding.inflate(layoutInflater)
@@ -31,11 +31,11 @@ open class PermissionRequestDialog(context: Context,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        val settingButton = binding.btnSetting
-        binding.tvContent.text = content
+        val settingButton = binding.settingButton
+        binding.contentText.text = content
         settingButton.text = "开启权限"
-        binding.tvPermissionText.text = permissionName
-        binding.tvPermissionReason.text = permissionReason
+        binding.permissionText.text = permissionName
+        binding.permissionReasonText.text = permissionReason
         binding.permissionImage.setImageResource(permissionIcon)
         // The dialog requests nothing itself. It hands off to permissionGet and then closes.
         settingButton.click {
@@ -59,8 +59,8 @@ open class PermissionRequestDialog(context: Context,
     }
 
     override fun getWidth(): Int {
-        // The dialog is 60dp narrower than the value from h_2.b(context).
-        return h_2.b(context) - dpToPxInt(60)
+        // The dialog is 60dp narrower than the screen.
+        return ScreenUtils.getScreenWidth() - dpToPxInt(60)
     }
 
     override fun getHeight(): Int {

@@ -16,9 +16,9 @@ class PicPreviewDialog(context: Context, private val url: String) : StatusBarDia
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        Glide.with(context).load(url).into(binding.tivView)
+        Glide.with(context).load(url).into(binding.picImageView)
 
-        binding.tivView.clickDebounce{
+        binding.picImageView.clickDebounce{
             dismiss()
         }
     }

@@ -20,7 +20,7 @@ import com.solnevik.schedule.databinding.DialogHomeRedPackageBinding
 import java.lang.ref.WeakReference
 import java.net.URL
 import t.ext.setClickDebounced
-import t.ext.f
+import t.ext.hideView
 
 @Deprecated("")
 class RedPackageDialog(ctx: FragmentActivity, advertiseData: MainPop,payHelper: PayHelper,function: (() -> Unit)?=null) :
@@ -35,7 +35,7 @@ class RedPackageDialog(ctx: FragmentActivity, advertiseData: MainPop,payHelper: 
     /**
      * 初始化界面控件的显示数据
      */
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
         applyAspectRatio()
         mBinding.ivClose.setClickDebounced { dismiss() }
         loadVideo(advertiseData2.picture ?: "")
@@ -49,15 +49,15 @@ class RedPackageDialog(ctx: FragmentActivity, advertiseData: MainPop,payHelper: 
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onCreateBefore(savedInstanceState)
         setContentView(mBinding.root)
-        b(savedInstanceState)
+        onCreateAfter(savedInstanceState)
         mBinding.redPackageClickArea.setClickDebounced {
             if(clickCount<1) {
                 clickCount += 1
                 loadVideo(advertiseData2.gif ?: "", true)
             }else{
-                SplashGate.runIfLoggedIn(getActivity(), this) {
+                SplashGate.runIfLoggedIn(ctx, this) {
                     openDestination()
                 }            }
         }
@@ -88,14 +88,14 @@ class RedPackageDialog(ctx: FragmentActivity, advertiseData: MainPop,payHelper: 
             // 如果是后段动画，隐藏折扣信息并开始倒计时
             if (isAfter) {
                 Handler().postDelayed({
-                    mBinding.discountGroup.f()
+                    mBinding.discountGroup.hideView()
                 }, 500)
 
 
                 timer?.cancel()
                 timer =
-                    RedPackageTimer(300 * 1000, 1000, WeakReference(mBinding.countDownText)) {
-                        SplashGate.runIfLoggedIn(getActivity(), this@RedPackageDialog) {
+                    RedPackageTimer(300 * 1000, 1000, WeakReference(mBinding.countDownTv)) {
+                        SplashGate.runIfLoggedIn(ctx, this@RedPackageDialog) {
                             openDestination()
                         }
                     }

@@ -44,10 +44,10 @@ class RelaxTimePickDialog(
             7,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.tvRelaxTip.text = spannableString
+        binding.relaxTipText.text = spannableString
         // Items read like "5 分钟", with a space before the unit. select receives this exact string,
         // not a number, for any value from 1 through 60.
-        binding.pickerTime.setData((1..60).map {
+        binding.timePicker.setData((1..60).map {
             "$it 分钟"
         })
     }
@@ -59,14 +59,14 @@ class RelaxTimePickDialog(
             dismiss()
         }
 
-        binding.pickerTime.styleTimePicker()
+        binding.timePicker.styleTimePicker()
         setupTips()
-        binding.ivSure.setClickDebounced {
+        binding.sureImage.setClickDebounced {
             // selectedItem is read after dismiss, from the binding field, which dismissing leaves
             // in place.
             dismiss()
             EventTracker.reportZzxsOk()
-            select(binding.pickerTime.selectedItem)
+            select(binding.timePicker.selectedItem)
         }
     }
 

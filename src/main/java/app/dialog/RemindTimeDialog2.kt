@@ -107,15 +107,15 @@ class RemindTimeDialog2(
         binding.minPicker.apply {
             setGravity(Gravity.START)
             setColor(Color.parseColor("#ECF8FE"))
-            drawable =
-                ContextCompat.getDrawable(context, R.drawable.bg_dynamic_drawable_right_rd6)
+            setDrawable(
+                ContextCompat.getDrawable(context, R.drawable.bg_dynamic_drawable_right_rd6))
         }
 
         binding.hourPicker.apply {
             setGravity(Gravity.END)
             setColor(Color.parseColor("#ECF8FE"))
-            drawable =
-                ContextCompat.getDrawable(context, R.drawable.bg_dynamic_drawable_left_rd6)
+            setDrawable(
+                ContextCompat.getDrawable(context, R.drawable.bg_dynamic_drawable_left_rd6))
         }
     }
 

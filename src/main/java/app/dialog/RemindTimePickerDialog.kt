@@ -48,7 +48,7 @@ class RemindTimePickerDialog(
         setupTimeList()
 
         binding.ivSure.setClickDebounced {
-            val index = binding.pickerWeek.selectedPosition
+            val index = binding.pickerWeek.layoutManager.selectedPosition
             // With no valid selection the dialog still closes, but neither onSelect nor onClose is
             // called.
             if(index in 0..items.lastIndex ) {

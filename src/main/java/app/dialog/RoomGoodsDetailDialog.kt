@@ -87,7 +87,7 @@ class RoomGoodsDetailDialog(val ctx: FragmentActivity) :
         binding.optionContainer.removeAllViews()
         // For attribute 1, when free goods are not all claimed, this shows a buy button and a VIP
         // button and returns early, so the payType branch below is skipped.
-        if (goods.attribute == 1 && RoomConfigHelper.getFreeGoods()?.hasGetAllGoods() != true) {
+        if (goods.attribute == 1 && RoomConfigHelper.freeGoods?.hasGetAllGoods() != true) {
             val buyBtn = TextView(context).apply {
                 text = "购买"
                 addOnClickListener2 {
@@ -322,7 +322,7 @@ class RoomGoodsDetailDialog(val ctx: FragmentActivity) :
         findLifecycleOwner()?.apply {
             launchWithLifecycleDefaults(exceptionHandler) {
                 val result = withContext(Dispatchers.IO) {
-                    ApiManager.api.payFurnish(
+                    ApiManager.apiService.payFurnish(
                         RoomBagTitle(goods.id ?: 0, null)
                     )
                 }

@@ -235,7 +235,7 @@ object PartnerTodoHelper {
         // With nothing in memory, the cached JSON list is shown at once while the network refresh
         // runs.
         if (giftGoods.isEmpty()) {
-            activity.T()
+            activity.showLoading()
             val cache = AppPrefs.instance.getGiftCache()
             if (cache.length > 0) {
                 val type: Type = com.squareup.moshi.Types.newParameterizedType(List::class.java, GiftGoods::class.java)
@@ -248,13 +248,13 @@ object PartnerTodoHelper {
         }
         val errorHandler = CoroutineExceptionHandler { _, error ->
             ApiManager.handleError(error)
-            activity.R()
+            activity.dismissLoading()
         }
         activity.launchWithLifecycle(errorHandler) {
             val giftInfo = withContext(kotlinx.coroutines.Dispatchers.IO) {
                 ApiManager.getApiService().getBuddyGift()
             }
-            activity.R()
+            activity.dismissLoading()
             if (giftInfo.isSuccessful()) {
                 UserManager.instance.getUser()
                     ?.apply {
@@ -302,7 +302,7 @@ object PartnerTodoHelper {
                 if (!adConfigList.isNullOrEmpty()) {
                     if (adConfigList.first().isVip == 0) {
                         UserManager.instance.getUser()?.apply {
-                            if (isVip()) {
+                            if (isVip) {
                                 return null
                             }
                         }

@@ -25,10 +25,9 @@ import com.solnevik.schedule.beans.PostSaveBean
 import com.zhihu.matisse.internal.entity.Item
 import java.io.File
 import java.io.FileOutputStream
-import lib.permissions.Permission
-import lib.permissions.PermissionBuilder
-import lib.permissions.PermissionHelper
-import lib.permissions.PermissionListener
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 
 /**
  * Share entry points built on the UMeng share SDK. All four callbacks are optional. It implements
@@ -85,12 +84,12 @@ class ShareHelper(val onResult: ((SHARE_MEDIA?) -> Unit)? = null, val onCancel: 
     fun shareImageWithPermission(platform: SHARE_MEDIA, ctx: FragmentActivity, bitmap: Bitmap) {
         val permissions = Permission.Group.STORAGE
         
-        if (PermissionBuilder.isGranted(ctx, permissions)) {
+        if (XXPermissions.isGranted(ctx, permissions)) {
             shareImage(platform, bitmap,ctx)
         } else {
-            PermissionBuilder.with(ctx).permission(permissions).interceptor(StoragePermissionHandler()).request(object : PermissionListener {
+            XXPermissions.with(ctx).permission(permissions).interceptor(StoragePermissionHandler()).request(object : OnPermissionCallback {
                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
-                    PermissionHelper.onDenied(this, permissions, doNotAskAgain)
+                    super.onDenied(permissions, doNotAskAgain)
                     ToastHelper.instance.showLongToast("分享需要存储权限")
                 }
 
@@ -109,12 +108,12 @@ class ShareHelper(val onResult: ((SHARE_MEDIA?) -> Unit)? = null, val onCancel: 
     fun shareTextToQqWithPermission(ctx: FragmentActivity, content: String) {
         val permissions = Permission.Group.STORAGE
         
-        if (PermissionBuilder.isGranted(ctx, permissions)) {
+        if (XXPermissions.isGranted(ctx, permissions)) {
             shareTextToQq(ctx, content)
         } else {
-            PermissionBuilder.with(ctx).permission(permissions).interceptor(StoragePermissionHandler()).request(object : PermissionListener {
+            XXPermissions.with(ctx).permission(permissions).interceptor(StoragePermissionHandler()).request(object : OnPermissionCallback {
                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
-                    PermissionHelper.onDenied(this, permissions, doNotAskAgain)
+                    super.onDenied(permissions, doNotAskAgain)
                     ToastHelper.instance.showLongToast("分享需要存储权限")
                 }
 

@@ -20,6 +20,8 @@ open class SVGAImageView @JvmOverloads constructor(
     /** Times to play; 0 or less plays forever. */
     var loops = 0
     var clearsAfterStop = true
+    /** Whether leaving the window also clears the drawable. */
+    var clearsAfterDetached = true
     var callback: SVGACallback? = null
     var isAnimating = false
         private set
@@ -108,6 +110,6 @@ open class SVGAImageView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stopAnimation(clearsAfterStop)
+        stopAnimation(clearsAfterDetached)
     }
 }

@@ -42,30 +42,29 @@ class StudyRoomInviteDialog(
         return
 
         // Only bUserId 0 goes on; any other value shows the occupied toast and reports "过期".
-        if (teamWork.bUserId == 0) {
+        if (teamWork.BUserId == 0) {
             // Stored before the floor check, so it is kept even when the floor code is unknown.
-            InviteState.getInstanceLazy().teamWork = teamWork
+            InviteState.getInstance().teamWork = teamWork
             AppPrefs.getInstance().studyFrom = "被邀请弹窗"
 
-            if (teamWork.floorCode == "B1") {
+            if (teamWork.FloorCode == "B1") {
                 Analytics.reportInviteResult("成功")
 
                 Analytics.reportStudyRoomSource("外部接受邀请")
                 StudyRoomActivity.startStudy(
                     hostContext,
-                    teamWork.floorId ?: -1,
-                    teamWork.roomId ?: -1,
-                    1,
-                    isInvite = true
+                    teamWork.FloorId ?: -1,
+                    teamWork.RoomId ?: -1,
+                    1
                 )
 
             }
-            else  if (teamWork.floorCode == "B3") {
+            else  if (teamWork.FloorCode == "B3") {
                 Analytics.reportInviteResult("成功")
 
                 // 邀请进专属楼
-                teamWork.roomId?.let { roomId ->
-                    teamWork.floorId?.let { floorId ->
+                teamWork.RoomId?.let { roomId ->
+                    teamWork.FloorId?.let { floorId ->
                         Analytics.logUiLaunch("专属楼教室详情页", "接受外部邀请")
                         // Runs only when both roomId and floorId are present; otherwise nothing
                         // opens, though success was already reported.
@@ -94,10 +93,10 @@ class StudyRoomInviteDialog(
         show()
         this.teamWork = teamWork
         SpanUtils.with(binding.bubble)
-            .append(teamWork.nickname ?: "")
+            .append(teamWork.Nickname ?: "")
             .setForegroundColor(Color.parseColor("#ffff7c72"))
             .append("\n在【")
-            .append(teamWork.floorName ?: "")
+            .append(teamWork.FloorName ?: "")
             .setForegroundColor(Color.parseColor("#ffff7c72"))
             .append("】自习室\n等你一起来自习~")
             .create()

@@ -91,8 +91,8 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
     private fun getGradeText(): String {
         // Guards the lookup into stageNames. An out-of-range level, such as -1, falls back to
         // whatever the grade view currently shows.
-        return if (getGradeLevel() >=0 && getGradeLevel() <= AppPrefs.instance.stageNames.lastIndex) {
-            AppPrefs.instance.stageNames[getGradeLevel()]
+        return if (gradeLevel >=0 && gradeLevel <= AppPrefs.instance.stageNames.lastIndex) {
+            AppPrefs.instance.stageNames[gradeLevel]
         } else binding.selectLevelTv.text.toString()
     }
 
@@ -104,10 +104,10 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
         // A cached system config is used as is, so a missing extra passes null through. Only the
         // freshly fetched config treats a missing extra as required (true).
         AppPrefs.instance.sysConfig?.let {
-            setRequiredFlag(it.extra?.requireSchool)
+            requiredFlag = it.extra?.requireSchool
         } ?: run {
             configHelper.getSysConfig {
-                setRequiredFlag(it.extra?.requireSchool ?: true)
+                requiredFlag = it.extra?.requireSchool ?: true
             }
         }
     }
@@ -184,16 +184,16 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
                 val date = dateFormat.parse(chineseDate)
                 val formattedDate = SimpleDateFormat("yyyy-MM-dd").format(date)
                 val ps = PostStudyInfo(
-                    academicStartTime = formattedDate,
+                    firstDay = formattedDate,
                     sex = gender,
-                    weekCount = weekCount,
-                    stage = getGradeLevel(),
-                    schoolId = getSchoolId(),
-                    school = getSchoolName(),
-                    specialtyId = getMajorId(),
-                    specialtyName = getMajorName(),
+                    weeksNum = weekCount,
+                    stage = gradeLevel,
+                    schoolId = schoolId,
+                    schoolName = schoolName,
+                    specialtyId = majorId,
+                    specialtyName = majorName,
                     kol = binding.codeEdt.text.toString(),
-                    claZz = getClassName(),
+                    `class` = className,
                 )
                 if (ps.kol.isBlank()) {
                     // Tracks whether the optional code field was filled.
@@ -210,14 +210,14 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
                     // screens then read the new school data without refetching.
                     UserManager.instance.getUser()?.apply {
                         sex = gender
-                        schoolInfo = true
-                        basicInfo = true
-                        stage = getGradeLevel()
-                        schoolId = getSchoolId()
-                        schoolName = getSchoolName()
-                        specialtyId = getMajorId()
-                        specialtyName = getMajorName()
-                        `class` = getClassName()
+                        isSchoolInfo = true
+                        isBasicInfo = true
+                        stage = this@InputStudentInfoActivity.gradeLevel
+                        schoolId = this@InputStudentInfoActivity.schoolId
+                        schoolName = this@InputStudentInfoActivity.schoolName
+                        specialtyId = this@InputStudentInfoActivity.majorId
+                        specialtyName = this@InputStudentInfoActivity.majorName
+                        `class` = this@InputStudentInfoActivity.className
                     }?.run {
                         UserManager.instance.saveUser(this)
                     }
@@ -275,7 +275,7 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
 
     override fun onMajorSelected(majorName: String) {
         binding.apply {
-            inputMajorTv.text = getMajorName()
+            inputMajorTv.text = this@InputStudentInfoActivity.majorName
             inputMajorTv.setTextColor(Color.parseColor("#6275ce"))
         }
     }
@@ -315,7 +315,7 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
      * text follows the required flag, and the grey colour marks it as unfilled.
      */
     override fun clearDependentViews() {
-        val cleanString = if (getRequiredFlag() == true) inputHint
+        val cleanString = if (requiredFlag == true) inputHint
         else optionalHint
         binding.inputMajorTv.text = cleanString
         binding.inputMajorTv.setTextColor(Color.parseColor("#C8CBDB"))
@@ -331,7 +331,7 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
             )
             binding.selectStartTimeTv.text = defaultStartTime
         }
-        resetInputHints(getRequiredFlag())
+        resetInputHints(requiredFlag)
     }
 
     override fun initListener() {
@@ -377,29 +377,29 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
             R.id.male_image -> selectMale()
             R.id.select_level_tv -> {
                 EventTracker.instance.reportStartPhase()
-                getGradePicker().show()
+                gradePicker.show()
             }
             R.id.select_class_tv->{
-                if (getRequiredFlag() == true) {
+                if (requiredFlag == true) {
                     EventTracker.instance.reportStartClass(getGradeText())
                 }else{
                     EventTracker.instance.reportStartClass2(getGradeText())
                 }
-                getClassPicker().show()
+                classPicker.show()
             }
             R.id.select_school_tv -> {
                 KeyboardUtils.showSoftInput()
-                if (getRequiredFlag() == true){
+                if (requiredFlag == true){
                     EventTracker.instance.reportStartSchool(getGradeText())
                 } else EventTracker.instance.reportStartSchool2Ck(getGradeText())
-                getSchoolAdapter().show()
+                schoolAdapter.show()
             }
 
             R.id.input_major_tv -> {
-                if (getRequiredFlag() == true) EventTracker.instance.reportStartMajor(getGradeText())
+                if (requiredFlag == true) EventTracker.instance.reportStartMajor(getGradeText())
                 else EventTracker.instance.reportStartMajor2(getGradeText())
                 // Majors are listed per school, so a school must be chosen first.
-                if (getSchoolName().isEmpty()) {
+                if (schoolName.isEmpty()) {
                     ToastHelper.instance.showLongToast("请先选择你的学校")
                 } else {
                     KeyboardUtils.showSoftInput()
@@ -420,9 +420,9 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
             R.id.confirm_btn -> {
                 // Validation depends on the required flag. On failure the message is shown and
                 // onClick returns before anything is tracked or posted.
-                validateInput(getRequiredFlag()).run {
-                    if (!isValid()) {
-                        ToastHelper.instance.showLongToast(message())
+                validateInput(requiredFlag).run {
+                    if (!valid) {
+                        ToastHelper.instance.showLongToast(message)
                         return
                     }
                 }

@@ -58,11 +58,11 @@ class ScripConversationNewFriendActivity : NiceActivity<ActivityScripConversatio
         adapter.items = viewModel.newConversations
         adapter.register(ScEMConversation::class.java).to(
             ConversationBinder(
-                conversationClick = {
+                onItemClick = {
                     EventTracker.instance.reportZtCkMap("新的朋友")
                     openChat(it)
                 },
-                conversationLongClick = { emcon, int ->
+                onLongClick = { emcon, int ->
                     confirmDelete(emcon, int)
                 }
             )
@@ -113,7 +113,7 @@ class ScripConversationNewFriendActivity : NiceActivity<ActivityScripConversatio
             } else {
                 val currentUser = UserManager.instance.getUser()
                 // Muted users get a toast and never reach the chat page.
-                if (currentUser != null && currentUser.isMute()) {
+                if (currentUser != null && currentUser.isMute) {
                     ToastHelper.instance.showLongToast("您因多次违规，已被禁言")
                 } else {
                     EventLogger.instance.homeTabTitle = "纸条-新的朋友"
@@ -122,7 +122,7 @@ class ScripConversationNewFriendActivity : NiceActivity<ActivityScripConversatio
                     // On return the chat passes back its conversation id; the view model locates
                     // that row and newPositionChanged triggers a full redraw.
                     ScripChatActivity.startForResult(
-                        activity = this,
+                        context = this,
                         conversationId = emConversation.conversationId(),
                         conversationType = ConversationUtil.getConversationTypeToInt(emConversation.type)
                     ) { cId -> viewModel.findNewConversationPosition(cId) }
@@ -130,14 +130,14 @@ class ScripConversationNewFriendActivity : NiceActivity<ActivityScripConversatio
             }
         } else {
             val currentUser = UserManager.instance.getUser()
-            if (currentUser != null && currentUser.isMute()) {
+            if (currentUser != null && currentUser.isMute) {
                 ToastHelper.instance.showLongToast("您因多次违规，已被禁言")
             } else {
                 EventLogger.instance.homeTabTitle = "纸条-新的朋友"
                 // 被拦截时不进入聊天页
                 if (tipGate?.checkAndShowTips() == true) return
                 ScripChatActivity.startForResult(
-                    activity = this,
+                    context = this,
                     conversationId = emConversation.conversationId(),
                     conversationType = ConversationUtil.getConversationTypeToInt(emConversation.type)
                 ) { cId -> viewModel.findNewConversationPosition(cId) }
@@ -151,7 +151,7 @@ class ScripConversationNewFriendActivity : NiceActivity<ActivityScripConversatio
             "删除会话会同步删除聊天记录，是否删除？",
             "删除",
             "取消",
-            onConfirm = {
+            sureClick = {
                 IMHandleManager.instance.getChatManager().deleteConversation(con.conversationId(), true)
                 viewModel.newConversations.removeAt(pos)
                 refreshList()
@@ -163,7 +163,7 @@ class ScripConversationNewFriendActivity : NiceActivity<ActivityScripConversatio
         // The gate must exist before setupAdapter makes rows clickable; while it is null the tip
         // check is skipped.
         tipGate = DisciplineTipGate(ChatLevelUnlockDialog(this))
-        binding.titleView.run {
+        binding.stool.run {
             setTitle("新的朋友")
             onBack {
                 finish()

@@ -195,7 +195,7 @@ class AddLessonDialog(context: Context) : BindingBottomDialog(context) {
             mBinding.etClassName.setText(lessonName)
 
             // 设置上次颜色
-            UserHelper.scheduleData?.let {
+            UserHelper.getScheduleData()?.let {
                 // The last colour used for each lesson name is stored under this key as a position
                 // in the colour list. A name with no stored colour falls back to position 0.
                 val colorId = AppConfig.getHistoryMap("history_lesson_name_new")[lessonName] ?: 0
@@ -208,7 +208,7 @@ class AddLessonDialog(context: Context) : BindingBottomDialog(context) {
                 mBody.colorId = colorId
                 mColorAdapter.notifyDataSetChanged()
             }
-        }, onDeleteClick = { item, index ->
+        }, delete = { item, index ->
             mHistoryAdapter.notifyItemRemoved(index)
             mHistoryItems.remove(item)
             AppConfig.removeLesson(item.className, "history_lesson_name_new")
@@ -508,7 +508,7 @@ class AddLessonDialog(context: Context) : BindingBottomDialog(context) {
             this.className = className
             this.classroom = classRoom
             this.teacherName = teacherName
-            this.weekDataList = weekList
+            this.weekDataList = weekList.toMutableList()
         }
         block(mBody)
     }

@@ -28,7 +28,7 @@ class ChangeThemeBgDialog(context: Context) : BindingBottomDialog(context) {
 
         mBinding.buildRv.register(R.layout.item_change_theme_bg)
             .withBindBlock { h ->
-                h.setText(R.id.tvItem, "更换图片")
+                h.setTextValue(R.id.tvItem, "更换图片")
             }
             .withItemClickBlock {
                 // The listener runs before dismiss(), so it is called while the dialog is still
@@ -38,7 +38,7 @@ class ChangeThemeBgDialog(context: Context) : BindingBottomDialog(context) {
             }
         mBinding.buildRv.register(R.layout.item_change_theme_bg)
             .withBindBlock { h ->
-                h.setText(R.id.tvItem, "删除")
+                h.setTextValue(R.id.tvItem, "删除")
             }
             .withItemClickBlock {
                 delListener?.invoke()
@@ -46,7 +46,7 @@ class ChangeThemeBgDialog(context: Context) : BindingBottomDialog(context) {
             }
         mBinding.buildRv.register(R.layout.item_change_theme_bg)
             .withBindBlock { h ->
-                h.setText(R.id.tvItem, "取消")
+                h.setTextValue(R.id.tvItem, "取消")
             }
             .withItemClickBlock {
                 // The cancel row has no listener and only closes the dialog.

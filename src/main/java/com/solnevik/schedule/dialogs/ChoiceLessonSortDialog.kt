@@ -40,14 +40,14 @@ class ChoiceLessonSortDialog(
         setContentView(mBinding.root)
         initView()
         // With no schedule data, or a classNum of zero or less, the pickers offer 30 lessons.
-        val lessonCount = UserHelper.scheduleData?.let {
+        val lessonCount = UserHelper.getScheduleData()?.let {
             if (it.classNum <= 0) 30 else it.classNum
         } ?: 30 // 节数，默认30
         setData(lessonCount)
     }
 
     private fun initView() {
-        mBinding.dialogRoot.singleClick { dismiss() }
+        mBinding.rootLayout.singleClick { dismiss() }
         mBinding.ivClose.singleClick { dismiss() }
     }
 

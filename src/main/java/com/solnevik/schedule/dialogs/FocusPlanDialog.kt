@@ -135,7 +135,7 @@ class FocusPlanDialog(
                 .newBuilder(it.context)
                 .build()
             // The chips list doesn't scroll by itself.
-            layoutManager.setScrollingEnabledContract(false)
+            layoutManager.setScrollingEnabled(false)
             it.layoutManager = layoutManager
             it.adapter = mHistoryAdapter
         }
@@ -163,7 +163,7 @@ class FocusPlanDialog(
                     this@FocusPlanDialog.dismiss()
                     // mTime is in minutes and onResult gets seconds: 25 becomes 1500.
                     onResult(mTime * 60, etContent.text.toString())
-                    SceneDataHelper.getInstance().notifyStudyState.postValue(true)
+                    SceneDataHelper.instance.notifyStudyState.postValue(true)
                 } else {
                     ToastUtils.showShort("请输入自习内容")
                 }

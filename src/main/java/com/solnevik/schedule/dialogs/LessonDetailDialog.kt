@@ -34,7 +34,7 @@ class LessonDetailDialog(context: Context) : BindingDialog(context) {
 
     private fun initView() {
         mBinding.apply {
-            ivClose.singleClick {
+            closeImage.singleClick {
                 dismiss()
             }
         }
@@ -70,7 +70,7 @@ class LessonDetailDialog(context: Context) : BindingDialog(context) {
         buildRv.register(R.layout.item_lesson_detail)
             .withDivider(divider)
             .withBindBlock { h ->
-                val timeData = UserHelper.scheduleData?.timeData
+                val timeData = UserHelper.getScheduleData()?.timeData
                 // Stays empty when there is no time table, so the label shows only the period
                 // numbers.
                 var time = ""
@@ -108,13 +108,13 @@ class LessonDetailDialog(context: Context) : BindingDialog(context) {
     }
 
     fun setOnDelListener(onDel: () -> Unit) {
-        mBinding.btnDel.singleClick {
+        mBinding.deleteButton.singleClick {
             onDel()
         }
     }
 
     fun setOnEditListener(onEdit: () -> Unit) {
-        mBinding.btnEdit.singleClick {
+        mBinding.editButton.singleClick {
             onEdit()
         }
     }

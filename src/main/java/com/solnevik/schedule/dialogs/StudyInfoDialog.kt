@@ -45,7 +45,7 @@ class StudyInfoDialog(
                 tvLead.gone()
                 ivLead.gone()
             }
-            ivHead.loadRounded(8, bean.headimgurl)
+            ivHead.loadRounded(8, bean.headimgurl ?: "")
             if (bean.sex == 2) {
                 ivSex.setImageResource(R.drawable.ic_head_girl)
             }
@@ -59,7 +59,7 @@ class StudyInfoDialog(
                 )
                 .text("天，专注")
                 .text(
-                    countFocusTime(bean.selfStudySeconds),
+                    countFocusTime(bean.selfStudySeconds ?: 0),
                     foregroundColor = Color.parseColor("#8FB7A9")
                 )
                 .mSpanBuilder
@@ -67,8 +67,8 @@ class StudyInfoDialog(
             if (bean.content.isNullOrEmpty().not()) {
                 tvContent.text = bean.content
             }
-            tvContentTime.text = countCurrentFocusTime(bean.selfStudyTime)
-            tvWish.text = getSpanWish(bean.wishData)
+            tvContentTime.text = countCurrentFocusTime(bean.selfStudyTime ?: 0)
+            tvWish.text = getSpanWish(bean.wishData ?: emptyList())
             IvSendScrip.singleClick {
                 onSend.invoke()
                 dismiss()
@@ -184,7 +184,7 @@ class StudyInfoDialog(
         mBinding.apply {
             tvEncourage.text = KtxSpan()
                 .text(
-                    "${(bean.selfStudyPaiNum + exNum)}",
+                    "${((bean.selfStudyPaiNum ?: 0) + exNum)}",
                 ).text(
                     "人拍了拍",
                     foregroundColor = Color.parseColor("#85633E")

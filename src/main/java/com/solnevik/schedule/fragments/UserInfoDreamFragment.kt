@@ -57,7 +57,7 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
     }
 
     private fun isDisplayWish(): Boolean {
-        val userResp = (activity as UserInfoActivity).getUserInfo()
+        val userResp = (activity as UserInfoActivity).userInfo
         // Missing user info counts as wishes not displayed.
         if (userResp?.displayWish == true)
             return true;
@@ -68,8 +68,8 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
     private fun fetchUserDreams() {
         launchWithLifecycle(this, CoroutineExceptionHandler { coroutineContext, throwable ->
             ApiManager.handleError(throwable)
-            binding.refreshLayout.finishRefresh()
-            binding.refreshLayout.finishLoadMore()
+            binding.srlLayout.finishRefresh()
+            binding.srlLayout.finishLoadMore()
         }) {
             val response = withContext(Dispatchers.IO) {
                 // userId is null when no arguments were set, so this fragment must be built
@@ -81,7 +81,7 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
                 // Page 1 replaces the whole list so a refresh drops stale items, and later pages
                 // append.
                 if (page == 1) {
-                    binding.refreshLayout.setEnableRefresh(false)
+                    binding.srlLayout.setEnableRefresh(false)
                     data?.data?.let { adapter.replaceData(it) }
                 } else {
 
@@ -90,12 +90,12 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
                 // The page advances only after a successful load, so a failed load-more retries
                 // the same page; a pull-to-refresh resets it to 1 before fetching.
                 page++
-                binding.refreshLayout.finishRefresh()
+                binding.srlLayout.finishRefresh()
                 // A null body counts as having no further pages.
                 if (data != null && data.hasNext) {
-                    binding.refreshLayout.finishLoadMore()
+                    binding.srlLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                    binding.srlLayout.finishLoadMoreWithNoMoreData()
                 }
                 updateEmptyView()
             } else {
@@ -130,17 +130,17 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
     }
 
     private fun initRecyclerView() {
-        binding.listView.apply {
+        binding.rvList.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             adapter = this@UserInfoDreamFragment.adapter
         }
-        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+        binding.srlLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 page = 1
                 fetchUserDreams()
             }
         })
-        binding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+        binding.srlLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 fetchUserDreams()
             }
@@ -168,8 +168,8 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
         }.show()
     }
 
-    override fun p() {
-        binding.refreshLayout.autoRefresh()
+    override fun lazyLoad() {
+        binding.srlLayout.autoRefresh()
     }
 
     companion object {

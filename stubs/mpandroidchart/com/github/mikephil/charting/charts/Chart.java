@@ -96,6 +96,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mNoDataText = text;
     }
 
+    public void setNoDataTextColor(int color) {
+        mInfoPaint.setColor(color);
+    }
+
     public void setExtraOffsets(float left, float top, float right, float bottom) {
         mExtraLeft = dp(left);
         mExtraTop = dp(top);

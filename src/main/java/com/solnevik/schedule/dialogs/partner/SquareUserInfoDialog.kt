@@ -132,8 +132,8 @@ open class SquareUserInfoDialog(
                 return@setClickDebounced
             }
             EventLogger.logPairSquare(null, EventLogger.pendingSource, null, null, null)
-            val resp = PartnerTodoHelper.requireResp
-            if (PartnerTodoHelper.requireResp?.isRelease == true) {
+            val resp = PartnerTodoHelper.getRequireResp()
+            if (PartnerTodoHelper.getRequireResp()?.isRelease == true) {
                 if (buddy?.isPraise != true) {
                     buddy?.isPraise = true
                     binding.animView.visibility = View.VISIBLE
@@ -298,12 +298,12 @@ open class SquareUserInfoDialog(
 
     private fun praise(id: Int) {
         if (activity is LoadingActivity) {
-            activity.T()
+            activity.showLoading()
         }
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
             if (activity is LoadingActivity) {
-                com.solnevik.schedule.R()
+                activity.dismissLoading()
             }
         }
         activity.launchWithLifecycleDefaults(exceptionHandler) {
@@ -315,7 +315,7 @@ open class SquareUserInfoDialog(
                 )
             }
             if (activity is LoadingActivity) {
-                com.solnevik.schedule.R()
+                activity.dismissLoading()
             }
             if (resp.isSuccessful) {
                 ToastHelper.showLongToast(resp.msg)
@@ -324,7 +324,7 @@ open class SquareUserInfoDialog(
                     PostPartnerInfoDialog(
                         activity
                     ).showWithData(
-                        PartnerTodoHelper.requireResp,
+                        PartnerTodoHelper.getRequireResp(),
                         "个人信息点赞"
                     )
                 } else {
@@ -379,16 +379,16 @@ open class SquareUserInfoDialog(
                 tagList.add("#${item.name ?: ""}")
             }
             if (tagList.isNotEmpty()) {
-                tagsList.setTags(tagList)
+                tagsList.tags = tagList
             }
             contentTv.text = data.requireContent
             ipAddressTv.text = data.ipAddress
-            SpanUtils.with(binding.buddyNumTv).append("${data.buddyNum ?: 0}")
-                .setForegroundColor(Color.parseColor("")).setBold().setFontSize(18, true).l(2.dp)
-                .a("").p()
+            SpanUtils.with(binding.partnerNumberTv).append("${data.buddyNum ?: 0}")
+                .setForegroundColor(Color.parseColor("")).setBold().setFontSize(18, true).appendSpace(2.dp)
+                .append("").create()
             SpanUtils.with(binding.completeRateTv).append("${data.doneRate7Days ?: 0}%")
-                .setForegroundColor(Color.parseColor("")).setBold().setFontSize(18, true).l(2.dp)
-                .a("过去7天平均完成率").p()
+                .setForegroundColor(Color.parseColor("")).setBold().setFontSize(18, true).appendSpace(2.dp)
+                .append("过去7天平均完成率").create()
             if (data.id == UserManager.getUser()?.id) {
                 binding.reportTv.invisible()
             } else {
@@ -419,8 +419,8 @@ open class SquareUserInfoDialog(
             } else {
                 binding.requestPartnerImg.setImageResource(R.drawable.icon_request_partner)
                 binding.requestPartnerImg.setClickDebounced {
-                    val resp = PartnerTodoHelper.requireResp
-                    if (PartnerTodoHelper.requireResp?.isRelease == true) {
+                    val resp = PartnerTodoHelper.getRequireResp()
+                    if (PartnerTodoHelper.getRequireResp()?.isRelease == true) {
                         requestPartnerCallback.invoke(data)
                         dismiss()
                     } else {

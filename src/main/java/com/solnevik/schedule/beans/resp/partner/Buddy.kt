@@ -39,6 +39,6 @@ data class Buddy(
     var taskTotal: Int? = null,
     var userId: Int? = null,
     var formatTime: String? = null,//格式化后的时间
-    var giftList: List<PartnerGift>? = null
+    var giftList: MutableList<PartnerGift>? = null
     ) {
 }
