@@ -20,7 +20,7 @@ import com.solnevik.schedule.databinding.DialogHomeRedPackageBinding
 import java.lang.ref.WeakReference
 import java.net.URL
 import t.ext.setClickDebounced
-import t.ext.hideView
+import t.ext.showView
 
 @Deprecated("")
 class RedPackageDialog(ctx: FragmentActivity, advertiseData: MainPop,payHelper: PayHelper,function: (() -> Unit)?=null) :
@@ -88,7 +88,7 @@ class RedPackageDialog(ctx: FragmentActivity, advertiseData: MainPop,payHelper: 
             // 如果是后段动画，隐藏折扣信息并开始倒计时
             if (isAfter) {
                 Handler().postDelayed({
-                    mBinding.discountGroup.hideView()
+                    mBinding.discountGroup.showView()
                 }, 500)
 
 

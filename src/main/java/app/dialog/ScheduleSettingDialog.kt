@@ -27,8 +27,9 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 
 import app.dialog.BaseDialog3
 import me.simple.nm.dialog.LoadingDialog
+import com.solnevik.schedule.dialogs.ShareDialog
 import t.divider.Divider
-import core.ui.ext.displayView
+import t.ext.showView
 import t.ext.hideView
 import me.simple.ktx.registerOnCreate
 import t.ext.setClickDebounced
@@ -58,7 +59,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
     private val rootView by lazy { findViewById<View>(R.id.dialogRoot) }
     private val recyclerView by lazy { findViewById<CanClearBuildingRecyclerView>(R.id.buildRv) }
     private val closeIcon by lazy { findViewById<ImageView>(R.id.ivClose) }
-    private val shareDialog by lazy { ShareDialog2(context) }
+    private val shareDialog by lazy { ShareDialog(context) }
     private var firstDay = "周一"
     var firstDayCallback: ((String) -> Unit)? = null
     //全局弹层
@@ -113,7 +114,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
 
                 //是否是VIP  是则打开VIP标识  否则不打开VIP标识
                 if (UserManager.user?.isVip == true) {
-                    tag?.displayView()
+                    tag?.showView()
                 } else {
                     tag?.hideView()
                 }
@@ -285,7 +286,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
             } else {
                 onDenied()
                 ToastHelper.showLongToast("上课提醒需要打开日历读写权限")
-                MineMoreActivity.launch(context)
+                MineMoreActivity.start(context)
             }
         } else {
             ToastHelper.showLongToast("权限申请中，请稍等")
@@ -320,8 +321,8 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
     private fun saveSchoolCenter(isCenter: Boolean) {
         context.launchWithLifecycle {
             val result = withContext(Dispatchers.IO) {
-                // Only isCenter is set in the body; the first two arguments are null.
-                ApiManager.apiService.setRemind(SettingScheduleBody(null, null, isCenter = isCenter))
+                // Only fontCenter is set in the body; the first two arguments are null.
+                ApiManager.apiService.setRemind(SettingScheduleBody(null, null, fontCenter = isCenter))
             }
             if (!result.isSuccessful()) {
                 ToastHelper.showLongToast(result.msg)
@@ -403,7 +404,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
     private fun showRemindTimePicker(ruzzs: Int) {
         // The chosen time is stored before the request is sent and is not reverted if the request
         // fails.
-        val dialog =  RemindTimeDialog(context, ruzzs, { time ->
+        val dialog =  RemindTimePickerDialog(context, ruzzs, { time ->
             AppPrefs.scheduleRemindTime = time
             saveScheduleRemind(true, time)
         }, {
@@ -441,7 +442,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
             isOpen(false)
             val topActivity = ActivityUtils.getTopActivity() ?: return
             if (topActivity.isFinishing) return
-            PushPermissionDialog(topActivity, 3).addPlaceAndShow("4")
+            NotificationGuideDialog(topActivity, 3).addPlaceAndShow("4")
 
         }
     }

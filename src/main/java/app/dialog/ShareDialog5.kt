@@ -12,9 +12,9 @@ import app.push.ToastHelper
 import app.permission.notice.StoragePermissionHandler
 import app.dialog.BaseDialog3
 import t.ext.clickDebounced
-import com.permission.PermissionBuilder
-import com.permission.PermissionGroup
-import com.permission.PermissionListener
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -132,7 +132,7 @@ class ShareDialog5(
         // If storage is already granted, share at once and skip the request. Otherwise ask for the
         // whole storage group.
         ctx?.let { activity ->
-            if (PermissionBuilder.isGranted(
+            if (XXPermissions.isGranted(
                     activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
@@ -144,12 +144,12 @@ class ShareDialog5(
                 return@let
             }
             LogUtil.logAlert("权限未允许")
-            PermissionBuilder.of(
+            XXPermissions.with(
                 activity
             )
-                .permissions(PermissionGroup.Storage)
-                .handler(StoragePermissionHandler())
-                .request(object : PermissionListener {
+                .permission(Permission.Group.STORAGE)
+                .interceptor(StoragePermissionHandler())
+                .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, isAll: Boolean) {
                         // Shares only when every requested permission was granted. A partial grant
                         // does nothing.

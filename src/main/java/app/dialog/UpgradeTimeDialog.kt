@@ -34,14 +34,14 @@ class UpgradeTimeDialog(
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         initOptions()
-        binding.payButton.setOnClickListener {
+        binding.btnPay.setOnClickListener {
             // When config.id is null no callback fires, but the dialog is still dismissed.
             config.id?.let { id ->
                 onChoose(selectedOption!!, id.toInt(), 0)
             }
             dismiss()
         }
-        binding.createDiamondButton.setOnClickListener {
+        binding.btnCreateDiamond.setOnClickListener {
             config.id?.let { id ->
                 onChoose(selectedOption!!, id.toInt(), 1)
             }
@@ -50,7 +50,7 @@ class UpgradeTimeDialog(
     }
 
     private fun initOptions() {
-        binding.timeList.apply {
+        binding.rvTime.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = this@UpgradeTimeDialog.adapter
         }
@@ -75,12 +75,12 @@ class UpgradeTimeDialog(
                     binding.tvOutTime.text = "到期时间：$targetTimeStr"
                 }
                 // Button labels follow the tapped option's credit and diamond prices.
-                SpanUtils.with(binding.payButton)
+                SpanUtils.with(binding.btnPay)
                     .append(data.credit.toString()+"学分")
                     .setForegroundColor(Color.parseColor("#FFE5A7"))
                     .append("支付")
                     .create()
-                SpanUtils.with(binding.createDiamondButton)
+                SpanUtils.with(binding.btnCreateDiamond)
                     .append(data.diamond.toString()+"钻石")
                     .setForegroundColor(Color.parseColor("#FFE5A7"))
                     .append("支付")
@@ -97,17 +97,17 @@ class UpgradeTimeDialog(
             it[0].inUse=true
             selectedOption=it[0]
             // Same labels the item click sets, so the first render matches the default option.
-            SpanUtils.with(binding.payButton)
+            SpanUtils.with(binding.btnPay)
                 .append(it[0].credit.toString()+"学分")
                 .setForegroundColor(Color.parseColor("#FFE5A7"))
                 .append("支付")
                 .create()
-            SpanUtils.with(binding.createDiamondButton)
+            SpanUtils.with(binding.btnCreateDiamond)
                 .append(it[0].diamond.toString()+"钻石")
                 .setForegroundColor(Color.parseColor("#FFE5A7"))
                 .append("支付")
                 .create()
-            adapter.mData.addAll(it)
+            adapter.getMData().addAll(it)
             adapter.notifyDataSetChanged()
             // Expiry preview for the default first option, computed the same way as on item click.
             selectedOption?.value?.let { value ->

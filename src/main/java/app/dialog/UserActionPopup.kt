@@ -7,9 +7,9 @@ import android.widget.PopupWindow
 import app.push.EventTracker
 import com.solnevik.schedule.databinding.WindowUserinfoPopBinding
 import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
-import t.ext.b
+import t.ext.hideView
 import t.ext.setClickDebounced
-import t.ext.f
+import t.ext.showView
 
 /**
  * TA人主页更多操作弹窗：添加、删除、编辑好友、加黑、取消加黑、举报
@@ -107,24 +107,24 @@ class UserActionPopup(
      */
     fun updateRelationState(userName: String?,onlyFriend:Boolean){
         if (ImUserRelationHelper.instance.isFriend(userName ?: "")){
-            // The two branches call b and f on opposite groups, so add always gets the opposite
+            // The two branches call hideView and showView on opposite groups, so add always gets the opposite
             // call to delete and edit.
-            binding.gpAdd.b()
-            binding.gpDelete.f()
-            binding.gpEdit.f()
+            binding.gpAdd.hideView()
+            binding.gpDelete.showView()
+            binding.gpEdit.showView()
         }else{
-            binding.gpDelete.b()
-            binding.gpEdit.b()
-            binding.gpAdd.f()
+            binding.gpDelete.hideView()
+            binding.gpEdit.hideView()
+            binding.gpAdd.showView()
         }
         // The blacklist check is independent of the friend check, so both group pairs are set on
         // every call.
         if (ImUserRelationHelper.instance.isBlack(userName ?: "")){
-            binding.gpAddBlack.b()
-            binding.gpCancelBlack.f()
+            binding.gpAddBlack.hideView()
+            binding.gpCancelBlack.showView()
         }else{
-            binding.gpCancelBlack.b()
-            binding.gpAddBlack.f()
+            binding.gpCancelBlack.hideView()
+            binding.gpAddBlack.showView()
         }
     }
 }

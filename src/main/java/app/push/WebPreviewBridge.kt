@@ -8,7 +8,8 @@ import app.study.cards.StudyPackageManager
 import com.dravevik.studypackage.database.entity.CardInfoData
 import com.solnevik.schedule.App
 import java.io.File
-import okio.Okio
+import okio.buffer
+import okio.source
 
 class WebPreviewBridge {
 
@@ -18,16 +19,16 @@ class WebPreviewBridge {
      */
     private fun embedImageBase64(html: String?, prefix: String, baseDir: File): String {
         if (html.isNullOrEmpty() || !html.contains("img")) return ""
-        val imgTags = org.jsoup.Jsoup.parse(html).M1("img")
+        val imgTags = org.jsoup.Jsoup.parse(html).select("img")
         if (imgTags.isEmpty()) return ""
-        val src = imgTags[0].i("src")
+        val src = imgTags[0].attr("src")
         val imagesDir = File(baseDir.absolutePath + "/previewFile/images/")
         val imgFile = File(baseDir.absolutePath + "/previewFile/images/" + src)
         // Canonical paths turn a src such as "../x" into its real location, so it is rejected; the
         // trailing separator also rejects sibling folders that share the name prefix.
         if (!imgFile.canonicalPath.startsWith(imagesDir.canonicalPath + File.separator)) return ""
         if (!imgFile.exists()) return ""
-        val base64 = Okio.buffer(Okio.source(imgFile)).use { source ->
+        val base64 = imgFile.source().buffer().use { source ->
             val bytes = source.readByteArray()
             Base64.encodeToString(bytes, Base64.DEFAULT)
         }
@@ -40,7 +41,7 @@ class WebPreviewBridge {
      */
     @JavascriptInterface
     fun getPreviewCardImg(cardId: String): String {
-        val cards = CardDataProvider.instanceLazy.originalCards
+        val cards = CardDataProvider.getInstance().originalCards
         if (cards.isEmpty()) return ""
         val baseDir = StudyPackageManager.getAppDataDirectory(App.app)
         if (baseDir != null) {
@@ -66,7 +67,7 @@ class WebPreviewBridge {
         val data = Base64.decode(base64String, Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
         if (mContext != null) {
-            BitmapSaver().c(mContext, bitmap)
+            com.blankj.utilcode.util.ImageUtils.save2Album(bitmap, android.graphics.Bitmap.CompressFormat.PNG)
         }
     }
 }

@@ -98,7 +98,7 @@ class StatisticsChartActivity : NiceActivity<ActivityChartBinding>() {
                 // The cards list must already be filled by initView when results arrive; otherwise
                 // these index lookups throw.
                 totalRes.data?.let { data ->
-                    (cards[0] as TotalStudyCard).setData(data)
+                    (cards[0] as TotalStudyCard).resp = data
                 }
                 binding.chartView.notifyItem(0)
             } else {
@@ -106,7 +106,7 @@ class StatisticsChartActivity : NiceActivity<ActivityChartBinding>() {
             }
             if (pieRes.isSuccessful) {
                 pieRes.data?.let { data ->
-                    (cards[1] as SubjectPieCard).setData(data)
+                    (cards[1] as SubjectPieCard).pieResp = data
                 }
                 binding.chartView.notifyItem(1)
             } else {
@@ -114,7 +114,7 @@ class StatisticsChartActivity : NiceActivity<ActivityChartBinding>() {
             }
             if (monthTotalRes.isSuccessful) {
                 monthTotalRes.data?.let { data ->
-                    (cards[2] as MonthStudyCard).setStatistics(data)
+                    (cards[2] as MonthStudyCard).statistics = data
                 }
 
                 binding.chartView.notifyItem(2)
@@ -137,7 +137,7 @@ class StatisticsChartActivity : NiceActivity<ActivityChartBinding>() {
                                // The post call waits for layout, so cardView.top is measured;
                                // before layout it would read 0. The scroll takes 1000 ms.
                                cardView?.post {
-                                   binding.scrollView.smoothScrollTo(0,cardView?.top?:0,1000)
+                                   binding.scrollview.smoothScrollTo(0,cardView?.top?:0,1000)
                                }
                            }
                        }
@@ -148,7 +148,7 @@ class StatisticsChartActivity : NiceActivity<ActivityChartBinding>() {
 
             if (sleepRes.isSuccessful) {
                 sleepRes.data?.let { data ->
-                    (cards[7] as SleepStatisticCard).setSleepData(data)
+                    (cards[7] as SleepStatisticCard).sleepData = data
                 }
                 binding.chartView.notifyItem(7)
             } else {
@@ -179,8 +179,8 @@ class StatisticsChartActivity : NiceActivity<ActivityChartBinding>() {
         from = intent?.getStringExtra("from")?:""
         EventTracker.reportTjHomeIm(from)
         StatusBarUtil.setStatusBarTransparent(this)
-        binding.toolbar.backClick = { finish() }
-        binding.toolbar.titleImage.setImageResource(R.drawable.icon_chart_title_text)
+        binding.toolbar.setBackClick { finish() }
+        binding.toolbar.getTitleImage().setImageResource(R.drawable.icon_chart_title_text)
         cards.add(TotalStudyCard(this))
         cards.add(SubjectPieCard(this))
         cards.add(MonthStudyCard(this))

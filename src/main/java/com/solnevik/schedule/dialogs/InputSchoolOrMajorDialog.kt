@@ -81,7 +81,7 @@ class InputSchoolOrMajorDialog(
                             binding.schoolRecy.layoutParams.height = (ScreenUtils.getScreenHeight()
                                     .toFloat() * 0.22321428f).toInt()
                         }
-                        binderOrMajor?.setKeyText(it.toString())
+                        binderOrMajor?.keyText = it.toString()
                         if (majorList == null) {
                             getSchool(it.toString())
                         } else {
@@ -137,14 +137,14 @@ class InputSchoolOrMajorDialog(
                 NetHelper.apis.getSchool(keyWords)
             }
             if (resp.isSuccessful()) {
-                resp.data?.let {
+                resp.data?.toMutableList()?.let {
                     // 结果为空时添加一个学校布局(其它学校)
                     if (it.size == 0) {
                         // The placeholder has id 0, so the caller receives id 0 when this entry is
                         // picked.
                         it.add(SchoolOrMajorResp("", 0, 0, "其他学校", ""))
                     }
-                    mAdapter.setItems(it)
+                    mAdapter.items = it
                 }
                 // This runs even when data is null, which only redraws the current items.
                 mAdapter.notifyDataSetChanged()
@@ -174,12 +174,12 @@ class InputSchoolOrMajorDialog(
                     }
                 }
 
-                mAdapter.setItems(it)
+                mAdapter.items = it
             } else {
-                mAdapter.setItems(arrayListOf())
+                mAdapter.items = arrayListOf()
             }
         } ?: run {
-            mAdapter.setItems(arrayListOf())
+            mAdapter.items = arrayListOf()
         }
         mAdapter.notifyDataSetChanged()
     }
@@ -239,7 +239,7 @@ class InputSchoolOrMajorDialog(
                 binding.schoolRecy.visibility = View.VISIBLE
                 binding.schoolRecy.layoutParams.height = (ScreenUtils.getScreenHeight()
                         .toFloat() * 0.22321428f).toInt()
-                mAdapter.setItems(it)
+                mAdapter.items = it
                 mAdapter.notifyDataSetChanged()
             }
         }

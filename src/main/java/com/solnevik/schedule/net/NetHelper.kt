@@ -41,7 +41,8 @@ object NetHelper {
     /**
      * This is built on the first getApis() call, so App.get() must already be usable by then.
      */
-    private val apis by lazy {
+    @get:JvmName("apisValue")
+    val apis by lazy {
         val chuckInterceptor = ChuckInterceptor(App.get())
         val params = buildParams()
 
