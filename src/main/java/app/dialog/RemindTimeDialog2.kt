@@ -24,7 +24,7 @@ class RemindTimeDialog2(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootContainer)
         initView(savedInstanceState)
     }
 
@@ -40,7 +40,7 @@ class RemindTimeDialog2(
             binding.divider.layoutParams.height = binding.minPicker.height / 5
         }
 
-        binding.rootLayout.click {
+        binding.rootContainer.click {
             //需要结束的
             dismiss()
         }
@@ -107,15 +107,15 @@ class RemindTimeDialog2(
         binding.minPicker.apply {
             setGravity(Gravity.START)
             setColor(Color.parseColor("#ECF8FE"))
-            drawable =
-                ContextCompat.getDrawable(context, R.drawable.bg_dynamic_drawable_right_rd6)
+            setDrawable(
+                ContextCompat.getDrawable(context, R.drawable.bg_dynamic_drawable_right_rd6))
         }
 
         binding.hourPicker.apply {
             setGravity(Gravity.END)
             setColor(Color.parseColor("#ECF8FE"))
-            drawable =
-                ContextCompat.getDrawable(context, R.drawable.bg_dynamic_drawable_left_rd6)
+            setDrawable(
+                ContextCompat.getDrawable(context, R.drawable.bg_dynamic_drawable_left_rd6))
         }
     }
 
