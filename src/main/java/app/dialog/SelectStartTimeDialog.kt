@@ -123,6 +123,24 @@ class SelectStartTimeDialog(
         const val TYPE_TIME = 1
     }
 
+    /** Shows the dialog with the given date picked. */
+    fun setDate(date: Date) {
+        show()
+        startTimePicker.selectedItem(date)
+    }
+
+    /**
+     * Shows the dialog with min as the earliest day, up to the end of the tenth year after it, and
+     * the given date picked.
+     */
+    fun setRange(min: Calendar, date: Date) {
+        show()
+        val endCalendar = DateUtils.newCalendar().apply { clear() }
+        endCalendar.set(min.get(Calendar.YEAR) + 10, 11, 31)
+        startTimePicker.setDateInterval(min, endCalendar)
+        startTimePicker.selectedItem(date)
+    }
+
     /**
      * With TYPE_TIME a dash-formatted date is expected, and a null parse falls back to now.
      * Calendar.MONTH is zero-based, so 1 is added to match the picker's items. Posted so it runs

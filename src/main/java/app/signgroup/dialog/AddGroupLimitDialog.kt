@@ -11,10 +11,10 @@ import t.ext.setClickDebounced
  */
 class AddGroupLimitDialog(ctx: Context) : AddMoreSignDialog(ctx) {
 
-    override fun b(savedInstanceState: Bundle?) {
-        // super.b runs first, so its exposure call reaches the overridden trackExposure and the
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
+        // super.onCreateAfter runs first, so its exposure call reaches the overridden trackExposure and the
         // click set below comes after the parent's.
-        super.b(savedInstanceState)
+        super.onCreateAfter(savedInstanceState)
         binding.contentImg.setImageResource(R.drawable.icon_create_more_group)
         binding.openVipImg.setClickDebounced {
             EventTracker.reportGroupVipPopupCk()
@@ -27,7 +27,7 @@ class AddGroupLimitDialog(ctx: Context) : AddMoreSignDialog(ctx) {
     }
 
     /**
-     * Replaces the parent's exposure event; the parent's b calls it.
+     * Replaces the parent's exposure event; the parent's onCreateAfter calls it.
      */
     override fun trackExposure() {
         EventTracker.reportGroupVipPopupIm()

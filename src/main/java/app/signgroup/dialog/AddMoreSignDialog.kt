@@ -27,7 +27,7 @@ open class AddMoreSignDialog(private val ctx: Context) : NiceFullScreenDialog(ct
     override fun onCreateAfter(savedInstanceState: Bundle?) {
         // trackExposure is open so subclasses can report their own exposure event here instead.
         trackExposure()
-        binding.rootLayout.setClickDebounced {
+        binding.container.setClickDebounced {
             dismiss()
         }
         binding.contentImg.setClickDebounced {

@@ -29,7 +29,7 @@ class GroupRemindVipDialog(private val ctx: Context) : NiceFullScreenDialog(ctx)
         binding.bgImg.setClickDebounced {  }
         binding.openVipImg.setClickDebounced {
             EventLogger.logUiLaunch("打卡组-打卡大厅","专属教室详情页")
-            ParkOfSignHomeActivity.launch(getHostContext())
+            ParkOfSignHomeActivity.start(getHostContext())
             dismiss()
         }
     }

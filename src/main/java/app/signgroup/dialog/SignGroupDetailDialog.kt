@@ -13,7 +13,7 @@ class SignGroupDetailDialog(ctx: Context) : SignInCompleteDialog(ctx) {
      */
     override fun dismiss() {
         super.dismiss()
-        (getHostContext() as? Activity)?.let {
+        (ctx as? Activity)?.let {
             if (!it.isFinishing && !it.isDestroyed) {
                 try {
                     (it as? SignGroupDetailActivity)?.let { activity ->

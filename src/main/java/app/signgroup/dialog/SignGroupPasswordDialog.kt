@@ -100,7 +100,7 @@ open class SignGroupPasswordDialog(val ctx: AdminSignGroupInfoActivity, private 
         val exception = CoroutineExceptionHandler { coroutineContext, throwable ->
             ApiManager.handleError(throwable)
             if (!ctx.isFinishing && !ctx.isDestroyed) {
-                ctx.hideLoading()
+                ctx.dismissLoading()
             }
         }
 
@@ -109,7 +109,7 @@ open class SignGroupPasswordDialog(val ctx: AdminSignGroupInfoActivity, private 
                 val body = mapOf("password" to password)
                 ApiManager.getApiService().updateGroupPassword(groupId, "password", body)
             }
-            ctx.hideLoading()
+            ctx.dismissLoading()
             if (resp.isSuccessful()) {
                 LiveDataBus.get().with("updateSignGroupPassword").value = password
                 dismiss()

@@ -7,5 +7,5 @@ import com.solnevik.schedule.beans.resp.BaseResp
  * Returns the raw response; callers check success and handle errors themselves.
  */
 internal suspend fun fetchAvailableSign(): BaseResp<*> {
-    return ApiManager.instance.getApiService().getUsefulCategory()
+    return ApiManager.getApiService().getUsefulCategory()
 }

@@ -23,7 +23,7 @@ import t.ext.gone
 import t.ext.setClickDebounced
 import t.ext.visible
 import app.format.launchWithLifecycleDefaults
-import app.lib.core.dialog.DateTimePickerDialog
+import app.dialog.SelectStartTimeDialog
 import app.dialog.PermissionDialog2
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
@@ -115,8 +115,8 @@ abstract class CommonCustomSignInActivity<V : ViewBinding> : NiceActivity<V>() {
     }
 
     // TOP-LEVEL PICKERS
-    val startTimePicker: DateTimePickerDialog by lazy {
-        DateTimePickerDialog(this, "开始时间") { dateTimeStr ->
+    val startTimePicker: SelectStartTimeDialog by lazy {
+        SelectStartTimeDialog(this, title = "开始时间") { dateTimeStr ->
             try {
                 // An unparseable picker string falls back to today.
                 val newPickDate = DateUtils.chineseDateFormat().parse(dateTimeStr) ?: Date()
@@ -173,8 +173,8 @@ abstract class CommonCustomSignInActivity<V : ViewBinding> : NiceActivity<V>() {
     }
 
 
-    val endTimePicker: DateTimePickerDialog by lazy {
-        DateTimePickerDialog(this, "结束时间") { dateTimeStr ->
+    val endTimePicker: SelectStartTimeDialog by lazy {
+        SelectStartTimeDialog(this, title = "结束时间") { dateTimeStr ->
             try {
                 val newPickDate = DateUtils.chineseDateFormat().parse(dateTimeStr)
                 endDate = DateUtils.dashDateFormat().format(newPickDate ?: Date())
@@ -218,10 +218,10 @@ abstract class CommonCustomSignInActivity<V : ViewBinding> : NiceActivity<V>() {
             signInDialog.showItems(signInItems)
             return
         }
-        T()
+        showLoading()
         val errorHandler = CoroutineExceptionHandler { _, err ->
             ApiManager.handleError(err)
-            this@CommonCustomSignInActivity.R()
+            this@CommonCustomSignInActivity.dismissLoading()
         }
         this.launchWithLifecycleDefaults(errorHandler) {
             val resp = withContext(Dispatchers.IO) {
@@ -229,7 +229,7 @@ abstract class CommonCustomSignInActivity<V : ViewBinding> : NiceActivity<V>() {
             }
             // This runs before the success check, so it happens on both outcomes. The error
             // handler covers the thrown case.
-            this@CommonCustomSignInActivity.R()
+            this@CommonCustomSignInActivity.dismissLoading()
             if (resp.isSuccessful) {
                 val respList = resp.data
                 if (!respList.isNullOrEmpty()) {
@@ -276,7 +276,6 @@ abstract class CommonCustomSignInActivity<V : ViewBinding> : NiceActivity<V>() {
         }
 
     fun setupViews() {
-        U()
         // Focus and keyboard are requested 500 ms after setup rather than immediately.
         Handler(Looper.getMainLooper()).postDelayed({
             nameInput.requestFocus()
@@ -439,7 +438,7 @@ abstract class CommonCustomSignInActivity<V : ViewBinding> : NiceActivity<V>() {
                 ImageLoader.loadRoundedCorners(coverImage, coverUrl, 8f)
                 coverImage.setBorderWidth(AutoSizeUtils.dp2px(this@CommonCustomSignInActivity, 2f).toFloat())
                 coverImage.setBorderColor(Color.parseColor("#ff6275ce"))
-                coverImage.setCornerRadius(AutoSizeUtils.dp2px(this@CommonCustomSignInActivity, 8f))
+                coverImage.setCornerRadius(AutoSizeUtils.dp2px(this@CommonCustomSignInActivity, 8f).toFloat())
             }
         }
 

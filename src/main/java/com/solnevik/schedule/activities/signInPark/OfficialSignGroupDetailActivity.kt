@@ -6,7 +6,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import app.format.dp
-import app.common.core.format.replaceParams
+import app.format.replaceParams
 import app.prefs.AppPrefs
 import app.push.EventTracker
 import app.push.ToastHelper

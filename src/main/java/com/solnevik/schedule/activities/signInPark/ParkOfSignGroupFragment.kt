@@ -2,7 +2,7 @@ package com.solnevik.schedule.activities.signInPark
 
 import android.os.Bundle
 import app.format.launchWithLifecycle
-import app.base.core.format.replaceParams
+import app.format.replaceParams
 import app.group.binders.SignGroupBinder
 import app.net.common.ApiManager
 import app.prefs.AppPrefs

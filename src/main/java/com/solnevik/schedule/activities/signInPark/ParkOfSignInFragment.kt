@@ -14,7 +14,7 @@ import app.prefs.AppPrefs
 import app.push.EventLogger
 import app.push.EventTracker
 import app.push.LogUtil
-import app.schedule.core.format.replaceParams
+import app.format.replaceParams
 import t.ext.clickDebounced
 import me.simple.nm.ELazyFragment
 import org.greenrobot.eventbus.EventBus

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun SignGroupDetailActivity.refreshGroupInfo(){
     val result = withContext(Dispatchers.IO) {
-        ApiManager.apiService.getSignGroupDetail(getGroupIdOf())
+        ApiManager.apiService.getSignGroupDetail(groupId)
     }
     // On failure the method returns early and the shown group info stays as it was.
     if (result.isSuccessful().not()) {
@@ -16,7 +16,7 @@ suspend fun SignGroupDetailActivity.refreshGroupInfo(){
     // dealMasterName also runs when data is null. The rest needs non-null data.
     dealMasterName(resp)
     result.data?.let {
-        setGroupInfo(it)
-        bindGroupInfoOf(it)
+        groupInfo = it
+        bindGroupInfo(it)
     }
 }

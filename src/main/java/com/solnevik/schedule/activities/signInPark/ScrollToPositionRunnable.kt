@@ -1,9 +1,9 @@
 package com.solnevik.schedule.activities.signInPark
 
-class ScrollToPositionRunnable(private val groupInfoLoad: GroupInfoLoadCoroutine) : Runnable {
+class ScrollToPositionRunnable(private val activity: SignGroupDetailActivity) : Runnable {
     override fun run() {
         // Scrolls to the last log entry, where the newest message sits.
-        groupInfoLoad.activity.binding.listView.scrollToPosition(groupInfoLoad.activity.getLogListOf().size - 1)
+        activity.binding.listView.scrollToPosition(activity.logList.size - 1)
     }
 
 }

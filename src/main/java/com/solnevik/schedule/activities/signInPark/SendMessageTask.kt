@@ -10,7 +10,7 @@ class SendMessageTask(val activity: SignGroupDetailActivity, val messageStr: Str
     suspend fun run() {
         // The request runs on the IO dispatcher, so the caller can stay on the main thread.
         val resp = withContext(Dispatchers.IO) {
-            ApiManager.getApiService().postGroupLog(activity.getGroupIdOf(), mapOf("content" to messageStr))
+            ApiManager.getApiService().postGroupLog(activity.groupId, mapOf("content" to messageStr))
         }
         // On failure the server message is shown and nothing is appended locally.
         if (!resp.isSuccessful()) {
@@ -21,7 +21,7 @@ class SendMessageTask(val activity: SignGroupDetailActivity, val messageStr: Str
         if (messageType == 3) {
             EventTracker.instance.reportGroupWords(messageStr)
         }
-        activity.appendLocalMessageOf(messageStr, messageType, progress)
+        activity.appendLocalMessage(messageStr, messageType, progress)
     }
 
 }

@@ -16,14 +16,14 @@ import app.group.binders.GroupLogMessageBinder
 import app.group.binders.GroupLogTimeBinder
 import app.group.binders.MineGroupLogBinder
 import app.group.binders.OtherGroupLogBinder
-import app.schedule.core.base.share.SignInShareDialog
-import app.signgroup.dialog.GroupMemberDialog
+import app.schedule.signin.ui.ShareSignInDialog
+import app.dialogs.signGroup.SignGroupMemberDialog
 import app.signgroup.dialog.GroupMessagePickerDialog
 import app.signgroup.dialog.JoinGroupSuccessDialog
 import app.format.DayConverter
 import app.format.DimenUtils
 import app.format.launchWithLifecycle
-import app.schedule.core.ext.replaceParams
+import app.format.replaceParams
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.push.EventLogger
@@ -31,6 +31,7 @@ import app.push.EventTracker
 import app.format.ImageLoader
 import app.push.ToastHelper
 import app.push.UserManager
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.dravevik.friend.event.UpdateNickNameEvent
@@ -94,7 +95,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
 
     var groupInfo: SignGroupDetailResp? = null
     private val signDialog by lazy { JoinGroupSuccessDialog(this) }
-    private val moreDialog by lazy { GroupMemberDialog(this) }
+    private val moreDialog by lazy { SignGroupMemberDialog(this) }
     private val yesterday = DateUtils.newCalendar()
     private val today = DateUtils.newCalendar()
     private val tempCalendar = DateUtils.newCalendar()
@@ -102,7 +103,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
 
     private val shareDialog by lazy { GroupMessagePickerDialog(this) }
 
-    private val logList = arrayListOf<SignGroupLogResp>()
+    internal val logList = arrayListOf<SignGroupLogResp>()
     private val adapter = MultiTypeAdapter(logList)
 
     /**
@@ -110,55 +111,65 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
      */
     private var pageIndex = 1
 
-    private val messageDialog by lazy { SignInShareDialog(this) }
+    private val messageDialog by lazy { ShareSignInDialog(this) }
 
     private val loadingHolder by lazy {
         NiceStateView.newBuilder()
             .registerError(R.layout.web_loading_fail)
             .registerLoading(R.layout.layout_loading)
-            .wrapContent(binding.contentLayout)
+            .wrapContent(binding.loadingContent)
+    }
+
+    /** The detail request failed: the error page replaces the loading one. */
+    fun showLoadFailure() {
+        loadingHolder.showError()
+    }
+
+    /** A page of older logs failed to load: the pull ends as failed. */
+    fun onRequestError() {
+        binding.refreshLayout.finishRefresh(false)
     }
 
     private fun loadGroupDetail() {
         loadingHolder.showLoading()
 
-        launchWithLifecycle {
+        launchWithLifecycle(CoroutineErrorHandler(CoroutineExceptionHandler, this)) {
             getGroupInfo()
         }
     }
 
     private fun loadLogs() {
         launchWithLifecycle {
-            getInitLogInfo()
+            getLogInfo()
         }
     }
 
     private fun loadLatestMessages() {
-        launchWithLifecycle {
-            getMoreLogInfo()
+        launchWithLifecycle(SignGroupDetailExceptionHandler(CoroutineExceptionHandler, this)) {
+            getMoreLog()
         }
     }
 
-    private fun refreshGroupDetail() {
+    internal fun refreshGroupDetail() {
 
         launchWithLifecycle {
-            loadInitLogInfo()
+            refreshGroupInfo()
         }
     }
 
-    private fun appendLocalMessage(messageStr: String, messageType: Int, progress: String?) {
+    internal fun appendLocalMessage(messageStr: String, messageType: Int, progress: String?) {
         val currentSeconds = System.currentTimeMillis() / 1000
         val physicMessage =
             SignGroupLogResp(
                 createdTime = currentSeconds,
                 id = null,
-                userImage = UserManager.instance.user?.headimgurl,
+                headimgurl = UserManager.instance.user?.headimgurl,
                 groupId = null,
-                messageText = messageStr,
-                messageType = messageType,
+                text = messageStr,
+                type = messageType,
                 progress = progress,
                 userId = UserManager.instance.user?.id,
-                userName = UserManager.instance.user?.nickName
+                nickname = UserManager.instance.user?.nickName
             )
         var hasAddTime = false
         // Expects the list to end with the type-8 bottom spacer. It is taken off here so the
@@ -177,8 +188,8 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                     SignGroupLogResp(
                         createdTime = currentSeconds,
                         id = null,
-                        messageType = 7,
-                        timeText = DateUtils.hourMinuteFormat().format(currentSeconds * 1000)
+                        type = 7,
+                        timeStr = DateUtils.hourMinuteFormat().format(currentSeconds * 1000)
                     )
                 )
             }
@@ -188,7 +199,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
         logList.add(physicMessage)
         logList.add(
             SignGroupLogResp(
-                messageType = 8
+                type = 8
             )
         )
         // Items appended: optional time divider, the message and the spacer, so the range is 3
@@ -203,18 +214,18 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
     }
 
 
-    private fun sendMessage(messageStr: String, messageType: Int, needSendToServer: Boolean, progress: String? = null) {
+    internal fun sendMessage(messageStr: String, messageType: Int, needSendToServer: Boolean, progress: String? = null) {
         // Messages sent to the server go through sendMessageTask. Otherwise the message is only
         // added locally and announced with UpdateGroupEvent.
         if (needSendToServer) {
-            launchWithLifecycle { sendMessageTask(messageStr, messageType, progress) }
+            launchWithLifecycle { SendMessageTask(this@SignGroupDetailActivity, messageStr, messageType, progress ?: "").run() }
         } else {
             appendLocalMessage(messageStr, messageType, progress)
             UpdateGroupEvent(
-                lastClockText = LastClockText(
-                    userName = UserManager.instance.user?.nickName,
-                    messages = messageStr
-                ), groupId = try {
+                lastMessage = LastClockText(
+                    nickname = UserManager.instance.user?.nickName,
+                    text = messageStr
+                ), id = try {
                     // groupId is a string. If it does not parse, the event carries -1.
                     this@SignGroupDetailActivity.groupId.toInt()
                 } catch (e: Exception) {
@@ -225,15 +236,15 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindGroupInfo(info: SignGroupDetailResp) {
+    internal fun bindGroupInfo(info: SignGroupDetailResp) {
         // Posted with join = false, so exitFromGroup in this screen does not finish it.
         UpdateGroupEvent(
             join = false,
             name = info.name,
-            userTarget = info.clockNum,
-            userCount = info.userNumber,
-            lastClockText = null,
-            groupId = info.id ?: -1
+            clockNumber = info.clockNum,
+            userTotal = info.userNumber,
+            lastMessage = null,
+            id = info.id ?: -1
         ).post()
         binding.signParkTv.text = info.name
         binding.personNumberTv.text = info.userNumber?.toString()
@@ -297,19 +308,19 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
         binding.completeSignDaysTv.text = "已经坚持${info.clockCurrentCount}天"
 
         if (info.signSignSuccess()) {
-            binding.completeSignStatusImg.setImageResource(R.drawable.icon_sign_success)
+            binding.completeSignFlagImg.setImageResource(R.drawable.icon_sign_success)
         } else {
-            binding.completeSignStatusImg.setImageResource(R.drawable.icon_sign_failed)
+            binding.completeSignFlagImg.setImageResource(R.drawable.icon_sign_failed)
         }
     }
 
     private fun submitClock(userClockId: Int?) {
         launchWithLifecycle {
-            sendClockReq(userClockId = userClockId)
+            ToSignTask(this@SignGroupDetailActivity, userClockId).run()
         }
     }
 
-    private fun updateClockStats() {
+    internal fun updateClockStats() {
         binding.clockTotalTv.text = DayConverter.formatNumber(groupInfo?.clockTotal ?: 0, true)
         // Shows clocked count over members, e.g. "（12/30人）", with the numbers in a separate
         // colour.
@@ -325,7 +336,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
             .create()
     }
 
-    private fun appendLogs(logInfoRes: BaseResp<MutableList<SignGroupLogResp>>) {
+    private fun appendLogs(logInfoRes: BaseResp<List<SignGroupLogResp>>) {
         var lastTimeStamp: Long
         val addIndexList = SparseArray<SignGroupLogResp>()
         binding.apply {
@@ -342,7 +353,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                 logList[logList.lastIndex].createdTime ?: 0L
             }
 
-            val sourceList = logInfoRes.data ?: arrayListOf()
+            val sourceList = logInfoRes.data?.toMutableList() ?: arrayListOf()
             sourceList.forEach { item ->
                 messageDate.time = (item.createdTime ?: (System.currentTimeMillis() / 1000)) * 1000
                 tempCalendar.time = messageDate
@@ -356,8 +367,8 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                             item.id ?: 0, SignGroupLogResp(
                                 createdTime = item.createdTime,
                                 id = item.id,
-                                messageType = 7,
-                                timeText = "昨天 ${DateUtils.hourMinuteFormat().format(messageDate)}"
+                                type = 7,
+                                timeStr = "昨天 ${DateUtils.hourMinuteFormat().format(messageDate)}"
                             )
                         )
                     }
@@ -367,8 +378,8 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                             item.id ?: 0, SignGroupLogResp(
                                 createdTime = item.createdTime,
                                 id = item.id,
-                                messageType = 7,
-                                timeText = DateUtils.hourMinuteFormat().format(messageDate)
+                                type = 7,
+                                timeStr = DateUtils.hourMinuteFormat().format(messageDate)
                             )
                         )
                     }
@@ -378,8 +389,8 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                             item.id ?: 0, SignGroupLogResp(
                                 createdTime = item.createdTime,
                                 id = item.id,
-                                messageType = 7,
-                                timeText = DateUtils.dashDateFormat().format(messageDate)
+                                type = 7,
+                                timeStr = DateUtils.dashDateFormat().format(messageDate)
                             )
                         )
                     }
@@ -424,7 +435,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
         // the response arrives.
         launchWithLifecycle(CoroutineExceptionHandler { _, _ -> dismissLoading() }) {
             val availableSignResponse = withContext(Dispatchers.IO) {
-                AvailableSignRequest()
+                AvailableSignRequest().run()
             }
             dismissLoading()
             if (availableSignResponse.isSuccessful) {
@@ -456,7 +467,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
         showLoading()
         launchWithLifecycle(CoroutineExceptionHandler { _, _ -> dismissLoading() }) {
             val shareResponse = withContext(Dispatchers.IO) {
-                ShareConfigRequest()
+                fetchShareConfig()
             }
             dismissLoading()
             if (shareResponse.isSuccessful) {
@@ -464,7 +475,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                 // can arrive after it has closed.
                 if (shareResponse.data != null && !isFinishing && !isDestroyed) {
                     EventLogger.instance.logUiLaunch("打卡公园-分享页", "小组详情页")
-                    messageDialog.showShare(shareResponse.data as SignInShareResp)
+                    messageDialog.showConfig(shareResponse.data as SignInShareResp)
                 }
             } else {
                 ToastHelper.instance.showLongToast(shareResponse.msg)
@@ -547,7 +558,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
             // 同步当前用户的昵称
             logInfoRes.data?.forEach {
                 if (it.userId == user?.id) {
-                    it.userName = user?.nickName
+                    it.nickname = user?.nickName
                 }
             }
         }
@@ -586,7 +597,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
         }
     }
 
-    private var groupId = ""
+    internal var groupId = ""
     override fun initListener() {
         binding.apply {
             ivToolbarBack.addThrottleClick {
@@ -618,7 +629,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                 if (groupInfo?.userId == UserManager.instance.user?.id) {
                     AdminSignGroupInfoActivity.start(this@SignGroupDetailActivity, groupInfo!!)
                 } else {
-                    MemberGroupInfoActivity.launcher.start(this@SignGroupDetailActivity, groupInfo!!)
+                    MemberGroupInfoActivity.launch(this@SignGroupDetailActivity, groupInfo!!)
                 }
 
             }
@@ -673,7 +684,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
         // Done once, so "yesterday" is one day before "today" for the life of the screen.
         yesterday.add(Calendar.DAY_OF_YEAR, -1)
         binding.apply {
-            topLayout.C(0)
+            topStateBarHeight.layoutParams.height = BarUtils.getStatusBarHeight()
             messageBg.background = GradientDrawable().apply {
                 setColor(ColorStateList.valueOf(Color.WHITE))
                 cornerRadius = DimenUtils.dp(29).toFloat()
@@ -694,8 +705,8 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                     GroupLogMessageBinder(),
                     GroupLogTimeBinder()
                 )
-                .withKotlinClassLinker { _, item ->
-                    when (item.messageType) {
+                .withLinker { _, item ->
+                    when (item.type) {
                         7 -> 4
                         8 -> 2
                         else -> if (item.userId == UserManager.instance.user?.id) 1 else 0
@@ -783,7 +794,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                     60007 -> {
                         ToastHelper.showLongToast(res.msg) //小组被解散
                         // A groupId that does not parse as Int is sent as -1 instead of throwing.
-                        UpdateGroupEvent(isDisband = true, groupId = try {
+                        UpdateGroupEvent(isDisband = true, id = try {
                             groupId.toInt()
                         } catch (e: Exception) {
                             -1
@@ -805,10 +816,10 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                 // 获取最新群主
                 dealMasterName(res.data)
                 // 隐藏加载状态
-                loadingHolder.f()
+                loadingHolder.showContent()
                 res.data?.let {
                     // 初始化群信息
-                    setGroupInfo(it)
+                    groupInfo = it
                     // 绑定群信息
                     bindGroupInfo(it)
                 }
@@ -833,7 +844,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                                 lastLog.text
                             )
                         UpdateGroupEvent(
-                            lastClockText = lastClockText, groupId = try {
+                            lastMessage = lastClockText, id = try {
                                 groupId.toInt()
                             } catch (e: Exception) {
                                 -1
@@ -844,15 +855,13 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
 
                 appendLogsInBackground(logInfoRes)
 
-                handleLogInfo(logInfoRes)
+                appendLogs(logInfoRes)
                 // The type 8 entry always goes after the fetched logs, and the list then scrolls
                 // to it.
                 logList.add(SignGroupLogResp(type = 8))
                 // Posting defers the scroll until the list has taken the new items; scrolling at
                 // once could use the old item count.
-                binding.listView.post {
-                    binding.listView.scrollToPosition(logList.lastIndex)
-                }
+                binding.listView.post(ScrollToPositionRunnable(this@SignGroupDetailActivity))
             }
         }
     }
@@ -878,7 +887,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                             lastLog.text
                         )
                     UpdateGroupEvent(
-                        lastClockText = lastClockText, groupId = try {
+                        lastMessage = lastClockText, id = try {
                             groupId.toInt()
                         } catch (e: Exception) {
                             -1
@@ -889,7 +898,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
 
             appendLogsInBackground(logInfoRes)
 
-            handleLogInfo(logInfoRes)
+            appendLogs(logInfoRes)
             logList.add(SignGroupLogResp(type = 8))
             binding.listView.post {
                 binding.listView.scrollToPosition(logList.lastIndex)
@@ -912,7 +921,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
         } else {
             appendLogsInBackground(res)
             binding.refreshLayout.finishRefresh(true)
-            handleLogInfo(res)
+            appendLogs(res)
         }
     }
 

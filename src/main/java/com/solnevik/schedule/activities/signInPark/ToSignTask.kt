@@ -35,7 +35,7 @@ class ToSignTask(val activity: SignGroupDetailActivity, private val userClockId:
                 )
                 activity.bindSignInfo(signInfo)
                 // Tells other listeners that this clockId is now signed (state 1).
-                ParkOfSignRespEvent(ParkOfSignResp(clockId = activity.groupInfo?.clockId, state = 1)).postEvent()
+                ParkOfSignRespEvent(ParkOfSignResp(userClockId = activity.groupInfo?.clockId, state = 1)).postEvent()
                 // The completion flow runs only when the sign is complete today or the whole
                 // target is over.
                 if (signInfo.signCompleteToday() || signInfo.signOver()) {
@@ -62,14 +62,14 @@ class ToSignTask(val activity: SignGroupDetailActivity, private val userClockId:
                     val dialog = SignGroupDetailDialog(activity)
                     dialog.showWithAnimation(activity.groupInfo?.clockIcon ?: "", "${activity.groupInfo?.clockName} 共${data.cumCount}天")
                     //刷新页面
-                    SignGroupDetailActivity.refreshGroupDetailOf(activity)
+                    activity.refreshGroupDetail()
                     //刷新打卡统计
                     activity.groupInfo?.clockTotal = (activity.groupInfo?.clockTotal?:0) + 1
                     activity.groupInfo?.clockNum = (activity.groupInfo?.clockNum?:0) + 1
                     // The stats view must refresh after both counters change.
-                    activity.updateClockStatsOf()
+                    activity.updateClockStats()
                     // A missing clockMsg is sent as an empty string with type 3.
-                    activity.sendMessageOf(data.clockMsg ?: "", 3, false, data.clockProgressMsg)
+                    activity.sendMessage(data.clockMsg ?: "", 3, false, data.clockProgressMsg)
                 }
             }
 

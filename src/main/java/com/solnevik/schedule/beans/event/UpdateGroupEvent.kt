@@ -15,6 +15,7 @@ class UpdateGroupEvent(
     val userTotal: Int? = null,
     val lastMessage: LastClockText? = null,
     val id: Int,
+    val isDisband: Boolean? = null,
 ) {
     fun post() {
         EventBus.getDefault().post(this)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import app.adapter.board.BoardClassAdapter
-import app.dialog.EventTracker
+import app.push.EventTracker
 import app.format.DimenUtils
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager

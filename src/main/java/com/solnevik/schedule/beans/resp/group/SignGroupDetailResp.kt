@@ -39,7 +39,8 @@ data class SignGroupDetailResp(var status: Int?,
                                var userNumber: Int?,
                                var createdDays: Int?,
                                var userId: Int?,
-                               var userRankList: List<UserRank>?
+                               var userRankList: List<UserRank>?,
+                               var userIsAdmin: Int? = null
 ) : Serializable {
 
     // Only an exact 0 counts as a normal group; a null campaignStatus returns false, just as 1, 2

@@ -7,5 +7,6 @@ import java.io.Serializable
  */
 data class UserRank(
     var headimgurl: String?,
-    var userId: Int?
+    var userId: Int?,
+    var groupRanking: Int? = null
 ): Serializable
