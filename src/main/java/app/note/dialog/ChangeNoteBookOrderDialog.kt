@@ -88,7 +88,7 @@ class ChangeNoteBookOrderDialog(val activity: NiceActivity<*>) : BaseDialog3(act
             val res = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().sortNoteBooks(req)
             }
-            activity.hideLoading()
+            activity.dismissLoading()
             if (res.isSuccessful) {
                 ChangeNoteOrderEvent(orderType).postEvent()
                 dismiss()
@@ -107,7 +107,7 @@ class ChangeNoteBookOrderDialog(val activity: NiceActivity<*>) : BaseDialog3(act
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            dialog.activity.hideLoading()
+            dialog.activity.dismissLoading()
         }
     }
 

@@ -95,7 +95,7 @@ class EditNotePasswordDialog(val context: NiceActivity<*>) : BaseBindingDialog(c
 
         val errorHandler = CoroutineExceptionHandler { _, error ->
             ApiManager.handleError(error)
-            context.hideLoading()
+            context.dismissLoading()
         }
 
         val params = mutableMapOf("Password" to binding.passwordEdt.text.toString())
@@ -105,7 +105,7 @@ class EditNotePasswordDialog(val context: NiceActivity<*>) : BaseBindingDialog(c
                     ApiManager.apiService.setNoteBookPasswordFromMap(params)
                 }
 
-            context.hideLoading()
+            context.dismissLoading()
             if (resp.isSuccessful) {
                 if (null != resp.data) {
                     NoteBookCache.instance.user?.let { user ->

@@ -102,10 +102,10 @@ class FindNotePasswordDialog(context: NiceActivity<*>) : BaseBindingDialog(conte
 
     //修改密码，重置密码
     private fun editPassword() {
-        activity.T()
+        activity.showLoading()
         val handler = CoroutineExceptionHandler { _, ex ->
             ApiManager.handleError(ex)
-            activity.R()
+            activity.dismissLoading()
         }
         val requestMap = mapOf(
             "Password" to binding.passwordEdt.text.toString(),
@@ -114,7 +114,7 @@ class FindNotePasswordDialog(context: NiceActivity<*>) : BaseBindingDialog(conte
             val response = withContext(Dispatchers.IO) {
                 ApiManager.apiService.setNoteBookPasswordFromMap(requestMap)
             }
-            activity.R()
+            activity.dismissLoading()
             if (response.isSuccessful) {
                 if (response.data != null) {
                     val user = NoteBookCache.lazyInstance.getUser()

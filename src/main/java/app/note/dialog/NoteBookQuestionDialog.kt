@@ -54,10 +54,10 @@ class NoteBookQuestionDialog(val ctx : NiceActivity<*>) : BaseDialog(ctx){
             params.safetyAnswer.isNullOrEmpty() -> ToastHelper.instance.showLongToast("")
             params.password.isNullOrEmpty() -> ToastHelper.instance.showLongToast("")
             else -> {
-                ctx.T()
+                ctx.showLoading()
                 ctx.launchWithLifecycle(UploadExceptionHandler()) {
                     val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().setNoteBookPassword(params) }
-                    ctx.R()
+                    ctx.dismissLoading()
                     dismiss()
                     if (resp.isSuccessful) {
                         NoteBookCache.instance.user?.passwordMd5 = resp.data?.passwordMd5

@@ -62,7 +62,7 @@ class MoveRecordNoteBinder(
     }
 
     private fun submitMoveRecord(targetBookId: Int, itemId: Int, type: Int) {
-        activity.T()
+        activity.showLoading()
         activity.launchWithLifecycleDefaults(MoveRecordErrorHandler(this)) {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().updateNoteMainData(
@@ -72,7 +72,7 @@ class MoveRecordNoteBinder(
                     )
                 )
             }
-            activity.R()
+            activity.dismissLoading()
             if (resp.isSuccessful()) {
                 ToastHelper.showLongToast("")
                 //事件打点
@@ -100,7 +100,7 @@ class MoveRecordNoteBinder(
         CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            binder.activity.R()
+            binder.activity.dismissLoading()
         }
     }
 }

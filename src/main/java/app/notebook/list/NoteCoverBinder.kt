@@ -12,9 +12,9 @@ import app.push.UserManager
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.note.NoteCover
 import com.solnevik.schedule.databinding.ItemNoteCoverLayoutBinding
-import t.ext.b
+import t.ext.hideView
 import t.ext.setClickDebounced
-import t.ext.f
+import t.ext.showView
 import ui.binding.BaseBindingAdapter
 
 class NoteCoverBinder(
@@ -80,15 +80,15 @@ class NoteCoverBinder(
         holder: BindingViewHolder<ItemNoteCoverLayoutBinding>
     ) {
         if (UserManager.user?.isVip == true || !item.needVip()) {
-            binding.vipFlag.b()
+            binding.vipFlag.hideView()
         } else {
-            binding.vipFlag.f()
+            binding.vipFlag.showView()
         }
         if (item.isSelected) {
             selectedPosition = holder.absoluteAdapterPosition
-            binding.selectFlag.f()
+            binding.selectFlag.showView()
         } else {
-            binding.selectFlag.b()
+            binding.selectFlag.hideView()
         }
     }
 }

@@ -79,7 +79,7 @@ class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
     }
 
     private fun delNote(item: NoteListItem) {
-        activity.T()
+        activity.showLoading()
 
         launchWithLifecycle(activity,
             CoroutineExceptionHandler { _, e ->
@@ -91,7 +91,7 @@ class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
 
             // This runs only when the request returns. If the call throws, the exception handler
             // runs instead and this line is not reached.
-            activity.R()
+            activity.dismissLoading()
 
             if (resp.isSuccessful) {
                 EventLogger.logNoteEdit(

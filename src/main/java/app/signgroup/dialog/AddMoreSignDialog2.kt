@@ -9,8 +9,8 @@ import com.solnevik.schedule.R
 
 class AddMoreSignDialog2(ctx: Context) : AddMoreSignDialog(ctx) {
 
-    override fun bindViews(savedInstanceState: Bundle?) {
-        super.bindViews(savedInstanceState)
+    override fun onCreateAfter(savedInstanceState: Bundle?) {
+        super.onCreateAfter(savedInstanceState)
 
         binding.contentImg.setImageResource(R.drawable.special_room_bind_group_vip)
 
@@ -19,7 +19,7 @@ class AddMoreSignDialog2(ctx: Context) : AddMoreSignDialog(ctx) {
             EventTracker.instance.reportZszxs_vipPopupCk()
             EventLogger.instance.logUiClick("")
 
-            clockModel.openPage(hostContext, "specialRoom", "")
+            clockModel.launch(getHostContext(), "specialRoom", "")
 
             this.dismiss()
         }

@@ -199,7 +199,7 @@ abstract class BaseJoinGroupDialog(val activity: FragmentActivity, val from: Str
             this.passwordRequired = needPassword
         }
 
-        itemPanel.setChecked(data.isFull ?: true)
+        itemPanel.checked = data.isFull ?: true
         items.clear()
         items.addAll(data.list ?: arrayListOf())
         if (passwordRequired && items.size > 1) {
@@ -292,7 +292,7 @@ abstract class BaseJoinGroupDialog(val activity: FragmentActivity, val from: Str
                     "" -> EventLogger.instance.logUiClick("打卡组-加入小组", "")
                     "" -> EventLogger.instance.logUiClick("打卡组-加入小组", "")
                 }
-                if (emptyPanel.selectedItem != null && emptyPanel.selectedItem?.isSelect == true) {
+                if (emptyPanel.getSelectedItem() != null && emptyPanel.getSelectedItem()?.isSelect == true) {
                     if (passwordRequired) {
                         val input = inputEdit?.text.toString()
                         if (input.isEmpty()) {
@@ -300,7 +300,7 @@ abstract class BaseJoinGroupDialog(val activity: FragmentActivity, val from: Str
                             return@setClickDebounced
                         }
                     }
-                    val id = emptyPanel.selectedItem?.id ?: -1
+                    val id = emptyPanel.getSelectedItem()?.id ?: -1
                     joinGroup(id)
                 } else {
                     ToastHelper.instance.showLongToast("")
@@ -323,7 +323,7 @@ abstract class BaseJoinGroupDialog(val activity: FragmentActivity, val from: Str
                 EventLogger.instance.logUiLaunch("打卡组-小组详情页", "")
             }
         }
-        SignGroupDetailActivity.start(
+        SignGroupDetailActivity.startWithId(
             activity,
             groupId.toString()
         )

@@ -44,18 +44,18 @@ class SignGroupNameDialog(ctx: AdminSignGroupInfoActivity) : SignGroupPasswordDi
     }
 
     private fun doUpdateName(nameStr: String) {
-        activity.showLoading()
-        launchWithLifecycleDefaults(activity, NameUpdateErrorHandler(this)) {
+        ctx.showLoading()
+        launchWithLifecycleDefaults(ctx, NameUpdateErrorHandler(this)) {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService()
                     .updateGroupPassword(
                         groupId,
-                        type = "name",
-                        params = mapOf("name" to nameStr),
+                        "name",
+                        mapOf("name" to nameStr),
                     )
             }
 
-            activity.dismissLoading()
+            ctx.dismissLoading()
 
             if (resp.isSuccessful) {
                 LiveDataBus.get().with("updateGroupName").value = nameStr
@@ -70,7 +70,7 @@ class SignGroupNameDialog(ctx: AdminSignGroupInfoActivity) : SignGroupPasswordDi
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            d.activity.dismissLoading()
+            d.ctx.dismissLoading()
         }
 
 

@@ -93,10 +93,10 @@ class SpecialRoomMasterGroupListDialog(
     }
 
     private fun bindGroupToSpecialRoom() {
-        ctx.T()
+        ctx.showLoading()
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
-            ctx.R()
+            ctx.dismissLoading()
         }
         ctx.launchWithLifecycle(exceptionHandler) {
             val resp = withContext(Dispatchers.IO) {
@@ -106,7 +106,7 @@ class SpecialRoomMasterGroupListDialog(
                     "groupId" to (selectViewModel.selectedGroup?.id ?: -1)
                 ))
             }
-            ctx.R()
+            ctx.dismissLoading()
             if (resp.isSuccessful) {
                 EventTracker.instance.reportZszxsBindGroupIm()
 
@@ -148,12 +148,12 @@ class SpecialRoomMasterGroupListDialog(
      */
     private fun getMasterAvailableGroup() {
         if (isFirstLoad) {
-            ctx.T()
+            ctx.showLoading()
         }
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
             if (isFirstLoad) {
-                ctx.R()
+                ctx.dismissLoading()
             }
         }
         ctx.launchWithLifecycle(exceptionHandler) {
@@ -161,7 +161,7 @@ class SpecialRoomMasterGroupListDialog(
                 ApiManager.getApiService().getBandedMasterGroups()
             }
             if (isFirstLoad) {
-                ctx.R()
+                ctx.dismissLoading()
             }
             isFirstLoad = false
             if (resp.isSuccessful) {

@@ -159,7 +159,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         applyAlign(note.fontType)
 
         // 壁纸参数
-        LogUtil.d("wallpaper:" + note.wallpaper)
+        LogUtil.logMessage("wallpaper:" + note.wallpaper)
         if (note.wallpaper != null) {
             val w = note.wallpaper!!
             binding.diaryWallpaper.loadWallpaperBackground(w.picture)

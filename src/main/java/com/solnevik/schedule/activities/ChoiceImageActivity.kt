@@ -150,7 +150,7 @@ open class ChoiceImageActivity : TemplateActivity() {
                 if (!fileObj.exists()) {
                     continue
                 }
-                LogUtil.d("path:$path")
+                LogUtil.logMessage("path:$path")
                 if (path.isEmpty()) {
                     continue
                 }
@@ -165,7 +165,7 @@ open class ChoiceImageActivity : TemplateActivity() {
             if (cursor != null && !cursor!!.isClosed && cursor!!.count <= images.size) {
                 cursor!!.close()
             }
-            LogUtil.e((images.size).toString(), "")
+            LogUtil.logAlertWithTag((images.size).toString(), "")
             if (images.isEmpty()) {
                 getLoadingView().showEmpty()
                 return
@@ -186,7 +186,7 @@ open class ChoiceImageActivity : TemplateActivity() {
             if (!fileObj.exists()) {
                 continue
             }
-            LogUtil.d("path:$path")
+            LogUtil.logMessage("path:$path")
             if (path.isEmpty()) {
                 continue
             }
@@ -205,7 +205,7 @@ open class ChoiceImageActivity : TemplateActivity() {
         if (cursor != null && !cursor!!.isClosed && cursor!!.count <= images.size) {
             cursor!!.close()
         }
-        LogUtil.e((images.size).toString(), "")
+        LogUtil.logAlertWithTag((images.size).toString(), "")
     }
 
     override fun onDestroy() {

@@ -250,7 +250,7 @@ class NoteListActivity : BaseActivity() {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getAllNotesClassNames()
             }
-            hideLoading()
+            dismissLoading()
             if (resp.isFailure()) {
                 return@launchWithLifecycle
             }
@@ -277,7 +277,7 @@ class NoteListActivity : BaseActivity() {
                 ApiManager.getApiService()
                         .deleteNotes(DelNoteBody(model.id))
             }
-            hideLoading()
+            dismissLoading()
             if (resp.isDefeated()) {
                 ToastHelper.showLongToast(resp.msg)
                 return@launchWithLifecycle
@@ -326,7 +326,7 @@ class NoteListActivity : BaseActivity() {
             AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.printStackTrace()
-            activity.hideLoading()
+            activity.dismissLoading()
         }
     }
 
@@ -342,7 +342,7 @@ class NoteListActivity : BaseActivity() {
             AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.hideLoading()
+            activity.dismissLoading()
         }
     }
 

@@ -239,7 +239,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
         launchWithLifecycle {
             val result =
                 withContext(Dispatchers.IO) { ApiManager.apiService.setSchool(params) }
-            hideLoading()
+            dismissLoading()
             val resultMsg = if (result.isSuccessful()) {
                 // Marking school info as saved lets later exits skip the prompt when nothing has
                 // changed.

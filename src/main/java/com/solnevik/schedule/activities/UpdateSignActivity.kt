@@ -80,7 +80,7 @@ class UpdateSignActivity : NiceActivity<ActivityUpdateSignBinding>() {
     private fun updateUserNick() {
         val userSign = U().etSign.text.toString().trim()
 
-        T()
+        showLoading()
 
         launchWithLifecycle(SignExceptionHandler(this)) {
             val resp = withContext(Dispatchers.IO) {
@@ -104,7 +104,7 @@ class UpdateSignActivity : NiceActivity<ActivityUpdateSignBinding>() {
             } else {
                 ToastHelper.showLongToast(resp.msg)
             }
-            R()
+            dismissLoading()
         }
     }
 
@@ -113,7 +113,7 @@ class UpdateSignActivity : NiceActivity<ActivityUpdateSignBinding>() {
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.R()
+            activity.dismissLoading()
         }
     }
 

@@ -424,7 +424,7 @@ class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
             setCurrentItem(layoutType, false)
             setOnPageClickListener(object : BannerViewPager.OnPageClickListener {
                 override fun onPageClick(clickedView: View?, position: Int) {
-                    LogUtil.e("$position", "eeeeeeeeeeeeeee")
+                    LogUtil.logAlertWithTag("$position", "eeeeeeeeeeeeeee")
                 }
 
             }, true)
@@ -451,12 +451,12 @@ class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
         // Any thrown error is routed to ApiManager and still hides the loading indicator.
         this.launchWithLifecycle(CoroutineExceptionHandler { _, eh ->
             ApiManager.handleError(eh)
-            hideLoading()
+            dismissLoading()
         }) {
             // The request runs on the IO dispatcher; the result is handled back on the launching
             // context.
             val resp = withContext(Dispatchers.IO) { ApiManager.apiService.updateMainBoard(menuResp) }
-            hideLoading()
+            dismissLoading()
             if (resp.isSuccessful) {
                 // Prefs are written and the event is posted only after the server accepts the
                 // layout.

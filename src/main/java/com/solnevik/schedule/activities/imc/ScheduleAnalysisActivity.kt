@@ -37,7 +37,7 @@ import me.simple.nm.NiceActivity
 import okio.buffer
 import okio.source
 import t.ext.setClickDebounced
-import t.ext.f
+import t.ext.showView
 import me.simple.nsv.NiceStateView
 
 class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>() {
@@ -73,24 +73,24 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             ApplyAdapterActivity.start(this, school)
         }
         binding.toolbarTitle.ivSetting.apply {
-            f()
+            showView()
             setImageResource(R.drawable.ic_import_schedule_setting)
-            e {
+            setClickDebounced {
                 ScheduleImportWebSettingWindow(this@ScheduleAnalysisActivity) { type ->
                     onUserAgentTypeSelected(type)
                 }.showAsDropDown(binding.toolbarTitle.ivSetting)
             }
         }
         binding.toolbarTitle.ivBack.apply {
-            f()
-            e {
+            showView()
+            setClickDebounced {
                 finish()
             }
         }
         binding.btnParse.setClickDebounced {
             methodIndex = 0
             EventTracker.trackParseClicked()
-            loadingController.b()
+            loadingController.showLoading()
             webBridge?.startParsing()
         }
     }
@@ -102,19 +102,19 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
         webBridge?.setupWebView(this,"PARSE")
         webBridge?.setParserListener(object : ParserResultListener{
             override fun onPageStart() {
-                loadingController.b()
+                loadingController.showLoading()
             }
 
             override fun onPageFinished(webView: WebView?) {
                 binding.toolbarTitle.tvTitle.apply {
                     text = webView?.title?:school?.schoolName
-                    f()
+                    showView()
                 }
-                loadingController.f()
+                loadingController.showContent()
             }
 
             override fun onParseSuccess(type: ParseState, courseResult: MutableList<ParseResult>?) {
-                loadingController.f()
+                loadingController.showContent()
                 EventTracker.trackParseSucceeded(school?.schoolName?:"")
                 handleParsedCourses(courseResult)
             }
@@ -138,16 +138,16 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
                     methodIndex++
                 }else{
                     LogUtil.logAlertWithTag("", "")
-                    loadingController.f()
+                    loadingController.showContent()
                     showParseFailedDialog()
                 }
             }
 
             override fun onTagsFound(tags: Array<out String>) {
-                loadingController.f()
+                loadingController.showContent()
                 ImportTagDialog(this@ScheduleAnalysisActivity, tags.toList()) { tag ->
                     EventTracker.trackTagSelected()
-                    loadingController.b()
+                    loadingController.showLoading()
                     webBridge?.parseTag(tag)
                 }.show()
             }
@@ -182,13 +182,13 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             return
         }
         if(showLoading){
-            loadingController.b()
+            loadingController.showLoading()
         }
         launchWithLifecycle(
             this,
             CoroutineExceptionHandler {_, throwable ->
                 ApiManager.handleError(throwable)
-                loadingController.f()
+                loadingController.showContent()
                 val currentTime = System.currentTimeMillis()
                 EventTracker.trackImportDuration("", ((currentTime - school?.timeMill!!)/1000).toString())
             }
@@ -201,12 +201,12 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
                 AppPrefs.scheduleId = scheduleId
                 val currentTime = System.currentTimeMillis()
                 EventTracker.trackImportDuration("", ((currentTime - school?.timeMill!!)/1000).toString())
-                loadingController.f()
+                loadingController.showContent()
                 NeedScheduleDetailDataEvent().postEvent()
                 ActivityUtils.finishActivity(SearchSchoolActivity::class.java)
                 finish()
             }else{
-                loadingController.f()
+                loadingController.showContent()
                 val currentTime = System.currentTimeMillis()
                 EventTracker.trackImportDuration("", ((currentTime - school?.timeMill!!)/1000).toString())
             }
@@ -228,11 +228,11 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
     }
 
     private fun addSchedule(it: ScheduleListResp, courseResult: List<ParseResult>?){
-        loadingController.b()
+        loadingController.showLoading()
         launchWithLifecycle(
             this,
             CoroutineExceptionHandler {_, throwable ->
-                loadingController.f()
+                loadingController.showContent()
                 ApiManager.handleError(throwable)
             }
         ) {
@@ -246,19 +246,19 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
                 }
 
             }else{
-                loadingController.f()
+                loadingController.showContent()
                 ToastHelper.show(res.msg)
             }
         }
     }
 
     private fun applySchedule(doc: String,isCorrect : Boolean) {
-        loadingController.b()
+        loadingController.showLoading()
         launchWithLifecycle(
             this,
             CoroutineExceptionHandler {_, throwable ->
                 ApiManager.handleError(throwable)
-                loadingController.f()
+                loadingController.showContent()
             }
         ) {
             val result = withContext(Dispatchers.IO) {
@@ -271,13 +271,13 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             } else{
                 ToastHelper.show(result.msg)
             }
-            loadingController.f()
+            loadingController.showContent()
         }
     }
 
     private fun handleParsedCourses(courseResult: MutableList<ParseResult>?) {
         if (scheduleList.isEmpty()) {
-            loadingController.b()
+            loadingController.showLoading()
         }
         getScheduleList { isSuccess ->
             if (isSuccess) {
@@ -299,7 +299,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             }  else{
                 ToastHelper.show("")
             }
-            loadingController.f()
+            loadingController.showContent()
         }
     }
 
@@ -308,7 +308,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             this,
             CoroutineExceptionHandler {_, throwable ->
                 ApiManager.handleError(throwable)
-                loadingController.f()
+                loadingController.showContent()
             }
         ) {
             val result = withContext(Dispatchers.IO) {
@@ -336,7 +336,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
                 ApiManager.api.getTimeTable()
             }
             if (res.isSuccessful) {
-                loadingController.f()
+                loadingController.showContent()
                 res.data?.tables?.let { tables ->
                     scheduleList.clear()
                     scheduleList.addAll(tables)

@@ -67,12 +67,12 @@ class EditNoteBookActivity : CommonNewNoteBookActivity() {
         showLoading()
         launchWithLifecycleDefaults(CoroutineExceptionHandler { _, e ->
             ApiManager.handleError(e)
-            hideLoading()
+            dismissLoading()
         }) {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.apiService.deleteNoteBook(IdReq(bookData?.id ?: -1))
             }
-            hideLoading()
+            dismissLoading()
 
             if (resp.isSuccessful) {
                 //埋点，删除笔记本

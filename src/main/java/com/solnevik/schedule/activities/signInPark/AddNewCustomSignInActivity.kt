@@ -104,7 +104,7 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
         // the loading state itself.
         val handler = CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
-            hideLoading()
+            dismissLoading()
         }
 
         // Repeat mode 0 is the long-term mode, so the target day count is sent as 0.
@@ -140,7 +140,7 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
             val response = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().addSignIn(req)
             }
-            hideLoading()
+            dismissLoading()
             if (response.isSuccessful) {
                 EventTracker.reportAddSignInSuccess(req)
                 // 打卡公园页面刷新

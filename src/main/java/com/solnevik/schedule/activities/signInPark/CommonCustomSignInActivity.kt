@@ -161,7 +161,7 @@ abstract class CommonCustomSignInActivity<V : ViewBinding> : NiceActivity<V>() {
             ) {
                 ToastHelper.showLongToast("设置提醒需要日历读写权限")
             } else {
-                PermissionDialog2.show(this)
+                PermissionDialog2.showCheckInPermission(this)
             }
         } else {
             // This flag is what bindRemindSwitch checks before it will turn the reminder on again.
@@ -316,7 +316,7 @@ abstract class CommonCustomSignInActivity<V : ViewBinding> : NiceActivity<V>() {
                             remindSwitch.isChecked = false
                             remindTimeView.gone()
                             remindTimeView.text = ""
-                            PermissionDialog2.show(this)
+                            PermissionDialog2.showCheckInPermission(this)
                         }
                     } else {
                         remindTimeView.gone()

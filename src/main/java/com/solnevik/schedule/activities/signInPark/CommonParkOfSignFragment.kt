@@ -382,7 +382,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
                 .append("你已经坚持打卡" + (selectedItem?.cumCount
                     ?: 0) + "天了，\n确定要放弃吗？\n")
                 .setFontSize(16, true)
-                .p(), sureText = "", cancelText = "", sureClick = {
+                .create(), sureText = "", cancelText = "", sureClick = {
                 selectedItem?.also { it ->
                     EventTracker.reportZxsDkDeleteConfirm(
                         if (it.isOfficial == true) "" else "",

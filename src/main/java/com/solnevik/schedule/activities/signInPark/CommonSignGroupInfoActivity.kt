@@ -54,7 +54,7 @@ abstract class CommonSignGroupInfoActivity : NiceActivity<ActivitySignGroupInfoB
     abstract val extraMembers: List<GroupMemberResp>?
 
     private fun getMember(needLoading: Boolean) {
-        if (needLoading) loadingHelper.b()
+        if (needLoading) loadingHelper.showLoading()
         launchWithLifecycle {
             val res = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getClockGroupMembers(
@@ -67,7 +67,7 @@ abstract class CommonSignGroupInfoActivity : NiceActivity<ActivitySignGroupInfoB
             }
             if (res.isSuccessful) {
                 // On failure only a toast is shown and the list keeps its old contents.
-                if (needLoading) loadingHelper.f()
+                if (needLoading) loadingHelper.showContent()
                 // The server page replaces the whole list on each load, and extras always come
                 // after it; null data counts as empty.
                 members.clear()
@@ -143,7 +143,7 @@ groupDetail=intent?.getSerializableExtra("info")as? SignGroupDetailResp
         binding.ivToolbarBack.setClickDebounced {
             finish()
         }
-        binding.moreTv .e {
+        binding.moreTv.setClickDebounced {
             EventTracker.instance.reportGroupMember( if (groupDetail?.userId == UserManager.instance.getUser()?.id) "组长" else "组员")
             SignGroupAllMemberActivity.start(this@CommonSignGroupInfoActivity,groupDetail?.id?:-1,false )
         }

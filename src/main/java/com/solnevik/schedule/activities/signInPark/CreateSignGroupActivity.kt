@@ -245,7 +245,7 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
                     )
                 )
             }
-            hideLoading()
+            dismissLoading()
             if (response.isSuccessful) {
                 EventLogger.logClockingGroupOp(
                     "创建",

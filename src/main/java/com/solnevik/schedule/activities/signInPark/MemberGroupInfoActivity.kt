@@ -56,7 +56,7 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
         showLoading()
         launchWithLifecycle(CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
-            hideLoading()
+            dismissLoading()
         }) {
             val resp = withContext(Dispatchers.IO) {
                 val me = UserManager.user
@@ -65,7 +65,7 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
 
                 ApiManager.apiService.exitGroup(req)
             }
-            hideLoading()
+            dismissLoading()
 
             if (resp.isSuccessful()) {
                 ToastHelper.showLongToast("")
@@ -151,7 +151,7 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
                                 ds.isUnderlineText = false
                             }
                         })
-                        .p()
+                        .create()
                 }
 
             register(R.layout.item_sign_group_admin)

@@ -9,7 +9,7 @@ class MySignInListCompleteFragment : MySignListFragment() {
 
     override fun initData() {
         viewModel.signInListLiveData.observe(this) {
-            loadingManager.f()
+            loadingManager.showContent()
             // Appends rather than replaces. A null finish list adds nothing but still clears the
             // loading state.
             items.addAll(it.finish ?: arrayListOf())
@@ -23,12 +23,12 @@ class MySignInListCompleteFragment : MySignListFragment() {
         // The position is stored before deletion so the row can still be located once the delete
         // completes.
         return SignInListAdapter { id, position ->
-            setSelectedPosition(position)
+            selectedPosition = position
             deleteSignIn(id)
         }
     }
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return R.layout.layout_sign_yesterday_empty
     }
 

@@ -11,7 +11,7 @@ class MySignInListDoingFragment : MySignListFragment() {
 
     override fun initData() {
         viewModel.signInListLiveData.observe(this) {
-            loadingManager.f()
+            loadingManager.showContent()
             // Appends the in-progress list. Null adds nothing, but loading is still dismissed and
             // the empty cover re-evaluated.
             items.addAll(it.inProcess ?: arrayListOf())
@@ -41,14 +41,14 @@ class MySignInListDoingFragment : MySignListFragment() {
     override fun createItemBinder(): ItemViewBinder<InProces, *> {
         // A missing id is passed to the editor as -1 and a missing cumulative count as 0.
         return SignListAdapter(
-            abandonClick = { item, position ->
-                setSelectedItem(item)
-                setSelectedPosition(position)
+            delete = { item, position ->
+                selectedItem = item
+                selectedPosition = position
                 abandonDialog.show()
             },
-            clickClick = { signInListResp, position ->
-                setSelectedPosition(position)
-                setSelectedItem(signInListResp)
+            edit = { signInListResp, position ->
+                selectedPosition = position
+                selectedItem = signInListResp
                 EditSignInActivity.start(
                     requireContext(),
                     signInListResp.id ?: -1,
@@ -59,7 +59,7 @@ class MySignInListDoingFragment : MySignListFragment() {
     }
 
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return R.layout.layout_sign_tody_empty
     }
 

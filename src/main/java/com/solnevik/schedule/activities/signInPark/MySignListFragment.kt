@@ -50,9 +50,9 @@ abstract class MySignListFragment : BaseFragment() {
             SpanUtils().append("你已经坚持打卡${selectedItem?.cumCount ?: 0}天了，\n确定要放弃吗？\n")
                 .setFontSize(16, true)
                 .create(),
-            negative = "",
-            positive = "",
-            positiveClick = {
+            cancelText = "",
+            sureText = "",
+            sureClick = {
                 selectedItem?.let {
                     EventTracker.instance.reportZxsDkDeleteConfirm(if (it.isOfficial == true) "" else "", "")
                     deleteSignIn(it.id ?: -1)
@@ -102,7 +102,7 @@ abstract class MySignListFragment : BaseFragment() {
                 adapter.notifyItemRemoved(selectedPosition)
                 items.removeAt(selectedPosition)
                 CalendarManager.deleteEvent(requireContext(), id)
-                ParkOfSignRespEvent(ParkOfSignResp(id = id, status = 2)).postEvent()
+                ParkOfSignRespEvent(ParkOfSignResp(userClockId = id, optionType = 2)).postEvent()
                 updateCoverVisibility()
             } else {
                 ToastHelper.instance.showLongToast(resp.msg)

@@ -77,7 +77,7 @@ class OfficialSignGroupInfoActivity : MemberGroupInfoActivity() {
 
     override fun onGroupExited() {
         // clockId is null when detail is missing.
-        ParkOfSignRespEvent(ParkOfSignResp(clockId = groupDetail?.clockId, type = 1)).postEvent()
+        ParkOfSignRespEvent(ParkOfSignResp(userClockId = groupDetail?.clockId, optionType = 1)).postEvent()
     }
 
     companion object {

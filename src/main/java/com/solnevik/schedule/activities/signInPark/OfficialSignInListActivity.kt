@@ -93,11 +93,11 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
             return
         }
 
-        T()
+        showLoading()
         // R() runs on both the exception path and the normal path after the request.
         launchWithLifecycle(CoroutineExceptionHandler { _, e ->
             ApiManager.handleError(e)
-            R()
+            dismissLoading()
         }) {
 
             val result = withContext(Dispatchers.IO) {
@@ -127,7 +127,7 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
                 EventTracker.reportAddSignInSuccess(signIninfo!!)
                 ApiManager.getApiService().addSignIn(signIninfo!!)
             }
-            R()
+            dismissLoading()
             if (result.isSuccessful) {
                 ToastHelper.showLongToast("添加打卡成功")
 

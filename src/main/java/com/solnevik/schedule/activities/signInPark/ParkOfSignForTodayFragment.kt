@@ -23,11 +23,11 @@ import java.util.Date
 class ParkOfSignForTodayFragment : CommonParkOfSignFragment() {
 
 
-    override fun getEmptyLayoutId(): Int {
+    override val emptyLayoutId: Int get() {
         return R.layout.layout_sign_tody_empty
     }
 
-    override fun getDayType(): Int {
+    override val dayType: Int get() {
         return 1
     }
 
@@ -88,7 +88,7 @@ class ParkOfSignForTodayFragment : CommonParkOfSignFragment() {
 
                                         EventLogger.instance.logUiLaunch(
                                             "打卡公园-打卡完成弹窗",
-                                            page = "打卡公园"
+                                            "打卡公园"
                                         )
 
                                         SignInCompleteDialog(requireContext()).showWithAnimation(
@@ -127,25 +127,25 @@ class ParkOfSignForTodayFragment : CommonParkOfSignFragment() {
         toSign(item.userClockId)
     }
 
-    override fun getBinderClass(): Class<out ParkOfSignItemBinder> {
+    override val binderClass: Class<out ParkOfSignItemBinder> get() {
         return MakeUpSignItemBinder::class.java
     }
 
     override fun initData() {
         super.initData()
         // Any entry in state 0 or 3 means today is not done. An empty list counts as done.
-        getViewModel().loadState.observe(requireActivity(), Observer {
+        viewModel.loadState.observe(requireActivity(), Observer {
             signInList.forEach {
                 when (it.state) {
                     0, 3 -> {
-                        getViewModel().statusText.postValue("今日未完成")
+                        viewModel.statusText.postValue("今日未完成")
                         // This returns from the whole observer, so the "done" text is not posted
                         // after it.
                         return@Observer
                     }
                 }
             }
-            getViewModel().statusText.postValue("今日已完成")
+            viewModel.statusText.postValue("今日已完成")
         })
     }
 

@@ -10,11 +10,11 @@ import com.solnevik.schedule.itembinders.ParkOfSignItemBinder
 
 class ParkOfSignForTomorrowFragment : CommonParkOfSignFragment() {
 
-    override fun getEmptyLayoutId(): Int {
+    override val emptyLayoutId: Int get() {
         return R.layout.layout_sign_tody_empty
     }
 
-    override fun getDayType(): Int {
+    override val dayType: Int get() {
         // Day type 2 marks the tomorrow tab. Today uses 1 and yesterday 0.
         return 2
     }
@@ -35,7 +35,7 @@ class ParkOfSignForTomorrowFragment : CommonParkOfSignFragment() {
         EventLogger.instance.logUiLaunch("打卡公园-明天")
     }
 
-    override fun getBinderClass(): Class<out ParkOfSignItemBinder> {
+    override val binderClass: Class<out ParkOfSignItemBinder> get() {
         // This tab uses the plain binder, while today and yesterday use MakeUpSignItemBinder.
         return ParkOfSignItemBinder::class.java
     }

@@ -20,16 +20,16 @@ class ParkOfSignForYesterdayFragment : CommonParkOfSignFragment() {
         EventLogger.instance.logUiLaunch("打卡公园-昨天")
     }
 
-    override fun getEmptyLayoutId(): Int {
+    override val emptyLayoutId: Int get() {
         return R.layout.layout_sign_yesterday_empty
     }
 
-    override fun getDayType(): Int {
+    override val dayType: Int get() {
         // Day type 0 marks the yesterday tab.
         return 0
     }
 
-    override fun getBinderClass(): Class<out ParkOfSignItemBinder> {
+    override val binderClass: Class<out ParkOfSignItemBinder> get() {
         return MakeUpSignItemBinder::class.java
     }
 

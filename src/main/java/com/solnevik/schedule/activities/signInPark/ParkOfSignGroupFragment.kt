@@ -84,7 +84,7 @@ class ParkOfSignGroupFragment : ELazyFragment<FragmentParkOfSignGroupBinding>() 
         binding.enterHomeImg.setOnClickListenerDebounced {
             EventTracker.reportGroupHallCk()
             EventLogger.logUiLaunch("打卡组-打卡大厅", "打卡组")
-            ParkOfSignHomeActivity.launcher.launch(requireActivity())
+            ParkOfSignHomeActivity.start(requireActivity())
         }
 
         binding.list.adapter = adapter

@@ -100,14 +100,14 @@ class ParkOfSignHomeActivity : NiceActivity<ActivityParkOfSignHomeBinding>() {
 
         binding.refreshLayout.apply {
             // pull to refresh
-            i0 {
+            setOnRefreshListener {
                 it.resetNoMoreData()
                 // A refresh reloads from page 1. Load-more below keeps the current page number.
                 pageNumber = 1
                 getGroupList()
             }
             // load more
-            h0 {
+            setOnLoadMoreListener {
                 getGroupList()
             }
         }
@@ -135,10 +135,10 @@ class ParkOfSignHomeActivity : NiceActivity<ActivityParkOfSignHomeBinding>() {
             )
         }
 
-        binding.ivToolbarBack.setClickDebounced {
+        binding.toolbarBack.setClickDebounced {
             finish()
         }
-        binding.ivToolbarSure.setClickDebounced {
+        binding.toolbarSure.setClickDebounced {
             SignGroupSearchActivity.start(this)
         }
     }

@@ -74,12 +74,12 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
         launchWithLifecycle(CoroutineExceptionHandler { _, e ->
             ApiManager.handleError(e)
             // The loading indicator is also hidden when the request throws.
-            hideLoading()
+            dismissLoading()
         }) {
             val shareResp = withContext(Dispatchers.IO){
                 ApiManager.apiService.getSignInShare()
             }
-            hideLoading()
+            dismissLoading()
             if (shareResp.isSuccessful) {
                 // A successful response with null data posts nothing. vipRequired is posted before
                 // shareData.

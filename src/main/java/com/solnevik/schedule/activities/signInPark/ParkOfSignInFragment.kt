@@ -9,7 +9,7 @@ import com.solnevik.schedule.activities.StatisticsChartActivity
 import com.solnevik.schedule.beans.event.ParkOfSignRespEvent
 import com.solnevik.schedule.databinding.ActivityParkOfSignBinding
 import com.solnevik.schedule.activities.WebActivity
-import com.solnevik.schedule.dialogs.ShareDialog
+import app.schedule.signin.ui.ShareSignInDialog
 import app.prefs.AppPrefs
 import app.push.EventLogger
 import app.push.EventTracker
@@ -25,8 +25,8 @@ class ParkOfSignInFragment : ELazyFragment<ActivityParkOfSignBinding>() {
     /**
      * Created on first use, which needs an attached activity.
      */
-    private val helper: ShareDialog by lazy {
-        ShareDialog(requireActivity())
+    private val helper: ShareSignInDialog by lazy {
+        ShareSignInDialog(requireActivity())
     }
 
     private val pageChangeCallback by lazy {
@@ -93,12 +93,12 @@ class ParkOfSignInFragment : ELazyFragment<ActivityParkOfSignBinding>() {
     override fun initData() {
         viewModel.shareData.observe(this, Observer {
             EventLogger.instance.logUiLaunch("打卡公园-分享页", "打卡公园")
-            helper.show(it)
+            helper.showConfig(it)
         })
         viewModel.signInEnabled.observe(this, Observer {
             // Only a visible dialog is refreshed. A hidden one picks up new data on its next show.
             if (helper.isShowing) {
-                helper.refresh()
+                helper.refreshVipFlag()
             }
         })
         viewModel.loadAdInfo(this)

@@ -13,7 +13,7 @@ class ParkSignAndGroupVpAdapter (val from:String,fragmentActivity: FragmentActiv
     override fun createFragment(position: Int): Fragment {
        // Only page 0 receives `from`. Every other position gets the group page.
        return if(position == 0){
-           ParkOfSignInFragment.FACTORY.newInstance(from)
+           ParkOfSignInFragment.newInstance(from)
        } else{
            ParkOfSignGroupFragment.newInstance()
        }

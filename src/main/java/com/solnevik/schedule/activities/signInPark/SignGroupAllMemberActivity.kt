@@ -146,7 +146,7 @@ class SignGroupAllMemberActivity : NiceActivity<ActivitySignGroupAllMemberBindin
             ApiManager.handleError(e)
             // The success path's hideLoading is skipped when the request throws, so the handler
             // hides it here.
-            hideLoading()
+            dismissLoading()
         }) {
 
             val resp = withContext(Dispatchers.IO) {
@@ -159,7 +159,7 @@ class SignGroupAllMemberActivity : NiceActivity<ActivitySignGroupAllMemberBindin
                 ApiManager.apiService.exitGroup(req)
             }
 
-            hideLoading()
+            dismissLoading()
 
             if (resp.isSuccessful) {
                 // This holds the size of the latest successful removal and is posted in onDestroy.

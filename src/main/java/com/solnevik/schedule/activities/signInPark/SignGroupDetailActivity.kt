@@ -294,7 +294,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
         )
     }
 
-    private fun setRankHead(firstHeadImg: ImageView?, userRank: UserRank) {
+    private fun setRankHead(firstHeadImg: ImageView, userRank: UserRank) {
         ImageLoader.loadAvatar(firstHeadImg, userRank.headimgurl)
     }
 

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import app.format.dip
+import app.format.dp
 import app.format.launchWithLifecycle
 import app.group.binders.ParkSignHomeBinder
 import app.group.binders.SearchHistoryBinder
@@ -204,7 +204,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
         }
         //背景色
         binding.searchBgTv.background = (GradientDrawable().apply {
-            cornerRadius = dip(30).toFloat()
+            cornerRadius = dp(30).toFloat()
             color = ColorStateList.valueOf(Color.parseColor("#99ffffff"))
         })
 
@@ -216,7 +216,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
         KeyboardUtils.showSoftInput()
         binding.searchBgTv.background = (GradientDrawable().apply {
             color = ColorStateList.valueOf(Color.WHITE)
-            cornerRadius = dip(20).toFloat()
+            cornerRadius = dp(20).toFloat()
         })
 
         binding.historyList.run {
@@ -227,7 +227,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
 
         binding.searchList.run {
             adapter = searchAdapter
-            addItemDecoration(FirstItemDecoration(dip(20)))
+            addItemDecoration(FirstItemDecoration(dp(20)))
         }
         binding.hotList.run {
             adapter = hotAdapter
@@ -296,14 +296,14 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
      * 获取热门小组
      */
     private fun loadHotGroups() {
-        loadingHelper.b()
+        loadingHelper.showLoading()
         // If the request throws, CoroutineErrorHandler hides the loading view. On a normal return
         // it is hidden just below.
         launchWithLifecycle(CoroutineErrorHandler(this)) {
             val pair = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getHotGroups()
             }
-            loadingHelper.f()
+            loadingHelper.showContent()
             if (pair.isSuccessful) {
                 hotItems.clear()
                 hotItems.addAll(pair.data ?: mutableListOf())
@@ -443,7 +443,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.loadingHelper.f()
+            activity.loadingHelper.showContent()
         }
     }
 
