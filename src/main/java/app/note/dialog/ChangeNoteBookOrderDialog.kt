@@ -49,7 +49,7 @@ class ChangeNoteBookOrderDialog(val activity: NiceActivity<*>) : BaseDialog3(act
         // The item callback gives a short vibration, then starts a manual drag of the touched
         // holder through the shared ItemTouchHelper.
         adapter.register(BookData::class.java, ChangeNoteOrderAdapter {
-            VibratorHelper.getInstance().vibrate(10)
+            VibratorHelper.instance.vibrate(10)
             itemTouchHelper.startDrag(it)
         })
         binding.closeImage.setClickDebounced {

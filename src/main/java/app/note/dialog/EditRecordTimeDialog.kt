@@ -13,7 +13,7 @@ import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import me.simple.picker.widget.TextPickerView
 import app.dialog.BaseDialog
 import t.ext.clickDebounced
-import ui.kit.picker.format.PickerFormat
+import me.simple.picker.utils.PickerUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -26,7 +26,7 @@ open class EditRecordTimeDialog(val ctx: Context, val time: Long, val selectTime
         }
         setupPickerRange()
         scrollToDate(time)
-        binding.rootLayout.clickDebounced { dismiss() }
+        binding.rootView2.clickDebounced { dismiss() }
         binding.closeImg.clickDebounced { dismiss() }
         // swallows clicks so they do not reach rootLayout and close the dialog
         binding.contentLayout.clickDebounced {
@@ -85,11 +85,11 @@ open class EditRecordTimeDialog(val ctx: Context, val time: Long, val selectTime
             if (index != -1) {
                 view1.scrollToPosition(index)
             }
-            index = view2.mItems.indexOf(PickerFormat.format(mInitialMonth))
+            index = view2.mItems.indexOf(PickerUtils.formatTwoChars(mInitialMonth))
             if (index != -1) {
                 view2.scrollToPosition(index)
             }
-            index = view3.mItems.indexOf(PickerFormat.format(mInitialDay))
+            index = view3.mItems.indexOf(PickerUtils.formatTwoChars(mInitialDay))
             if (index != -1) {
                 view3.scrollToPosition(index)
             }
@@ -98,7 +98,7 @@ open class EditRecordTimeDialog(val ctx: Context, val time: Long, val selectTime
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootView2)
         initView(savedInstanceState)
     }
 

@@ -14,7 +14,7 @@ class NoteBookVipDialog(ctx : FragmentActivity, from : String) : NoteVipDialog(c
         super.initView(savedInstanceState)
         binding.image.setClickDebounced {
             EventTracker.instance.reportNoteVipPopupConfirm(from, tabName)
-            vipHelper.purchase(ctx, "note", from)
+            vipHelper.launch(hostContext, "note", from)
             EventLogger.instance.logUiClick("笔记-立即开通VIP","")
             dismiss()
         }

@@ -8,7 +8,7 @@ import com.solnevik.schedule.R
 class NoteBookVipPrompt(ctx: Context) : VipCoverDialog(ctx) {
     override fun purchaseVip(vipHelper: VipPageLauncher) {
         EventLogger.instance.logUiClick("笔记-立即开通VIP", "创建多个本子")
-        vipHelper.launch(ctx,"note",source)
+        vipHelper.launch(hostContext,"note",source)
     }
 
     override val source: String get() {

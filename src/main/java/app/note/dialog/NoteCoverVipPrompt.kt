@@ -8,7 +8,7 @@ import com.solnevik.schedule.R
 class NoteCoverVipPrompt(ctx: Context) : VipCoverDialog(ctx) {
     override fun purchaseVip(vipHelper: VipPageLauncher) {
         EventLogger.instance.logUiClick("笔记-立即开通VIP","")
-        vipHelper.launch(ctx,"note",source)
+        vipHelper.launch(hostContext,"note",source)
     }
 
     override val source: String get() {

@@ -23,7 +23,7 @@ abstract class VipCoverDialog (val hostContext:Context):BaseDialog3(hostContext)
     override fun initView(savedInstanceState: Bundle?) {
         vipHelper= VipPageLauncher()
 
-        binding.rootLayout.setClickDebounced { dismiss() }
+        binding.root.setClickDebounced { dismiss() }
         binding.image.setClickDebounced { dismiss() }
         binding.closeTv.setClickDebounced {
             dismiss()

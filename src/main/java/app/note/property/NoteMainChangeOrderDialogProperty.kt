@@ -20,13 +20,13 @@ class NoteMainChangeOrderDialogProperty(activity: NoteMainActivity) :
      * Reads through NoteMainActivity's static getter. Any other receiver type throws on the cast.
      */
     public override fun get(): Any? {
-        return NoteMainActivity.getChangeOrderDialog(receiver as NoteMainActivity)
+        return (receiver as NoteMainActivity).changeOrderDialog
     }
 
     /**
-     * A null value is allowed. Anything not a ChangeNoteBookOrderDialog throws ClassCastException.
+     * Null or anything not a ChangeNoteBookOrderDialog throws, as the field is lateinit.
      */
     public override fun set(value: Any?) {
-        NoteMainActivity.setChangeOrderDialogAlt(receiver as NoteMainActivity, value as ChangeNoteBookOrderDialog?)
+        (receiver as NoteMainActivity).changeOrderDialog = value as ChangeNoteBookOrderDialog
     }
 }

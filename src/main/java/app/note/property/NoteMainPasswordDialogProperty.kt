@@ -19,13 +19,13 @@ class NoteMainPasswordDialogProperty(activity: NoteMainActivity) :
      * Reads through the static getter. The receiver must be a NoteMainActivity.
      */
     public override fun get(): Any? {
-        return NoteMainActivity.getAboutPasswordDialog(receiver as NoteMainActivity)
+        return (receiver as NoteMainActivity).aboutPasswordDialog
     }
 
     /**
-     * Null passes the cast. A value that is not a PasswordDialog throws ClassCastException.
+     * Null or a value that is not a PasswordDialog throws, as the field is lateinit.
      */
     public override fun set(value: Any?) {
-        NoteMainActivity.setAboutPasswordDialogAlt(receiver as NoteMainActivity, value as PasswordDialog?)
+        (receiver as NoteMainActivity).aboutPasswordDialog = value as PasswordDialog
     }
 }

@@ -21,13 +21,13 @@ class NoteMainPrivacyDialogProperty(activity: NoteMainActivity) :
      * other types.
      */
     public override fun get(): Any? {
-        return NoteMainActivity.getOpenPrivacyDesDialog(receiver as NoteMainActivity)
+        return (receiver as NoteMainActivity).openPrivacyDesDialog
     }
 
     /**
-     * Takes null or a PrivacyDescDialog. Other types fail the cast.
+     * Takes a PrivacyDescDialog; null or other types fail the cast, as the field is lateinit.
      */
     public override fun set(value: Any?) {
-        NoteMainActivity.setOpenPrivacyDesDialogAlt(receiver as NoteMainActivity, value as PrivacyDescDialog?)
+        (receiver as NoteMainActivity).openPrivacyDesDialog = value as PrivacyDescDialog
     }
 }

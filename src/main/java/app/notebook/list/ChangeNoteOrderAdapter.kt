@@ -15,7 +15,7 @@ class ChangeNoteOrderAdapter(
     ) {
         holder.binding.apply {
             nameTv.text = item.title
-            totalNumberTv.text = "共${item.noteNum}篇"
+            totalNumberTv.text = "共${item.NoteNum}篇"
             ImageLoader.loadImageNoPlaceholder(coverImageView, item.imageUrl)
             // Only a long press on the drag handle hands the holder to drag, so reordering starts
             // from that view; returning true consumes the press.

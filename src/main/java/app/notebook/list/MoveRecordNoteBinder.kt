@@ -39,7 +39,7 @@ class MoveRecordNoteBinder(
         item: BookData
     ) {
         with(holder.binding) {
-            rootLayout.apply {
+            rootViewAlias.apply {
                 val drawable = GradientDrawable()
                 drawable.color = ColorStateList.valueOf(-0x1)
                 drawable.cornerRadius = DimenUtils.dp(8).toFloat()
@@ -47,7 +47,7 @@ class MoveRecordNoteBinder(
                 background = drawable
             }
             nameTv.text = item.title
-            totalNumber.text = item.noteNum.toString()
+            totalNumber.text = item.NoteNum.toString()
             if (item.needPassword()) {
                 passwordFlag.visibility = View.VISIBLE
             } else {

@@ -15,7 +15,7 @@ import com.solnevik.schedule.activities.note.NoteRecordListActivity
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.note.BookData
 import app.format.dp
-import app.format.loadIntoView
+import app.format.load
 import app.note.dialog.EditBookNoteDialog
 import app.note.dialog.NotePasswordDialog
 import app.push.EventLogger
@@ -58,9 +58,9 @@ abstract class NoteBookBaseAdapter<V : ViewBinding>(
             }
 
             contentBg.background = drawable
-            coverImg.loadIntoView(item.imageUrl)
+            coverImg.load(item.imageUrl)
             noteBookNameTv.text = item.title
-            totalTv.text = String.format(App.get().getString(R.string.total_note), item.noteNum)
+            totalTv.text = String.format(App.get().getString(R.string.total_note), item.NoteNum)
             if (item.needPassword()) {
                 passwordFlag.hide()
             } else {
@@ -70,7 +70,7 @@ abstract class NoteBookBaseAdapter<V : ViewBinding>(
                 val clickTarget = bookTypeName()
                 EventLogger.logUiClick("笔记-笔记本", clickTarget)
                 item.id?.let {
-                    NoteRecordListActivity.launch(
+                    NoteRecordListActivity.start(
                         view.context,
                         item.id ?: -1,
                         bookType,

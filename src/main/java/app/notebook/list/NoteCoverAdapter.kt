@@ -30,12 +30,12 @@ class NoteCoverAdapter(ctx: Context, val custom: () -> Unit) :
     ) {
         val binding = holder.binding
         val user = UserManager.instance.user
-        if (user?.isVip() == true) {
+        if (user?.isVip == true) {
             binding.vipFlag.hideView()
         } else {
             binding.vipFlag.showView()
         }
-        binding.rootLayout.setClickDebounced {
+        binding.container.setClickDebounced {
             // VIP status is checked again at tap time, so changes after binding take effect.
             if (UserManager.instance.user?.isVip == true) {
                 custom()
@@ -58,7 +58,7 @@ class NoteCoverAdapter(ctx: Context, val custom: () -> Unit) :
         } else {
             val binding = holder.binding
             val user = UserManager.instance.user
-            if (user?.isVip() == true) {
+            if (user?.isVip == true) {
                 binding.vipFlag.hideView()
             } else {
                 binding.vipFlag.showView()

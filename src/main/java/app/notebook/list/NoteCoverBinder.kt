@@ -40,7 +40,7 @@ class NoteCoverBinder(
             background = drawable
         }
         updateFlags(binding, item, holder)
-        ImageLoader.loadImageNoPlaceholder(binding.imageView, item.imageUrl)
+        ImageLoader.loadImageNoPlaceholder(binding.imageView, item.ImageUrl)
         binding.root.setClickDebounced {
             if (UserManager.user?.isVip == true || !item.needVip()) {
                 if (holder.absoluteAdapterPosition != selectedPosition) {

@@ -16,7 +16,7 @@ class NoteDayBinder : BaseBindingAdapter<NoteListItem, ItemNoteRecordDayLayoutBi
             // Only the year and month of item.time are shown, so every item from the same month
             // gets the same header text.
             DateUtils.parseCalendar(item.time).also {
-                dayTv.text = DateUtils.chineseYearMonthFormat().format(it.time)
+                textView.text = DateUtils.chineseYearMonthFormat().format(it.time)
             }
         }
     }

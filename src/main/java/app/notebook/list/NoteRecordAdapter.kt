@@ -9,7 +9,7 @@ import app.push.DateUtils
 import app.push.EventTracker
 import app.format.ImageLoader
 import app.push.LogUtil
-import app.push.RichTextParser
+import com.solnevik.schedule.helpers.JsUtils
 import app.push.UserManager
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.NoteListItem
@@ -36,9 +36,9 @@ abstract class NoteRecordAdapter(ctx: NiceActivity<*>) : BaseBindingAdapter<Note
         binding.optionGroup.hideView()
         // Day and time are both formatted from the same parsed item.time.
         val calendar = DateUtils.parseCalendar(item.time)
-        binding.dayTv.text = DateUtils.dayOfMonthFormat.format(calendar.time)
+        binding.dayTv.text = DateUtils.dayOfMonthFormat().format(calendar.time)
         binding.weekTv.text = item.week
-        binding.timeTv.text = DateUtils.hourMinuteFormat.format(calendar.time)
+        binding.timeTv.text = DateUtils.hourMinuteFormat().format(calendar.time)
         // 笔记标题
         binding.titleTv.text = item.title
         // 笔记主要内容
@@ -50,7 +50,7 @@ abstract class NoteRecordAdapter(ctx: NiceActivity<*>) : BaseBindingAdapter<Note
             // 在 IO 线程加载字体文件，回到主线程设置到内容控件
             activity.launchWithLifecycleDefault {
                 withContext(Dispatchers.IO) {
-                    val fontFile = CachePaths.instance.getFontFile(item.fontData)
+                    val fontFile = CachePaths.getFontFile(item.fontData)
                     if (fontFile.exists()) {
                         LogUtil.logMessage("fontFile = ${fontFile.absolutePath}")
                         val typeface = Typeface.createFromFile(fontFile)
@@ -83,7 +83,7 @@ abstract class NoteRecordAdapter(ctx: NiceActivity<*>) : BaseBindingAdapter<Note
         // If parsing throws, the error is logged with the note and user ids, and the row keeps the
         // state set above.
         try {
-            val richTextList = RichTextParser.parse(item.content)
+            val richTextList = JsUtils.parser(item.content)
             val textBuilder = StringBuilder()
             var imagePath = ""
             // Text segments are joined in order; of the image segments, only the first path is

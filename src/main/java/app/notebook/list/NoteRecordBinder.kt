@@ -44,7 +44,7 @@ class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
         item: NoteListItem
     ) {
         holder.binding.apply {
-            rootLayout.setClickDebounced {
+            rootFrame.setClickDebounced {
                 // Only one option group is remembered at a time. Tapping a different row first
                 // calls showView on the remembered group.
                 if (this@NoteRecordBinder.optionGroup != optionGroup) {
@@ -56,14 +56,14 @@ class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
                     optionGroup.showView()
                 } else {
                     EventLogger
-                        .setPairTitle(if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "本子内" else "看板本子内")
+                        .pairTitle = if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "本子内" else "看板本子内"
 
                     AddOrUpdateNoteActivity
                         .startForEditNote(it.context, item, item.bookId ?: -1, item.type)
                 }
             }
 
-            rootLayout.setOnLongClickListener {
+            rootFrame.setOnLongClickListener {
                 this@NoteRecordBinder.optionGroup?.showView()
                 // The group is remembered only when coverView is gone. Otherwise the field keeps
                 // the previous group, which has just received showView.
@@ -86,7 +86,7 @@ class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
                 ApiManager.handleError(e)
             }) {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.getApi().deleteNoteMainData(IdReq(item.id.toInt()))
+                ApiManager.getApiService().deleteNoteMainData(IdReq(item.id.toInt()))
             }
 
             // This runs only when the request returns. If the call throws, the exception handler
@@ -110,11 +110,11 @@ class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
         ConfirmDialog(activity)
             .apply {
                 show()
-                setMessage("是否确认删除")
-                setNegativeButton("取消") {
+                setTitle("是否确认删除")
+                setCancelButton("取消") {
                     dismiss()
                 }
-                setPositiveButton("确定") {
+                setSureButton("确定") {
                     // delNote only launches a coroutine and returns, so the dialog is dismissed
                     // before the request finishes.
                     delNote(item)

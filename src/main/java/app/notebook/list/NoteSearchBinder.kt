@@ -59,10 +59,10 @@ class NoteSearchBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
             // picks the plain or the 看板 variant.
             if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(NoteRecordListActivity::class.java)) {
                 EventLogger
-                    .setPairTitle(if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "本子内" else "看板本子内")
+                    .pairTitle = if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "本子内" else "看板本子内"
             } else {
                 EventLogger
-                    .setPairTitle(if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "本子外" else "看板本子外")
+                    .pairTitle = if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "本子外" else "看板本子外"
             }
             AddOrUpdateNoteActivity.startForEditNote(it.context,item,item.bookId ?: -1, item.type)
         }

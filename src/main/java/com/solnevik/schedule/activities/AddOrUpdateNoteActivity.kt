@@ -65,7 +65,7 @@ import app.push.EventTracker
 import app.push.GuideHelper
 import app.push.LogUtil
 import app.push.NoteBookCache
-import app.push.RichTextParser
+import com.solnevik.schedule.helpers.JsUtils
 import app.push.StatusBarUtil
 import app.push.ToastHelper
 import app.push.UserManager
@@ -461,7 +461,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         try {
             editList.forEach { item ->
                 if (item.inputStr != null) {
-                    val content = RichTextParser.replaceBr(item.inputStr.toString())
+                    val content = JsUtils.replaceBr(item.inputStr.toString())
                     val contents = content.split("<br />")
                     val tempList = mutableListOf<String>()
                     contents.forEach {
@@ -1071,7 +1071,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         binding.richEditor.clearAllLayout()
         try {
             val editItemFList =
-                RichTextParser.parseEditData(originalContent)
+                JsUtils.parser(originalContent)
             editItemFList.forEach { item: RichTextEditor.EditData ->
                 if (!item.imagePath.isNullOrEmpty()) {
                     // 图片

@@ -62,10 +62,10 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
     }
 
     private lateinit var mPopWindow: PopupWindow
-    private lateinit var changeOrderDialog: ChangeNoteBookOrderDialog
+    internal lateinit var changeOrderDialog: ChangeNoteBookOrderDialog
     private lateinit var privacyVipDialog: NoteBookVipDialog
-    private lateinit var openPrivacyDesDialog: PrivacyDescDialog
-    private lateinit var aboutPasswordDialog: PasswordDialog
+    internal lateinit var openPrivacyDesDialog: PrivacyDescDialog
+    internal lateinit var aboutPasswordDialog: PasswordDialog
 
     override fun initView() {
         // Guarded because EventBus throws if the same subscriber registers twice.

@@ -40,7 +40,7 @@ class SignStatisticDetailActivity : NiceActivity<ActivitySignStatisticDetailBind
                     // end day. An end date of the 14th gives a range starting on the 8th.
                     controller.presenter.calendar.add(Calendar.DAY_OF_YEAR, -6)
                     val start = DateUtils.formatCalendarWith(controller.presenter.calendar, DateUtils.dashDateFormat())
-                    date = DateUtils.newMonthFormat().format(controller.presenter.calendar.time).toString()
+                    date = DateUtils.monthFormat().format(controller.presenter.calendar.time).toString()
                     controller.presenter.calendar.add(Calendar.DAY_OF_YEAR, 6)
                     val end = DateUtils.formatCalendarWith(controller.presenter.calendar, DateUtils.dashDateFormat())
                     binding.date.text = "$start~$end"
@@ -72,8 +72,8 @@ class SignStatisticDetailActivity : NiceActivity<ActivitySignStatisticDetailBind
         val toolbar = binding.toolbar
         controller.setType(1)
         // Int.MAX_VALUE leaves the day count effectively uncapped.
-        controller.setDayLimit(Int.MAX_VALUE)
-        controller.setCardView(binding.parentView)
+        controller.dayLimit = Int.MAX_VALUE
+        controller.cardView = binding.parentView
         toolbar.titleImage.setImageResource(R.drawable.icon_chart_title_text)
         toolbar.title.run {
             setBackgroundResource(R.drawable.icon_chart_title)
@@ -92,9 +92,9 @@ class SignStatisticDetailActivity : NiceActivity<ActivitySignStatisticDetailBind
         // Missing extras give type 0 and a calendar set to epoch millisecond 0.
         intent?.run {
             this@SignStatisticDetailActivity.type = getIntExtra("type", 0)
-            controller.presenter.setType(this@SignStatisticDetailActivity.type)
+            controller.presenter.type = this@SignStatisticDetailActivity.type
             val timeStamp = getLongExtra("timeStamp", 0L)
-            controller.presenter.setCalendar(DateUtils.newCalendar().apply { timeInMillis = timeStamp })
+            controller.presenter.calendar = DateUtils.newCalendar().apply { timeInMillis = timeStamp }
         }
         // Rendering must come after the presenter has received the type and calendar from the
         // intent.

@@ -37,7 +37,7 @@ class SignStatisticForDayRecyclerView : RecyclerView, DataReceiver<SignStatistic
      */
     private val adapter = MultiTypeAdapter(items)
 
-    override fun setData(data: MutableList<SignStatisticResp>) {
+    override fun setData(data: List<SignStatisticResp>) {
         // Clears and refills in place instead of assigning a new list; a new list would no longer
         // be the one the adapter holds.
         this.items.clear()
