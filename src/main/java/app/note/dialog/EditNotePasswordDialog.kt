@@ -61,8 +61,8 @@ class EditNotePasswordDialog(val context: NiceActivity<*>) : BaseBindingDialog(c
                     if (pass.isEmpty()) {
                         binding.tipsTv.showView()
                     } else if (pass.length == 4) {
-                        val reqPassword = MD5.encrypt((pass + NoteBookCache.instance.user?.salt).toByteArray())
-                        if (reqPassword == NoteBookCache.instance.user?.passwordMd5) {
+                        val reqPassword = MD5.encrypt((pass + NoteBookCache.instance.user?.Salt).toByteArray())
+                        if (reqPassword == NoteBookCache.instance.user?.PasswordMd5) {
                             binding.tipsTv.showView()
                         } else {
                             binding.tipsTv.hideView()
@@ -82,8 +82,8 @@ class EditNotePasswordDialog(val context: NiceActivity<*>) : BaseBindingDialog(c
                 return@clickDebounced
             }
             // the new password is only sent when the current one matches the stored hash
-            val reqPassword = MD5.encrypt((binding.currentPasswordEdt.text.toString() + NoteBookCache.instance.user?.salt).toByteArray())
-            if (reqPassword != NoteBookCache.instance.user?.passwordMd5) {
+            val reqPassword = MD5.encrypt((binding.currentPasswordEdt.text.toString() + NoteBookCache.instance.user?.Salt).toByteArray())
+            if (reqPassword != NoteBookCache.instance.user?.PasswordMd5) {
                 return@clickDebounced
             }
             editPassword()
@@ -109,8 +109,8 @@ class EditNotePasswordDialog(val context: NiceActivity<*>) : BaseBindingDialog(c
             if (resp.isSuccessful) {
                 if (null != resp.data) {
                     NoteBookCache.instance.user?.let { user ->
-                        user.passwordMd5 = resp.data!!.passwordMd5
-                        user.salt = resp.data!!.salt
+                        user.PasswordMd5 = resp.data!!.PasswordMd5
+                        user.Salt = resp.data!!.Salt
                     }
                     EventTracker.reportNotePrivateReset()
 

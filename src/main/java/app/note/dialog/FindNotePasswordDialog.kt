@@ -49,7 +49,7 @@ class FindNotePasswordDialog(context: NiceActivity<*>) : BaseBindingDialog(conte
             setStroke(DimenUtils.dp(2), Color.parseColor(""))
             cornerRadius = DimenUtils.dp(3).toFloat()
         }
-        binding.questionTv.text = "${NoteBookCache.lazyInstance.getUser()?.safetyQuestion}"
+        binding.questionTv.text = "${NoteBookCache.instance.user?.SafetyQuestion}"
         binding.answerEdt.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -62,7 +62,7 @@ class FindNotePasswordDialog(context: NiceActivity<*>) : BaseBindingDialog(conte
                 val text = editeable.toString()
                 if (text.isEmpty()) {
                     showView(binding.tipsTv)
-                } else if (text != NoteBookCache.lazyInstance.getUser()?.safetyAnswer) {
+                } else if (text != NoteBookCache.instance.user?.SafetyAnswer) {
                     hideView(binding.tipsTv)
                 } else {
                     showView(binding.tipsTv)
@@ -73,7 +73,7 @@ class FindNotePasswordDialog(context: NiceActivity<*>) : BaseBindingDialog(conte
 
         binding.sureBtn.onClick {
             val answer = binding.answerEdt.text.toString()
-            if (answer != NoteBookCache.lazyInstance.getUser()?.safetyAnswer) {
+            if (answer != NoteBookCache.instance.user?.SafetyAnswer) {
                 ToastHelper.instance.showLongToast("")
                 return@onClick
             }
@@ -117,10 +117,10 @@ class FindNotePasswordDialog(context: NiceActivity<*>) : BaseBindingDialog(conte
             activity.dismissLoading()
             if (response.isSuccessful) {
                 if (response.data != null) {
-                    val user = NoteBookCache.lazyInstance.getUser()
+                    val user = NoteBookCache.instance.user
                     if (user != null) {
-                        user.passwordMd5 = response.data!!.passwordMd5
-                        user.salt = response.data!!.salt
+                        user.PasswordMd5 = response.data!!.PasswordMd5
+                        user.Salt = response.data!!.Salt
                     }
                     EventTracker.instance.reportNotePrivateReset()
                     dismiss()

@@ -76,7 +76,7 @@ class MoveNoteDialog(
             if (books.size >= 30) {
                 ToastHelper.instance.showLongToast("本子数已达上限~")
             } else {
-                CreateNewNoteBookActivity.start(
+                CreateNewNoteBookActivity.launch(
                     ctx,
                     type,
                     false,
@@ -130,10 +130,10 @@ class MoveNoteDialog(
 
         val list = if (type == 0) {
             // notes
-            NoteBookCache.lazyInstance.getPrimaryBooks()
+            NoteBookCache.instance.primaryBooks
         } else {
             // diaries
-            NoteBookCache.lazyInstance.getSecondaryBooks()
+            NoteBookCache.instance.secondaryBooks
         }
 
         if (!list.isNullOrEmpty()) {

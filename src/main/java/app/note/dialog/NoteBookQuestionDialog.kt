@@ -50,9 +50,9 @@ class NoteBookQuestionDialog(val ctx : NiceActivity<*>) : BaseDialog(ctx){
     private fun uploadAll(){
         var params = EditNoteBookPasswordReq(password,binding.questionAnswerEdt.text.toString(),question)
         when{
-            params.safetyQuestion.isNullOrEmpty() -> ToastHelper.instance.showLongToast("")
-            params.safetyAnswer.isNullOrEmpty() -> ToastHelper.instance.showLongToast("")
-            params.password.isNullOrEmpty() -> ToastHelper.instance.showLongToast("")
+            params.SafetyQuestion.isNullOrEmpty() -> ToastHelper.instance.showLongToast("")
+            params.SafetyAnswer.isNullOrEmpty() -> ToastHelper.instance.showLongToast("")
+            params.Password.isNullOrEmpty() -> ToastHelper.instance.showLongToast("")
             else -> {
                 ctx.showLoading()
                 ctx.launchWithLifecycle(UploadExceptionHandler()) {
@@ -60,8 +60,8 @@ class NoteBookQuestionDialog(val ctx : NiceActivity<*>) : BaseDialog(ctx){
                     ctx.dismissLoading()
                     dismiss()
                     if (resp.isSuccessful) {
-                        NoteBookCache.instance.user?.passwordMd5 = resp.data?.passwordMd5
-                        NoteBookCache.instance.user?.salt = resp.data?.salt
+                        NoteBookCache.instance.user?.PasswordMd5 = resp.data?.PasswordMd5
+                        NoteBookCache.instance.user?.Salt = resp.data?.Salt
                         OpenPrivacyNoteCompleteEvent().postEvent()
                     } else {
                         ToastHelper.instance.showLongToast(resp.msg)
@@ -79,7 +79,7 @@ class NoteBookQuestionDialog(val ctx : NiceActivity<*>) : BaseDialog(ctx){
         questionList.add(RepeatBean("你最喜欢的科目是什么？", false, "", 0))
         questionList.add(RepeatBean("你的理想工作是什么？", false, "", 0))
         questionList.add(RepeatBean("你的学号是什么？", false, "", 0))
-        questionAdapter.setItems(questionList)
+        questionAdapter.items = questionList
         questionAdapter.register(
             RepeatBean::class.java,
             NoteQuestionBinder {

@@ -22,7 +22,7 @@ open class NotePasswordDialog(val activity: FragmentActivity) :BaseDialog3(activ
 
     private val bindingDelegate = ViewBindingDelegate(DialogNotePasswordLayoutBinding::class.java)
     private val binding by bindingDelegate
-    private var forgetPasswordDialog:ForgetPasswordDialog?=null
+    private var forgetPasswordDialog:FindNotePasswordDialog?=null
     private var bookData:BookData?=null
     private lateinit var passwordHelper:PasswordKeypad
 
@@ -31,7 +31,7 @@ open class NotePasswordDialog(val activity: FragmentActivity) :BaseDialog3(activ
         kotlin.run {
             val nice = activity as? NiceActivity<*>
             nice?.let {
-                forgetPasswordDialog = ForgetPasswordDialog(it)
+                forgetPasswordDialog = FindNotePasswordDialog(it)
             }
         }
         passwordHelper = PasswordKeypad()
@@ -39,10 +39,10 @@ open class NotePasswordDialog(val activity: FragmentActivity) :BaseDialog3(activ
             bookData?.let { _ ->
                 // check if equal
                 val password = it.joinToString("")
-                val user = NoteBookCache.getLazyInstance().user
+                val user = NoteBookCache.instance.user
                 user?.let { userInfo->
-                    val result = MD5.encrypt((password+userInfo.salt).toByteArray())
-                    if(result== userInfo.passwordMd5){
+                    val result = MD5.encrypt((password+userInfo.Salt).toByteArray())
+                    if(result== userInfo.PasswordMd5){
                         passwordHelper.reset()
                         Handler(Looper.getMainLooper()).postDelayed({
                             openNoteBook(bookData)
@@ -82,7 +82,7 @@ open class NotePasswordDialog(val activity: FragmentActivity) :BaseDialog3(activ
 
     open fun openNoteBook(bookInfo: BookData?){
         bookInfo?.let {
-            NoteRecordListActivity.launch(activity,it.id ?: -1,it.type ?: 0 ,it.title ?: "")
+            NoteRecordListActivity.start(activity,it.id ?: -1,it.type ?: 0 ,it.title ?: "")
         }
 
     }

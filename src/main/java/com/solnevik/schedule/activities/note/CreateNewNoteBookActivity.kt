@@ -41,7 +41,7 @@ class CreateNewNoteBookActivity : CommonNewNoteBookActivity() {
                 saveParams.coverId != 0 -> "${saveParams.coverId}"
                 else -> ""
             },
-            checked = binding.switcher.isChecked,
+            binding.switcher.isChecked,
             null
         )
 
@@ -63,7 +63,7 @@ class CreateNewNoteBookActivity : CommonNewNoteBookActivity() {
 
         val needOpen = intent?.getBooleanExtra("needOpen", false) ?: false
         if (needOpen) {
-            NoteRecordListActivity.launch(
+            NoteRecordListActivity.start(
                 this@CreateNewNoteBookActivity,
                 noteBookId,
                 saveParams.type ?: 0,

@@ -135,7 +135,7 @@ class EditNoteBookActivity : CommonNewNoteBookActivity() {
                 saveParams.coverId != 0 -> "${saveParams.coverId}"
                 else -> ""
             },
-            checked = binding.switcher.isChecked,
+            binding.switcher.isChecked,
             if (ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "" else ""
         )
         ToastHelper.instance.showLongToast("")

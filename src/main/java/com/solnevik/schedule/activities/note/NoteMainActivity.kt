@@ -81,7 +81,7 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
         // so this must run before moreImage can be clicked.
         showMoreMenu()
 
-        binding.searchResView.setSearch(true)
+        binding.searchResView.isSearch = true
         val searchBg = GradientDrawable()
         searchBg.setColor(ColorStateList.valueOf(Color.WHITE))
         searchBg.cornerRadius = DimenUtils.dp2px(30).toFloat()
@@ -92,7 +92,7 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.adapter = NoteMainVpAdapter(this)
 
-        BoardHelper.instance.register(this,"本子外")
+        BoardHelper.instance.showDraftDialog(this,"本子外")
     }
 
     override fun initData() {
@@ -112,7 +112,7 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
         )
         binding.cancelTv.onClick(block = SearchCancelClick(binding))
         binding.searchCover.onClick(block = SearchCoverClick(binding))
-        binding.container.setTransitionListener(object : MotionLayout.TransitionListener {
+        binding.searchContainer.setTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionStarted(motionLayout: MotionLayout?, v: Int, v1: Int) {
             }
 
@@ -129,10 +129,10 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
                 // search closed.
                 if (id == R.id.end) {
                     binding.searchEdt.requestFocus()
-                    // Runs KeyboardHideTask.instance on the main thread 200 ms after the focus
+                    // Runs KeyboardHideTask on the main thread 200 ms after the focus
                     // request.
                     Handler(Looper.getMainLooper()).postDelayed(
-                        KeyboardHideTask.instance,
+                        KeyboardHideTask,
                         200
                     )
                     // Clearing the text reaches SearchTextWatcher's empty branch, which clears
@@ -267,7 +267,7 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
         // Results are re-fetched only while searchResView is visible, using the current query
         // text.
         if (binding.searchResView.visibility == View.VISIBLE) {
-            binding.searchResView.setKeyText(binding.searchEdt.text.toString())
+            binding.searchResView.keyText = binding.searchEdt.text.toString()
             binding.searchResView.clear()
             binding.searchResView.reGetRecord()
         }
@@ -344,7 +344,7 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
             // the password dialog. Non-VIPs get an impression report and the VIP dialog for the
             // page type.
             if (UserManager.instance.user?.isVip ?: false){
-                if (NoteBookCache.instance.user?.passwordMd5.isNullOrEmpty()){
+                if (NoteBookCache.instance.user?.PasswordMd5.isNullOrEmpty()){
                     if (this::openPrivacyDesDialog.isInitialized) {
                         openPrivacyDesDialog.showWithPasswordState(true)
                     }

@@ -6,7 +6,7 @@ import com.solnevik.schedule.databinding.ActivityNoteMainBinding
 class SearchCoverClick(private val binding: ActivityNoteMainBinding) : (View) -> Unit {
     override fun invoke(it: View) {
         // Tapping the cover closes search exactly like cancelTv does.
-        binding.container.transitionToStart()
+        binding.searchContainer.transitionToStart()
     }
 
 }

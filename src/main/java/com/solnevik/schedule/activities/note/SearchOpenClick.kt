@@ -9,7 +9,7 @@ class SearchOpenClick(private val binding: ActivityNoteMainBinding) : (View) -> 
         // Resets the cover to hidden and transparent before moving to the search-open end state.
         binding.searchCover.hideView()
         binding.searchCover.alpha = 0f
-        binding.container.transitionToEnd()
+        binding.searchContainer.transitionToEnd()
     }
 
 }

@@ -18,7 +18,7 @@ class SearchTextWatcher(private val binding: ActivityNoteMainBinding) : TextWatc
         // clears it and shows it again.
         if (!editable.isNullOrEmpty()) {
             binding.searchResView.hideView()
-            binding.searchResView.setKeyText(editable.toString())
+            binding.searchResView.keyText = editable.toString()
             binding.searchResView.clear()
             binding.searchResView.reGetRecord()
         }else{

@@ -222,9 +222,9 @@ abstract class NoteMainFragment : ELazyFragment<FragmentNoteMainBinding>() {
             if (test.isSuccessful) {
                 test.data?.let {
                     if (paramsType == TYPE_NOTE) {
-                        NoteBookCache.instance.primaryBooks = it.list
+                        NoteBookCache.instance.primaryBooks = it.list?.toMutableList()
                     } else {
-                        NoteBookCache.instance.secondaryBooks = it.list
+                        NoteBookCache.instance.secondaryBooks = it.list?.toMutableList()
                     }
                     NoteBookCache.instance.user = it.bookUser
                     if (paramsType == getType()) {
