@@ -10,7 +10,7 @@ class d @JvmOverloads constructor(
         retentionPeriod: Any? = null
 ) {
     @Synchronized
-    fun a() {
+    fun a_2() {
     }
 
     enum class a {

@@ -25,22 +25,22 @@ class EditorStyles {
         fun resolveImages(frontContent: String?, packageId: String, isStorePreview: Boolean = false) : String? {
             if (frontContent == null) return null
             val doc = Jsoup.parse(frontContent)
-            val imgs = doc.M1("img")
+            val imgs = doc.select("img")
             for (img in imgs) {
-                val src = img.i("src")
+                val src = img.attr("src")
                 // A src beginning with "file" or "http" is left as is; only other values get a
                 // prefix.
                 if (!src.startsWith("file") && !src.startsWith("http")) {
                     if (isStorePreview) {
-                        img.j("src",
+                        img.attr("src",
                             "file://${StudyPackageManager.getAppDataDirectory(App.getInstance())}/previewFile/images/$src")
                     } else {
-                        img.j("src",
+                        img.attr("src",
                             "file://${StudyPackageManager.getAppDataDirectory(App.getInstance())}/$packageId/$src")
                     }
                 }
             }
-            return doc.b2().m1()
+            return doc.body().html()
         }
     }
 

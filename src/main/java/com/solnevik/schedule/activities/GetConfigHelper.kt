@@ -21,7 +21,7 @@ class GetConfigHelper(private val lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.launchFix {
             // The request runs on IO; the callback and cache write resume in the launching
             // coroutine's context.
-            val resp = withContext(Dispatchers.IO) { NetHelper.apis.getScanConfig() }
+            val resp = withContext(Dispatchers.IO) { NetHelper.getApis().getScanConfig() }
             if (resp.isSuccessful) {
                 resp.data?.let {
                     sucessInvoke?.invoke(it)
@@ -44,7 +44,7 @@ class GetConfigHelper(private val lifecycleOwner: LifecycleOwner) {
             failure?.invoke()
         }
         lifecycleOwner.launchFix(exceptionHandler) {
-            val resp = withContext(Dispatchers.IO) { NetHelper.apis.getHomeDesc() }
+            val resp = withContext(Dispatchers.IO) { NetHelper.getApis().getHomeDesc() }
             if (resp.isSuccessful) {
                 resp.data?.let {
                     homeDesc?.invoke(it)
@@ -59,12 +59,12 @@ class GetConfigHelper(private val lifecycleOwner: LifecycleOwner) {
      */
     fun checkVersion(function: ((AppVersionResp) -> Unit)) {
         lifecycleOwner.launchFix {
-            val resp = withContext(Dispatchers.IO) { NetHelper.apis.checkAppVersion() }
+            val resp = withContext(Dispatchers.IO) { NetHelper.getApis().checkAppVersion() }
             if (resp.isSuccessful) {
                 resp.data?.let {
                     // A response that is not open is dropped: nothing is saved and the callback
                     // never runs.
-                    if (it.isOpen()) {
+                    if (it.isOpen) {
                         UserHelper.saveAppUpdate(it)
                         function.invoke(it)
                     }

@@ -10,6 +10,6 @@ internal class HistoryItemBindAction(private val factory: HistoryAdapterFactory)
         if (t.className.isNotEmpty()) {
             factory.activity.binding.etContent.setSelection(t.className.length)
         }
-        factory.activity.viewModel.selectItem(position)
+        factory.activity.mViewModel.selectClass(position)
     }
 }

@@ -19,7 +19,7 @@ class JsonMessageObserver(private val fragment: ChatFragment) : Observer<Any> {
      * Only JSONObject payloads are handled; they must carry "id" for the request and "msgId" for
      * the local message.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         if (t is JSONObject) {
             launchWithLifecycle(fragment) {
                 val resp = withContext(Dispatchers.IO) {

@@ -48,7 +48,7 @@ suspend fun ChatFragment.lastMessageAnimCoroutine() {
                             Glide.with(this)
                                 .asDrawable()
                                 .load(json.getString("icon"))
-                                .n()
+                                .dontAnimate()
                                 .into(object : CustomTarget<Drawable>() {
                                     override fun onResourceReady(
                                         resource: Drawable,

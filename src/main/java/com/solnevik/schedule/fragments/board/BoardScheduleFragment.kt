@@ -271,7 +271,7 @@ class BoardScheduleFragment : BoardImplFragment<FragmentBoardScheduleBinding>() 
             // with status 200 and handled by the same checks below as a network reply.
             val scheduleResp = if (UserManager.instance.getScheduleData() == null)
                 withContext(Dispatchers.IO) {
-                    val api = ApiManager.instance.getScheduleApi()
+                    val api = ApiManager.getApiService()
                     api.getHomeSchedule()
                 } else withContext(Dispatchers.IO) {
                 BaseResp<HomeSchedule>().apply {
