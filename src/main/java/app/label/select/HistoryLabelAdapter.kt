@@ -37,14 +37,14 @@ class HistoryLabelAdapter(
         with(holder.binding) {
 
             // Selection comes from membership in the shared list, not from item.isSelect.
-            tvItem.isSelected = selectLabel.contains(item)
-            tvItem.text = item.name
-            val layoutParams = tvItem.layoutParams as FrameLayout.LayoutParams
+            itemText.isSelected = selectLabel.contains(item)
+            itemText.text = item.name
+            val layoutParams = itemText.layoutParams as FrameLayout.LayoutParams
             layoutParams.marginStart = 0
-            layoutParams.marginEnd = AutoSizeUtils.dp2px(tvItem.context, 5f)
-            tvItem.layoutParams = layoutParams
-            showView(imgDelete)
-            tvItem.setOnClickListener(object : DebouncedClickListener(400L) {
+            layoutParams.marginEnd = AutoSizeUtils.dp2px(itemText.context, 5f)
+            itemText.layoutParams = layoutParams
+            showView(deleteImage)
+            itemText.setOnClickListener(object : DebouncedClickListener(400L) {
                 override fun onDebouncedClick(v: View?) {
                     // Remove if present, add only below the limit, otherwise toast. With a limit
                     // of 3 and 3 chosen, a fourth tap only shows the toast.
@@ -76,7 +76,7 @@ class HistoryLabelAdapter(
             super.onBindViewHolder(holder, item, payloads)
         } else {
             // The payload path reads item.isSelect rather than list membership.
-            holder.binding.tvItem.isSelected = item.isSelect
+            holder.binding.itemText.isSelected = item.isSelect
         }
     }
 }

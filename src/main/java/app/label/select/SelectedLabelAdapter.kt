@@ -25,14 +25,14 @@ class SelectedLabelAdapter(
     ) {
         with(holder.binding) {
             // Every chip here is chosen, so the state is fixed rather than looked up.
-            tvItem.isSelected = true
-            tvItem.text = item.name
-            val layoutParams = tvItem.layoutParams as FrameLayout.LayoutParams
+            itemText.isSelected = true
+            itemText.text = item.name
+            val layoutParams = itemText.layoutParams as FrameLayout.LayoutParams
             layoutParams.marginStart = 0
-            layoutParams.marginEnd = AutoSizeUtils.dp2px(tvItem.context, 5f)
-            tvItem.layoutParams = layoutParams
-            hideView(imgDelete)
-            imgDelete.setImageResource(R.drawable.icon_red_delete)
+            layoutParams.marginEnd = AutoSizeUtils.dp2px(itemText.context, 5f)
+            itemText.layoutParams = layoutParams
+            hideView(deleteImage)
+            deleteImage.setImageResource(R.drawable.icon_red_delete)
             // The whole row is the tap target. Removal edits the list owned by the outer adapter
             // and then redraws all of its rows.
             holder.itemView.setClickDebounced {

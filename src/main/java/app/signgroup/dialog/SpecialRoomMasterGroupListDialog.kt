@@ -54,7 +54,7 @@ class SpecialRoomMasterGroupListDialog(
             dismiss()
         }
 
-        binding.rootLayout.setClickDebounced {
+        binding.rootView.setClickDebounced {
             dismiss()
         }
 

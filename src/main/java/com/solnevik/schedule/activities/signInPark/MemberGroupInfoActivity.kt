@@ -109,8 +109,8 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
         addBuildingItems()
     }
 
-    override fun getExtraMembers(): MutableList<GroupMemberResp> {
-        return mutableListOf(GroupMemberResp(null, null, null, null, null, null, null, null, null, type = 0))
+    override val extraMembers: List<GroupMemberResp> get() {
+        return mutableListOf(GroupMemberResp(null, null, null, null, null, null, null, null, null, itemType = 0))
     }
 
     open fun addBuildingItems() {
@@ -119,7 +119,7 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
         binding.infoList.apply {
             register(R.layout.item_sign_group_name)
                 .withBindBlock {
-                    val nameTv = findView<TextView>(R.id.nameTv)
+                    val nameTv = it.findView<TextView>(R.id.nameTv)
 
 
                     nameTv?.text = groupDetail?.name
@@ -129,7 +129,7 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
 
             register(R.layout.item_sign_group_id)
                 .withBindBlock {
-                    val nameTv = findView<TextView>(R.id.nameTv)
+                    val nameTv = it.findView<TextView>(R.id.nameTv)
 
                     nameTv?.highlightColor= Color.TRANSPARENT
                     SpanUtils.with(nameTv)
@@ -156,8 +156,8 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
 
             register(R.layout.item_sign_group_admin)
                 .withBindBlock {
-                    val nameTv = findView<NickNameTextView>(R.id.nameTv)
-                    val headImage = findView<ImageView>(R.id.headImage)
+                    val nameTv = it.findView<NickNameTextView>(R.id.nameTv)
+                    val headImage = it.findView<ImageView>(R.id.headImage)
                     headImage?.apply {
                         ImageLoader.loadAvatar(this,groupDetail?.headimgurl)
                         setClickDebounced {
@@ -172,9 +172,9 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
 
             register(R.layout.item_sign_group_message_type)
                 .withBindBlock {
-                    val nameTv = findView<TextView>(R.id.nameTv)
-                    val nameFlagTv = findView<TextView>(R.id.nameFlagTv)
-                    val rootView = findView<RelativeLayout>(R.id.rootLayout)
+                    val nameTv = it.findView<TextView>(R.id.nameTv)
+                    val nameFlagTv = it.findView<TextView>(R.id.nameFlagTv)
+                    val rootView = it.findView<RelativeLayout>(R.id.rootLayout)
 
                     nameTv?.apply {
                         text = ""
@@ -214,8 +214,8 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
 
             register(R.layout.item_sign_group_password_switch)
                 .withBindBlock {
-                    val switcher = findView<SwitchButton>(R.id.switcher)
-                    findView<View>(R.id.v_switch)?.showView()
+                    val switcher = it.findView<SwitchButton>(R.id.switcher)
+                    it.findView<View>(R.id.v_switch)?.showView()
                     switcher?.isChecked = groupDetail?.warnOpenStatus ?: false
                     switcher?.setOnCheckedChangeListener { _, isChecked ->
                         updateRemind(isChecked)
@@ -225,7 +225,7 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
         }
     }
 
-    override fun getPageSize(): Int {
+    override val pageSize: Int get() {
         return 9
     }
 }
