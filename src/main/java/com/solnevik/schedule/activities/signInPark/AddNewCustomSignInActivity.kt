@@ -47,15 +47,15 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
     override fun initData() {
         val calendar = DateUtils.newCalendar()
         val startDate = DateUtils.dashDateFormat().format(calendar.time)
-        setStartDate(startDate)
-        binding.starTimeValueTv.text = getStartDate()
+        this.startDate = startDate
+        binding.starTimeValueTv.text = this.startDate
 
         // The start date is formatted before this call because the calendar is changed in place.
         // Without an edit, the end date defaults to two years after today.
         calendar.add(Calendar.YEAR, 2) // 结束日期延后2年
         val endDate = DateUtils.dashDateFormat().format(calendar.time)
-        setEndDate(endDate)
-        binding.endTimeValueTv.text = getEndDate()
+        this.endDate = endDate
+        binding.endTimeValueTv.text = this.endDate
     }
 
     override fun initView() {
@@ -74,7 +74,7 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
                 // While the VIP flag is shown, confirming only tracks the click and does not
                 // submit.
                 if (binding.toolbar.vipFlag.visibility == View.VISIBLE) {
-                    dataHelper.trackClick(this@AddNewCustomSignInActivity, "clock", "选择vip打卡图标")
+                    dataHelper.launch(this@AddNewCustomSignInActivity, "clock", "选择vip打卡图标")
                 } else {
                     // An empty string means the input is valid. Any other value is the message
                     // shown to the user.
@@ -91,7 +91,7 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
         // Every weekday starts out selected.
         weekDays.forEach { day ->
             lessonWeekItems.add(LessonWeekItemBean(day).also {
-                it.setSelected(true)
+                it.isSelected = true
             })
         }
         adapter.notifyDataSetChanged()
@@ -108,30 +108,30 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
         }
 
         // Repeat mode 0 is the long-term mode, so the target day count is sent as 0.
-        val isLongSignIn = 0 == getRepeatMode()
+        val isLongSignIn = 0 == repeatMode
 
         val completeDays = if (isLongSignIn) {
             0
         } else {
-            getCompleteDays().toInt()
+            this.completeDays.toInt()
         }
 
         val req = AddNewSignInReq(
-            clock =  getRemindClock().toInt(),
+            warnTime =  remindClock.toInt(),
             // 目标天数
-            completeTimes  = completeDays,
-            completeMode  = getRepeatMode(),
+            count  = completeDays,
+            frequencyType  = repeatMode,
             // 每日计卡次数
-            completeCount  = getCompleteCount().toInt(),
+            frequencyCount  = completeCount.toInt(),
             id  = 0,
-            endDate  = getEndDate(),
-            lessonRange  = getSelectedLessonIndexes(),
-            icon=getCoverUrl(),
-            lessonByLesson = false,
-            name = getNameInput().text.toString(),
-            remind  = getRemindSwitch().isChecked,
-            startDate  = getStartDate(),
-            title = getCardName()
+            endTime  = endDate,
+            frequencyWeek  = selectedLessonIndexes,
+            icon=coverUrl,
+            isOfficial = false,
+            name = nameInput.text.toString(),
+            isWarn  = remindSwitch.isChecked,
+            startTime  = startDate,
+            iconName = cardName
         )
 
         launchWithLifecycle(handler) {
@@ -144,10 +144,10 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
             if (response.isSuccessful) {
                 EventTracker.reportAddSignInSuccess(req)
                 // 打卡公园页面刷新
-                ParkOfSignRespEvent(ParkOfSignResp(completeMode = 3)).postEvent()
+                ParkOfSignRespEvent(ParkOfSignResp(optionType = ParkOfSignResp.ADD)).postEvent()
                 // A calendar reminder is added only when the server returns the created item and
                 // the remind switch is still on.
-                if (response.data != null && getRemindSwitch().isChecked) {
+                if (response.data != null && remindSwitch.isChecked) {
                     CalendarManager.addSignInEvent(
                         this@AddNewCustomSignInActivity, response.data!!, "八点课程表「打卡提醒」", "「${response.data!!.name}」打卡，如已完成请忽略~",
                         CalendarManager.buildRecurrenceRule( response.data!!)
@@ -195,7 +195,7 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
                     }
                     // The first item of the merged category list becomes the selected default
                     // cover.
-                    signInItems[0].checked = true
+                    signInItems[0].isChecked = true
                     publishCustomCover()
                 }
             } else {
@@ -209,11 +209,11 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
 
         bindRemindSwitch()
 
-        getStartTimePickArea().setAntiShakeClickListener {
+        startTimeClickArea.setAntiShakeClickListener {
             // If parsing the stored start date gives null, the picker falls back to the current
             // date.
-            val date = DateUtils.dashDateFormat().parse(getStartDate())
-            getStartTimePicker().apply {
+            val date = DateUtils.dashDateFormat().parse(startDate)
+            startTimePicker.apply {
                 setDate(date ?: Date())
             }
         }

@@ -47,27 +47,27 @@ class MySignInListActivity : NiceActivity<ActivityMySigninListBinding>() {
      */
     private fun showCompletedState() {
         EventTracker.instance.reportZxsDkStateIm("已结束")
-        U().signDoingTv.isSelected = false
-        U().signCompleteTv.isSelected = true
+        binding.signDoingTv.isSelected = false
+        binding.signCompleteTv.isSelected = true
 
     }
 
     private fun showDoingState() {
         EventTracker.instance.reportZxsDkStateIm("进行中")
-        U().signDoingTv.isSelected = true
-        U().signCompleteTv.isSelected = false
+        binding.signDoingTv.isSelected = true
+        binding.signCompleteTv.isSelected = false
     }
 
 
     override fun initListener() {
-        U().signCompleteTv.setClickDebounced {
+        binding.signCompleteTv.setClickDebounced {
             // Only moves the pager. The tab highlight and the tracking event come from the page
             // callback.
-            U().viewPager.setCurrentItem(1, true)
+            binding.viewPager.setCurrentItem(1, true)
         }
 
-        U().signDoingTv.setClickDebounced {
-            U().viewPager.setCurrentItem(0, true)
+        binding.signDoingTv.setClickDebounced {
+            binding.viewPager.setCurrentItem(0, true)
         }
     }
 
@@ -82,7 +82,7 @@ class MySignInListActivity : NiceActivity<ActivityMySigninListBinding>() {
         // posted list, because LiveData replays it to new observers.
         viewModel.fetchSignInList(this)
 
-        U().toolbar.apply {
+        binding.toolbar.apply {
             setToolbarTitle("打卡列表")
             title.setBackgroundResource(R.drawable.none)
             setToolBarTitleBg()
@@ -90,7 +90,7 @@ class MySignInListActivity : NiceActivity<ActivityMySigninListBinding>() {
             setBackClick { finish() }
         }
 
-        U().viewPager.apply {
+        binding.viewPager.apply {
             adapter = SignInListVpAdapter(this@MySignInListActivity)
             isUserInputEnabled = true
             // Registered before the first setCurrentItem so the tab highlight follows every page

@@ -34,7 +34,7 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
 
     private val loadingView by lazy {
         NiceStateView.newBuilder().registerError(R.layout.web_loading_fail).registerLoading(R.layout.layout_loading)
-                .wrapContent(U().cover)
+                .wrapContent(binding.cover)
     }
 
     private var selectedItem: SignInItem? = null
@@ -57,7 +57,7 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
      */
     private val adapter = MultiTypeAdapter(items)
     override fun initView() {
-        U().run {
+        binding.run {
             bg.layoutParams.height =
                     ScreenUtils.getScreenHeight() + (ScreenUtils.getScreenHeight() shr 1)
             toolbar.setToolBarTitleBg()
@@ -94,32 +94,32 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
         }
 
         showLoading()
-        // R() runs on both the exception path and the normal path after the request.
+        // dismissLoading runs on both the exception path and the normal path after the request.
         launchWithLifecycle(CoroutineExceptionHandler { _, e ->
             ApiManager.handleError(e)
             dismissLoading()
         }) {
 
             val result = withContext(Dispatchers.IO) {
-                val calendar = DateUtils.getCalendar()
-                val curDate = DateUtils.getDateFormat().format(calendar.time)
+                val calendar = DateUtils.newCalendar()
+                val curDate = DateUtils.dashDateFormat().format(calendar.time)
                 // The check-in runs from today to the same date two years later, both formatted
                 // with DateUtils' date format.
                 calendar.add(Calendar.YEAR, 2)
-                val endTime = DateUtils.getDateFormat().format(calendar.time)
+                val endTime = DateUtils.dashDateFormat().format(calendar.time)
                 val signIninfo = selectedItem?.run {
                     AddNewSignInReq(
+                        id = 0,
                         count = count ?: 0,
-                        title = name ?: "",
-                        frequency = 7,
+                        iconName = name ?: "",
+                        frequencyCount = 7,
                         frequencyType = 0,
-                        weekDays = listOf(0, 1, 2, 3, 4, 5, 6),
+                        frequencyWeek = listOf(0, 1, 2, 3, 4, 5, 6),
                         icon = icon ?: "",
                         isOfficial = isOfficial == true,
-                        isRemind = false,
+                        isWarn = false,
                         name = name ?: "",
-                        remindType = 0,
-                        type = 0,
+                        warnTime = 0,
                         endTime = endTime,
                         startTime = curDate
                     )
@@ -131,7 +131,7 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
             if (result.isSuccessful) {
                 ToastHelper.showLongToast("添加打卡成功")
 
-                ParkOfSignRespEvent(ParkOfSignResp(type = 3)).postEvent()
+                ParkOfSignRespEvent(ParkOfSignResp(optionType = ParkOfSignResp.ADD)).postEvent()
                 finish()
             } else {
                 ToastHelper.showLongToast(result.msg)
@@ -146,9 +146,9 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
 
         // Hides the flag once the user has become VIP, so the next tap on the button adds the
         // check-in directly.
-        if(U().toolbar.vipFlag.visibility == View.VISIBLE &&
+        if(binding.toolbar.vipFlag.visibility == View.VISIBLE &&
             UserManager.getUser()?.isVip == true) {
-            U().toolbar.vipFlag.visibility = View.GONE
+            binding.toolbar.vipFlag.visibility = View.GONE
         }
     }
 
@@ -199,9 +199,9 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
                 if (isVip == true &&
                     UserManager.getUser()?.isVip != true
                 ) {
-                    U().toolbar.vipFlag.visibility = View.VISIBLE
+                    binding.toolbar.vipFlag.visibility = View.VISIBLE
                 } else {
-                    U().toolbar.vipFlag.visibility = View.GONE
+                    binding.toolbar.vipFlag.visibility = View.GONE
                 }
             }
         })
