@@ -99,7 +99,7 @@ open class ChoiceImageActivity : TemplateActivity() {
         StatusBarUtil.setStatusBarTransparent(this)
         getToolbar().setBackClick(this)
         registerItemBinder()
-        getRecyclerView().layoutManager = GridLayoutManager(this.getContext(), columnCount)
+        getRecyclerView().layoutManager = GridLayoutManager(this, columnCount)
         getRecyclerView().adapter = adapter
         getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -7,7 +7,7 @@ import android.view.View
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventTracker
-import app.base.common.util.FileHelper
+import com.solnevik.schedule.helpers.Base64Helper
 import app.format.ImageLoader
 import app.push.StatusBarUtil
 import app.push.ToastHelper
@@ -23,7 +23,7 @@ import com.solnevik.schedule.beans.resp.SchoolsData
 import com.solnevik.schedule.databinding.ActivityIdentifyPictureBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.p0.a.a
+import app.result.ActivityStarter
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.simple.nm.NiceActivity
 
@@ -41,10 +41,10 @@ class IdentifyPictureActivity : NiceActivity<ActivityIdentifyPictureBinding>() {
             schoolData: SchoolsData,
             function: () -> Unit
         ) {
-            a.b(context, IdentifyPictureActivity::class.java)
-                .n("filePath", filePath)
-                .l("schoolData", schoolData)
-                .startActivityForResult(100, object : a.a_2 {
+            ActivityStarter.from(context, IdentifyPictureActivity::class.java)
+                .putExtra("filePath", filePath)
+                .putExtra("schoolData", schoolData)
+                .startActivityForResult(100, object : ActivityStarter.Callback {
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         if (resultCode == Activity.RESULT_OK) {
                             function()
@@ -66,7 +66,7 @@ class IdentifyPictureActivity : NiceActivity<ActivityIdentifyPictureBinding>() {
                     setResult(RESULT_OK)
                     if (isSuccessful) {
                         ToastHelper.showLongToast("")
-                        identifyData?.img = filePath
+                        identifyData?.Img = filePath
                         SchedulePreviewActivity.start(
                             this@IdentifyPictureActivity,
                             JSON.toJSONString(this),
@@ -120,7 +120,7 @@ class IdentifyPictureActivity : NiceActivity<ActivityIdentifyPictureBinding>() {
                 }
             }
         }
-        val img = FileHelper.prepareImage(filePath)
+        val img = Base64Helper.encodeFromFile(filePath)
         identifyData = IdentifyReqData(img, schoolData.SchoolCode, schoolData.code ?: "", schoolData.name ?: "")
         identifyPicture(identifyData!!)
     }

@@ -12,7 +12,7 @@ import app.schedule.adapter.LocalImageSelectBinder
 import app.push.StatusBarUtil
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.common.LocalImageBean
-import l.p0.a.a
+import app.result.ActivityStarter
 
 /**
  * Picks up to "maxPictureNumber" minus "hasSelected" images and returns them under "image_item".
@@ -24,7 +24,7 @@ class MultiChoiceImageActivity : ChoiceImageActivity() {
     private var showTitle = true
 
     override fun registerItemBinder() {
-        adapter.n(
+        adapter.register(
             LocalImageBean::class,
             LocalImageSelectBinder(this, maxPictures, { allData ->
                 if (showTitle) {
@@ -41,7 +41,7 @@ class MultiChoiceImageActivity : ChoiceImageActivity() {
                         if (allData.size > 0) 5 else 4,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    toolbar.setToolbarTitle(spannableString)
+                    getToolbar().setToolbarTitle(spannableString)
                 }
                 // Replaced by the binder's latest list on every selection change. The sure button
                 // reads it from here.
@@ -51,9 +51,9 @@ class MultiChoiceImageActivity : ChoiceImageActivity() {
 
     override fun initView() {
         StatusBarUtil.setStatusBarTransparent(this)
-        toolbar.setBackClick(this)
-        recyclerView.layoutManager = GridLayoutManager(context, 4)
-        recyclerView.adapter = adapter
+        getToolbar().setBackClick(this)
+        getRecyclerView().layoutManager = GridLayoutManager(this, 4)
+        getRecyclerView().adapter = adapter
         val hasSelected = intent.getIntExtra("hasSelected", 0)
         showTitle = intent.getBooleanExtra("title", true)
         // Must run before registerItemBinder, which captures maxPictures when the binder is built.
@@ -71,10 +71,10 @@ class MultiChoiceImageActivity : ChoiceImageActivity() {
                 if (hasSelected > 0) 5 else 4,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            toolbar.setToolbarTitle(spannableString)
+            getToolbar().setToolbarTitle(spannableString)
         }
 
-        toolbar.setSureClick {
+        getToolbar().setSureClick {
             // An empty result is never returned. The user must pick at least one image or go back.
             if (selectedImages.isEmpty()) {
                 ToastHelper.showLongToast("至少选择一张图片")
@@ -98,12 +98,12 @@ class MultiChoiceImageActivity : ChoiceImageActivity() {
             intent.putExtra("hasSelected", hasSelected)
             intent.putExtra("maxPictureNumber", maxPictureNumber)
             intent.putExtra("title", title)
-            a.a(context, intent).startActivityForResult(112,
+            ActivityStarter.of(context, intent).startActivityForResult(112,
                 MultiChoiceResultCallback(onResult)
             )
         }
 
-        class MultiChoiceResultCallback(val func: (result: ArrayList<LocalImageBean>) -> Unit) : a.a_2 {
+        class MultiChoiceResultCallback(val func: (result: ArrayList<LocalImageBean>) -> Unit) : ActivityStarter.Callback {
 
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 // Back or cancel delivers nothing to func, because only RESULT_OK with request

@@ -97,15 +97,15 @@ class NoteListActivity : BaseActivity() {
 
     private fun initView() {
         adapter.register(NoteListItem::class, NoteListItemBinder(mContext, {
-            AddOrUpdateNoteActivity.startEdit(this@NoteListActivity, it, -1, -1)
+            AddOrUpdateNoteActivity.startForEditNote(this@NoteListActivity, it, -1, -1)
         }, { model, position ->
             val commonDialog = ConfirmDialog(this@NoteListActivity)
             commonDialog.show()
-            commonDialog.setContent("\u662f\u5426\u786e\u8ba4\u5220\u9664")
-            commonDialog.setNegativeButton("") {
+            commonDialog.setTitle("\u662f\u5426\u786e\u8ba4\u5220\u9664")
+            commonDialog.setCancelButton("") {
                 commonDialog.dismiss()
             }
-            commonDialog.setPositiveButton("") {
+            commonDialog.setSureButton("") {
                 removeNote(model, position)
                 commonDialog.dismiss()
             }
@@ -232,7 +232,7 @@ class NoteListActivity : BaseActivity() {
             classifyPop.setBackgroundColor(0)
             classifyPop.showPopupWindow(binding.toolbar)
             classifyPop.setOnPopupWindowShowListener(DismissListener)
-            classifyPop.setItemClickListener {
+            classifyPop.itemClickListener = {
                 className = it.title ?: ""
                 binding.toolbar.setToolbarTitle(className)
                 binding.toolbar.postDelayed({ classifyPop.dismiss() }, 100)
@@ -292,17 +292,17 @@ class NoteListActivity : BaseActivity() {
     }
 
     private fun bindAddButton() {
-        loadingView.showEmpty().setOnViewClick(R.id.contentTv) {
-            AddOrUpdateNoteActivity.start(mContext, -1, -1)
+        loadingView.showEmpty().setOnViewClickListener(R.id.contentTv) {
+            AddOrUpdateNoteActivity.startForNewNote(mContext, -1, -1)
         }
         binding.container.setBackgroundColor(Color.parseColor(""))
     }
 
     private fun addNoteFor(categoryName: String) {
         if (categoryName == "") {
-            AddOrUpdateNoteActivity.start(this, -1, -1)
+            AddOrUpdateNoteActivity.startForNewNote(this, -1, -1)
         } else {
-            AddOrUpdateNoteActivity.start(this, -1, -1)
+            AddOrUpdateNoteActivity.startForNewNote(this, -1, -1)
         }
     }
 

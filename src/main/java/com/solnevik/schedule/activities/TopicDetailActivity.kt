@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import me.simple.nm.NiceActivity
-import ui.kit.ext.dpToPxFloat
+import t.ext.dpToPxFloat
 import app.format.dpToPxInt
 import t.ext.setClickDebounced as setOnClickDebounceListener
 
@@ -94,7 +94,7 @@ class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
             binding.refreshLayout.autoRefresh()
         }
 
-        binding.appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        binding.aplLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 if (scrollOffset == verticalOffset){
                     return
@@ -210,13 +210,13 @@ class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
             PostPublishActivity.startWithTopic(this, topic)
         } else if (!isFinishing) {
             AlertCommonDialog(
-                mContext = this,
-                "上一次编辑未发布\n是否打开草稿？", confirmText = "",
+                context = this,
+                "上一次编辑未发布\n是否打开草稿？", sureText = "",
                 cancelText = "",
-                rightClick = {
+                sureClick = {
                     PostPublishActivity.start(this)
                 },
-                leftClick = {
+                cancelClick = {
                     AppPrefs.instance.setSavedUnPublishPost("")
                     PostPublishActivity.start(this)
                 }).show()
@@ -258,7 +258,7 @@ class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
     }
 
     private fun updateHeaderScroll(verticalOffset: Int) {
-        val rawProgress = abs(verticalOffset).toFloat() / (68.0f.dpToPxFloat())
+        val rawProgress = abs(verticalOffset).toFloat() / (68.0f.dpToPxFloat)
         LogUtil.instance.logAlert("${68.dpToPxInt()}$rawProgress")
         val progress = if (rawProgress >= 0.9f) 1.0f else rawProgress//比较小的误差忽略
         binding.tvPageTitle.alpha = 1 - progress

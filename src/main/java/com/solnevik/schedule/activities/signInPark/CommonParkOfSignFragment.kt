@@ -213,6 +213,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
                     signInList.addAll(it as List<ParkOfSignResp>)
                     adapter.notifyDataSetChanged()
                     refreshEmptyState()
+                    viewModel.loadState.postValue(true)
                 }
             }
         }

@@ -106,7 +106,7 @@ class ParkOfSignForTodayFragment : CommonParkOfSignFragment() {
                     optionType = 4
                     // The event is posted on every successful response, tagged with option type 4
                     // and this tab's day type.
-                    optionPageType = getDayType()
+                    optionPageType = dayType
                     ParkOfSignRespEvent(this).postEvent()
                 }
                 // The "update" payload lets the binder refresh the row in place instead of

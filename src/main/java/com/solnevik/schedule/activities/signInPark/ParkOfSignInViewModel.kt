@@ -36,6 +36,12 @@ class ParkOfSignInViewModel : ViewModel() {
 
     val shareData = MutableLiveData<SignInShareResp>()
 
+    /** Posted each time a day's check-in records have been loaded into the list. */
+    val loadState = MutableLiveData<Boolean>()
+
+    /** Whether today's check-ins are all done, as the today tab words it. */
+    val statusText = MutableLiveData<String>()
+
     /**
      * 保存开启提醒的签到 id
      */

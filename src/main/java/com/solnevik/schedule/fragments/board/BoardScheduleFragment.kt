@@ -38,7 +38,7 @@ class BoardScheduleFragment : BoardImplFragment<FragmentBoardScheduleBinding>() 
 
     // 首次渲染后置为 true，之后每次 onResume 都重新加载
     private var pendingRefresh = false
-    private var remarkTip: EventTracker? = null
+    private var remarkTip: RemarkTip? = null
 
     private fun renderSchedule(allClassData: HomeSchedule) {
         pendingRefresh = true
@@ -196,7 +196,7 @@ class BoardScheduleFragment : BoardImplFragment<FragmentBoardScheduleBinding>() 
                 // One tip instance is created on first use and reused for later clicks.
                 if (remarkTip == null) {
                     remarkTip =
-                        EventTracker(requireActivity())
+                        RemarkTip(requireActivity())
                 }
                 remarkTip?.showTip(remark, anchorView)
             }
