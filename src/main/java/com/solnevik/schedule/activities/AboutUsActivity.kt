@@ -15,7 +15,7 @@ import app.format.replaceParams
 import app.prefs.AppPrefs
 import app.push.EventTracker
 import com.solnevik.schedule.helpers.MoshiHelper
-import app.push.StoreUtils
+import t.ext.openMarket
 import app.push.ToastHelper
 import app.push.UserManager
 import t.ext.copyText
@@ -42,7 +42,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
 
 
     override fun initListener() {
-        val binding = U()
+        val binding = this.binding
         // This row opens the account-deletion confirmation, not logoutDialog, and reports the tap.
         binding.logoutTv.setOnClickListener {
             showCancelAccountDialog()
@@ -150,7 +150,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
      * 功能
      */
     private fun initFeatureItems() {
-        U().recy.register(R.layout.item_about_us)
+        binding.recy.register(R.layout.item_about_us)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "用户反馈")
                 holder.setImage(R.id.image_flag, R.drawable.icon_encourage)
@@ -169,7 +169,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 )
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
-        U().recy.register(R.layout.item_about_us)
+        binding.recy.register(R.layout.item_about_us)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "分享八点给好友")
                 holder.setImage(R.id.image_flag, R.drawable.icon_share)
@@ -179,23 +179,21 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 showShareDialog()
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
-        U().recy.register(R.layout.item_about_us)
+        binding.recy.register(R.layout.item_about_us)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "五星好评")
                 holder.setImage(R.id.image_flag, R.drawable.icon_evaluate)
             }
             .withItemClickBlock {
                 EventTracker.instance.reportStat5()
-                // A non-null result from openAppMarket is taken to mean no app market is
-                // installed.
-                val isNotice = StoreUtils.openAppMarket(App.instance)
-                if (isNotice != null) {
+                // Failing to open a market is taken to mean no app market is installed.
+                App.instance.openMarket {
                     ToastHelper.instance.showLongToast("当前未安装应用市场")
                 }
             }
-        U().recy.build()
+        binding.recy.build()
         ShadowUtils.apply(
-            U().recy,
+            binding.recy,
             ShadowUtils.Config().setShadowColor(Color.parseColor("#106275CE"), Color.parseColor("#106275CE")).setShadowRadius(SizeUtils.dp2px(10.0f).toFloat())
         )
     }
@@ -204,7 +202,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
      * 设置组
      */
     private fun initSettingItems() {
-        U().recyOfficial.register(R.layout.item_about_us_version)
+        binding.recyOfficial.register(R.layout.item_about_us_version)
             .withBindBlock { holder ->
                 val version: String =
                     String.format("%s-%s", "3.0.5", AppPrefs.instance.testVersionLabel)
@@ -218,7 +216,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 checkVersion(true, null)
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
-        U().recyOfficial.register(R.layout.item_about_us)
+        binding.recyOfficial.register(R.layout.item_about_us)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "隐私政策")
                 holder.setImage(R.id.image_flag, R.drawable.icon_privacy)
@@ -235,7 +233,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 EventTracker.instance.reportYszc()
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
-        U().recyOfficial.register(R.layout.item_about_us)
+        binding.recyOfficial.register(R.layout.item_about_us)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "用户行为规范")
                 holder.setImage(R.id.image_flag, R.drawable.icon_user_behavior_rule)
@@ -261,7 +259,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 )
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
-        U().recyOfficial.register(R.layout.item_about_us)
+        binding.recyOfficial.register(R.layout.item_about_us)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "用户协议")
                 holder.setImage(R.id.image_flag, R.drawable.icon_user_protocol)
@@ -277,7 +275,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 EventTracker.instance.reportUhyy()
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
-        U().recyOfficial.register(R.layout.item_about_us_id_copy)
+        binding.recyOfficial.register(R.layout.item_about_us_id_copy)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "我的ID：${UserManager.instance.user?.id}")
                 holder.setImage(R.id.image_flag, R.drawable.ic_about_us_id)
@@ -287,7 +285,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 ToastHelper.instance.showLongToast("复制成功")
             }
             .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
-        U().recyOfficial.register(R.layout.item_about_us)
+        binding.recyOfficial.register(R.layout.item_about_us)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "退出登录")
                 holder.setImage(R.id.image_flag, R.drawable.ic_logout)
@@ -299,9 +297,9 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                     logoutDialog.show()
                 }
             }
-        U().recyOfficial.build()
+        binding.recyOfficial.build()
         ShadowUtils.apply(
-            U().recyOfficial,
+            binding.recyOfficial,
             ShadowUtils.Config().setShadowColor(Color.parseColor("#106275CE"), Color.parseColor("#106275CE")).setShadowRadius(SizeUtils.dp2px(10.0f).toFloat())
         )
     }
@@ -321,11 +319,11 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
     private fun showCancelAccountDialog() {
         val confirmDialog = ConfirmDialog(this)
         confirmDialog.show()
-        confirmDialog.setContent("注销账号将删除账号所有信息，且不可恢复，请谨慎操作")
+        confirmDialog.setTitle("注销账号将删除账号所有信息，且不可恢复，请谨慎操作")
         confirmDialog.setCancelButton("取消") {
             confirmDialog.dismiss()
         }
-        confirmDialog.setConfirmButton("确定") {
+        confirmDialog.setSureButton("确定") {
             // The confirmation dialog is dismissed after the log-off page is started, whichever
             // button is pressed.
             UserLogOffProtocolActivity.start(this)

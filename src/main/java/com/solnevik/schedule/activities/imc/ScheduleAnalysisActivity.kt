@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.prefs.AppPrefs
 import app.dialog.AlertCommonDialog
 import app.dialog.ImportTagDialog
-import app.core.common.dialog.ScheduleCreateDialog
+import app.dialog.ImportCreateScheduleDialog
 import app.dialog.ScheduleImportDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
@@ -72,16 +72,16 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
         binding.requestAdapterTv.setClickDebounced {
             ApplyAdapterActivity.start(this, school)
         }
-        binding.toolbarTitle.ivSetting.apply {
+        binding.toolbarTitle.rightOptionImage.apply {
             showView()
             setImageResource(R.drawable.ic_import_schedule_setting)
             setClickDebounced {
                 ScheduleImportWebSettingWindow(this@ScheduleAnalysisActivity) { type ->
                     onUserAgentTypeSelected(type)
-                }.showAsDropDown(binding.toolbarTitle.ivSetting)
+                }.showAsDropDown(binding.toolbarTitle.rightOptionImage)
             }
         }
-        binding.toolbarTitle.ivBack.apply {
+        binding.toolbarTitle.backImage.apply {
             showView()
             setClickDebounced {
                 finish()
@@ -91,14 +91,14 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             methodIndex = 0
             EventTracker.trackParseClicked()
             loadingController.showLoading()
-            webBridge?.startParsing()
+            webBridge?.requestParseHtml()
         }
     }
 
     private fun initWebBridge() {
         school = intent.getParcelableExtra<ImportSchoolResp?>("school")
         webBridge = WebTimetableParser(binding.wvHtml)
-        userAgent = webBridge?.getMobileUserAgent()?:binding.wvHtml.settings.userAgentString
+        userAgent = webBridge?.mobileUserAgent?:binding.wvHtml.settings.userAgentString
         webBridge?.setupWebView(this,"PARSE")
         webBridge?.setParserListener(object : ParserResultListener{
             override fun onPageStart() {
@@ -106,7 +106,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             }
 
             override fun onPageFinished(webView: WebView?) {
-                binding.toolbarTitle.tvTitle.apply {
+                binding.toolbarTitle.titleText.apply {
                     text = webView?.title?:school?.schoolName
                     showView()
                 }
@@ -163,14 +163,14 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             this,
             title = "解析失败\n确定当前在网页课表界面吗？",
             cancelText = "",
-            okText = "",
-            onOK = {
+            sureText = "",
+            sureClick = {
                 EventTracker.trackParseFailedDialog("")
                 webBridge?.getParsedHtml()?.let { doc ->
                     applySchedule(doc,false)
                 }
             },
-            onCancel = {
+            cancelClick = {
                 EventTracker.trackParseFailedDialog("")
             }
         ).show()
@@ -194,7 +194,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             }
         ) {
             val result = withContext(Dispatchers.Main) {
-                ApiManager.api.importTeaching(buildImportRequest(scheduleId, courseResult))
+                ApiManager.getApiService().importTeaching(buildImportRequest(scheduleId, courseResult))
             }
             ToastHelper.show(result.msg)
             if(result.isSuccessful){
@@ -237,7 +237,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             }
         ) {
             val res = withContext(Dispatchers.IO) {
-                ApiManager.api.postTimeTable(it)
+                ApiManager.getApiService().postTimeTable(it)
             }
             if(res.isSuccessful){
                 EventLogger.logMultipleTimetableOp("")
@@ -262,7 +262,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             }
         ) {
             val result = withContext(Dispatchers.IO) {
-                ApiManager.api.applyTeaching(ScheduleApplyReq(doc,school?.name?:"",school?.schoolName,school?.url,isCorrect,school?.account?:"",school?.pwd?:""))
+                ApiManager.getApiService().applyTeaching(ScheduleApplyReq(doc,school?.name?:"",school?.schoolName,school?.url,isCorrect,school?.account?:"",school?.pwd?:""))
             }
             if(result.isSuccessful){
                 if(!isCorrect){
@@ -285,13 +285,13 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
                 ScheduleImportDialog(
                     this,
                     scheduleList,
-                    onItemSelected = { schedule ->
+                    onImport = { schedule ->
                         EventTracker.trackScheduleSelected()
                         uploadClassToImport(schedule.id!!,courseResult,true)
                     },
-                    onCreateNewClicked = {
+                    onCreateNew = {
                         EventTracker.trackCreateScheduleClicked()
-                        ScheduleCreateDialog(this) { schedule ->
+                        ImportCreateScheduleDialog(this) { schedule ->
                             EventTracker.trackScheduleCreated()
                             addSchedule(schedule,courseResult)
                         }.show()
@@ -312,7 +312,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             }
         ) {
             val result = withContext(Dispatchers.IO) {
-                ApiManager.api.getTeachingJs(id)
+                ApiManager.getApiService().getTeachingJs(id)
             }
             if(result.isSuccessful && webBridge != null){
                 webBridge!!.loadForParse(school?.url!!,result.data?.jsContent)
@@ -333,7 +333,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             }
         ) {
             val res = withContext(Dispatchers.IO) {
-                ApiManager.api.getTimeTable()
+                ApiManager.getApiService().getTimeTable()
             }
             if (res.isSuccessful) {
                 loadingController.showContent()
