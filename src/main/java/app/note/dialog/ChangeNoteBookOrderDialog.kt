@@ -49,7 +49,7 @@ class ChangeNoteBookOrderDialog(val activity: NiceActivity<*>) : BaseDialog3(act
         // The item callback gives a short vibration, then starts a manual drag of the touched
         // holder through the shared ItemTouchHelper.
         adapter.register(BookData::class.java, ChangeNoteOrderAdapter {
-            VibratorHelper.getInstance().vibrate(10)
+            VibratorHelper.instance.vibrate(10)
             itemTouchHelper.startDrag(it)
         })
         binding.closeImage.setClickDebounced {
@@ -88,7 +88,7 @@ class ChangeNoteBookOrderDialog(val activity: NiceActivity<*>) : BaseDialog3(act
             val res = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().sortNoteBooks(req)
             }
-            activity.hideLoading()
+            activity.dismissLoading()
             if (res.isSuccessful) {
                 ChangeNoteOrderEvent(orderType).postEvent()
                 dismiss()
@@ -107,7 +107,7 @@ class ChangeNoteBookOrderDialog(val activity: NiceActivity<*>) : BaseDialog3(act
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            dialog.activity.hideLoading()
+            dialog.activity.dismissLoading()
         }
     }
 

@@ -39,7 +39,7 @@ class MoveRecordNoteBinder(
         item: BookData
     ) {
         with(holder.binding) {
-            rootLayout.apply {
+            rootViewAlias.apply {
                 val drawable = GradientDrawable()
                 drawable.color = ColorStateList.valueOf(-0x1)
                 drawable.cornerRadius = DimenUtils.dp(8).toFloat()
@@ -47,7 +47,7 @@ class MoveRecordNoteBinder(
                 background = drawable
             }
             nameTv.text = item.title
-            totalNumber.text = item.noteNum.toString()
+            totalNumber.text = item.NoteNum.toString()
             if (item.needPassword()) {
                 passwordFlag.visibility = View.VISIBLE
             } else {
@@ -62,7 +62,7 @@ class MoveRecordNoteBinder(
     }
 
     private fun submitMoveRecord(targetBookId: Int, itemId: Int, type: Int) {
-        activity.T()
+        activity.showLoading()
         activity.launchWithLifecycleDefaults(MoveRecordErrorHandler(this)) {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().updateNoteMainData(
@@ -72,7 +72,7 @@ class MoveRecordNoteBinder(
                     )
                 )
             }
-            activity.R()
+            activity.dismissLoading()
             if (resp.isSuccessful()) {
                 ToastHelper.showLongToast("")
                 //事件打点
@@ -100,7 +100,7 @@ class MoveRecordNoteBinder(
         CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            binder.activity.R()
+            binder.activity.dismissLoading()
         }
     }
 }

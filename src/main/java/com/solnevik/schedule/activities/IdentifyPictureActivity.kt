@@ -7,7 +7,7 @@ import android.view.View
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventTracker
-import app.base.common.util.FileHelper
+import com.solnevik.schedule.helpers.Base64Helper
 import app.format.ImageLoader
 import app.push.StatusBarUtil
 import app.push.ToastHelper
@@ -42,8 +42,8 @@ class IdentifyPictureActivity : NiceActivity<ActivityIdentifyPictureBinding>() {
             function: () -> Unit
         ) {
             ActivityStarter.from(context, IdentifyPictureActivity::class.java)
-                .n("filePath", filePath)
-                .l("schoolData", schoolData)
+                .putExtra("filePath", filePath)
+                .putExtra("schoolData", schoolData)
                 .startActivityForResult(100, object : ActivityStarter.Callback {
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         if (resultCode == Activity.RESULT_OK) {
@@ -66,7 +66,7 @@ class IdentifyPictureActivity : NiceActivity<ActivityIdentifyPictureBinding>() {
                     setResult(RESULT_OK)
                     if (isSuccessful) {
                         ToastHelper.showLongToast("")
-                        identifyData?.img = filePath
+                        identifyData?.Img = filePath
                         SchedulePreviewActivity.start(
                             this@IdentifyPictureActivity,
                             JSON.toJSONString(this),
@@ -120,7 +120,7 @@ class IdentifyPictureActivity : NiceActivity<ActivityIdentifyPictureBinding>() {
                 }
             }
         }
-        val img = FileHelper.prepareImage(filePath)
+        val img = Base64Helper.encodeFromFile(filePath)
         identifyData = IdentifyReqData(img, schoolData.SchoolCode, schoolData.code ?: "", schoolData.name ?: "")
         identifyPicture(identifyData!!)
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.prefs.AppPrefs
 import app.dialog.AlertCommonDialog
 import app.dialog.ImportTagDialog
-import app.core.common.dialog.ScheduleCreateDialog
+import app.dialog.ImportCreateScheduleDialog
 import app.dialog.ScheduleImportDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
@@ -37,7 +37,7 @@ import me.simple.nm.NiceActivity
 import okio.buffer
 import okio.source
 import t.ext.setClickDebounced
-import t.ext.f
+import t.ext.showView
 import me.simple.nsv.NiceStateView
 
 class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>() {
@@ -72,49 +72,49 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
         binding.requestAdapterTv.setClickDebounced {
             ApplyAdapterActivity.start(this, school)
         }
-        binding.toolbarTitle.ivSetting.apply {
-            f()
+        binding.toolbarTitle.rightOptionImage.apply {
+            showView()
             setImageResource(R.drawable.ic_import_schedule_setting)
-            e {
+            setClickDebounced {
                 ScheduleImportWebSettingWindow(this@ScheduleAnalysisActivity) { type ->
                     onUserAgentTypeSelected(type)
-                }.showAsDropDown(binding.toolbarTitle.ivSetting)
+                }.showAsDropDown(binding.toolbarTitle.rightOptionImage)
             }
         }
-        binding.toolbarTitle.ivBack.apply {
-            f()
-            e {
+        binding.toolbarTitle.backImage.apply {
+            showView()
+            setClickDebounced {
                 finish()
             }
         }
         binding.btnParse.setClickDebounced {
             methodIndex = 0
             EventTracker.trackParseClicked()
-            loadingController.b()
-            webBridge?.startParsing()
+            loadingController.showLoading()
+            webBridge?.requestParseHtml()
         }
     }
 
     private fun initWebBridge() {
         school = intent.getParcelableExtra<ImportSchoolResp?>("school")
         webBridge = WebTimetableParser(binding.wvHtml)
-        userAgent = webBridge?.getMobileUserAgent()?:binding.wvHtml.settings.userAgentString
+        userAgent = webBridge?.mobileUserAgent?:binding.wvHtml.settings.userAgentString
         webBridge?.setupWebView(this,"PARSE")
         webBridge?.setParserListener(object : ParserResultListener{
             override fun onPageStart() {
-                loadingController.b()
+                loadingController.showLoading()
             }
 
             override fun onPageFinished(webView: WebView?) {
-                binding.toolbarTitle.tvTitle.apply {
+                binding.toolbarTitle.titleText.apply {
                     text = webView?.title?:school?.schoolName
-                    f()
+                    showView()
                 }
-                loadingController.f()
+                loadingController.showContent()
             }
 
             override fun onParseSuccess(type: ParseState, courseResult: MutableList<ParseResult>?) {
-                loadingController.f()
+                loadingController.showContent()
                 EventTracker.trackParseSucceeded(school?.schoolName?:"")
                 handleParsedCourses(courseResult)
             }
@@ -138,16 +138,16 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
                     methodIndex++
                 }else{
                     LogUtil.logAlertWithTag("", "")
-                    loadingController.f()
+                    loadingController.showContent()
                     showParseFailedDialog()
                 }
             }
 
             override fun onTagsFound(tags: Array<out String>) {
-                loadingController.f()
+                loadingController.showContent()
                 ImportTagDialog(this@ScheduleAnalysisActivity, tags.toList()) { tag ->
                     EventTracker.trackTagSelected()
-                    loadingController.b()
+                    loadingController.showLoading()
                     webBridge?.parseTag(tag)
                 }.show()
             }
@@ -163,14 +163,14 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             this,
             title = "解析失败\n确定当前在网页课表界面吗？",
             cancelText = "",
-            okText = "",
-            onOK = {
+            sureText = "",
+            sureClick = {
                 EventTracker.trackParseFailedDialog("")
                 webBridge?.getParsedHtml()?.let { doc ->
                     applySchedule(doc,false)
                 }
             },
-            onCancel = {
+            cancelClick = {
                 EventTracker.trackParseFailedDialog("")
             }
         ).show()
@@ -182,31 +182,31 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             return
         }
         if(showLoading){
-            loadingController.b()
+            loadingController.showLoading()
         }
         launchWithLifecycle(
             this,
             CoroutineExceptionHandler {_, throwable ->
                 ApiManager.handleError(throwable)
-                loadingController.f()
+                loadingController.showContent()
                 val currentTime = System.currentTimeMillis()
                 EventTracker.trackImportDuration("", ((currentTime - school?.timeMill!!)/1000).toString())
             }
         ) {
             val result = withContext(Dispatchers.Main) {
-                ApiManager.api.importTeaching(buildImportRequest(scheduleId, courseResult))
+                ApiManager.getApiService().importTeaching(buildImportRequest(scheduleId, courseResult))
             }
             ToastHelper.show(result.msg)
             if(result.isSuccessful){
                 AppPrefs.scheduleId = scheduleId
                 val currentTime = System.currentTimeMillis()
                 EventTracker.trackImportDuration("", ((currentTime - school?.timeMill!!)/1000).toString())
-                loadingController.f()
+                loadingController.showContent()
                 NeedScheduleDetailDataEvent().postEvent()
                 ActivityUtils.finishActivity(SearchSchoolActivity::class.java)
                 finish()
             }else{
-                loadingController.f()
+                loadingController.showContent()
                 val currentTime = System.currentTimeMillis()
                 EventTracker.trackImportDuration("", ((currentTime - school?.timeMill!!)/1000).toString())
             }
@@ -228,16 +228,16 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
     }
 
     private fun addSchedule(it: ScheduleListResp, courseResult: List<ParseResult>?){
-        loadingController.b()
+        loadingController.showLoading()
         launchWithLifecycle(
             this,
             CoroutineExceptionHandler {_, throwable ->
-                loadingController.f()
+                loadingController.showContent()
                 ApiManager.handleError(throwable)
             }
         ) {
             val res = withContext(Dispatchers.IO) {
-                ApiManager.api.postTimeTable(it)
+                ApiManager.getApiService().postTimeTable(it)
             }
             if(res.isSuccessful){
                 EventLogger.logMultipleTimetableOp("")
@@ -246,23 +246,23 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
                 }
 
             }else{
-                loadingController.f()
+                loadingController.showContent()
                 ToastHelper.show(res.msg)
             }
         }
     }
 
     private fun applySchedule(doc: String,isCorrect : Boolean) {
-        loadingController.b()
+        loadingController.showLoading()
         launchWithLifecycle(
             this,
             CoroutineExceptionHandler {_, throwable ->
                 ApiManager.handleError(throwable)
-                loadingController.f()
+                loadingController.showContent()
             }
         ) {
             val result = withContext(Dispatchers.IO) {
-                ApiManager.api.applyTeaching(ScheduleApplyReq(doc,school?.name?:"",school?.schoolName,school?.url,isCorrect,school?.account?:"",school?.pwd?:""))
+                ApiManager.getApiService().applyTeaching(ScheduleApplyReq(doc,school?.name?:"",school?.schoolName,school?.url,isCorrect,school?.account?:"",school?.pwd?:""))
             }
             if(result.isSuccessful){
                 if(!isCorrect){
@@ -271,13 +271,13 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             } else{
                 ToastHelper.show(result.msg)
             }
-            loadingController.f()
+            loadingController.showContent()
         }
     }
 
     private fun handleParsedCourses(courseResult: MutableList<ParseResult>?) {
         if (scheduleList.isEmpty()) {
-            loadingController.b()
+            loadingController.showLoading()
         }
         getScheduleList { isSuccess ->
             if (isSuccess) {
@@ -285,13 +285,13 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
                 ScheduleImportDialog(
                     this,
                     scheduleList,
-                    onItemSelected = { schedule ->
+                    onImport = { schedule ->
                         EventTracker.trackScheduleSelected()
                         uploadClassToImport(schedule.id!!,courseResult,true)
                     },
-                    onCreateNewClicked = {
+                    onCreateNew = {
                         EventTracker.trackCreateScheduleClicked()
-                        ScheduleCreateDialog(this) { schedule ->
+                        ImportCreateScheduleDialog(this) { schedule ->
                             EventTracker.trackScheduleCreated()
                             addSchedule(schedule,courseResult)
                         }.show()
@@ -299,7 +299,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             }  else{
                 ToastHelper.show("")
             }
-            loadingController.f()
+            loadingController.showContent()
         }
     }
 
@@ -308,11 +308,11 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             this,
             CoroutineExceptionHandler {_, throwable ->
                 ApiManager.handleError(throwable)
-                loadingController.f()
+                loadingController.showContent()
             }
         ) {
             val result = withContext(Dispatchers.IO) {
-                ApiManager.api.getTeachingJs(id)
+                ApiManager.getApiService().getTeachingJs(id)
             }
             if(result.isSuccessful && webBridge != null){
                 webBridge!!.loadForParse(school?.url!!,result.data?.jsContent)
@@ -333,10 +333,10 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
             }
         ) {
             val res = withContext(Dispatchers.IO) {
-                ApiManager.api.getTimeTable()
+                ApiManager.getApiService().getTimeTable()
             }
             if (res.isSuccessful) {
-                loadingController.f()
+                loadingController.showContent()
                 res.data?.tables?.let { tables ->
                     scheduleList.clear()
                     scheduleList.addAll(tables)

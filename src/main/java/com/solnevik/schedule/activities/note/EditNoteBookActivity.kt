@@ -67,12 +67,12 @@ class EditNoteBookActivity : CommonNewNoteBookActivity() {
         showLoading()
         launchWithLifecycleDefaults(CoroutineExceptionHandler { _, e ->
             ApiManager.handleError(e)
-            hideLoading()
+            dismissLoading()
         }) {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.apiService.deleteNoteBook(IdReq(bookData?.id ?: -1))
             }
-            hideLoading()
+            dismissLoading()
 
             if (resp.isSuccessful) {
                 //埋点，删除笔记本
@@ -135,7 +135,7 @@ class EditNoteBookActivity : CommonNewNoteBookActivity() {
                 saveParams.coverId != 0 -> "${saveParams.coverId}"
                 else -> ""
             },
-            checked = binding.switcher.isChecked,
+            binding.switcher.isChecked,
             if (ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "" else ""
         )
         ToastHelper.instance.showLongToast("")

@@ -213,6 +213,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
                     signInList.addAll(it as List<ParkOfSignResp>)
                     adapter.notifyDataSetChanged()
                     refreshEmptyState()
+                    viewModel.loadState.postValue(true)
                 }
             }
         }
@@ -382,7 +383,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
                 .append("你已经坚持打卡" + (selectedItem?.cumCount
                     ?: 0) + "天了，\n确定要放弃吗？\n")
                 .setFontSize(16, true)
-                .p(), sureText = "", cancelText = "", sureClick = {
+                .create(), sureText = "", cancelText = "", sureClick = {
                 selectedItem?.also { it ->
                     EventTracker.reportZxsDkDeleteConfirm(
                         if (it.isOfficial == true) "" else "",

@@ -2,7 +2,7 @@ package com.solnevik.schedule.activities.signInPark
 
 import android.os.Bundle
 import app.format.launchWithLifecycle
-import app.base.core.format.replaceParams
+import app.format.replaceParams
 import app.group.binders.SignGroupBinder
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
@@ -84,7 +84,7 @@ class ParkOfSignGroupFragment : ELazyFragment<FragmentParkOfSignGroupBinding>() 
         binding.enterHomeImg.setOnClickListenerDebounced {
             EventTracker.reportGroupHallCk()
             EventLogger.logUiLaunch("打卡组-打卡大厅", "打卡组")
-            ParkOfSignHomeActivity.launcher.launch(requireActivity())
+            ParkOfSignHomeActivity.start(requireActivity())
         }
 
         binding.list.adapter = adapter

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import app.adapter.board.BoardClassAdapter
-import app.dialog.EventTracker
+import app.push.EventTracker
 import app.format.DimenUtils
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
@@ -38,7 +38,7 @@ class BoardScheduleFragment : BoardImplFragment<FragmentBoardScheduleBinding>() 
 
     // 首次渲染后置为 true，之后每次 onResume 都重新加载
     private var pendingRefresh = false
-    private var remarkTip: EventTracker? = null
+    private var remarkTip: RemarkTip? = null
 
     private fun renderSchedule(allClassData: HomeSchedule) {
         pendingRefresh = true
@@ -196,7 +196,7 @@ class BoardScheduleFragment : BoardImplFragment<FragmentBoardScheduleBinding>() 
                 // One tip instance is created on first use and reused for later clicks.
                 if (remarkTip == null) {
                     remarkTip =
-                        EventTracker(requireActivity())
+                        RemarkTip(requireActivity())
                 }
                 remarkTip?.showTip(remark, anchorView)
             }
@@ -271,7 +271,7 @@ class BoardScheduleFragment : BoardImplFragment<FragmentBoardScheduleBinding>() 
             // with status 200 and handled by the same checks below as a network reply.
             val scheduleResp = if (UserManager.instance.getScheduleData() == null)
                 withContext(Dispatchers.IO) {
-                    val api = ApiManager.instance.getScheduleApi()
+                    val api = ApiManager.getApiService()
                     api.getHomeSchedule()
                 } else withContext(Dispatchers.IO) {
                 BaseResp<HomeSchedule>().apply {
