@@ -56,14 +56,14 @@ object WidgetThemeConfig {
             "#FFFFFF",
             "#6275CE",
             "#333333",
-            listLineTheme = mutableListOf(
+            itemColor = mutableListOf(
                 "#FFF51D", "#B7CAFF", "#D6E2FF"
             ),
-            solarColor = R.drawable.circle_white,
-            conflictPercolor = 0,
-            conflictDotColor = "#FFFFFF",
-            conflictBgColor = "#333333",
-            timeBarValueTextColor = "#333333"
+            circleDrawable = R.drawable.circle_white,
+            themeType = 0,
+            circleColor = "#FFFFFF",
+            weeksTextColor = "#333333",
+            arrowsColor = "#333333"
         )
 
         // Built by the same function the getter uses as its last fallback, so a missing "1" key
@@ -71,75 +71,75 @@ object WidgetThemeConfig {
         widgetThemeSimpleMap["1"] = getWidgetThemeSimpleOfEggYellowModel()
 
         widgetThemeSimpleMap["2"] = WidgetThemeSimpleModel(
-            middleBg = R.drawable.icon_theme_2_middle,
-            littleBg = R.drawable.icon_theme_2_little,
-            lunarTextColor= "#FFFFFF",
-            solarTextColor = "#FFFFFF",
-            timeBarTextColor = "#6275CE",
-            todayBoxTextColor = "#FFFFFF",
-            listLineTheme = mutableListOf(
+            bgDrawable = R.drawable.icon_theme_2_middle,
+            middleBgDrawable = R.drawable.icon_theme_2_little,
+            timeTextColor= "#FFFFFF",
+            weekTextColor = "#FFFFFF",
+            weekBgColor = "#6275CE",
+            itemTextColor = "#FFFFFF",
+            itemColor = mutableListOf(
                 "#00000000", "#00000000", "#00000000"
             ),
-            solarColor = R.drawable.circle_white_stroke_little,
-            conflictPercolor = 1,
-            conflictBgColor = "#FFFFFF",
-            timeBarValueTextColor = "#FFFFFF"
+            circleDrawable = R.drawable.circle_white_stroke_little,
+            themeType = 1,
+            weeksTextColor = "#FFFFFF",
+            arrowsColor = "#FFFFFF"
         )
         widgetThemeSimpleMap["4"] = WidgetThemeSimpleModel(
-            middleBg = R.drawable.icon_widget_mud_little_bg,
-            littleBg = R.drawable.icon_widget_mud_little_bg,
-            lunarTextColor = "#333333",
-            solarTextColor = "#FFFFFF",
-            timeBarTextColor = "#BAA0F8",
-            todayBoxTextColor = "#333333",
-            littleBgItemIds = mutableListOf(
+            bgDrawable = R.drawable.icon_widget_mud_little_bg,
+            middleBgDrawable = R.drawable.icon_widget_mud_little_bg,
+            timeTextColor = "#333333",
+            weekTextColor = "#FFFFFF",
+            weekBgColor = "#BAA0F8",
+            itemTextColor = "#333333",
+            itemDrawable = mutableListOf(
                 R.drawable.icon_mud_first_lesson_bg,
                 R.drawable.icon_mud_second_lesson_bg,
                 R.drawable.icon_mud_third_lesson_bg
             ),
-            middleBgItemIds = mutableListOf(
+            middleItemDrawable = mutableListOf(
                 R.drawable.icon_middle_mud_second_lesson_bg,
                 R.drawable.icon_middle_mud_first_lesson_bg
             ),
-            listLineTheme = mutableListOf(
+            itemColor = mutableListOf(
                 "#00000000", "#00000000", "#00000000"
             ),
-            solarColor = R.drawable.circle_white,
-            conflictPercolor = 2,
-            conflictDotColor = "#FFFFFF",
-            conflictBgColor = "#333333",
-            timeBarValueTextColor = "#333333"
+            circleDrawable = R.drawable.circle_white,
+            themeType = 2,
+            circleColor = "#FFFFFF",
+            weeksTextColor = "#333333",
+            arrowsColor = "#333333"
         )
         widgetThemeSimpleMap["3"] = WidgetThemeSimpleModel(
-            middleBg = R.drawable.icon_widget_young_little_bg,
-            littleBg = R.drawable.icon_widget_young_midd_bg,
-            lunarTextColor = "#FFFFFF",
-            solarTextColor = "#FFFFFF",
-            timeBarTextColor = "#966A48",
-            todayBoxTextColor = "#333333",
-            listLineTheme = mutableListOf(
+            bgDrawable = R.drawable.icon_widget_young_little_bg,
+            middleBgDrawable = R.drawable.icon_widget_young_midd_bg,
+            timeTextColor = "#FFFFFF",
+            weekTextColor = "#FFFFFF",
+            weekBgColor = "#966A48",
+            itemTextColor = "#333333",
+            itemColor = mutableListOf(
                 "#DAF4CE", "#EBFAC8", "#FFFAC6"
             ),
-            solarColor = R.drawable.circle_white_stroke_little,
-            conflictPercolor = 0,
-            conflictDotColor = "#4E7A5F",
-            conflictBgColor = "#FFFFFF",
-            timeBarValueTextColor = "#FFFFFF"
+            circleDrawable = R.drawable.circle_white_stroke_little,
+            themeType = 0,
+            circleColor = "#4E7A5F",
+            weeksTextColor = "#FFFFFF",
+            arrowsColor = "#FFFFFF"
         )
         widgetThemeSimpleMap["5"] = WidgetThemeSimpleModel(
-            middleBg = R.drawable.icon_widget_river_little_bg,
-            littleBg = R.drawable.icon_widget_river_middle_bg,
-            lunarTextColor = "#FFFFFF",
-            solarTextColor = "#FFFFFF",
-            timeBarTextColor = "#F6BC97",
-            todayBoxTextColor = "#FFFFFF",
-            listLineTheme = mutableListOf(
+            bgDrawable = R.drawable.icon_widget_river_little_bg,
+            middleBgDrawable = R.drawable.icon_widget_river_middle_bg,
+            timeTextColor = "#FFFFFF",
+            weekTextColor = "#FFFFFF",
+            weekBgColor = "#F6BC97",
+            itemTextColor = "#FFFFFF",
+            itemColor = mutableListOf(
                 "#00000000", "#00000000", "#00000000"
             ),
-            solarColor = R.drawable.circle_white_stroke_little,
-            conflictPercolor = 1,
-            conflictBgColor = "#333333",
-            timeBarValueTextColor = "#333333"
+            circleDrawable = R.drawable.circle_white_stroke_little,
+            themeType = 1,
+            weeksTextColor = "#333333",
+            arrowsColor = "#333333"
         )
         initData()
     }
@@ -198,7 +198,7 @@ object WidgetThemeConfig {
         widgetlittleItemThemeMap["0"] = LittleWidgetItemThemeModel(
             lightColor = 0,
             bgColor = R.drawable.bg_white_round_corners_classic,
-            solarColor = R.drawable.circle_white,
+            circleDrawable = R.drawable.circle_white,
             titleColor = "#ff32323e",
             lunarColor = "#ff32323e",
             conflictColor = "#ff32323e"
@@ -207,7 +207,7 @@ object WidgetThemeConfig {
         widgetlittleItemThemeMap["2"] = LittleWidgetItemThemeModel(
             lightColor = R.drawable.bg_line_round_corners,
             bgColor = 0,
-            solarColor = R.drawable.circle_white_stroke_little,
+            circleDrawable = R.drawable.circle_white_stroke_little,
             titleColor = "#FFFFFF",
             lunarColor = "#FFFFFF",
             conflictColor = "#FFFFFF"
@@ -215,7 +215,7 @@ object WidgetThemeConfig {
         widgetlittleItemThemeMap["3"] = LittleWidgetItemThemeModel(
             lightColor = 0,
             bgColor = R.drawable.bg_white_round_corners_young,
-            solarColor = R.drawable.circle_green,
+            circleDrawable = R.drawable.circle_green,
             titleColor = "#32323E",
             lunarColor = "#32323E",
             conflictColor = "#32323E"
@@ -224,7 +224,7 @@ object WidgetThemeConfig {
         widgetlittleItemThemeMap["5"] = LittleWidgetItemThemeModel(
             lightColor = R.drawable.bg_line_round_corners,
             bgColor =  0,
-            solarColor = R.drawable.circle_white_stroke_little,
+            circleDrawable = R.drawable.circle_white_stroke_little,
             titleColor = "#FFFFFF",
             lunarColor = "#FFFFFF",
             conflictColor = "#FFFFFF"
@@ -289,7 +289,7 @@ object WidgetThemeConfig {
         return LittleWidgetItemThemeModel(
             lightColor = 0,
             bgColor = R.drawable.bg_white_round_corners_yellow_egg,
-            solarColor = R.drawable.circle_white,
+            circleDrawable = R.drawable.circle_white,
             titleColor = "#ff32323e",
             lunarColor = "#ff32323e",
             conflictColor = "#ff32323e"
@@ -307,20 +307,20 @@ object WidgetThemeConfig {
 
     private fun getWidgetThemeSimpleOfEggYellowModel(): WidgetThemeSimpleModel {
         return WidgetThemeSimpleModel(
-            middleBg = R.drawable.icon_theme_1_middle,
-            littleBg = R.drawable.icon_theme_1_little,
-            lunarTextColor = "#333333",
-            solarTextColor = "#FFFFFF",
-            timeBarTextColor = "#FFBD4B",
-            todayBoxTextColor = "#333333",
-            listLineTheme = mutableListOf(
+            bgDrawable = R.drawable.icon_theme_1_middle,
+            middleBgDrawable = R.drawable.icon_theme_1_little,
+            timeTextColor = "#333333",
+            weekTextColor = "#FFFFFF",
+            weekBgColor = "#FFBD4B",
+            itemTextColor = "#333333",
+            itemColor = mutableListOf(
                 "#FFC076", "#FFE77B", "#AED97A"
             ),
-            solarColor = R.drawable.circle_white,
-            conflictPercolor = 0,
-            conflictDotColor = "#FFFFF6D8",
-            conflictBgColor = "#333333",
-            timeBarValueTextColor = "#333333"
+            circleDrawable = R.drawable.circle_white,
+            themeType = 0,
+            circleColor = "#FFFFF6D8",
+            weeksTextColor = "#333333",
+            arrowsColor = "#333333"
         )
     }
 }

@@ -19,7 +19,7 @@ object DealHomeDataHelper {
         val list = arrayListOf<ClassData>()
         UserHelper.getScheduleData()?.let {
             //上课日期
-            val startDay = it.getFirstDay()
+            val startDay = it.firstDay
 
             val startDayDate = CalendarHelper.parse(startDay)
 
@@ -54,19 +54,20 @@ object DealHomeDataHelper {
                     var endIime = ""
                     // Class sorts are 1-based indexes into the time table. When a sort lies beyond
                     // the table, the time stays "".
-                    if (it.getTimeData()
+                    if (it.timeData
                             .size > data.startClassSort - 1
                     ) {
                         startTime =
-                            it.getTimeData()[data.startClassSort - 1].startTime
+                            it.timeData[data.startClassSort - 1].startTime
                     }
-                    if (it.getTimeData()
+                    if (it.timeData
                             .size > data.endClassSort - 1
                     ) {
                         endIime =
-                            it.getTimeData()[data.endClassSort - 1].endTime
+                            it.timeData[data.endClassSort - 1].endTime
                     }
                     val classData = ClassData(data.className,
+                        data.remark ?: "",
                         data.startClassSort.toString(),
                         data.endClassSort.toString(),
                         data.classroom,
@@ -76,7 +77,7 @@ object DealHomeDataHelper {
                         data.teacherName)
                     // A course is kept only if it meets today and runs in the current teaching
                     // week.
-                    if (data.getWeekDataList()
+                    if (data.weekDataList
                             .contains(todayWeek)
                     ) {
                         list.add(classData)
@@ -87,7 +88,7 @@ object DealHomeDataHelper {
             }
             // This is true before term starts (todayWeek -1) or after the last week. For example,
             // with 18 weeks and todayWeek 19 it is true.
-            isOnEventNotInCircle = it.getWeeksNum() < todayWeek || todayWeek < 0
+            isOnEventNotInCircle = it.weeksNum < todayWeek || todayWeek < 0
 
         }
 

@@ -242,7 +242,7 @@ class MultiStudyRoomHelper : ViewModel() {
             if (response.isSuccessful) {
                 // The seatId parameter shadows the property, so the property must be written
                 // through this.
-                this.seatId = seatId
+                this@MultiStudyRoomHelper.seatId = seatId
                 selfStudying = true
                 studyStatus = 0
                 seatSelectedLiveData.postValue(seatId)
@@ -282,7 +282,7 @@ class MultiStudyRoomHelper : ViewModel() {
             val response = withContext(Dispatchers.IO) { ApiManager.getApiService().getSelfStudyRoomData(floorId, roomId, 1, seatsNumber) }
             if (response.isSuccessful) {
                 studyRoomLiveData.postValue(response.data)
-                seatListLiveData.postValue(response.data?.seatData)
+                seatListLiveData.postValue(response.data?.seatData?.toMutableList())
                 loadStateLiveData.postValue(LoadState.DISMISS)
                 // 让后续选座位走非loading状态
                 showLoading = false

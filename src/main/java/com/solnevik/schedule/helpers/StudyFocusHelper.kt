@@ -110,13 +110,13 @@ class StudyFocusHelper private constructor() {
                 //处于暂停时
                 if (itemList.isEmpty())
                     // No pause records means pauseTime already holds all pause seconds used.
-                    releasePauseTime = MAX_PAUSE_TIME - it.pauseTime
+                    releasePauseTime = MAX_PAUSE_TIME - (it.pauseTime ?: 0)
                 else {
 
                     val itemData = itemList[itemList.size - 1]
                     if (itemData.status == PAUSE_STATE) {
                         //当前不在暂停中
-                        releasePauseTime = MAX_PAUSE_TIME - it.pauseTime
+                        releasePauseTime = MAX_PAUSE_TIME - (it.pauseTime ?: 0)
                     } else {
                         //当前在暂停中
                         // 需要那当前时间单独算
@@ -124,13 +124,13 @@ class StudyFocusHelper private constructor() {
 
                         // Open pause counted up to now; e.g. pauseTime 600 and the last record
                         // started 120 s ago gives 1800 − 600 − 120 = 1080 s left.
-                        releasePauseTime = (MAX_PAUSE_TIME - it.pauseTime) - singlePauseTime
+                        releasePauseTime = (MAX_PAUSE_TIME - (it.pauseTime ?: 0)) - singlePauseTime
                     }
                 }
 
             } ?: run {
 
-                releasePauseTime = MAX_PAUSE_TIME - it.pauseTime
+                releasePauseTime = MAX_PAUSE_TIME - (it.pauseTime ?: 0)
             }
 
             // A negative budget marks pause overtime but is kept negative, so the focus formula
@@ -174,7 +174,7 @@ class StudyFocusHelper private constructor() {
 
                 // PAUSING also shows the focus remainder, since the focus countdown is frozen, not
                 // reset, during a pause.
-                listener?.onFocusStateStudying(planingReleaseTime, formatClockHmsStr(planingReleaseTime))
+                listener?.onFocusStateStudying(planingReleaseTime, planingReleaseTime.formatClockHmsStr())
 
                 if (it.status == PAUSING)
                     listener?.onFocusStatePausing()
@@ -183,7 +183,7 @@ class StudyFocusHelper private constructor() {
 
                 listener?.onFocusStateStudying(
                     selfRestReleaseTime,
-                    formatClockHmsStr(selfRestReleaseTime)
+                    selfRestReleaseTime.formatClockHmsStr()
                 )
 
                 if (isRestOverTime) {
@@ -228,7 +228,7 @@ class StudyFocusHelper private constructor() {
                             --planingReleaseTime
                             listener?.onFocusStudying(
                                 planingReleaseTime,
-                                formatClockHmsStr(planingReleaseTime)
+                                planingReleaseTime.formatClockHmsStr()
                             )
                         }
 
@@ -243,7 +243,7 @@ class StudyFocusHelper private constructor() {
                     } else {
                         listener?.onFocusStateTimeOut()
                         ++planingOverTime
-                        listener?.onFocusStudyTimeOut(planingOverTime, formatClockHmsStr(planingOverTime))
+                        listener?.onFocusStudyTimeOut(planingOverTime, planingOverTime.formatClockHmsStr())
 
                         // Total focus (plan + overtime) at or past 10800 s (3 h) fires
                         // onFocusStudyTimeOutToMax on every later tick; e.g. plan 3600 reaches it
@@ -259,7 +259,7 @@ class StudyFocusHelper private constructor() {
                 PAUSING -> {
                     if (releasePauseTime > 0) {
                         --releasePauseTime
-                        listener?.onFocusStudyPause(releasePauseTime, formatClockHmsStr(releasePauseTime))
+                        listener?.onFocusStudyPause(releasePauseTime, releasePauseTime.formatClockHmsStr())
                         // singlePauseTime only grows while isPausing; it is sent as pauseTime on
                         // resume and reset after a successful reply.
                         if (isPausing)
@@ -282,7 +282,7 @@ class StudyFocusHelper private constructor() {
                             --selfRestReleaseTime
                             listener?.onFocusStudyResting(
                                 selfRestReleaseTime,
-                                formatClockHmsStr(selfRestReleaseTime)
+                                selfRestReleaseTime.formatClockHmsStr()
                             )
                         }
                         if (selfRestReleaseTime <= 0) {
@@ -295,7 +295,7 @@ class StudyFocusHelper private constructor() {
                         if (selfRestOverTime < MAX_REST_OVER_TIME) {
                             ++selfRestOverTime
                             listener?.onFocusStateRestTimeOut()
-                            listener?.onFocusStudyRestTimeOut(selfRestOverTime, formatClockHmsStr(selfRestOverTime))
+                            listener?.onFocusStudyRestTimeOut(selfRestOverTime, selfRestOverTime.formatClockHmsStr())
                         }
                         if (selfRestOverTime >= MAX_REST_OVER_TIME) {
                             LogHelper.debug("休息超时时间达到1分钟")
@@ -321,7 +321,7 @@ class StudyFocusHelper private constructor() {
                     val map = mutableMapOf<String, Any>()
                     map["startTime"] = CalendarHelper.df_yyyy_MM_dd_HH_mm_ss.format(Date())
 
-                    val respData = NetHelper.apis.pauseStudy(map)
+                    val respData = NetHelper.getApis().pauseStudy(map)
 
                     respData.run {
                         if (isSuccessful()) {
@@ -355,7 +355,7 @@ class StudyFocusHelper private constructor() {
                     map["endTime"] = CalendarHelper.df_yyyy_MM_dd_HH_mm_ss.format(Date())
                     map["pauseTime"] = singlePauseTime
 
-                    val respData = NetHelper.apis.continueStudy(map)
+                    val respData = NetHelper.getApis().continueStudy(map)
 
                     respData.run {
 
@@ -391,7 +391,7 @@ class StudyFocusHelper private constructor() {
                 map["startTime"] = restStartTime
                 map["planRestTime"] = relaxPlanTime
 
-                val respData = NetHelper.apis.startRelax(map)
+                val respData = NetHelper.getApis().startRelax(map)
 
                 respData.run {
                     if (isSuccessful()) {
@@ -422,7 +422,7 @@ class StudyFocusHelper private constructor() {
         GlobalScope.launch(Dispatchers.IO) {
 
             try {
-                val respData = NetHelper.apis.getMySelfStudy()
+                val respData = NetHelper.getApis().getMySelfStudy()
 
                 // bindNetData calls the listener and starts the timer, so it is moved to the main
                 // thread.
@@ -432,7 +432,7 @@ class StudyFocusHelper private constructor() {
                         if (isSuccessful()) {
 
                             userData = data
-                            listener?.onSelfDataBack(data)
+                            listener?.onSelfDataBack(data!!)
 
                             if(bindNetData())
                                 startTimer()

@@ -158,7 +158,7 @@ object UserHelper {
                 LogHelper.error("${e.message}")
             }
         }
-        val theme = WidgetThemeReq(littleWidgetTheme,middleWidgetTheme)
+        val theme = WidgetThemeReq(littleWidgetTheme,middleWidgetTheme,AppConfig.getThemeId())
         mWidgetThemeData = theme
         return theme
     }

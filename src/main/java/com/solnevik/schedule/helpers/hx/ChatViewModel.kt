@@ -88,7 +88,7 @@ class ChatViewModel : ViewModel() {
 
             // Server reports a friendship that the local friend list cannot find, so a loading
             // dialog is shown. It is created once and not shown twice.
-            if (resp.data?.isFriend() == true) { // 本地查不到该好友时弹窗
+            if (resp.data?.isFriend == true) { // 本地查不到该好友时弹窗
                 (withContext(Dispatchers.Default) {
                     FriendShipAndMasterManager.findFriendForUserId(userId.toString())
                 }).apply {
@@ -133,7 +133,7 @@ class ChatViewModel : ViewModel() {
             if (resp.isSuccessful()) {
                 // Proceeds when the user is not self-studying, or when status 100 counts as not
                 // studying. A failed response shows no toast and only hides the loading indicator.
-                if (resp.data?.isSelfStudy() == false || resp.data?.status == 100) {
+                if (resp.data?.isSelfStudy == false || resp.data?.status == 100) {
                     go()
                 } else {
                     ToastHelper.showLongToast("你已在自习中，请勿重复自习")
@@ -183,20 +183,20 @@ class ChatViewModel : ViewModel() {
                             EventLogger.logDoubleSelfStudyOp("成功")
                             //关闭其它页面
                             ActivityUtils.finishActivity(SpecialRoomDetailActivity::class.java)
-                            InviteState.getInstanceLazy().setTeamWork(bindResp?.data)
+                            InviteState.getInstanceLazy().teamWork = bindResp?.data
                             EventLogger.mainTitle = "纸条邀请"
-                            StudyRoomActivity.StudyRoomLauncher.startStudy(
+                            StudyRoomActivity.startStudy(
                                 context,
-                                bindResp?.data?.floorId ?: -1,
-                                bindResp?.data?.roomId ?: -1,
-                                roomCapacity = 90,
-                                openTimePicker = true,
-                                showDialog = true
+                                bindResp?.data?.FloorId ?: -1,
+                                bindResp?.data?.RoomId ?: -1,
+                                number = 90,
+                                shouldMove = true,
+                                fromMain = true
                             )
                         } else {
                             EventLogger.logDoubleSelfStudyOp("成功")
                             //存储邀请数据
-                            InviteState.getInstanceLazy().setTeamWork(bindResp?.data)
+                            InviteState.getInstanceLazy().teamWork = bindResp?.data
                             EventLogger.logUiLaunch(
                                 "专属楼教室详情页",
                                 "纸条邀请"
@@ -204,8 +204,8 @@ class ChatViewModel : ViewModel() {
                             EventTracker.shareSource = "纸条邀请"
                             SpecialRoomDetailActivity.start(
                                 context,
-                                bindResp?.data?.roomId.toString(),
-                                bindResp?.data?.floorId ?: -1
+                                bindResp?.data?.RoomId.toString(),
+                                bindResp?.data?.FloorId ?: -1
                             )
                         }
                     }
@@ -293,7 +293,7 @@ class ChatViewModel : ViewModel() {
                 when {
                     // userData is published only while actively self-studying. Status 100 is
                     // treated as not studying.
-                    resp.data?.isSelfStudy() == true && resp.data?.status != 100 -> {
+                    resp.data?.isSelfStudy == true && resp.data?.status != 100 -> {
                         EventTracker.inviteStudyState = "自习中"
                         userDataLiveData.postValue(resp.data)
                     }

@@ -103,7 +103,7 @@ class DataBaseHelper private constructor() {
             GlobalScope.launchInScope {
                 withContext(Dispatchers.IO){
                     clearFeedsCache()
-                    database?.topicCacheDao()?.insertTopics(feeds)
+                    database?.topicCacheDao()?.insertTopics(feeds.toMutableList())
                 }
             }
     }

@@ -77,6 +77,9 @@ abstract class DressStoreViewModel : ViewModel() {
     /** 创建子类独立的商店数据管理器 */
     abstract fun createDataManager(): StoreHelper
 
+    /** 按当前性别重新加载形象（子类各自实现） */
+    abstract fun loadSelfDressData()
+
     /** 核心数据处理器，封装 selfDress/已选状态/购买状态 */
      val dataManager: StoreHelper by lazy { createDataManager() }
 
@@ -154,7 +157,7 @@ abstract class DressStoreViewModel : ViewModel() {
                 // 购买成功：重置到已保存状态并刷新商品状态
                 dataManager.resetToSaved()
                 dataManager.refreshGoodsStatus()
-                buyOrSaveLiveData.postValue(dataManager.buyOrSave)
+                buyOrSaveLiveData.postValue(dataManager.getBuyOrSave())
                 buySuccessLiveData.postValue(true)
                 EventTracker.instance.reportMyPayYes(goodsNames)
                 // 刷新金币钻石
@@ -187,7 +190,7 @@ abstract class DressStoreViewModel : ViewModel() {
                 req.goodsIdList.addAll(dataManager.selfDress.goodsIds!!)
                 buyGoods(context,req, goodsNames)
             },
-            onFailed = { _ ->
+            onFailure = { _ ->
                 ToastHelper.instance.showLongToast("生成形象失败，请重试")
                 setLoading(false)
             }
@@ -202,7 +205,7 @@ abstract class DressStoreViewModel : ViewModel() {
         if (dataManager.resetSelfDress()) {
             itemsLiveData.postValue(dataManager.selfDress.items)
             enabledLiveData.postValue(true)
-            buyOrSaveLiveData.postValue(dataManager.buyOrSave)
+            buyOrSaveLiveData.postValue(dataManager.getBuyOrSave())
         }
     }
 
@@ -219,15 +222,15 @@ abstract class DressStoreViewModel : ViewModel() {
                 val req = SaveStoreDressReq(
                     goodsIds = goodsIds,
                     preview = Preview(
-                        h = bitmap.height,
+                        height = bitmap.height,
                         image = url,
-                        w = bitmap.width
+                        width = bitmap.width
                     ),
-                    goodsType = dataManager.storeType
+                    classifyType = dataManager.getStoreType()
                 )
                 saveDress(context,req)
             },
-            onFailed = { _ ->
+            onFailure = { _ ->
                 ToastHelper.instance.showLongToast("生成形象失败，请重试")
                 saveSuccessLiveData.postValue(true)
                 setLoading(false)
@@ -261,7 +264,7 @@ abstract class DressStoreViewModel : ViewModel() {
                     }
                     // 保存成功：重置到已保存状态
                     dataManager.resetToSaved()
-                    buyOrSaveLiveData.postValue(dataManager.buyOrSave)
+                    buyOrSaveLiveData.postValue(dataManager.getBuyOrSave())
                     onAfterSave()
                     ToastHelper.instance.showLongToast("装扮保存成功")
                     saveSuccessLiveData.postValue(true)
@@ -286,7 +289,7 @@ abstract class DressStoreViewModel : ViewModel() {
     open fun selectGoods(item: GoodsBean) {
         dataManager.applyGoods(item)
         // 通知 Dialog 更新已选状态
-        buyOrSaveLiveData.postValue(dataManager.buyOrSave)
+        buyOrSaveLiveData.postValue(dataManager.getBuyOrSave())
         enabledLiveData.postValue(true)
         // 通知画布更新预览
         itemsLiveData.postValue(dataManager.selfDress.items)
@@ -344,7 +347,7 @@ abstract class DressStoreViewModel : ViewModel() {
         // Posts the given response's items, not dataManager.selfDress.items.
         itemsLiveData.postValue(selfDressResp?.items)
         sexLiveData.postValue(sex)
-        buyOrSaveLiveData.postValue(dataManager.buyOrSave)
+        buyOrSaveLiveData.postValue(dataManager.getBuyOrSave())
     }
 
     /**
@@ -368,7 +371,7 @@ abstract class DressStoreViewModel : ViewModel() {
                     if(tabIndex == 0){
                         if (storeOk) {
                             refreshGoodsTypes()
-                            buyOrSaveLiveData.postValue(dataManager.buyOrSave)
+                            buyOrSaveLiveData.postValue(dataManager.getBuyOrSave())
                         }
                         setLoading(false)
                     }
@@ -385,7 +388,7 @@ abstract class DressStoreViewModel : ViewModel() {
                     if(tabIndex == 1) {
                         if (storeOk) {
                             refreshGoodsTypes()
-                            buyOrSaveLiveData.postValue(dataManager.buyOrSave)
+                            buyOrSaveLiveData.postValue(dataManager.getBuyOrSave())
                         }
                         setLoading(false)
                     }

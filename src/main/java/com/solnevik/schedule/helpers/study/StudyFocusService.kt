@@ -54,7 +54,7 @@ class StudyFocusService : Service(), LifecycleObserver {
         // Context is set in onCreate; before that this does nothing.
         override fun clearNotification() {
             context?.let {
-                NotificationHelper.getInstance().showTipNotification(1, it)
+                NotificationHelper.instance.showTipNotification(1, it)
                 usageHelper.playAlarm(it)
             }
         }

@@ -15,6 +15,8 @@ class ImUserRelationHelper private constructor() {
         val instance: ImUserRelationHelper by lazy {
             ImUserRelationHelper()
         }
+
+        fun getInstance() = instance
     }
 
     /**

@@ -36,6 +36,8 @@ class VibratorHelper private constructor() {
 
     companion object {
         val instance: VibratorHelper by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { VibratorHelper() }
+
+        fun getInstance() = instance
     }
 
 }
