@@ -196,38 +196,38 @@ object WidgetThemeConfig {
             "#FFFFFF", "#2C2D74"
         )
         widgetlittleItemThemeMap["0"] = LittleWidgetItemThemeModel(
-            lightColor = 0,
-            bgColor = R.drawable.bg_white_round_corners_classic,
+            outDrawable = 0,
+            clicpRoundDrawable = R.drawable.bg_white_round_corners_classic,
             circleDrawable = R.drawable.circle_white,
-            titleColor = "#ff32323e",
-            lunarColor = "#ff32323e",
-            conflictColor = "#ff32323e"
+            timeTextColor = "#ff32323e",
+            classNameTextColor = "#ff32323e",
+            roomTextColor = "#ff32323e"
         )
         widgetlittleItemThemeMap["1"] = getLittleItemThemeOfEggYellowModel()
         widgetlittleItemThemeMap["2"] = LittleWidgetItemThemeModel(
-            lightColor = R.drawable.bg_line_round_corners,
-            bgColor = 0,
+            outDrawable = R.drawable.bg_line_round_corners,
+            clicpRoundDrawable = 0,
             circleDrawable = R.drawable.circle_white_stroke_little,
-            titleColor = "#FFFFFF",
-            lunarColor = "#FFFFFF",
-            conflictColor = "#FFFFFF"
+            timeTextColor = "#FFFFFF",
+            classNameTextColor = "#FFFFFF",
+            roomTextColor = "#FFFFFF"
         )
         widgetlittleItemThemeMap["3"] = LittleWidgetItemThemeModel(
-            lightColor = 0,
-            bgColor = R.drawable.bg_white_round_corners_young,
+            outDrawable = 0,
+            clicpRoundDrawable = R.drawable.bg_white_round_corners_young,
             circleDrawable = R.drawable.circle_green,
-            titleColor = "#32323E",
-            lunarColor = "#32323E",
-            conflictColor = "#32323E"
+            timeTextColor = "#32323E",
+            classNameTextColor = "#32323E",
+            roomTextColor = "#32323E"
         )
 
         widgetlittleItemThemeMap["5"] = LittleWidgetItemThemeModel(
-            lightColor = R.drawable.bg_line_round_corners,
-            bgColor =  0,
+            outDrawable = R.drawable.bg_line_round_corners,
+            clicpRoundDrawable =  0,
             circleDrawable = R.drawable.circle_white_stroke_little,
-            titleColor = "#FFFFFF",
-            lunarColor = "#FFFFFF",
-            conflictColor = "#FFFFFF"
+            timeTextColor = "#FFFFFF",
+            classNameTextColor = "#FFFFFF",
+            roomTextColor = "#FFFFFF"
         )
     }
 
@@ -287,12 +287,12 @@ object WidgetThemeConfig {
 
     private fun getLittleItemThemeOfEggYellowModel(): LittleWidgetItemThemeModel {
         return LittleWidgetItemThemeModel(
-            lightColor = 0,
-            bgColor = R.drawable.bg_white_round_corners_yellow_egg,
+            outDrawable = 0,
+            clicpRoundDrawable = R.drawable.bg_white_round_corners_yellow_egg,
             circleDrawable = R.drawable.circle_white,
-            titleColor = "#ff32323e",
-            lunarColor = "#ff32323e",
-            conflictColor = "#ff32323e"
+            timeTextColor = "#ff32323e",
+            classNameTextColor = "#ff32323e",
+            roomTextColor = "#ff32323e"
         )
     }
 
