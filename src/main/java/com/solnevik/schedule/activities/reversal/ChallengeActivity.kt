@@ -12,23 +12,23 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.prefs.AppPrefs
-import app.common.core.dialog.challenge.ChallengeFailDialogHolder
-import app.common.core.dialog.challenge.ChallengeInterruptDialogHolder
-import app.common.core.dialog.challenge.ChallengeRewardDialogHolder
-import app.common.core.dialog.challenge.ChallengeSuccessDialogHolder
+import app.dialog.challenge.ChallengeFailDialog
+import app.dialog.challenge.ChallengeInterruptedDialog
+import app.dialog.challenge.ChallengeRewardDialog
+import app.dialog.challenge.ShareChallengeDialog
 import app.dialog.challenge.FocusSuccessDialog
 import app.format.dp
-import app.common.core.ext.fillChallengeState
-import app.common.core.ext.fillCommonParams
-import app.common.core.ext.fillTaskId
+import app.format.replaceJoinChallengeFrom as fillChallengeState
+import app.format.replaceChallengeVipType as fillCommonParams
+import app.format.replaceChallengeTaskId as fillTaskId
 import app.format.launchWithLifecycle
-import app.common.core.ext.loadUrl
-import app.common.core.ext.toWebUrl
+import app.format.load as loadUrl
+import app.format.replaceParams as toWebUrl
 import app.net.common.ApiManager
 import app.push.DateUtils
 import app.format.ImageLoader
-import app.common.core.util.SceneReporter
-import app.common.core.util.StatisticsReporter
+import app.push.EventLogger
+import app.push.EventTracker
 import app.push.ToastHelper
 import com.blankj.utilcode.util.SpanUtils
 import com.solnevik.schedule.R
@@ -66,17 +66,17 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
     private var selfStudyReported = false
 
     private val successDialogHolder by lazy {
-        ChallengeRewardDialogHolder(this)
+        ChallengeRewardDialog(this)
     }
-    private val planDialogHolder by lazy { ChallengeSuccessDialogHolder(this) { rewardAction() } }
+    private val planDialogHolder by lazy { ShareChallengeDialog(this) { rewardAction() } }
     /**
      * The lazy holder gets studyResp as it is at first access. Assigning a new response later does
      * not change what this holder was given.
      */
-    private val failDialogHolder by lazy { ChallengeFailDialogHolder(this, studyResp) }
+    private val failDialogHolder by lazy { ChallengeFailDialog(this, studyResp) }
 
     private val studyTimerHolder by lazy {
-        ChallengeInterruptDialogHolder(this)
+        ChallengeInterruptedDialog(this)
     }
 
     private var reaStartFlag: Boolean = false
@@ -85,13 +85,13 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
         val challengeData = studyResp ?: return
         // Only thirty-day challenges show rewards, and a second call while the dialog is open is
         // ignored. A null reward list becomes an empty one.
-        if (challengeData.taskPlan?.isThirtyDaysChallenge == true) {
+        if (challengeData.taskPlan?.isThirtyDaysChallenge() == true) {
             if (successDialogHolder.isShowing) {
                 return
             }
             val rewards = challengeData.taskPlan?.reward ?: ArrayList()
 
-            successDialogHolder.p(rewards)
+            successDialogHolder.showRewards(rewards.toMutableList())
         }
     }
 
@@ -158,9 +158,9 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
 
 
     private fun openTaskPage() {
-        SceneReporter.onClick("自律楼-参与挑战")
+        EventLogger.logUiClick("自律楼-参与挑战")
 
-        StatisticsReporter.onChallengeClick("参与挑战")
+        EventTracker.reportAutonomyHomepageCk("参与挑战")
 
         WebActivity.start(this, WebActivity.Builder().apply {
             url = studyResp?.taskPlan?.taskUrl?.toWebUrl()?.let {
@@ -180,14 +180,14 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
     private fun reportSelfLawView() {
         if (selfLawReported.not()) {
             selfLawReported = true
-            SceneReporter.onPageShow("自律楼", SceneReporter.pageParams())
+            EventLogger.logUiLaunch("自律楼", EventLogger.mainTitle)
         }
     }
 
     private fun reportSelfStudyPlanView() {
         if (selfStudyReported.not()) {
             selfStudyReported = true
-            SceneReporter.onPageShow("自律楼-自习计划", SceneReporter.pageParams())
+            EventLogger.logUiLaunch("自律楼-自习计划", EventLogger.mainTitle)
         }
     }
 
@@ -199,16 +199,16 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
      * This state is used both when the user has not joined and when a joined plan has taskState 5.
      */
     private fun showNotJoinedState() {
-        U().challengeJoinFlag.hide()
-        U().challengeCompleteFlag.hide()
-        U().challengeStateDescTv.text = "未参与挑战"
-        U().optionBtn.setImageResource(R.drawable.icon_join_challenge)
+        binding.challengeJoinFlag.hide()
+        binding.challengeCompleteFlag.hide()
+        binding.challengeStateDescTv.text = "未参与挑战"
+        binding.optionBtn.setImageResource(R.drawable.icon_join_challenge)
     }
 
     private fun bindChallengeView() {
         val challengeData = studyResp ?: return
         val challengePlan = challengeData.taskPlan ?: return
-        with(U()) {
+        with(binding) {
             personView.setData(challengePlan.avatarList ?: ArrayList())
 
             SpanUtils.with(personDescTv)
@@ -269,23 +269,23 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                             setPadding(1, 2)
                             // When the countdown ends, the page refreshes by passing needLoading
                             // as false.
-                            setFinishCallBack {
+                            finishCallBack = {
                                 countDownOver(ChallengeCountDownOverEvent())
                             }
                         }
 
-                        SceneReporter.onDialogShow("自律楼-挑战中断弹窗")
+                        EventLogger.logUiLaunch("自律楼-挑战中断弹窗")
 
-                        studyTimerHolder.r(secondsDiff, studyResp?.taskPlan?.id ?: -1, studyResp?.taskPlan?.calendarUrl ?: "")
+                        studyTimerHolder.showCountDown(secondsDiff, studyResp?.taskPlan?.id ?: -1, studyResp?.taskPlan?.calendarUrl ?: "")
 
                         optionBtn.setImageResource(R.drawable.icon_to_continue_challenge)
                     }
                     3 -> {
                         challengeJoinFlag.hide()
                         challengeCompleteFlag.show()
-                        if (studyResp?.taskPlan?.isReturnChallenge == true) {
+                        if (studyResp?.taskPlan?.isReturnChallenge() == true) {
                             onReturnChallenge(challengeData)
-                        } else if (studyResp?.taskPlan?.isThirtyDaysChallenge == true &&
+                        } else if (studyResp?.taskPlan?.isThirtyDaysChallenge() == true &&
                                 (dialog == null || dialog?.isShowing?.not() == true && dialog != null) &&
                                 planDialogHolder.isShowing.not() && successDialogHolder.isShowing.not()) {
 
@@ -301,7 +301,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                 reportSelfLawView()
                 // The fail dialog shows only for a plan that is not joined and has taskState 4.
                 if (challengePlan.taskState == 4) {
-                    SceneReporter.onDialogShow("自律楼-挑战失败弹窗")
+                    EventLogger.logUiLaunch("自律楼-挑战失败弹窗")
                     failDialogHolder.show()
                 }
 
@@ -328,8 +328,8 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
 
             val endDateS = DateUtils.dashDateFormat().format(date)
 
-            SceneReporter.onDialogShow("自律楼-挑战成功弹窗")
-            planDialogHolder.q(startDateS, endDateS, (it.taskPlan?.days
+            EventLogger.logUiLaunch("自律楼-挑战成功弹窗")
+            planDialogHolder.setChallengeInfo(startDateS, endDateS, (it.taskPlan?.days
                     ?: 0).toString())
         }
     }
@@ -344,9 +344,9 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
             AppPrefs.interruptReason = "中途退出应用"
             stopStudy()
         }
-        with(U()) {
+        with(binding) {
             onStateDescBound(challengeStateDescTv)
-            todayChallengeView.setBackgroundResource(getTodayChallengeIcon())
+            taskBg.setBackgroundResource(getTodayChallengeIcon())
 
             challengeRecordTv.background = GradientDrawable().apply {
                 setColor(ColorStateList.valueOf(Color.parseColor("#F8C372")))
@@ -372,24 +372,24 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
 
         // A joined thirty-day plan that is already successful shows its success dialog before the
         // first bind.
-        if (studyResp?.taskPlan?.isThirtyDaysChallenge == true && studyResp?.taskPlan?.hasJoin() == true) {
+        if (studyResp?.taskPlan?.isThirtyDaysChallenge() == true && studyResp?.taskPlan?.hasJoin() == true) {
             if (studyResp?.taskPlan?.taskState == 3) {
                 studyResp?.let { showChallengeSuccessDialog(it) }
             }
         }
         bindChallengeView()
 
-        StatisticsReporter.onChallengePageShow(getTaskStateText(), getChallengeTitle())
+        EventTracker.reportAutonomyHomepageIm(getTaskStateText(), getChallengeTitle())
     }
 
     override fun initListener() {
-        with(U()) {
+        with(binding) {
             ivToolbarBack.click {
                 finish()
             }
 
             challengeRecordTv.click {
-                StatisticsReporter.onChallengeClick("挑战记录")
+                EventTracker.reportAutonomyHomepageCk("挑战记录")
                 WebActivity.start(this@ChallengeActivity, WebActivity.Builder().apply {
                     url = AppPrefs.challengeRecordUrl.toWebUrl()
                     isRestoreHead = true
@@ -408,7 +408,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
             }
 
             banner.click {
-                StatisticsReporter.onChallengeClick("banner")
+                EventTracker.reportAutonomyHomepageCk("banner")
                 if (studyResp != null) {
                     if (studyResp?.taskPlan?.hasJoin() == true) {
                         WebActivity.start(this@ChallengeActivity, WebActivity.Builder().apply {
@@ -440,7 +440,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                     // Today's state 2 means an interrupted day. In that case the button opens the
                     // make-up calendar, the same as taskState 2.
                     if (studyResp?.todayTask?.state != 2) {
-                        StatisticsReporter.onChallengeClick("开始挑战")
+                        EventTracker.reportAutonomyHomepageCk("开始挑战")
                         val currentDateS = DateUtils.dashDateFormat().format(Date())
 
                         // The study session has to end on the same day it starts
@@ -455,8 +455,8 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                             ToastHelper.showLongToast("无法开始挑战，已超过最晚开始时间")
                         }
                     } else {
-                        StatisticsReporter.onChallengeClick("去补签")
-                        SceneReporter.onClick("自律楼-去补签")
+                        EventTracker.reportAutonomyHomepageCk("去补签")
+                        EventLogger.logUiClick("自律楼-去补签")
 
                         WebActivity.start(this@ChallengeActivity, WebActivity.Builder().apply {
                             url = studyResp?.taskPlan?.calendarUrl?.toWebUrl()?.let {
@@ -471,8 +471,8 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                     }
                 }
                 2 -> {
-                    StatisticsReporter.onChallengeClick("去补签")
-                    SceneReporter.onClick("自律楼-去补签")
+                    EventTracker.reportAutonomyHomepageCk("去补签")
+                    EventLogger.logUiClick("自律楼-去补签")
                     WebActivity.start(this@ChallengeActivity, WebActivity.Builder().apply {
                         url = studyResp?.taskPlan?.calendarUrl?.toWebUrl()?.let {
                             it.fillTaskId(this@ChallengeActivity.studyResp?.taskPlan?.id?.toString() ?: "-1")?.let {
@@ -487,10 +487,10 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                 // A success that is neither thirty-day nor return does nothing beyond the
                 // statistics call.
                 3 -> {
-                    StatisticsReporter.onChallengeClick("挑战成功领取奖励")
-                    if (studyResp?.taskPlan?.isThirtyDaysChallenge == true) {
+                    EventTracker.reportAutonomyHomepageCk("挑战成功领取奖励")
+                    if (studyResp?.taskPlan?.isThirtyDaysChallenge() == true) {
                         getChallengeAward(ChallengeGetAwardEvent())
-                    } else if (studyResp?.taskPlan?.isReturnChallenge == true) {
+                    } else if (studyResp?.taskPlan?.isReturnChallenge() == true) {
                         onReturnChallengeResult()
                     }
                 }
@@ -532,19 +532,19 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
         val id = studyResp?.taskPlan?.id ?: return
         launchWithLifecycle(this, CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            R()
+            dismissLoading()
         }) {
-            val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().receiveChallengeAward(
-                    HashMap<String, Any?>().apply {
+            val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().getDisciplineReward(
+                    HashMap<String, Int>().apply {
                         this["id"] = studyResp?.taskPlan?.id ?: -1
                     }
             ) }
 
-            R()
+            dismissLoading()
 
             if (resp.isSuccessful) {
                 if (event.isVip) {
-                    OriginAdHelper.getInstance().updateData()
+                    OriginAdHelper.instance.updateData()
                 }
                 if (successDialogHolder.isShowing) {
                     successDialogHolder.dismiss()
@@ -560,12 +560,12 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
     }
 
     fun quickStudy() {
-        T()
+        showLoading()
         val handlerException = CoroutineExceptionHandler { _, exception ->
-            R()
+            dismissLoading()
             ApiManager.handleError(exception)
         }
-        SceneDataHelper.getInstance().getSelfStudyFloorData(handlerException, this) { getSelfStudyFloorCallback(it, handlerException) }
+        SceneDataHelper.instance.getSelfStudyFloorData(handlerException, this) { getSelfStudyFloorCallback(it, handlerException) }
 
     }
 
@@ -587,10 +587,10 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
             return
         }
         launchWithLifecycle(this, handlerException) {
-            val studyFloorResp = withContext(Dispatchers.IO) { ApiManager.getApiService().quickSelfStudy(HashMap<String, Any?>().apply {
+            val studyFloorResp = withContext(Dispatchers.IO) { ApiManager.getApiService().autoCheckIn(HashMap<String, Int>().apply {
                 put("floorId", selfStudyFloor[0].id)
             }) }
-            R()
+            dismissLoading()
             if (studyFloorResp.isSuccessful) {
                 // The previous result dialog is dismissed before the focus page opens.
                 dialog?.dismiss()
@@ -599,7 +599,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
                     // duration, the self-study call still runs, but no page follows.
                     if ((studyResp!!.todayTask?.duration
                                     ?: 0) > 0) {
-                        StatisticsReporter.onSelfStudyStart("自律楼自习")
+                        EventTracker.reportAutonomyStudy("自律楼自习")
                         ReversalFocusPlanActivity.start(
                                 this@ChallengeActivity,
                                 studyFloorResp.data!!.floorId,
@@ -616,14 +616,14 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
 
     fun getChallengeInfo(needLoading: Boolean = true) {
         if (needLoading) {
-            T()
+            showLoading()
         }
         launchWithLifecycle(this, CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            R()
+            dismissLoading()
         }) {
-            val challengeResp = withContext(Dispatchers.IO) { ApiManager.getApiService().getChallengeInfo() }
-            R()
+            val challengeResp = withContext(Dispatchers.IO) { ApiManager.getApiService().getDisciplineHome() }
+            dismissLoading()
 
             if (challengeResp.isSuccessful) {
                 if (challengeResp.data != null) {
@@ -659,7 +659,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
         // copies them from the response it stores, so here they differ only if another instance
         // stored a different response in the meantime. Only then is the refresh asked to pass
         // needLoading as true. With no response held, needLoading is false.
-        getChallengeInfo(studyResp?.let { it.taskPlan?.taskState != cachedTaskState || it.taskPlan?.joinState != cachedJoinState }
+        getChallengeInfo(studyResp?.let { it.taskPlan?.taskState != cachedTaskState || it.taskPlan?.JoinState != cachedJoinState }
                 ?: false)
     }
 
@@ -681,10 +681,10 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
         // Only the latest dialog is kept in the field. bindChallengeView checks it before showing
         // the success dialog, and onDestroy dismisses it.
         dialog = FocusSuccessDialog(this, event.stopStudyRes.actualSelfStudyTime, event.stopStudyRes.moreThan,
-                event.stopStudyRes.selfStudyPaiNum, change = event.stopStudyRes.change, id = event.stopStudyRes.id
-                ?: "", content = event.stopStudyRes.content,
-                confirmCallBack = {
-                    if (studyResp?.taskPlan?.isThirtyDaysChallenge == true &&
+                event.stopStudyRes.selfStudyPaiNum, change = event.stopStudyRes.change, studyId = event.stopStudyRes.id
+                ?: "", subjectName = event.stopStudyRes.content,
+                onCloseClick = {
+                    if (studyResp?.taskPlan?.isThirtyDaysChallenge() == true &&
                             studyResp?.taskPlan?.hasJoin() == true) {
                         if (studyResp?.taskPlan?.taskState == 3) {
                             studyResp?.let { showChallengeSuccessDialog(it) }
@@ -708,12 +708,12 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
     }
 
     private fun stopStudy() {
-        T()
+        showLoading()
         launchWithLifecycle(this, CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            R()
+            dismissLoading()
         }) {
-            val map = HashMap<String, Any?>()
+            val map = HashMap<String, Any>()
             map["endTime"] = DateUtils.dashSecondFormat().format(Date())
             map["clientSelfStudyTime"] = AppPrefs.userRealStudyTime
             map["interrupted"] = true
@@ -721,9 +721,9 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
             // carries the old value.
             AppPrefs.userRealStudyTime = 0L
 
-            val stopStudyResp = withContext(Dispatchers.IO) { ApiManager.getApiService().stopSelfStudy(map) }
+            val stopStudyResp = withContext(Dispatchers.IO) { ApiManager.getApiService().finishSelfStudy(map) }
 
-            R()
+            dismissLoading()
             if (stopStudyResp.isSuccessful) {
                 if (stopStudyResp.data != null) {
                     // The stop result goes through the same handler as ShowChallengeResultEvent,
@@ -741,12 +741,12 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
         // This writes the shared companion state, not per-instance state. A missing taskPlan is
         // stored as -1, the same value the fields start with.
         cachedTaskState = studyResp?.taskPlan?.taskState ?: -1
-        cachedJoinState = studyResp?.taskPlan?.joinState ?: -1
-        U().banner.loadUrl(studyResp?.taskPlan?.banner)
+        cachedJoinState = studyResp?.taskPlan?.JoinState ?: -1
+        binding.banner.loadUrl(studyResp?.taskPlan?.banner)
 
         // After the award was received, a return challenge continues on its own page
-        if (returnChallengeFlag && value?.taskPlan?.isReturnChallenge == true && V(ChallengeActivity::class.java) && !V(ReturnChallengeActivity::class.java)) {
-            ReturnChallengeActivity.launch(this, value, false)
+        if (returnChallengeFlag && value?.taskPlan?.isReturnChallenge() == true && isActivityExistsInStack(ChallengeActivity::class.java) && !isActivityExistsInStack(ReturnChallengeActivity::class.java)) {
+            ReturnChallengeActivity.start(this, value, false)
             finish()
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.dialog.challenge.ChallengeReturnDialog
-import app.base.common.dialog.challenge.PayInfoFillDialog
+import app.dialog.challenge.ChallengeCertificationDialog
 import app.format.DimenUtils
 import app.push.ToastHelper
 import com.solnevik.schedule.R
@@ -34,18 +34,18 @@ class ReturnChallengeActivity : ChallengeActivity() {
     override fun onReturnChallengeResult() {
         // Status 3 is checked first so a submitted payment only shows the wait toast, and never
         // reopens the error or fill dialogs.
-        if (studyResp?.taskPlan?.paymentInfoStatus == 3) {
+        if (getStudyResp()?.taskPlan?.paymentInfoStatus == 3) {
             ToastHelper.showLongToast("平台将于15个工作日内打款，请耐心等待~")
-        } else if (studyResp?.taskPlan?.payInfoError() == true) {
+        } else if (getStudyResp()?.taskPlan?.payInfoError() == true) {
             //收款码错误的情况下来这里，报错异常
-            ChallengeReturnDialog(this, studyResp?.taskPlan?.taskUuid ?: "-1").show()
-        } else if (studyResp?.taskPlan?.payInfoNotFill() == true) {
+            ChallengeReturnDialog(this, getStudyResp()?.taskPlan?.taskUuid ?: "-1").show()
+        } else if (getStudyResp()?.taskPlan?.payInfoNotFill() == true) {
             //填写缴费凭证弹窗
-            showPayInfoDialog(studyResp)
+            showPayInfoDialog(getStudyResp())
         }
     }
 
-    private var challengeDialog: PayInfoFillDialog? = null
+    private var challengeDialog: ChallengeCertificationDialog? = null
 
     private fun showPayInfoDialog(challengeData: ConstraintStudyResp?) {
         if (challengeData == null) {
@@ -56,7 +56,7 @@ class ReturnChallengeActivity : ChallengeActivity() {
         // don't stack dialogs.
         if (challengeDialog == null || challengeDialog?.isShowing != true) {
             challengeDialog =
-                PayInfoFillDialog(this, challengeData.taskPlan?.taskUuid ?: "-1").also {
+                ChallengeCertificationDialog(this, challengeData.taskPlan?.taskUuid ?: "-1").also {
                     it.show()
                 }
         }
@@ -104,7 +104,7 @@ class ReturnChallengeActivity : ChallengeActivity() {
     }
 
     override fun onReturnChallenge(it: ConstraintStudyResp) {
-        viewDataBinding.challengeJoinFlag.showView()
+        binding.challengeJoinFlag.showView()
     }
 
 
@@ -133,21 +133,21 @@ class ReturnChallengeActivity : ChallengeActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateChallenge(event: FillPayInfoSuccess) {
         //改变挑战订单状态，并更新订单允许修改缴费凭证按钮状态
-        studyResp?.taskPlan?.let {
+        getStudyResp()?.taskPlan?.let {
             // Status is set to 3 locally before the refetch, so the button icon and the next
             // onReturnChallengeResult already reflect the submission.
             it.paymentInfoStatus = 3
         }
 
-        studyResp?.let {
-            viewDataBinding.optionBtn.setImageResource(getChallengeAwardIcon(it))
+        getStudyResp()?.let {
+            binding.optionBtn.setImageResource(getChallengeAwardIcon(it))
         }
 
         //重新查询挑战详情
-        getChallengeInfoDefault()
+        getChallengeInfo()
         //更新完成，重新弹窗挑战成功
-        if (studyResp != null) {
-            showChallengeSuccessDialog(studyResp!!)
+        if (getStudyResp() != null) {
+            showChallengeSuccessDialog(getStudyResp()!!)
         }
 
     }

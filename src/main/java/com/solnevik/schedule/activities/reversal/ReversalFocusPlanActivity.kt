@@ -65,11 +65,12 @@ class ReversalFocusPlanActivity : FocusPlanActivity() {
                         musicId = it
                     }
                 ).apply {
-                    setOnMusicSelectListener { url, id ->
+                    setOnMusicSelectListener(object : StudyingMusicListDialog.OnMusicSelectListener {
+                        override fun onMusicSelected(url: String?, id: Int?) {
                         musicId = id ?: 0
                         musicUrl = url ?: ""
                         soundPlayer.playUrl(url)
-                    }
+                    } })
                 }
             } else {
                 musicDialog?.selectItem(musicId)
@@ -110,15 +111,15 @@ class ReversalFocusPlanActivity : FocusPlanActivity() {
     override fun initListener() {
         super.initListener()
         //设置当前模式为翻转
-        viewModel.setMode(4)
+        mViewModel.setMode(4)
         //设置翻转计划时间
-        viewModel.setPlanTime(durationMinutes)
+        mViewModel.setPlanTime(durationMinutes)
 
-        binding.toolbar.bgmImg.setOnClick {
+        binding.toolbar.bgmImage.setOnClick {
             EventTracker.reportAutonomyStudy("白噪音")
             showMusicDialog()
         }
-        binding.toolbar.titleTv.setOnClick {
+        binding.toolbar.titleText.setOnClick {
             EventTracker.reportAutonomyStudy("？问号的点击")
             hideKeyboard()
             dialog.show()
@@ -128,7 +129,7 @@ class ReversalFocusPlanActivity : FocusPlanActivity() {
             EventTracker.reportAutonomyStudy("翻转自习")
             EventLogger.studyTypeName = "翻转自习"
             hideKeyboard()
-            viewModel.startStudy(this, binding.etContent.text.toString())
+            mViewModel.startStudy(this, binding.etContent.text.toString())
         }
     }
 
@@ -145,7 +146,7 @@ class ReversalFocusPlanActivity : FocusPlanActivity() {
         binding.reversalGroup.hideView()
         binding.otherStudyGroup.setGone()
         binding.tvCountUp.hideView()
-        binding.toolbar.bgmImg.hideView()
+        binding.toolbar.bgmImage.hideView()
         binding.gpCountDown.setGone()
         binding.gpWhiteList.showView()
         // For example, a "time" extra of 45 shows "45min".
@@ -157,7 +158,7 @@ class ReversalFocusPlanActivity : FocusPlanActivity() {
     }
 
 
-    override fun loadTodoList(isInit: Boolean) {
+    override fun normalStudyTodo(isInit: Boolean) {
 
     }
 
