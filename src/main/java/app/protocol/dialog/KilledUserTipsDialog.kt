@@ -16,7 +16,7 @@ class KilledUserTipsDialog(val ctx: Context) : BaseDialog3(ctx) {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.agreeBtn.setClickDebounced {
+        binding.agreeButton.setClickDebounced {
             dismiss()
         }
     }

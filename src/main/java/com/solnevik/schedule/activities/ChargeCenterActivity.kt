@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import app.pay.PayManager
 import com.solnevik.PayReqData
-import com.solnevik.pay.callback.PayCallback
+import app.pay.alipay.PayCallback
 import com.solnevik.schedule.R
 import app.schedule.adapter.DiamondAdapter
 import com.solnevik.schedule.beans.event.BuyRoomGoodsEvent
@@ -24,7 +24,7 @@ import com.solnevik.schedule.databinding.ActivityChargeCenterBinding
 import app.dialog.GetGoodsDialog
 import app.dialog.ChargeTipsDialog
 import app.format.launchWithLifecycle
-import com.solnevik.schedule.ext.replaceParams
+import app.format.replaceParams
 import app.push.EventTracker
 import app.push.PayHelper
 import app.push.ToastHelper
@@ -128,7 +128,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
 
     private val statusLayout: NiceStateView by lazy {
         NiceStateView.newBuilder().registerError(R.layout.web_loading_fail)
-            .registerLoading(R.layout.layout_loading).wrapContent(binding.contentLayout)
+            .registerLoading(R.layout.layout_loading).wrapContent(binding.stateWrapper)
     }
 
     private fun buildOrderRequest(orderParams: DiamondOption): CreateOrderReqData {
@@ -143,7 +143,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
 
     private fun setupOptionList() {
         adapter.register(DiamondOption::class.java, optionBinder)
-        binding.diamondRv.run {
+        binding.diamondRecy.run {
             adapter = this@ChargeCenterActivity.adapter
             layoutManager = GridLayoutManager(this@ChargeCenterActivity, 3)
         }
@@ -194,7 +194,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                 binding.notVipAdGroup.gone()
                 // The view moves from 5 to -5 px and back every 500 ms, without end, until
                 // onDestroy cancels it.
-                animator = ObjectAnimator.ofFloat(binding.vipFloatView, "translationY", 5f, -5f).apply {
+                animator = ObjectAnimator.ofFloat(binding.vipDiamondTv, "translationY", 5f, -5f).apply {
                     duration = 500 //动画持续时间
                     repeatMode = ObjectAnimator.REVERSE //动画重复模式，此处设置为回弹
                     repeatCount = ObjectAnimator.INFINITE //控制动画重复次数，此处设置为无限次数
@@ -210,14 +210,14 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
         // The channel is 1 only when Alipay is checked and 2 otherwise, so scan pay never reaches
         // this method; scan pay goes through openScanPayPage instead.
         val channel = PayManager.getPayChannel(if (binding.rbAlipay.isChecked) 1 else 2)
-        channel?.setPayCallback(object : PayCallback {
-            override fun onPaySuccess() {
+        channel?.resetPayCallBack(object : PayCallback {
+            override fun onSuccess() {
                 EventBus.getDefault().post(PayResultEvent(0, "", 1))
                 if (isFirst) {
                     EventTracker.reportFirstChargeResult("成功")
                 }
             }
-            override fun onPayFail(errorCode: String) {
+            override fun onError(errorCode: String) {
                 if (isFirst) {
                     EventTracker.reportFirstChargeResult("失败")
                 }
@@ -249,12 +249,12 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
             val res = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().createAlipayOrder(params)
             }
-            hideLoading()
+            dismissLoading()
             if (res.isSuccessful) {
                 // The trade number is kept so payResult can check the order status once the SDK
                 // reports back. A response without one leaves the previous value in place.
                 res.data?.tradeNo?.let { tradeNo = it }
-                res.data?.extra?.let { payWithSdk(PayReqData(orderInfo = it), isFirst) }
+                res.data?.extra?.let { payWithSdk(PayReqData(aliOrderInfo = it), isFirst) }
             } else {
                 ToastHelper.showLongToast(res.msg)
             }
@@ -274,7 +274,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
             val res = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().createWxOrder(params)
             }
-            hideLoading()
+            dismissLoading()
             if (res.isSuccessful) {
                 res.data?.tradeNo?.let { tradeNo = it }
                 // WeChat returns ready-made SDK parameters. Alipay's extra is only an order
@@ -347,7 +347,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
             } else {
                 // After a failed load, the retry button reruns the whole load, including the
                 // loading state.
-                statusLayout.showError().setOnViewClick(R.id.retry_tv) {
+                statusLayout.showError().setOnViewClickListener(R.id.retry_tv) {
                     loadDiamondData()
                 }
                 ToastHelper.showLongToast(res.msg)
@@ -362,7 +362,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
             val res = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getFirstChargeDonate()
             }
-            hideLoading()
+            dismissLoading()
 
             if (res.isSuccessful) {
                 // 2 is the value of STATUS_CLAIMED.
@@ -423,10 +423,10 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
     override fun initView() {
         EventTracker.reportMyCzFirst()
         binding.run {
-            titleBar.setBackClick {
+            toolbar.setBackClick {
                 finish()
             }
-            titleBar.rightOption.apply {
+            toolbar.getRightOption().apply {
                 text = "明细"
                 setTextColor(Color.WHITE)
                 setBackgroundResource(R.drawable.bg_scrip_round)
@@ -443,7 +443,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                     WebActivity.start(this@ChargeCenterActivity, params)
                 }
             }
-            titleBar.question.onClick {
+            toolbar.getQuestion().onClick {
                 val parms = WebActivity.Builder()
                 parms.setUrl("https://web.example:12443/class-schedule-h5/agreement/charge_help.html")
                 parms.setFlag(false)
@@ -452,7 +452,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
             SpanUtils.with(protocolTv).append("请查看").append("《充值协议》")
                 .setForegroundColor(Color.parseColor("#6275CE")).setUnderline().create()
             goVipClickArea.onClick {
-                payManager.rebate(this@ChargeCenterActivity, "rebate", "充值页面")
+                payManager.launch(this@ChargeCenterActivity, "rebate", "充值页面")
             }
             protocolTv.onClick {
                 val params = WebActivity.Builder()
@@ -476,7 +476,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
             // The coroutine body's hideLoading is skipped when the request throws, so the handler
             // has to hide the loading indicator itself.
             ApiManager.handleError(exception)
-            activity.hideLoading()
+            activity.dismissLoading()
         }
 
     }
@@ -485,7 +485,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.hideLoading()
+            activity.dismissLoading()
         }
 
     }
@@ -494,7 +494,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.hideLoading()
+            activity.dismissLoading()
         }
 
     }
@@ -504,7 +504,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.statusLayout.showError().setOnViewClick(R.id.retry_tv) {
+            activity.statusLayout.showError().setOnViewClickListener(R.id.retry_tv) {
                 activity.loadDiamondData()
             }
         }
@@ -535,40 +535,40 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
         if (event.isPaySuccess()) {
             // 判断是否为微信支付结果
             if (event.isWxPay()) {
-                paymentHelper.checkWxPaySuccess(tradeNo, onLoading = { isLoading ->
+                paymentHelper.checkWxPaySuccess(tradeNo, loading = { isLoading ->
                     if (isLoading) {
                         showLoading()
                     } else {
-                        hideLoading()
+                        dismissLoading()
                     }
-                }, onSuccess = {
+                }, result = {
                     paySuccess(it)
                 })
             }
             // 判断是否为支付宝支付结果
             if (event.isAlipay()) {
-                paymentHelper.checkAliPaySuccess(tradeNo, onLoading = { isLoading ->
+                paymentHelper.checkAliPaySuccess(tradeNo, loading = { isLoading ->
                     if (isLoading) {
                         showLoading()
                     } else {
-                        hideLoading()
+                        dismissLoading()
                     }
-                }, onSuccess = {
+                }, result = {
                     paySuccess(it)
                 })
             }
             //判断扫码支付结果
-            if (event.isScanPay() && event.getOrderType() == "Charge") {
+            if (event.isScanPay() && event.orderType == "Charge") {
                 // Scan pay orders are not created here, so their trade number comes from the event
                 // and replaces whatever the last SDK order stored.
-                tradeNo = event.getTradeNo() ?: ""
-                paymentHelper.checkScanPaySuccess(tradeNo, onLoading = { isLoading ->
+                tradeNo = event.tradeNo ?: ""
+                paymentHelper.checkScanPaySuccess(tradeNo, loading = { isLoading ->
                     if (isLoading) {
                         showLoading()
                     } else {
-                        hideLoading()
+                        dismissLoading()
                     }
-                }, onSuccess = {
+                }, result = {
                     paySuccess(it)
                 })
             }
@@ -579,7 +579,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
             ToastHelper.showLongToast("支付未完成")
         } else {
             EventTracker.reportCzZfNoIm()
-            ToastHelper.showLongToast("支付失败 ${event.getErrorMsg()}")
+            ToastHelper.showLongToast("支付失败 ${event.errorMsg}")
         }
     }
 }

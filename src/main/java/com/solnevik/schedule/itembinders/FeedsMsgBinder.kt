@@ -66,7 +66,7 @@ class FeedsMsgBinder(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: MsgData) {
-        holder.binding.avatar.loadImage(item.fromAvatar)
+        holder.binding.avatarImage.loadImage(item.fromAvatar)
         holder.binding.nickText.setFriendName(item.fromNickname, item.fromUserId.toString(), true)
         bindItem(holder, item)
         // Listeners are set again on every bind so they capture this item, not the one the
@@ -74,7 +74,7 @@ class FeedsMsgBinder(
         holder.itemView.setClickDebounced {
             onItemClick(item)
         }
-        holder.binding.avatar.setClickDebounced {
+        holder.binding.avatarImage.setClickDebounced {
             onHeadClick(item)
         }
     }

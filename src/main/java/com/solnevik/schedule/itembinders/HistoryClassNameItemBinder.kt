@@ -38,8 +38,8 @@ class HistoryClassNameItemBinder(
     ) {
         val binding = holder.binding
         if (showDelete) {
-            binding.imgDelete.visibility = View.VISIBLE
-            binding.imgDelete.singleClick {
+            binding.deleteImage.visibility = View.VISIBLE
+            binding.deleteImage.singleClick {
                 // The position is looked up when tapped rather than captured at bind, so it
                 // reflects moves made since binding.
                 delete?.invoke(item, getPosition(holder))
@@ -47,26 +47,26 @@ class HistoryClassNameItemBinder(
         } else {
             // INVISIBLE rather than GONE keeps the icon's space, so the text does not shift when
             // delete mode toggles.
-            binding.imgDelete.visibility = View.INVISIBLE
+            binding.deleteImage.visibility = View.INVISIBLE
         }
 
-        binding.tvItem.text = item.className
-        binding.tvItem.isSelected = item.isSelected
+        binding.itemText.text = item.className
+        binding.itemText.isSelected = item.isSelected
         when (style) {
             YELLOW_DIALOG -> {
-                binding.tvItem.setTextColor(Color.parseColor("#85633E"))
-                binding.tvItem.setBackgroundResource(R.drawable.sp_focus_item)
+                binding.itemText.setTextColor(Color.parseColor("#85633E"))
+                binding.itemText.setBackgroundResource(R.drawable.sp_focus_item)
             }
 
             BLUE_DIALOG -> {
-                binding.tvItem.setTextColor(Color.parseColor("#6275CE"))
-                binding.tvItem.setTextColor(Color.parseColor("#6275CE"))
+                binding.itemText.setTextColor(Color.parseColor("#6275CE"))
+                binding.itemText.setTextColor(Color.parseColor("#6275CE"))
             }
         }
         // With null or false, single-line and ellipsize settings are left untouched.
         if (singleLine == true) {
-            binding.tvItem.isSingleLine = true
-            binding.tvItem.ellipsize = TextUtils.TruncateAt.END
+            binding.itemText.isSingleLine = true
+            binding.itemText.ellipsize = TextUtils.TruncateAt.END
         }
         holder.itemView.singleClick {
             onItemClick.invoke(item)

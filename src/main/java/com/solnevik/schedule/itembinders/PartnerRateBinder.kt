@@ -19,9 +19,9 @@ class PartnerRateBinder: ItemViewBinder<BuddyTodo,PartnerRateBinder.ViewHolder>(
     inner class ViewHolder(val binding: ItemPartnerRateBinderBinding): RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: ViewHolder, item: BuddyTodo) {
-        loadImage(holder.binding.ivHead, item.userHeadimgurl)
-        holder.binding.tvNick.text = item.nickname
-        holder.binding.tvNumber.text = "${item.doneRate}%"
+        loadImage(holder.binding.headImage, item.userHeadimgurl)
+        holder.binding.nickTv.text = item.nickname
+        holder.binding.numberTv.text = "${item.doneRate}%"
         /**
          * The bar colour comes from the adapter position at bind time, so colours follow row
          * order, not the user.
@@ -33,9 +33,9 @@ class PartnerRateBinder: ItemViewBinder<BuddyTodo,PartnerRateBinder.ViewHolder>(
          * are grey.
          */
         if (item.userId == UserManager.user?.id){
-            holder.binding.tvNick.setTextColor(Color.parseColor("#6275CE"))
+            holder.binding.nickTv.setTextColor(Color.parseColor("#6275CE"))
         }else{
-            holder.binding.tvNick.setTextColor(Color.parseColor("#858585"))
+            holder.binding.nickTv.setTextColor(Color.parseColor("#858585"))
         }
     }
 

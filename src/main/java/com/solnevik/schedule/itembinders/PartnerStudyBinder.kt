@@ -20,12 +20,12 @@ class PartnerStudyBinder: ItemViewBinder<SelfStudy,PartnerStudyBinder.ViewHolder
     inner class ViewHolder(val binding: ItemPartnerRateBinderBinding): RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: ViewHolder, item: SelfStudy) {
-        loadImage(holder.binding.ivHead, item.userHeadimgurl)
-        holder.binding.tvNick.text = item.nickname
+        loadImage(holder.binding.headImage, item.userHeadimgurl)
+        holder.binding.nickTv.text = item.nickname
         /**
          * tvNumber holds the formatted duration here, not a percentage.
          */
-        holder.binding.tvNumber.text = item.totalTimes.formatDuration()
+        holder.binding.numberTv.text = item.totalTimes.formatDuration()
         // 604800 = 7 * 24 * 60 * 60
         holder.binding.colorProgressView.setProgress(item.totalTimes,604800,ColorPalette.getColorHex(holder.absoluteAdapterPosition))
 
@@ -34,9 +34,9 @@ class PartnerStudyBinder: ItemViewBinder<SelfStudy,PartnerStudyBinder.ViewHolder
          * are grey. As in PartnerRateBinder, the bar colour follows adapter position.
          */
         if (item.userId == UserManager.user?.id){
-            holder.binding.tvNick.setTextColor(Color.parseColor("#6275CE"))
+            holder.binding.nickTv.setTextColor(Color.parseColor("#6275CE"))
         }else{
-            holder.binding.tvNick.setTextColor(Color.parseColor("#858585"))
+            holder.binding.nickTv.setTextColor(Color.parseColor("#858585"))
         }
     }
 

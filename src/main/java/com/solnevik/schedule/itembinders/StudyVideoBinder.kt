@@ -25,10 +25,10 @@ class StudyVideoBinder(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: VideoPathBean) {
-        Glide.with(holder.binding.ivPic)
+        Glide.with(holder.binding.picImage)
             .asBitmap()
             .load(item.path)
-            .into(holder.binding.ivPic)
+            .into(holder.binding.picImage)
         with(holder.binding){
             // A time of 0 is shown as "未知时间" rather than formatted as the epoch start.
             if(item.time == 0L){

@@ -29,7 +29,7 @@ class SystemMsgNoticeBinder(val onItemClick: (SystemMsgDataBean) -> Unit) :
          * hidden explicitly on every bind.
          */
         if (item.picture.isNotEmpty()) {
-            with(holder.binding.ivPic) {
+            with(holder.binding.picImage) {
                 layoutParams.apply {
                     // Aspect ratio is length over width, with width floored at 1 so a zero width
                     // cannot divide by zero. For example, length 600 and width 1200 give 0.5.
@@ -47,31 +47,31 @@ class SystemMsgNoticeBinder(val onItemClick: (SystemMsgDataBean) -> Unit) :
                 ViewUtils.showView(this)
             }
         } else {
-            ViewUtils.hideView(holder.binding.ivPic)
+            ViewUtils.hideView(holder.binding.picImage)
         }
 
         if (item.title.isNotEmpty()) {
-            with(holder.binding.tvTitle) {
+            with(holder.binding.titleText) {
                 ViewUtils.showView(this)
                 text = item.title
             }
         } else {
-            ViewUtils.hideView(holder.binding.tvTitle)
+            ViewUtils.hideView(holder.binding.titleText)
         }
 
         if (item.content.isNotEmpty()) {
-            with(holder.binding.tvContent) {
+            with(holder.binding.contentText) {
                 text = item.content
                 ViewUtils.showView(this)
             }
         } else {
-            ViewUtils.hideView(holder.binding.tvContent)
+            ViewUtils.hideView(holder.binding.contentText)
         }
 
-        with(holder.binding.tvTime) {
+        with(holder.binding.timeText) {
             text = item.createTime
         }
-        with(holder.binding.clContent) {
+        with(holder.binding.contentLayout) {
 
             this.background = GradientDrawable().apply {
                 setColor(ColorStateList.valueOf(Color.parseColor("#FBFCFF")))
@@ -86,8 +86,8 @@ class SystemMsgNoticeBinder(val onItemClick: (SystemMsgDataBean) -> Unit) :
          * spacer hides, and with jumpType 0 the spacer takes the label's place.
          */
         if (item.jumpType != 0) {
-            ViewUtils.showView(holder.binding.jupTypeTv)
-            with(holder.binding.jupTypeTv) {
+            ViewUtils.showView(holder.binding.jupType)
+            with(holder.binding.jupType) {
                 this.background = GradientDrawable().apply {
                     setColor(ColorStateList.valueOf(Color.parseColor("#E9EFFE")))
                     // The first four values are the top corners and stay square. Only the two
@@ -104,7 +104,7 @@ class SystemMsgNoticeBinder(val onItemClick: (SystemMsgDataBean) -> Unit) :
                 ViewUtils.hideView(this)
             }
         } else {
-            ViewUtils.hideView(holder.binding.jupTypeTv)
+            ViewUtils.hideView(holder.binding.jupType)
             with(holder.binding.bottomSpace) {
                 ViewUtils.showView(this)
             }

@@ -31,14 +31,14 @@ class SystemMsgPostBinder(val onItemClick: (SystemMsgDataBean) -> Unit) :
         /**
          * Title, time and picture are set on every bind with no empty checks.
          */
-        with(holder.binding.tvTitle) {
+        with(holder.binding.titleText) {
             text = item.title
         }
-        with(holder.binding.tvTime) {
+        with(holder.binding.timeText) {
             text = item.createTime
         }
 
-        with(holder.binding.ivPic) {
+        with(holder.binding.picImage) {
             layoutParams.apply {
                 // Aspect ratio is length over width. For example, 900 over 1200 gives 0.75.
                 val hiehgt = item.length * 1.0f / item.width
@@ -52,7 +52,7 @@ class SystemMsgPostBinder(val onItemClick: (SystemMsgDataBean) -> Unit) :
             ImageLoader.load(this, item.picture)
         }
 
-        with(holder.binding.clContent) {
+        with(holder.binding.contentLayout) {
 
             this.background = GradientDrawable().apply {
                 setColor(ColorStateList.valueOf(Color.WHITE))
@@ -67,8 +67,8 @@ class SystemMsgPostBinder(val onItemClick: (SystemMsgDataBean) -> Unit) :
          * spacer shows in its place.
          */
         if (item.jumpType != 0) {
-            ViewUtils.showView(holder.binding.jupTypeTv)
-            with(holder.binding.jupTypeTv) {
+            ViewUtils.showView(holder.binding.jupType)
+            with(holder.binding.jupType) {
                 this.background = GradientDrawable().apply {
                     setColor(ColorStateList.valueOf(Color.parseColor("#E9EFFE")))
                     // Only the bottom corners are rounded, by 8 dp. The top two stay square.
@@ -84,7 +84,7 @@ class SystemMsgPostBinder(val onItemClick: (SystemMsgDataBean) -> Unit) :
                 ViewUtils.hideView(this)
             }
         } else {
-            ViewUtils.hideView(holder.binding.jupTypeTv)
+            ViewUtils.hideView(holder.binding.jupType)
             with(holder.binding.bottomSpace) {
                 ViewUtils.showView(this)
             }

@@ -28,7 +28,7 @@ class WidgetThemeItemBinder(
     inner class MyViewHolder(val binding: ItemWidgetThemeBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: MyViewHolder, item: WidgetThemeBean) {
-        holder.binding.theme.apply {
+        holder.binding.themeImage.apply {
             cornerRadius = AutoSizeUtils.dp2px(ctx, 3f).toFloat()
             setImageResource(item.drawable)
             if (item.select) {
@@ -46,9 +46,9 @@ class WidgetThemeItemBinder(
         }
 
         if (!item.canUse){
-            holder.binding.lockTheme.hideView()
+            holder.binding.lockThemeLayout.hideView()
         }else{
-            holder.binding.lockTheme.showView()
+            holder.binding.lockThemeLayout.showView()
         }
 
         holder.itemView.setClickDebounced {
@@ -73,7 +73,7 @@ class WidgetThemeItemBinder(
         // Partial rebind redraws only the image and border; it neither updates selectedPosition
         // nor resets the click listener.
         if (payloads.isNotEmpty()) {
-            holder.binding.theme.apply {
+            holder.binding.themeImage.apply {
                 cornerRadius = AutoSizeUtils.dp2px(ctx, 3f).toFloat()
                 setImageResource(item.drawable)
                 if (item.select) {
