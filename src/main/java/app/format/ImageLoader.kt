@@ -27,6 +27,9 @@ fun ImageView.load(url: String?) {
     Glide.with(this).asBitmap().load(url).into(this)
 }
 
+/** The same as [load]; callers written against loadImage reach it. */
+fun ImageView.loadImage(url: String?) = load(url)
+
 fun ImageView.loadCanBeGif(url: String?) {
     if (url == null || url.isEmpty()) return
     if ((context as? Activity)?.isDestroyed == true) return

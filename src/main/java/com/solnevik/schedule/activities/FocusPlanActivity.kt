@@ -32,7 +32,7 @@ import app.schedule.core.dialog.TodoListDialog
 import app.schedule.core.dialog.WhiteListAppDialog
 import app.schedule.core.ext.fillUrlParams
 import app.format.launchWithLifecycle as launchOnLifecycle
-import app.schedule.core.ext.loadImage
+import app.format.loadImage
 import app.config.PageHelper
 import app.schedule.core.utils.AppListHelper
 import app.push.EventLogger

@@ -8,13 +8,13 @@ import app.format.loadImage
 import com.solnevik.schedule.beans.resp.MsgData
 import com.solnevik.schedule.databinding.ItemFeedsMsgBinderBinding
 import com.drakeet.multitype.ItemViewBinder
-import t.ext.b
-import t.ext.c
+import t.ext.hideView
+import t.ext.invisibleView
 import t.ext.setClickDebounced
-import t.ext.f
+import t.ext.showView
 
 /**
- * The type argument picks how the info line is built; only 0, 1 and 2 set tvContent and tvInfo, so
+ * The type argument picks how the info line is built; only 0, 1 and 2 set contentText and infoText, so
  * any other value leaves the text a recycled holder last showed.
  */
 class FeedsMsgBinder(
@@ -29,38 +29,38 @@ class FeedsMsgBinder(
     @SuppressLint("SetTextI18n")
     private fun bindItem(holder: ViewHolder, item: MsgData) {
         holder.binding.apply {
-            tvPostContent.text = item.postContent
+            postContentText.text = item.postContent
             when (type) {
                 0 -> {
-                    tvContent.b()
-                    tvInfo.text = item.subContent + "\t\t\t" + item.createAt
-                    tvContent.text = item.content ?: ""
+                    contentText.hideView()
+                    infoText.text = item.subContent + "\t\t\t" + item.createAt
+                    contentText.text = item.content ?: ""
                 }
                 1 -> {
-                    tvContent.f()
-                    tvInfo.text =
+                    contentText.showView()
+                    infoText.text =
                         item.subContent + "\t\t" + item.createAt + "\t\tIP:" + if (item.ipAddress.isNullOrEmpty()) "未知" else {
                             item.ipAddress
                         }
-                    tvContent.text = item.content
+                    contentText.text = item.content
                 }
                 2 -> {
-                    tvContent.b()
-                    tvInfo.text = item.subContent + "\t\t\t" + item.createAt
-                    tvContent.text = item.content ?: ""
+                    contentText.hideView()
+                    infoText.text = item.subContent + "\t\t\t" + item.createAt
+                    contentText.text = item.content ?: ""
                 }
             }
 
             //图片
             if (item.medium.isNullOrEmpty()) {
-                rivPic.c()
-                tvPostContent.f()
+                picImage.invisibleView()
+                postContentText.showView()
             } else {
-                rivPic.f()
-                tvPostContent.c()
+                picImage.showView()
+                postContentText.invisibleView()
                 // Only the first medium is shown; the isNullOrEmpty check above guarantees index 0
                 // exists.
-                rivPic.loadImage(item.medium[0].url)
+                picImage.loadImage(item.medium[0].url)
             }
         }
     }

@@ -38,10 +38,10 @@ class RecommendTopicBinder(val onItemClick: (TopicsResp) -> Unit) :
 
     override fun onBindViewHolder(holder: ViewHolder, item: TopicsResp) {
         holder.binding.apply {
-            tvContent.text = item.name
-            tvCount.text = "${DayConverter.formatCount(item.count)}条"
+            contentTv.text = item.name
+            countTv.text = "${DayConverter.formatCount(item.count)}条"
             // A null tag is treated as 0, which shows no icon.
-            tvCount.setTagDrawable(item.tag ?: 0)
+            countTv.setTagDrawable(item.tag ?: 0)
         }
         ViewUtils.setClickDebounced(holder.itemView, listener = {
             onItemClick(item)

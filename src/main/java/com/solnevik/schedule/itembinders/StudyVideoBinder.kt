@@ -32,15 +32,15 @@ class StudyVideoBinder(
         with(holder.binding){
             // A time of 0 is shown as "未知时间" rather than formatted as the epoch start.
             if(item.time == 0L){
-                tvTime.text = "未知时间"
+                timeText.text = "未知时间"
             }else{
-                tvTime.text = Date(item.time).getYMDDote()
+                timeText.text = Date(item.time).getYMDDote()
             }
             holder.itemView.setClickDebounced {
                 // The thumbnail view is passed along with the item.
-                onItemClick(item,ivPic)
+                onItemClick(item,picImage)
             }
-            ivMore.setClickDebounced {
+            moreIcon.setClickDebounced {
                 // The position is read when the click happens, not at bind time, so it stays
                 // current after rows move. It can be RecyclerView.NO_POSITION (-1) if the row has
                 // already been removed.

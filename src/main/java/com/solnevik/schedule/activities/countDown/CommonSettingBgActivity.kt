@@ -28,7 +28,7 @@ import app.schedule.adapter.GoPhotoAdapter
 import app.schedule.adapter.MaterialAdapter
 import app.dialog.EmergencyDialog
 import app.format.launchWithLifecycle
-import app.base.common.ext.loadImage
+import app.format.loadImage
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.BitmapUtils
