@@ -11,7 +11,7 @@ import com.hjq.permissions.OnPermissionCallback
 class LocationPermissionHandler : IPermissionInterceptor {
     private val descPopup = StorageDescPopup()
 
-    override fun a(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback?) {
+    override fun launchPermissionRequest(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback?) {
         super.launchPermissionRequest(activity, allPermissions, callback)
         LogUtil.logAlertWithTag("launchPermissionRequest", "权限")
         // The popup appears only when coarse or fine location is requested; other permission lists
@@ -21,7 +21,7 @@ class LocationPermissionHandler : IPermissionInterceptor {
         }
     }
 
-    override fun c(activity: Activity, allPermissions: List<String>, skipRequest: Boolean, callback: OnPermissionCallback?) {
+    override fun finishPermissionRequest(activity: Activity, allPermissions: List<String>, skipRequest: Boolean, callback: OnPermissionCallback?) {
         super.finishPermissionRequest(activity, allPermissions, skipRequest, callback)
         // Dismissed whatever was requested, so this also runs when no popup was shown.
         descPopup.dismiss2()

@@ -14,13 +14,13 @@ class StoragePermissionHandler : IPermissionInterceptor {
      */
     private val descPopup = StorageDescPopup()
 
-    override fun b(activity: Activity, allPermissions: List<String>, grantedPermissions: List<String>, allGranted: Boolean, callback: OnPermissionCallback?) {
+    override fun grantedPermissionRequest(activity: Activity, allPermissions: List<String>, grantedPermissions: List<String>, allGranted: Boolean, callback: OnPermissionCallback?) {
         super.grantedPermissionRequest(activity, allPermissions, grantedPermissions, allGranted, callback)
         LogUtil.logAlertWithTag("grantedPermissionRequest", "权限")
 
     }
 
-    override fun a(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback?) {
+    override fun launchPermissionRequest(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback?) {
         super.launchPermissionRequest(activity, allPermissions, callback)
         LogUtil.logAlertWithTag("launchPermissionRequest", "权限")
         // Camera is grouped with storage, so a camera-only request shows this popup too.
@@ -30,12 +30,12 @@ class StoragePermissionHandler : IPermissionInterceptor {
         }
     }
 
-    override fun d(activity: Activity, allPermissions: List<String>, deniedPermissions: List<String>, doNotAskAgain: Boolean, callback: OnPermissionCallback?) {
+    override fun deniedPermissionRequest(activity: Activity, allPermissions: List<String>, deniedPermissions: List<String>, doNotAskAgain: Boolean, callback: OnPermissionCallback?) {
         super.deniedPermissionRequest(activity, allPermissions, deniedPermissions, doNotAskAgain, callback)
         LogUtil.logAlertWithTag("deniedPermissionRequest", "权限")
     }
 
-    override fun c(activity: Activity, allPermissions: List<String>, skipRequest: Boolean, callback: OnPermissionCallback?) {
+    override fun finishPermissionRequest(activity: Activity, allPermissions: List<String>, skipRequest: Boolean, callback: OnPermissionCallback?) {
         super.finishPermissionRequest(activity, allPermissions, skipRequest, callback)
         // Dismissed without checking whether the popup was shown.
         descPopup.dismiss2()

@@ -140,7 +140,7 @@ open class NotAgreePolicyDialog(
         if (isShowing && !ctx.isFinishing && !ctx.isDestroyed) {
             loginDialog.show()
         }
-        requestLogin(LoginBody(type = 10))
+        requestLogin(LoginBody(loginType = 10))
     }
 
     private fun requestLogin(body: LoginBody) {

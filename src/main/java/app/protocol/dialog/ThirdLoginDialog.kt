@@ -138,10 +138,10 @@ open class ThirdLoginDialog(
         SpanUtils.with(policyText)
             .append("")
             .setClickSpan(gvmAssistive)
-            .a("《用户协议》").setClickSpan(gvmUser)
-            .a("").a("")
+            .append("《用户协议》").setClickSpan(gvmUser)
+            .append("").append("")
             .setClickSpan(gvmPolicy)
-            .p()
+            .create()
 
         //整个协议区域点击时切换勾选状态
         protocolWrapper.setOnClickListener {
@@ -339,13 +339,13 @@ private fun createLoginBody(map: Map<String, String>, loginType: Int): LoginBody
     return LoginBody(
         city = map["city"],
         country = map["country"],
-        iconurl = map["iconurl"],
+        headimgurl = map["iconurl"],
         loginType = loginType,
-        name = map["name"],
-        openid = map["openid"],
+        nickName = map["name"],
+        openId = map["openid"],
         province = map["province"],
-        gender = genTemp,
-        unionid = map["unionid"]
+        sex = genTemp,
+        unionId = map["unionid"]
     )
 }
 

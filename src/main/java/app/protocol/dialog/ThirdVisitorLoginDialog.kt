@@ -21,11 +21,11 @@ class ThirdVisitorLoginDialog(
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        val toolbar = getToolbar()
+        val toolbar = this.toolbar
         toolbar.hideView()
         // Back finishes the whole host activity, not just this dialog.
         toolbar.setBackClick {
-            activity.finish()
+            ctx.finish()
         }
     }
 
