@@ -15,4 +15,12 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public <V extends View> V findViewById(int id) {
         return (V) itemView.findViewById(id);
     }
+
+    public void setText(int viewId, String text) {
+        ((android.widget.TextView) findViewById(viewId)).setText(text);
+    }
+
+    public void setImageResource(int viewId, int resId) {
+        ((android.widget.ImageView) findViewById(viewId)).setImageResource(resId);
+    }
 }

@@ -2,7 +2,7 @@ package app.schedule.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.format.loadImage
+import app.format.ImageLoader.loadImage
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.MaterialData
 import com.solnevik.schedule.databinding.ItemCountDownBgBinding

@@ -31,7 +31,7 @@ class AddSystemAppToWhiteListTask(private val activity: FocusPlanActivity) {
             }
             // onThirdAppListLoaded runs on the main thread, after both prefs are saved.
             withContext(Dispatchers.Main) {
-                onThirdAppListLoaded(activity, allAppList.thirdAppList)
+                activity.loadThirdAppList(allAppList.thirdAppList)
             }
         }
     }

@@ -13,7 +13,7 @@ internal class ErrorOnlyExceptionHandler(
      * Reports the failure through the shared handler, then always hides the loading indicator.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        ApiManager.instance.handleError(exception)
+        ApiManager.handleError(exception)
         activity.dismissLoading()
     }
 }

@@ -706,7 +706,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         }
     }
 
-    private fun loadThirdAppList(thirdAppList: List<AppInfoItem>?) {
+    internal fun loadThirdAppList(thirdAppList: List<AppInfoItem>?) {
         launchOnLifecycle {
             withContext(Dispatchers.IO) { SaveThirdAppListTask(thirdAppList) }
         }

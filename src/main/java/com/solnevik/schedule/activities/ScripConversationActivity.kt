@@ -75,7 +75,7 @@ class ScripConversationActivity : NiceActivity<ActivityScripConversationBinding>
     private fun handleIntent(intent: Intent?) {
         // A null intent or a missing extra counts as no sync. The friend loading flag mirrors it.
         syncRequested = intent?.getBooleanExtra("sync", false) ?: false
-        friendListViewModel.friendLoading.value = syncRequested
+        friendListViewModel.getState().value = syncRequested
         // switchTab is called directly as well. If the group listener also fires, the second call
         // only shows the fragment the first one created.
         if (syncRequested) {
@@ -132,7 +132,7 @@ class ScripConversationActivity : NiceActivity<ActivityScripConversationBinding>
         EventLogger.instance.homeTabTitle = "纸条"
         imHelper = DisciplineTipGate(ChatLevelUnlockDialog(this))
         imHelper?.checkAndShowTips()
-        binding.titleView.apply {
+        binding.stool.apply {
             setRightImg(R.drawable.ic_im_conversation_setting)
             onBack {
                 finish()

@@ -33,26 +33,26 @@ class UpdateNickActivity :
 
     override fun initView() {
         StatusBarUtil.setStatusBarTransparent(this)
-        U().toolbar.setToolbarTitle("")
+        binding.stTitle.setToolbarTitle("")
     }
 
     override fun initData() {
         val nickName = UserManager.user?.nickName
-        U().etNick.setText(nickName ?: "")
-        U().etNick.requestFocus()
+        binding.etNick.setText(nickName ?: "")
+        binding.etNick.requestFocus()
     }
 
     override fun initListener() {
-        U().toolbar.setBackClick {
+        binding.stTitle.setBackClick {
             finish()
         }
 
-        U().toolbar.setSureClick { updateUserNick() }
+        binding.stTitle.setSureClick { updateUserNick() }
 
-        ViewUtils.setClickDebounced(U().ivClear) {
-            U().etNick.setText("")
+        ViewUtils.setClickDebounced(binding.ivClear) {
+            binding.etNick.setText("")
         }
-        U().etNick.addTextChangedListener(object : TextWatcher {
+        binding.etNick.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -62,16 +62,16 @@ class UpdateNickActivity :
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
                     if (s.isNotEmpty()) {
-                        ViewUtils.hideView(U().ivClear)
+                        ViewUtils.hideView(binding.ivClear)
                     } else {
-                        ViewUtils.showView(U().ivClear)
+                        ViewUtils.showView(binding.ivClear)
                     }
 
                     // Cut the nickname down to at most 13 characters
                     if (s.length > 13) {
                         val str = s.toString().substring(0, 13)
-                        U().etNick.setText(str)
-                        U().etNick.setSelection(13)
+                        binding.etNick.setText(str)
+                        binding.etNick.setSelection(13)
                         ToastHelper.showLongToast("")
                     }
                 }
@@ -81,13 +81,13 @@ class UpdateNickActivity :
     }
 
     private fun updateUserNick() {
-        val userNick = U().etNick.text.toString().trim()
+        val userNick = binding.etNick.text.toString().trim()
         if (userNick.isEmpty()) {
             ToastHelper.showLongToast("")
             return
         }
 
-        T()
+        showLoading()
 
         launchWithLifecycle(NickExceptionHandler(this)) {
             val resp = withContext(Dispatchers.IO) {
@@ -107,7 +107,7 @@ class UpdateNickActivity :
             } else {
                 ToastHelper.showLongToast(resp.msg)
             }
-            R()
+            dismissLoading()
         }
     }
 
@@ -116,7 +116,7 @@ class UpdateNickActivity :
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.R()
+            activity.dismissLoading()
         }
     }
 

@@ -45,18 +45,18 @@ class UserInfoTrendsFragment : ELazyFragment<FragmentUserInfoTrendsBinding>() {
 
     }
 
-    override fun p() {
-        binding.refreshLayout.autoRefresh()
+    override fun lazyLoad() {
+        binding.srlLayout.autoRefresh()
     }
 
     private fun setupRecyclerView() {
-        binding.listView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        binding.listView.adapter = adapter
-        binding.refreshLayout.setOnRefreshListener {
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding.rvList.adapter = adapter
+        binding.srlLayout.setOnRefreshListener {
             page = 1
             getUserTrends()
         }
-        binding.refreshLayout.setOnLoadMoreListener {
+        binding.srlLayout.setOnLoadMoreListener {
             getUserTrends()
         }
     }
@@ -64,8 +64,8 @@ class UserInfoTrendsFragment : ELazyFragment<FragmentUserInfoTrendsBinding>() {
     private fun getUserTrends() {
         launchWithLifecycleDefaults(CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
-            binding.refreshLayout.finishRefresh()
-            binding.refreshLayout.finishLoadMore()
+            binding.srlLayout.finishRefresh()
+            binding.srlLayout.finishLoadMore()
         }) {
             val result = withContext(Dispatchers.IO) {
                 // Pages hold 20 items; page starts at 1 and only a refresh resets it.
@@ -76,9 +76,9 @@ class UserInfoTrendsFragment : ELazyFragment<FragmentUserInfoTrendsBinding>() {
                 // Page 1 comes from a refresh, so it goes through a different adapter call than
                 // later pages, which addData appends.
                 if (page == 1) {
-                    binding.refreshLayout.setEnableRefresh(false)
+                    binding.srlLayout.setEnableRefresh(false)
                     data?.data?.let {
-                        adapter.e(it)
+                        adapter.setData(it)
                     }
                 } else {
                     data?.data?.let {
@@ -88,11 +88,11 @@ class UserInfoTrendsFragment : ELazyFragment<FragmentUserInfoTrendsBinding>() {
                 // Counted only after a successful response, so a failed load-more retries the same
                 // page.
                 page++
-                binding.refreshLayout.finishRefresh()
+                binding.srlLayout.finishRefresh()
                 if (data?.hasNext == true) {
-                    binding.refreshLayout.finishLoadMore()
+                    binding.srlLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                    binding.srlLayout.finishLoadMoreWithNoMoreData()
                 }
                 // Another user's empty profile may simply be hidden from visitors
                 if (adapter.itemCount == 0) {
@@ -121,7 +121,7 @@ class UserInfoTrendsFragment : ELazyFragment<FragmentUserInfoTrendsBinding>() {
      * flags that are null rather than true, count as nothing displayed.
      */
     private fun hasDisplayFlags(): Boolean {
-        return (activity as UserInfoActivity).getUserInfo()?.run {
+        return (activity as UserInfoActivity).userInfo?.run {
             displayClock == true || displayNote == true || displaySelfStudy == true
         } ?: false
     }

@@ -200,11 +200,11 @@ class CommonAddLessonColorAndHistory (
     fun setupColorList() {
         // Each item is routed to a binder by noneColor, so the "no color" entry and real colors
         // share one list and one index space.
-        multiTypeAdapter.i(LessonColorItemBean::class).f(LessonColorItemBinder {
+        multiTypeAdapter.register(LessonColorItemBean::class).to(LessonColorItemBinder {
             selectColor(it)
         }, LessonNoColorBinder {
             selectColor(it)
-        }).e { _, item ->
+        }).withKotlinClassLinker { _, item ->
             if (item.noneColor) LessonNoColorBinder::class else LessonColorItemBinder::class
         }
 
@@ -257,10 +257,10 @@ class CommonAddLessonColorAndHistory (
             }
         }
 
-        lessonInputBinder = HistoryClassNameItemBinder(onClick, selectedName = selectedHistoryName, onDelete = onDelete)
+        lessonInputBinder = HistoryClassNameItemBinder(onClick, selectedHistoryName = selectedHistoryName, delete = onDelete)
         // Delete mode is a flag on this one binder instance. clearSelection and long press toggle
         // it and then redraw.
-        historyClassNameAdapter.n(HistoryClassNameItemBean::class, lessonInputBinder!!)
+        historyClassNameAdapter.register(HistoryClassNameItemBean::class, lessonInputBinder!!)
 
         holderView.rvClassNameHistory.let { recyclerView ->
             recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
@@ -286,7 +286,7 @@ class CommonAddLessonColorAndHistory (
                 .build()
             recyclerView.adapter = historyClassNameAdapter
             // Dismissing delete mode on the view sets every chip back to normal mode.
-            recyclerView.setDismissDeleteFunc { clearSelection() }
+            recyclerView.dismissDeleteFunc = { clearSelection() }
         }
     }
 

@@ -31,7 +31,7 @@ class CommonSchoolsOrMajorItemBinder(val function: (item: SchoolOrMajorResp) -> 
             nameTv.gravity = Gravity.LEFT
             (nameTv.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
                 AutoSizeUtils.dp2px(holder.itemView.context, 18f)
-            (rootLayout.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
+            (layout.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
                 AutoSizeUtils.dp2px(holder.itemView.context, 20f)
             if (!keyText.isNullOrEmpty()) {
                 val text = matcherSearchText(

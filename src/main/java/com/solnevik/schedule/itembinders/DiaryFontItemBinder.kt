@@ -64,7 +64,7 @@ class DiaryFontItemBinder : ItemViewBinder<MaterialData, DiaryFontItemBinder.VH>
 
         fun bind(item: MaterialData) {
             fontImage.load(item.coverPicture)
-            val cachePaths = CachePaths.instance
+            val cachePaths = CachePaths
             // This name is checked against the cached font file list to decide whether the
             // download icon shows.
             val fileName = cachePaths.getFontFileName(item.code)

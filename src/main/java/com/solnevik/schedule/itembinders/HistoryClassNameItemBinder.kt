@@ -42,7 +42,7 @@ class HistoryClassNameItemBinder(
             binding.deleteImage.singleClick {
                 // The position is looked up when tapped rather than captured at bind, so it
                 // reflects moves made since binding.
-                delete?.invoke(item, getPosition(holder))
+                delete?.invoke(item, holder.bindingAdapterPosition)
             }
         } else {
             // INVISIBLE rather than GONE keeps the icon's space, so the text does not shift when

@@ -8,7 +8,7 @@ import com.solnevik.schedule.databinding.ItemHolidayScheduleBinding
 import app.push.EventTracker
 import app.push.UserManager
 import com.drakeet.multitype.ItemViewBinder
-import t.ext.d
+import t.ext.ViewUtils
 import t.ext.setClickDebounced
 
 /**
@@ -30,15 +30,15 @@ class HolidayScheduleItemBinder : ItemViewBinder<ScheduleItemBean, HolidaySchedu
                 /**
                  * 顶部一周内的日期列表，按item中的周起始日设置
                  */
-                weekView.firstDayOfWeek = item.firstDayOfWeek
-                weekView.theme = currentThemeId
+                weekView.setFirstDayOfWeek(item.firstDayOfWeek)
+                weekView.setTheme(currentThemeId)
                 //周视图点击
                 weekView.setClickDebounced { }
 
                 //底部课表列表处理
-                lessonWrapper.dayLessonHeight = data.timeData.size
-                lessonTimeView.data = data.timeData
-                lessonTimeView.theme = currentThemeId
+                lessonWrapper.setDayLessonHeight(data.timeData.size)
+                lessonTimeView.setData(data.timeData)
+                lessonTimeView.setTheme(currentThemeId)
 
                 // The lesson grid here is display-only: lesson clicks and swipe selection are off,
                 // while click tips stay on.
@@ -47,13 +47,13 @@ class HolidayScheduleItemBinder : ItemViewBinder<ScheduleItemBean, HolidaySchedu
                 lessonWeekView.canSwipeSelected = false
 
                 stickerLayout.setThemeId(currentThemeId, data.transparency)
-                stickerLayout.data = item.weekLessonList
+                stickerLayout.setData(item.weekLessonList)
                 //设置背景
                 wrapperView.setThemeBackground(currentThemeId, data.bgExtraData)
 
                 //新建课表点击事件
-                binding.createNewScheduleImage.d(1000) { }
-                lessonTimeView.d(1000) { }
+                ViewUtils.setClickDebounced(binding.createNewScheduleImage, 1000) { }
+                ViewUtils.setClickDebounced(lessonTimeView, 1000) { }
             }
         }
     }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.item.LessonColorItemBean
 import com.drakeet.multitype.ItemViewBinder
-import t.ext.c
+import t.ext.invisibleView
 import t.ext.setClickDebounced
-import t.ext.f
+import t.ext.showView
 
 class LessonColorItemBinder(val onItemClick: (Int) -> Unit) :
     ItemViewBinder<LessonColorItemBean, LessonColorItemBinder.VH>() {
@@ -26,9 +26,9 @@ class LessonColorItemBinder(val onItemClick: (Int) -> Unit) :
             // must be like "#FF5722" or "#80FF5722".
             colorView.setImageDrawable(ColorDrawable(Color.parseColor(item.color)))
             if (item.isSelected) {
-                checkedView.f()
+                checkedView.showView()
             } else {
-                checkedView.c()
+                checkedView.invisibleView()
             }
         }
     }

@@ -20,7 +20,7 @@ class MultiChoiceImageItemBinder(var ctx: Activity, val maxNum: Int, var functio
         holder.itemView.singleClick {
             if (item.check) {
                 item.check = false
-                holder.cbChecked.isChecked = false
+                holder.checkBox.isChecked = false
                 selectedImage.remove(item)
             } else {
                 // The cap only blocks adding; unchecking always succeeds. With maxNum 0 nothing
@@ -30,15 +30,15 @@ class MultiChoiceImageItemBinder(var ctx: Activity, val maxNum: Int, var functio
                 } else {
                     selectedImage.add(item)
                     item.check = true
-                    holder.cbChecked.isChecked = true
+                    holder.checkBox.isChecked = true
                 }
             }
             // A non-empty payload routes this rebind to the partial overload below.
             adapter.notifyItemChanged(holder.adapterPosition, "")
             function.invoke(selectedImage)
         }
-        holder.cbChecked.isChecked = item.check
-        holder.ivClover.load(item.path)
+        holder.checkBox.isChecked = item.check
+        holder.cloverView.load(item.path)
     }
 
     override fun onBindViewHolder(
@@ -49,8 +49,8 @@ class MultiChoiceImageItemBinder(var ctx: Activity, val maxNum: Int, var functio
         // The partial path refreshes only the checkbox and image and does not re-register the
         // click listener.
         if (payloads.isNotEmpty()) {
-            holder.cbChecked.isChecked = item.check
-            holder.ivClover.load(item.path)
+            holder.checkBox.isChecked = item.check
+            holder.cloverView.load(item.path)
         } else {
             super.onBindViewHolder(holder, item, payloads)
         }

@@ -14,7 +14,7 @@ import app.push.CachePaths
 import app.push.DateUtils
 import app.push.EventTracker
 import app.push.LogUtil
-import app.push.RichTextParser
+import com.solnevik.schedule.helpers.JsUtils
 import app.push.UserManager
 import com.sendtion.xrichtext.RichTextView
 import com.solnevik.schedule.R
@@ -49,7 +49,7 @@ class NoteListItemBinder(
         private fun fillRichText(richTextView: RichTextView, content: String) {
             richTextView.clearAllLayout()
             try {
-                for (data in RichTextParser.parseContent(content)) {
+                for (data in JsUtils.parser(content)) {
                     // Each parsed piece is appended at the current end, so the pieces keep their
                     // parsed order.
                     val lastEditIndex = richTextView.getLastIndex()

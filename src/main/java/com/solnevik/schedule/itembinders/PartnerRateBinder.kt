@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.format.loadImage
+import app.format.ImageLoader.loadImage
 import app.push.ColorPalette
 import app.push.UserManager
 import com.solnevik.schedule.beans.resp.BuddyTodo

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.format.formatDuration
-import app.format.loadImage
+import app.format.ImageLoader.loadImage
 import app.push.ColorPalette
 import app.push.UserManager
 import com.solnevik.schedule.beans.resp.SelfStudy

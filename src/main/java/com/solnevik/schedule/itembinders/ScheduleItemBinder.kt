@@ -59,7 +59,7 @@ class ScheduleItemBinder(val owner: LifecycleOwner) :
             binding.stickerLayout.addStickers(item.stickerList)
             // The typeface is loaded against owner and applied when the callback fires, which may
             // be after this bind returns.
-            TypefaceHelper.instance.loadTypeface(owner, data.fontExtraData) { typeface ->
+            TypefaceHelper.loadTypeface(owner, data.fontExtraData) { typeface ->
                 binding.weekView.setTypeFace(typeface)
                 binding.lessonWeekView.setTypeFace(typeface)
             }

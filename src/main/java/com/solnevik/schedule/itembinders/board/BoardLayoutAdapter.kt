@@ -13,7 +13,7 @@ class BoardLayoutAdapter : BaseBannerAdapter<BoardLayoutWrapper>() {
         pageSize: Int
     ) {
         // The preview shows the selected artwork only while the item is marked selected.
-        if (data.isSelected) {
+        if (data.select) {
             holder.setImageResource(R.id.previewImg, data.selectDrawable)
         } else {
             holder.setImageResource(R.id.previewImg, data.drawable)
@@ -21,8 +21,8 @@ class BoardLayoutAdapter : BaseBannerAdapter<BoardLayoutWrapper>() {
         holder.setText(R.id.nameTv, data.name)
 
         // Both drawables are stored on the holder whatever the current state.
-        holder.setUnSelectDrawable(data.drawable)
-        holder.setSelectDrawable(data.selectDrawable)
+        holder.unSelectDrawable = data.drawable
+        holder.selectDrawable = data.selectDrawable
 
     }
 
