@@ -73,7 +73,7 @@ class AdManager {
         // With no activity there is nothing to host the dialog or the ad, so the caller gets a
         // load failure at once.
         if (context == null) {
-            listener?.onLoadFailed(); return
+            listener?.onLoadError(); return
         }
 
         //加载进度框
@@ -124,16 +124,16 @@ class AdManager {
                 logAdEvent("广告展示", classTitle, "激励广告", "穿山甲", posId)
                 logAdEvent("开始播放广告", classTitle, "激励广告", "穿山甲", posId)
             }
-            listener?.onAdShown()
+            listener?.onAdShow()
         }
 
         override fun onAdVideoBarClick() {
             EventLogger.instance.logAdEvent("点击广告", EventLogger.instance.classTitle, "激励广告", "穿山甲", posId)
-            listener?.onAdClicked()
+            listener?.onAdClick()
         }
 
         override fun onAdClose() {
-            listener?.onAdClosed()
+            listener?.onAdClose()
             // Closing without a verify callback reports verified = false, so the caller always
             // gets exactly one result.
             if (!rewarded) {
@@ -143,7 +143,7 @@ class AdManager {
         }
 
         override fun onVideoError() {
-            listener?.onVideoError()
+            listener?.onShowError()
         }
 
         override fun onRewardVerify(
@@ -166,12 +166,12 @@ class AdManager {
         }
 
         override fun onSkippedVideo() {
-            listener?.onAdSkipped()
+            listener?.onSkip()
         }
 
         override fun onVideoComplete() {
             EventLogger.instance.logAdEvent("完成播放广告", EventLogger.instance.classTitle, "激励广告", "穿山甲", posId)
-            listener?.onVideoCompleted()
+            listener?.onVideoComplete()
         }
 
     }
@@ -236,7 +236,7 @@ class AdManager {
     ) :
         TTAdNative.RewardVideoAdListener {
         override fun onError(code: Int, message: String?) {
-            listener?.onLoadFailed()
+            listener?.onLoadError()
             // The check keeps UI work from being posted to a finishing or destroyed activity.
             if (!activity.isFinishing && !activity.isDestroyed) {
                 activity.runOnUiThread(object : Runnable {

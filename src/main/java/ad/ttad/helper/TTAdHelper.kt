@@ -163,7 +163,8 @@ class TTAdHelper private constructor() {
                 put("materialId", materialId)
             }
             withContext(Dispatchers.IO) {
-                ApiManager.instance.reportPlaceLog(jsonBody)
+                @Suppress("UNCHECKED_CAST")
+                ApiManager.getApiService().reportPlaceLog(jsonBody as Map<String, Any>)
             }
         }
 
@@ -340,7 +341,7 @@ class TTAdHelper private constructor() {
         }
 
         override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) {
-            listener.onClosed()
+            listener.onAdClose()
             if (dialog != null) {
                 // The dialog is only dismissed while the activity is neither finishing nor
                 // destroyed, because dismissing it against a dead window can throw.
@@ -357,14 +358,14 @@ class TTAdHelper private constructor() {
             //激励视频开始播放
             EventLogger.instance.logAdEvent("广告展示", EventLogger.instance.classTitle, "激励广告", "topon", posId)
             EventLogger.instance.logAdEvent("开始播放广告", EventLogger.instance.classTitle, "激励广告", "topon", posId)
-            listener.onPlayStart()
-            listener.onShow()
+            listener.onVideoStart()
+            listener.onAdShow()
         }
 
         override fun onRewardedVideoAdPlayEnd(adInfo: ATAdInfo?) {
             //激励视频播放结束
             EventLogger.instance.logAdEvent("完成播放广告", EventLogger.instance.classTitle, "激励广告", "topon", posId)
-            listener.onPlayEnd()
+            listener.onVideoComplete()
             if (dialog != null) {
                 if (dialog!!.isShowing && !context.isFinishing && !context.isDestroyed) {
                     dismissDialog()
@@ -376,7 +377,7 @@ class TTAdHelper private constructor() {
             //激励视频播放失败
             LogUtil.instance.logAlertWithTag(adError?.fullErrorInfo ?: "", "TTAdHelper")
             // A failed play reports both onPlayFailed and onFinish, in that order.
-            listener.onPlayFailed()
+            listener.onShowError()
             listener.onFinish()
             if (dialog != null) {
                 if (dialog!!.isShowing) {
@@ -388,12 +389,12 @@ class TTAdHelper private constructor() {
         override fun onRewardedVideoAdPlayClicked(adInfo: ATAdInfo?) {
             //激励视频播放中的点击回调
             EventLogger.instance.logAdEvent("点击广告", EventLogger.instance.classTitle, "激励广告", "topon", posId)
-            listener.onPlayClick()
+            listener.onAdClick()
         }
 
         override fun onReward(adInfo: ATAdInfo?) {
             //激励视频播放中的奖励达成回调
-            listener.onReward(true,true,"")
+            listener.onRewardResult(true,true,"")
             if (dialog != null) {
                 if (dialog!!.isShowing && !context.isFinishing && !context.isDestroyed) {
                     dismissDialog()
