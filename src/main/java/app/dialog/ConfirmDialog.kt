@@ -11,6 +11,23 @@ import t.ext.setClickDebounced
 open class ConfirmDialog(context: Context) : BaseDialog(context) {
 
     /**
+     * The dress store's form: the content goes under the title, and each button runs its click,
+     * then closes the dialog.
+     */
+    constructor(
+        context: Context, title: String, content: String, sureText: String, cancelText: String,
+        cancelClick: (() -> Unit)?, sureClick: () -> Unit
+    ) : this(context) {
+        onViewReady = {
+            setTitleText(listOf(title, content).filter { it.isNotEmpty() }.joinToString("\n"))
+            setSureButton(sureText) { sureClick(); dismiss() }
+            setCancelButton(cancelText) { cancelClick?.invoke(); dismiss() }
+        }
+    }
+
+    private var onViewReady: (() -> Unit)? = null
+
+    /**
      * Views are looked up on first use and then cached, so the setters only work once the layout
      * is in place.
      */
@@ -29,7 +46,7 @@ open class ConfirmDialog(context: Context) : BaseDialog(context) {
     override fun getLayoutId(): Int = R.layout.dialog_alert
 
     override fun initView(savedInstanceState: Bundle?) {
-
+        onViewReady?.invoke()
     }
 
     fun setTitleText(title: CharSequence): ConfirmDialog {

@@ -12,6 +12,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class LogExceptionHandler(key: CoroutineContext.Key<*>) : CoroutineExceptionHandler,
     AbstractCoroutineContextElement(key) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        ApiManager.instance.handleError(exception)
+        ApiManager.handleError(exception)
     }
 }

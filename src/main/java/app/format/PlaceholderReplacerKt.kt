@@ -12,8 +12,8 @@ fun String.replaceChallengeTaskId(taskId: String): String {
 fun String.replaceChallengeVipType(): String {
     val user = UserManager.user
     // The result is "0" for no user or a non-VIP, "1" for a forever VIP and "2" for any other VIP.
-    val type = if (user != null && user.isVip()) {
-        if (user.isForever()) "1" else "2"
+    val type = if (user != null && user.isVip) {
+        if (user.isForever) "1" else "2"
     } else {
         "0"
     }

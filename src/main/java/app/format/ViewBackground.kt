@@ -22,7 +22,7 @@ fun View.gradientShape(
     bottomLeftRadius: Float, bottomRightRadius: Float,
     @ColorInt colors: IntArray,
     orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-    shape: ForgetPasswordDialog = ForgetPasswordDialog.RECTANGLE,
+    shape: ShapeType = ShapeType.RECTANGLE,
     gradientType: Int = GradientDrawable.LINEAR_GRADIENT,
     useLevel: Boolean = false
 ) {
@@ -46,7 +46,7 @@ fun View.gradientShape(
     radius: Float,
     @ColorInt colors: IntArray,
     orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-    shape: ForgetPasswordDialog = ForgetPasswordDialog.RECTANGLE,
+    shape: ShapeType = ShapeType.RECTANGLE,
     gradientType: Int = GradientDrawable.LINEAR_GRADIENT,
     useLevel: Boolean = false
 ) {
@@ -62,7 +62,7 @@ fun View.gradientShape(
 fun View.gradientShape(
     @ColorInt colors: IntArray,
     orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-    shape: ForgetPasswordDialog = ForgetPasswordDialog.RECTANGLE,
+    shape: ShapeType = ShapeType.RECTANGLE,
     gradientType: Int = GradientDrawable.LINEAR_GRADIENT,
     useLevel: Boolean = false
 ) {
@@ -187,13 +187,13 @@ fun View.roundRect(radius: Float, solidColor: Int) {
  */
 private fun View.applyBackground(
     background: GradientDrawable,
-    shape: ForgetPasswordDialog
+    shape: ShapeType
 ) {
     background.shape = when (shape) {
-        ForgetPasswordDialog.RECTANGLE -> GradientDrawable.RECTANGLE
-        ForgetPasswordDialog.OVAL -> GradientDrawable.OVAL
-        ForgetPasswordDialog.LINE -> GradientDrawable.LINE
-        ForgetPasswordDialog.RING -> GradientDrawable.RING
+        ShapeType.RECTANGLE -> GradientDrawable.RECTANGLE
+        ShapeType.OVAL -> GradientDrawable.OVAL
+        ShapeType.LINE -> GradientDrawable.LINE
+        ShapeType.RING -> GradientDrawable.RING
     }
     // setBackground exists from API 16. Older devices need the deprecated setBackgroundDrawable.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -208,7 +208,7 @@ fun View.shape(
     bottomLeftRadius: Float, bottomRightRadius: Float,
     solidColor: Int, strokeWidth: Int = 0,
     strokeColor: Int = 0, dashWidth: Float = 0f,
-    dashGap: Float = 0f, shape: ForgetPasswordDialog = ForgetPasswordDialog.RECTANGLE
+    dashGap: Float = 0f, shape: ShapeType = ShapeType.RECTANGLE
 ) {
     val background = GradientDrawable().apply {
         cornerRadii = floatArrayOf(
@@ -228,7 +228,7 @@ fun View.shape(
 fun View.shape(
     radius: Float, solidColor: Int,
     strokeWidth: Int = 0, strokeColor: Int = 0, dashWidth: Float = 0f,
-    dashGap: Float = 0f, shape: ForgetPasswordDialog = ForgetPasswordDialog.RECTANGLE
+    dashGap: Float = 0f, shape: ShapeType = ShapeType.RECTANGLE
 ) {
     val background = GradientDrawable().apply {
         cornerRadius = radius

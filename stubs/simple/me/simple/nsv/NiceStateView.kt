@@ -58,6 +58,9 @@ class NiceStateView private constructor(
 
     fun showContent(): NiceStateView = show(null)
 
+    /** The state screen now shown, or null while the content shows. */
+    fun view(): View? = current?.let { views[it] }
+
     /** Sets a click listener on a view of the state screen now shown. */
     fun setOnViewClickListener(viewId: Int, listener: (View) -> Unit): NiceStateView {
         current?.let { views[it]?.findViewById<View>(viewId)?.setOnClickListener(listener) }

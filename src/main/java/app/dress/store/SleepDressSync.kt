@@ -23,10 +23,10 @@ class SleepDressSync : StoreHelper() {
         // already cached, such as the one StudyDressSync stores.
         val hasConfig = DressStoreCache.getConfig() != null
         if (hasConfig) {
-            setSavedSelfDress(parseSelfDress(DressStoreCache.getConfig()))
+            savedSelfDress = parseSelfDress(DressStoreCache.getConfig())
             // 用已保存装扮的副本重置当前装扮
-            val fromJson = getSavedSelfDress()?.copy()
-            val self = getSelfDress()
+            val fromJson = savedSelfDress?.copy()
+            val self = selfDress
             self.goodsIds?.clear()
             self.goodsIds?.addAll(fromJson?.goodsIds ?: arrayListOf())
             self.items?.clear()
@@ -34,8 +34,8 @@ class SleepDressSync : StoreHelper() {
             self.pid = fromJson?.pid ?: 0
             self.preview = fromJson?.preview
             // The current dress now matches the saved one, so pending changes are discarded.
-            getChangedGoods().clear()
-            onResult?.invoke(true, getSavedSelfDress(), 200)
+            changedGoods.clear()
+            onResult?.invoke(true, savedSelfDress, 200)
         } else {
             // -1 means no cached config, set apart from the 200 success code.
             onResult?.invoke(false, null, -1)

@@ -473,12 +473,12 @@ abstract class StoreHelper {
     private fun saveCacheOf(type: Int, jsonString: String, storeType: Int) {
         when {
             storeType == 0 -> when (type) {
-                0 -> DressStoreCache.saveStoreTabData(jsonString)
-                else -> DressStoreCache.saveMineTabData(jsonString)
+                0 -> DressStoreCache.setStoreTabData(jsonString)
+                else -> DressStoreCache.setMineTabData(jsonString)
             }
             else -> when (type) {
-                0 -> DressStoreCache.saveSleepTabData(jsonString)
-                else -> DressStoreCache.saveSleepMineTabData(jsonString)
+                0 -> DressStoreCache.setSleepTabData(jsonString)
+                else -> DressStoreCache.setSleepMineTabData(jsonString)
             }
         }
     }
@@ -563,7 +563,7 @@ abstract class StoreHelper {
     /**
      * 根据性别加载装扮数据（子类覆盖）
      */
-    open fun loadSelfDressForSex(sex: Int, onResult: ((success: Boolean, selfDress: SelfDressResp?, canUseSecond: Int?) -> Unit)?) {
+    open fun loadSelfDressForSex(sex: Int, onResult: ((success: Boolean, selfDress: SelfDressResp?, canUseSecond: Int) -> Unit)?) {
     }
 
     /**

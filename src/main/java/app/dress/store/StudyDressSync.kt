@@ -36,10 +36,10 @@ class StudyDressSync : StoreHelper() {
             if (result.isSuccessful) {
                 // Cached first so SleepDressSync can read the same config without another request.
                 DressStoreCache.setConfig(result.data)
-                setSavedSelfDress(parseSelfDress(result.data))
+                savedSelfDress = parseSelfDress(result.data)
                 // 用已保存装扮的副本重置当前装扮
-                val fromJson = getSavedSelfDress()?.copy()
-                val self = getSelfDress()
+                val fromJson = savedSelfDress?.copy()
+                val self = selfDress
                 self.goodsIds?.clear()
                 self.goodsIds?.addAll(fromJson?.goodsIds ?: arrayListOf())
                 self.items?.clear()
@@ -48,8 +48,8 @@ class StudyDressSync : StoreHelper() {
                 self.preview = fromJson?.preview
                 // The whole config, not only selfStudy, is serialized into the study dress entry.
                 onDataChanged(result.data)
-                getChangedGoods().clear()
-                onResult?.invoke(true, getSavedSelfDress(), 200)
+                changedGoods.clear()
+                onResult?.invoke(true, savedSelfDress, 200)
             } else {
                 onResult?.invoke(false, null, result.status)
             }

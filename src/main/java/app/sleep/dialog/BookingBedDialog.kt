@@ -84,8 +84,8 @@ class BookingBedDialog(
             detailActivity?.hideLoading()
             if (resp.isSuccessful()) {
                 // With no sleep config these updates are skipped without error.
-                SleepManager.instance.sleepConfig?.showFindMed = true
-                SleepManager.instance.sleepConfig?.vip = isVipRoom
+                SleepManager.getInstance().sleepConfig?.showFindMed = true
+                SleepManager.getInstance().sleepConfig?.vip = isVipRoom
                 // The switch is only turned on once both calendar permissions are granted and the
                 // in-app calendar flag is set, so the event is added only then.
                 if (binding.switcher.isChecked) {
@@ -120,7 +120,7 @@ class BookingBedDialog(
                         "FREQ=DAILY;COUNT=1"
                     )
                 }
-                SleepManager.instance.sleepConfig?.sleepStatus = -2
+                SleepManager.getInstance().sleepConfig?.sleepStatus = -2
                 MySleepingActivity.start(activity)
             } else {
                 ToastHelper.showLongToast(resp.msg)
@@ -140,7 +140,7 @@ class BookingBedDialog(
         }
         // subscribeExpireTime is in seconds. With openStart "22:00" and 1800 it shows "22:30"; a
         // null config adds nothing.
-        date.time = date.time + (SleepManager.instance.sleepConfig?.subscribeExpireTime
+        date.time = date.time + (SleepManager.getInstance().sleepConfig?.subscribeExpireTime
             ?: 0) * 1000
         return CalendarHelper.df_HH_mm.format(date)
     }
@@ -210,7 +210,7 @@ class BookingBedDialog(
                 bookingDialog.show()
             }
 
-            SleepManager.instance.sleepConfig?.run {
+            SleepManager.getInstance().sleepConfig?.run {
                 val startTime = try {
                     CalendarHelper.df_yyyy_MM_dd_HH_mm.parse("2022-02-02 $openStart")
                 } catch (ex: Exception) {

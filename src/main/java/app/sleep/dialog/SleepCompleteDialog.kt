@@ -65,7 +65,7 @@ class SleepCompleteDialog(ctx: FragmentActivity) : BaseDialog(ctx) {
      */
     override fun dismiss() {
         super.dismiss()
-        SleepManager.instance.clearEndSleepResp()
+        SleepManager.getInstance().clearEndSleepResp()
     }
 
     /**

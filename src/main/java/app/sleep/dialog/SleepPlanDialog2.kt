@@ -96,7 +96,7 @@ open class SleepPlanDialog2(ctx: FragmentActivity, private val currentIsVipBedRo
             .p()
 
         //完成奖励
-        val credit = SleepManager.instance.getSleepConfig()?.credit
+        val credit = SleepManager.getInstance().getSleepConfig()?.credit
         SpanUtils.with(binding.completeRewardTv).append("完成奖励：").appendSpace(dp2px(6))
             .append("${credit}学分")
             .setForegroundColor(Color.parseColor("#6275CE"))
@@ -177,7 +177,7 @@ open class SleepPlanDialog2(ctx: FragmentActivity, private val currentIsVipBedRo
             if (resp.isSuccessful()) {
                 // Set on the cached config only after success; true only for the exact "VIP寝室"
                 // value.
-                SleepManager.instance.getSleepConfig()?.vip = currentIsVipBedRoom == "VIP寝室"
+                SleepManager.getInstance().getSleepConfig()?.vip = currentIsVipBedRoom == "VIP寝室"
                 MySleepingActivity.start(activity)
             } else {
                 ToastHelper.showLongToast(resp.msg)

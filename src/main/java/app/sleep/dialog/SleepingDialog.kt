@@ -30,7 +30,7 @@ class SleepingDialog(ctx: Context) : ContextDialog(ctx) {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        val sleepConfig = SleepManager.instance.getSleepConfig()
+        val sleepConfig = SleepManager.getInstance().getSleepConfig()
 
         // With no sleep config the room text stays unset and goRoomBtn has no listener, so the
         // button does nothing.
@@ -53,7 +53,7 @@ class SleepingDialog(ctx: Context) : ContextDialog(ctx) {
         override fun invoke(view: View) {
             EventTracker.reportSleepPopupArrive()
             // The sleeping flow starts before dismiss(), using this dialog's context.
-            SleepManager.instance.startSleepingFlow(ctx, sleepConfig)
+            SleepManager.getInstance().startSleepingFlow(ctx, sleepConfig)
             dismiss()
         }
 

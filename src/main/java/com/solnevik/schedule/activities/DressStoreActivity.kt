@@ -32,13 +32,13 @@ import com.solnevik.schedule.widgets.CenterLayoutManager
 import java.util.Date
 import com.bumptech.glide.Glide
 import app.prefs.AppPrefs
-import app.schedule.common.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import app.dialog.DressStoreBuyDialog
-import app.schedule.common.dialog.LackCurrencyDialog
-import app.schedule.common.dialog.VipGuideDialog
-import app.schedule.common.dialog.VipOfferDialog
-import app.schedule.common.helper.PageJumpHelper
-import app.schedule.common.helper.ReportHelper
+import app.dialog.ScoreNotEnoughDialog
+import app.dialog.VipGetDressDialog
+import app.dialog.StoreVipDialog
+import app.push.VipPageLauncher
+import app.push.ReportHelper
 import app.push.ToastHelper
 import app.push.EventLogger
 import com.solnevik.schedule.helpers.UserHelper
@@ -96,9 +96,9 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
     ).get(SleepDressStoreViewModel::class.java)
   }
 
-  private val vipDialog by lazy { VipGuideDialog(this) }
+  private val vipDialog by lazy { VipGetDressDialog(this) }
 
-  private val pricingDialog by lazy { VipOfferDialog(this) }
+  private val pricingDialog by lazy { StoreVipDialog(this) }
 
   private val studyBtnStatus by lazy {
     DressStoreBtnStatus(-1, -1)
@@ -124,14 +124,14 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
     sleepViewModel.tabIndex = 0
 
     if (studyViewModel.tabIndex == 0) {
-      U().rgGroup.check(R.id.rb_store)
+      binding.rgGroup.check(R.id.rb_store)
     } else {
-      U().rgGroup.check(R.id.rb_mine)
+      binding.rgGroup.check(R.id.rb_mine)
     }
     if (sleepViewModel.tabIndex == 0) {
-      U().sleepGroup.check(R.id.sleepStore)
+      binding.sleepGroup.check(R.id.sleepStore)
     } else {
-      U().sleepGroup.check(R.id.sleepMine)
+      binding.sleepGroup.check(R.id.sleepMine)
     }
     //Loading状态
     studyViewModel.loading.observe(this) { show ->
@@ -144,35 +144,35 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
 
     // Tab数据
     studyViewModel.goodsTypeLiveData.observe(this) {
-      storeTypeAdapter.types = it
+      storeTypeAdapter.setTypes(it)
       studyViewModel.refreshSelectedGoods()
     }
     sleepViewModel.goodsTypeLiveData.observe(this) {
-      sleepTypeAdapter.types = it
+      sleepTypeAdapter.setTypes(it)
       sleepViewModel.refreshSelectedGoods()
     }
 
     // 装扮展示
     studyViewModel.itemsLiveData.observe(this) { items ->
       items?.let {
-        U().selfDressView.setDress(items)
+        binding.sdvView.setDress(items.toMutableList())
         studyViewModel.refreshSelectedGoods()
       }
     }
     sleepViewModel.itemsLiveData.observe(this) { items ->
       items?.let {
-        U().sleepView.setDress(items)
+        binding.sleepView.setDress(items.toMutableList())
         sleepViewModel.refreshSelectedGoods()
       }
     }
     // VIP广告
     studyViewModel.selfDressLiveData.observe(this) { response ->
       val user = UserHelper.getUser()
-      if (!response?.adPic.isNullOrEmpty() && user != null && !user.isVip()) {
-        Glide.with(U().ivVipAd).load(response?.adPic).into(U().ivVipAd)
-        U().ivVipAd.visible()
+      if (!response?.adPic.isNullOrEmpty() && user != null && !user.isVip) {
+        Glide.with(binding.ivVipAd).load(response?.adPic).into(binding.ivVipAd)
+        binding.ivVipAd.visible()
       } else {
-        U().ivVipAd.invisible()
+        binding.ivVipAd.invisible()
       }
     }
 
@@ -188,15 +188,15 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
     observeSleepPages()
 
     // 我的页面
-    studyViewModel.typeList2LiveData.observe(this) { items ->
-      U().mineViewPager.adapter = DressStoreVPAdapter(this, items, 1)
-      U().mineViewPager.offscreenPageLimit = items.size
-      U().mineViewPager.isUserInputEnabled = false
+    studyViewModel.typeListSecondLiveData.observe(this) { items ->
+      binding.mineViewPager.adapter = DressStoreVPAdapter(this, items, 1)
+      binding.mineViewPager.offscreenPageLimit = items.size
+      binding.mineViewPager.isUserInputEnabled = false
     }
-    sleepViewModel.typeList2LiveData.observe(this) { items ->
-      U().sleepMineViewPager.adapter = SleepingDressStoreVPAdapter(this, items, 1)
-      U().sleepMineViewPager.offscreenPageLimit = items.size
-      U().sleepMineViewPager.isUserInputEnabled = false
+    sleepViewModel.typeListSecondLiveData.observe(this) { items ->
+      binding.sleepMineViewPager.adapter = SleepingDressStoreVPAdapter(this, items, 1)
+      binding.sleepMineViewPager.offscreenPageLimit = items.size
+      binding.sleepMineViewPager.isUserInputEnabled = false
     }
 
     // 对话框
@@ -214,10 +214,10 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
 
     // 性别选择
     studyViewModel.sexLiveData.observe(this) {
-      checkTabSelection(studyViewModel, U().rbStore, U().rgGroup)
+      checkTabSelection(studyViewModel, binding.rbStore, binding.rgGroup)
     }
     sleepViewModel.sexLiveData.observe(this) {
-      checkTabSelection(sleepViewModel, U().sleepStore, U().sleepGroup)
+      checkTabSelection(sleepViewModel, binding.sleepStore, binding.sleepGroup)
     }
 
     // 错误处理
@@ -235,42 +235,42 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
     studyViewModel.tabVisibleLiveData.observe(this) {
       studyBtnStatus.clearViewVisibility = it
       if (currentTab == 0) {
-        U().ivClearDress.visibility = it
+        binding.ivClearDress.visibility = it
       }
     }
     sleepViewModel.tabVisibleLiveData.observe(this) {
       sleepBtnStatus.clearViewVisibility = it
       if (currentTab == 1) {
-        U().ivClearDress.visibility = it
+        binding.ivClearDress.visibility = it
       }
     }
     // 货币更新
     studyViewModel.coinDiamondLiveData.observe(this) { data ->
-      U().tvCoinNum.text = data["coin"].toString()
-      U().tvDiamondCount.text = data["diamond"].toString()
+      binding.tvCoinNum.text = data["coin"].toString()
+      binding.tvDiamondCount.text = data["diamond"].toString()
     }
     sleepViewModel.coinDiamondLiveData.observe(this) { data ->
-      U().tvCoinNum.text = data["coin"].toString()
-      U().tvDiamondCount.text = data["diamond"].toString()
+      binding.tvCoinNum.text = data["coin"].toString()
+      binding.tvDiamondCount.text = data["diamond"].toString()
     }
     studyViewModel.buySuccessLiveData.observe(this) {
-      U().rgGroup.check(R.id.rb_mine)
+      binding.rgGroup.check(R.id.rb_mine)
     }
     sleepViewModel.buySuccessLiveData.observe(this) {
-      U().sleepGroup.check(R.id.sleepMine)
+      binding.sleepGroup.check(R.id.sleepMine)
     }
 
     studyViewModel.goodsLiveData.observe(this) {
       sleepViewModel.selectGoods(it)
     }
 
-    sleepViewModel.goodsLiveData.observe(this) {
+    sleepViewModel.loadingLiveData.observe(this) {
       ChangeSleepDressEvent().postEvent()
     }
 
     studyViewModel.resultLiveData.observe(this) {
       ChangeSleepDressEvent().postEvent()
-      sleepViewModel.refreshBySex()
+      sleepViewModel.loadSelfDressData()
     }
 
     studyViewModel.saveSuccessLiveData.observe(this) {
@@ -286,7 +286,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
   }
 
   override fun initListener() {
-    with(U()) {
+    with(binding) {
       sleepImage.onClick {
         EventLogger.logUiClick("", "")
         switchToSleepTab()
@@ -296,7 +296,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
         currentTab = 0
         rvType.visible()
         sleepView.invisible()
-        selfDressView.visible()
+        sdvView.visible()
         sleepImage.setImageResource(R.drawable.icon_dress_sleep_unselect)
         studyImage.setImageResource(R.drawable.icon_dress_study)
         rvSleepType.gone()
@@ -309,7 +309,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
 
       ivVipAd.onClick {
         ReportHelper.reportVipAdClick()
-        PageJumpHelper().jump(
+        VipPageLauncher().launch(
           this@DressStoreActivity, "mallFree", ""
         )
       }
@@ -328,21 +328,21 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
       ivClearDress.onClick {
         ConfirmDialog(this@DressStoreActivity,
             "", "清空后将恢复到初始装扮", "", "", null) {
-            getCurrentViewModel().clearDress()
+            getCurrentViewModel().refreshSelectedGoods()
           }.show()
       }
 
       tvSave.onClick {
         getCurrentViewModel().saveSuccessLiveData.postValue(false)
         if (currentTab == 0) {
-          if (!selfDressView.isLoadSuccess) {
+          if (!sdvView.isLoadSuccess()) {
             ToastHelper.showLongToast("")
             getCurrentViewModel().saveSuccessLiveData.postValue(true)
-            selfDressView.notifyDataChange()
+            sdvView.notifyDataChange()
             return@onClick
           }
         } else {
-          if (!sleepView.isLoadSuccess) {
+          if (!sleepView.isLoadSuccess()) {
             getCurrentViewModel().saveSuccessLiveData.postValue(true)
             ToastHelper.showLongToast("")
             sleepView.notifyDataChange()
@@ -435,7 +435,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
         ConfirmDialog(this@DressStoreActivity, "",
             "", "",
             "", null) {
-          studyViewModel.refreshBySex()
+          studyViewModel.loadSelfDressData()
         }.show()
       }
     }
@@ -505,12 +505,12 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
     super.onResume()
     getCurrentViewModel().fetchUserInfo(dataLoaded)
     if (UserHelper.getUser()?.isVip == true) {
-      U().ivVipAd.invisible()
+      binding.ivVipAd.invisible()
       if (!isFinishing && pricingDialog.isShowing) {
         pricingDialog.dismiss()
       }
     } else {
-      U().ivVipAd.visible()
+      binding.ivVipAd.visible()
     }
   }
 
@@ -523,7 +523,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
       !AppPrefs.isDressVipGuideShown()
     ) {
       AppPrefs.setDressVipGuideShown(true)
-      vipDialog.showWithFrom(from)
+      vipDialog.showFrom(from ?: "")
     }
   }
 
@@ -542,24 +542,24 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
   private fun setViewsEnabled(enabled: Boolean?) {
     if (enabled == true) {
       Handler(Looper.getMainLooper()).postDelayed({
-        U().coverView.gone()
-        U().sleepImage.isEnabled = enabled
-        U().studyImage.isEnabled = enabled
-        U().tvSave.isEnabled = enabled
+        binding.coverView.gone()
+        binding.sleepImage.isEnabled = enabled
+        binding.studyImage.isEnabled = enabled
+        binding.tvSave.isEnabled = enabled
       }, 500)
     } else {
-      U().sleepImage.isEnabled = enabled ?: false
-      U().studyImage.isEnabled = enabled ?: false
-      U().tvSave.isEnabled = enabled ?: false
-      U().coverView.visible()
+      binding.sleepImage.isEnabled = enabled ?: false
+      binding.studyImage.isEnabled = enabled ?: false
+      binding.tvSave.isEnabled = enabled ?: false
+      binding.coverView.visible()
     }
   }
 
-  private fun getCurrentBitmap(): Bitmap? {
+  private fun getCurrentBitmap(): Bitmap {
     return if (currentTab == 0) {
-      U().selfDressView.getBitmapPic()
+      binding.sdvView.bitmapPic
     } else {
-      U().sleepView.getBitmapPic()
+      binding.sleepView.bitmapPic
     }
   }
 
@@ -587,26 +587,26 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
   }
 
   private fun setupRecyclerViews() {
-    U().rvType.layoutManager = CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-    U().rvType.adapter = storeTypeAdapter
+    binding.rvType.layoutManager = CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+    binding.rvType.adapter = storeTypeAdapter
 
-    U().rvSleepType.layoutManager = CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-    U().rvSleepType.adapter = sleepTypeAdapter
+    binding.rvSleepType.layoutManager = CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+    binding.rvSleepType.adapter = sleepTypeAdapter
   }
 
   private var buyDialog: DressStoreBuyDialog? = null
 
-  private fun showBuyDialog(detailMap: Map<String, Any>, classifyType: Int) {
+  private fun showBuyDialog(detailMap: Map<String, Any?>, classifyType: Int) {
     dataLoaded = true
     val sampleCoin: Int = (detailMap["score"]) as? Int ?: 0
     val sampleDiamond: Int = (detailMap["diamond"]) as? Int ?: 0
     val goodsList: List<GoodsBean> = (detailMap["goods"]) as? List<GoodsBean> ?: ArrayList()
-    val goodsIdList: MutableList<Any> = (detailMap["goodsIdList"]) as? MutableList<Any> ?: ArrayList()
+    val goodsIdList: MutableList<Int> = (detailMap["goodsIdList"]) as? MutableList<Int> ?: ArrayList()
     val sampleList: ArrayList<GoodsBean> = ArrayList()
     sampleList.addAll(goodsList)
     val buyDialogTemp = buyDialog
     if (buyDialogTemp == null) {
-      val sampleList1: ArrayList<Any> = ArrayList()
+      val sampleList1: ArrayList<Int> = ArrayList()
       sampleList1.addAll(goodsIdList)
       buyDialog = DressStoreBuyDialog(this,
           sampleCoin,
@@ -656,8 +656,8 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
           classifyType
       )
     } else {
-      buyDialog?.setClassifyType(classifyType)
-      buyDialog?.updateGoods(sampleCoin, sampleDiamond, sampleList, goodsIdList)
+      buyDialog?.classifyType = classifyType
+      buyDialog?.updateData(sampleCoin, sampleDiamond, sampleList, goodsIdList)
     }
     if (goodsList.isNotEmpty()) {
       buyDialog?.show()
@@ -667,20 +667,20 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
   private fun updateGenderButtons() {
     val sex = UserHelper.getUser()?.sex
     if (sex != 1) {
-      U().tvFemale.setTextColor(Color.parseColor(""))
-      U().tvMale.setTextColor(Color.parseColor(""))
-      U().tvMale.setCompoundDrawables(getScaledDrawable(R.drawable.ic_male_uncheck), null, null, null)
-      U().tvFemale.setCompoundDrawables(getScaledDrawable(R.drawable.ic_female_checked), null, null, null)
+      binding.tvFemale.setTextColor(Color.parseColor(""))
+      binding.tvMale.setTextColor(Color.parseColor(""))
+      binding.tvMale.setCompoundDrawables(getScaledDrawable(R.drawable.ic_male_uncheck), null, null, null)
+      binding.tvFemale.setCompoundDrawables(getScaledDrawable(R.drawable.ic_female_checked), null, null, null)
     } else {
-      U().tvMale.setTextColor(Color.parseColor(""))
-      U().tvFemale.setTextColor(Color.parseColor(""))
-      U().tvMale.setCompoundDrawables(getScaledDrawable(R.drawable.ic_male_checked), null, null, null)
-      U().tvFemale.setCompoundDrawables(getScaledDrawable(R.drawable.ic_famale_uncheck), null, null, null)
+      binding.tvMale.setTextColor(Color.parseColor(""))
+      binding.tvFemale.setTextColor(Color.parseColor(""))
+      binding.tvMale.setCompoundDrawables(getScaledDrawable(R.drawable.ic_male_checked), null, null, null)
+      binding.tvFemale.setCompoundDrawables(getScaledDrawable(R.drawable.ic_famale_uncheck), null, null, null)
     }
   }
 
   private fun updateSaveButton(bean: BuyOrSaveBean, type: Int) {
-    U().tvSave.text = ""
+    binding.tvSave.text = ""
     // 记录对应模式下保存按钮的显示状态
     if (type == 0) {
       studyBtnStatus.saveViewVisibility = getSaveVisibility(bean)
@@ -688,7 +688,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
       sleepBtnStatus.saveViewVisibility = getSaveVisibility(bean)
     }
     if (currentTab == type) {
-      U().tvSave.visibility = getSaveVisibility(bean)
+      binding.tvSave.visibility = getSaveVisibility(bean)
     }
   }
 
@@ -696,12 +696,12 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
     when (status) {
       40001 -> {
         ReportHelper.reportLackDialog("")
-        LackCurrencyDialog(this, false, "", "", 2, place).show()
+        ScoreNotEnoughDialog(this, false, "", "", 2, place).show()
       }
 
       40002 -> {
         ReportHelper.reportLackDialog("")
-        LackCurrencyDialog(this, false, "学分不足 赶快去自习赚取学分吧", "", 1, place).show()
+        ScoreNotEnoughDialog(this, false, "学分不足 赶快去自习赚取学分吧", "", 1, place).show()
       }
     }
   }
@@ -723,27 +723,27 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
 
   private fun applyBtnStatus(btnStatus: DressStoreBtnStatus) {
     if (btnStatus.saveViewVisibility != -1) {
-      U().tvSave.visibility = btnStatus.saveViewVisibility
+      binding.tvSave.visibility = btnStatus.saveViewVisibility
     } else {
-      U().tvSave.invisible()
+      binding.tvSave.invisible()
     }
     if (btnStatus.clearViewVisibility != -1) {
-      U().ivClearDress.visibility = btnStatus.clearViewVisibility
+      binding.ivClearDress.visibility = btnStatus.clearViewVisibility
     } else {
-      U().ivClearDress.invisible()
+      binding.ivClearDress.invisible()
     }
   }
 
   open fun getTypeListView(): View {
-    return U().rvType
+    return binding.rvType
   }
 
   fun switchToSleepTab() {
     currentTab = 1
-    with(U()) {
+    with(binding) {
       rvType.gone()
       sleepView.visible()
-      selfDressView.invisible()
+      sdvView.invisible()
       sleepImage.setImageResource(R.drawable.icon_dress_sleep_select)
       studyImage.setImageResource(R.drawable.sleepimage_unselect)
       rvSleepType.visible()
@@ -756,7 +756,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
   }
 
   fun layoutViewPagers() {
-    val binding = U()
+    val binding = this.binding
     getTypeListView().post {
       val y = binding.rootLayout.height - getTypeListView().bottom
       binding.storeViewPager.layoutParams.height = y
@@ -769,17 +769,17 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
   open fun observeStudyPages() {
     studyViewModel.typeListLiveData.observe(this) { items ->
       layoutViewPagers()
-      U().storeViewPager.adapter = DressStoreVPAdapter(this, items, 0)
-      U().storeViewPager.offscreenPageLimit = items.size
-      U().storeViewPager.isUserInputEnabled = false
+      binding.storeViewPager.adapter = DressStoreVPAdapter(this, items, 0)
+      binding.storeViewPager.offscreenPageLimit = items.size
+      binding.storeViewPager.isUserInputEnabled = false
     }
   }
 
   open fun observeSleepPages() {
     sleepViewModel.typeListLiveData.observe(this) { items ->
-      U().sleepStoreViewPager.adapter = SleepingDressStoreVPAdapter(this, items, 0)
-      U().sleepStoreViewPager.offscreenPageLimit = items.size
-      U().sleepStoreViewPager.isUserInputEnabled = false
+      binding.sleepStoreViewPager.adapter = SleepingDressStoreVPAdapter(this, items, 0)
+      binding.sleepStoreViewPager.offscreenPageLimit = items.size
+      binding.sleepStoreViewPager.isUserInputEnabled = false
     }
   }
 
@@ -788,6 +788,6 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
       .registerError(R.layout.web_loading_white_fail)
       .registerLoading(R.layout.layout_loading)
       .registerEmpty(R.layout.simple_empty_view)
-      .wrapContent(U().flContent)
+      .wrapContent(binding.flLoading)
   }
 }

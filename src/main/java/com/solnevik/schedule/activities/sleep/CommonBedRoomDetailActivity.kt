@@ -287,8 +287,8 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
         EventTracker.trackRoomShow(if (isVip()) "vip" else "非VIP")
         EventBus.getDefault().register(this)
         //判断是否是定位我
-        if (SleepManager.instance.getSleepConfig()?.isFindMe == true) {
-            SleepManager.instance.getSleepConfig()?.let {
+        if (SleepManager.getInstance().getSleepConfig()?.isFindMe == true) {
+            SleepManager.getInstance().getSleepConfig()?.let {
                 roomName = it.roomName ?: ""
                 roomId = it.roomId ?: -1
                 floorId = it.floorId ?: -1
@@ -316,16 +316,16 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
         }
 
         // A pending end-sleep result is shown once, then cleared so it is not shown again.
-        if (SleepManager.instance.getEndSleepResp() != null) {
-            sleepingStatusView.showResult(SleepManager.instance.getEndSleepResp()!!)
-            SleepManager.instance.clearEndSleepResp()
+        if (SleepManager.getInstance().getEndSleepResp() != null) {
+            sleepingStatusView.showResult(SleepManager.getInstance().getEndSleepResp()!!)
+            SleepManager.getInstance().clearEndSleepResp()
         }
 
         toolBar.apply {
             setSureImageSize(dp2px(72), dp2px(26))
             sureImage.visible()
             title.setTextColor(Color.parseColor("#6275CE"))
-            sureImage.setImageResource( SleepManager.instance.getFindMeIconRes())
+            sureImage.setImageResource( SleepManager.getInstance().getFindMeIconRes())
         }
 
     }
@@ -346,11 +346,11 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
     override fun onResume() {
         super.onResume()
         getRoomDetail(loading = needLoading)
-        toolBar.sureImage.setImageResource( SleepManager.instance.getFindMeIconRes())
+        toolBar.sureImage.setImageResource( SleepManager.getInstance().getFindMeIconRes())
         // The branch is decided at click time: find-me opens MySleepingActivity, otherwise VIP
         // users sleep at once and others see the VIP dialog.
         toolBar.sureImage.setClickDebounced {
-            if (SleepManager.instance.isFindMeVisible()) {
+            if (SleepManager.getInstance().isFindMeVisible()) {
                 //定位我
                 EventTracker.trackToolbarClick("定位我")
                 MySleepingActivity.start(this)
@@ -375,7 +375,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
     fun sleepEnd(event: SleepingEndEvent) {
         // The event already carries the result, so the stored copy is cleared to keep initView
         // from showing it a second time.
-        SleepManager.instance.clearEndSleepResp()
+        SleepManager.getInstance().clearEndSleepResp()
         sleepingStatusView.showResult(event.params)
     }
 

@@ -175,7 +175,7 @@ abstract class CommonSleepingActivity : NiceActivity<ActivitySleepingBinding>() 
             if (resp.isSuccessful()) {
                 resp.data?.let {
                     // Copies room and floor ids into the shared sleep config when one exists.
-                    SleepManager.instance.sleepConfig?.let { v ->
+                    SleepManager.getInstance().sleepConfig?.let { v ->
                         v.roomId = it.roomId
                         v.roomName = it.roomName
                         v.floorId = it.floorId

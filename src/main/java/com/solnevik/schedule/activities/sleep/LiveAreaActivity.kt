@@ -52,15 +52,15 @@ class LiveAreaActivity : NiceActivity<ActivityLiveAreaBinding>() {
             }
             if (baseResp.isSuccessful) {
                 baseResp.data?.let {
-                    U().openTimeTv.text = it.getTotalText()
+                    binding.openTimeTv.text = it.getTotalText()
                     val gradientDrawable = GradientDrawable().apply {
                         color = ColorStateList.valueOf(Color.parseColor("#FFF8E8"))
                         cornerRadius = DimenUtils.dpToPx(27).toFloat()
                         setStroke(DimenUtils.dpToPx(2), Color.parseColor("#FFDCA5"))
                     }
-                    U().openTimeTv.background = gradientDrawable
+                    binding.openTimeTv.background = gradientDrawable
                     sleepConfig = it
-                    SleepManager.instance.setSleepConfig(it)
+                    SleepManager.getInstance().setSleepConfig(it)
                     // A sleeping or placeholder state shows the notice dialog on every load,
                     // tapped or not, and never opens the bedrooms.
                     if (it.isSleeping || it.isPlaceHolder) {
@@ -97,12 +97,12 @@ class LiveAreaActivity : NiceActivity<ActivityLiveAreaBinding>() {
     }
 
     override fun initListener() {
-        U().apartmentImg.setClickDebounced {
+        binding.apartmentImg.setClickDebounced {
             EventTracker.reportMyLoftPageCk("公寓")
             EventLogger.instance.logUiLaunch("我的公寓", "学生公寓分页处")
             PersonRoomActivity.start(this)
         }
-        U().bedRoomImg.setClickDebounced {
+        binding.bedRoomImg.setClickDebounced {
             EventTracker.reportMyLoftPageCk("寝室")
             // The tap came before any config arrived, so fetch with the spinner and let the result
             // decide the next step.
@@ -131,7 +131,7 @@ class LiveAreaActivity : NiceActivity<ActivityLiveAreaBinding>() {
             }
         }
         EventTracker.reportMyLoftIm()
-        U().toolBar.run {
+        binding.toolBar.run {
             setStatesBarHeight()
             setBackSize(DimenUtils.dpToPx(46), DimenUtils.dpToPx(46))
             setBackSrcAndClick(R.drawable.icon_live_area_back) {
@@ -146,13 +146,13 @@ class LiveAreaActivity : NiceActivity<ActivityLiveAreaBinding>() {
     internal val loadingService: NiceStateView by lazy {
         NiceStateView.newBuilder().registerError(R.layout.web_loading_fail)
             .registerLoading(R.layout.layout_loading)
-            .wrapContent(U().loadingContent)
+            .wrapContent(binding.loadingContent)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // SleepManager also holds the config, so it is cleared when this screen goes away.
-        SleepManager.instance.clearSleepConfig()
+        SleepManager.getInstance().clearSleepConfig()
     }
 
     override fun onRestart() {

@@ -20,7 +20,7 @@ class NormalBedRoomDetailActivity : CommonBedRoomDetailActivity<ActivityNormalBe
     override fun initView() {
         super.initView()
         // Configured after the base setup in super.initView has run.
-        U().toolBar.run {
+        binding.toolBar.run {
             setBackSrcAndClick(R.drawable.icon_live_area_back) {
                 finish()
             }
@@ -40,7 +40,7 @@ class NormalBedRoomDetailActivity : CommonBedRoomDetailActivity<ActivityNormalBe
     private val loadingService: NiceStateView by lazy {
         NiceStateView.newBuilder().registerError(R.layout.web_loading_fail)
             .registerLoading(R.layout.layout_loading)
-            .wrapContent(U().loadingContent)
+            .wrapContent(binding.loadingContent)
     }
 
     /**

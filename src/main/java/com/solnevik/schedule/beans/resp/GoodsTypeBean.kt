@@ -5,5 +5,5 @@ import java.io.Serializable
 /**
  * Only isSelected is mutable; changing it changes equals and hashCode.
  */
-data class GoodsTypeBean(val typeId: Int, val TypeName: String?, var isSelected: Boolean,val require:Boolean) :
+data class GoodsTypeBean(val typeId: Int, val typeName: String?, var isSelected: Boolean,val require:Boolean) :
     Serializable
