@@ -69,7 +69,7 @@ class BookingBedDialog(
         val selectTime = binding.progressBar.currentDragTime
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
-            detailActivity?.hideLoading()
+            detailActivity?.dismissLoading()
         }
         activity.launchWithLifecycle(exceptionHandler) {
             val resp = withContext(Dispatchers.Main) {
@@ -81,11 +81,11 @@ class BookingBedDialog(
             }
             // The loading is hidden before the result is checked, so both branches and the
             // exception handler each clear it once.
-            detailActivity?.hideLoading()
+            detailActivity?.dismissLoading()
             if (resp.isSuccessful()) {
                 // With no sleep config these updates are skipped without error.
                 SleepManager.getInstance().sleepConfig?.showFindMed = true
-                SleepManager.getInstance().sleepConfig?.vip = isVipRoom
+                SleepManager.getInstance().sleepConfig?.isVip = isVipRoom
                 // The switch is only turned on once both calendar permissions are granted and the
                 // in-app calendar flag is set, so the event is added only then.
                 if (binding.switcher.isChecked) {
@@ -229,7 +229,7 @@ class BookingBedDialog(
                 // Each drag updates the start-time text and the recycle deadline together.
                 progressBar.endTimeListener = { time ->
                     SpanUtils.with(sleepTimeTv)
-                        .append("入睡时间：").l(DimenUtils.dp2px(6))
+                        .append("入睡时间：").appendSpace(DimenUtils.dp2px(6))
                         .append(time)
                         .create()
                     showBedRecycleTip(time)
@@ -240,7 +240,7 @@ class BookingBedDialog(
                 // "20:00" is used when the config has no opening time.
                 progressBar.startTimeStr = openStart ?: "20:00"
                 SpanUtils.with(sleepTimeTv)
-                    .append("入睡时间：").l(DimenUtils.dp2px(6))
+                    .append("入睡时间：").appendSpace(DimenUtils.dp2px(6))
                     .append(openStart ?: "20:00")
                     .create()
                 showBedRecycleTip(openStart ?: "20:00")

@@ -19,34 +19,33 @@ class BookingBedStartSleepPlanDialog(ctx: FragmentActivity, currentIsVipBedRoom:
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
-        val binding = getBinding()
         binding.startSleepBtn.click { startSleepAtMySleep() }
         binding.closeImg.click { dismiss() }
     }
 
     private fun startSleepAtMySleep() {
-        val activity = hostActivity
+        val activity = this.activity
         // If the host is some other activity, the request still runs, but no loading state is
         // shown.
         val normalBedRoomDetailActivity = activity as? NormalBedRoomDetailActivity
         normalBedRoomDetailActivity?.showLoading()
         // A thrown failure skips the dismiss() below, so the dialog stays open. The handler still
-        // calls R() on the host.
+        // hides the host's loading.
         val exceptionHandler = SleepPlanExceptionHandler(normalBedRoomDetailActivity)
         activity.launchWithLifecycleDefaults(handler = exceptionHandler) {
             // The request runs on IO. The code after it resumes on the launching dispatcher to
             // touch views.
             val result = withContext(Dispatchers.IO) {
-                val params = mapOf("planEndTime" to getEndTime())
+                val params = mapOf("planEndTime" to endTime)
                 ApiManager.getApiService().startSleep(params)
             }
-            // R() is called whether or not the response succeeded.
-            normalBedRoomDetailActivity?.R()
+            // The loading is hidden whether or not the response succeeded.
+            normalBedRoomDetailActivity?.dismissLoading()
             if (result.isSuccessful) {
                 CalendarManager.resetFindMedEvent()
                 // closePlanDialog runs only on success. A failed response shows its message, then
                 // the dialog is dismissed.
-                closePlanDialog.invoke()
+                onClose.invoke()
             } else {
                 ToastHelper.showLongToast(result.msg)
             }
@@ -62,7 +61,7 @@ class BookingBedStartSleepPlanDialog(ctx: FragmentActivity, currentIsVipBedRoom:
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity?.R()
+            activity?.dismissLoading()
         }
     }
 }

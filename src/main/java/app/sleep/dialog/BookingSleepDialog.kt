@@ -19,7 +19,7 @@ class BookingSleepDialog(ctx: Context) : ContextDialog(ctx) {
     private val binding: DialogBookingSleepBinding by ViewBindingDelegate(DialogBookingSleepBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initViews(savedInstanceState)
     }

@@ -10,7 +10,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.simple.nicedialog.NiceFullScreenDialog
 
 /**
  * Back presses are ignored, so only the dialog's own code dismisses it.
@@ -18,7 +17,7 @@ import me.simple.nicedialog.NiceFullScreenDialog
 abstract class ReleaseBedDialog(
     activity: FragmentActivity,
     val onClose:() ->Unit
-) : NiceFullScreenDialog(activity) {
+) : ContextDialog(activity) {
     override fun onBackPressed() {
         //禁止返回关闭弹窗
     }
@@ -26,14 +25,14 @@ abstract class ReleaseBedDialog(
     val activity = activity
 
     fun releaseBed() {
-        (activity as? CommonBedRoomDetailActivity)?.T()
-        // If the request throws, this handler reports it and calls R(). The dismiss and onClose
+        (activity as? CommonBedRoomDetailActivity<*>)?.showLoading()
+        // If the request throws, this handler reports it and hides the loading. The dismiss and onClose
         // steps below are then skipped, so the dialog stays open.
-        activity.launchWithLifecycle(BedReleaseExceptionHandler(activity as? CommonBedRoomDetailActivity)) {
+        activity.launchWithLifecycle(BedReleaseExceptionHandler(activity as? CommonBedRoomDetailActivity<*>)) {
             val checkoutMessage = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().checkoutSleep()
             }
-            (activity as? CommonBedRoomDetailActivity)?.R()
+            (activity as? CommonBedRoomDetailActivity<*>)?.dismissLoading()
             // These run once the request returns, whether it succeeded or not. onClose fires
             // before any failure toast.
             dismiss()
@@ -48,12 +47,12 @@ abstract class ReleaseBedDialog(
     }
 
     private class BedReleaseExceptionHandler(
-        private val activity: CommonBedRoomDetailActivity?
+        private val activity: CommonBedRoomDetailActivity<*>?
     ) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity?.R()
+            activity?.dismissLoading()
         }
 
     }

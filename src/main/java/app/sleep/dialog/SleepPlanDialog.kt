@@ -18,7 +18,7 @@ class SleepPlanDialog(
     ctx: FragmentActivity,
     currentIsVipBedRoom: String,
     closePlanDialog: () -> Unit,
-) : BaseSleepPlanDialog(
+) : SleepPlanDialog2(
     ctx,
     currentIsVipBedRoom,
     closePlanDialog,
@@ -35,9 +35,9 @@ class SleepPlanDialog(
         }
     }
 
-    override fun bindViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // The base setup runs first so that the title image set here replaces its own.
-        super.bindViews(savedInstanceState)
+        super.initViews(savedInstanceState)
         binding.titleImg.setImageResource(R.drawable.icon_sleep_late)
         // A null user also counts as non-VIP here.
         if (UserManager.getUser()?.isVip != true) {
@@ -60,9 +60,8 @@ class SleepPlanDialog(
     /**
      * This returns a calendar for the current time, with no day added.
      */
-    override fun getTomorrowCalendar(): Calendar {
-        return DateUtils.newCalendar()
-    }
+    override val tomorrowCalendar: Calendar
+        get() = DateUtils.newCalendar()
 
     override fun trackDialogShow() {
         EventTracker.reportOvertimeSleepIm()

@@ -49,10 +49,10 @@ open class SleepPlanDialog2(ctx: FragmentActivity, private val currentIsVipBedRo
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initViews(savedInstanceState)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
 
         // The initial duration assumes the default 04:00 wake-up tomorrow, matching the text shown
         // below and the default endTime.
@@ -92,11 +92,11 @@ open class SleepPlanDialog2(ctx: FragmentActivity, private val currentIsVipBedRo
                     }
                 })
             }
-            .G(Color.parseColor("#6275CE"))
-            .p()
+            .setForegroundColor(Color.parseColor("#6275CE"))
+            .create()
 
         //完成奖励
-        val credit = SleepManager.getInstance().getSleepConfig()?.credit
+        val credit = SleepManager.getInstance().sleepConfig?.credit
         SpanUtils.with(binding.completeRewardTv).append("完成奖励：").appendSpace(dp2px(6))
             .append("${credit}学分")
             .setForegroundColor(Color.parseColor("#6275CE"))
@@ -148,7 +148,7 @@ open class SleepPlanDialog2(ctx: FragmentActivity, private val currentIsVipBedRo
         val durationSeconds = ((endDate.time - System.currentTimeMillis()) / 1000).toInt()
         // Callers use only the first two comma-separated parts, as hours and minutes, and skip the
         // update when fewer come back.
-        return app.format.formatHoursMinutes(durationSeconds).split(",")
+        return durationSeconds.formatHoursMinutes().split(",")
     }
 
     fun startSleep() {
@@ -172,12 +172,12 @@ open class SleepPlanDialog2(ctx: FragmentActivity, private val currentIsVipBedRo
             }
 
             // Hidden before branching so loading ends on both success and a failed response.
-            ctx?.R()
+            ctx?.dismissLoading()
 
             if (resp.isSuccessful()) {
                 // Set on the cached config only after success; true only for the exact "VIP寝室"
                 // value.
-                SleepManager.getInstance().getSleepConfig()?.vip = currentIsVipBedRoom == "VIP寝室"
+                SleepManager.getInstance().sleepConfig?.isVip = currentIsVipBedRoom == "VIP寝室"
                 MySleepingActivity.start(activity)
             } else {
                 ToastHelper.showLongToast(resp.msg)
@@ -188,7 +188,7 @@ open class SleepPlanDialog2(ctx: FragmentActivity, private val currentIsVipBedRo
 
         inner class SleepPlanRequest {
 
-            suspend fun request(): BaseResp {
+            suspend fun request(): BaseResp<Boolean> {
                 // Read when the request runs, so the last selected wake time is used.
                 val params = mapOf("planEndTime" to endTime)
 
@@ -203,7 +203,7 @@ open class SleepPlanDialog2(ctx: FragmentActivity, private val currentIsVipBedRo
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            ctx?.R()
+            ctx?.dismissLoading()
         }
     }
 

@@ -18,7 +18,7 @@ class SleepingDialog(ctx: Context) : ContextDialog(ctx) {
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initViews(savedInstanceState)
     }
 
     /**
@@ -29,8 +29,8 @@ class SleepingDialog(ctx: Context) : ContextDialog(ctx) {
         EventTracker.reportSleepPopupArriveIm()
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        val sleepConfig = SleepManager.getInstance().getSleepConfig()
+    override fun initViews(savedInstanceState: Bundle?) {
+        val sleepConfig = SleepManager.getInstance().sleepConfig
 
         // With no sleep config the room text stays unset and goRoomBtn has no listener, so the
         // button does nothing.

@@ -72,15 +72,15 @@ open class SToolbar @JvmOverloads constructor(
     private fun initAttrs(attrs: AttributeSet?) {
     }
 
-    fun getBackImage(): ImageView {
+    val backImage: ImageView get() {
         return mIvToolbarBack
     }
 
-    fun getTitle(): TextView {
+    val title: TextView get() {
         return mTvToolbarTitle
     }
 
-    fun getVipFlag(): ImageView {
+    val vipFlag: ImageView get() {
         return mVipFlag
     }
 
@@ -100,12 +100,12 @@ open class SToolbar @JvmOverloads constructor(
     /**
      * Every call, not just the first, also passes the view to hideView.
      */
-    fun getTitleImage(): ImageView {
+    val titleImage: ImageView get() {
         hideView(mTvToolbarTitleImage)
         return mTvToolbarTitleImage
     }
 
-    fun getSureImage(): ImageView {
+    val sureImage: ImageView get() {
         return mIvToolbarSure
     }
 

@@ -127,7 +127,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
      */
     private fun occupyBed(item: BedRoomDetailItemResp) {
         EventTracker.trackBedEvent("空床位")
-        T()
+        showLoading()
         val params = mapOf(
             "floorId" to floorId,
             "roomId" to roomId,
@@ -135,14 +135,14 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
         )
         launchWithHandler(CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            R()
+            dismissLoading()
         }) {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().checkinSleep(
                     params
                 )
             }
-            R()
+            dismissLoading()
             if (resp.isSuccessful()) {
                 resp.data?.let {
                     // A null type falls back to 0, the sleep plan dialog.
@@ -173,10 +173,10 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
         if (floorId == -1 || roomId == -1) {
             return
         }
-        T()
+        showLoading()
         launchWithHandler(CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            R()
+            dismissLoading()
         }) {
 
             val params = mapOf(
@@ -191,7 +191,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
                 )
             }
 
-            R()
+            dismissLoading()
             if (resp.isSuccessful()) {
                 resp.data?.let {
                     bedId = it.bedId ?: -1
@@ -236,7 +236,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
      */
     fun bindBedItemClick() {
         bedAdapter.register(BedRoomDetailItemResp::class.java)
-            .to(VipBedRoomDetailAdapter(activity = this) {
+            .to(VipBedRoomDetailAdapter(ctx = this) {
                 // VIP beds need a VIP user; others get the tips dialog and no request is sent.
                 if (UserManager.getUser()?.isVip == true) {
                     occupyBed(it)
@@ -245,7 +245,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
                     bookingVipDialog.show()
                 }
             },
-                NormalBedRoomDetailAdapter(activity = this) {
+                NormalBedRoomDetailAdapter(ctx = this) {
                     occupyBed(it)
                 })
             .withKotlinClassLinker { _, item ->
@@ -287,8 +287,8 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
         EventTracker.trackRoomShow(if (isVip()) "vip" else "非VIP")
         EventBus.getDefault().register(this)
         //判断是否是定位我
-        if (SleepManager.getInstance().getSleepConfig()?.isFindMe == true) {
-            SleepManager.getInstance().getSleepConfig()?.let {
+        if (SleepManager.getInstance().sleepConfig?.isFindMe == true) {
+            SleepManager.getInstance().sleepConfig?.let {
                 roomName = it.roomName ?: ""
                 roomId = it.roomId ?: -1
                 floorId = it.floorId ?: -1
@@ -316,8 +316,8 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
         }
 
         // A pending end-sleep result is shown once, then cleared so it is not shown again.
-        if (SleepManager.getInstance().getEndSleepResp() != null) {
-            sleepingStatusView.showResult(SleepManager.getInstance().getEndSleepResp()!!)
+        if (SleepManager.getInstance().endSleepResp != null) {
+            sleepingStatusView.showResult(SleepManager.getInstance().endSleepResp!!)
             SleepManager.getInstance().clearEndSleepResp()
         }
 
@@ -339,8 +339,8 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
 
     override fun onRestart() {
         super.onRestart()
-        if (privilegeDialog.isShowing) privilegeDialog.refresh()
-        if (bookingDialog.isShowing) bookingDialog.refresh()
+        if (privilegeDialog.isShowing) privilegeDialog.refreshVipFlag()
+        if (bookingDialog.isShowing) bookingDialog.refreshVipFlag()
     }
 
     override fun onResume() {
@@ -361,7 +361,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
                     "一键睡觉"
                 )
                 if (UserManager.getUser()
-                        ?.isVip() == true
+                        ?.isVip == true
                 ) {
                     oneKeySleep()
                 } else {

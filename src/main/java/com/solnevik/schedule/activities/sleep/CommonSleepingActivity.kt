@@ -213,7 +213,7 @@ abstract class CommonSleepingActivity : NiceActivity<ActivitySleepingBinding>() 
                 // Reassigning layoutParams makes the new size take effect.
                 layoutParams = v
             }
-            setDress(it)
+            setDress(it.toMutableList())
         }
     }
 

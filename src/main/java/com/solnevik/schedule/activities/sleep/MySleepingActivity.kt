@@ -19,7 +19,7 @@ import com.solnevik.schedule.beans.event.SleepingEndEvent
 import com.solnevik.schedule.beans.event.UpdateSleepingBgmEvent
 import com.solnevik.schedule.beans.resp.sleep.SleepingInfoResp
 import app.calendar.store.CalendarManager
-import app.common.base.format.dpToPx
+import app.format.DimenUtils.dpToPx
 import app.format.formatHmsPadded
 import app.format.launchWithLifecycleDefaults
 import app.net.common.ApiManager
@@ -31,7 +31,7 @@ import app.push.ToastHelper
 import app.push.UserManager
 import app.push.VoicePlayHelper
 import app.sleep.dialog.EndSleepAheadDialog
-import app.sleep.dialog.StartSleepPlanDialog
+import app.sleep.dialog.BookingBedStartSleepPlanDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -54,10 +54,10 @@ class MySleepingActivity : CommonSleepingActivity() {
     private var needTimer: Boolean = false  //是否需要倒计时
 
     private val bookingDialog by lazy {
-        StartSleepPlanDialog(this, "预定页") {
+        BookingBedStartSleepPlanDialog(this, "预定页") {
             // After a booking is confirmed, the info is reloaded so the page redraws for the new
             // state.
-            loadSleepingInfo()
+            getSleepingInfo()
         }
     }
 
@@ -72,7 +72,7 @@ class MySleepingActivity : CommonSleepingActivity() {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // Hides the loading view when the request throws, so the page is not left blocked.
             ApiManager.handleError(exception)
-            activity.hideLoading()
+            activity.dismissLoading()
         }
     }
 
@@ -80,7 +80,7 @@ class MySleepingActivity : CommonSleepingActivity() {
         AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.hideLoading()
+            activity.dismissLoading()
         }
     }
 
@@ -116,7 +116,7 @@ class MySleepingActivity : CommonSleepingActivity() {
                 // Loading is hidden before the result is checked, so it is cleared on both success
                 // and error. Thrown errors are covered by the handler class. A null id does
                 // nothing.
-                hideLoading()
+                dismissLoading()
                 if (response.isSuccessful) {
                     ToastHelper.showLongToast(response.msg)
                     CalendarManager.resetFindMedEvent()
@@ -132,7 +132,7 @@ class MySleepingActivity : CommonSleepingActivity() {
      * 下载铃声音频
      */
     private fun downloadHintSound(hintSoundUrl: String) {
-        VoicePlayHelper.playUrl(
+        VoicePlayHelper.checkPermissionAndPlay(
             hintSoundUrl,
             this,
             SleepingBgmDownloadListener()
@@ -194,7 +194,7 @@ class MySleepingActivity : CommonSleepingActivity() {
                 endSleepDialog.show()
             }
 
-        } ?: loadSleepingInfo()
+        } ?: getSleepingInfo()
     }
 
     /**
@@ -204,7 +204,7 @@ class MySleepingActivity : CommonSleepingActivity() {
         showLoading()
         launchWithLifecycleDefaults(EndSleepExceptionHandler(CoroutineExceptionHandler.Key, this)) {
             val response = withContext(Dispatchers.IO) { ApiManager.getApiService().finishSleep() }
-            hideLoading()
+            dismissLoading()
             if (response.isSuccessful) {
                 SleepManager.getInstance().stopService()
                 finish()
@@ -250,7 +250,7 @@ class MySleepingActivity : CommonSleepingActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateDress(event: ChangeSleepDressEvent) {
-        loadSleepingInfo()
+        getSleepingInfo()
     }
 
     /**
@@ -292,7 +292,7 @@ class MySleepingActivity : CommonSleepingActivity() {
         if (shouldRefresh) {
             val sleepConfig = SleepManager.getInstance().sleepConfig
             EventTracker.reportSleepMineIm(
-                mapOf(
+                mutableMapOf(
                     "type" to "自己",
                     "mode" to if (resp.status == null || resp.status != -2) "睡眠中" else "预定中",
                     "state" to if (sleepConfig?.isVip == true) "VIP寝室" else "公共寝室"
@@ -319,7 +319,7 @@ class MySleepingActivity : CommonSleepingActivity() {
             }
 
             // 埋点计数-白噪音
-            binding.toolBar.secondToolbarSure.run {
+            binding.toolBar.getSecondToolbarSure().run {
                 visibility = View.VISIBLE
                 setClickDebounced(this) {
                     EventTracker.reportSleepMineCk("白噪音")
@@ -336,7 +336,7 @@ class MySleepingActivity : CommonSleepingActivity() {
                     } else {
                         ""
                     }
-                    SleepingBgmActivity.start(this@MySleepingActivity, hintSound, hintSoundId, needTimer, hintSoundEndTime)
+                    SleepingBgmActivity.launch(this@MySleepingActivity, hintSound, hintSoundId, needTimer, hintSoundEndTime)
                 }
             }
 
@@ -498,7 +498,7 @@ class MySleepingActivity : CommonSleepingActivity() {
     override fun onUserLeft() {
         super.onUserLeft()
         // Clears the findMe flag on the shared config when the user leaves.
-        SleepManager.getInstance().sleepConfig?.findMe = false
+        SleepManager.getInstance().sleepConfig?.isFindMe = false
     }
 
     companion object {

@@ -25,7 +25,7 @@ class NormalBedRoomDetailActivity : CommonBedRoomDetailActivity<ActivityNormalBe
                 finish()
             }
             setStatesBarHeight()
-            setToolbarTitleNoBig(getRoomName())
+            setToolbarTitleNoBig(roomName)
             setBackSize(DimenUtils.dpToPx(46), DimenUtils.dpToPx(46))
         }
     }

@@ -75,7 +75,7 @@ class VipBedRoomDetailActivity : CommonBedRoomDetailActivity<ActivityVipBedRoomD
     /**
      * This detail screen always reports a VIP room.
      */
-    override fun getIsVip(): Boolean = true
+    override fun isVip(): Boolean = true
 
     override fun getItemDecoration(): GridSpaceItemDecoration {
         return gridDecoration

@@ -41,6 +41,12 @@ open class BaseResp<T> {
 
     fun userLeaveBedRoom(): Boolean = status == STATUS_LEFT_BED_ROOM
 
+    fun isBooking(): Boolean = status == STATUS_BED_BOOKED
+
+    fun bedIsUsed(): Boolean = status == STATUS_BED_USED
+
+    fun endSleepFail(): Boolean = status == STATUS_SLEEP_ENDED
+
     companion object {
         const val STATUS_OK = 200
         const val STATUS_LOGIN_TIME_OUT = 401
@@ -52,5 +58,11 @@ open class BaseResp<T> {
         const val STATUS_PARTNER_REQUIRE = 30003
         const val STATUS_PARTNER_DELETED = 30004
         const val STATUS_LEFT_BED_ROOM = 30005
+        /** Checking in to a bed while one is already booked. */
+        const val STATUS_BED_BOOKED = 30006
+        /** The bed asked for is taken. */
+        const val STATUS_BED_USED = 30007
+        /** Ending a sleep that is already over. */
+        const val STATUS_SLEEP_ENDED = 30008
     }
 }
