@@ -36,7 +36,7 @@ class BookingBedPushDialog(ctx: Context) : BaseDialog3(ctx) {
         binding.closeImg.click {
             dismiss()
         }
-        binding.rootLayout.click {
+        binding.root.click {
             dismiss()
         }
         binding.contentLayout.click {

@@ -24,13 +24,13 @@ class EndSleepAheadDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         onCreateBefore(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         onCreateAfter(savedInstanceState)
     }
 
     override fun onCreateAfter(savedInstanceState: Bundle?) {
         // Tapping outside contentLayout dismisses the dialog.
-        binding.rootLayout.setClickDebounced {
+        binding.root.setClickDebounced {
             dismiss()
         }
         binding.contentLayout.setClickDebounced {

@@ -26,7 +26,7 @@ class OneKeySleepDialog(
         VipPageLauncher()
     }
     override fun onCreateAfter(savedInstanceState: Bundle?) {
-        binding.rootLayout.setClickDebounced {
+        binding.root.setClickDebounced {
             dismiss()
         }
         binding.buyVipBtn.setClickDebounced {

@@ -113,12 +113,11 @@ class SleepCompleteDialog(ctx: FragmentActivity) : BaseDialog(ctx) {
         // only built when both parts are present.
         val timestr =
             (endSleepResp.actualSleepTime ?: 0).formatHoursMinutes().split(",")
-        binding.sleepTimeView.setRecord(
+        binding.sleepTimeView.record =
             SleepTimeRecordView.Record(
                 (endSleepResp.sleepStartTime
                     ?: System.currentTimeMillis() / 1000) * 1000L, (endSleepResp.actualSleepTime ?: 0) * 1000L,
-            ),
-        )
+            )
         // 3600 s is the 60-minute minimum named in the message below.
         if ((endSleepResp.actualSleepTime ?: 0) >= 3600) {
             binding.descTv.text = "睡眠充足才能更好地投入到学习中哦！"

@@ -18,7 +18,7 @@ class ConfigExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         ApiManager.handleError(exception)
         if (needLoading) {
-            activity.loadingService.hideLoading()
+            activity.loadingService.showContent()
         }
     }
 }

@@ -52,7 +52,7 @@ class LiveAreaActivity : NiceActivity<ActivityLiveAreaBinding>() {
             }
             if (baseResp.isSuccessful) {
                 baseResp.data?.let {
-                    binding.openTimeTv.text = it.getTotalText()
+                    binding.openTimeTv.text = it.totalText
                     val gradientDrawable = GradientDrawable().apply {
                         color = ColorStateList.valueOf(Color.parseColor("#FFF8E8"))
                         cornerRadius = DimenUtils.dpToPx(27).toFloat()
@@ -60,16 +60,16 @@ class LiveAreaActivity : NiceActivity<ActivityLiveAreaBinding>() {
                     }
                     binding.openTimeTv.background = gradientDrawable
                     sleepConfig = it
-                    SleepManager.getInstance().setSleepConfig(it)
+                    SleepManager.getInstance().sleepConfig = it
                     // A sleeping or placeholder state shows the notice dialog on every load,
                     // tapped or not, and never opens the bedrooms.
-                    if (it.isSleeping || it.isPlaceHolder) {
+                    if (it.isSleeping() || it.isPlaceHolder()) {
                         noticeDialog.show()
                     } else {
                         // A silent load (on start or restart) only refreshes state and shows the
                         // notice. Navigation happens only for a load started by a bedroom tap.
                         if (!needLoading) return@launchWithLifecycle
-                        if (sleepConfig!!.isBooking) {
+                        if (sleepConfig!!.isBooking()) {
                             bookingDialog.show()
                         } else {
                             EventLogger.instance.logUiLaunch("学生寝室", "学生公寓分页处")
@@ -110,7 +110,7 @@ class LiveAreaActivity : NiceActivity<ActivityLiveAreaBinding>() {
                 loadConfigData(true)
                 return@setClickDebounced
             }
-            if (sleepConfig!!.isBooking) {
+            if (sleepConfig!!.isBooking()) {
                 bookingDialog.show()
             } else {
                 EventLogger.instance.logUiLaunch("学生寝室", "学生公寓分页处")

@@ -43,11 +43,9 @@ class OtherSleepingActivity : CommonSleepingActivity() {
         return java.util.Date().after(date)
     }
 
-    override val sleepId: String
-        get() = intent?.getStringExtra("uid").orEmpty()
+    override fun getSleepId(): String = intent?.getStringExtra("uid").orEmpty()
 
-    override val isBookingMode: Boolean
-        get() = false
+    override fun isBookingMode(): Boolean = false
 
     override fun initListener() {
     }

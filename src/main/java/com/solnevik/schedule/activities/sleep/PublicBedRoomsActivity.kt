@@ -7,7 +7,7 @@ import android.util.SparseArray
 import androidx.recyclerview.widget.GridLayoutManager
 import app.format.DimenUtils
 import app.format.launchWithLifecycle
-import app.core.common.util.replaceParams
+import app.format.replaceParams
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.EventLogger
@@ -231,11 +231,11 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
         //找我、一键入睡
         ViewUtils.setClickDebounced(binding.ivToolbarSure) {
             EventLogger.logUiLaunch("一键睡觉", pageTag)
-            if (SleepManager.getInstance().isFindMeVisible) {//查找我
+            if (SleepManager.getInstance().isFindMeVisible()) {//查找我
                 EventTracker.reportPositionMeCk("定位我")
                 // With no sleepConfig the click does nothing.
                 SleepManager.getInstance().sleepConfig?.let {
-                    it.findMe = true
+                    it.isFindMe = true
                     val intent1 = SleepManager.getInstance().createDetailIntent(this, it)
                     val mySleep = Intent(this, MySleepingActivity::class.java)
                     // The last intent is shown on top; the detail screen sits beneath it in the
@@ -301,7 +301,7 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
         launchWithLifecycle(
             handler = CoroutineExceptionHandler { context, throwable ->
                 ApiManager.handleError(throwable)
-                hideLoading()
+                dismissLoading()
             }
         ) {
             val response = withContext(Dispatchers.IO) {
@@ -315,7 +315,7 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
             }
             // Hidden before the result check so both branches dismiss it; a thrown error hides it
             // in the exception handler instead.
-            hideLoading()
+            dismissLoading()
             when (response.isSuccessful) {
                 true -> {
                     val data = response.data
@@ -341,7 +341,7 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
                             data.bedId ?: -1,
                             data.floorId ?: -1,
                             data.sleepCheckInType ?: 0,
-                            isOneKeySleep = true
+                            isOneKeySleeping = true
                         )
                     }
                 }

@@ -25,7 +25,7 @@ class SleepDressStoreActivity : DressStoreActivity() {
     }
 
     override fun observeSleepPages() {
-        sleepViewModel.typeList.observe(this) {
+        sleepViewModel.typeListLiveData.observe(this) {
             // The pagers are laid out before the adapter for the new type list is attached.
             layoutViewPagers()
             (binding as ActivityDressStoreBinding).sleepStoreViewPager.apply {
@@ -39,7 +39,7 @@ class SleepDressStoreActivity : DressStoreActivity() {
     }
 
     override fun observeStudyPages() {
-        studyViewModel.typeList.observe(this) {
+        studyViewModel.typeListLiveData.observe(this) {
             (binding as ActivityDressStoreBinding).storeViewPager.apply {
                 adapter = DressStoreVPAdapter(this@SleepDressStoreActivity, it, 0)
                 offscreenPageLimit = it.size

@@ -62,10 +62,10 @@ class SleepingBgmActivity : NiceActivity<ActivitySleepingBgmBinding>() {
         soundId = intent?.getIntExtra("", 0) ?: 0
         sleepingId = intent?.getStringExtra("sleepingId") ?: ""
         registerAdapter()
-        binding.rootLayout.post {
+        binding.root.post {
             // The list takes the remaining 70% of the root layout's height
-            val topHeight = binding.rootLayout.height * 0.3
-            binding.bgmList.layoutParams.height = (binding.rootLayout.height - topHeight).toInt()
+            val topHeight = binding.root.height * 0.3
+            binding.bgmList.layoutParams.height = (binding.root.height - topHeight).toInt()
         }
         binding.bgmList.adapter = adapter
         binding.bgmList.removeItemDecoration(itemDecoration)
@@ -90,7 +90,7 @@ class SleepingBgmActivity : NiceActivity<ActivitySleepingBgmBinding>() {
     }
 
     private fun showTimerText() {
-        SleepManager.getInstance().setCountdownCallback {
+        SleepManager.getInstance().countdownCallback = {
             runOnUiThread {
                 if (it.isEmpty()) {
                     binding.timerTv.text = ""
@@ -130,7 +130,7 @@ class SleepingBgmActivity : NiceActivity<ActivitySleepingBgmBinding>() {
                         it.id == soundId
                     }
                     if (index >= 0) {
-                        this@SleepingBgmActivity.bgmList[index].isSelected = true
+                        this@SleepingBgmActivity.bgmList[index].selected = true
                     }
                     adapter.notifyDataSetChanged()
                     if (index >= 0) {
@@ -215,14 +215,14 @@ class SleepingBgmActivity : NiceActivity<ActivitySleepingBgmBinding>() {
 
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 ApiManager.handleError(exception)
-                hideLoading()
+                dismissLoading()
             }
 
         }) {
             val bgmList = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().setSleepSound(SettingSleepingBgmReq(soundId, endTime, sleepingId))
             }
-            hideLoading()
+            dismissLoading()
             if (bgmList.isSuccessful) {
                 bgmList.data?.let {
                     bgmEndTime = endTime
