@@ -53,9 +53,9 @@ class ClassStatisticHelper(
     var classList: MutableList<StatisticalClassData> = mutableListOf()
 
 
-    override val prefixText: String get() = "暂无课程数据，点击"
-    override val highlightText: String get() = "课程表"
-    override val suffixText: String get() = "界面去添加课程"
+    override fun getPrefixText(): String = "暂无课程数据，点击"
+    override fun getHighlightText(): String = "课程表"
+    override fun getSuffixText(): String = "界面去添加课程"
 
     /**
      * As a singleton object this callback holds no reference to the card or its activity. It only
@@ -171,21 +171,21 @@ class ClassStatisticHelper(
         // Only the highlightText span is clickable. Its click goes to onTitleClick, so subclasses
         // change the target there.
         SpanUtils.with(mTitleView)
-            .append(prefixText)
+            .append(getPrefixText())
             .setForegroundColor(Color.parseColor("#9EA5C2"))
-            .append(highlightText)
+            .append(getHighlightText())
             .setFontSize(18, true)
             .setBold()
-            .G(classColor)
-            .W()
+            .setForegroundColor(classColor)
+            .setUnderline()
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     onTitleClick()
                 }
             })
-            .a(suffixText)
-            .G(Color.parseColor("#9EA5C2"))
-            .p()
+            .append(getSuffixText())
+            .setForegroundColor(Color.parseColor("#9EA5C2"))
+            .create()
 
         return mTitleView
     }
@@ -222,7 +222,7 @@ class ClassStatisticHelper(
         activity.launchWithLifecycle {
             // The request carries the current time formatted with dashSecondFormat. The network
             // call runs on IO and the rest continues on the lifecycle scope.
-            val resp = withContext(Dispatchers.IO) { ApiManager.apiService.getSelfStudyStatistical(DateUtils.dashSecondFormat.format(Date())) }
+            val resp = withContext(Dispatchers.IO) { ApiManager.apiService.getSelfStudyStatistical(DateUtils.dashSecondFormat().format(Date())) }
             if (resp.isSuccessful) {
                 // The list is cleared only on success, so a failed request keeps the previous
                 // classes and count.

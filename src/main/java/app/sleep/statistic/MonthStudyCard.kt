@@ -29,7 +29,7 @@ import t.ext.ViewUtils
  * place every time they run.
  */
 class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
-    var statistics: List<MonthStudyStatisticResp> = ArrayList()
+    var statistics: MutableList<MonthStudyStatisticResp> = ArrayList()
     /**
      * Created on first use, so a card that only ever shows the empty view never builds a
      * MonthlyStudyChart.
@@ -102,7 +102,7 @@ class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
         val user = UserManager.getUser()
         // With no user or a non-VIP user nothing is requested, so statistics and the chart keep
         // their previous month.
-        if (user == null || !user.isVip()) {
+        if (user == null || !user.isVip) {
             return
         }
 
@@ -116,7 +116,7 @@ class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
         }
 
         ctx.launchWithLifecycleDefaults {
-            val resp = withContext(Dispatchers.c()) { ApiManager.getApiService().getMonthStudyStatistic(date) }
+            val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().getMonthStudyStatistic(date) }
             // Stored before handleResult runs, so a later visit to this month reuses it without a
             // network call.
             responseCache[date] = resp
@@ -127,7 +127,7 @@ class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
     private fun handleResult(res: BaseResp<List<MonthStudyStatisticResp>>) {
         if (res.isSuccessful) {
             // Null data becomes an empty list, which shows the empty view.
-            statistics = res.data ?: ArrayList()
+            statistics = res.data?.toMutableList() ?: ArrayList()
             // Without a card view only statistics is updated, and renderChart draws it later.
             cardView?.let {
                 reloadChart(it)

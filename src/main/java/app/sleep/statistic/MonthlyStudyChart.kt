@@ -52,8 +52,8 @@ class MonthlyStudyChart(
                         val date = monthlyData[value.toInt()].date?.toString()
                         // A null parse result falls back to the current date. A parse exception
                         // yields a blank label instead.
-                        val timeStamp = DateUtils.dateCompactFormat.parse(date ?: return "") ?: Date()
-                        DateUtils.formatDate(timeStamp, DateUtils.monthDotDayFormat)
+                        val timeStamp = DateUtils.dateCompactFormat().parse(date ?: return "") ?: Date()
+                        DateUtils.formatDate(timeStamp, DateUtils.monthDotDayFormat())
                     } catch (e: Exception) {
                         ""
                     }

@@ -55,9 +55,9 @@ class PieChartHelper {
     ) {
         // result is called only on success. A failed status shows a toast, an exception goes to
         // ApiManager.handleError, and in both cases the callback never runs.
-        dataJob = CoroutineScope(Dispatchers.e()).launch {
+        dataJob = CoroutineScope(Dispatchers.Main).launch {
             try {
-                val resp = withContext(Dispatchers.c()) {
+                val resp = withContext(Dispatchers.IO) {
                     ApiManager.getApiService().getClassifyStatistics(params = params)
                 }
                 if (resp.isSuccessful) {

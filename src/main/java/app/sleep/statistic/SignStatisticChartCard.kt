@@ -48,14 +48,14 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
     }
 
     private val chartHelper by lazy {
-        LineChartHelper()
+        MonthlyStudyChart()
     }
 
     init {
         // Point labels read as counts and Y labels as plain integers. Both print nothing for
         // values at or below zero.
-        chartHelper.setDefaultValueFormatter(CountValueFormatter())
-        chartHelper.setYAxisFormatter(IntValueFormatter())
+        chartHelper.defaultValueFormatter = CountValueFormatter()
+        chartHelper.yAxisFormatter = IntValueFormatter()
     }
 
     var dayLimit: Int = 4
@@ -180,7 +180,7 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                 )
             }
 
-            chartHelper.setXAxisFormatter(object : ValueFormatter() {
+            chartHelper.xAxisFormatter = object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
                     // The axis value is the entry index, 0 to `lastIndex`. Anything outside that
                     // range gets no label.
@@ -196,7 +196,7 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                     }
                     return monthData[index].dateStr
                 }
-            })
+            }
 
             // Whatever chart is found under `R.id.lineChart` is taken out of its current parent
             // before `attachChart` receives `chartParent`.
@@ -259,7 +259,7 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                     list.add(Detail(3))
                     list.add(Detail(4))
 
-                    newList.add(SignStatisticResp(type = 2, details = list))
+                    newList.add(SignStatisticResp(type = 2, Detail = list))
                 }
                 chart.setData(newList)
             } else {
@@ -280,7 +280,7 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                     list.add(Detail(3))
                     list.add(Detail(4))
 
-                    newList.add(SignStatisticResp(type = 2, details = list))
+                    newList.add(SignStatisticResp(type = 2, Detail = list))
                 }
                 chart.setData(newList)
             }
@@ -452,7 +452,7 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
         moreTextDay.setPadding(0, 0, 0, AutoSizeUtils.dp2px(activity, 25f))
         // Opens the detail screen for the mode and date currently selected in `presenter`.
         moreTextDay.setClickDebounced {
-            SignStatisticDetailActivity.walkTo(
+            SignStatisticDetailActivity.start(
                 activity,
                 presenter.type,
                 presenter.calendar.timeInMillis
@@ -502,7 +502,7 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
         moreText.compoundDrawablePadding = AutoSizeUtils.dp2px(activity, 7f)
         moreText.setPadding(0, 0, 0, AutoSizeUtils.dp2px(activity, 25f))
         moreText.setClickDebounced {
-            SignStatisticDetailActivity.walkTo(
+            SignStatisticDetailActivity.start(
                 activity,
                 presenter.type,
                 presenter.calendar.timeInMillis
@@ -553,7 +553,7 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
 
     override fun onTitleClick() {
         EventLogger.instance.logUiLaunch("打卡公园-今天", "统计")
-        ParkOfSignInActivityV269.walkToWithEvent(context, "统计列表")
+        ParkOfSignInActivityV269.start(context, "统计列表")
     }
 
     override fun getCoverResId(): Int {

@@ -38,8 +38,8 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
     private val holderLazy = lazy {
         DateNavigator(
             activity,
-            ::getData,
-            selectBgRes = R.drawable.bg_left_circle_right_rectangle_select
+            { getData(it.toMutableMap()) },
+            selectWeekBackground = R.drawable.bg_left_circle_right_rectangle_select
         )
     }
     private val formatterLazy = lazy { GetUpTimeFormatter() }
@@ -47,7 +47,7 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
     private val cacheMap = ArrayMap<String, List<MonthStudyStatisticResp>>()
 
     private fun refreshChart(data: List<MonthStudyStatisticResp>) {
-        getCardView()?.also {
+        cardView?.also {
             monthStats.clear()
             monthStats.addAll(data)
             reloadChart(it)
@@ -70,17 +70,17 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
         val user = UserManager.instance.getUser()
         // Only non-VIP users in month view (type 2) get the cover and no request. A null user
         // falls through and loads normally.
-        if (user != null && !user.isVip() && holder.getType() == 2) {
-            getCardView()?.also {
+        if (user != null && !user.isVip && holder.type == 2) {
+            cardView?.also {
                 attachVipCover(it)
             }
             return
         }
 
         val sb = StringBuilder()
-        if (holder.getType() == 1) {
+        if (holder.type == 1) {
             // 表头为起止日期，取开始日期
-            getCardView()?.findViewById<TextView>(R.id.date)?.text?.toString()?.split("~")?.also { data ->
+            cardView?.findViewById<TextView>(R.id.date)?.text?.toString()?.split("~")?.also { data ->
                 if (data.size > 1) {
                     data[0].split(".").also {
                         if (it.size > 2) {
@@ -93,9 +93,9 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
                 }
             }
 
-        } else if (holder.getType() == 2) {
+        } else if (holder.type == 2) {
             // 表头为singleMonth
-            getCardView()?.findViewById<TextView>(R.id.date)?.text?.toString()?.split(".")?.also {
+            cardView?.findViewById<TextView>(R.id.date)?.text?.toString()?.split(".")?.also {
                 if (it.size > 1) {
                     map["year"] = it[0]
                     map["month"] = it[1]
@@ -151,7 +151,7 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
     }
 
     override fun attachVipCover(chartView: View) {
-        if (holder.getType() == 2) {
+        if (holder.type == 2) {
             super.attachVipCover(chartView)
         }
     }
@@ -180,10 +180,10 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
         // Reissues the request for the navigator's current date. Calendar.MONTH is zero-based,
         // hence the +1.
         getData(mutableMapOf(
-            "type" to holder.getType().toString(),
-            "year" to holder.getCalendar().get(Calendar.YEAR).toString(),
-            "month" to (holder.getCalendar().get(Calendar.MONTH) + 1).toString(),
-            "day" to holder.getCalendar().get(Calendar.DAY_OF_MONTH).toString()
+            "type" to holder.type.toString(),
+            "year" to holder.calendar.get(Calendar.YEAR).toString(),
+            "month" to (holder.calendar.get(Calendar.MONTH) + 1).toString(),
+            "day" to holder.calendar.get(Calendar.DAY_OF_MONTH).toString()
         ))
     }
 
@@ -233,7 +233,7 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
             if (value <= 0) {
                 return ""
             }
-            var str = AppUtil.instance.formatDecimal(value, 0)
+            var str = AppUtil.formatDecimal(value, 0)
             // Left-pads with zeros to four characters, e.g. "730" becomes "0730".
             val len = 4 - str.length
             if (len > 0) {

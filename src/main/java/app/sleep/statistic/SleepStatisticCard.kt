@@ -187,12 +187,12 @@ class SleepStatisticCard(ctx: Context) : StatisticsCard(ctx) {
             entries,
             barColor,
             CountValueFormatter(),
-            PieChartHelper.getColors()
+            PieChartHelper.COLORS
         )
     }
 
     private fun addEmptyView(freeLayout: FrameLayout) {
-        val emptyView = createTitleViewInternal()
+        val emptyView = createTitleView()
         freeLayout.addView(
             emptyView,
             FrameLayout.LayoutParams(
@@ -213,9 +213,9 @@ class SleepStatisticCard(ctx: Context) : StatisticsCard(ctx) {
             chartHeight
         )
         val chart = chartHelper.createChart(
-            context = context3,
-            yAxisFormatter = PointValueFormatter(),
-            valueFormatter = RoundedValueFormatter()
+            ctx = context3,
+            yaXisValueFormatter = PointValueFormatter(),
+            xAxisFormatter = RoundedValueFormatter()
         )
         freeLayout.addView(chart, params)
         renderBars(sleepData, chart)

@@ -35,8 +35,8 @@ class SleepStatisticCard2(ctx: AppCompatActivity) : StatisticsCard(ctx) {
 
     private val dateSelector by lazy {
         DateNavigator(
-            activity, ::getData,
-            selectedBgRes = R.drawable.bg_left_circle_right_rectangle_select
+            activity, { getData(it.toMutableMap()) },
+            selectWeekBackground = R.drawable.bg_left_circle_right_rectangle_select
         )
     }
 
@@ -106,13 +106,13 @@ class SleepStatisticCard2(ctx: AppCompatActivity) : StatisticsCard(ctx) {
         val user = UserManager.instance.getUser()
         // Type 2 returns before any request for a non-VIP user; with no user the request still
         // goes out.
-        if (user != null && !user.isVip() && dateSelector.getType() == 2) {
+        if (user != null && !user.isVip && dateSelector.type == 2) {
             cardView?.let { attachVipCover(it) }
             return
         }
 
         val builder = StringBuilder()
-        if (dateSelector.getType() == 1) {
+        if (dateSelector.type == 1) {
             // The week label is "y.m.d~y.m.d"; its start date replaces the year, month and day
             // passed in. If it doesn't parse, the passed values stay.
             val week = cardView?.findViewById<TextView>(R.id.date)?.text?.toString()?.split("~")
@@ -124,7 +124,7 @@ class SleepStatisticCard2(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                     params["day"] = startDay[2]
                 }
             }
-        } else if (dateSelector.getType() == 2) {
+        } else if (dateSelector.type == 2) {
             val month = cardView?.findViewById<TextView>(R.id.date)?.text?.toString()?.split(".")
             if (month != null && month.size > 1) {
                 params["year"] = month[0]
@@ -160,7 +160,7 @@ class SleepStatisticCard2(ctx: AppCompatActivity) : StatisticsCard(ctx) {
     }
 
     override fun attachVipCover(view: View) {
-        if (dateSelector.getType() == 2) {
+        if (dateSelector.type == 2) {
             super.attachVipCover(view)
         }
     }
@@ -179,10 +179,10 @@ class SleepStatisticCard2(ctx: AppCompatActivity) : StatisticsCard(ctx) {
     override fun onCoverRemoved() {
         getData(
             mutableMapOf(
-                "type" to dateSelector.getType().toString(),
-                "year" to dateSelector.getCalendar().get(Calendar.YEAR).toString(),
-                "month" to (dateSelector.getCalendar().get(Calendar.MONTH) + 1).toString(),
-                "day" to dateSelector.getCalendar().get(Calendar.DAY_OF_MONTH).toString()
+                "type" to dateSelector.type.toString(),
+                "year" to dateSelector.calendar.get(Calendar.YEAR).toString(),
+                "month" to (dateSelector.calendar.get(Calendar.MONTH) + 1).toString(),
+                "day" to dateSelector.calendar.get(Calendar.DAY_OF_MONTH).toString()
             )
         )
     }

@@ -106,7 +106,7 @@ abstract class StatisticsCard(val context: Context) {
                 // nothing on click.
                 if (this is SubjectPieCard) { // 扇形图vip点击
                     // Range type 1 maps to week and 2 to month; any other value is treated as day.
-                    val time = when (this.currentRange().type) {
+                    val time = when (this.navigator.type) {
                         1 -> "周"
                         2 -> "月"
                         else -> "日"
@@ -132,7 +132,7 @@ abstract class StatisticsCard(val context: Context) {
                     helper.launch(it.context, "statistic", "睡眠统计月度")
                 }
                 else if (this is SignStatisticChartCard) {
-                    val time = when (this.currentPeriod().type) {
+                    val time = when (this.presenter.type) {
                         1 -> "周"
                         2 -> "月"
                         else -> "日"
@@ -203,13 +203,13 @@ abstract class StatisticsCard(val context: Context) {
             object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
                 CoroutineExceptionHandler {
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
-                    statisticsChartActivity.hideLoading()
+                    statisticsChartActivity.dismissLoading()
                     ApiManager.handleError(exception)
                 }
             }
         SceneDataHelper.instance.quickStudy(statisticsChartActivity, handler) {
             // Loading is hidden first, for every result, including success with null data.
-            statisticsChartActivity.hideLoading()
+            statisticsChartActivity.dismissLoading()
             if (it.isSuccessful) {
                 // Success with null data leaves the activity open and shows no message.
                 val data = it.data ?: return@quickStudy
@@ -217,9 +217,8 @@ abstract class StatisticsCard(val context: Context) {
                 StudyRoomActivity.startStudy(
                     context,
                     floorId = data.floorId,
-                    id = data.roomId,
-                    type = 1,
-                    isQuickStudy = true
+                    roomId = data.roomId,
+                    number = 1
                 )
                 // The transition is set after starting the study screen and before finish, so it
                 // applies to this switch.

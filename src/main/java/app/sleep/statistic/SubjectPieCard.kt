@@ -104,7 +104,7 @@ class SubjectPieCard(ctx: FragmentActivity) : StatisticsCard(ctx) {
 
     private fun applyResp(data: SubjectPieResp?) {
         pieResp = data
-        getCardView()?.let { reloadChart(it) }
+        cardView?.let { reloadChart(it) }
     }
 
     fun getData(params: Map<String, String>) {
@@ -113,7 +113,7 @@ class SubjectPieCard(ctx: FragmentActivity) : StatisticsCard(ctx) {
         // Non-VIP users on the week (1) or month (2) view get the cover and no request is made. A
         // null user or the day view always loads.
         if (user != null && !user.isVip && (navigator.type == 2 || navigator.type == 1)) {
-            getCardView()?.let { attachVipCover(it) }
+            cardView?.let { attachVipCover(it) }
             return
         }
 
@@ -121,7 +121,7 @@ class SubjectPieCard(ctx: FragmentActivity) : StatisticsCard(ctx) {
 
         // For the week view the start date is taken from the shown "start~end" range
         if (navigator.type == 1) {
-            val todayDate = getCardView()?.findViewById<TextView>(R.id.date)?.text?.toString()
+            val todayDate = cardView?.findViewById<TextView>(R.id.date)?.text?.toString()
             val dateRanges = todayDate?.split("~")
             // The override applies only when the shown text has a "~" and its first part splits
             // into at least three dot-separated pieces. Otherwise the caller's params are used

@@ -15,7 +15,6 @@ import java.text.DecimalFormat
  * Totals card. It has no title action, empty prompt texts and no VIP cover.
  */
 class TotalStudyCard(ctx: Context) : StatisticsCard(ctx) {
-    val context: Context = ctx
 
     var resp: TotalStudyStatisticResp? = null
 
