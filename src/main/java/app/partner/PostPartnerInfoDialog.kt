@@ -40,7 +40,7 @@ import app.dialog.BaseDialog
 import t.ext.hideView
 import t.ext.setOnClickDebounced
 import t.ext.showView
-import ui.base.ext.toggleView
+import t.ext.toggleView
 
 class PostPartnerInfoDialog(
     val hostActivity: FragmentActivity,
@@ -65,11 +65,11 @@ class PostPartnerInfoDialog(
         this.from = from
         Analytics.logUiLaunch("", from)
         this.partnerRequire = partnerRequire
-        binding.levelValueTv.text = AppPrefs.getStageName(UserManager.user?.stage ?: 6)
+        binding.levelValueText.text = AppPrefs.getStageName(UserManager.user?.stage ?: 6)
         if (partnerRequire?.isRelease != true) {
-            binding.guide.hideView()
+            binding.guideGroup.hideView()
         } else {
-            binding.guide.toggleView()
+            binding.guideGroup.toggleView()
         }
         fillForm(partnerRequire)
     }
@@ -83,12 +83,12 @@ class PostPartnerInfoDialog(
                     joinLabelNames(partnerRequire?.labelsArr)
                 }
                 if (sb.toString().isEmpty()) {
-                    targetValueTv.text = ""
+                    targetValueText.text = ""
                 } else {
-                    targetValueTv.text = sb.toString()
+                    targetValueText.text = sb.toString()
                 }
-                partnerRequireEdt.setText(partnerRequire?.requireContent ?: "")
-                descEdt.setText(partnerRequire?.selfIntroduction ?: "")
+                partnerRequireEdit.setText(partnerRequire?.requireContent ?: "")
+                descEdit.setText(partnerRequire?.selfIntroduction ?: "")
                 switcher.isChecked =
                     if (partnerRequire?.isRelease == true) partnerRequire?.publicStatus == 1 else true//默认公开
             }
@@ -122,8 +122,8 @@ class PostPartnerInfoDialog(
                 ApiManager.handleError(exception)
                 dismissLoading()
             }
-            val introduce = binding.descEdt.text.toString().trim()
-            val requirement = binding.partnerRequireEdt.text.toString().trim()
+            val introduce = binding.descEdit.text.toString().trim()
+            val requirement = binding.partnerRequireEdit.text.toString().trim()
             val publicStatus = when (binding.switcher.isChecked) {
                 true -> 1
                 else -> 0
@@ -182,11 +182,11 @@ class PostPartnerInfoDialog(
         binding.apply {
             setCanceledOnTouchOutside(false)
             contentLayout.setOnClickDebounced {
-                if (guide.visibility == View.VISIBLE) guide.toggleView()
+                if (guideGroup.visibility == View.VISIBLE) guideGroup.toggleView()
             }
             rootLayout.setOnClickDebounced {
-                if (guide.visibility == View.VISIBLE) {
-                    guide.toggleView()
+                if (guideGroup.visibility == View.VISIBLE) {
+                    guideGroup.toggleView()
                 } else {
                     this@PostPartnerInfoDialog.dismiss()
                 }
@@ -194,10 +194,10 @@ class PostPartnerInfoDialog(
             imageGuide.setOnClickDebounced {
             }
 
-            with(targetValueTv) {
+            with(targetValueText) {
                 setOnClickDebounced {
-                    if (guide.visibility == View.VISIBLE) {
-                        guide.toggleView()
+                    if (guideGroup.visibility == View.VISIBLE) {
+                        guideGroup.toggleView()
                     }
                     UserLabelsActivity.start(
                         hostActivity,
@@ -211,19 +211,19 @@ class PostPartnerInfoDialog(
                                 sb.append("/")
                             }
                         }
-                        binding.targetValueTv.text = sb.toString()
+                        binding.targetValueText.text = sb.toString()
                     }
 
                 }
             }
 
-            dismiss.setOnClickDebounced {
+            dismissView.setOnClickDebounced {
                 this@PostPartnerInfoDialog.dismiss()
             }
 
-            postBtn.setOnClickDebounced {
-                if (guide.visibility == View.VISIBLE) {
-                    guide.toggleView()
+            postButton.setOnClickDebounced {
+                if (guideGroup.visibility == View.VISIBLE) {
+                    guideGroup.toggleView()
                 }
                 try {
 
@@ -251,9 +251,9 @@ class PostPartnerInfoDialog(
 
                 bindPhoneTip.sendCommentCheck(hostActivity)
             }
-            html.setOnClickDebounced {
-                if (guide.visibility == View.VISIBLE) {
-                    guide.toggleView()
+            htmlText.setOnClickDebounced {
+                if (guideGroup.visibility == View.VISIBLE) {
+                    guideGroup.toggleView()
                 }
                 WebActivity.open(hostActivity, WebActivity.Builder().apply {
                     url = "https://app.example:12443/class-schedule-h5/agreement/code_of_conduct.html"
@@ -271,7 +271,7 @@ class PostPartnerInfoDialog(
                             )
                         )
                     )
-                    cornerRadius = 6.dpToPx()
+                    cornerRadius = 6f.dpToPx().toFloat()
                 }
             val bg2 =
                 GradientDrawable().apply {
@@ -282,10 +282,10 @@ class PostPartnerInfoDialog(
                             )
                         )
                     )
-                    cornerRadius = 6.dpToPx()
+                    cornerRadius = 6f.dpToPx().toFloat()
                 }
-            partnerRequireEdt.background = bg
-            descEdt.background = bg2
+            partnerRequireEdit.background = bg
+            descEdit.background = bg2
 
         }
     }
@@ -301,17 +301,20 @@ class PostPartnerInfoDialog(
     override fun sendPost(context: Context, type: Int) {
     }
 
+    override fun favoriteCheck(context: Context) {
+    }
+
     override fun sendCommentCheck(context: Context) {
         submitPost()
     }
 
     private fun dismissLoading() {
         (hostActivity as? BaseActivity)?.dismissLoading()
-        (hostActivity as? NiceActivity)?.dismissLoading()
+        (hostActivity as? NiceActivity<*>)?.dismissLoading()
     }
 
     private fun showLoading() {
         (hostActivity as? BaseActivity)?.showLoading()
-        (hostActivity as? NiceActivity)?.showLoading()
+        (hostActivity as? NiceActivity<*>)?.showLoading()
     }
 }

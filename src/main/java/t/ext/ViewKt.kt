@@ -75,6 +75,13 @@ fun View.invisibleView() {
     visibility = View.INVISIBLE
 }
 
+/**
+ * Flips between VISIBLE and GONE.
+ */
+fun View.toggleView() {
+    if (visibility == View.VISIBLE) hideView() else showView()
+}
+
 fun View.gone() = hideView()
 
 fun View.hide() = hideView()

@@ -173,7 +173,7 @@ class BookingBedDialog(
                         if (AppPrefs.isCalendarOpen()) {
                             switcher.isChecked = true
                         } else {
-                            PermissionDialog2.show(activity)
+                            PermissionDialog2.showSleepPermission(activity)
                         }
                     } else {
                         // A finishing or destroyed activity cannot host the permission request, so
@@ -188,7 +188,7 @@ class BookingBedDialog(
                                             permissions,
                                             doNotAskAgain
                                         )
-                                        PermissionDialog2.show(activity)
+                                        PermissionDialog2.showSleepPermission(activity)
                                     }
 
                                     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean, ) {
