@@ -254,7 +254,7 @@ abstract class DressGoodsFragment : ELazyFragment<FragmentDressGoodsBinding>() {
     }
 
     open fun loadCachedGoods() {
-        val cachedData = viewModel?.dataManager?.getCachedData(goodsType, categoryId)
+        val cachedData = viewModel?.dataManager?.getCachedGoodsTypeData(goodsType, categoryId)
         if (cachedData == null || cachedData.isEmpty()) {
             binding.refreshLayout.autoRefresh()
         } else {

@@ -20,8 +20,8 @@ class SleepingDressGoodsFragment : DressGoodsFragment(){
      * "头饰" gets a "(睡眠)" suffix, so "头饰" becomes "头饰(睡眠)". Other names pass unchanged. The tag is
      * "" when there is no view model or no name.
      */
-    override fun getSourceTag() =
-        createViewModel()?.getCategoryName()?.let {
+    override val sourceTag: String get() =
+        createViewModel()?.categoryName?.let {
             if("头饰" == it) "$it(睡眠)" else it
         }?:""
 

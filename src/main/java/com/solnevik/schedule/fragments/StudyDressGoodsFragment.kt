@@ -7,9 +7,9 @@ import com.solnevik.schedule.helpers.store.StudyDressStoreViewModel
 
 class StudyDressGoodsFragment : DressGoodsFragment() {
 
-    override fun getSourceTag(): String {
+    override val sourceTag: String get() {
         // Falls back to an empty tag while no view model is available.
-        return createViewModel()?.getCategoryName() ?: ""
+        return createViewModel()?.categoryName ?: ""
     }
 
     override fun createViewModel(): DressStoreViewModel? {
