@@ -65,8 +65,8 @@ class GiftGoodsDialog(ctx: LoadingActivity) : BaseDialog(ctx) {
         if (!isShowing) return
         val user = UserManager.getUser()
         // A missing user shows 0 for both credit and diamonds.
-        binding.tvCoinNum.text = "${user?.credit ?: 0}"
-        binding.tvDiamondCount.text = "${user?.diamond ?: 0}"
+        binding.coinNumTv.text = "${user?.credit ?: 0}"
+        binding.diamondCountTv.text = "${user?.diamond ?: 0}"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,19 +85,19 @@ class GiftGoodsDialog(ctx: LoadingActivity) : BaseDialog(ctx) {
 
             override fun onActivityDestroyed(act: Activity) {
                 super.onActivityDestroyed(act)
-                PartnerTodoHelper.setCurrentActivity(null)
+                PartnerTodoHelper.dialog = null
                 ActivityUtils.removeActivityLifecycleCallbacks(activity)
             }
 
         })
 
-        binding.tvCoinNum.setClickDebounced {
-            TaskActivity.LAUNCHER.start(activity)
+        binding.coinNumTv.setClickDebounced {
+            TaskActivity.start(activity)
             EventLogger.logUiLaunch("学分任务", "送礼弹窗")
             dismiss()
         }
 
-        binding.tvDiamondCount.setClickDebounced {
+        binding.diamondCountTv.setClickDebounced {
             EventLogger.logUiLaunch("钻石充值页", "送礼弹窗")
             // Picks the tracking label by host type. Any other host leaves
             // EventTracker.selectedType as it was.
@@ -112,7 +112,7 @@ class GiftGoodsDialog(ctx: LoadingActivity) : BaseDialog(ctx) {
                     EventTracker.selectedType = "排行榜礼物商城"
                 }
             }
-            ChargeCenterActivity.LAUNCHER.start(activity, true)
+            ChargeCenterActivity.start(activity, true)
             dismiss()
         }
 
@@ -157,17 +157,17 @@ class GiftGoodsDialog(ctx: LoadingActivity) : BaseDialog(ctx) {
                     giftStatus,
                     nickName,
                     userId,
-                    isSend = true,
+                    outSideCancel = true,
                     it.framesStart ?: 0,
                     it.framesEnd ?: 0,
-                    voipStartFrame = 1,
+                    number = 1,
                     it.id ?: -1,
-                    isTick = true,
-                    title = it.title,
+                    showClose = true,
+                    giftTitle = it.title,
                     purchaseType = it.purchaseType,
                     credit = it.credit,
                     diamond = it.diamond,
-                    isVip = it.isVip == 1,
+                    isVipGift = it.isVip == 1,
                 )
             )
             PartnerTodoHelper.showGiftView(gifts, activity, partnerId, userId)

@@ -301,9 +301,6 @@ class PostPartnerInfoDialog(
     override fun sendPost(context: Context, type: Int) {
     }
 
-    override fun favoriteCheck(context: Context) {
-    }
-
     override fun sendCommentCheck(context: Context) {
         submitPost()
     }

@@ -57,14 +57,14 @@ class PartnerBuddyAdapter(val ctx: Context): BaseBindingAdapter<Buddy,ItemNewPar
             this.adapter = adapter
             layoutManager = ChipsLayoutManager.newBuilder(context).build()
         }
-        binding.rateText.apply {
+        binding.rateTv.apply {
             SpanUtils.with(this)
                 .append("${item.doneRate7Days?:0}%")
                 .setForegroundColor(Color.parseColor("#333333"))
                 .setFontSize(18, true)
-                .l(dp2px(3))
-                .a("过去7天平均完成率")
-                .p()
+                .appendSpace(dp2px(3))
+                .append("过去7天平均完成率")
+                .create()
         }
         binding.contentTv.apply {
             text = "要求：${item.requireContent}"
@@ -72,7 +72,7 @@ class PartnerBuddyAdapter(val ctx: Context): BaseBindingAdapter<Buddy,ItemNewPar
         binding.headerImage.apply {
             ImageLoader.loadImageNoPlaceholder(this, item.headimgurl)
         }
-        binding.nameText.apply {
+        binding.nameTv.apply {
             // A null id is passed as the text "null" through Kotlin's nullable toString.
             setFriendName(item.nickname.orEmpty(), item.id.toString())
         }
@@ -94,7 +94,7 @@ class PartnerBuddyAdapter(val ctx: Context): BaseBindingAdapter<Buddy,ItemNewPar
                     ctx,
                     item.id ?: -1,
                     { ctx.showLoading() },
-                    { ctx.hideLoading() },
+                    { ctx.dismissLoading() },
                     {
                         Analytics.seatName = "互动-新的伙伴"
                         Analytics.logUiLaunch("他人信息弹窗","互动-新的伙伴")
@@ -154,7 +154,7 @@ class PartnerBuddyAdapter(val ctx: Context): BaseBindingAdapter<Buddy,ItemNewPar
                         adapter.notifyItemChanged(adapterItems.indexOf(selectedBuddy!!),"update")
                     },
                     { ctx.showLoading() },
-                    { ctx.hideLoading() }
+                    { ctx.dismissLoading() }
                 )
             }
         }

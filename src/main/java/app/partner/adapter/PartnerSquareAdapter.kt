@@ -15,7 +15,7 @@ import com.solnevik.schedule.activities.partner.PartnerSquareActivity
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.partner.Buddy
 import com.solnevik.schedule.databinding.ItemSquarePartnerLayoutBinding
-import app.format.dpToPx
+import app.format.dpToPxInt
 import app.format.formatHoursMinutes
 import app.partner.PostPartnerInfoDialog
 import app.prefs.AppPrefs
@@ -69,15 +69,15 @@ class PartnerSquareAdapter(
 
         ImageLoader.load(binding.headerImage, item.headimgurl)
         ImageLoader.load(binding.previewImg, item.preview)
-        binding.nameText.setFriendName(item.nickname?:"",item.id.toString())
+        binding.nameTv.setFriendName(item.nickname?:"",item.id.toString())
         binding.levelTv.text = AppPrefs.getStageName(item.stage)
         binding.ipAddressTv.text = item.ipAddress
-        binding.tagsList.setTags(arrayListOf<String>().apply {
+        binding.tagsList.tags = arrayListOf<String>().apply {
             val labels = item.labelsArr ?: arrayListOf()
             labels.forEach {
               add("#${it.name}")
             }
-        })
+        }
 
         if (item.selfIntroduction.isNullOrEmpty()){
             binding.descBg.setBackgroundResource(R.drawable.icon_partner_square__single_line)
@@ -89,7 +89,7 @@ class PartnerSquareAdapter(
             binding.descBg.layoutParams = parentLayoutParams
 
             val titleLayoutParams = binding.descTitleTv.layoutParams as ConstraintLayout.LayoutParams
-            titleLayoutParams.topMargin = 13.dpToPx()
+            titleLayoutParams.topMargin = 13.dpToPxInt()
             binding.descTitleTv.layoutParams = titleLayoutParams
 
         }else{
@@ -108,19 +108,19 @@ class PartnerSquareAdapter(
             binding.descBg.layoutParams = parentLayoutParams
 
             val titleLayoutParams = binding.descTitleTv.layoutParams as ConstraintLayout.LayoutParams
-            titleLayoutParams.topMargin = 13.dpToPx()
+            titleLayoutParams.topMargin = 13.dpToPxInt()
             binding.descTitleTv.layoutParams = titleLayoutParams
         }
 
         val h_m:List<String> = (item.selfStudySeconds?:0).formatHoursMinutes().split(",")
-        SpanUtils.with(binding.userDataText)
+        SpanUtils.with(binding.userDataTv)
             .append(item.days.toString())
             .setForegroundColor(Color.parseColor(""))
             .append("").setForegroundColor(Color.parseColor("")).append("")
             .append(h_m[0])
             .setForegroundColor(Color.parseColor("")).append("").setForegroundColor(Color.parseColor("")).append(h_m[1])
             .setForegroundColor(Color.parseColor("")).append("MIN")
-            .setForegroundColor(Color.parseColor("")).appendSpace(5.dpToPx()).append("")
+            .setForegroundColor(Color.parseColor("")).appendSpace(5.dpToPxInt()).append("")
             .setForegroundColor(Color.parseColor("")).create()
 
 
@@ -133,7 +133,7 @@ class PartnerSquareAdapter(
                 binding.buildPartnerTv.setTextColor(Color.parseColor(""))
                 val backgroundWhite = GradientDrawable()
                 backgroundWhite.setColor(ColorStateList.valueOf(Color.parseColor("")))
-                backgroundWhite.cornerRadius = 20.dpToPx().toFloat()
+                backgroundWhite.cornerRadius = 20.dpToPxInt().toFloat()
                 binding.buildPartnerTv.background = backgroundWhite
                 binding.buildPartnerTv.clickExt {
 
@@ -143,20 +143,20 @@ class PartnerSquareAdapter(
                 binding.buildPartnerTv.setTextColor(Color.WHITE)
                 val backgroundGray = GradientDrawable()
                 backgroundGray.setColor(ColorStateList.valueOf(Color.parseColor("")))
-                backgroundGray.cornerRadius = 20.dpToPx().toFloat()
+                backgroundGray.cornerRadius = 20.dpToPxInt().toFloat()
                 binding.buildPartnerTv.background = backgroundGray
                 binding.buildPartnerTv.clickExt {
 
                     if (PartnerTodoHelper.isPartnerAdded(item.id ?: -1)) {
                         return@clickExt
                     }
-                    if (PartnerTodoHelper.requireResp?.isRelease == true) {
+                    if (PartnerTodoHelper.getRequireResp()?.isRelease == true) {
                         requestPartner(item)
                     } else {
                         if (context is FragmentActivity){
                             val trackCardName = if (Analytics.cardName.isNullOrEmpty()) "" else ""
                             PostPartnerInfoDialog(context as FragmentActivity).showWithData(
-                                PartnerTodoHelper.requireResp,
+                                PartnerTodoHelper.getRequireResp(),
                                 trackCardName
                             )
 

@@ -9,8 +9,8 @@ interface PostCheckListener {
     // 发帖前校验
     fun sendPost(context: Context, type: Int)
 
-    // 点赞/收藏 前校验
-    fun favoriteCheck(context: Context)
+    // 点赞/收藏 前校验; implementers without a check keep this empty default.
+    fun favoriteCheck(context: Context) {}
 
     /**
      * The default does nothing, so implementers need not override it.

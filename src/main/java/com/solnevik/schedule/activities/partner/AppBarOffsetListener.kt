@@ -15,7 +15,7 @@ class AppBarOffsetListener(val binding : ActivityPartnerDetailBinding , val acti
         LogUtil.logAlertWithTag("滚动"+pVerticalOffset,"qqqqqqqqq")
         val verticalOffset = pVerticalOffset
         // Collapse progress: 0 when expanded, 1 once the placeholder height has been scrolled away
-        val factor = abs(verticalOffset).toFloat()/binding.collapsedPlaceHolder.height
+        val factor = abs(verticalOffset).toFloat()/binding.collapsedPlaceholderView.height
         // Tracked once per activity instance, since the flag is set here and never cleared in this
         // class.
         if (factor > 0.5 && !activity.hasPendingRequest){
@@ -24,18 +24,18 @@ class AppBarOffsetListener(val binding : ActivityPartnerDetailBinding , val acti
         }
 
         // Example: factor 0.3 gives the compact views alpha 0.3 and the large photo alpha 0.7.
-        binding.myHeadImageView.setAlpha(factor)
-        binding.myProgress.setAlpha(factor)
-        binding.myNickNameTv.setAlpha(factor)
-        binding.myRateTv.setAlpha(factor)
-        binding.myPhotoImg.setAlpha(1-factor)
+        binding.myHeadImage.setAlpha(factor)
+        binding.myProgressView.setAlpha(factor)
+        binding.myNickNameText.setAlpha(factor)
+        binding.myRateText.setAlpha(factor)
+        binding.myPhotoImage.setAlpha(1-factor)
 
 
-        binding.partnerHeadImageView.setAlpha(factor)
+        binding.partnerHeadImage.setAlpha(factor)
         binding.partnerProgressView.setAlpha(factor)
-        binding.partnerNickNameTv.setAlpha(factor)
-        binding.partnerRateTv.setAlpha(factor)
+        binding.partnerNickNameText.setAlpha(factor)
+        binding.partnerRateText.setAlpha(factor)
         binding.partnerIsLineFlagTop.setAlpha(factor)
-        binding.partnerPhotoImg.setAlpha(1-factor)
+        binding.partnerPhotoImage.setAlpha(1-factor)
     }
 }

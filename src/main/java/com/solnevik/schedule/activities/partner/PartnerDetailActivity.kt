@@ -39,6 +39,9 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
      */
     private var buddyId: String = ""
 
+    /** Set once the todo area has been opened past half way, so that opening is logged once. */
+    var hasPendingRequest = false
+
     override fun initView(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this)[PartnerDetailViewModel::class.java]
         binding.apply {

@@ -8,9 +8,9 @@ import com.solnevik.schedule.databinding.ActivityPartnerDetailBinding
  */
 class PlaceholderHeightUpdater(val binding: ActivityPartnerDetailBinding) : Runnable {
     override fun run() {
-        val layoutParams = binding.collapsedPlaceHolder.layoutParams
+        val layoutParams = binding.collapsedPlaceholderView.layoutParams
         // Example: top bg 200 + data bg 150 - content top 100 + 5dp.
-        layoutParams.height = binding.ivTopBg.height + binding.myDataBg.height - binding.content.top + DimenUtils.dp2px(5)
-        binding.collapsedPlaceHolder.layoutParams = layoutParams
+        layoutParams.height = binding.topBackgroundImage.height + binding.myDataBackground.height - binding.contentLayout.top + DimenUtils.dp2px(5)
+        binding.collapsedPlaceholderView.layoutParams = layoutParams
     }
 }
