@@ -19,13 +19,13 @@ class FeedActionDialog(ctx: Context) : FeedsMoreDialog(ctx) {
             binding.contentTv.setClickDebounced {
                 // Closes before the listener runs, and a null listener just closes.
                 dismiss()
-                deleteListener?.invoke(feedsData)
+                onDeleteListener?.invoke(feedsData)
             }
         } else {
             binding.contentTv.text = "举报"
             binding.contentTv.setClickDebounced {
                 dismiss()
-                reportListener?.invoke(feedsData)
+                onReportListener?.invoke(feedsData)
             }
         }
     }

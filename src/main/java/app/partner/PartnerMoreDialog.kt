@@ -26,7 +26,7 @@ class PartnerMoreDialog(ctx:NiceActivity<*>, func:()->Unit):BaseDialog(ctx) {
         binding.cancelTv.setClickDebounced {
             dismiss()
         }
-        binding.rootLayout.setClickDebounced {
+        binding.root.setClickDebounced {
             dismiss()
         }
         // Empty handler takes taps inside the content, so only taps outside it reach the

@@ -61,7 +61,7 @@ class PartnerMorePanelDialog(
                 val manager = ChipsLayoutManager.newBuilder(context).build()
                 layoutManager = manager
             }
-            rootLayout.setClickDebounced {
+            root.setClickDebounced {
                 dismiss()
             }
             // Reuses the square button's handler, including its tracking and dismiss.
@@ -197,7 +197,7 @@ class PartnerMorePanelDialog(
 
             //主界面引导正在显示时，走发布结伴指导逻辑
             val mainActivity = activity as? MainActivity
-            val mainGuideView = mainActivity?.getBinding()?.guideView
+            val mainGuideView = mainActivity?.binding?.guideView
             // While the main screen's guide is visible, this dialog's own guide is hidden and
             // replaced by a delayed post-partner highlight.
             if (mainGuideView != null && mainGuideView.visibility == View.VISIBLE) {

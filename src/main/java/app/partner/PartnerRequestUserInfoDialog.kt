@@ -12,7 +12,7 @@ class PartnerRequestUserInfoDialog(
 
     override fun bindBuddy(data: Buddy) {
         super.bindBuddy(data)
-        val binding = getBinding()
+        val binding = this.binding
         // The request button is only revealed for buddies without a pairId; otherwise it keeps the
         // state set by the parent's bindBuddy.
         if (data.pairId.isNullOrEmpty()) {

@@ -26,7 +26,7 @@ abstract class PartnerVipDialog(val ctx: Context) : BaseDialog3(ctx) {
         // Outside taps are ignored here because rootLayout handles dismissal instead.
         setCanceledOnTouchOutside(false)
 
-        binding.rootLayout.singleClick { dismiss() }
+        binding.root.singleClick { dismiss() }
         // This empty handler stops taps on the content from reaching rootLayout and closing the
         // dialog.
         binding.contentLayout.singleClick { }

@@ -50,11 +50,11 @@ class EncourageBinder(val lifecycleOwner: FragmentActivity) :
     private fun updateResponseIcon(item: PartnerEncourageResp, binding: ItemEncourageLayoutBinding) {
         when {
             item.isAnswer == 0 -> {
-                binding.responseImage.setImageResource(R.drawable.icon_partner_un_praise)
+                binding.responseImg.setImageResource(R.drawable.icon_partner_un_praise)
                 binding.responseTv.text = ""
             }
             else -> {
-                binding.responseImage.setImageResource(R.drawable.icon_partner_praise)
+                binding.responseImg.setImageResource(R.drawable.icon_partner_praise)
                 binding.responseTv.text = ""
             }
         }
@@ -66,13 +66,13 @@ class EncourageBinder(val lifecycleOwner: FragmentActivity) :
     ) {
         val binding = holder.binding
         ImageLoader.loadImageNoPlaceholder(binding.headerImage, item.userHeadimgurl)
-        binding.background.background = GradientDrawable().apply {
+        binding.bg.background = GradientDrawable().apply {
             color = ColorStateList.valueOf(Color.WHITE)
             cornerRadius = dp2px(10).toFloat()
             setStroke(dp2px(2), Color.parseColor(""))
         }
-        binding.nameText.setFriendName(
-            item.nickname ?: "",
+        binding.nameTv.setFriendName(
+            item.Nickname ?: "",
             item.userId.toString()
         )
 
@@ -86,7 +86,7 @@ class EncourageBinder(val lifecycleOwner: FragmentActivity) :
         binding.responseClickArea.setClickDebounced {
             if (item.type == 0 && item.isAnswer == 0) {
                 EventLogger.apply {
-                    logEvent("结伴-互动-收到鼓励-回应")
+                    logUiClick("结伴-互动-收到鼓励-回应")
                     logPairOp("", "互动收到鼓励")
                 }
                 item.isAnswer = 1

@@ -27,7 +27,7 @@ class FeedHeaderBinder(val ctx: Context, needShowAddFriendBtn: Boolean = false) 
     private fun queryPartnerId(userId: Int) {
         // Without a NiceActivity context this returns silently: no loading indicator and no
         // request.
-        val act = ctx as? NiceActivity ?: return
+        val act = ctx as? NiceActivity<*> ?: return
         act.showLoading()
         launchWithLifecycle(act, CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
@@ -37,7 +37,7 @@ class FeedHeaderBinder(val ctx: Context, needShowAddFriendBtn: Boolean = false) 
             }
             // The loader is hidden before the result is checked, so both the success and the error
             // branch run with it dismissed.
-            act.hideLoading()
+            act.dismissLoading()
             if (response.isSuccessful()) {
                 Analytics.logUiClick("伙伴动态")
                 // A missing pair id is passed on as an empty string, not null.
@@ -77,9 +77,9 @@ class FeedHeaderBinder(val ctx: Context, needShowAddFriendBtn: Boolean = false) 
                 }
             }
             ImageLoader.loadIntoView(data.avatar!!, headerImage)
-            nameText.setFriendName(data.nickname ?: "", data.userId.toString(), textSize = 13)
+            nameText.setFriendName(data.nickname ?: "", data.userId.toString(), maxLength = 13)
             // An empty or null IP shows a fixed placeholder instead.
-            timeTv.text = "IP:" + if (data.ipAddress.isNullOrEmpty()) {
+            timeText.text = "IP:" + if (data.ipAddress.isNullOrEmpty()) {
                 "未知"
             } else {
                 data.ipAddress

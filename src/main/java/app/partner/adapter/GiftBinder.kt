@@ -55,18 +55,18 @@ class GiftBinder(val ctx: FragmentActivity) :
                 item.tacit ?: 0,
                 item.message ?: "",
                 item.effectUrl ?: "",
-                if (item.isSendGift) 0 else 1,
+                if (item.isSendGift()) 0 else 1,
                 item.nickname ?: "",
                 item.userId.toString(),
-                item.isSendGift,
+                item.isSendGift(),
                 item.framesStart ?: 0,
                 item.framesEnd ?: 0,
                 1,
                 item.id ?: -1,
                 true)
-            if (!item.isReceiveGift)//我送的礼物
+            if (!item.isReceiveGift())//我送的礼物
                 EventLogger.logUiClick("结伴-互动-我的礼物-送出礼物弹窗")
-            if (item.giftIsOpen() || !item.isReceiveGift) {//已打开礼物 或者我送出礼物
+            if (item.giftIsOpen() || !item.isReceiveGift()) {//已打开礼物 或者我送出礼物
                 EventLogger.logUiClick("")
                 PartnerTodoHelper.showGiftView(
                     listOf(partnerGiftWrapper),
@@ -88,7 +88,7 @@ class GiftBinder(val ctx: FragmentActivity) :
         ImageLoader.loadImageNoPlaceholder(binding.headerImage, item.userHeadimgurl)
         val fromText: String
         val giftTitle: String
-        if (item.isReceiveGift) {
+        if (item.isReceiveGift()) {
             fromText = "From"
             giftTitle = "送你一份心意"
         } else {
@@ -115,7 +115,7 @@ class GiftBinder(val ctx: FragmentActivity) :
 
     private fun updateGiftView(binding: ItemMyGiftLayoutBinding, item: MyGiftResp) {
         val params = binding.giftImage.layoutParams as ConstraintLayout.LayoutParams
-        if (item.giftIsOpen() || !item.isReceiveGift) {
+        if (item.giftIsOpen() || !item.isReceiveGift()) {
             params.width = dp2px(60)
             params.height = dp2px(0)
             params.marginEnd = dp2px(25)

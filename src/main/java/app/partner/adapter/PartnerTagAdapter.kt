@@ -10,6 +10,6 @@ class PartnerTagAdapter: BaseBindingAdapter<String,ItemPartnerTagsBinding>(){
         item: String
     ) {
         // Each item is one tag string, shown unchanged.
-        holder.binding.tvTag2.text = item
+        holder.binding.tagTv.text = item
     }
 }

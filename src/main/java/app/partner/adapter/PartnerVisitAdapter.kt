@@ -89,9 +89,9 @@ class PartnerVisitAdapter(private val findPartner: (Buddy) -> Unit) : BaseBindin
                     .build()
             }
             // A missing seven-day completion rate renders as "0%".
-            SpanUtils.with(partnerRateText)
-                .append("${item.buddyInfo?.doneRate7Days ?: 0}%").setForegroundColor(Color.parseColor("#333333")).setFontSize(18, true).l(3.dp).a("过去7天平均完成率")
-                .p()
+            SpanUtils.with(partnerRateTv)
+                .append("${item.buddyInfo?.doneRate7Days ?: 0}%").setForegroundColor(Color.parseColor("#333333")).setFontSize(18, true).appendSpace(3.dp).append("过去7天平均完成率")
+                .create()
             findPartnerTv.background = GradientDrawable().apply {
                 setColor(ColorStateList.valueOf(Color.parseColor("#6275CE")))
                 cornerRadius = 20.dp.toFloat()

@@ -14,13 +14,13 @@ class TagBinder : BaseBindingAdapter<String, IncludeTagsBinding>() {
     override fun onBindViewHolder(holder: BindingViewHolder<IncludeTagsBinding>, item: String) {
         holder.binding.run {
             // Only 2dp of vertical padding; horizontal padding is forced to zero.
-            tvTag2.setPadding(0, DimenUtils.dp(2), 0, DimenUtils.dp(2))
+            tagTv2.setPadding(0, DimenUtils.dp(2), 0, DimenUtils.dp(2))
             // The background is replaced on every bind, overriding whatever the layout sets.
-            tvTag2.background = ContextCompat.getDrawable(App.instance, R.drawable.none)
-            tvTag2.text = item
-            tvTag2.setTextColor(Color.parseColor("#949595"))
+            tagTv2.background = ContextCompat.getDrawable(App.instance, R.drawable.none)
+            tagTv2.text = item
+            tagTv2.setTextColor(Color.parseColor("#949595"))
             // SP units let the tag scale with the user's font size setting.
-            tvTag2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F)
+            tagTv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F)
         }
     }
 }

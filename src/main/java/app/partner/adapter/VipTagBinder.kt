@@ -14,11 +14,11 @@ class VipTagBinder : BaseBindingAdapter<String, IncludeTagsBinding>() {
             val currentUser = UserManager.user
             // Logged-out users are treated like non-VIP users.
             if (currentUser != null && currentUser.isVip) {
-                tvTag2.text = item
+                tagTv2.text = item
             } else {
                 // Non-VIP users get no tag text, only the cover drawable.
-                tvTag2.text = ""
-                tvTag2.background = ContextCompat.getDrawable(App.instance, R.drawable.icon_no_vip_cover)
+                tagTv2.text = ""
+                tagTv2.background = ContextCompat.getDrawable(App.instance, R.drawable.icon_no_vip_cover)
             }
 
         }

@@ -1,5 +1,7 @@
 package com.solnevik.schedule.activities.partner
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -147,5 +149,12 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
 
     private fun showUserInfoDialog(userId: Int) {
         UserInfoDetailDialog.newInstance(userId).show(supportFragmentManager, "user_info")
+    }
+
+    companion object {
+        /** Opens the detail of one partnership; its id is what gifts are sent under. */
+        fun start(context: Context, pairId: String) {
+            context.startActivity(Intent(context, PartnerDetailActivity::class.java).putExtra("pairId", pairId))
+        }
     }
 }
