@@ -3,9 +3,9 @@ package com.solnevik.schedule.activities
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 
-import l.p0.a.a
+import app.result.ActivityStarter
 
-class ActivityResultCallback(private val action: (() -> Unit)?): a.a_2 {
+class ActivityResultCallback(private val action: (() -> Unit)?): ActivityStarter.Callback {
     override fun onActivityResult(
         requestCode: Int,
         resultCode: Int,

@@ -78,8 +78,8 @@ class FriendSelectActivity : NiceActivity<ActivityFriendSelectBinding>() {
     private fun loadFriends() {
         launchWithLifecycleDefaults {
             withContext(Dispatchers.IO) {
-                FriendDataHelper.getInstance().getFriend {
-                    val cloneFriend = FriendDataHelper.getInstance().getFriend()
+                FriendDataHelper.instance.getFriend {
+                    val cloneFriend = FriendDataHelper.instance.getFriend()
                     val cloneFriendTwo = arrayListOf<ImUserInfoEntity>()
                     // Only friends whose ids were not passed in can be picked
                     cloneFriend.forEach {

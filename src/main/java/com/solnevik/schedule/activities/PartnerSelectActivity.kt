@@ -69,7 +69,7 @@ class PartnerSelectActivity : NiceActivity<ActivityFriendSelectBinding>() {
     private fun loadBuddies() {
         buddyEntities.clear()
 
-        PartnerTodoHelper.getBuddies().forEach {
+        PartnerTodoHelper.buddies.forEach {
             buddyEntities.add(
                 ImUserInfoEntity(
                     it.imId ?: "",
@@ -96,7 +96,7 @@ class PartnerSelectActivity : NiceActivity<ActivityFriendSelectBinding>() {
         // Output follows selection order; a selected user with no matching buddy is dropped, and
         // only the first buddy per imId is taken.
         for (user in selectedUsers) {
-            for (buddy in PartnerTodoHelper.getBuddies()) {
+            for (buddy in PartnerTodoHelper.buddies) {
                 if (user.imId == buddy.imId) {
                     userList.add(buddy)
                     break
@@ -110,7 +110,7 @@ class PartnerSelectActivity : NiceActivity<ActivityFriendSelectBinding>() {
         class SelectedUserListener : Function1<ImUserInfoEntity, Unit> {
             override fun invoke(selectedUser: ImUserInfoEntity) {
                 // Non-friends can never be selected or deselected; the selection stays unchanged.
-                if (!ImUserRelationHelper.getInstance().isFriend(selectedUser.imId)) {
+                if (!ImUserRelationHelper.instance.isFriend(selectedUser.imId)) {
                     ToastHelper.showLongToast("对方还不是你的好友，请先添加好友")
                     return
                 }
@@ -186,7 +186,7 @@ class PartnerSelectActivity : NiceActivity<ActivityFriendSelectBinding>() {
             // Without a callback extra the event carries an empty call string.
             val callBack = intent?.getStringExtra("callback") ?: ""
             val json = buildSelectedUsersJson()
-            WebCallBackEvent(call = callBack, resJson = json).postEvent()
+            WebCallBackEvent(callbackName = callBack, json = json).postEvent()
 
             finish()
         }

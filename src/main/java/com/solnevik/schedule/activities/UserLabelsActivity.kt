@@ -20,7 +20,7 @@ import com.solnevik.schedule.databinding.ActivityUserLabelsBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.p0.a.a
+import app.result.ActivityStarter
 import me.simple.nm.NiceActivity
 import t.ext.setClickDebounced
 
@@ -37,7 +37,7 @@ class UserLabelsActivity : NiceActivity<ActivityUserLabelsBinding>() {
         fun start(context: Context, labels: List<Label>?, callback: ((ArrayList<Label>) -> Unit)?) {
             val intent = Intent(context, UserLabelsActivity::class.java)
             intent.putExtra("labels", Gson().toJson(labels ?: emptyList<Label>()))
-            a.a(context, intent).startActivityForResult(302, object : a.a_2 {
+            ActivityStarter.of(context, intent).startActivityForResult(302, object : ActivityStarter.Callback {
                 override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                     val json = data?.getStringExtra("labels")
                     if (resultCode == Activity.RESULT_OK && json != null) {

@@ -14,7 +14,7 @@ class PartnerSelfFeedsActivity : CommonPartnerFeedsActivity() {
         with(binding) {
             tvTitle.text = "我的动态"
             // Paired with isMyFeeds() returning true.
-            listView.setMine(true)
+            listView.isMine = true
             EventLogger.logUiLaunch("结伴-伙伴动态-我的动态")
         }
     }

@@ -38,7 +38,7 @@ class PartnerSquareActivity : NiceActivity<ActivityPartnerSquareBinding>() {
     override fun initView() {
         binding.apply {   //伴学工具栏特殊样式
             var title = toolBar.title
-            var rightOption = toolBar.rightOption
+            var rightOption = toolBar.getRightOption()
             toolBar.setBackClick {
                 finish()
             }
@@ -48,7 +48,7 @@ class PartnerSquareActivity : NiceActivity<ActivityPartnerSquareBinding>() {
                 WebActivity.start(this@PartnerSquareActivity, WebActivity.Builder().apply {
                     // the "[from]" placeholder in the url is filled with the entry name
                     setUrl((AppPrefs.instance.faqAboutBuddyUrl + UserManager.instance.user?.id).replace("[from]", "结伴广场"))
-                    setOptionEnabled(true)
+                    setShowTitle(true)
                 })
             }
             SpanUtils.with(rightOption).append("关于结伴").setForegroundColor(
@@ -71,7 +71,7 @@ class PartnerSquareActivity : NiceActivity<ActivityPartnerSquareBinding>() {
         loadingHelper.showLoading()
         // The filter controller gets a callback that refreshes the list, so each filter change
         // reloads it. It is installed before the first fetch.
-        binding.listView.setChangeHelper(PartnerFilterController(binding) { binding.listView.refreshList() })
+        binding.listView.changeHelper = PartnerFilterController(binding) { binding.listView.refreshList() }
         binding.listView.getPartnerList() {
             loadingHelper.showContent()
         }

@@ -78,7 +78,7 @@ class PostTodoCompleteInfoActivity : NiceActivity<ActivityPostTodoCompleteInfoBi
         // The preview receives its own ArrayList copy of the current items.
         val list = ArrayList<Item>()
         list.addAll(items)
-        FeedsMediaPreviewActivity.LAUNCHER.start(this, list, pos)
+        FeedsMediaPreviewActivity.startLocalPreview(this, list, pos)
     }
 
     private fun updatePublishButton() {
@@ -212,7 +212,7 @@ class PostTodoCompleteInfoActivity : NiceActivity<ActivityPostTodoCompleteInfoBi
                     setCanceledOnTouchOutside(false)
                 }.also { showLoading() }
             } else {
-                hideLoading()
+                dismissLoading()
             }
         })
     }

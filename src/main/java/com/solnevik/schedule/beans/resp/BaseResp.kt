@@ -35,6 +35,8 @@ open class BaseResp<T> {
 
     fun partnerMax(): Boolean = status == STATUS_PARTNER_MAX
 
+    fun partnerRequestToMax(): Boolean = status == STATUS_PARTNER_REQUEST_MAX
+
     fun showPartnerRequire(): Boolean = status == STATUS_PARTNER_REQUIRE
 
     fun partnerDelete(): Boolean = status == STATUS_PARTNER_DELETED
@@ -64,5 +66,7 @@ open class BaseResp<T> {
         const val STATUS_BED_USED = 30007
         /** Ending a sleep that is already over. */
         const val STATUS_SLEEP_ENDED = 30008
+        /** No more partner requests may be sent today. */
+        const val STATUS_PARTNER_REQUEST_MAX = 30009
     }
 }

@@ -146,19 +146,19 @@ class MyPartnerFragment : ELazyFragment<FragmentMyPartnerBinding>(), EMMessageLi
                     val setTime = feedsResp.lastTime ?: (System.currentTimeMillis() / 1000)
                     val date = Date()
                     date.time = setTime * 1000
-                    val setDateStr = DateUtils.dashDateFormat.format(date)
-                    val curDateStr = DateUtils.dashDateFormat.format(Date())
-                    val yearStr = DateUtils.yearFormat.format(Date())
-                    val todoYearStr = DateUtils.yearFormat.format(date)
+                    val setDateStr = DateUtils.dashDateFormat().format(date)
+                    val curDateStr = DateUtils.dashDateFormat().format(Date())
+                    val yearStr = DateUtils.yearFormat().format(Date())
+                    val todoYearStr = DateUtils.yearFormat().format(date)
                     // Same calendar day shows hour:minute, same year shows month/day, and any
                     // other year shows the full slash date.
                     val timeStr =
                         if (setDateStr == curDateStr)
-                            DateUtils.hourMinuteFormat.format(date)
+                            DateUtils.hourMinuteFormat().format(date)
                         else if (todoYearStr == yearStr)
-                            DateUtils.monthSlashDayFormat.format(date)
+                            DateUtils.monthSlashDayFormat().format(date)
                         else
-                            DateUtils.slashDateFormat.format(date)
+                            DateUtils.slashDateFormat().format(date)
                     binding.partnerMessageTimeTv.text = timeStr
                     val nickNameStr = nickName.let {
                         // Names of five or more characters are cut to their first five plus "...",

@@ -13,7 +13,7 @@ import com.solnevik.schedule.beans.resp.partner.Buddy
 import com.solnevik.schedule.databinding.FragmentPartnerMessageBinding
 import com.solnevik.schedule.widgets.itemDecoration.TopBottomItemDecoration
 import app.partner.adapter.PartnerBuddyAdapter
-import app.core.base.ext.dpToPx
+import app.format.DimenUtils.dpToPx
 import app.format.launchWithLifecycle
 import com.solnevik.schedule.helpers.CalendarHelper
 import app.push.EventLogger
@@ -204,7 +204,7 @@ class PartnerNewPartnerFragment : ELazyFragment<FragmentPartnerMessageBinding>()
         }
     }
 
-    private fun formatBuddyTimes(partners: MutableList<Buddy>): Collection<Buddy> {
+    private fun formatBuddyTimes(partners: List<Buddy>): Collection<Buddy> {
         // Start from the date of the last item already in the list, so a page that continues the
         // same day adds no second header.
         var lastTimeStr = if (buddies.isNotEmpty()) {

@@ -175,12 +175,12 @@ class PartnerSeeMeFragment : ELazyFragment<FragmentPartnerVisitBinding>(),
             showLoading()
             launchWithLifecycle(handler = CoroutineExceptionHandler { _, it ->
                 ApiManager.handleError(it)
-                hideLoading()
+                dismissLoading()
             }) {
                 val res = withContext(Dispatchers.IO) {
                     ApiManager.apiService.getBuddyVisit(id)
                 }
-                hideLoading()
+                dismissLoading()
                 if (res.isSuccessful()) {
 
                     // The dialog is bound only when the response carries data.
@@ -210,7 +210,7 @@ class PartnerSeeMeFragment : ELazyFragment<FragmentPartnerVisitBinding>(),
             showLoading()
             launchWithLifecycle(handler = CoroutineExceptionHandler { _, it ->
                 ApiManager.handleError(it)
-                hideLoading()
+                dismissLoading()
             }) {
 
                 val res = withContext(Dispatchers.IO) {
@@ -220,7 +220,7 @@ class PartnerSeeMeFragment : ELazyFragment<FragmentPartnerVisitBinding>(),
                         )
                     )
                 }
-                hideLoading()
+                dismissLoading()
                 // The info dialog is closed before any result dialog or toast is shown.
                 if (userInfoDialog?.isShowing == true) {
                     userInfoDialog?.dismiss()

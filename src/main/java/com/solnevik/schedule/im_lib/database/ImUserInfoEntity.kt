@@ -1,13 +1,16 @@
 package com.solnevik.schedule.im_lib.database
 
+import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import kotlinx.parcelize.Parcelize
 
 /**
  * A chat user's name and picture as last fetched, kept so lists show them without asking the
  * IM server again. [letter] is the char code the contact list groups by.
  */
+@Parcelize
 @Entity(tableName = "tb_im_user")
 data class ImUserInfoEntity(
     @PrimaryKey
@@ -19,4 +22,4 @@ data class ImUserInfoEntity(
     val nickName: String,
     @ColumnInfo(name = "letter")
     val letter: Int
-)
+) : Parcelable
