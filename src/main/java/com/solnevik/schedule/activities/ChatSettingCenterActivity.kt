@@ -62,7 +62,7 @@ class ChatSettingCenterActivity: NiceActivity<ActivityChatSettingCenterBinding>(
             if (resp.isSuccessful) {
                 friendConfig = resp.data
                 // Null data or an empty question list shows the switch as off.
-                binding.switcherQuestion.isChecked = !resp.data?.friendQuestions.isNullOrEmpty()
+                binding.questionSwitcher.isChecked = !resp.data?.friendQuestions.isNullOrEmpty()
             } else {
                 ToastHelper.showLongToast(resp.msg)
             }
@@ -102,10 +102,10 @@ class ChatSettingCenterActivity: NiceActivity<ActivityChatSettingCenterBinding>(
         }
 
         // SwitchButton 切换有动画，isChecked 在切换后仍是原来的状态
-        binding.vQuestion.setClickDebounced {
-            binding.switcherQuestion.isChecked = !binding.switcherQuestion.isChecked
+        binding.questionView.setClickDebounced {
+            binding.questionSwitcher.isChecked = !binding.questionSwitcher.isChecked
             // The switch only stays on if the input screen returns a non-empty question list.
-            if (!binding.switcherQuestion.isChecked) {
+            if (!binding.questionSwitcher.isChecked) {
                 if (friendConfig == null) {
                     ToastHelper.showLongToast("未获取到好友配置，请检查网络")
                     return@setClickDebounced
@@ -115,9 +115,9 @@ class ChatSettingCenterActivity: NiceActivity<ActivityChatSettingCenterBinding>(
                 InputFriendQuestionActivity.launchForResult(this, friendConfig!!) { friendConfig ->
                     if (friendConfig != null) {
                         this.friendConfig?.friendQuestions = friendConfig.friendQuestions
-                        binding.switcherQuestion.isChecked =
+                        binding.questionSwitcher.isChecked =
                             !friendConfig.friendQuestions.isNullOrEmpty()
-                        if (binding.switcherQuestion.isChecked) {
+                        if (binding.questionSwitcher.isChecked) {
                             EventTracker.reportXztSetWt("开启")
                         } else {
                             EventTracker.reportXztSetWt("关闭")
@@ -140,9 +140,9 @@ class ChatSettingCenterActivity: NiceActivity<ActivityChatSettingCenterBinding>(
             InputFriendQuestionActivity.launchForResult(this, friendConfig!!) { friendConfig ->
                 if (friendConfig != null) {
                     this.friendConfig?.friendQuestions = friendConfig.friendQuestions
-                    binding.switcherQuestion.isChecked =
+                    binding.questionSwitcher.isChecked =
                         !friendConfig.friendQuestions.isNullOrEmpty()
-                    if (binding.switcherQuestion.isChecked) {
+                    if (binding.questionSwitcher.isChecked) {
                         EventTracker.reportXztSetWt("开启")
                     } else {
                         EventTracker.reportXztSetWt("关闭")
@@ -151,10 +151,10 @@ class ChatSettingCenterActivity: NiceActivity<ActivityChatSettingCenterBinding>(
             }
         }
 
-        binding.switcherReceiveMessage.setOnCheckedChangeListener { view, isChecked ->
+        binding.receiveMessageSwitcher.setOnCheckedChangeListener { view, isChecked ->
             if (!isChecked) {
-                binding.switcherVoiceMessage.isChecked = false
-                binding.switcherShakeMessage.isChecked = false
+                binding.voiceMessageSwitcher.isChecked = false
+                binding.shakeMessageSwitcher.isChecked = false
                 messageConfig.messageVoice = false
                 messageConfig.messageShark = false
             }
@@ -165,22 +165,22 @@ class ChatSettingCenterActivity: NiceActivity<ActivityChatSettingCenterBinding>(
         }
         binding.voiceClickArea.setClickDebounced {
             // Voice and shake can only be toggled while message reminders are on.
-            if (binding.switcherReceiveMessage.isChecked) {
-                binding.switcherVoiceMessage.isChecked = !binding.switcherVoiceMessage.isChecked
+            if (binding.receiveMessageSwitcher.isChecked) {
+                binding.voiceMessageSwitcher.isChecked = !binding.voiceMessageSwitcher.isChecked
                 // Stored inverted because, as with the question switch, isChecked still reports
                 // the pre-toggle state.
-                messageConfig.messageVoice = !binding.switcherVoiceMessage.isChecked
+                messageConfig.messageVoice = !binding.voiceMessageSwitcher.isChecked
                 messageConfig.saveToLocal()
             } else {
                 ToastHelper.showLongToast("请先开启\"聊天消息提醒\"")
             }
         }
         binding.shakeClickArea.setClickDebounced {
-            if (binding.switcherReceiveMessage.isChecked) {
-                binding.switcherShakeMessage.isChecked = !binding.switcherShakeMessage.isChecked
+            if (binding.receiveMessageSwitcher.isChecked) {
+                binding.shakeMessageSwitcher.isChecked = !binding.shakeMessageSwitcher.isChecked
                 // Inverted for the same reason as the voice switch: isChecked still reports the
                 // pre-toggle state.
-                messageConfig.messageShark = !binding.switcherShakeMessage.isChecked
+                messageConfig.messageShark = !binding.shakeMessageSwitcher.isChecked
                 messageConfig.saveToLocal()
             } else {
                 ToastHelper.showLongToast("请先开启\"聊天消息提醒\"")
@@ -201,13 +201,13 @@ class ChatSettingCenterActivity: NiceActivity<ActivityChatSettingCenterBinding>(
                     ContextCompat.getColor(App.app, R.color.chat_center_shadow_color),
                     ContextCompat.getColor(App.app, R.color.chat_center_shadow_color)
                 )
-                .setShadowRadius(AutoSizeUtils.dp2px(App.app, 8f))
-                .m(AutoSizeUtils.dp2px(App.app, 6f))
+                .setShadowRadius(AutoSizeUtils.dp2px(App.app, 8f).toFloat())
+                .setShadowSize(AutoSizeUtils.dp2px(App.app, 6f))
         )
         messageConfig.run {
-            binding.switcherShakeMessage.isChecked = messageShark
-            binding.switcherVoiceMessage.isChecked = messageVoice
-            binding.switcherReceiveMessage.isChecked = messageReceive
+            binding.shakeMessageSwitcher.isChecked = messageShark
+            binding.voiceMessageSwitcher.isChecked = messageVoice
+            binding.receiveMessageSwitcher.isChecked = messageReceive
         }
     }
 }

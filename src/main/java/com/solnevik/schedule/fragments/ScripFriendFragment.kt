@@ -33,9 +33,10 @@ import me.simple.nm.ELazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import t.ext.c
 import t.ext.setClickDebounced
-import t.ext.f
+import t.ext.hideView
+import t.ext.showView
+import app.format.dpToPxInt
 import me.simple.nsv.NiceStateView
 
 class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
@@ -71,7 +72,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
         register(ImUserInfoEntity::class)
             .to(ScripFriendBinder {
                 EventLogger.logUiLaunch("个人主页", "纸条聊天页")
-                UserInfoActivity.LAUNCHER.startForOther(requireContext(), ImUserProvider.getUserIdByConversationId(it.imId))
+                UserInfoActivity.startForOther(requireContext(), ImUserProvider.getUserIdByConversationId(it.imId))
             })
             .withKotlinClassLinker { _, _ -> ScripFriendBinder::class }
         this.items = friendList
@@ -82,15 +83,15 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
      */
     private fun getFriendList() {
         launchWithLifecycle {
-            showLoading()
+            showFriendLoading()
             withContext(Dispatchers.Default) {
-                FriendDataHelper.getInstance().getFriend {
+                FriendDataHelper.instance.getFriend {
                     // The callback can arrive after the fragment is detached, and
                     // requireActivity() would then throw. Views are only touched through
                     // runOnUiThread.
                     if (isAdded) {
                         requireActivity().runOnUiThread {
-                            loadingHolder.f()
+                            loadingHolder.showContent()
                             updateFriendList()
                         }
                     }
@@ -104,7 +105,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
         binding.conversationList.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             adapter = this@ScripFriendFragment.adapter
-            addItemDecoration(RecyclerviewDivider(false, 15.c(), 0))
+            addItemDecoration(RecyclerviewDivider(false, 15.dpToPxInt(), 0))
             // Animations are disabled because every update goes through notifyDataSetChanged.
             itemAnimator?.changeDuration = 0
             itemAnimator?.addDuration = 0
@@ -137,7 +138,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
             // Otherwise the current list stays.
             if (res.data.isNullOrEmpty()) {
                 if (friendList.isEmpty()) {
-                    FriendDataHelper.getInstance().getFriend {
+                    FriendDataHelper.instance.getFriend {
                         if (isAdded) {
                             requireActivity().runOnUiThread {
                                 updateFriendList()
@@ -153,13 +154,13 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
             }
             withContext(Dispatchers.Default) {
                 // Null cannot reach this line, because null or empty data returned above.
-                val list = res.data as List<FriendResp>? ?: ArrayList()
+                val list = res.data as MutableList<FriendResp>? ?: ArrayList()
                 // All entries are added first, then disabled ones are deleted, so a disabled
                 // friend ends up removed. Keep this order.
                 FriendShipAndMasterManager.addFriend(list)
 
                 list.forEach {
-                    if (!it.isEnableFriend) {
+                    if (!it.isEnableFriend()) {
                         //删除好友
                         FriendShipAndMasterManager.deleteFriend(it)
                     }
@@ -168,7 +169,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
                 }
             }
             // Reload after the writes so the list shows the additions and deletions.
-            FriendDataHelper.getInstance().getFriend {
+            FriendDataHelper.instance.getFriend {
                 if (isAdded) {
                     requireActivity().runOnUiThread {
                         updateFriendList()
@@ -198,7 +199,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
                 return@launchWithLifecycle
             }
             if (res.data.isNullOrEmpty()) {
-                FriendDataHelper.getInstance().getFriend {
+                FriendDataHelper.instance.getFriend {
                     if (isAdded) {
                         requireActivity().runOnUiThread {
                             updateFriendList()
@@ -210,11 +211,11 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
                 return@launchWithLifecycle
             }
             withContext(Dispatchers.Default) {
-                val list = res.data as List<FriendResp>? ?: ArrayList()
+                val list = res.data as MutableList<FriendResp>? ?: ArrayList()
                 FriendShipAndMasterManager.addFriend(list)
 
                 list.forEach {
-                    if (!it.isEnableFriend) {
+                    if (!it.isEnableFriend()) {
                         //删除好友
                         FriendShipAndMasterManager.deleteFriend(it)
                     }
@@ -222,7 +223,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
                     UpdateNickNameEvent(it.friendName?:"", it.userId.toString()).postEvent()
                 }
             }
-            FriendDataHelper.getInstance().getFriend {
+            FriendDataHelper.instance.getFriend {
                 if (isAdded) {
                     requireActivity().runOnUiThread {
                         updateFriendList()
@@ -235,20 +236,20 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
 
     private fun updateFriendList() {
         // The list is cleared and refilled from FriendDataHelper. An empty result switches ivEmpty
-        // via f(), otherwise c().
+        // on, otherwise off.
         friendList.clear()
-        friendList.addAll(FriendDataHelper.getInstance().friend)
+        friendList.addAll(FriendDataHelper.instance.getFriend())
         adapter.notifyDataSetChanged()
         if (adapter.itemCount == 0) {
-            binding.ivEmpty.f()
+            binding.emptyImage.showView()
         } else {
-            binding.ivEmpty.c()
+            binding.emptyImage.hideView()
         }
     }
 
-    private fun showLoading() {
-        loadingHolder.b().a()?.apply {
-            e {
+    private fun showFriendLoading() {
+        loadingHolder.showLoading().view()?.apply {
+            setOnClickListener {
 
             }
         }
@@ -258,7 +259,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
 
     }
 
-    override fun p() {
+    override fun lazyLoad() {
 
     }
 
@@ -310,12 +311,12 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun startSyncFriendEvent(event: StartSyncFriendEvent) {
-        showLoading()
+        showFriendLoading()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun syncFriendCompleteEvent(event: SyncFriendCompleteEvent) {
         getFriendList()
-        loadingHolder.f()
+        loadingHolder.showContent()
     }
 }

@@ -13,4 +13,7 @@ class FriendListViewModel : ViewModel() {
     fun getState(): MutableLiveData<Boolean> {
         return state
     }
+
+    /** Whether a full friend sync was asked for; the friend list reads it to pick its refresh. */
+    val friendLoading: MutableLiveData<Boolean> get() = state
 }
