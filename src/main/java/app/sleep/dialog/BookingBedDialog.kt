@@ -69,7 +69,7 @@ class BookingBedDialog(
         val selectTime = binding.progressBar.currentDragTime
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
-            detailActivity?.hideLoading()
+            detailActivity?.dismissLoading()
         }
         activity.launchWithLifecycle(exceptionHandler) {
             val resp = withContext(Dispatchers.Main) {
@@ -81,11 +81,11 @@ class BookingBedDialog(
             }
             // The loading is hidden before the result is checked, so both branches and the
             // exception handler each clear it once.
-            detailActivity?.hideLoading()
+            detailActivity?.dismissLoading()
             if (resp.isSuccessful()) {
                 // With no sleep config these updates are skipped without error.
-                SleepManager.instance.sleepConfig?.showFindMed = true
-                SleepManager.instance.sleepConfig?.vip = isVipRoom
+                SleepManager.getInstance().sleepConfig?.showFindMed = true
+                SleepManager.getInstance().sleepConfig?.isVip = isVipRoom
                 // The switch is only turned on once both calendar permissions are granted and the
                 // in-app calendar flag is set, so the event is added only then.
                 if (binding.switcher.isChecked) {
@@ -120,7 +120,7 @@ class BookingBedDialog(
                         "FREQ=DAILY;COUNT=1"
                     )
                 }
-                SleepManager.instance.sleepConfig?.sleepStatus = -2
+                SleepManager.getInstance().sleepConfig?.sleepStatus = -2
                 MySleepingActivity.start(activity)
             } else {
                 ToastHelper.showLongToast(resp.msg)
@@ -140,7 +140,7 @@ class BookingBedDialog(
         }
         // subscribeExpireTime is in seconds. With openStart "22:00" and 1800 it shows "22:30"; a
         // null config adds nothing.
-        date.time = date.time + (SleepManager.instance.sleepConfig?.subscribeExpireTime
+        date.time = date.time + (SleepManager.getInstance().sleepConfig?.subscribeExpireTime
             ?: 0) * 1000
         return CalendarHelper.df_HH_mm.format(date)
     }
@@ -173,7 +173,7 @@ class BookingBedDialog(
                         if (AppPrefs.isCalendarOpen()) {
                             switcher.isChecked = true
                         } else {
-                            PermissionDialog2.show(activity)
+                            PermissionDialog2.showSleepPermission(activity)
                         }
                     } else {
                         // A finishing or destroyed activity cannot host the permission request, so
@@ -188,7 +188,7 @@ class BookingBedDialog(
                                             permissions,
                                             doNotAskAgain
                                         )
-                                        PermissionDialog2.show(activity)
+                                        PermissionDialog2.showSleepPermission(activity)
                                     }
 
                                     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean, ) {
@@ -210,7 +210,7 @@ class BookingBedDialog(
                 bookingDialog.show()
             }
 
-            SleepManager.instance.sleepConfig?.run {
+            SleepManager.getInstance().sleepConfig?.run {
                 val startTime = try {
                     CalendarHelper.df_yyyy_MM_dd_HH_mm.parse("2022-02-02 $openStart")
                 } catch (ex: Exception) {
@@ -229,7 +229,7 @@ class BookingBedDialog(
                 // Each drag updates the start-time text and the recycle deadline together.
                 progressBar.endTimeListener = { time ->
                     SpanUtils.with(sleepTimeTv)
-                        .append("入睡时间：").l(DimenUtils.dp2px(6))
+                        .append("入睡时间：").appendSpace(DimenUtils.dp2px(6))
                         .append(time)
                         .create()
                     showBedRecycleTip(time)
@@ -240,7 +240,7 @@ class BookingBedDialog(
                 // "20:00" is used when the config has no opening time.
                 progressBar.startTimeStr = openStart ?: "20:00"
                 SpanUtils.with(sleepTimeTv)
-                    .append("入睡时间：").l(DimenUtils.dp2px(6))
+                    .append("入睡时间：").appendSpace(DimenUtils.dp2px(6))
                     .append(openStart ?: "20:00")
                     .create()
                 showBedRecycleTip(openStart ?: "20:00")

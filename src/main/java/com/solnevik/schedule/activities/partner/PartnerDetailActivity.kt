@@ -1,5 +1,7 @@
 package com.solnevik.schedule.activities.partner
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -38,6 +40,9 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
      * 结伴关系 id，送心意时使用
      */
     private var buddyId: String = ""
+
+    /** Set once the todo area has been opened past half way, so that opening is logged once. */
+    var hasPendingRequest = false
 
     override fun initView(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this)[PartnerDetailViewModel::class.java]
@@ -144,5 +149,12 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
 
     private fun showUserInfoDialog(userId: Int) {
         UserInfoDetailDialog.newInstance(userId).show(supportFragmentManager, "user_info")
+    }
+
+    companion object {
+        /** Opens the detail of one partnership; its id is what gifts are sent under. */
+        fun start(context: Context, pairId: String) {
+            context.startActivity(Intent(context, PartnerDetailActivity::class.java).putExtra("pairId", pairId))
+        }
     }
 }

@@ -35,17 +35,23 @@ open class BaseResp<T> {
 
     fun partnerMax(): Boolean = status == STATUS_PARTNER_MAX
 
+    fun partnerRequestToMax(): Boolean = status == STATUS_PARTNER_REQUEST_MAX
+
     fun showPartnerRequire(): Boolean = status == STATUS_PARTNER_REQUIRE
 
     fun partnerDelete(): Boolean = status == STATUS_PARTNER_DELETED
 
     fun userLeaveBedRoom(): Boolean = status == STATUS_LEFT_BED_ROOM
 
-    fun partnerRequestToMax(): Boolean = status == STATUS_PARTNER_REQUEST_MAX
-
     fun creditNotEnough(): Boolean = status == STATUS_CREDIT_NOT_ENOUGH
 
     fun diamondNotEnough(): Boolean = status == STATUS_DIAMOND_NOT_ENOUGH
+
+    fun isBooking(): Boolean = status == STATUS_BED_BOOKED
+
+    fun bedIsUsed(): Boolean = status == STATUS_BED_USED
+
+    fun endSleepFail(): Boolean = status == STATUS_SLEEP_ENDED
 
     companion object {
         const val STATUS_OK = 200
@@ -64,5 +70,11 @@ open class BaseResp<T> {
         const val STATUS_CREDIT_NOT_ENOUGH = 30007
         /** A gift bought with diamonds costs more than the user holds. */
         const val STATUS_DIAMOND_NOT_ENOUGH = 30008
+        /** Checking in to a bed while one is already booked. */
+        const val STATUS_BED_BOOKED = 30009
+        /** The bed asked for is taken. */
+        const val STATUS_BED_USED = 30010
+        /** Ending a sleep that is already over. */
+        const val STATUS_SLEEP_ENDED = 30011
     }
 }
