@@ -35,6 +35,9 @@ fun dp(dp: Int): Int = dp.dpToPxInt()
 val Float.dp: Float
     get() = dpToPxFloat
 
+val Int.dpF: Float
+    get() = toFloat().dpToPxFloat
+
 fun Int.dp2px(): Int = dpToPxInt()
 
 @JvmName("dp2pxOf")

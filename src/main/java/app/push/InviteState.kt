@@ -28,13 +28,15 @@ class InviteState {
          * 获取单例的实例
          * @return [InviteState]
          */
-        fun getInstance(): InviteState = instante
+        fun getInstance(): InviteState = instance
+
+        fun getInstanceLazy(): InviteState = instance
 
 
         /**
          * 懒加载的单例
          */
-        private val instante: InviteState by lazy { InviteState() }
+        val instance: InviteState by lazy { InviteState() }
 
     }
 

@@ -1,6 +1,6 @@
 package app.adapter.board
 
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerView.widget.RecyclerView
 import app.format.DimenUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.base.BindingViewHolder
@@ -30,14 +30,14 @@ class BoardMenuAdapter(val closeAd: () -> Unit) :
             val child = MultiTypeAdapter(item).also {
                 it.register(BackupResp::class.java, BoardMenuChildAdapter(closeAd))
             }
-            recyclerview.setRecycledViewPool(recycledViewPool)
-            recyclerview.adapter = child
+            recyclerView.setRecycledViewPool(recycledViewPool)
+            recyclerView.adapter = child
             // The same decoration instance serves all rows. Removing it before adding stops a
             // rebound row from stacking it twice and doubling the spacing.
-            if (recyclerview.itemDecorationCount > 0) {
-                recyclerview.removeItemDecoration(decorationDelegate)
+            if (recyclerView.itemDecorationCount > 0) {
+                recyclerView.removeItemDecoration(decorationDelegate)
             }
-            recyclerview.addItemDecoration(decorationDelegate)
+            recyclerView.addItemDecoration(decorationDelegate)
         }
     }
 }

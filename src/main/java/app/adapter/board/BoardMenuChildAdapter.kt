@@ -5,7 +5,7 @@ import app.prefs.AppPrefs
 import app.push.BannerJumpHelper
 import app.push.DateUtils
 import app.push.EventLogger
-import app.push.ImageLoadHelper
+import app.format.ImageLoader
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.solnevik.schedule.R
@@ -27,7 +27,7 @@ class BoardMenuChildAdapter(val closeAd: () -> Unit) : BoardMenuItemAdapter() {
         val binding = holder.binding
         if (item.icon != null) {
             ViewUtils.setViewVisible(binding.animView)
-            ImageLoadHelper.loadImageNoPlaceholder(binding.animView, item.icon)
+            ImageLoader.loadImageNoPlaceholder(binding.animView, item.icon)
             // The aspect ratio comes from the icon size. For example, width 120 and height 40 give
             // "120:40".
             binding.animView.setRatio("${item.iconWidth}:${item.iconHeight}")
@@ -67,7 +67,7 @@ class BoardMenuChildAdapter(val closeAd: () -> Unit) : BoardMenuItemAdapter() {
 
         binding.root.setClickDebounced(){
             EventLogger.instance.logUiClick("看板-${item.name}")
-            BannerJumpHelper.instance.handleBannerJump(
+            BannerJumpHelper.handleBannerJump(
                 BannerJumpParams(item.origin == 0,item.destination?:"","看板快捷入口",item.useTitle==1,null),
                 binding.root.context
             )

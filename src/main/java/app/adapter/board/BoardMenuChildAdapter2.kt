@@ -5,9 +5,9 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.board.BackupResp
 import com.solnevik.schedule.databinding.ItemBoardMenuChildLayoutBinding
-import t.ext.b
+import t.ext.gone
 import t.ext.setClickDebounced
-import t.ext.f
+import t.ext.visible
 
 class BoardMenuChildAdapter2(
     val click: ((BackupResp) -> Unit),
@@ -31,16 +31,16 @@ class BoardMenuChildAdapter2(
                 // In drag mode only deleteStatus 1 shows the remove icon. A null status or any
                 // other value takes the other branch.
                 if (status == null || status != 1) {
-                    option.b()
+                    option.gone()
                 } else {
                     optionImage.setImageResource(R.drawable.icon_remove_board)
-                    option.f()
+                    option.visible()
                 }
 
             } else {
                 // Without a drag callback every item shows the add icon.
                 optionImage.setImageResource(R.drawable.icon_add_board)
-                option.f()
+                option.visible()
             }
 
             option.setClickDebounced {

@@ -1,7 +1,7 @@
 package app.adapter.board
 
 import ui.binding.BaseBindingAdapter
-import app.push.ImageLoadHelper
+import app.format.ImageLoader
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.board.BackupResp
 import com.solnevik.schedule.databinding.ItemBoardMenuChildLayoutBinding
@@ -16,7 +16,7 @@ open class BoardMenuItemAdapter : BaseBindingAdapter<BackupResp, ItemBoardMenuCh
         item: BackupResp
     ) {
         holder.binding.apply {
-            ImageLoadHelper.loadImageNoPlaceholder(this.iconImage, item.image)
+            ImageLoader.loadImageNoPlaceholder(this.iconImage, item.image)
             this.descTv.text = item.name
         }
     }

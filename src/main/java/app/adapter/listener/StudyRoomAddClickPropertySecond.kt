@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Bound reference to this adapter's mOnAddClickListener; name and signature must match it.
  */
-class StudyRoomAddClickPropertySecond(adapter: StudyRoomAdapter) : MutablePropertyReference0Impl(adapter, StudyRoomAdapter::class.java, "mOnAddClickListener", "getMOnAddClickListener()Lcom/solnevik/schedule/adapter/StudyRoomAdapter\$onAddClickListener;", 0) {
+class StudyRoomAddClickPropertySecond(adapter: StudyRoomAdapter) : MutablePropertyReference0Impl(adapter, StudyRoomAdapter::class.java, "mOnAddClickListener", "getMOnAddClickListener()Lcom/solnevik/schedule/adapter/StudyRoomAdapter\$OnSeatActionListener;", 0) {
 
     override fun get(): Any? {
         return (receiver as StudyRoomAdapter).mOnAddClickListener
@@ -16,6 +16,6 @@ class StudyRoomAddClickPropertySecond(adapter: StudyRoomAdapter) : MutableProper
      * Null or wrong-type values throw on cast.
      */
     override fun set(value: Any?) {
-        (receiver as StudyRoomAdapter).mOnAddClickListener = value as StudyRoomAdapter.onAddClickListener
+        (receiver as StudyRoomAdapter).mOnAddClickListener = value as StudyRoomAdapter.OnSeatActionListener
     }
 }

@@ -39,7 +39,7 @@ class CollectRoomItemBinder(
         holder: BindingViewHolder<ItemCollectRoomLayoutBinding>,
         item: CollectRoomBean
     ) {
-        val binding = holder.itemBinding
+        val binding = holder.binding
         binding.rootLayout.let {
             binding.rootLayout.setBackground(GradientDrawable().apply {
                 color = ColorStateList.valueOf(Color.parseColor(""))
@@ -130,7 +130,7 @@ class CollectRoomItemBinder(
 
     private fun goStudy(item: CollectRoomBean) {
         val activity = (ctx as? LoadingActivity)
-        activity?.T()
+        activity?.showLoading()
         activity?.launchWithLifecycle(LoadingExceptionHandler(activity)) {
             val request = mapOf(
                 "floorId" to (item.floorId ?: -1),
@@ -139,7 +139,7 @@ class CollectRoomItemBinder(
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.apiService.autoCheckIn(request)
             }
-            activity.R()
+            activity.dismissLoading()
             if (resp.isSuccessful()) {
                 item.maxSeat = resp.data?.seatMax ?: 0
                 item.useSeat = resp.data?.seatOcuppy ?: 0
@@ -148,22 +148,21 @@ class CollectRoomItemBinder(
                 if (item.code == "") {
                     EventLogger.logUiLaunch("")
                     StudyRoomActivity.startStudy(
-                        context = ctx,
+                        ctx = ctx,
                         floorId = resp.data?.floorId ?: -1,
                         roomId = resp.data?.roomId ?: -1,
-                        operation = 1,
-                        fromCollect = true
+                        number = 1
                     )
                 } else if (item.code == "") {
                     EventLogger.logUiLaunch("", "")
-                    SpecialStudyRoomActivity.LAUNCHER.startCollect(
+                    SpecialStudyRoomActivity.startCollect(
                         ctx,
                         item.floorId ?: -1,
                         item.roomId?.toString() ?: ""
                     )
                 }
             } else if (resp.status == 20016) {
-                SpecialStudyRoomActivity.LAUNCHER.startCollect(
+                SpecialStudyRoomActivity.startCollect(
                     ctx,
                     item.floorId ?: -1,
                     item.roomId?.toString() ?: ""
@@ -172,14 +171,14 @@ class CollectRoomItemBinder(
             } else if (resp.status == 20017) {
                 ToastHelper.showLongToast(resp.msg)
                 EventLogger.logUiLaunch("", "")
-                SpecialStudyRoomActivity.LAUNCHER.start(ctx, item.floorId ?: -1)
+                SpecialStudyRoomActivity.start(ctx, item.floorId ?: -1)
             } else if (resp.status == 20013) {
                 ToastHelper.showLongToast(resp.msg)
                 EventLogger.logUiLaunch("", "")
-                SpecialStudyRoomActivity.LAUNCHER.start(ctx, item.floorId ?: -1)
+                SpecialStudyRoomActivity.start(ctx, item.floorId ?: -1)
             } else if (resp.status == 20005) {
                 EventLogger.logUiLaunch("", "")
-                SpecialStudyRoomActivity.LAUNCHER.startCollect(
+                SpecialStudyRoomActivity.startCollect(
                     ctx,
                     item.floorId ?: -1,
                     item.roomId?.toString() ?: ""
@@ -198,7 +197,7 @@ class CollectRoomItemBinder(
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity?.R()
+            activity?.dismissLoading()
         }
     }
 }

@@ -43,8 +43,8 @@ class GoodsTitleAdapter(val onParentSelected:(list:List<RoomBagGoods>)->Unit):
                     item.select=true
                     // The bounds check skips a stored position that no longer fits the data. The
                     // old tab is cleared and redrawn before the new one.
-                    if (selectedPosition>=0&&selectedPosition<=adapter.data.lastIndex){
-                        (adapter.data[selectedPosition] as RoomBagParent).select=false
+                    if (selectedPosition>=0&&selectedPosition<=adapterItems.lastIndex){
+                        (adapterItems[selectedPosition] as RoomBagParent).select=false
                         adapter.notifyItemChanged(selectedPosition, "update")
                     }
                     // Both redraws carry the "update" payload. The payload overload below passes

@@ -14,7 +14,7 @@ class RoomBagTitleAdapter(
         holder: BindingViewHolder<ItemRoomStoreTitleBinding>,
         item: RoomBagTitle
     ) {
-        holder.binding.titleTv.run {
+        holder.binding.titleText.run {
             isSelected = item.select
             text = item.name
             setClickDebounced {
@@ -35,7 +35,7 @@ class RoomBagTitleAdapter(
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, item, payloads)
         } else {
-            holder.binding.titleTv.run {
+            holder.binding.titleText.run {
                 isSelected = item.select
             }
         }

@@ -36,7 +36,7 @@ class StoreGoodsAdapter(val onItemClick:(goods:RoomBagGoods)->Unit):BaseBindingA
             // Only attributes 1 and 4 check the free-goods config. A null config takes the same
             // branch as one that has not got all goods.
             if (item.attribute==1||item.attribute==4){
-                val config=RoomConfigHelper.getFreeGoods()
+                val config=RoomConfigHelper.freeGoods
                 if (config!=null&&config.hasGetAllGoods()&& item.attribute==1){
                     ViewUtils.showView(goodsFlagImage)
                 }else{

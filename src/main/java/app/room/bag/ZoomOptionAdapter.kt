@@ -21,11 +21,11 @@ class ZoomOptionAdapter(val onDescClick:(desc:String)->Unit):BaseBindingAdapter<
             iconImage.setImageResource(item.img)
             descTv.text=item.desc
             if (item.showRedDot){
-                ViewUtils.hideView(unReadView)
+                ViewUtils.hideView(unreadView)
             }else{
-                ViewUtils.showView(unReadView)
+                ViewUtils.showView(unreadView)
             }
-            ViewUtils.setClickDebounced(rootLayout){
+            ViewUtils.setClickDebounced(root){
                 onDescClick.invoke(item.desc)
             }
         }

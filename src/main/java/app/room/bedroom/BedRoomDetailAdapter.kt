@@ -103,7 +103,7 @@ abstract class BedRoomDetailAdapter<VB : ViewBinding>(
         ImageLoader.loadAvatar(headImage, item.headimgurl)
         // Hidden by default and shown only for a booking or a placeholder.
         sleepTimeTv.invisible()
-        if (item.isSleepBooking) {
+        if (item.isSleepBooking()) {
             sleepTimeTv.visible()
             var sleepTime = "--:--"
             try {
@@ -117,14 +117,14 @@ abstract class BedRoomDetailAdapter<VB : ViewBinding>(
             sleepTimeTv.text = sleepTime + "入睡"
         }
         // This runs after the booking branch, so "已占位" wins when both flags are set.
-        if (item.isPlaceHolder) {
+        if (item.isPlaceHolder()) {
             sleepTimeTv.visible()
             sleepTimeTv.text = "已占位"
         }
 
         // Booked and placeholder beds show the empty icon. Other beds load the preview, with the
         // empty icon as the placeholder.
-        if (item.isSleepBooking || item.isPlaceHolder) {
+        if (item.isSleepBooking() || item.isPlaceHolder()) {
             bedImg.setImageResource(getEmptyBedIcon())
         } else {
             ImageLoader.loadWithPlaceholder(bedImg, item.sleepPreview, getEmptyBedIcon())
@@ -135,7 +135,7 @@ abstract class BedRoomDetailAdapter<VB : ViewBinding>(
             EventTracker.instance.reportSleepInsideDormitory("已占位床铺")
             val vipStateText = if (item.isVip == true) "vip房间" else "普通房间"
             val userText = if (UserManager.instance.user?.id == item.userId) "我" else "他人"
-            val statusText = if (item.isSleepBooking) "预定中" else "睡眠中"
+            val statusText = if (item.isSleepBooking()) "预定中" else "睡眠中"
             // For example, a VIP room on the user's own bed, not booking, logs
             // "学生公寓-寝室-vip房间-我-睡眠中". Every non-booking bed counts as sleeping.
             EventLogger.instance.logUiClick("学生公寓-寝室-$vipStateText-$userText-$statusText")
@@ -147,7 +147,7 @@ abstract class BedRoomDetailAdapter<VB : ViewBinding>(
                 return@setClickDebounced
             }
             if (UserManager.instance.user?.id == item.userId) {
-                MySleepingActivity.launch(nameTv.context)
+                MySleepingActivity.start(nameTv.context)
             } else {
                 // The empty-bed guard keeps userId non-null and non-zero at bind time. The -1
                 // fallback only satisfies the type.
@@ -167,7 +167,7 @@ abstract class BedRoomDetailAdapter<VB : ViewBinding>(
                 return@setClickDebounced
             }
             EventLogger.instance.logUiLaunch("个人主页", "寝室")
-            UserInfoActivity.LAUNCHER.startForOther(nameTv.context, item.userId ?: -1)
+            UserInfoActivity.startForOther(nameTv.context, item.userId ?: -1)
         }
     }
 

@@ -64,7 +64,7 @@ class SleepingBgmAdapter(
             binding.vipFlagImage.hideView()
         }
         binding.bgView.background = if (item.selected) selectedBg else unselectedBg
-        binding.rootLayout.setClickDebounced {
+        binding.rootClView.setClickDebounced {
             EventTracker.reportSleepWhitenoiseCk(item.name, item.isVip)
             // VIP-only track. A logged-out user (null) or non-VIP user is sent to the VIP page,
             // and the selection stays unchanged.
@@ -74,7 +74,7 @@ class SleepingBgmAdapter(
                         // no-op: VIP 用户允许继续
                     } else {
                         // 非 VIP 用户：打开 VIP 页面并终止
-                        player.launch(context = ctx, from = "furniture", from_sub = "睡眠白噪音")
+                        player.launch(ctx = ctx, key = "furniture", detailFrom = "睡眠白噪音")
                         return@setClickDebounced
                     }
                 }

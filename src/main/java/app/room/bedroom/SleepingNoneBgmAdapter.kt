@@ -42,7 +42,7 @@ class SleepingNoneBgmAdapter(
     ) {
         val binding = holder.binding
         binding.bgView.background = if (item.selected) selectedBg else unselectedBg
-        binding.rootLayout.setClickDebounced {
+        binding.rootClView.setClickDebounced {
             // 查找当前选中的位置
             run loop@{
                 adapterItems.forEachIndexed { index, r ->

@@ -20,16 +20,16 @@ class VipBedRoomAdapter(
         // The base binding runs first, so the fields set below take precedence.
         super.onBindViewHolder(holder, item)
         val binding = holder.binding
-        binding.noTv.text = item.name
+        binding.noText.text = item.name
         // A null isFull counts as not full. Full rooms show a closed door and a red label. Others
         // show "used/total", e.g. "3/6", with the count in accent colour and "/6" in grey.
         if (item.isFull == true) {
             binding.backgroundView.setImageResource(R.drawable.icon_vip_bed_room_close_door)
-            binding.descTv.text = "满员"
-            binding.descTv.setTextColor(Color.parseColor("#FF7C72"))
+            binding.descText.text = "满员"
+            binding.descText.setTextColor(Color.parseColor("#FF7C72"))
         } else {
             binding.backgroundView.setImageResource(R.drawable.icon_vip_bed_room_open_door)
-            SpanUtils.with(binding.descTv).append(item.used.toString()).setForegroundColor(Color.parseColor("#6275CE"))
+            SpanUtils.with(binding.descText).append(item.used.toString()).setForegroundColor(Color.parseColor("#6275CE"))
                 .append("/${item.total}").setForegroundColor(Color.parseColor("#949595")).create()
         }
     }

@@ -14,6 +14,5 @@ class VipBedRoomDetailAdapter(
     /**
      * Only the empty-bed icon is overridden here. Everything else comes from BedRoomDetailAdapter.
      */
-    override val emptyBedIcon: Int
-        get() = R.drawable.icon_vip_bed_empty
+    override fun getEmptyBedIcon(): Int = R.drawable.icon_vip_bed_empty
 }

@@ -43,7 +43,7 @@ abstract class CardMaxLimitDialog(val ctx: Context, val packageInfoData: Package
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.titleTv.text = getTitle()
-        binding.rootLayout.setClickDebounced {
+        binding.rootLayoutRef.setClickDebounced {
             dismiss()
         }
         binding.contentLayout.setClickDebounced { }

@@ -19,7 +19,7 @@ open class NoLimitCardDialog(
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        binding.rootLayout.clickDebounced {
+        binding.root.clickDebounced {
             dismiss()
         }
 

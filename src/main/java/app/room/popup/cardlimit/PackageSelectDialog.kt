@@ -80,7 +80,7 @@ class PackageSelectDialog(
         show()
         // The selected id is passed to the binder before the refresh so the redrawn rows can show
         // which package is selected.
-        packageBinder.setSelectedPackageId(id)
+        packageBinder.selectedId = id
         packages.clear()
         packages.addAll(res)
         adapter.notifyDataSetChanged()

@@ -19,7 +19,7 @@ import app.push.ShareHelper
 import app.format.dpF
 import com.hi.dhl.binding.viewbind.DialogViewBinding
 import me.simple.nm.NiceActivity
-import t.ext.f
+import t.ext.visible
 import me.simple.nicedialog.NiceDialog
 import java.util.Date
 
@@ -64,7 +64,7 @@ class ShareMissionDialog(
         window?.statusBarColor = Color.TRANSPARENT
 
         binding.bottomLayout.apply {
-            group.f()
+            group.visible()
         }
         binding.studyCardNumberTv.text = studyCardNumber.toString()
         binding.studyDaysTv.text = days.toString()
@@ -77,11 +77,11 @@ class ShareMissionDialog(
         // topContent and rootLayout get listeners but have no branch in onClick, so taps on them
         // do nothing and are consumed instead of reaching a clickable parent.
         binding.topContent.setOnClickListener(this)
-        binding.outRoot.setOnClickListener(this)
+        binding.root.setOnClickListener(this)
         binding.bottomLayout.cancelTv.setOnClickListener(this)
         binding.bottomLayout.rootLayout.setOnClickListener(this)
         binding.bottomLayout.weChatImage.setOnClickListener(this)
-        binding.bottomLayout.wechatText.setOnClickListener(this)
+        binding.bottomLayout.weChatText.setOnClickListener(this)
         binding.bottomLayout.pyqImage.setOnClickListener(this)
         binding.bottomLayout.pyqText.setOnClickListener(this)
         binding.bottomLayout.qqImage.setOnClickListener(this)
@@ -89,7 +89,7 @@ class ShareMissionDialog(
         binding.bottomLayout.qzoneImage.setOnClickListener(this)
         binding.bottomLayout.studyCornerImage.setOnClickListener(this)
         binding.bottomLayout.studyCornerText.setOnClickListener(this)
-        binding.bottomLayout.desc.setOnClickListener(this)
+        binding.bottomLayout.descTv.setOnClickListener(this)
     }
 
     val adapter = MultiTypeAdapter()
@@ -100,7 +100,7 @@ class ShareMissionDialog(
      */
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.out_root, R.id.cancelTv -> {
+            R.id.root, R.id.cancelTv -> {
                 this.dismiss()
             }
 

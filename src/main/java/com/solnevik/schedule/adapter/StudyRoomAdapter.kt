@@ -19,7 +19,7 @@ import t.ext.setClickDebounced
  */
 class StudyRoomAdapter : RecyclerView.Adapter<StudyRoomAdapter.ViewHolder>() {
 
-    private lateinit var mOnAddClickListener: OnSeatActionListener
+    internal lateinit var mOnAddClickListener: OnSeatActionListener
 
     // 当前选中项索引
     var selectedPosition: Int = 0

@@ -323,12 +323,12 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
             UserManager.getUser()?.let {
                 if (it.isVip) {
                     //之后看是否领取了
-                    val freeGoods = RoomConfigHelper.getFreeGoods()
+                    val freeGoods = RoomConfigHelper.freeGoods
 
                     //如果使用过了就不显示了
                     if (freeGoods?.receiveStatus != 1) {
                         isVip = true
-                        freeGoodsHelper.showDialog(RoomConfigHelper.getFreeGoods())
+                        freeGoodsHelper.showDialog(RoomConfigHelper.freeGoods)
                     }
                 }
             }
@@ -345,14 +345,14 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
      * 未领取时每天弹出一次免费物品弹窗
      */
     private fun checkFreeGoodsReceive() {
-        val freeGoods = RoomConfigHelper.getFreeGoods()
+        val freeGoods = RoomConfigHelper.freeGoods
         // Shown at most once per calendar day while unreceived; the day is stored as the compact
         // date string after the dialog is shown.
         if (freeGoods?.receiveStatus != 1) {
             val currentDate = DateUtils.dateCompactFormat().format(Date())
             val prefs = AppPrefs
             if (prefs.getRoomVipFreeLastTime() != currentDate) {
-                goodsHelper.showDialog(RoomConfigHelper.getFreeGoods())
+                goodsHelper.showDialog(RoomConfigHelper.freeGoods)
 
                 prefs.setRoomVipFreeLastTime(currentDate)
             }

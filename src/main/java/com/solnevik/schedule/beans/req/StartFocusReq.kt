@@ -11,5 +11,5 @@ data class StartFocusReq(
     var selfStudyStartTime: String = TimeUtils.millis2String(System.currentTimeMillis()),
     var planSelfStudyTime: Int = 0,
     var pattern: Int = 0,
-    var code: String? = InviteState.getInstanceLazy().teamWork?.code
+    var code: String? = InviteState.getInstanceLazy().teamWork?.Code
 )

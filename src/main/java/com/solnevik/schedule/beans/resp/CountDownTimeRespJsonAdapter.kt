@@ -334,7 +334,7 @@ class CountDownTimeRespJsonAdapter(moshi: Moshi) : JsonAdapter<CountDownTimeResp
         nullableStringAdapter.toJson(writer, value_.typeForCd)
 
         writer.name("todoData")
-        nullableMutableListOfTodoEntityAdapter.toJson(writer, value_.todoData)
+        nullableMutableListOfTodoEntityAdapter.toJson(writer, value_.todoData as MutableList<TodoEntity>?)
 
         writer.endObject()
     }

@@ -184,7 +184,7 @@ class HomeScheduleJsonAdapter(
     writer.name("themeId")
     stringAdapter.toJson(writer, value.themeId)
     writer.name("todoData")
-    nullableMutableListOfTodoEntityAdapter.toJson(writer, value.todoData)
+    nullableMutableListOfTodoEntityAdapter.toJson(writer, value.todoData as MutableList<TodoEntity>?)
     writer.endObject()
   }
 }

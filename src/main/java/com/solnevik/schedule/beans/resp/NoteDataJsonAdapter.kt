@@ -147,7 +147,7 @@ class NoteDataJsonAdapter(moshi: Moshi) : JsonAdapter<NoteData>() {
 
     override fun toJson(writer: JsonWriter, value: NoteData?) {
         // Null values are rejected; callers must wrap with nullSafe() to write null.
-        val value_ = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value_ = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         writer.beginObject()
         writer.name("headimgurl")

@@ -28,7 +28,7 @@ class SignInWeekStatisticBinder : SignInColorBase<SignStatisticResp, ItemSignInW
             // Keys are weekday numbers, 0 being Sunday, matching Detail.weekday.
             val dayViewMap = SparseArray<View>(7).apply {
                 put(0, sunDayView)
-                put(1, mon)
+                put(1, monDayView)
                 put(2, tuesDayView)
                 put(3, wedDayView)
                 put(4, thurDayView)
@@ -48,7 +48,7 @@ class SignInWeekStatisticBinder : SignInColorBase<SignStatisticResp, ItemSignInW
                 val nowView = dayViewMap[it.weekday ?: 0]
 
                 // mon only supplies a Context, so any day view would do.
-                nowView.background = getColorDrawable(mon.context, it.state ?: 0)
+                nowView.background = getColorDrawable(monDayView.context, it.state ?: 0)
 
             }
 
@@ -56,7 +56,7 @@ class SignInWeekStatisticBinder : SignInColorBase<SignStatisticResp, ItemSignInW
             spaceDayList.forEach {
                 val nowView = dayViewMap[it]
 
-                nowView.background = getColorDrawable(mon.context, 2)
+                nowView.background = getColorDrawable(monDayView.context, 2)
 
             }
 

@@ -293,7 +293,7 @@ class UserJsonAdapter(
                 schoolName = schoolName,
                 specialtyId = specialtyId,
                 specialtyName = specialtyName,
-                className = className,
+                `class` = className,
                 labels = labels,
                 isSchoolInfo = isSchoolInfo,
                 phone = phone,
@@ -312,7 +312,7 @@ class UserJsonAdapter(
         } else {
             // Reflectively invoke the synthetic defaults constructor
             @Suppress("UNCHECKED_CAST")
-            return this.constructorRef ?: User::class.java.getDeclaredConstructor(String::class.java,
+            return (this.constructorRef ?: User::class.java.getDeclaredConstructor(String::class.java,
                 Int::class.javaPrimitiveType, Int::class.javaObjectType,
                 Int::class.javaPrimitiveType, String::class.java, String::class.java,
                 Int::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType,
@@ -329,7 +329,7 @@ class UserJsonAdapter(
                 // marker; an extra or reordered property needs both lists and the mask values
                 // changed together.
                 this.constructorRef = it
-            }.newInstance(
+            }).newInstance(
                 headimgurl ?: throw Util.missingProperty("headimgurl", "headimgurl", reader),
                 id ?: throw Util.missingProperty("id", "id", reader),
                 level,
@@ -408,9 +408,9 @@ class UserJsonAdapter(
         // Writes the key "class" for className, mirroring options so that a round trip keeps the
         // value.
         writer.name("class")
-        this.nullableStringAdapter.toJson(writer, value_.className)
+        this.nullableStringAdapter.toJson(writer, value_.`class`)
         writer.name("labels")
-        this.nullableMutableListOfLabelAdapter.toJson(writer, value_.labels)
+        this.nullableMutableListOfLabelAdapter.toJson(writer, value_.labels as MutableList<Label>?)
         writer.name("isSchoolInfo")
         this.nullableBooleanAdapter.toJson(writer, value_.isSchoolInfo)
         writer.name("phone")

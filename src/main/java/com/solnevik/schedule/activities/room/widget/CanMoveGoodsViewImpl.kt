@@ -47,13 +47,13 @@ abstract class CanMoveGoodsViewImpl(ctx: Context, atts: AttributeSet?) : DressIt
         setWillNotDraw(false)
     }
 
-    override fun getLeftPadding(): Int = RoomConfigHelper.getDressSpacing()
+    override fun getLeftPadding(): Int = RoomConfigHelper.dressSpacing
 
-    override fun getPaddingBottom(): Int = RoomConfigHelper.getDressSpacing()
+    override fun getPaddingBottom(): Int = RoomConfigHelper.dressSpacing
 
-    override fun getRightPadding(): Int = RoomConfigHelper.getDressSpacing()
+    override fun getRightPadding(): Int = RoomConfigHelper.dressSpacing
 
-    override fun getTopPadding(): Int = RoomConfigHelper.getDressSpacing()
+    override fun getTopPadding(): Int = RoomConfigHelper.dressSpacing
 
     override fun onDraw(canvas: Canvas) {
         // This is drawn before super so children paint over it. It only shows in STATE_DRAGGING,

@@ -22,8 +22,8 @@ class NormalMoveViewNew : SVGAImageView {
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(
-            MeasureSpec.getSize(widthMeasureSpec) - (RoomConfigHelper.getDressSpacing() shl 1),
-            MeasureSpec.getSize(heightMeasureSpec) - (RoomConfigHelper.getDressSpacing() shl 1)
+            MeasureSpec.getSize(widthMeasureSpec) - (RoomConfigHelper.dressSpacing shl 1),
+            MeasureSpec.getSize(heightMeasureSpec) - (RoomConfigHelper.dressSpacing shl 1)
         )
     }
 

@@ -59,8 +59,8 @@ class RoomNormalGoodsView : AppCompatImageView {
         bitmap?.let {
             // Offsetting by the spacing on both axes matches the spacing removed twice in
             // onMeasure, so the bitmap sits centred.
-            canvas.drawBitmap(it, RoomConfigHelper.getDressSpacing().toFloat(),
-                RoomConfigHelper.getDressSpacing().toFloat(), paint)
+            canvas.drawBitmap(it, RoomConfigHelper.dressSpacing.toFloat(),
+                RoomConfigHelper.dressSpacing.toFloat(), paint)
             if (isChecked()) {
                 // Four separate segments trace the view's outer edge, not the bitmap's edge, and
                 // are drawn only when checked.
@@ -94,8 +94,8 @@ class RoomNormalGoodsView : AppCompatImageView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Computed from the spec size before super.onMeasure. The value stays 0 until the first
         // measure.
-        viewWidth = MeasureSpec.getSize(widthMeasureSpec) - (RoomConfigHelper.getDressSpacing() shl 1)
-        viewHeight = MeasureSpec.getSize(heightMeasureSpec) - (RoomConfigHelper.getDressSpacing() shl 1)
+        viewWidth = MeasureSpec.getSize(widthMeasureSpec) - (RoomConfigHelper.dressSpacing shl 1)
+        viewHeight = MeasureSpec.getSize(heightMeasureSpec) - (RoomConfigHelper.dressSpacing shl 1)
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
     fun setBitmap(b:Bitmap?){

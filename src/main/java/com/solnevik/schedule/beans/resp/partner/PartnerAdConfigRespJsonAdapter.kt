@@ -52,7 +52,7 @@ class PartnerAdConfigRespJsonAdapter(moshi: Moshi) : JsonAdapter<PartnerAdConfig
         }
         writer.beginObject()
         writer.name("appAdvert")
-        mutableListOfAdConfigRespAdapter.toJson(writer, value.appAdvert)
+        mutableListOfAdConfigRespAdapter.toJson(writer, value.appAdvert as MutableList<AdConfigResp>)
         writer.endObject()
     }
 }

@@ -76,19 +76,19 @@ class PartnerDetailTodoListFragment :
             remindAddTodo()
         }
         myTodoItemBinder =
-            TodoBinder(onCheck = { item, pos ->
+            TodoBinder(completeTodo = { item, pos ->
                 showLoading()
                 completeOrCancelTodo(item, pos, false)
-            }, onItemClick = { item, _ ->
+            }, itemClick = { item, _ ->
                 if (!item.isDone) {
-                    PartnerDetailAddOrUpdateTodoActivity.launchEdit(requireActivity(), item)
+                    PartnerDetailAddOrUpdateTodoActivity.startWithTodo(requireActivity(), item)
                 } else {
                     queryTodoMoment(item)
                 }
             })
         // Only one popup exists per activity. It is looked up by id and repositioned if present,
         // otherwise created once and added to the content view.
-        partnerTodoItemBinder = TodoBinder(false, onItemClick = { item, anchorView ->
+        partnerTodoItemBinder = TodoBinder(false, itemClick = { item, anchorView ->
             val findViewById =
                 requireActivity().findViewById<TextView>(R.id.partnerdetail_todo_pop)
             anchorView.getLocationInWindow(location)
@@ -239,8 +239,8 @@ class PartnerDetailTodoListFragment :
     private fun completeOrCancelTodo(item: TodoEntity, position: Int, forceComplete: Boolean) {
         // The first callback fires when study time falls short, the second on success and the last
         // on failure.
-        TodoManager.getInstanceLazy().completeTodo(item, position,
-            forceComplete = forceComplete, {
+        TodoManager.instance.completeTodo(item, position,
+            forceDone = forceComplete, {
                 //显示时间未达标弹窗
                 dismissLoading()
                 showTipsDialog(item, position)
@@ -275,7 +275,7 @@ class PartnerDetailTodoListFragment :
                 }
                 // Skips the reorder when the index is outside the current list.
                 if (oldIndex in 0 until myTodoList.size) {
-                    val mTargetIndex = TodoManager.getInstanceLazy()
+                    val mTargetIndex = TodoManager.instance
                         .moveTodo(myTodoList, oldIndex, myTodoList[oldIndex].isDone)
                     // After the move, both positions are rebound so each row shows its new done
                     // state.
@@ -315,7 +315,7 @@ class PartnerDetailTodoListFragment :
                         TodoEntity(
                         0, false, "", 0, 0,
                         0, "", "", 0, 0,
-                        updateTime = 0
+                        startTime = 0
                     ))
                     binding.otherTodoEmptyViewGroup.gone()
                 }
@@ -337,9 +337,9 @@ class PartnerDetailTodoListFragment :
             "自习时长未达标，是否前往自习？",
             "前往自习",
             "勾选完成",
-            leftButtonClick = {
+            sureClick = {
                 EventLogger.logUiClick("时长未达标弹窗-前往自习");
-                TodoManager.getInstanceLazy().quickStudyTodo(
+                TodoManager.instance.quickStudyTodo(
                     requireActivity(),
                     item, 2
                 ) { isShowLoading ->
@@ -351,7 +351,7 @@ class PartnerDetailTodoListFragment :
                 }
 
             },
-            rightButtonClick = {
+            cancelClick = {
                 EventLogger.logUiClick("时长未达标弹窗-勾选完成");
                 completeOrCancelTodo(item, position, true)
             }

@@ -14,7 +14,7 @@ class DressWrapLayout(ctx: Context, atts: AttributeSet?) : FrameLayout(ctx, atts
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         if (this.parent.parent != null) {
             if (this.parent.parent is MainDressView) {
-                if ((parent.parent as MainDressView).isMenuOpen) {
+                if ((parent.parent as MainDressView).isMenuOpen()) {
                     return true//展开状态拦截事件
                 }
             }
@@ -26,7 +26,7 @@ class DressWrapLayout(ctx: Context, atts: AttributeSet?) : FrameLayout(ctx, atts
         if (this.parent.parent != null) {
             if (this.parent.parent is MainDressView) {
                 //展开菜单后，屏蔽点击事件
-                return if ((parent.parent as MainDressView).isMenuOpen) {
+                return if ((parent.parent as MainDressView).isMenuOpen()) {
                     // Returning false declines the gesture, so nothing here reacts while the menu
                     // is open.
                     false
