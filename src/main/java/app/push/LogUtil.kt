@@ -19,6 +19,7 @@ object LogUtil {
   }
   fun logAlertWithTag(msg: String, tag: String = TAG) {
   }
+  fun e(msg: String, tag: String = TAG) = logAlertWithTag(msg, tag)
 
   fun logNotice(msg: String) {
   }

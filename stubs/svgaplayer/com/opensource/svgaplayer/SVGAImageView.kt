@@ -20,6 +20,7 @@ open class SVGAImageView @JvmOverloads constructor(
     /** Times to play; 0 or less plays forever. */
     var loops = 0
     var clearsAfterStop = true
+    var clearsAfterDetached = true
     var callback: SVGACallback? = null
     var isAnimating = false
         private set
@@ -108,6 +109,6 @@ open class SVGAImageView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stopAnimation(clearsAfterStop)
+        stopAnimation(clearsAfterDetached)
     }
 }

@@ -7,5 +7,5 @@ import java.util.LinkedHashMap
 internal suspend fun dissolveSpecialRoom(): BaseResp<*> {
     // An empty body is sent; the request carries no fields.
     val body = LinkedHashMap<String, String>()
-    return ApiManager.instance.getApiService().dissolveSpecial(body)
+    return ApiManager.getApiService().dissolveSpecial(body)
 }

@@ -15,7 +15,7 @@ internal class FlaggedExceptionHandler(
      * callers must hide it themselves.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        ApiManager.instance.handleError(exception)
+        ApiManager.handleError(exception)
         if (shouldHide) {
             activity.dismissLoading()
         }

@@ -14,7 +14,7 @@ internal suspend fun joinSpecialNet(activity: SpecialRoomDetailActivity) {
     val data = withContext(Dispatchers.IO) {
         val map = mutableMapOf<String,String>()
         map["roomId"] = SpecialRoomDetailActivity.getRoomData(activity)?.id.toString()
-        ApiManager.instance.getApiService().joinSpecial(map)
+        ApiManager.getApiService().joinSpecial(map)
     }
 
     if (data.isSuccessful) {

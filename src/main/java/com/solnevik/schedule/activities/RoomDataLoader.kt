@@ -62,7 +62,7 @@ internal class RoomDataLoader(
                             // The id is read from the response when the click happens. A null id
                             // opens the profile with 0.
                             val userId = (top3Res.data!! as List<RoomHonorUserResp>)[i].id
-                            UserInfoActivity.LAUNCHER.startForOther(
+                            UserInfoActivity.startForOther(
                                 activity,
                                 userId ?: 0,
                             )
@@ -86,7 +86,7 @@ internal class RoomDataLoader(
             val url = (commentResponseValue.data as? CommentResp)?.url ?: ""
             activity.commentUrl = url
             if (commentResponseValue.isSuccessful) {
-                (commentResponseValue.data as? CommentResp)?.setRoomId(roomId)
+                (commentResponseValue.data as? CommentResp)?.roomId = roomId
                 activity.binding.messageContainer.setData(
                     commentResponseValue.data as? CommentResp,
                 )
@@ -104,7 +104,7 @@ internal class RoomDataLoader(
                 activity.roomData = roomRsp.data as DataBean?
                 activity.updateRoomView()
                 activity.binding.messageContainer.mData
-                    ?.setBelongId((roomRsp.data as? DataBean)?.userId.toString())
+                    ?.belongId = (roomRsp.data as? DataBean)?.userId.toString()
                 activity.loadingView.showContent()
                 (roomRsp.data as? DataBean)?.let {
                     // State 4 closes the page with a notice instead of showing the room.

@@ -103,7 +103,7 @@ class SpecialClassRoomEditActivity : NiceActivity<ActivitySpecialClassroomEditBi
                 return@launchWithLifecycle
             }
             SelectSpecialRoomTagDialog(this@SpecialClassRoomEditActivity, all) { showLabels(it) }.apply {
-                applyTagValue(labels)
+                applyTagValue(this@SpecialClassRoomEditActivity.labels)
             }.show()
         }
     }

@@ -119,7 +119,7 @@ class SpecialRoomPersonManagementActivity : NiceActivity<ActivitySpecialRoomPers
             if (res.isSuccessful) {
                 res.data?.let { data ->
                     bindPersonInfo(data)
-                    viewModel.rankList.value = data.rankData
+                    viewModel.rankList.value = data.rankData?.filterNotNull()
                 }
             } else {
                 ToastHelper.instance.showLongToast(res.msg)
@@ -149,11 +149,11 @@ class SpecialRoomPersonManagementActivity : NiceActivity<ActivitySpecialRoomPers
         // the string "null".
         if (FriendShipAndMasterManager.isMaster(data?.userData?.userId.toString())) {
             ViewUtils.hideView(bind.vipFlag)
-            Glide.with(this).asDrawable().j(R.drawable.icon_master_flag).k1(bind.vipFlag)
+            Glide.with(this).asDrawable().load(R.drawable.icon_master_flag).into(bind.vipFlag)
         } else {
             if (User.isVip(data?.userData?.vipState ?: 0)) {
                 ViewUtils.hideView(bind.vipFlag)
-                Glide.with(this).asDrawable().j(R.drawable.icon_vip_light).k1(bind.vipFlag)
+                Glide.with(this).asDrawable().load(R.drawable.icon_vip_light).into(bind.vipFlag)
             }
         }
 
@@ -192,8 +192,8 @@ class SpecialRoomPersonManagementActivity : NiceActivity<ActivitySpecialRoomPers
     override fun initView() {
         StatusBarUtil.setStatusBarTransparent(this)
         binding.toolbar.apply {
-            tvToolbarTitle.text = "个人排行榜"
-            ViewUtils.setClickDebounced(ivToolbarBack) {
+            titleText.text = "个人排行榜"
+            ViewUtils.setClickDebounced(backImage) {
                 finish()
             }
             ViewUtils.hideView(moreImage)

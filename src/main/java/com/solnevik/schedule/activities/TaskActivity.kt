@@ -339,7 +339,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
     private fun getReward(taskData: TaskItem, type: Int, adCode: String = "") {
         showLoading()
         launchWithLifecycle(this, CoroutineExceptionHandler { _, throwable ->
-            ApiManager.instance.handleError(throwable)
+            ApiManager.handleError(throwable)
             hideLoading()
         }) {
             val resp = withContext(Dispatchers.IO) {
@@ -349,7 +349,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                     params["adPassCode"] = adCode
                 }
                 params["code"] = code ?: ""
-                ApiManager.instance.apiService.takeTaskReward(params)
+                ApiManager.apiService.takeTaskReward(params)
             }
             if (resp.isSuccessful) {
                 if (adCode.isEmpty()) {
@@ -378,11 +378,11 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
     private fun getStudyReward(taskCode: String) {
         showLoading()
         launchWithLifecycle(this, CoroutineExceptionHandler { _, throwable ->
-            ApiManager.instance.handleError(throwable)
+            ApiManager.handleError(throwable)
             hideLoading()
         }) {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.instance.apiService.takeTaskReward(mutableMapOf<String, String>().apply {
+                ApiManager.apiService.takeTaskReward(mutableMapOf<String, String>().apply {
                     put("code", taskCode)
                 })
             }
@@ -423,11 +423,11 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
     ) {
         showLoading()
         launchWithLifecycle(this, CoroutineExceptionHandler { _, throwable ->
-            ApiManager.instance.handleError(throwable)
+            ApiManager.handleError(throwable)
             hideLoading()
         }) {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.instance.apiService.submitReissueTask(mutableMapOf<String, String>().apply {
+                ApiManager.apiService.submitReissueTask(mutableMapOf<String, String>().apply {
                     if (adCode.isNotEmpty()) {
                         put("adPassCode", adCode)
                     }
@@ -451,7 +451,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         }
         launchWithLifecycle(this@TaskActivity, CoroutineExceptionHandler { _, throwable ->
             runOnUiThread {
-                ApiManager.instance.handleError(throwable)
+                ApiManager.handleError(throwable)
                 loadingView.showError().setOnViewClickListener(R.id.retry_tv) {
                     //重试回调
                     loadTaskList()
@@ -459,10 +459,10 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
             }
         }) {
             val deferred = async(Dispatchers.IO) {
-                ApiManager.instance.apiService.getNewTasks()
+                ApiManager.apiService.getNewTasks()
             }
             val deferredAd = async(Dispatchers.IO) {
-                ApiManager.instance.apiService.getAdInfo()
+                ApiManager.apiService.getAdInfo()
             }
             val await = deferred.await()
             val awaitAd = deferredAd.await()

@@ -38,7 +38,7 @@ abstract class CommonSpecialRoomRankFragment<vb: ViewBinding> : ELazyFragment<vb
     /**
      * Created once and reused for every click, so bindUser must refresh all fields on each show.
      */
-    private val dialog: OtherStudyPieDialog by lazy {
+    private val pieDialog: OtherStudyPieDialog by lazy {
         OtherStudyPieDialog(requireActivity()) {
             if (selectedRank != null) {
                 // The position is read while the entry is still in the list; after remove()
@@ -76,7 +76,7 @@ abstract class CommonSpecialRoomRankFragment<vb: ViewBinding> : ELazyFragment<vb
             RankData::class.java,
             RankAdapter(isSelfRankVisible()) { rank ->
                 selectedRank = rank
-                dialog.show()
+                pieDialog.show()
                 rank.apply {
                     // 判断当前用户是否是创建者
                     var isSelfCreate = viewModel.masterId.value == UserManager.user?.id
@@ -89,7 +89,7 @@ abstract class CommonSpecialRoomRankFragment<vb: ViewBinding> : ELazyFragment<vb
                         isViewStudyContent = true
                         isSelfCreate = false
                     }
-                    dialog.bindUser(
+                    pieDialog.bindUser(
                         avatar,
                         nickName,
                         signature,

@@ -41,12 +41,12 @@ class SpecialJoinedRoomFragment: ELazyFragment<FragmentSpecialJoinedRoomBinding>
     }
     private fun setupViews() {
         // 设置 SmartRefreshLayout
-        binding.refreshLayout.setRefreshHeader(ClassicsHeader(requireContext()))
-        binding.refreshLayout.setRefreshFooter(ClassicsFooter(requireContext()))
-        binding.refreshLayout.setEnableLoadMore(false)
+        binding.smlLayout.setRefreshHeader(ClassicsHeader(requireContext()))
+        binding.smlLayout.setRefreshFooter(ClassicsFooter(requireContext()))
+        binding.smlLayout.setEnableLoadMore(false)
         // The lambda reloads rooms through the shared view model and ignores its parameter.
-        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
-            viewModel.loadRooms(requireActivity())
+        binding.smlLayout.setOnRefreshListener { refreshLayout ->
+            viewModel.requestJoinedRoom(requireActivity())
         }
 
 
@@ -59,7 +59,7 @@ class SpecialJoinedRoomFragment: ELazyFragment<FragmentSpecialJoinedRoomBinding>
         })
 
         // RecyclerView 动画控制
-        binding.specialList.itemAnimator?.apply {
+        binding.rvSpecialList.itemAnimator?.apply {
             // With every duration at zero and change animations off, the full-list notify below
             // redraws items without animating.
             changeDuration = 0
@@ -67,9 +67,9 @@ class SpecialJoinedRoomFragment: ELazyFragment<FragmentSpecialJoinedRoomBinding>
             moveDuration = 0
             removeDuration = 0
         }
-        (binding.specialList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.specialList.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.specialList.adapter = adapter
+        (binding.rvSpecialList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.rvSpecialList.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.rvSpecialList.adapter = adapter
     }
 
     override fun initView() {
@@ -77,30 +77,30 @@ class SpecialJoinedRoomFragment: ELazyFragment<FragmentSpecialJoinedRoomBinding>
     }
     override fun initData() {
         //通过 LiveData 观察数据变化
-        viewModel.roomList.observe(this, Observer { rooms ->
-            adapter.mData.clear()
+        viewModel.joinedRooms.observe(this, Observer { rooms ->
+            adapter.getMData().clear()
             // The list is replaced on each emission, so repeated loads never duplicate entries.
-            adapter.mData.addAll(rooms)
+            adapter.getMData().addAll(rooms)
             adapter.notifyDataSetChanged()
-            if(adapter.mData.isEmpty()){
+            if(adapter.getMData().isEmpty()){
                 ViewUtils.hideView(binding.ivSpecialEmpty)
             }else{
                 ViewUtils.showView(binding.ivSpecialEmpty)
             }
-            binding.refreshLayout.finishRefresh()
+            binding.smlLayout.finishRefresh()
             // Only the first emission reports here. Later reports come from setUserVisibleHint, so
             // a reload does not report twice.
             if (isFirstLoad) {
                 // Counts rooms whose userId differs from the current user's id. For example, 5
                 // rooms with 2 owned by the user sends "3".
-                EventTracker.instance.reportZxsZsJoinIm(adapter.mData.filter { it.userId != UserManager.instance.getUser()?.id }.size.toString())
+                EventTracker.instance.reportZxsZsJoinIm(adapter.getMData().filter { it.userId != UserManager.instance.getUser()?.id }.size.toString())
                 isFirstLoad = false
             }
         })
     }
 
-    override fun p() {
-        viewModel.loadRooms(requireActivity(), true)
+    override fun lazyLoad() {
+        viewModel.requestJoinedRoom(requireActivity(), true)
 
     }
 
@@ -108,7 +108,7 @@ class SpecialJoinedRoomFragment: ELazyFragment<FragmentSpecialJoinedRoomBinding>
         super.setUserVisibleHint(isVisibleToUser)
         // Skipped until data has arrived, so no count is reported before the first load.
         if (isVisibleToUser && !isFirstLoad) {
-            EventTracker.instance.reportZxsZsJoinIm(adapter.mData.filter { it.userId != UserManager.instance.getUser()?.id }.size.toString())
+            EventTracker.instance.reportZxsZsJoinIm(adapter.getMData().filter { it.userId != UserManager.instance.getUser()?.id }.size.toString())
         }
     }
     companion object {

@@ -32,7 +32,7 @@ class SpecialRoomNoQualifiedFragment: CommonSpecialRoomRankFragment<FragmentSpec
         launchWithLifecycleDefaults(ExceptionHandler(this)) {
             val it = withContext(Dispatchers.IO) {
                 // A null roomId is sent as the text "null".
-                ApiManager.INSTANCE.apiService.getSpecialRoomPersonUnqualifiedRank("${viewModel.roomId.value}")
+                ApiManager.apiService.getSpecialRoomPersonUnqualifiedRank("${viewModel.roomId.value}")
             }
             if (it.isSuccessful()) {
                 // If data is null, the loading state stays on screen.
@@ -41,7 +41,7 @@ class SpecialRoomNoQualifiedFragment: CommonSpecialRoomRankFragment<FragmentSpec
                     // rankCount then takes the list size.
                     rankList.addAll(it.rankData?: arrayListOf())
                     adapter.notifyDataSetChanged()
-                    viewModel.rankCount.value = rankList.size
+                    viewModel.unqualifiedCount.value = rankList.size
                     if (rankList.isEmpty()) {
                         stateManager.showEmpty()
                     } else {
@@ -64,13 +64,13 @@ class SpecialRoomNoQualifiedFragment: CommonSpecialRoomRankFragment<FragmentSpec
     ),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            ApiManager.INSTANCE.handleError(exception)
+            ApiManager.handleError(exception)
             fragment.bindRetryClick()
         }
     }
 
     private fun bindRetryClick() {
-        stateManager.retryButtons().onClick(R.id.retry_tv) {
+        stateManager.showError().setOnViewClickListener(R.id.retry_tv) {
             loadData()
         }
     }

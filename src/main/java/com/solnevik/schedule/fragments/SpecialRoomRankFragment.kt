@@ -8,7 +8,7 @@ class SpecialRoomRankFragment: CommonSpecialRoomRankFragment<FragmentSpecialRoom
     }
 
     override fun initData() {
-        viewModel.rankData.observe(this) {
+        viewModel.rankList.observe(this) {
             // Each emission appends to rankList, so earlier entries remain.
             rankList.addAll(it)
             adapter.notifyDataSetChanged()

@@ -146,7 +146,7 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
                             binding.viewPager.apply {
                                 val params = layoutParams
 
-                                val rootH = binding.rootLayout.height
+                                val rootH = binding.rootContainer.height
                                 val titleBottom = binding.titleRecyclerView.bottom
                                 params.height = rootH - titleBottom
                             }
@@ -203,7 +203,7 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
                 if (isShow) {
                     RoomStoreActivity@ showLoading()
                 } else {
-                    RoomStoreActivity@ hideLoading()
+                    RoomStoreActivity@ dismissLoading()
                 }
             }
         }
@@ -328,7 +328,7 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
                     //如果使用过了就不显示了
                     if (freeGoods?.receiveStatus != 1) {
                         isVip = true
-                        freeGoodsHelper.showDialog(RoomConfigHelper.freeGoods)
+                        freeGoodsHelper.showGoods(RoomConfigHelper.freeGoods)
                     }
                 }
             }
@@ -352,7 +352,7 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
             val currentDate = DateUtils.dateCompactFormat().format(Date())
             val prefs = AppPrefs
             if (prefs.getRoomVipFreeLastTime() != currentDate) {
-                goodsHelper.showDialog(RoomConfigHelper.freeGoods)
+                goodsHelper.showGoods(RoomConfigHelper.freeGoods)
 
                 prefs.setRoomVipFreeLastTime(currentDate)
             }

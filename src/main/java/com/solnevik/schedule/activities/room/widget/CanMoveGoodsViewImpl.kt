@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.solnevik.schedule.R
-import t.ext.n_2
+import t.ext.ViewUtils
 
 /**
  * createItemView and setupViews run from the base init block, before any subclass property
@@ -127,7 +127,7 @@ abstract class CanMoveGoodsViewImpl(ctx: Context, atts: AttributeSet?) : DressIt
             val drawable = SVGADrawable(videoItem, SVGADynamicEntity())
             view.setImageDrawable(drawable)
             view.startAnimation()
-            n_2.f(view)
+            ViewUtils.setViewVisible(view)
         }
 
         /**

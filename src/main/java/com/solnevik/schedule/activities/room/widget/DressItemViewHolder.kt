@@ -18,7 +18,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import l.p0.b.b
 import java.lang.reflect.Method
 
 abstract class DressItemViewHolder(ctx: Context, atts: AttributeSet?) : LinearLayout(ctx, atts) {
@@ -143,7 +142,7 @@ abstract class DressItemViewHolder(ctx: Context, atts: AttributeSet?) : LinearLa
          * 1.用svga
          * 2.用图片
          */
-        if (goodsBean.isStatic && goodsBean.homeImage?.contains("svga") != true) {
+        if (goodsBean.isStatic() && goodsBean.homeImage?.contains("svga") != true) {
             // Static items whose homeImage has no "svga" load as plain images. A null homeImage
             // also comes here, and loadImage returns early.
             loadImage(view, goodsBean.homeImage)
@@ -188,7 +187,7 @@ abstract class DressItemViewHolder(ctx: Context, atts: AttributeSet?) : LinearLa
                                 method?.isAccessible = true
                                 method?.invoke(view, goodsBean.homeImage)
                             } catch (e: Exception) {
-                                b.c(e)
+                                e.printStackTrace()
                             }
                         }
                     }

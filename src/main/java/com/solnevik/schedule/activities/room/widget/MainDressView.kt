@@ -136,7 +136,7 @@ class MainDressView : ViewGroup, GestureDetector.OnGestureListener, View.OnLongC
             // The holder's padding is added outside the bean rectangle, so the drawn image still
             // sits exactly at the bean's coordinates. measureChild adds the same padding so the
             // measured size and the layout box agree.
-            child.layout(realLeft - child.leftPadding, realTop - child.topPadding, realLeft + realWidth + child.rightPadding, realTop+realHeight+child.bottomPadding)
+            child.layout(realLeft - child.getLeftPadding(), realTop - child.getTopPadding(), realLeft + realWidth + child.getRightPadding(), realTop+realHeight+child.getBottomPadding())
         }else{
             child.layout(realLeft , realTop , realLeft+realWidth,realTop+realHeight)
         }
@@ -155,8 +155,8 @@ class MainDressView : ViewGroup, GestureDetector.OnGestureListener, View.OnLongC
         var horizontalPadding=0
         var verticalPadding = 0
         if(child is DressItemViewHolder){
-            horizontalPadding =child.leftPadding +child.rightPadding
-            verticalPadding=child.topPadding+child.bottomPadding
+            horizontalPadding =child.getLeftPadding() +child.getRightPadding()
+            verticalPadding=child.getTopPadding()+child.getBottomPadding()
         }
         child.measure(View.MeasureSpec.makeMeasureSpec(realWidth+horizontalPadding, MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(realHeight+verticalPadding, MeasureSpec.EXACTLY))
     }
@@ -168,7 +168,7 @@ class MainDressView : ViewGroup, GestureDetector.OnGestureListener, View.OnLongC
             val dressView = DressViewFactory.createDressView(context, data)
             // Only beans whose isMove() is 1 get the long-click listener, so only those can be
             // picked up and dragged.
-            if(data.isMove()!=null && data.isMove().toInt()==1){
+            if(data.isMove!=null && data.isMove!!.toInt()==1){
                 dressView.setOnLongClickListener(this)
             }
             // addView throws IllegalStateException if the child still has a parent, so any
@@ -225,15 +225,15 @@ class MainDressView : ViewGroup, GestureDetector.OnGestureListener, View.OnLongC
     }
 
     fun dropItem(dragView: DressItemViewHolder) {
-        dragView.setState(2)
+        dragView.state = 2
         val homePlaceDensity = this.width * 1.0f / BG_WIDTH
         val bean = dragView.tag as DressBean
         bean.apply {
             // This reverses the layoutChild mapping. The padding is added back to reach the
             // content origin, scroll is added to get content coordinates, and the result is
             // divided back into background units.
-            x = ((dragView.left+dragView.leftPadding) + scrollX) / homePlaceDensity
-            y = ((dragView.top+dragView.topPadding) + scrollY)  / homePlaceDensity
+            x = ((dragView.left+dragView.getLeftPadding()) + scrollX) / homePlaceDensity
+            y = ((dragView.top+dragView.getTopPadding()) + scrollY)  / homePlaceDensity
         }
         (dragView.parent as? ViewGroup)?.let {
             it.removeView(dragView)

@@ -92,14 +92,14 @@ class MainMenuView(
 
 
     init {
-        binding.coinText.setClickDebounced {
+        binding.coinTv.setClickDebounced {
             EventTracker.reportMyXf("个人装扮主页去赚取")
             Analytics.logUiLaunch("学分任务", "公寓")
             // Room music is paused before leaving for another page.
             RoomConfigHelper.selectStrategy(AppPrefs.isRoomBgm()).pause()
             TaskActivity.start(context)
         }
-        binding.diamondText.setClickDebounced {
+        binding.diamondTv.setClickDebounced {
             EventTracker.reportMyCz("个人装扮主页")
             RoomConfigHelper.selectStrategy(AppPrefs.isRoomBgm()).pause()
             Analytics.logUiLaunch("钻石充值页","公寓")
@@ -144,7 +144,7 @@ class MainMenuView(
                         if (dv != null && dv.childCount > i) {
                             val child = dv.getChildAt(i)
                             child.tag = pendingDress
-                            if (dress.isStatic) {
+                            if (dress.isStatic()) {
                                 ImageLoader.loadImageNoPlaceholder(
                                     child.findViewById<SVGAImageView>(R.id.goodsImage),
                                     pendingDress?.homeImage
@@ -192,7 +192,7 @@ class MainMenuView(
             toggleMenuState()
 
             findDragView()?.clearDragView()
-            findMainDressView()?.setNeedEvent(false)
+            findMainDressView()?.needEvent = false
             pendingDress = null
         }
 
@@ -341,7 +341,6 @@ class MainMenuView(
     }
 
     override fun dismiss() {
-        super.dismiss()
         hideMenuGroup()
         binding.sureAndCancelGroup.showView()
     }
@@ -381,7 +380,7 @@ class MainMenuView(
 
     // Animated goods are swapped for a still frame while the room is drawn, then their animations are restored.
     private fun buildDressSnapshot(dressView: MainDressView): Bitmap {
-        val drawables = SparseArray<f>()
+        val drawables = SparseArray<SVGADrawable>()
         for (i in dressView.children.count() - 1 downTo 0) {
             val child = dressView.getChildAt(i)
             val dress = child.tag as? DressBean ?: continue
@@ -518,6 +517,26 @@ class MainMenuView(
             }
         }
         return null
+    }
+
+    /**
+     * Closed while no dress is being placed: state 3, set at the start and by finish.
+     */
+    fun isMenuClosed(): Boolean = conditionState == 3
+
+    /** Scrolling the room folds an open bag away. */
+    fun onRoomScroll() {
+        findBagView()?.takeIf { it.isExpanded() }?.dismiss()
+    }
+
+    /** A tap on the room folds an open bag away. */
+    fun onRoomTap() {
+        findBagView()?.takeIf { it.isExpanded() }?.dismiss()
+    }
+
+    /** A dress taken out of the room is saved, and the bag reloads to hold it again. */
+    fun onDressRemoved() {
+        syncToServer(true)
     }
 
     fun canSelfDismiss(): Boolean {

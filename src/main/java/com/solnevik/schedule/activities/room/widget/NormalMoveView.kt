@@ -12,7 +12,7 @@ class NormalMoveView(val ctx: Context, val atts: AttributeSet?): CanMoveGoodsVie
 
     override fun onBindDress(dress: DressBean) {
         super.onBindDress(dress)
-        loadDressImage(itemView as ImageView, dress)
+        bindImage(itemView as ImageView, dress)
     }
 
     override fun onRelease() {

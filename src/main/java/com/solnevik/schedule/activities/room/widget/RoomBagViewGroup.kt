@@ -49,7 +49,7 @@ class RoomBagViewGroup(
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
-    private val bindingHolder: d<LayoutRoomBagBinding> =
+    private val bindingHolder: ViewGroupViewBinding<LayoutRoomBagBinding> =
         ViewGroupViewBinding(LayoutRoomBagBinding::class.java, LayoutInflater.from(context), this)
 
     internal val binding: LayoutRoomBagBinding get() = bindingHolder.getValue(this, ::binding)
@@ -80,7 +80,7 @@ class RoomBagViewGroup(
         // Stays INVISIBLE until show(), because dismiss() never changes visibility.
         visibility = INVISIBLE
         binding.closeImage.clickDebounced {
-            getMainMenuView()?.close()
+            getMainMenuView()?.finish()
             dismiss()
         }
         titleAdapter.register(RoomBagParent::class.java, titleItemBinder)
@@ -98,10 +98,10 @@ class RoomBagViewGroup(
                         if (dressView != null && dressView.childCount > index) {
                             val dressItemViewHolder = dressView.getChildAt(index)
                             (dressItemViewHolder.tag as? DressBean)?.let { oldBean ->
-                                getMainMenuView()?.unbindDress(oldBean)
+                                getMainMenuView()?.selectDress(oldBean)
                             }
                             dressItemViewHolder.tag = item
-                            if (item.isStatic) {
+                            if (item.isStatic()) {
                                 val goodsImage =
                                     dressItemViewHolder.findViewById<SVGAImageView>(R.id.goodsImage)
                                 ImageLoader.loadImageNoPlaceholder(goodsImage, item.homeImage)
@@ -123,12 +123,12 @@ class RoomBagViewGroup(
             val selfDisWidth = (item.homeImageWidth * DressViewFactory.volume).toInt()
             val selfDisHeight = (item.homeImageHigh * DressViewFactory.volume).toInt()
             val selfWidth =
-                dressView.leftPadding + dressView.rightPadding + selfDisWidth
+                dressView.getLeftPadding() + dressView.getRightPadding() + selfDisWidth
             val selfHeight =
-                dressView.topPadding + dressView.bottomPadding + selfDisHeight
+                dressView.getTopPadding() + dressView.getBottomPadding() + selfDisHeight
             // The condition panel is switched to state 2 before a new dress is placed.
-            if (getMainMenuView()?.isConditionShown() == true) {
-                getMainMenuView()?.setConditionState(2)
+            if (getMainMenuView()?.conditionState == 1) {
+                getMainMenuView()?.conditionState = 2
             }
             // Place the new dress in the centre of the drag layout
             val dragMainView = getDragView()
