@@ -875,6 +875,10 @@ public class PrefsStore {
         return str("specialTagSaved");
     }
 
+    public void setSpecialTagSaved(String tags) {
+        sp().put("specialTagSaved", tags);
+    }
+
     public boolean isHxSyncFlag() {
         return sp().getBoolean("hxSyncFlag", false);
     }

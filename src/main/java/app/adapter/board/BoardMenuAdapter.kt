@@ -1,6 +1,6 @@
 package app.adapter.board
 
-import androidx.recyclerView.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import app.format.DimenUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.base.BindingViewHolder

@@ -40,24 +40,24 @@ class CollectRoomItemBinder(
         item: CollectRoomBean
     ) {
         val binding = holder.binding
-        binding.rootLayout.let {
-            binding.rootLayout.setBackground(GradientDrawable().apply {
+        binding.itemView.let {
+            binding.itemView.setBackground(GradientDrawable().apply {
                 color = ColorStateList.valueOf(Color.parseColor(""))
                 cornerRadius = DimenUtils.dp2px(8).toFloat()
             })
         }
-        binding.roomNameView.setText(
+        binding.roomNameTv.setText(
             if (item.code == "") {
                 "${item.roomId}"
             } else {
                 item.roomName + "" + item.roomId
             }
         )
-        binding.roomNameView.post(
-            ScrollRunnable(binding.roomNameView)
+        binding.roomNameTv.post(
+            ScrollRunnable(binding.roomNameTv)
         )
         binding.numberTv.text = "${item.useSeat}/${item.maxSeat}"
-        binding.rootLayout.setClickDebounced {
+        binding.itemView.setClickDebounced {
             goStudy(item)
             dismiss()
         }

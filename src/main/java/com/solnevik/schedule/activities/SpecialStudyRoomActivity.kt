@@ -7,12 +7,15 @@ import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.adapter.EFragmentPagerAdapter
 import com.solnevik.schedule.beans.event.UpdateSpecialClassroomListEvent
 import com.solnevik.schedule.beans.resp.DataBean
+import com.solnevik.schedule.beans.resp.SpecialClassRoomResp
 import com.solnevik.schedule.databinding.ActivitySpecialStudyRoomBinding
 import com.solnevik.schedule.fragments.SpecialJoinedRoomFragment
 import com.solnevik.schedule.fragments.SpecialStudyRoomFragment
@@ -92,9 +95,9 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
     }
 
     override fun initData() {
-        viewModel.mineRoomLiveData.observe(this) { mineBean ->
+        viewModel.userRoomLiveData.observe(this) { mineBean ->
             if (mineBean.id != 0) {
-                ViewUtils.hideView(binding.layoutMine.flMine)
+                ViewUtils.hideView(binding.flMineContainer)
                 binding.layoutMine.tvEndTime.text =
                     "${"期限到"}${mineBean.expirationTime}"
                 binding.layoutMine.tvRoomName.text = mineBean.name
@@ -106,13 +109,13 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
                 mineBean.post?.let {
                     ImageLoader.load(binding.layoutMine.ivRoomPic, 6, it)
                 }
-                binding.tlTitle.ivToolbarSure.text = "管理"
+                binding.tlTitle.sureText.text = "管理"
                 // This runs after tvEndTime has been filled in above, so for state 2 the expired
                 // wording set in bindMineCard replaces the plain end-time text.
                 bindMineCard(mineBean)
             } else {
-                ViewUtils.showView(binding.layoutMine.flMine)
-                binding.tlTitle.ivToolbarSure.text = "新建"
+                ViewUtils.showView(binding.flMineContainer)
+                binding.tlTitle.sureText.text = "新建"
             }
             // This check runs on every emission of mineRoomLiveData, so the tag dialog can open
             // again after each refresh while the preference stays set.
@@ -120,29 +123,29 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
                 viewModel.showSpecialTagDialog(this)
             }
         }
-        viewModel.roomListLiveData.observe(this, RoomListObserver(this))
-        viewModel.loadRooms(this, "", 4)
+        viewModel.firstClassRoom.observe(this, RoomListObserver(this))
+        viewModel.getSpecialData(this, "", 4)
     }
 
     override fun initListener() {
-        ViewUtils.setClickDebounced(binding.tlTitle.ivToolbarBack) {
+        ViewUtils.setClickDebounced(binding.tlTitle.backImage) {
             finish()
         }
         ViewUtils.setClickDebounced(binding.ivClear) {
             binding.etSearchRoom.setText("")
         }
-        ViewUtils.setClickDebounced(binding.tlTitle.ivTag) {
+        ViewUtils.setClickDebounced(binding.tlTitle.tagText) {
             EventLogger.instance.logUiClick("专属楼-标签")
             viewModel.showSpecialTagDialog(this)
         }
-        binding.tlTitle.ivToolbarSure.setOnClickListener {
+        binding.tlTitle.sureText.setOnClickListener {
             // A null userRoom also passes this check, because null is not equal to 0. The inner
             // null check catches that case before the edit screen gets userRoom!!.
-            if (viewModel.roomResp?.userRoom?.id != 0) {
-                if (viewModel.roomResp?.userRoom == null) {
+            if (viewModel.classRoom?.userRoom?.id != 0) {
+                if (viewModel.classRoom?.userRoom == null) {
                     ToastHelper.instance.showLongToast("该教室好像出了点问题，选择其他教室试试~")
                     val msg =
-                        "打开专属教室失败--roomid==" + viewModel.roomResp?.userRoom?.id + "--name==" + viewModel.roomResp?.userRoom?.name
+                        "打开专属教室失败--roomid==" + viewModel.classRoom?.userRoom?.id + "--name==" + viewModel.classRoom?.userRoom?.name
                     EventTracker.logCustomError(msg)
                     return@setOnClickListener
                 }
@@ -150,7 +153,7 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
                 EventLogger.instance.logUiClick("专属楼-管理")
                 SpecialClassRoomEditActivity.start(
                     this,
-                    viewModel.roomResp?.userRoom!!
+                    viewModel.classRoom?.userRoom!!
                 )
             } else {
                 EventTracker.reportZszxsNew()
@@ -158,7 +161,7 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
                 SpecialClassRoomCreateActivity.startCreate(this, floorId)
             }
         }
-        ViewUtils.setClickDebounced(binding.layoutMine.flMine) {
+        ViewUtils.setClickDebounced(binding.flMineContainer) {
             openMineRoom()
         }
         binding.etSearchRoom.addTextChangedListener(object : TextWatcher {
@@ -210,7 +213,7 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
     }
 
     private fun openMineRoom() {
-        val mine = viewModel.getMineRoom()
+        val mine = viewModel.userRoom
         // When there is no room, mine is null, no branch matches, and the tap does nothing. States
         // 0 and 4 open only for the room's owner. Other users tapping in those states get no
         // response.
@@ -247,7 +250,7 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
     }
 
     private fun initPager() {
-        binding.viewPager.run {
+        binding.vpPager.run {
             val adapter = EFragmentPagerAdapter(supportFragmentManager).apply {
                 fragments.add(SpecialStudyRoomFragment.newInstance(floorId))
                 fragments.add(SpecialJoinedRoomFragment.newInstance(floorId))
@@ -256,7 +259,7 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
             this.adapter = adapter
             // The tab titles are matched by index to the fragments added above, so both lists must
             // keep the same order.
-            binding.tabLayout.setViewPager(
+            binding.flTab.setViewPager(
                 this, arrayOf("专属自习", "我加入的")
             )
         }
@@ -283,17 +286,36 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
         }
         // Every new query starts again from page 1, so results from an earlier keyword's later
         // pages are not mixed in.
-        viewModel.setPage(1)
-        viewModel.loadRooms(this@SpecialStudyRoomActivity, content, 2)
+        viewModel.page = 1
+        viewModel.getSpecialData(this@SpecialStudyRoomActivity, content, 2)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateSpecialRoom(event: UpdateSpecialClassroomListEvent) {
-        viewModel.setPage(1)
+        viewModel.page = 1
         // This reuses the keyword stored in the view model, so a refresh triggered by an event
         // keeps the current search filter.
-        viewModel.loadRooms(this@SpecialStudyRoomActivity, viewModel.searchKeyword, 4)
-        viewModel.refresh(this@SpecialStudyRoomActivity)
+        viewModel.getSpecialData(this@SpecialStudyRoomActivity, viewModel.searchText, 4)
+        viewModel.requestJoinedRoom(this@SpecialStudyRoomActivity)
+    }
+
+    /**
+     * The first page of rooms has arrived, so the screen counts as loaded.
+     */
+    private class RoomListObserver(private val activity: SpecialStudyRoomActivity) :
+        Observer<SpecialClassRoomResp> {
+        override fun onChanged(value: SpecialClassRoomResp) {
+            activity.isDataLoaded = true
+        }
+    }
+
+    /**
+     * The own-room card belongs to the first tab, so it shows only there.
+     */
+    private inner class PageChangeListener : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            if (position == 0) ViewUtils.showView(binding.flMineContainer) else ViewUtils.hideView(binding.flMineContainer)
+        }
     }
 
     private fun bindMineCard(mine: DataBean) {

@@ -18,6 +18,6 @@ internal class LogAndResetExceptionHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         ApiManager.handleError(exception)
-        fragment.loadingDialog.dismiss()
+        fragment.dismissLoading()
     }
 }

@@ -39,7 +39,7 @@ class SpecialRoomNoQualifiedFragment: CommonSpecialRoomRankFragment<FragmentSpec
                 it.data?.let {
                     // Results are appended to rankList, and a null rankData adds nothing.
                     // rankCount then takes the list size.
-                    rankList.addAll(it.rankData?: arrayListOf())
+                    rankList.addAll(it.rankData?.filterNotNull() ?: arrayListOf())
                     adapter.notifyDataSetChanged()
                     viewModel.unqualifiedCount.value = rankList.size
                     if (rankList.isEmpty()) {

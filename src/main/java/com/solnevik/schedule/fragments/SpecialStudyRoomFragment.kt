@@ -34,38 +34,38 @@ class SpecialStudyRoomFragment : ELazyFragment<FragmentSpecialStudyRoomBinding>(
         floorId = arguments?.getInt("floorId", -1) ?: -1
     }
 
-    override fun p() {
+    override fun lazyLoad() {
     }
 
     override fun initData() {
         // This observer replaces the whole list. The one below appends to it.
-        viewModel.j().observe(this){ resp ->
-            adapter.mData.clear()
+        viewModel.firstClassRoom.observe(this){ resp ->
+            adapter.getMData().clear()
             // Null data counts as an empty page.
-            adapter.mData.addAll(resp.data ?: arrayListOf())
+            adapter.getMData().addAll(resp.data ?: arrayListOf())
             adapter.notifyDataSetChanged()
             // A null hasNext is handled like false.
             if (resp.hasNext == true) {
-                binding.refreshLayout.finishRefresh()
+                binding.smlLayout.finishRefresh()
             } else {
-                binding.refreshLayout.finishRefreshWithNoMoreData()
+                binding.smlLayout.finishRefreshWithNoMoreData()
             }
-            if (adapter.mData.isEmpty()) {
+            if (adapter.getMData().isEmpty()) {
                 ViewUtils.hideView(binding.emptyImageView)
             } else {
                 ViewUtils.showView(binding.emptyImageView)
             }
         }
         // Appends to the list that is already shown.
-        viewModel.i().observe(this) { resp ->
-            adapter.mData.addAll(resp.data ?: arrayListOf())
+        viewModel.moreClassRoom.observe(this) { resp ->
+            adapter.getMData().addAll(resp.data ?: arrayListOf())
             adapter.notifyDataSetChanged()
             if (resp.hasNext == true) {
-                binding.refreshLayout.finishLoadMore()
+                binding.smlLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                binding.smlLayout.finishLoadMoreWithNoMoreData()
             }
-            if (adapter.mData.isEmpty()) {
+            if (adapter.getMData().isEmpty()) {
                 ViewUtils.hideView(binding.emptyImageView)
             } else {
                 ViewUtils.showView(binding.emptyImageView)
@@ -79,23 +79,23 @@ class SpecialStudyRoomFragment : ELazyFragment<FragmentSpecialStudyRoomBinding>(
     }
 
     private fun initListener() {
-        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+        binding.smlLayout.setOnRefreshListener(object : OnRefreshListener {
             // Refresh differs from load-more only in calling q(1) before the same g call.
             override fun onRefresh(it: RefreshLayout) {
-                viewModel.q(1)
-                viewModel.g(requireActivity(), viewModel.e(), 2)
+                viewModel.page = 1
+                viewModel.getSpecialData(requireActivity(), viewModel.searchText, 2)
             }
         })
-        binding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+        binding.smlLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
-                viewModel.g(requireActivity(), viewModel.e(), 2)
+                viewModel.getSpecialData(requireActivity(), viewModel.searchText, 2)
             }
         })
     }
 
     private fun setupViews() {
-        binding.refreshLayout.setRefreshHeader(ClassicsHeader(requireContext()))
-        binding.refreshLayout.setRefreshFooter(ClassicsFooter(requireContext()))
+        binding.smlLayout.setRefreshHeader(ClassicsHeader(requireContext()))
+        binding.smlLayout.setRefreshFooter(ClassicsFooter(requireContext()))
         adapter.setOnItemClickListener(object : SpecialClassRoomAdapter.OnItemClickListener{
             override fun onItemClick(position: Int, item: DataBean) {
                 EventLogger.logUiLaunch("专属楼教室详情页", "专属自习")
@@ -104,7 +104,7 @@ class SpecialStudyRoomFragment : ELazyFragment<FragmentSpecialStudyRoomBinding>(
                 SpecialRoomDetailActivity.start(requireActivity(), item.id.toString(), floorId)
             }
         })
-        binding.specialList.apply {
+        binding.rvSpecialList.apply {
             // Zero durations and no change animations, so a full notifyDataSetChanged redraws the
             // grid without animating it.
             itemAnimator?.changeDuration = 0

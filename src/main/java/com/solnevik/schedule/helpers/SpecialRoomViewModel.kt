@@ -11,6 +11,7 @@ import app.push.ToastHelper
 import com.solnevik.schedule.beans.resp.DataBean
 import com.solnevik.schedule.beans.resp.SpecialClassRoomResp
 import com.solnevik.schedule.beans.resp.SpecialRoomTagResp
+import com.solnevik.schedule.dialogs.SelectSpecialRoomTagDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -93,6 +94,26 @@ class SpecialRoomViewModel : ViewModel() {
                 // response, not a thrown exception.
                 if (isFirst) EventTracker.instance.reportZxsZsJoinIm("-1")
                 ToastHelper.instance.showLongToast(resp.msg)
+            }
+        }
+    }
+
+    /**
+     * Opens the tag picker with the server's labels, the saved tags ticked; the picked tags are
+     * saved and filter the room list again from page 1.
+     */
+    fun showSpecialTagDialog(activity: FragmentActivity) {
+        launchWithLifecycle(activity, TagExceptionHandler(CoroutineExceptionHandler.Key)) {
+            val resp = withContext(Dispatchers.IO) {
+                ApiManager.getApiService().getSpecialLabels()
+            }
+            val all = resp.data
+            if (resp.isSuccessful() && all != null) {
+                SelectSpecialRoomTagDialog(activity, all) { text ->
+                    AppPrefs.instance.setSpecialTagSaved(text)
+                    page = 1
+                    getSpecialData(activity, searchText, 4)
+                }.apply { applyTagValue(AppPrefs.instance.getSpecialTagSaved()) }.show()
             }
         }
     }

@@ -284,9 +284,9 @@ class PartnerDetailTodoListFragment :
                     mMyTodoAdapter.notifyItemChanged(mTargetIndex)
 
                 }
-            }) {
+            }, {
             dismissLoading()
-        }
+        })
     }
 
     @SuppressLint("NotifyDataSetChanged")
