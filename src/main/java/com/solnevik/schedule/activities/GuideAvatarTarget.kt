@@ -31,14 +31,14 @@ class GuideAvatarTarget(
     ) {
         // activity.binding is read at callback time, so the image lands in the current layout even
         // after re-inflation. The guide checks use the binding captured when the load began.
-        activity.binding.ivUserStatus.setImageBitmap(resource)
+        activity.binding.userStatusImage.setImageBitmap(resource)
         if (AppPrefs.instance.isOtherStudyGuide()) {
             // guideView exists only in some layout variants.
             if (binding.guideView != null) {
-                val views = listOf(binding.ivUserStatus)
-                val highLightViews = listOf(
+                val views = mutableListOf<android.view.View>(binding.userStatusImage)
+                val highLightViews = mutableListOf(
                     HighLightBean.Builder()
-                        .setAnchorView(binding.ivUserStatus)
+                        .setAnchorView(binding.userStatusImage)
                         .setHighLightViews(views)
                         .setGrvity(Gravity.TOP)
                         .setGuideLayoutOffsetXofHorizontal(DimenUtils.dpToPx(38))
@@ -46,7 +46,7 @@ class GuideAvatarTarget(
                         .build()
                 )
                 binding.guideView?.showGuide(highLightViews)
-                binding.guideView?.setDismissGuide(ClearLogoutFlagAction)
+                binding.guideView?.dismissGuide = ClearLogoutFlagAction
             }
         }
     }

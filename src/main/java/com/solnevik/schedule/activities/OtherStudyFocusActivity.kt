@@ -67,14 +67,14 @@ class OtherStudyFocusActivity: NiceActivity<ActivityOtherStudyFocusBinding>(), S
         bindUserView(bean)
         if (bean.otherData?.userId != null && bean.otherData!!.userId!! > 0) {
             reportSource("他人双人")
-            ImageLoader.load(binding.ivFriendStatus, bean.otherData!!.preview)
+            ImageLoader.load(binding.friendStatusImage, bean.otherData!!.preview)
             // A null content counts as length -1. Text longer than 4 characters is cut to its
             // first 4 plus "...".
             if (bean.otherData!!.content?.length ?: -1 > 4) {
-                binding.tvFriendStudyGoal.text =
+                binding.friendGoalText.text =
                     bean.otherData!!.content?.substring(0, 4) + "..."
             } else {
-                binding.tvFriendStudyGoal.text = bean.otherData?.content.toString()
+                binding.friendGoalText.text = bean.otherData?.content.toString()
             }
             // studyDeskLeftImage is nullable because only some layout variants contain it; that
             // decides whether the avatars are repositioned or friendGroup is toggled.
@@ -106,27 +106,27 @@ class OtherStudyFocusActivity: NiceActivity<ActivityOtherStudyFocusBinding>(), S
         layoutParams.startToStart = R.id.iv_study_desk
         layoutParams.endToEnd = R.id.iv_study_desk
         layoutParams.bottomToTop = R.id.iv_study_desk
-        binding.ivUserStatus.layoutParams = layoutParams
+        binding.userStatusImage.layoutParams = layoutParams
     }
 
     private fun bindUserView(bean: UserData?) {
         Glide.with(this)
             .asBitmap()
             .load(bean?.preview)
-            .into(GuideAvatarTarget(binding, binding.ivUserStatus, this, bean))
+            .into(GuideAvatarTarget(binding, binding.userStatusImage, this, bean))
         if (bean == null) return
         if (bean?.content?.length ?: -1 > 4) {
-            binding.tvStudyGoal.text = bean?.content?.substring(0, 4) + "..."
+            binding.studyGoalText.text = bean?.content?.substring(0, 4) + "..."
         } else {
-            binding.tvStudyGoal.text = bean?.content.toString()
+            binding.studyGoalText.text = bean?.content.toString()
         }
         if (bean?.otherData?.userId != null  && bean.otherData!!.userId!! > 0) {
-            ImageLoader.load(binding.ivFriendStatus, bean.otherData!!.preview)
+            ImageLoader.load(binding.friendStatusImage, bean.otherData!!.preview)
             if (bean.otherData!!.content?.length ?: -1 > 4) {
-                binding.tvFriendStudyGoal.text =
+                binding.friendGoalText.text =
                     bean.otherData!!.content?.substring(0, 4) + "..."
             } else {
-                binding.tvFriendStudyGoal.text = bean.otherData?.content.toString()
+                binding.friendGoalText.text = bean.otherData?.content.toString()
             }
             if (binding.studyDeskLeftImage != null) {
                 bindFriendLayout()
@@ -167,7 +167,7 @@ class OtherStudyFocusActivity: NiceActivity<ActivityOtherStudyFocusBinding>(), S
         layoutParams.marginStart = DimenUtils.dpToPx(47)
         layoutParams.topMargin = DimenUtils.dpToPx(30)
         layoutParams.bottomToTop = R.id.iv_study_desk
-        binding.ivUserStatus.layoutParams = layoutParams
+        binding.userStatusImage.layoutParams = layoutParams
 
         val layoutParams2 = ConstraintLayout.LayoutParams(
             DimenUtils.dpToPx(0),
@@ -178,7 +178,7 @@ class OtherStudyFocusActivity: NiceActivity<ActivityOtherStudyFocusBinding>(), S
         layoutParams2.topToTop = R.id.iv_user_status
         layoutParams2.startToEnd = R.id.iv_user_status
         layoutParams2.endToEnd = R.id.iv_study_desk
-        binding.ivFriendStatus.layoutParams = layoutParams2
+        binding.friendStatusImage.layoutParams = layoutParams2
 
     }
 
@@ -218,8 +218,8 @@ class OtherStudyFocusActivity: NiceActivity<ActivityOtherStudyFocusBinding>(), S
                 // The TimerTask runs off the main thread. binding is read when the post runs, so
                 // after re-inflation the text goes to the current views.
                 Handler(Looper.getMainLooper()).post {
-                    binding.friendTimeTv.text = userTime.formatHmsPadded()
-                    binding.tvTimer.text = selfTime.formatHmsPadded()
+                    binding.friendTimeText.text = userTime.formatHmsPadded()
+                    binding.timerText.text = selfTime.formatHmsPadded()
 
                 }
 
@@ -243,16 +243,16 @@ class OtherStudyFocusActivity: NiceActivity<ActivityOtherStudyFocusBinding>(), S
     }
 
     override fun initListener() {
-        ViewUtils.setClickDebounced(binding.ivUserStatus) {
+        ViewUtils.setClickDebounced(binding.userStatusImage) {
           if (userData != null) {
               EventLogger.instance.logUiLaunch("个人主页", "专注自习页")
               val userId = userData?.userId
               // A null userId is passed as -1.
-              UserInfoActivity.LAUNCHER.startForOther(this, userId ?: -1)
+              UserInfoActivity.startForOther(this, userId ?: -1)
           }
         }
 
-        ViewUtils.setClickDebounced(binding.ivFriendStatus) {
+        ViewUtils.setClickDebounced(binding.friendStatusImage) {
             if (userData?.otherData?.userId != null && userData!!.otherData!!.userId!! > 0 ) {
                 val id = userData?.otherUserEasemobId
                 if (!id.isNullOrEmpty()) {
@@ -262,7 +262,7 @@ class OtherStudyFocusActivity: NiceActivity<ActivityOtherStudyFocusBinding>(), S
                     val userId = easemobId.toIntOrNull() ?: -1
                     if (userId != -1) {
                         EventLogger.instance.logUiLaunch("个人主页", "专注自习页")
-                        UserInfoActivity.LAUNCHER.startForOther(
+                        UserInfoActivity.startForOther(
                             this,
                             userId
                         )
@@ -271,7 +271,7 @@ class OtherStudyFocusActivity: NiceActivity<ActivityOtherStudyFocusBinding>(), S
             }
         }
 
-        ViewUtils.setClickDebounced(binding.ivStudyRoate){
+        ViewUtils.setClickDebounced(binding.studyRotateImage){
             // LANDSCAPE and PORTRAIT equal the Android orientation constants 0 and 1, so they are
             // compared directly with requestedOrientation.
             if (requestedOrientation == LANDSCAPE) {
@@ -282,7 +282,7 @@ class OtherStudyFocusActivity: NiceActivity<ActivityOtherStudyFocusBinding>(), S
                 lastOrientation = PORTRAIT
             }
         }
-        ViewUtils.setClickDebounced(binding.ivBack) {
+        ViewUtils.setClickDebounced(binding.backImage) {
             finish()
         }
 

@@ -52,7 +52,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
     private var phoneBindShown = false
 
     private val loadingDialog3 by lazy {
-        NiceStateView.newBuilder().registerLoading(R.layout.layout_loading).wrapContent(binding.emptyContainer)
+        NiceStateView.newBuilder().registerLoading(R.layout.layout_loading).wrapContent(binding.flEmpty)
     }
 
     override fun initView() {
@@ -72,7 +72,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
     }
 
     override fun initListener() {
-        binding.titleToolbar.ivBack.setOnClickListener { finish() }
+        binding.tlTitle.backImage.setOnClickListener { finish() }
 
         binding.btnCreate.setOnClickListener {
             EventTracker.instance.reportZszxsNewPay("学分")
@@ -116,7 +116,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
     }
 
     private fun initRecyclerViews() {
-        binding.durationList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.rvDuration.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         expirationAdapter.setOnItemClickListener(object : SpecialCreateAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, item: Option) {
                 EventTracker.instance.reportZszxsNewTime(item.key ?: "")
@@ -125,9 +125,9 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                 }
             }
         })
-        binding.durationList.adapter = expirationAdapter
+        binding.rvDuration.adapter = expirationAdapter
 
-        binding.numberList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.rvNumber.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         seatAdapter.setOnItemClickListener(object : SpecialCreateAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, item: Option) {
                 EventTracker.instance.reportZszxsNewScale(item.key ?: "")
@@ -136,9 +136,9 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                 }
             }
         })
-        binding.numberList.adapter = seatAdapter
+        binding.rvNumber.adapter = seatAdapter
 
-        binding.themeList.layoutManager = GridLayoutManager(this, 3)
+        binding.rvTheme.layoutManager = GridLayoutManager(this, 3)
         themeAdapter.setOnItemClickListener(object : SpecialCreateThemeAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, item: Option) {
                 EventTracker.instance.reportZszxsNewTheme(item.key ?: "")
@@ -147,7 +147,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                 }
             }
         })
-        binding.themeList.adapter = themeAdapter
+        binding.rvTheme.adapter = themeAdapter
     }
 
     private fun loadConfig() {
@@ -191,7 +191,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                                 }
                                 // Rows are appended, not replaced, so this must run once per page.
                                 // loadConfig runs only from initData.
-                                expirationAdapter.mData.addAll(options)
+                                expirationAdapter.getMData().addAll(options)
                                 expirationAdapter.notifyDataSetChanged()
                             }
                         }
@@ -207,7 +207,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                             SpecialHelper.getInstance().updateSelection(option, "seat") { money, diamond ->
                                 updateButtonText(money, diamond)
                             }
-                            seatAdapter.mData.addAll(options)
+                            seatAdapter.getMData().addAll(options)
                             seatAdapter.notifyDataSetChanged()
                         }
                     }
@@ -215,10 +215,10 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                 "topic" -> {
                     binding.tvChooseTheme.text = config.name.orEmpty()
                     showView(binding.cgTheme)
-                    themeAdapter.setConfigId2(config.id)
+                    themeAdapter.configId = config.id
                     config.options?.let { options ->
                         if (options.isNotEmpty()) {
-                            val option = selectOption(config.id, options) { themeAdapter.setSelectedPosition(it) }
+                            val option = selectOption(config.id, options) { themeAdapter.selectedPosition = it }
                             SpecialHelper.getInstance().updateSelection(option, "topic") { money, diamond ->
                                 updateButtonText(money, diamond)
                             }
@@ -244,14 +244,14 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
         showLoading()
         val handler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            hideLoading()
+            dismissLoading()
         }
         launchWithLifecycle(handler) {
             val result = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().donateSpecial(DonateReq())
             }
             ToastHelper.instance.showLongToast(result.msg)
-            hideLoading()
+            dismissLoading()
         }
     }
 

@@ -78,14 +78,14 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
         NiceStateView.newBuilder()
             .registerLoading(R.layout.layout_loading)
             .registerError(R.layout.web_loading_fail)
-            .wrapContent(binding.emptyFrame)
+            .wrapContent(binding.flEmpty)
     }
 
     override fun initView() {
         StatusBarUtil.setStatusBarTransparent(this)
-        binding.toolbarBinding.run {
-            tvToolbarTitle.text = "管理教室"
-            ivToolbarBack.clickDebounced {
+        binding.tlTitle.run {
+            titleText.text = "管理教室"
+            backImage.clickDebounced {
                 finish()
             }
         }
@@ -160,10 +160,10 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
     private fun initRecyclerViews() {
         seatAdapter.register(Option::class.java, seatBinder)
         topicAdapter.register(Option::class.java, topicBinder)
-        binding.numberList.layoutManager = GridLayoutManager(this, 4)
-        binding.numberList.adapter = seatAdapter
-        binding.themeList.layoutManager = GridLayoutManager(this, 3)
-        binding.themeList.adapter = topicAdapter
+        binding.rvNumber.layoutManager = GridLayoutManager(this, 4)
+        binding.rvNumber.adapter = seatAdapter
+        binding.rvTheme.layoutManager = GridLayoutManager(this, 3)
+        binding.rvTheme.adapter = topicAdapter
     }
 
     /**
@@ -182,7 +182,7 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
                         binding.tvChooseTheme.text = it.name ?: ""
                         if (!it.options.isNullOrEmpty()) {
                             // 选项不为空时加入列表
-                            topicBinder.setSelectedIndex(it.id ?: 0)
+                            topicBinder.selectedIndex = it.id ?: 0
                             // Options are appended, not replaced, so the lists hold whatever every
                             // successful load has added.
                             topicOptions.addAll(it.options ?: arrayListOf())
@@ -193,7 +193,7 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
                         binding.tvChooseNumber.text = it.name ?: ""
                         if (!it.options.isNullOrEmpty()) {
                             // 选项不为空时加入列表
-                            seatBinder.setLastPosition(it.id ?: 0)
+                            seatBinder.lastPosition = it.id ?: 0
                             seatOptions.addAll(it.options ?: arrayListOf())
                             seatAdapter.notifyDataSetChanged()
                         }
@@ -312,7 +312,7 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
 
     private fun showRetryButton() {
         loadingHolder.showError()
-            .setClickListener(R.id.retry_tv) {
+            .setOnViewClickListener(R.id.retry_tv) {
                 loadConfig()
             }
     }

@@ -47,7 +47,7 @@ class HomeFragmentV227 : ELazyFragment<FragmentHomeV227Binding>() {
     override fun initView() {
         EventBus.getDefault().registerOnCreate(this)
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(requireActivity(), true)
-        com.blankj.utilcode.util.BarUtils.setStatusBarColor(binding.statusBarFakeView, Color.argb(0, 0, 0, 0))
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(binding.barStatusAlphaFragmentFakeStatusBar, Color.argb(0, 0, 0, 0))
 
         adapter.register(HomeV227BeanImpl::class)
             .to(

@@ -1,0 +1,24 @@
+// Stand-in for simplepeng's ParamsInterceptor (me.simple.interceptor), not served: adds fixed params to every request,
+// as headers (isHeader) or else as query parameters.
+package me.simple.interceptor
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class ParamsInterceptor(
+    private val params: Map<String, String>,
+    private val isHeader: Boolean = false
+) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val builder = request.newBuilder()
+        if (isHeader) {
+            params.forEach { (k, v) -> builder.header(k, v) }
+        } else {
+            val url = request.url.newBuilder()
+            params.forEach { (k, v) -> url.setQueryParameter(k, v) }
+            builder.url(url.build())
+        }
+        return chain.proceed(builder.build())
+    }
+}
