@@ -185,7 +185,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
         // when leaving while not studying.
         StudyFocusHelper2.getInstance().setOnAutoStopFocusListener(autoStopListener)
         // 每次页面可见时刷新教室座位数据
-        viewModel.loadSeatsForRoom(floorId, roomId, activity = this)
+        viewModel.getStudyRoomData(floorId, roomId, context = this)
         // 刷新纸条未读数
         ConversationHelper.getInstance().notifyUnreadCount()
     }
@@ -204,7 +204,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
             StudyStopDialogHelper.showStopDialog(this@StudyRoomActivity, stopResp, stopType) {
                 refreshStudyState()
                 // 弹框确定后再加载自习室座位数据
-                viewModel.loadSeatsForRoom(floorId, roomId, activity = this@StudyRoomActivity)
+                viewModel.getStudyRoomData(floorId, roomId, context = this@StudyRoomActivity)
             }
         }
     }
@@ -280,7 +280,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
         LiveDataBus.get().with("showBackgroundComplex").observe(this, Observer {
             VideoCapturePopup().showPopup()
         })
-        viewModel.seatList.observe(this, Observer {
+        viewModel.seatListLiveData.observe(this, Observer {
             seatAdapter.seats.clear()
             seatAdapter.seats.addAll(it)
             seatAdapter.notifyDataSetChanged()
@@ -294,7 +294,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
         viewModel.studyRoomLiveData.observe(this, Observer {
             showRoomInfoData(it)
         })
-        viewModel.loadState.observe(this, Observer {
+        viewModel.loadStateLiveData.observe(this, Observer {
             when (it) {
                 MultiStudyRoomHelper.LoadState.LOADING -> {
                     loadingDialog4.showLoading()
@@ -303,8 +303,8 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
                     loadingDialog4.showContent()
                 }
                 MultiStudyRoomHelper.LoadState.ERROR -> {
-                    loadingDialog4.showError().setOnViewClick(R.id.retry_tv) {
-                        viewModel.loadSeatsForRoom(floorId, roomId, activity = this)
+                    loadingDialog4.showError().setOnViewClickListener(R.id.retry_tv) {
+                        viewModel.getStudyRoomData(floorId, roomId, context = this)
                     }
                 }
                 else -> {
@@ -312,20 +312,20 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
             }
         })
 
-        viewModel.randomSeatPair.observe(this, Observer {
+        viewModel.randomSeatPairLiveData.observe(this, Observer {
             applyWishSeats(it)
         })
 
-        viewModel.seatSelected.observe(this, Observer {
+        viewModel.seatSelectedLiveData.observe(this, Observer {
             onSeatChanged(it, true)
         })
-        viewModel.unseatedSeat.observe(this, Observer {
+        viewModel.unseatedLiveData.observe(this, Observer {
             onSeatChanged(it, false)
         })
 
         // 停止学习结果
-        viewModel.studyStopResult.observe(this, Observer {
-            StudyFocusManager.getLazyInstance().stopService(this)
+        viewModel.studyStopLiveData.observe(this, Observer {
+            StudyFocusManager.instance.stopService(this)
             //showDialog为false时不显示结算弹框
             if (it.showDialog) {
                 // Statuses 1 to 3 mean studying is in progress, as onAddClick also assumes.
@@ -357,28 +357,28 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
         })
 
         // 开始学习结果
-        viewModel.startResult.observe(this, Observer {
-            StudyFocusManager.getLazyInstance().startService(this)
+        viewModel.startResultLiveData.observe(this, Observer {
+            StudyFocusManager.instance.startService(this)
             openFocusPage()
         })
-        viewModel.seatOccupied.observe(this, Observer {
+        viewModel.seatOccupiedLiveData.observe(this, Observer {
             ShareDialog6(this, floorId, roomId, "教室页面").show()
         })
 
-        viewModel.autoMoveToFocus.observe(this, Observer {
+        viewModel.studyPatternLiveData.observe(this, Observer {
             autoMove = it
             if (autoMove) {
                 // The focus page opens automatically only when auto-move is on and the user is
                 // studying at their own seat.
-                if (viewModel.studyStatus in 1..3 && viewModel.isSelfStudying) {
+                if (viewModel.studyStatus in 1..3 && viewModel.selfStudying) {
                     openFocusPage()
                 }
             }
-            updateStudyState(viewModel.isSelfStudying)
+            updateStudyState(viewModel.selfStudying)
         })
 
         // 自习室被解散或被移出
-        viewModel.errorCode.observe(this, Observer {
+        viewModel.errorCodeLiveData.observe(this, Observer {
             // Codes 20016 and 20017 get the removed-from-room message; every other code is treated
             // as the room being dissolved.
             val message = if (it != 20016 && it != 20017) {
@@ -393,7 +393,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
                 this,
                 message,
                 "知道了",
-                onConfirm = {
+                sureClick = {
                     if (ActivityUtils.isActivityExistsInStack(SpecialStudyRoomActivity::class.java)) {
                         ActivityUtils.finishActivity(SpecialRoomDetailActivity::class.java)
                         finish()
@@ -429,7 +429,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
         // Seats are initialised from roomType, which readIntentExtras sets from the intent.
         viewModel.initSeats(roomType)
         viewModel.getMyStudyInfo(this)
-        viewModel.start()
+        viewModel.startRandomSeatPicker()
     }
 
     override fun initListener() {
@@ -452,7 +452,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
                 EventTracker.reportZxsTaText(floorName)
                 EventTracker.reportZxsTaHome("教室页面")
                 EventLogger.logUiLaunch("个人主页", "自习室")
-                UserInfoActivity.start(this@StudyRoomActivity, id)
+                UserInfoActivity.startForUser(this@StudyRoomActivity, id)
             }
 
             override fun onAddClick(index: Int) {
@@ -508,7 +508,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
                 )
                 WishShowActivity.start(
                     this@StudyRoomActivity,
-                    SceneDataHelper.getInstance().totalNumber,
+                    SceneDataHelper.instance.totalNumber,
                     floorId
                 )
             }
@@ -548,7 +548,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
      * returns fresh data.
      */
     private fun refreshStudyState() {
-        viewModel.setSelfStudying(false)
+        viewModel.selfStudying = false
         viewModel.getMyStudyInfo(this)
         updateStudyState(false)
     }
@@ -595,7 +595,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
             otherSeatId = intent.getIntExtra("otherSeatId", 0)
         }
         fromType = intent.getIntExtra("fromType", 1)
-        seatAdapter.setSelectedPosition(themeId)
+        seatAdapter.selectedPosition = themeId
         floorName = if (roomType == TYPE_COMPREHENSIVE) "综合楼" else "专属自习楼"
         if (roomType == TYPE_COMPREHENSIVE) {
             EventLogger.logUiLaunch("综合楼教室页", EventLogger.mainTitle)
@@ -609,7 +609,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
      */
     private fun checkStudyRestore() {
         //判断是否是邀请回来的
-        if (InviteState.getInstanceLazy().getTeamWork() != null) {
+        if (InviteState.getInstanceLazy().teamWork != null) {
             requestStartStudy()
         }
     }
@@ -621,9 +621,9 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
             studyStopResp.moreThan,
             studyStopResp.selfStudyPaiNum,
             change = studyStopResp.change,
-            content = studyStopResp.content,
-            id = studyStopResp.id ?: ""
-        ) { viewModel.setStudyStatus(100) }.show()
+            subjectName = studyStopResp.content,
+            studyId = studyStopResp.id ?: ""
+        ) { viewModel.studyStatus = 100 }.show()
     }
 
     // 停止学习确认
@@ -657,30 +657,30 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
                 val duration = pos[0].toInt()
                 val period = pos[1].toInt()
                 if (duration != -1) {
-                    seatAdapter.seats[duration].showWish = true
+                    seatAdapter.seats[duration].isShowWish = true
                     seatAdapter.notifyItemChanged(duration)
                 }
 
                 if (period != -1) {
-                    seatAdapter.seats[period].showWish = true
+                    seatAdapter.seats[period].isShowWish = true
                     seatAdapter.notifyItemChanged(period)
                 }
 
                 if (viewModel.studyDuration != -1) {
-                    seatAdapter.seats[viewModel.studyDuration].showWish = false
+                    seatAdapter.seats[viewModel.studyDuration].isShowWish = false
                     seatAdapter.notifyItemChanged(viewModel.studyDuration)
                 }
 
                 if (viewModel.studyPeriod != -1) {
-                    seatAdapter.seats[viewModel.studyPeriod].showWish = false
+                    seatAdapter.seats[viewModel.studyPeriod].isShowWish = false
                     seatAdapter.notifyItemChanged(viewModel.studyPeriod)
                 }
 
 
                 // These overwrite the positions read just above to clear the old marks, so they
                 // must stay after the clearing steps.
-                viewModel.setStudyDuration(duration)
-                viewModel.setStudyPeriod(period)
+                viewModel.studyDuration = duration
+                viewModel.studyPeriod = period
             }
         } catch (t: Throwable) {
             t.printStackTrace()
@@ -689,7 +689,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
 
     private fun requestStartStudy() {
         EventTracker.reportZxsjzxCk()
-        viewModel.fetchStudyRoom(this, floorId, roomId)
+        viewModel.autoSelfStudy(this, floorId, roomId)
     }
 
     private fun setupSeatList() {
@@ -715,7 +715,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
             val focusHelper = StudyFocusHelper2.getInstance()
             // Only a forced result opens the reason dialog. The chosen reason is passed to
             // finishStudy, and both dialog buttons dismiss the loading view.
-            focusHelper.tryFinishWithSelfStudy(this, userData.id, focusHelper.planSelfStudyLeft) { force, stopResp ->
+            focusHelper.tryFinishWithSelfStudy(this, userData.id, focusHelper.getStudiedTime()) { force, stopResp ->
                 if (force) {
                     TryFinishDialog(
                         this,
@@ -750,9 +750,9 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
             EventLogger.logUiLaunch("专注计划页", getRoomPageName())
             FocusPlanActivity.start(
                 context = this,
-                studyContent = studyText,
-                studyTime = studyTime,
-                floorName = floorName,
+                target = studyText,
+                targetTime = studyTime,
+                from = floorName,
                 mode = mode,
                 floorId = floorId,
                 roomId = roomId,
@@ -781,15 +781,15 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
                     false,
                     "",
                     seatId,
-                    isMySelfVip = UserManager.user?.isVip == true,
-                    previewMode = viewModel.userData?.preview
+                    isVip = UserManager.user?.isVip == true,
+                    preview = viewModel.userData?.preview
                 )
             } else {
                 // Leaving the seat clears the stored own-seat index so it no longer points at an
                 // empty slot.
                 viewModel.seatId = -1
                 SeatData(
-                    previewMode = viewModel.userData?.preview
+                    preview = viewModel.userData?.preview
                 )
             }
 
@@ -804,9 +804,9 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
         EventLogger.logUiLaunch("专注计划页", getRoomPageName())
         FocusPlanActivity.start(
             context = this,
-            studyContent = studyText,
-            studyTime = studyTime,
-            floorName = floorName,
+            target = studyText,
+            targetTime = studyTime,
+            from = floorName,
             mode = 0,
             floorId = floorId,
             roomId = roomId,
@@ -863,12 +863,12 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
     override fun onBackPressed() {
         // While studying, back asks to stop without reloading room data. Otherwise it clears the
         // pending team-work invite and the focus listeners before leaving.
-        if (viewModel.isSelfStudying) {
+        if (viewModel.selfStudying) {
             //学习中，弹出确认停止学习的弹框
             confirmStop(false)
         } else {
             InviteState.getInstanceLazy().clearTeamWork()
-            StudyFocusHelper2.getInstance().clearListeners()
+            StudyFocusHelper2.getInstance().clearAllListener()
             super.onBackPressed()
         }
     }
