@@ -46,13 +46,12 @@ class CollectRoomItemBinder(
                 cornerRadius = DimenUtils.dp2px(8).toFloat()
             })
         }
-        binding.roomNameTv.setText(
+        binding.roomNameTv.text =
             if (item.code == "") {
                 "${item.roomId}"
             } else {
                 item.roomName + "" + item.roomId
             }
-        )
         binding.roomNameTv.post(
             ScrollRunnable(binding.roomNameTv)
         )

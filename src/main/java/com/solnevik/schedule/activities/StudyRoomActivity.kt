@@ -282,7 +282,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
         })
         viewModel.seatListLiveData.observe(this, Observer {
             seatAdapter.seats.clear()
-            seatAdapter.seats.addAll(it)
+            seatAdapter.seats.addAll(it ?: return@Observer)
             seatAdapter.notifyDataSetChanged()
             //添加完后滚动到选中的位置
             if (seatId != -1) {
@@ -292,7 +292,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
             }
         })
         viewModel.studyRoomLiveData.observe(this, Observer {
-            showRoomInfoData(it)
+            showRoomInfoData(it ?: return@Observer)
         })
         viewModel.loadStateLiveData.observe(this, Observer {
             when (it) {
@@ -317,17 +317,17 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
         })
 
         viewModel.seatSelectedLiveData.observe(this, Observer {
-            onSeatChanged(it, true)
+            onSeatChanged(it ?: return@Observer, true)
         })
         viewModel.unseatedLiveData.observe(this, Observer {
-            onSeatChanged(it, false)
+            onSeatChanged(it ?: return@Observer, false)
         })
 
         // 停止学习结果
         viewModel.studyStopLiveData.observe(this, Observer {
             StudyFocusManager.instance.stopService(this)
             //showDialog为false时不显示结算弹框
-            if (it.showDialog) {
+            if ((it ?: return@Observer).showDialog) {
                 // Statuses 1 to 3 mean studying is in progress, as onAddClick also assumes.
                 // Outside that range nothing is shown or posted, but the service is still stopped
                 // and StudyFocusHelper2 is still reset below.
