@@ -22,6 +22,8 @@ class ActivityStarter private constructor(private val context: Context, private 
 
     fun putExtra(key: String, value: ArrayList<String>) = apply { intent.putStringArrayListExtra(key, value) }
 
+    fun putExtra(key: String, value: java.io.Serializable?) = apply { intent.putExtra(key, value) }
+
     fun startActivityForResult(requestCode: Int, callback: Callback) {
         val manager = (context as FragmentActivity).supportFragmentManager
         val fragment = ResultFragment()

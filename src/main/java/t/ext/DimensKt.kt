@@ -5,6 +5,9 @@ import android.content.res.Resources
 val Float.dpToPxFloat: Float
     get() = (this * Resources.getSystem().displayMetrics.density + 0.5f)
 
+@JvmName("dpToPxFloatOf")
+fun dpToPxFloat(dp: Float): Float = dp.dpToPxFloat
+
 val Double.dpToPx: Double
     get() = this.toFloat().dpToPxFloat.toDouble()
 

@@ -17,7 +17,7 @@ class PartnerEditRecordTimeDialog(
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        with(getBinding()) {
+        with(binding) {
             sureImg.setClickDebounced {
                 val calendar = pickerStartTime.calendar
 
@@ -44,7 +44,7 @@ class PartnerEditRecordTimeDialog(
     }
 
     override fun setupPickerRange() {
-        val binding = getBinding()
+        val binding = this.binding
         val current = DateUtils.newCalendar()
         val nearEndDate = DateUtils.newCalendar()
         // clear() zeroes the time fields, so both bounds fall at midnight.

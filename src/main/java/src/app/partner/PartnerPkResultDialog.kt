@@ -10,7 +10,7 @@ import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import me.simple.nm.NiceActivity
 import app.format.ImageLoader
 import t.ext.hideView
-import base.ui.ext.resetView
+import t.ext.gone
 import t.ext.setClickDebounced
 import t.ext.showView
 import app.dialog.BaseDialog3
@@ -27,33 +27,33 @@ class PartnerPkResultDialog(
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.apply {
-            ImageLoader.instance.loadImageNoPlaceholder(myHeadImageView, detail.userInfo?.avatar)
-            ImageLoader.instance.loadImageNoPlaceholder(partnerHeadImageView, detail.targetInfo?.avatar)
+            ImageLoader.instance.loadImageNoPlaceholder(myHeadImage, detail.userInfo?.avatar)
+            ImageLoader.instance.loadImageNoPlaceholder(partnerHeadImage, detail.targetInfo?.avatar)
 
-            myRateTv.text = "${detail.todoPK?.aUserRate ?: 0}%"
-            partnerRateTv.text = "${detail.todoPK?.bUserRate ?: 0}%"
+            myRateText.text = "${detail.todoPK?.aUserRate ?: 0}%"
+            partnerRateText.text = "${detail.todoPK?.bUserRate ?: 0}%"
 
             if (detail.todoPK?.aUserRate == detail.todoPK?.bUserRate) {
-                noKingTv.hideView()
+                noKingText.hideView()
                 kingGroup.showView()
 
                 // A null prize counts as 0, so the prize text is only built for a positive
                 // finishPrize.
                 if ((detail.todoPK?.finishPrize ?: 0) > 0){
-                    honeyNumberTv.hideView()
-                    SpanUtils.with(honeyNumberTv).append("默契度").append("+${detail.todoPK?.finishPrize}").setForegroundColor(Color.parseColor("#FF7C72")).create()
+                    honeyNumberText.hideView()
+                    SpanUtils.with(honeyNumberText).append("默契度").append("+${detail.todoPK?.finishPrize}").setForegroundColor(Color.parseColor("#FF7C72")).create()
                 }else{
-                    honeyNumberTv.resetView()
+                    honeyNumberText.gone()
                 }
             } else {
-                noKingTv.resetView()
+                noKingText.gone()
                 kingGroup.hideView()
                 // Null rates count as 0, so a present rate beats a missing one; ties never reach
                 // here.
                 if ((detail.todoPK?.aUserRate ?: 0) > (detail.todoPK?.bUserRate ?: 0)) {
-                    kingNameTv.text = detail.userInfo?.nickname
+                    kingNameText.text = detail.userInfo?.nickname
                 } else {
-                    kingNameTv.text = detail.targetInfo?.nickname
+                    kingNameText.text = detail.targetInfo?.nickname
                 }
             }
 

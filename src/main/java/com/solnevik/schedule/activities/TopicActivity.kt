@@ -24,7 +24,7 @@ import app.push.EventLogger
 import app.push.EventTracker
 import app.push.ToastHelper
 import me.simple.nm.NiceActivity
-import util.view.ext.dpToPxFloat
+import t.ext.dpToPxFloat
 import app.format.dpToPxInt
 import t.ext.hideView
 import t.ext.setClickDebounced
@@ -45,9 +45,9 @@ class TopicActivity : NiceActivity<ActivityTopicBinding>() {
 
         fun startForResult(context: Context, topicBean: TopicsResp?, onResult: (topic: TopicsResp?) -> Unit) {
             val builder = ActivityStarter.from(context, TopicActivity::class.java)
-            builder.h(EXTRA_USE_TYPE, 2)
+            builder.putExtra(EXTRA_USE_TYPE, 2)
             topicBean?.let {
-                builder.l(EXTRA_SELECTED_TOPIC_INIT, it)
+                builder.putExtra(EXTRA_SELECTED_TOPIC_INIT, it)
             }
             builder.startActivityForResult(100, TopicResultCallback(onResult))
         }

@@ -23,9 +23,7 @@ class TopicViewModel : ViewModel() {
     private val cachedTopics = mutableListOf<TopicsResp>()
     val topics = mutableListOf<TopicsResp>()
 
-    private var selectedTopic: TopicsResp? = null
-
-    fun getSelectedTopic(): TopicsResp? = selectedTopic
+    var selectedTopic: TopicsResp? = null
 
     val statusLiveData = MutableLiveData<Int>()
     val hasTopicLiveData = MutableLiveData<Boolean>()
