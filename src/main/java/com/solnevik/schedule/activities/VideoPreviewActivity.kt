@@ -21,7 +21,7 @@ import cn.jzvd.JZUtils
 import com.blankj.utilcode.util.FileUtils
 import app.schedule.ui.post.BindPhoneGate
 import app.dialog.SaveNoticeDialog
-import app.format.loadImage
+import app.format.load
 import app.push.EventTracker
 import app.push.ToastHelper
 import me.simple.nm.NiceActivity
@@ -63,7 +63,7 @@ class VideoPreviewActivity : NiceActivity<ActivityVideoPreviewBinding>() {
     private fun startEnterAnimation() {
         val animator = AnimatorSet()
         animator.playTogether(
-            ObjectAnimator.ofFloat(binding.alp, "alpha", 1f)
+            ObjectAnimator.ofFloat(binding.alpView, "alpha", 1f)
                 .apply { duration = 400 }
         )
         animator.addListener(object : Animator.AnimatorListener {
@@ -101,8 +101,8 @@ class VideoPreviewActivity : NiceActivity<ActivityVideoPreviewBinding>() {
         // load no poster.
         if (intent.hasExtra(EXTRA_PREVIEW_URL)) {
             previewUrl = intent?.getStringExtra(EXTRA_PREVIEW_URL) ?: ""
-            binding.video.posterImageView.loadImage(previewUrl)
-            binding.ivPreview.loadImage(previewUrl)
+            binding.video.posterImageView.load(previewUrl)
+            binding.ivPreview.load(previewUrl)
         }
         if (previewType == TYPE_TRANSITION) {
             // This name must match the "video_preview" string passed to
@@ -115,7 +115,7 @@ class VideoPreviewActivity : NiceActivity<ActivityVideoPreviewBinding>() {
         } else if (previewType == TYPE_REPORT) {
             // Report mode skips the fade: the backdrop is shown fully at once and gpButton is
             // hidden.
-            binding.alp.alpha = 1f
+            binding.alpView.alpha = 1f
             binding.gpButton.hideView()
             EventTracker.instance.reportKuaiPreviewIm(intent?.getStringExtra("reportStr") ?: "")
         }
@@ -160,7 +160,7 @@ class VideoPreviewActivity : NiceActivity<ActivityVideoPreviewBinding>() {
             finish()
         }, {
             // Discarding treats videoUrl as a local file path and deletes it before closing.
-            c0.delete(File(videoUrl))
+            FileUtils.delete(File(videoUrl))
             finish()
         }).show()
     }

@@ -39,7 +39,7 @@ class PopComplexVideoView constructor(context: Context, attributeSet: AttributeS
                 ActivityUtils.getTopActivity()?.apply {
                     if(this is FragmentActivity) {
                         VideoCapturePopup().stopService(this)
-                        VideoPreviewActivity.start(this, videoPath, "push")
+                        VideoPreviewActivity.launchForReport(this, videoPath, "push")
                     }
                 }
                 // Dismisses after any tap once a path is set, even when no FragmentActivity is
@@ -103,7 +103,7 @@ class PopComplexVideoView constructor(context: Context, attributeSet: AttributeS
         bindingLazy.value.tvTitle.text = "视频生成中"
         bindingLazy.value.tvDes.text = "手机通知栏查看进度"
         bindingLazy.value.tvDes.setTextColor(Color.parseColor("#949595"))
-        bindingLazy.value.levelIcon.setImageResource(R.drawable.icon_background_complex)
+        bindingLazy.value.ivLevelIcon.setImageResource(R.drawable.icon_background_complex)
         showWithAnimation(true)
     }
 
@@ -111,7 +111,7 @@ class PopComplexVideoView constructor(context: Context, attributeSet: AttributeS
         bindingLazy.value.tvTitle.text = "视频生成成功"
         bindingLazy.value.tvDes.text = "点击查看预览"
         bindingLazy.value.tvDes.setTextColor(Color.parseColor("#6275ce"))
-        bindingLazy.value.levelIcon.setImageResource(R.drawable.icon_complex_video_success)
+        bindingLazy.value.ivLevelIcon.setImageResource(R.drawable.icon_complex_video_success)
         // Set before showing, so the tap handler sees the path as soon as the card appears.
         videoPath = path
         showWithAnimation(false)
