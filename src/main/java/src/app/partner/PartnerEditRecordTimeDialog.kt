@@ -55,6 +55,6 @@ class PartnerEditRecordTimeDialog(
         nearStartDate.set(current.get(Calendar.YEAR), 0, 1)
         // Month 0 is January: year Y allows Jan 1 of Y through Jan 1 of Y+10. Earlier days of Y
         // stay selectable, so confirming still checks against today.
-        binding.pickerStartTime.setDateRange(nearStartDate, nearEndDate)
+        binding.pickerStartTime.setDateInterval(nearStartDate, nearEndDate)
     }
 }
