@@ -28,7 +28,7 @@ import com.solnevik.schedule.widgets.video.JzvdStdTikTok
 import app.schedule.adapter.MusicAdapter
 import app.camera.VideoCapturePopup
 import app.dialog.AlertCommonDialog
-import app.dialog.PushPermissionDialog
+import app.dialog.NotificationGuideDialog
 import app.download.DownloadUtils
 import app.push.EventTracker
 import com.solnevik.schedule.helpers.MoshiHelper
@@ -41,8 +41,8 @@ import app.push.VoicePlayHelper
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.format.launchWithLifecycle
-import media.player.JzDataSource
-import media.player.PlayerUtils
+import cn.jzvd.JZDataSource
+import cn.jzvd.JZUtils
 import me.simple.nm.NiceActivity
 import kotlin.io.deleteRecursively
 import t.ext.ViewUtils
@@ -75,7 +75,7 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
     private var isPlaying = true
     private val serviceController by lazy { VideoCapturePopup() }
     private val progressDialog by lazy {
-        PushPermissionDialog(
+        NotificationGuideDialog(
             this,
             6
         )
@@ -183,17 +183,17 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
                 // When the video is paused, this starts it again, and onStatePlaying then resumes
                 // the music.
                 if (!isPlaying) {
-                    binding.video.startButton?.performClick()
+                    binding.videoPlayer.startButton?.performClick()
                 }
                 UserManager.user?.takeIf {
                     it.isVip
                 }?.apply {
-                    ViewUtils.hideView(binding.ivVipTag)
-                } ?: ViewUtils.showView(binding.ivVipTag)
+                    ViewUtils.hideView(binding.vipTagImage)
+                } ?: ViewUtils.showView(binding.vipTagImage)
                 // Generation stays locked until onFinished reports the track ready; complexBtn
                 // shows a wait toast meanwhile.
                 canGenerate = false
-                binding.video.mediaInterface.seekTo(0)
+                binding.videoPlayer.mediaInterface.seekTo(0)
                 VoicePlayHelper.checkPermissionAndPlay(
                     it.fileUrl,
                     this@ComplexVideoActivity,
@@ -203,7 +203,7 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
             } else {
                 // The "静音" entry has an empty fileUrl, so picking it lands here. It drops any
                 // prepared track and allows generation at once.
-                ViewUtils.hideView(binding.ivVipTag)
+                ViewUtils.hideView(binding.vipTagImage)
                 exportedPath = ""
                 canGenerate = true
                 musicPlayer.releaseMediaPlayer()
@@ -297,7 +297,7 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
         ViewUtils.showView(binding.resultLayout)
         ViewUtils.invisibleView(binding.cancelTv)
         ViewUtils.showView(binding.secondLineLayout)
-        binding.progressDescTV.text = "正在生成视频"
+        binding.progressDescTv.text = "正在生成视频"
         progressAnimator?.cancel()
         progressAnimator = ValueAnimator.ofInt(0, 3).setDuration(1000).apply {
             repeatCount = ValueAnimator.INFINITE
@@ -343,7 +343,7 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
             "是否放弃生成Vlog?",
             "点错了",
             "放弃",
-            onCommitClick = {
+            cancelClick = {
                 finish()
                 AppPrefs.scheduleTempDir.deleteRecursively()
                 exporter.clearAll()
@@ -374,7 +374,7 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
                 ViewUtils.hideView(binding.dotTv)
                 ViewUtils.hideView(binding.secondLineLayout)
                 ViewUtils.showView(binding.cancelTv)
-                SpanUtils.with(binding.progressDescTV)
+                SpanUtils.with(binding.progressDescTv)
                     .append("视频生成失败.")
                     .append("重新生成")
                     .setClickSpan(object : ClickableSpan() {
@@ -382,17 +382,17 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
                         override fun onClick(widget: View) {
                             binding.complexBtn.performClick()
                         }
-                    }).G(Color.parseColor("#6275CE"))
-                    .p()
+                    }).setForegroundColor(Color.parseColor("#6275CE"))
+                    .create()
             }
 
             // On success the preview opens with the result path, or "" when it is null. Temp files
             // are cleared before finishing.
             3 -> {
                 serviceController.stopService(this)
-                binding.progressDescTV.text = "生成成功"
+                binding.progressDescTv.text = "生成成功"
                 EventTracker.reportKuaiGenerateWin("弹窗")
-                VideoPreviewActivity.start(
+                VideoPreviewActivity.launchForReport(
                     this@ComplexVideoActivity,
                     resPath ?: "",
                     "弹窗"
@@ -440,27 +440,27 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
             ViewUtils.hideView(binding.resultLayout)
 
         }
-        binding.video.setPreviewListener(object : JzvdStdTikTok.OnPreviewListener {
+        binding.videoPlayer.setPreviewListener(object : JzvdStdTikTok.OnPreviewListener {
             override fun dismissControl() {
-                ViewUtils.invisibleView(binding.gpProgress)
+                ViewUtils.invisibleView(binding.progressGroup)
             }
 
             override fun onAutoComplete() {
-                binding.tvAllTime.text = PlayerUtils.formatTime(binding.video.duration)
-                binding.tvStartTime.text = binding.tvAllTime.text
+                binding.allTimeTv.text = JZUtils.stringForTime(binding.videoPlayer.duration)
+                binding.startTimeTv.text = binding.allTimeTv.text
             }
 
             override fun onProgress(progress: Int, current: Long, total: Long) {
                 binding.progressBar.progress = progress
-                binding.tvStartTime.text = PlayerUtils.formatTime(current)
-                binding.tvAllTime.text = PlayerUtils.formatTime(binding.video.duration)
+                binding.startTimeTv.text = JZUtils.stringForTime(current)
+                binding.allTimeTv.text = JZUtils.stringForTime(binding.videoPlayer.duration)
             }
 
             override fun showControl() {
-                ViewUtils.showView(binding.gpProgress)
+                ViewUtils.showView(binding.progressGroup)
             }
         })
-        binding.video.setVideoCallBackListener(object : JzvdStdTikTok.VideoCallBack {
+        binding.videoPlayer.setVideoCallBackListener(object : JzvdStdTikTok.VideoCallBack {
 
             override fun onStatePlaying() {
                 musicPlayer.resume()
@@ -478,22 +478,22 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
      * 设置视频播放
      */
     private fun setupVideo() {
-        ViewUtils.showView(binding.video)
+        ViewUtils.showView(binding.videoPlayer)
         if (videoPath.isEmpty()) {
             ToastHelper.showLongToast("资源无法播放")
             return
         }
         // Remote paths starting with "http" are converted with toPlayUrl. Local paths are played
         // as given.
-        val source = if (videoPath.startsWith("http")) JzDataSource(
-            App.instance.netConfig.toPlayUrl(
+        val source = if (videoPath.startsWith("http")) JZDataSource(
+            App.instance.netConfig.proxyUrl(
                 videoPath
             ), ""
-        ) else JzDataSource(videoPath, "")
+        ) else JZDataSource(videoPath, "")
         // 循环播放
         source.looping = true
-        binding.video.setUp(source, Jzvd.SCREEN_NORMAL)
-        binding.video.startVideo()
+        binding.videoPlayer.setUp(source, Jzvd.SCREEN_NORMAL)
+        binding.videoPlayer.startVideo()
     }
 
     /**
@@ -528,11 +528,11 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
         super.onRestart()
         // After the user returns, for example from the VIP page, the tag is hidden if the user has
         // become VIP.
-        if (binding.ivVipTag.visibility == View.VISIBLE) {
+        if (binding.vipTagImage.visibility == View.VISIBLE) {
             UserManager.user?.takeIf {
                 it.isVip
             }?.apply {
-                ViewUtils.hideView(binding.ivVipTag)
+                ViewUtils.hideView(binding.vipTagImage)
             }
         }
     }
