@@ -7,6 +7,7 @@ val Float.dpToPxFloat: Float
 
 fun Float.dpToPxFloat(): Float = dpToPxFloat
 
+@JvmName("dpToPxFloatOf")
 fun dpToPxFloat(dp: Float): Float = dp.dpToPxFloat
 
 val Double.dpToPx: Double

@@ -17,7 +17,7 @@ class PartnerEditRecordTimeDialog(
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        with(getBinding()) {
+        with(binding) {
             sureImg.setClickDebounced {
                 val calendar = pickerStartTime.calendar
 
@@ -44,7 +44,7 @@ class PartnerEditRecordTimeDialog(
     }
 
     override fun setupPickerRange() {
-        val binding = getBinding()
+        val binding = this.binding
         val current = DateUtils.newCalendar()
         val nearEndDate = DateUtils.newCalendar()
         // clear() zeroes the time fields, so both bounds fall at midnight.
@@ -55,6 +55,6 @@ class PartnerEditRecordTimeDialog(
         nearStartDate.set(current.get(Calendar.YEAR), 0, 1)
         // Month 0 is January: year Y allows Jan 1 of Y through Jan 1 of Y+10. Earlier days of Y
         // stay selectable, so confirming still checks against today.
-        binding.pickerStartTime.setDateRange(nearStartDate, nearEndDate)
+        binding.pickerStartTime.setDateInterval(nearStartDate, nearEndDate)
     }
 }

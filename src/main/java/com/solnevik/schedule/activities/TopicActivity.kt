@@ -45,9 +45,9 @@ class TopicActivity : NiceActivity<ActivityTopicBinding>() {
 
         fun startForResult(context: Context, topicBean: TopicsResp?, onResult: (topic: TopicsResp?) -> Unit) {
             val builder = ActivityStarter.from(context, TopicActivity::class.java)
-            builder.h(EXTRA_USE_TYPE, 2)
+            builder.putExtra(EXTRA_USE_TYPE, 2)
             topicBean?.let {
-                builder.l(EXTRA_SELECTED_TOPIC_INIT, it)
+                builder.putExtra(EXTRA_SELECTED_TOPIC_INIT, it)
             }
             builder.startActivityForResult(100, TopicResultCallback(onResult))
         }

@@ -21,7 +21,7 @@ import cn.jzvd.JZUtils
 import com.blankj.utilcode.util.FileUtils
 import app.schedule.ui.post.BindPhoneGate
 import app.dialog.SaveNoticeDialog
-import app.format.loadImage
+import app.format.load
 import app.push.EventTracker
 import app.push.ToastHelper
 import me.simple.nm.NiceActivity
@@ -101,8 +101,8 @@ class VideoPreviewActivity : NiceActivity<ActivityVideoPreviewBinding>() {
         // load no poster.
         if (intent.hasExtra(EXTRA_PREVIEW_URL)) {
             previewUrl = intent?.getStringExtra(EXTRA_PREVIEW_URL) ?: ""
-            binding.video.posterImageView.loadImage(previewUrl)
-            binding.ivPreview.loadImage(previewUrl)
+            binding.video.posterImageView.load(previewUrl)
+            binding.ivPreview.load(previewUrl)
         }
         if (previewType == TYPE_TRANSITION) {
             // This name must match the "video_preview" string passed to

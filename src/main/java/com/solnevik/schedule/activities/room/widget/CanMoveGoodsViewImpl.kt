@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.solnevik.schedule.R
-import t.ext.n_2
+import t.ext.ViewUtils
 
 /**
  * createItemView and setupViews run from the base init block, before any subclass property
@@ -47,13 +47,13 @@ abstract class CanMoveGoodsViewImpl(ctx: Context, atts: AttributeSet?) : DressIt
         setWillNotDraw(false)
     }
 
-    override fun getLeftPadding(): Int = RoomConfigHelper.getDressSpacing()
+    override fun getLeftPadding(): Int = RoomConfigHelper.dressSpacing
 
-    override fun getPaddingBottom(): Int = RoomConfigHelper.getDressSpacing()
+    override fun getPaddingBottom(): Int = RoomConfigHelper.dressSpacing
 
-    override fun getRightPadding(): Int = RoomConfigHelper.getDressSpacing()
+    override fun getRightPadding(): Int = RoomConfigHelper.dressSpacing
 
-    override fun getTopPadding(): Int = RoomConfigHelper.getDressSpacing()
+    override fun getTopPadding(): Int = RoomConfigHelper.dressSpacing
 
     override fun onDraw(canvas: Canvas) {
         // This is drawn before super so children paint over it. It only shows in STATE_DRAGGING,
@@ -127,7 +127,7 @@ abstract class CanMoveGoodsViewImpl(ctx: Context, atts: AttributeSet?) : DressIt
             val drawable = SVGADrawable(videoItem, SVGADynamicEntity())
             view.setImageDrawable(drawable)
             view.startAnimation()
-            n_2.f(view)
+            ViewUtils.setViewVisible(view)
         }
 
         /**
