@@ -36,6 +36,7 @@ class InviteState {
         /**
          * 懒加载的单例
          */
+        @get:JvmName("instance")
         val instance: InviteState by lazy { InviteState() }
 
     }

@@ -12,6 +12,7 @@ import com.solnevik.schedule.im_lib.user.ImUserProvider
  */
 class ImUserRelationHelper private constructor() {
     companion object {
+        @get:JvmName("instance")
         val instance: ImUserRelationHelper by lazy {
             ImUserRelationHelper()
         }

@@ -35,6 +35,7 @@ class VibratorHelper private constructor() {
 
 
     companion object {
+        @get:JvmName("instance")
         val instance: VibratorHelper by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { VibratorHelper() }
 
         fun getInstance() = instance
