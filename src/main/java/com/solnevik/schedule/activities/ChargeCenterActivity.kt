@@ -443,7 +443,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                     WebActivity.start(this@ChargeCenterActivity, params)
                 }
             }
-            toolbar.getQuestion().onClick {
+            toolbar.question.onClick {
                 val parms = WebActivity.Builder()
                 parms.setUrl("https://web.example:12443/class-schedule-h5/agreement/charge_help.html")
                 parms.setFlag(false)
