@@ -19,5 +19,5 @@ internal suspend fun ActivitiesResultContinuation(
     } else {
         ToastHelper.showLongToast(resp.msg)
     }
-    fragment.loadingDialog.dismiss()
+    fragment.dismissLoading()
 }

@@ -16,7 +16,7 @@ internal class ConditionalResetExceptionHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         if (resetLoading) {
-            fragment.loadingDialog.dismiss()
+            fragment.dismissLoading()
         }
         ApiManager.handleError(exception)
     }

@@ -1,5 +1,6 @@
 package com.solnevik.schedule.fragments
 
+import app.config.GetConfigHelper
 import app.prefs.AppPrefs
 import app.push.EventTracker
 import com.solnevik.schedule.beans.resp.config.CommonConfig
@@ -12,7 +13,7 @@ internal class OpenSceneRankLambda(private val fragment: SceneFragment) : () -> 
         // cached config opens without checking the URL.
         if (sysConfig == null) {
             // 无缓存配置时先拉取配置再打开
-            fragment.configLoader.loadConfig { it: CommonConfig ->
+            GetConfigHelper(fragment).getSysConfig { it: CommonConfig ->
                 if (!it.sceneRank.isNullOrBlank()) {
                     WebActivity.start(
                         fragment.requireActivity(),
