@@ -108,7 +108,7 @@ open class ParkOfSignItemBinder(
             override fun onLongClick(v: View?): Boolean {
                 //长按拖动  父控件禁止拦截触摸事件
                 holder.rootLayout.getParent().requestDisallowInterceptTouchEvent(true)
-                listener.onGiveGiftClick(item, holder.bg)
+                listener.onItemLongClick(item, holder.bg)
                 // Consumes the long press so the click listener does not also fire.
                 return true
             }
@@ -133,9 +133,9 @@ open class ParkOfSignItemBinder(
                     EventTracker.reportZxsDkReclockin(
                         if (item.isOfficial == true) "官方" else "非官方"
                     )
-                    listener.onRequestPartnerClick(item, holder.needAnimLayout)
+                    listener.onReClockInClick(item, holder.needAnimLayout)
                 }else{
-                    listener.onSignInClick(item, holder.needAnimLayout)
+                    listener.onClockInClick(item, holder.needAnimLayout)
                 }
             }
         })
