@@ -63,7 +63,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostCheckListener {
 
-    private var feedsDetail: FeedsDetailResp? = null
+    internal var feedsDetail: FeedsDetailResp? = null
     private val deleteLayout by lazy {
         NiceStateView.newBuilder().registerEmpty(R.layout.layout_feeds_delete).wrapContent(binding.cover)
     }
@@ -82,7 +82,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
         }
 
     private var sortType = SORT_HOT
-    private var page = 1
+    internal var page = 1
     private var commentId = -1
     private var fromSource = -1
     private val levelProvider by lazy { LevelBadgeProvider() }
@@ -392,7 +392,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
         }
     }
 
-    private fun postHomeCommentUpdate(data: FeedsDetailResp?) {
+    internal fun postHomeCommentUpdate(data: FeedsDetailResp?) {
         LiveDataBus.get().with("updateHomeComment").value = data
     }
 

@@ -33,7 +33,7 @@ internal suspend fun FeedsDetailActivity.sendCommentCheck() {
             footerData.comment = (footerData.comment ?: 0) + 1
             binding.recy.adapter?.notifyItemChanged(1, "comment")
             binding.recy.adapter?.notifyItemChanged(2, "")
-            postHomeUpdate(feedsDetail?.apply { comment = footerData.comment })
+            postHomeCommentUpdate(feedsDetail?.apply { comment = footerData.comment })
         }
         val user = UserManager.instance.getUser()
         // The new comment goes right below the comment title
