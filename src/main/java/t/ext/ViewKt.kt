@@ -70,6 +70,14 @@ fun showView(view: View?) {
     view?.showView()
 }
 
+/** Shows the view with a circular reveal from its centre; an unlaid-out view just shows. */
+fun View.revealView() {
+    showView()
+    if (!isAttachedToWindow || width == 0 || height == 0) return
+    val radius = Math.hypot(width.toDouble(), height.toDouble()).toFloat() / 2
+    android.view.ViewAnimationUtils.createCircularReveal(this, width / 2, height / 2, 0f, radius).start()
+}
+
 /** Shows the view by fading it in from fully transparent. */
 fun View.fadeInView() {
     alpha = 0f

@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.solnevik.schedule.R
 import t.ext.hideView
-import tools.ext.view.revealView
+import t.ext.revealView
 import t.ext.showView
 
 class FeedsRefreshHeader @JvmOverloads constructor(
