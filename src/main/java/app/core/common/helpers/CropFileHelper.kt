@@ -1,6 +1,6 @@
 package app.core.common.helpers
 
-import com.solnevik.schedule.App
+import com.blankj.utilcode.util.Utils
 import java.io.File
 
 /**
@@ -8,5 +8,5 @@ import java.io.File
  * the time, so each crop gets its own file.
  */
 object CropFileHelper {
-    fun createOutputFile(): File = File(App.instance.cacheDir, "crop-" + System.currentTimeMillis() + ".png")
+    fun createOutputFile(): File = File(Utils.getApp().cacheDir, "crop-" + System.currentTimeMillis() + ".png")
 }
