@@ -16,7 +16,7 @@ import app.main.core.dialog.card.CardLimitDialog
 import app.format.DimenUtils
 import app.format.launchInScope
 import app.format.launchWithLifecycle
-import app.main.core.ext.replaceParams
+import app.format.replaceParams
 import app.push.Analytics
 import com.orhanobut.logger.Logger
 import app.push.UserManager
@@ -110,7 +110,7 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
                 StudyPackageManager.getAllStudyingPackage()
             }
             val asyncTotalStudyNumber = async(Dispatchers.IO) {
-                StudyPackageManager.getTotalStudyNumber()
+                StudyPackageManager.getTodayLearningCount()
             }
             val list = asyncPackageList.await()
             val totalNumber = asyncTotalStudyNumber.await()
@@ -136,7 +136,7 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
                 packages.addAll(list)
                 canShowGuide = isFirstPackage
             }
-            guideHelper?.showGuide = canShowGuide
+            guideHelper?.highlightEnabled = canShowGuide
             adapter.notifyDataSetChanged()
             showGuide(canShowGuide)
         }
@@ -226,7 +226,7 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
                 }
                 val firstView = binding.listView.layoutManager?.findViewByPosition(1) ?: return@post
                 guideView.showGuide(
-                    listOf(
+                    mutableListOf(
                         HighLightBean.Builder()
                             .setLayout(R.layout.layout_anki_firt_guide)
                             .setGrvity(-1)
@@ -254,7 +254,7 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
                             .setLayout(R.layout.guide_anki_start)
                             .setGuideLayoutWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                             .setGuidLayoutOffsetY(DimenUtils.dpToPx(117))
-                            .setHighLightViews(listOf(firstView))
+                            .setHighLightViews(mutableListOf(firstView))
                             .setGuideLayoutGravityOfHorizontal(Gravity.END)
                             .setOnlyHighLightClick(true)
                             .setClickListener { _ ->
@@ -265,7 +265,7 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
                                     val reviewCount = packages[1].todayReviewCard ?: 0
                                     // An empty id is passed when the package has no id.
                                     val packageId = packages[1].packageId ?: ""
-                                    StudyCardActivity.start(
+                                    StudyCardActivity.launch(
                                         studyActivity,
                                         newCount,
                                         reviewCount,
@@ -309,7 +309,7 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
         binding.root.post {
             val layoutParams = binding.listView.layoutParams
             layoutParams.height = (binding.root.height
-                    - binding.packageStoreImg.bottom - DimenUtils.dpToPx(8))
+                    - binding.packageStoreImage.bottom - DimenUtils.dpToPx(8))
             binding.listView.layoutParams = layoutParams
         }
     }
@@ -330,7 +330,7 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
             initListener()
             deleteStudyRecord()
         } else {
-            CardDataProvider.instanceLazy.clearOriginalCards()
+            CardDataProvider.getInstance().clearOriginalCards()
         }
         // Only the first load shows the loading layout; later resumes refresh silently.
         getPackageList(isFirstLoad)
@@ -344,7 +344,7 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
         // A missing ActivityManager counts as zero tasks.
         val size = am?.appTasks?.size ?: 0
         if (size <= 0) {
-            StudyPackageManager.noop()
+            StudyPackageManager.noOp()
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -352,18 +352,18 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
     }
 
     private fun initListener() {
-        binding.searchCardImg.setClickDebounced {
+        binding.searchCardImage.setClickDebounced {
             if (isAdded) {
                 Analytics.logUiClick("学习卡tab")
-                SearchStudyCardActivity.open(requireActivity(), "")
+                SearchStudyCardActivity.start(requireActivity(), "")
             }
         }
 
-        binding.ivBackPic.setClickDebounced {
+        binding.backPicImage.setClickDebounced {
             activity?.onBackPressed()
         }
 
-        binding.packageStoreImg.setClickDebounced {
+        binding.packageStoreImage.setClickDebounced {
             Analytics.logUiClick("卡牌库", "学习卡")
             WebActivity.open(requireActivity(), WebActivity.Builder().apply {
                 // Shared params are substituted first, then the "[from]" token is filled with the
@@ -373,7 +373,7 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
             })
         }
 
-        binding.addAnkiImg.setClickDebounced {
+        binding.addAnkiImage.setClickDebounced {
             Analytics.logUiClick("学习卡-新建")
             if (isAdded) {
                 // One dialog instance is created lazily and reused across clicks.
@@ -393,8 +393,8 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
         }
         val params = event.params
         // The removed package's counts come off the header totals; null counts subtract nothing.
-        packageHelper?.waitingCount = (packageHelper?.waitingCount ?: 0) - (params.todayNewCard ?: 0)
-        packageHelper?.reviewCount = (packageHelper?.reviewCount ?: 0) - (params.todayReviewCard ?: 0)
+        packageHelper?.setWaitingCount((packageHelper?.getWaitingCount() ?: 0) - (params.todayNewCard ?: 0))
+        packageHelper?.setReviewCount((packageHelper?.getReviewCount() ?: 0) - (params.todayReviewCard ?: 0))
 
         adapter.notifyItemChanged(0, "update")
         // Found by equality with the event's params. If no entry matches, only the header counts
@@ -407,9 +407,9 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
             // complete count is kept, and an empty placeholder is re-added for position 1.
             if (packages.size == 1 && packages[0].packageName == null) {
                 packageHelper?.updateCounts(
-                    updateWaiting = 0,
-                    updateReview = 0,
-                    packageHelper!!.completeCount)
+                    0,
+                    0,
+                    packageHelper!!.getCompleteCount())
                 packages.add(AnkiPackageData())
                 adapter.notifyDataSetChanged()
             }

@@ -1,0 +1,105 @@
+package app.main.core.dialog.card
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import anki.main.ui.PackageCoverAdapter
+import app.format.launchWithLifecycle
+import app.net.common.ApiManager
+import app.push.ToastHelper
+import app.push.UserManager
+import app.dialog.BaseDialog
+import app.room.popup.cardlimit.PackageNoLimitDialog
+import app.study.cards.StudyPackageManager
+import com.drakeet.multitype.MultiTypeAdapter
+import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
+import com.solnevik.schedule.beans.event.anki.CreatePackageEvent
+import com.solnevik.schedule.beans.resp.anki.PackageCoverResp
+import com.solnevik.schedule.databinding.DialogCreateOrEditPackageLayoutBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import t.ext.clickDebounced
+import java.util.UUID
+
+/**
+ * Creates a study-card package from a name and one of the server's covers (the one marked
+ * isDefault). Past the free number of packages a user without VIP gets the package-limit dialog;
+ * a created package is announced with CreatePackageEvent.
+ */
+class AddPackageDialog(private val activity: FragmentActivity) : BaseDialog(activity) {
+
+    private val binding by ViewBindingDelegate(DialogCreateOrEditPackageLayoutBinding::class.java)
+    private val covers = mutableListOf<PackageCoverResp>()
+    private val adapter = MultiTypeAdapter(covers)
+    private var pageIndex = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initWindow(savedInstanceState)
+        setContentView(binding.root)
+        initView(savedInstanceState)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        adapter.register(PackageCoverResp::class.java, PackageCoverAdapter())
+        binding.listView.layoutManager = GridLayoutManager(context, 3)
+        binding.listView.adapter = adapter
+        binding.refresh.setEnableRefresh(false)
+        binding.refresh.setOnLoadMoreListener { loadCovers() }
+        binding.backImage.clickDebounced { dismiss() }
+        binding.confirmImage.clickDebounced { createPackage() }
+        loadCovers()
+    }
+
+    private fun loadCovers() {
+        activity.launchWithLifecycle {
+            val resp = withContext(Dispatchers.IO) { ApiManager.apiService.getPackageCover(pageIndex) }
+            binding.refresh.finishLoadMore()
+            val page = resp.data
+            if (!resp.isSuccessful || page == null) {
+                ToastHelper.showLongToast(resp.msg)
+                return@launchWithLifecycle
+            }
+            if (page.isEmpty()) {
+                binding.refresh.setNoMoreData(true)
+                return@launchWithLifecycle
+            }
+            pageIndex++
+            covers.addAll(page)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    private fun createPackage() {
+        val name = binding.nameEdt.text.toString().trim()
+        if (name.isEmpty()) {
+            ToastHelper.showLongToast("请输入卡包名称")
+            return
+        }
+        val cover = covers.firstOrNull { it.isDefault == 1 }
+        val user = UserManager.user
+        activity.launchWithLifecycle {
+            val result = withContext(Dispatchers.IO) {
+                StudyPackageManager.createPackage(
+                    user?.isVip == true, name, cover?.url, cover?.id,
+                    UUID.randomUUID().toString(), user?.id ?: -1
+                )
+            }
+            when {
+                result == StudyPackageManager.CARD_LIMIT_EXCEEDED_CODE.toLong() -> {
+                    dismiss()
+                    PackageNoLimitDialog(activity).show()
+                }
+                result > 0 -> {
+                    binding.nameEdt.setText("")
+                    dismiss()
+                    CreatePackageEvent().postEvent()
+                }
+                else -> ToastHelper.showLongToast("卡包创建失败")
+            }
+        }
+    }
+
+    override fun getWidth(): Int = -1
+
+    override fun getAnimationStyle(): Int = 0
+}
