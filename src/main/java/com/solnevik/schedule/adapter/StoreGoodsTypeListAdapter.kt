@@ -29,10 +29,10 @@ class StoreGoodsTypeListAdapter : RecyclerView.Adapter<StoreGoodsTypeListAdapter
 
     override fun onBindViewHolder(holder: StoreTypeHolder, position: Int) {
         try {
-            holder.binding.tvTypeName.text = mData[position].TypeName
+            holder.binding.tvTypeName.text = mData[position].typeName
             // The divider is hidden only for the type whose name equals this literal. Every other
             // type shows it, and both branches are set because holders are reused.
-            if (mData[position].TypeName == "套装") {
+            if (mData[position].typeName == "套装") {
                 holder.binding.vLine.hideView()
             } else {
                 holder.binding.vLine.showView()

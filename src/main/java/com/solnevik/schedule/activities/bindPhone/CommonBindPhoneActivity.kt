@@ -61,7 +61,7 @@ abstract class CommonBindPhoneActivity<V : ViewBinding> : NiceActivity<V>() {
         setupPhoneFilter(phoneInput)
         titleBar.apply {
             setStatesBarHeight()
-            getTitle().setBackgroundResource(R.drawable.none)
+            title.setBackgroundResource(R.drawable.none)
             setBackClick {
                 finish()
             }
