@@ -280,7 +280,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
         }
         launchWithLifecycle(CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
-            binding.refreshLayout.P()
+            binding.refreshLayout.closeHeaderOrFooter()
         }) {
             val res = StudyCircleServiceManager.getFeedsDetail(feedsData?.id.toString())
             if (res?.ok() == true) {
@@ -291,7 +291,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
                 }
                 val detail = res.data
                 if (detail?.id == null) {
-                    binding.refreshLayout.P()
+                    binding.refreshLayout.closeHeaderOrFooter()
                     return@launchWithLifecycle
                 }
                 // From here on, header clicks and resolveFeedsDetail read the server object, not
@@ -321,7 +321,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
         }
         launchWithLifecycle(CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
-            binding.refreshLayout.P()
+            binding.refreshLayout.closeHeaderOrFooter()
         }) {
             // The request asks for 10 comments per page in the current sort order.
             val order = StudyCircleServiceManager.getCommentByPage(feedsData?.id.toString(), page, 10, sortType)
@@ -332,7 +332,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
                 showComments(order, resetCommentSort)
             } else {
                 ToastHelper.showLongToast(order?.msg)
-                binding.refreshLayout.P()
+                binding.refreshLayout.closeHeaderOrFooter()
             }
         }
     }
@@ -366,14 +366,14 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
                 // "updateHomeComment" so the home list can show it.
                 feedsDetail?.comment = dd.comment
                 postHomeCommentUpdate(feedsDetail)
-                binding.refreshLayout.h()
+                binding.refreshLayout.closeHeaderOrFooter()
             } ?: run {
                 // An empty first page shows the empty state. An empty later page leaves the list
                 // unchanged.
                 if (page == 1) {
                     binding.recy.emptyComment()
                 }
-                binding.refreshLayout.Z(true)
+                binding.refreshLayout.setNoMoreData(true)
             }
         }
     }
