@@ -34,7 +34,7 @@ class ScheduleImportDialog(
     }
 
     private fun setupList() {
-        binding.scheduleListView.run {
+        binding.rvScheduleList.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = this@ScheduleImportDialog.adapter
             addItemDecoration(RecyclerviewDivider(false, 12.dpToPxInt(), 0))

@@ -27,15 +27,15 @@ class ShareSignDialog(ctx: FragmentActivity) : BaseDialog(ctx), View.OnClickList
         binding.topContent.setOnClickListener(this)
         binding.rootLayout.setOnClickListener(this)
         binding.bottomLayout.cancelTv.setOnClickListener(this)
-        binding.bottomLayout.outRoot.setOnClickListener(this)
+        binding.bottomLayout.rootLayout.setOnClickListener(this)
         binding.bottomLayout.weChatImage.setOnClickListener(this)
-        binding.bottomLayout.wechatText.setOnClickListener(this)
+        binding.bottomLayout.weChatText.setOnClickListener(this)
         binding.bottomLayout.pyqImage.setOnClickListener(this)
         binding.bottomLayout.pyqText.setOnClickListener(this)
         binding.bottomLayout.qqImage.setOnClickListener(this)
         binding.bottomLayout.qqText.setOnClickListener(this)
         binding.bottomLayout.qzoneImage.setOnClickListener(this)
-        binding.bottomLayout.desc.setOnClickListener(this)
+        binding.bottomLayout.descTv.setOnClickListener(this)
     }
 
     private val shareHelper by lazy {

@@ -14,10 +14,10 @@ class StudyRoomBoardDialog(ctx: Context) : BaseDialog3(ctx) {
     override fun initView(savedInstanceState: Bundle?) {
         binding.run {
 
-            boardContent.movementMethod = ScrollingMovementMethod.getInstance()
+            boardContentText.movementMethod = ScrollingMovementMethod.getInstance()
             // Swallows taps on the content so they don't reach rootLayout
             contentLayout.setClickDebounced { }
-            closeIv.setClickDebounced { dismiss() }
+            closeImage.setClickDebounced { dismiss() }
             containerLayout.setClickDebounced { dismiss() }
 
         }
@@ -27,7 +27,7 @@ class StudyRoomBoardDialog(ctx: Context) : BaseDialog3(ctx) {
     var boardText: String = ""
         set(value) {
             field = value
-            binding.boardContent.text = field
+            binding.boardContentText.text = field
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {

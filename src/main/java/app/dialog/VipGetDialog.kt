@@ -23,7 +23,7 @@ class VipGetDialog(ctx: Context, data: List<Items>) : BaseDialog3(ctx) {
 
     override fun initView(savedInstanceState: Bundle?) {
         adapter.register(Items::class.java, VipPowerViewBinder())
-        binding.getBtn.apply {
+        binding.actionButton.apply {
             setClickDebounced {
                 ToastHelper.showLongToast("")
                 dismiss()

@@ -141,8 +141,8 @@ class FenroVioTimer {
         callback = null
         resp = null
 
-        fullAnim?.a()
-        workingAnim?.a()
+        fullAnim?.clear()
+        workingAnim?.clear()
     }
 
     /**

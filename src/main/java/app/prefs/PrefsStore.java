@@ -300,6 +300,10 @@ public class PrefsStore {
         return page("challengeRecord");
     }
 
+    public String getStudyPartnerUrl() {
+        return page("studyPartner");
+    }
+
     // ---- own settings ----
 
     public boolean isCalendarOpen() {

@@ -123,7 +123,7 @@ class BoardHelper private constructor() {
             GetConfigHelper(owner).getConfigCached { configs ->
                 val mainBoard = configs.mainBoard?.filter {
                     (it.stage ?: mutableListOf()).contains(user?.stage ?: AppPrefs.stageNames.first()) &&
-                            matchesVip(it.isVip() ?: FILTER_ANY, user?.isVip() == true)
+                            matchesVip(it.isVip ?: FILTER_ANY, user?.isVip == true)
                 }?.toMutableList() ?: mutableListOf()
 
                 requestBoardMenu {

@@ -30,7 +30,7 @@ open class CapturePresenter(
     }
 
     override fun startScanner() {
-        camera = com.king.zxing.DefaultCameraScan(WeakReference(activity).get(), binding.previewView)
+        camera = com.king.zxing.DefaultCameraScan(WeakReference(activity).get()!!, binding.previewView)
     }
 
     override fun onResume() {

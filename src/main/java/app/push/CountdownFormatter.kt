@@ -15,7 +15,7 @@ class CountdownFormatter {
         // 1_700_000_000_000.
         cal.time = Date((endTime ?: System.currentTimeMillis() / 1000) * 1000)
 
-        val ymd = DateUtils.dashDateFormat.format(Date((endTime ?: System.currentTimeMillis() / 1000) * 1000))
+        val ymd = DateUtils.dashDateFormat().format(Date((endTime ?: System.currentTimeMillis() / 1000) * 1000))
         val time = ymd + " " + DateUtils.getWeekdayText(ymd)
         val diff = DateUtils.countDaysBetween(DateUtils.newCalendar(), cal)
         // A negative count reads as passed, zero as today, and positive as remaining.
@@ -34,7 +34,7 @@ class CountdownFormatter {
         val cal = DateUtils.newCalendar()
         cal.time = Date((endTime ?: System.currentTimeMillis() / 1000) * 1000)
 
-        val ymd = DateUtils.dashDateFormat.format(Date((endTime ?: System.currentTimeMillis() / 1000) * 1000))
+        val ymd = DateUtils.dashDateFormat().format(Date((endTime ?: System.currentTimeMillis() / 1000) * 1000))
         val time = ymd + " " + DateUtils.getWeekdayText(ymd)
         // A supplied day count overrides the difference computed from endTime. The date text still
         // comes from endTime.

@@ -12,9 +12,9 @@ class DisciplineTipGate(private val tipsDialog: LevelUnlockDialog) {
      */
     fun checkAndShowTips(): Boolean {
         val sysConfig = AppPrefs.instance.getSysConfig()
-        if (sysConfig?.getSelfDisciplineLevel() == true) {
+        if (sysConfig?.selfDisciplineLevel == true) {
             val user: User? = UserManager.instance.getUser()
-            if (user != null && user.isVip()) return false
+            if (user != null && user.isVip) return false
             val level = UserManager.instance.getUser()?.level ?: 0
             if (level < 3) {
                 tipsDialog.show()

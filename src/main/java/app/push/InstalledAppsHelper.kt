@@ -58,12 +58,12 @@ class InstalledAppsHelper {
                     } else {
                         for (whiteListPackName in whiteList) {
                             if (whiteListPackName == appInfoItem.packageName) {
-                                appInfoItem.isChecked = true
+                                appInfoItem.checked = true
                             }
                         }
                         // This app is always checked and placed at index 0.
                         if (appInfoItem.packageName == App.app.packageName) {
-                            appInfoItem.isChecked = true
+                            appInfoItem.checked = true
                             installedAppList.add(0, appInfoItem)
                         } else {
                             if(isSystemApp(packageInfo)) {

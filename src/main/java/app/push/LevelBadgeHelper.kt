@@ -91,7 +91,7 @@ class LevelBadgeHelper {
         )
         // The background and level colour are applied only when the drawable is a
         // GradientDrawable; otherwise the badge has no background.
-        ContextCompat.getDrawable(App.app, com.gd.glrecord.R.drawable.shape_rd4_solide_6275ce)?.let { d ->
+        ContextCompat.getDrawable(App.app, R.drawable.shape_rd4_solide_6275ce)?.let { d ->
             if (d is GradientDrawable) {
                 val cs = ColorStateList.valueOf(getLevelColor(com))
                 d.color = cs

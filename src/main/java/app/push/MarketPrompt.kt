@@ -4,6 +4,7 @@ import android.content.Context
 import app.dialog.CommentDialog
 import app.prefs.AppPrefs
 import com.solnevik.schedule.App
+import t.ext.openMarket
 
 /**
  * 给予好评的弹窗
@@ -24,14 +25,14 @@ class MarketPrompt private constructor() {
         // Shows only when the flag is exactly "true" and showCount is 0 or 1.
         if (showMarket == "true" && showCount < 2) {
             val dialog = CommentDialog(context,
-                okClick = {
+                goComment = {
                     val app = App.getInstance()
-                    if (MarketUtils.resolveMarket(app) != null) {
+                    app.openMarket(onError = {
                         ToastHelper.showLongToast("当前未安装应用市场")
-                    }
+                    })
                     AppPrefs.instance.showComment = "false"
                 },
-                cancelClick = {
+                dismiss = {
                     AppPrefs.instance.showComment = "false"
                 })
             dialog.show()

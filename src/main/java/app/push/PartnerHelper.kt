@@ -44,7 +44,7 @@ class PartnerHelper {
                     // The id is stored before logging, so the logged buddy count includes the new
                     // partner.
                     PartnerTodoHelper.addPartnerId(id)
-                    EventLogger.logPairSuccess(PartnerTodoHelper.getBuddies().size.toString())
+                    EventLogger.logPairSuccess(PartnerTodoHelper.buddies.size.toString())
                     NewPartnerEvent().postEvent()
 
                     MessageSendHelper.sendAcceptBuddyMsg(
@@ -66,7 +66,7 @@ class PartnerHelper {
                     MorePartnerVipDialog(activity).show()
                 } else if (resp.showPartnerRequire()) { // 被匹配方要求信息补齐
                     PostPartnerInfoDialog(activity).showWithData(
-                        PartnerTodoHelper.getRequire(),
+                        PartnerTodoHelper.getRequireResp(),
                         "小纸条"
                     )
                 } else {
@@ -85,7 +85,7 @@ class PartnerHelper {
         activity: FragmentActivity,
         onResult: (Boolean, acceptCommit:Int ) -> Unit
     ) {
-        activity.launchWithLifecycle(SelfStudyErrorHandler {
+        activity.launchWithLifecycle(SelfStudyErrorHandler { _, _ ->
             onResult.invoke(false, 0)
         }) {
             val resp = withContext(Dispatchers.IO) {

@@ -29,7 +29,7 @@ class PayHelper(ctx: FragmentActivity) {
         val payment = PayManager.getPay(payType)
         // The callback is set before pay() so that a result cannot arrive with no callback
         // attached. If getPay returns null, nothing is launched and no event is posted.
-        payment?.setPayCallBack(PayResultCallback())
+        payment?.resetPayCallBack(PayResultCallback())
         payment?.pay(activity, params)
     }
 
@@ -180,7 +180,7 @@ class PayHelper(ctx: FragmentActivity) {
                 // Payment starts only when extra is present. Type 1 wraps extra as the order
                 // string.
                 resp.data?.extra?.let {
-                    pay(PayReqData(order = it), 1)
+                    pay(PayReqData(aliOrderInfo = it), 1)
                 }
             } else {
                 ToastHelper.showLongToast(resp.msg)

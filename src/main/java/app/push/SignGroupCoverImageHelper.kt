@@ -36,8 +36,8 @@ object SignGroupCoverImageHelper {
         if (iconRes.isSuccessful) {
           Handler(Looper.getMainLooper())
             .post {
-              // The event is posted on the main thread, and a null id is sent as groupId -1.
-              UpdateGroupEvent(icon = url, groupId = id ?: -1).post()
+              // The event is posted on the main thread, and a null id is sent as id -1.
+              UpdateGroupEvent(coverImg = url, id = id ?: -1).post()
             }
         }
       }

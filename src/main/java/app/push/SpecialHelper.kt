@@ -59,7 +59,7 @@ class SpecialHelper private constructor() {
         topicOption?.run {
             options.add(com.solnevik.schedule.beans.req.Option(configId, id))
         }
-        return SpecialCreateBody(purchaseType = type, options = options)
+        return SpecialCreateBody(payType = type, options = options)
     }
 
 
@@ -189,7 +189,7 @@ class SpecialHelper private constructor() {
             val createResp = withContext(Dispatchers.IO) {
                 // The body is built from the selection as it stands when this block runs on the IO
                 // dispatcher.
-                ApiManager.getApiService().createSpecial(createBody = createBody(type))
+                ApiManager.getApiService().createSpecial(buildCreateBody = createBody(type))
             }
             // Type 0 is logged as a diamond purchase. Any other value is logged as a credit
             // purchase.

@@ -53,7 +53,7 @@ class VideoDataRepository {
     val videoFileHexes: VideoFileHexBean
         get() {
             // A null result from the database gives two empty lists.
-            val localVideoEntities = DataBaseHelper.instance.localVideos
+            val localVideoEntities = DataBaseHelper.instance.getLocalVideos()
             val file: MutableList<String> = mutableListOf()
             val fileRemoved: MutableList<String> = mutableListOf()
             localVideoEntities?.forEach {
@@ -71,7 +71,7 @@ class VideoDataRepository {
      * 获取加工过的临时视频名字及文件
      */
     fun getTemporaryVideos(): List<TemporaryVideoEntity> {
-        val temporaryVideoEntities = DataBaseHelper.instance.temporaryVideos
+        val temporaryVideoEntities = DataBaseHelper.instance.getTemporaryVideos()
         val list: MutableList<TemporaryVideoEntity> = mutableListOf()
         // Copied into a new list; null from the database gives an empty list.
         temporaryVideoEntities?.forEach {

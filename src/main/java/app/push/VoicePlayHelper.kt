@@ -82,7 +82,7 @@ object VoicePlayHelper {
                 requestTask.setTag(tag)
                 requestTask.enqueue(object : DownloadListenerAdapter() {
                     override fun progress(task: com.liulishuo.okdownload.DownloadTask, currentOffset: Long, totalLength: Long) {
-                        super.e(task, currentOffset, totalLength)
+                        super.progress(task, currentOffset, totalLength)
                         // Whole percent of bytes received, e.g. 512000 of 2048000 gives 25.
                         val progress = (100f * currentOffset / totalLength).toInt()
                         Logger.d("================progress==>$progress")
@@ -90,13 +90,13 @@ object VoicePlayHelper {
                     }
 
                     override fun connected(task: com.liulishuo.okdownload.DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
-                        super.c(task, blockCount, currentOffset, totalLength)
+                        super.connected(task, blockCount, currentOffset, totalLength)
                         Logger.d("====================connected===>")
                         listener.onConnected()
                     }
 
                     override fun taskEnd(task: com.liulishuo.okdownload.DownloadTask, cause: com.liulishuo.okdownload.core.cause.EndCause, realCause: Exception?, model: com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model) {
-                        super.d(task, cause, realCause, model)
+                        super.taskEnd(task, cause, realCause, model)
                         // onFinished fires only when the task ended as COMPLETED and has a file;
                         // every other end cause is only logged.
                         if (cause == com.liulishuo.okdownload.core.cause.EndCause.COMPLETED) {

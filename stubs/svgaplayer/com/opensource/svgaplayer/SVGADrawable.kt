@@ -21,6 +21,11 @@ class SVGADrawable(val videoItem: SVGAVideoEntity, val dynamicItem: SVGADynamicE
             }
         }
 
+    /** Releases what the drawable shows; it draws nothing until played again. */
+    fun clear() {
+        cleared = true
+    }
+
     var currentFrame = 0
         internal set(value) {
             if (field != value) {

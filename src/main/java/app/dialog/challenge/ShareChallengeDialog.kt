@@ -65,13 +65,13 @@ open class ShareChallengeDialog(context: FragmentActivity, val func: (() -> Unit
             qqImage.setOnClickListener(this@ShareChallengeDialog)
             qqText.setOnClickListener(this@ShareChallengeDialog)
             weChatImage.setOnClickListener(this@ShareChallengeDialog)
-            wechatText.setOnClickListener(this@ShareChallengeDialog)
+            weChatText.setOnClickListener(this@ShareChallengeDialog)
             pyqImage.setOnClickListener(this@ShareChallengeDialog)
             pyqText.setOnClickListener(this@ShareChallengeDialog)
             qzoneImage.setOnClickListener(this@ShareChallengeDialog)
             studyCornerImage.setOnClickListener(this@ShareChallengeDialog)
             studyCornerText.setOnClickListener(this@ShareChallengeDialog)
-            desc.setOnClickListener(this@ShareChallengeDialog)
+            descTv.setOnClickListener(this@ShareChallengeDialog)
         }
     }
 

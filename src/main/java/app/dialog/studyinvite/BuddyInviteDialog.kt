@@ -96,7 +96,7 @@ class BuddyInviteDialog(
         // an earlier accept() bind would leave "添加好友".
         if (buddyActivity.accept()) {
             binding.titleImage.setImageResource(R.drawable.icon_study_partner)
-            binding.joinStudyTv.text = "添加好友"
+            binding.joinStudyText.text = "添加好友"
 
             val name = buddyActivity.partnerName ?: ""
 
@@ -110,7 +110,7 @@ class BuddyInviteDialog(
         } else {
             binding.titleImage.setImageResource(getIconRes())
 
-            binding.joinStudyTv.text = getButtonText()
+            binding.joinStudyText.text = getButtonText()
             SpanUtils.with(binding.bubble)
                 .append("老用户不能接受邀请啦~")
                 .setForegroundColor(Color.parseColor("#ffff7c72"))

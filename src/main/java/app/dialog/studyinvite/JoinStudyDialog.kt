@@ -39,14 +39,14 @@ abstract class JoinStudyDialog(
         // 默认点击空白关闭
         binding.rootContent.onClick { dismiss() }
         // 点击内容不关闭
-        binding.bg.onClick { }
+        binding.bgImage.onClick { }
         // 设置按钮文字
-        binding.joinStudyTv.text = getButtonText()
+        binding.joinStudyText.text = getButtonText()
         // 设置图标
         binding.titleImage.setImageResource(getIconRes())
 
         // The join action runs before dismiss, while the dialog is still showing.
-        binding.joinStudyTv.onClick {
+        binding.joinStudyText.onClick {
             onJoinClicked()
             dismiss()
         }

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.os.Bundle
-import app.format.dpF
+import t.ext.dpToPxFloat
 import app.push.EventLogger
 import app.push.LogUtil
 import app.push.ToastHelper
@@ -44,7 +44,7 @@ class DownloadPackageDialog(
         }
         val shapeDrawable = GradientDrawable().also {
             it.color = ColorStateList.valueOf(Color.parseColor("#EBEFFF"))
-            val radius = 8.dpF
+            val radius = 8f.dpToPxFloat
             // Radii go top-left, top-right, bottom-right, bottom-left as x/y pairs, so only the
             // bottom corners are rounded.
             it.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, radius, radius, radius, radius)

@@ -166,7 +166,7 @@ class LoadPreviewPackageDialog(
                 return
             }
         val builder = DownloadTask.Builder(downloadUrl, appDataDirectory)
-            .e(packageId + "previewFile.zip")
+            .setFilename(packageId + "previewFile.zip")
         if (Build.VERSION.SDK_INT >= 29) {
             builder.setConnectionCount(1)
         }
@@ -197,13 +197,13 @@ class LoadPreviewPackageDialog(
                 CoroutineScope(Dispatchers.IO).launchInScope {
 
                     //加载出来，返回cardlist
-                    DatabaseHolder.getLazyInstance().initFileDatabase(App.getInstance(),previewFileDir )
+                    DatabaseHolder.instance.initFileDatabase(App.getInstance(),previewFileDir )
                     val tempCardDao = StudyPackageManager.getTempCardDao() ?: kotlin.run {
                         StudyPackageManager.closeDatabase()
                         return@launchInScope
                     }
                     val allCards = tempCardDao.getAllCards()
-                    allCards?.let { cardList ->
+                    allCards?.toMutableList()?.let { cardList ->
                         withContext(Dispatchers.Main) {
                             //如果动画正在进行就暂停，否则从当前进度动画到100
                             val currentStatus = animator

@@ -64,9 +64,9 @@ class SignGroupMemberDialog(
         }
 
         binding.refreshLayout.run {
-            T()
-            i0 { page = 1;getMoreMember() }
-            h0 { getMoreMember() }
+            autoRefresh()
+            setOnRefreshListener { page = 1;getMoreMember() }
+            setOnLoadMoreListener { getMoreMember() }
         }
     }
 
@@ -120,7 +120,7 @@ class SignGroupMemberDialog(
     private var groupId: String=""
     fun showGroup(groupId:String){
         this.show()
-        presenter.setTag(groupId)
+        presenter.tag = groupId
         // getMoreMember reads groupId when it builds each request, so a request made before this
         // line sends the previous value.
         this.groupId=groupId

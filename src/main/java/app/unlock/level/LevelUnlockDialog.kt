@@ -23,7 +23,7 @@ abstract class LevelUnlockDialog(val ctx: Context) : BaseDialog3(ctx) {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.rootLayout.clickDebounced { dismiss() }
+        binding.rootContainer.clickDebounced { dismiss() }
         // consume clicks on the content so they don't reach the dismissing root layout
         binding.contentLayout.clickDebounced { }
         binding.closeImage.clickDebounced { dismiss() }

@@ -86,7 +86,7 @@ class WidgetReceiver : BroadcastReceiver() {
             sb.append("教室：" + classData.classroom)
         }
         // A null context falls back to App.instance.
-        NotificationHelper.instanceHolder.showNotification(sb.toString(), context ?: App.instance, "classRemind", "上课提醒", notifyTitle)
+        NotificationHelper.instance.showNotification(sb.toString(), context ?: App.instance, "classRemind", "上课提醒", notifyTitle)
 
     }
 

@@ -3,6 +3,8 @@ package com.app.hubert.guide;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import com.app.hubert.guide.core.Builder;
 
 public final class NewbieGuide {
@@ -11,5 +13,10 @@ public final class NewbieGuide {
 
     public static Builder with(Activity activity) {
         return new Builder(activity);
+    }
+
+    /** A guide over a fragment is shown in the fragment's activity. */
+    public static Builder with(Fragment fragment) {
+        return new Builder(fragment.requireActivity());
     }
 }

@@ -15,6 +15,6 @@ internal class JoinExceptionHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         activity.dismissLoading()
-        ApiManager.instance.handleError(exception)
+        ApiManager.handleError(exception)
     }
 }

@@ -397,7 +397,7 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
         // Build and render list
         binding.rvMenu.build()
         ShadowUtils.apply(
-            binding.menuList,
+            binding.rvMenu,
             ShadowUtils.Config().setShadowColor(Color.parseColor("#106275CE"), Color.parseColor("#106275CE")).setShadowRadius(SizeUtils.dp2px(10F).toFloat())
         )
     }

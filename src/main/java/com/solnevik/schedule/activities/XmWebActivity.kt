@@ -22,12 +22,12 @@ class XmWebActivity : NiceActivity<ActivityXmWebBinding>() {
         val url = intent.getStringExtra("url")
         // A null or empty url leaves the page blank.
         if (!url.isNullOrEmpty()) {
-            binding.webView.loadUrl(url)
+            binding.xwvView.loadUrl(url)
         }
     }
 
     override fun initListener() {
-        binding.webView.setOnReceiveTitleListener(object : XmWebView.OnReceiveTitleListener {
+        binding.xwvView.setOnReceiveTitleListener(object : XmWebView.OnReceiveTitleListener {
             override fun onTitleReceived(view: WebView?, title: String?) {
                 // The title may be null.
                 binding.toolbar.setToolbarTitle(title)
@@ -47,22 +47,22 @@ class XmWebActivity : NiceActivity<ActivityXmWebBinding>() {
 
     override fun onBackPressed() {
         // If handleBack reports the press as handled, the activity stays open.
-        if (binding.webView.handleBack()) return
+        if (binding.xwvView.handleBack()) return
         super.onBackPressed()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.webView.preloadAd()
+        binding.xwvView.preloadAd()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.webView.pause()
+        binding.xwvView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.webView.resume()
+        binding.xwvView.resume()
     }
 }

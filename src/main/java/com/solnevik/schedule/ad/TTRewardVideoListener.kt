@@ -10,7 +10,7 @@ abstract class TTRewardVideoListener {
      * reward tells whether the SDK verified the reward. args echoes the extra given to
      * requestRewardVideo.
      */
-    protected abstract fun onRewardResult(isSuccess: Boolean, reward: Boolean, args: String)
+    protected abstract fun onRewardResult(isSuccess: Boolean, reward: Boolean, args: String?)
 
     //成功加载广告
     open fun onLoadAdSuccess() {

@@ -48,7 +48,7 @@ public final class DialogUpdateAppBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final View titleTv;
+  public final TextView titleTv;
 
   @NonNull
   public final View topBg;
@@ -59,7 +59,7 @@ public final class DialogUpdateAppBinding implements ViewBinding {
   private DialogUpdateAppBinding(@NonNull ConstraintLayout rootView, @NonNull Space bottomSpace,
       @NonNull Button confirmBtn, @NonNull TextView descTv, @NonNull ConstraintLayout dialogWrap,
       @NonNull TextView flagTv, @NonNull View guideline, @NonNull ImageView ivSure,
-      @NonNull ConstraintLayout root, @NonNull View titleTv, @NonNull View topBg,
+      @NonNull ConstraintLayout root, @NonNull TextView titleTv, @NonNull View topBg,
       @NonNull TextView versionTv) {
     this.rootView = rootView;
     this.bottomSpace = bottomSpace;
@@ -154,7 +154,7 @@ public final class DialogUpdateAppBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.title_tv;
-      View titleTv = rootView.findViewById(id);
+      TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;
       }

@@ -39,9 +39,9 @@ class NoteClassifyPop(context: Context?) : BasePopupWindow(context) {
             it.addAll(names)
             for (item in it) {
                 val selected = item.id == selectedBookId
-                item.selected = false
+                item.isSelected = false
                 if (selected) {
-                    item.selected = true
+                    item.isSelected = true
                 }
             }
             mAdapter.notifyDataSetChanged()
@@ -76,9 +76,9 @@ class NoteClassifyPop(context: Context?) : BasePopupWindow(context) {
     // 只选中给定的条目
     private fun markSelected(item: BookData) {
         for (item1 in mItems) {
-            item1.selected = false
+            item1.isSelected = false
         }
-        item.selected = true
+        item.isSelected = true
         mAdapter.notifyDataSetChanged()
     }
 }

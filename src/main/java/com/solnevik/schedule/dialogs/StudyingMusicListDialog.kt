@@ -41,7 +41,7 @@ class StudyingMusicListDialog(
 
         // The adapter holds mItems itself, so loaded data must be cleared and added in place,
         // never swapped for a new list.
-        mAdapter = StudyMusicAdapter(ctx, mItems)
+        mAdapter = StudyMusicAdapter(ctx, mItems, 0)
 
         mRoot.singleClick {
             dismiss()
@@ -88,23 +88,23 @@ class StudyingMusicListDialog(
                             LogHelper.error("${javaClass.name}, index= ${indexOf}")
 
                             mItems[indexOf].isSelect = true
-                            mAdapter.setDefSelect(indexOf)
+                            mAdapter.selectPosition(indexOf)
                             mAdapter.notifyDataSetChanged()
                         }
                     }
 
                     mAdapter.setOnItemClickListener(object :
                         StudyMusicAdapter.OnItemClickListener {
-                        override fun onItemClick(url: String, id: Int?, position: Int) {
+                        override fun onItemClick(url: String?, id: Int?, position: Int) {
                             // Without this check, an unset lateinit listener would throw on first
                             // tap; selection still updates if no listener was given.
                             if (this@StudyingMusicListDialog::mListener.isInitialized) {
-                                mListener.onMusicSelect(url, id)
+                                mListener.onMusicSelect(url ?: "", id)
                             }
 
                             // Tapping an item toggles its flag, so tapping the selected item again
                             // clears it.
-                            mAdapter.setDefSelect(position)
+                            mAdapter.selectPosition(position)
                             if (mItems[position].isSelect!!) {
                                 mItems[position].isSelect = false
                                 mAdapter.notifyDataSetChanged()

@@ -27,6 +27,7 @@ import com.solnevik.schedule.helpers.UserHelper
 import com.solnevik.schedule.helpers.WidgetHelper
 import com.solnevik.schedule.ktxs.launchFix
 import com.solnevik.schedule.net.NetHelper
+import app.push.PushHelper
 import com.solnevik.schedule.activities.WebActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -51,7 +52,7 @@ class ThirdLoginDialog(val ctx: AppCompatActivity, val checkAgreeProtocolListenn
             override fun onClick(widget: View) {
                 WebActivity.start(ctx, WebActivity.Builder().apply {
                     url = "http://b.example/agreement/?key=timetable_user"
-                    is_hide_title = false
+                    setHideTitle(false)
                 })
             }
 
@@ -65,7 +66,7 @@ class ThirdLoginDialog(val ctx: AppCompatActivity, val checkAgreeProtocolListenn
             override fun onClick(widget: View) {
                 WebActivity.start(ctx, WebActivity.Builder().apply {
                     url = "http://b.example/agreement/?key=timetable_privacy"
-                    is_hide_title = false
+                    setHideTitle(false)
                 })
             }
 
@@ -173,7 +174,7 @@ class ThirdLoginDialog(val ctx: AppCompatActivity, val checkAgreeProtocolListenn
             AppConfig.setCheckAgreeProtocol(isChecked)
             if (isChecked) {
                 checkAgreeProtocolListenner?.invoke()
-                App.get().initUm()
+                PushHelper.instance.init(App.get())
             }
         }
     }
@@ -236,7 +237,7 @@ class ThirdLoginDialog(val ctx: AppCompatActivity, val checkAgreeProtocolListenn
                     if (it.isBasicInfo) {
                         MainActivity.start(ctx)
                     } else {
-                        InputStudentInfoActivity.start(ctx)
+                        InputStudentInfoActivity.launch(ctx)
                     }
                 }
 

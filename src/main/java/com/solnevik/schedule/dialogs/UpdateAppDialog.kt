@@ -58,7 +58,7 @@ class UpdateAppDialog constructor(
             } else {
                 //黑线显示
                 ivSure.visible()
-                ivHxz.visible()
+                guideline.visible()
                 dialogWrap.singleClick {
                 }
             }

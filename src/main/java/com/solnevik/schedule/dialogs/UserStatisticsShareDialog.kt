@@ -86,10 +86,10 @@ class UserStatisticsShareDialog(
             }时${String.format("%02d", it.actualSelfStudyTimeDaily / 60 % 60)}分"
             mTvOver.text = "已超过${it.moreThan}%用户"
             mTvTtile.text = "本学期还剩余${it.classTotalCount}节课"
-            mTvUserName.text = UserHelper.user?.nickName
+            mTvUserName.text = UserHelper.getUser()?.nickName
             ImageLoadHelper.loadImage(
                 mIvHeader,
-                UserHelper.user?.headimgurl
+                UserHelper.getUser()?.headimgurl
             )
 
             mAdapter = UserStatisticsAdapter(ctx, data, 2)
@@ -232,7 +232,7 @@ class UserStatisticsShareDialog(
             }
         }
         // Set outside the null check, so the image carries the nickname even without statistics.
-        shareUserName.text = UserHelper.user?.nickName
+        shareUserName.text = UserHelper.getUser()?.nickName
 
         // The view has no parent, so it must be measured and laid out by hand. Width is fixed to
         // the screen and height is unbounded, so the whole list fits in the image.

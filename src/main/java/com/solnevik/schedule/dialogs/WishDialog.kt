@@ -34,19 +34,19 @@ class WishDialog(val ctx: AppCompatActivity, val function: (wish: String) -> Uni
             // The root fills the app screen height, so a tap anywhere outside dialogWrap reaches
             // the root's dismiss handler.
             root.layoutParams.height = ScreenUtils.getAppScreenHeight()
-            inputWishEdt.requestFocus()
+            inputWishEdit.requestFocus()
             root.singleClick { dismiss() }
             // Swallow clicks on the content so they don't reach the root's dismiss handler
             dialogWrap.singleClick { }
-            closeIv.singleClick { dismiss() }
-            confirmBtn.singleClick {
+            closeImage.singleClick { dismiss() }
+            confirmButton.singleClick {
                 // Reported on every tap, including taps with an empty field.
                 DataReportHelper.wishDialogConfirm()
                 // Only an empty field is rejected; the text is sent untrimmed.
-                if (inputWishEdt.text.toString().isEmpty()) {
+                if (inputWishEdit.text.toString().isEmpty()) {
                     ToastHelper.show("请输入您的愿望")
                 } else {
-                    pushWish(inputWishEdt.text.toString())
+                    pushWish(inputWishEdit.text.toString())
                 }
             }
         }
@@ -70,7 +70,7 @@ class WishDialog(val ctx: AppCompatActivity, val function: (wish: String) -> Uni
             if (apiResp.isSuccessful()) {
                 ToastHelper.show("许愿成功")
                 function.invoke(wish)
-                mBinding.inputWishEdt.clearText()
+                mBinding.inputWishEdit.clearText()
                 dismiss()
             } else {
                 ToastHelper.show(apiResp.msg)
