@@ -53,7 +53,7 @@ open class FeedsMoreDialog(val ctx: Context) : BaseDialog(ctx) {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.cancleTv.setClickDebounced {
+        binding.cancelTv.setClickDebounced {
             dismiss()
         }
     }

@@ -9,7 +9,7 @@ import t.ext.setClickDebounced
 class RemindTimePickerDialog(
     context: Context,
     val time: Int,
-    val onSelect: (remindTime: Int?) -> Unit,
+    val onSelect: (remindTime: Int) -> Unit,
     val onClose: () -> Unit
 ) : StatusBarDialog(context) {
 

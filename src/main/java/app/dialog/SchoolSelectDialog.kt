@@ -74,7 +74,7 @@ class SchoolSelectDialog(
             }
 
             override fun afterTextChanged(s: Editable?) {
-                schoolsBinder?.setKeyword(s.toString())
+                schoolsBinder?.keyword = s.toString()
                 // Runs on every text change, including when the field is cleared, so each edit
                 // starts its own request. The binder gets the keyword before the new results are
                 // bound.

@@ -11,7 +11,7 @@ import com.hi.dhl.binding.viewbind.DialogViewBinding as DialogBindingDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.item.GradeBean
 import com.solnevik.schedule.databinding.DialogSelectGradeBinding
-import core.ui.decor.ItemDecorBuilder
+import me.simple.itemdecor.LinearItemDecor
 import app.dialog.BaseDialog3
 import t.ext.click
 
@@ -45,9 +45,9 @@ class SelectGradeDialog(val ctx: Context, val function: (GradeBean) -> Unit) :
                 grade.isSelect = false
                 grades.add(grade)
             }
-            val divider = ItemDecorBuilder()
-                .size(1)
-                .color(Color.parseColor("#F3F7FF"))
+            val divider = LinearItemDecor()
+                .setHeight(1)
+                .setColor(Color.parseColor("#F3F7FF"))
                 .build()
             gradeRecy.adapter = adapter
             gradeRecy.layoutManager = LinearLayoutManager(ctx)//必须要设置

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.push.DateUtils
 import app.push.EventTracker
 import app.dialog.BaseDialog3
-import base.picker.util.PickerFormatter
+import me.simple.picker.utils.PickerUtils
 import com.solnevik.schedule.R
 import me.simple.picker.datepicker.DatePickerView
 import me.simple.picker.widget.TextPickerView
@@ -168,13 +168,12 @@ class SelectStartTimeDialog(
                 yearView.scrollToPosition(yearIdx)
             }
 
-            val formatter = PickerFormatter
-            val monthIdx = monthView.mItems.indexOf(formatter.format(targetMonth))
+            val monthIdx = monthView.mItems.indexOf(PickerUtils.formatTwoChars(targetMonth))
             if (monthIdx != -1) {
                 monthView.scrollToPosition(monthIdx)
             }
 
-            val dayIdx = dayView.mItems.indexOf(formatter.format(targetDay))
+            val dayIdx = dayView.mItems.indexOf(PickerUtils.formatTwoChars(targetDay))
             if (dayIdx != -1) {
                 dayView.scrollToPosition(dayIdx)
             }

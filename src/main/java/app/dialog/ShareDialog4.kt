@@ -61,7 +61,7 @@ class ShareDialog4(val activity: FragmentActivity) : BaseDialog(activity), View.
             cancelTv.setOnClickListener(this@ShareDialog4)
             rootLayout.setOnClickListener(this@ShareDialog4)
             weChatImage.setOnClickListener(this@ShareDialog4)
-            wechatText.setOnClickListener(this@ShareDialog4)
+            weChatText.setOnClickListener(this@ShareDialog4)
             pyqImage.setOnClickListener(this@ShareDialog4)
             pyqText.setOnClickListener(this@ShareDialog4)
             qqImage.setOnClickListener(this@ShareDialog4)
@@ -69,7 +69,7 @@ class ShareDialog4(val activity: FragmentActivity) : BaseDialog(activity), View.
             qzoneImage.setOnClickListener(this@ShareDialog4)
             studyCornerImage.setOnClickListener(this@ShareDialog4)
             studyCornerText.setOnClickListener(this@ShareDialog4)
-            desc.setOnClickListener(this@ShareDialog4)
+            descTv.setOnClickListener(this@ShareDialog4)
         }
 
     }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.push.EventTracker
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -70,7 +71,7 @@ open class SignInCompleteDialog(
                 //设置播放动画的次数，0表示无限次播放
                 binding.starImage.loops = 0
                 // 设置动画在播放完毕后是否清除视图
-                binding.starImage.setClearsAfterStop(false)
+                binding.starImage.clearsAfterStop = false
                 binding.starImage.startAnimation()
             }
 
@@ -127,7 +128,7 @@ open class SignInCompleteDialog(
         if (ctx is ParkOfSignInActivityV269 && !ctx.isFinishing && !ctx.isDestroyed) {
             try {
                 ctx.onShareClicked()
-                ctx.viewModel.trackEvent("${"单次打卡弹出"}")
+                EventTracker.trackEvent("${"单次打卡弹出"}")
             } catch (e: Exception) {
 
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.push.ToastHelper
 import com.solnevik.schedule.databinding.DialogSpecialJoinAuthBinding
 import com.blankj.utilcode.util.ScreenUtils
-import t.ext.b
+import t.ext.hideView
 import t.ext.setClickDebounced
 
 /**
@@ -34,7 +34,7 @@ class SpecialJoinAuthDialog(
         if(tip.isNotEmpty()) {
             binding.tvNotice.text = "$tip"
         }else{
-            binding.tvNotice.b()
+            binding.tvNotice.hideView()
         }
         binding.btnSure.setClickDebounced { verifyPassword() }
         binding.ivCloseDialog.setClickDebounced { dismiss() }

@@ -171,7 +171,7 @@ class SpecialRoomDialog(
         // Runs after coin and diamond are stored, so the pay button compares the balances against
         // the new prices rather than the previous ones.
         updateStats(myCoin, myDiamond)
-        binding.flagImage.setImageBitmap(keyBitmap)
+        binding.imageFlag.setImageBitmap(keyBitmap)
         binding.coinTv.text = coin.toString()
         binding.diamondTv.text = diamond.toString()
 

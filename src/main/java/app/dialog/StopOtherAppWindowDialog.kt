@@ -104,7 +104,7 @@ class StopOtherAppWindowDialog(ctx: Context) : me.simple.nicedialog.NiceFullScre
         }
         // Counts down 15 seconds, one tick per second, so the label starts near "00:15". When it
         // ends, the dialog dismisses itself.
-        countDownTimer = DownTimer(15000, 1000, mBinding.timeText, timerJob) {
+        countDownTimer = DownTimer(15000, 1000, mBinding.timeTv, timerJob) {
             dismiss()
         }
         countDownTimer!!.start()
@@ -168,7 +168,7 @@ class StopOtherAppWindowDialog(ctx: Context) : me.simple.nicedialog.NiceFullScre
                     // state. On failure or an exception, the stored time is kept.
                     if (res.isSuccessful()) {
 
-                        InviteState.instanceLazy.sendAndClearCommand()
+                        InviteState.getInstance().sendAndClearCommand()
                         AppPrefs.instance.userRealStudyTime = 0L
                         StudyFocusHelper2.getInstance().resetAll()
 

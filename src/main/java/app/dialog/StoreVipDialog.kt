@@ -41,7 +41,7 @@ class StoreVipDialog(context: Context) : BaseDialog3(context) {
         countDownView.apply {
             setPointColor(Color.parseColor("#FF766C"))
             setTextBackground(R.drawable.shape_ff766c_rd3)
-            setFinishCallBack { dismiss() }
+            finishCallBack = { dismiss() }
         }
         bindClickListeners()
     }

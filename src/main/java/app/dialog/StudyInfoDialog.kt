@@ -72,7 +72,7 @@ class StudyInfoDialog(
         // A missing avatar URL is passed as an empty path.
         ImageLoader.loadRound(binding.ivHead, shapeType = 8, path = studyInfo.headimgurl ?: "")
         if (studyInfo.sex == 2) {
-            binding.sexImage.setImageResource(R.drawable.ic_head_girl)
+            binding.ivSex.setImageResource(R.drawable.ic_head_girl)
         }
         binding.tvName.text = studyInfo.nickName
         if (studyInfo.isVip == true) {
@@ -104,7 +104,7 @@ class StudyInfoDialog(
             dismiss()
         }
         ViewUtils.setClickDebounced(binding.ivClose) { dismiss() }
-        binding.headLayout.setOnClickListener(DoubleTapListener(binding, this@StudyInfoDialog))
+        binding.layoutHead.setOnClickListener(DoubleTapListener(binding, this@StudyInfoDialog))
         ViewUtils.setClickDebounced(binding.tvUserInfo) {
             // A missing user id is passed as -1.
             UserInfoActivity.startForOther(context, studyInfo.id ?: -1)
@@ -214,6 +214,6 @@ class StudyInfoDialog(
 
     fun playShake() {
         val anim = buildShakeAnimation()
-        binding.headLayout.startAnimation(anim)
+        binding.layoutHead.startAnimation(anim)
     }
 }

@@ -102,7 +102,7 @@ class StudyStopDialog(
                 // loading view, onFinish, the event and the reset only run when data is non-null.
                 if (resp.isSuccessful()) {
                     // 清除指令
-                    InviteState.getInstanceLazy().sendAndClearCommand()
+                    InviteState.getInstance().sendAndClearCommand()
                     // 清除已学习时间
                     AppPrefs.instance.userRealStudyTime = 0L
 
@@ -113,7 +113,7 @@ class StudyStopDialog(
                         onFinish()
                         EventBus.getDefault().post(it)
                         //重置学习时间
-                        StudyFocusHelper2.getInstanceLazy().resetAll()
+                        StudyFocusHelper2.getInstance().resetAll()
                     }
                 } else {
                     ToastHelper.showLongToast(resp.msg)

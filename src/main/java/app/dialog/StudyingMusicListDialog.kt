@@ -75,7 +75,7 @@ class StudyingMusicListDialog(
                         // If several items share the selected url, each is marked, and
                         // selectedPosition ends on the last match.
                         val  index = musicList.indexOf(item)
-                        musicList[index].select = true
+                        musicList[index].isSelect = true
                         selectedPosition = index
                         mAdapter.selectPosition(index)
                     }
@@ -109,7 +109,7 @@ class StudyingMusicListDialog(
 
     override fun initView(savedInstanceState: Bundle?) {
         mAdapter = StudyMusicAdapter(activity, musicList, mode)
-        mAdapter.onItemClickListener = object : StudyMusicAdapter.OnItemClickListener {
+        mAdapter.mListener = object : StudyMusicAdapter.OnItemClickListener {
             override fun onItemClick(selectedUrl: String?, id: Int?, position: Int) {
                 //上报
                 EventTracker.instance.reportZxsBzyXz(musicList[position].name?:"数据不对")

@@ -14,7 +14,7 @@ class VipGetDressDialog(val ctx: Context) : NiceFullScreenDialog(ctx) {
     private val binding: DialogVipGetDressBinding
         get() = bindingDelegate.getValue(this, VipGetDressDialog::binding)
     override fun onCreateAfter(savedInstanceState: Bundle?) {
-        binding.closeImg.setClickDebounced { _ ->
+        binding.closeImage.setClickDebounced { _ ->
             dismiss()
         }
 
@@ -22,7 +22,7 @@ class VipGetDressDialog(val ctx: Context) : NiceFullScreenDialog(ctx) {
             handleVipStatus()
         }
 
-        binding.vipDressGetImage.setClickDebounced { _ ->
+        binding.vipDressImage.setClickDebounced { _ ->
             EventTracker.reportDressNewDialog()
             handleVipStatus()
         }

@@ -106,7 +106,7 @@ class ZoomOptionDialog(val hostContext: Context, val onCapture: () -> Unit) :
                         AppPrefs.instance.isRoomBgm = !AppPrefs.instance.isRoomBgm
                         val helper =
                             RoomConfigHelper.selectStrategy(AppPrefs.instance.isRoomBgm)
-                        helper.execute(hostContext)
+                        helper.play(hostContext)
                         val isBgmOn = AppPrefs.instance.isRoomBgm
                         // Swaps the icon in place, then redraws the whole list.
                         if (isBgmOn) {

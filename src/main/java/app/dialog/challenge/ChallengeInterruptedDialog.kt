@@ -79,7 +79,7 @@ class ChallengeInterruptedDialog(val ctx: Context) : BaseDialog3(ctx) {
             setPadding(1, 2)
             start(time)
             // When the countdown ends only an event is posted, and the dialog stays open.
-            setFinishCallBack {
+            finishCallBack = {
                 ChallengeCountDownOverEvent().post()
             }
         }

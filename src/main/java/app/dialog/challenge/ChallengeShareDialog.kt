@@ -58,7 +58,7 @@ class ChallengeShareDialog(
             bottomLayout.cancelTv.setOnClickListener(this@ChallengeShareDialog)
             bottomLayout.rootLayout.setOnClickListener(this@ChallengeShareDialog)
             bottomLayout.weChatImage.setOnClickListener(this@ChallengeShareDialog)
-            bottomLayout.wechatText.setOnClickListener(this@ChallengeShareDialog)
+            bottomLayout.weChatText.setOnClickListener(this@ChallengeShareDialog)
             bottomLayout.pyqImage.setOnClickListener(this@ChallengeShareDialog)
             bottomLayout.pyqText.setOnClickListener(this@ChallengeShareDialog)
             bottomLayout.qqImage.setOnClickListener(this@ChallengeShareDialog)

@@ -59,7 +59,7 @@ class FocusSuccessDialog(
             binding.challengeFailReasonTv.hideView()
             binding.challengeCreditTv.showView()
             binding.challengeCreditTv.text = "+${change}"
-            binding.focusTitleImage.setImageResource(R.drawable.icon_challenge_success_title)
+            binding.ivFocusTitle.setImageResource(R.drawable.icon_challenge_success_title)
             startTipsAnimation()
             true
         } else {
@@ -74,7 +74,7 @@ class FocusSuccessDialog(
             }
             binding.challengeCreditTv.layoutParams = layoutParams
             binding.challengeAgainImg.showView()
-            binding.focusTitleImage.setImageResource(R.drawable.icon_challenge_fail_title)
+            binding.ivFocusTitle.setImageResource(R.drawable.icon_challenge_fail_title)
             binding.challengeFailReasonTv.text = "本次自习失败原因：${AppPrefs.instance.studyTimeFailTip}"
             false
         }
