@@ -117,7 +117,7 @@ class StudyInfoDialog(
     override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
 
     private fun formatStudyTime(seconds: Int): String {
-        return seconds.formatHmsPadded()
+        return seconds.toLong().formatHmsPadded()
     }
 
     /**

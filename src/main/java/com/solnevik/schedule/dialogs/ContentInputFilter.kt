@@ -13,7 +13,7 @@ internal object ContentInputFilter : InputFilter {
         dend: Int,
     ): CharSequence? {
         // Only a source that is exactly one space is dropped; spaces inside pasted text pass.
-        if (source.equals(" ")) {
+        if (source == " ") {
             return ""
         }
         val length = dest?.length ?: 0

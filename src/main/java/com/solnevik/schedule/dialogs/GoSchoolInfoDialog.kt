@@ -42,7 +42,7 @@ class GoSchoolInfoDialog(val ctx: FragmentActivity) : NiceFullScreenDialog(ctx) 
                     // new screen.
                     dismiss()
                     DataReportHelper.goStage()
-                    StageActivity.start(it) { }
+                    StageActivity.start(it, 0, 0) { }
                 }
             }
         }

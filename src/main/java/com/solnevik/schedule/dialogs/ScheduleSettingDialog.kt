@@ -125,7 +125,7 @@ class ScheduleSettingDialog(private val context: FragmentActivity) : NiceFullScr
         mBuildRv.register(R.layout.item_share_schedule)
             .withDivider(divider)
             .withBindBlock { it ->
-                val btn = it.getView<ConstraintLayout>(R.id.share_constraint)
+                val btn = it.findView<ConstraintLayout>(R.id.share_constraint)
                 btn?.setOnClickListener {
                     DataReportHelper.onEvent("setQR.ck")
                     QRCodeDialog.show()
@@ -135,7 +135,7 @@ class ScheduleSettingDialog(private val context: FragmentActivity) : NiceFullScr
 
         mBuildRv.register(R.layout.item_setting_center) // 日程设置中心
             .withBindBlock {
-                var switcher = it.getView<SwitchButton>(R.id.switcher)
+                var switcher = it.findView<SwitchButton>(R.id.switcher)
                 switcher?.setChecked(AppConfig.getScheduleIsCenter())
                 // The local flag is saved and the event posted before the server call, and a
                 // failed request only shows a toast, so the flag is never rolled back.

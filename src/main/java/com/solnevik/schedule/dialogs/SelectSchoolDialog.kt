@@ -65,7 +65,7 @@ class SelectSchoolDialog(var ctx: AppCompatActivity, var function:(SchoolsData)-
             override fun afterTextChanged(s: Editable?) {
                 // The highlight text is set before the query, so rows from the next response are
                 // bound with the current text.
-                binder?.setKeyText(s.toString())
+                binder?.keyword = s.toString()
                 // Each text change sends its own request, and an empty field queries with "".
                 getSchools(s.toString())
             }

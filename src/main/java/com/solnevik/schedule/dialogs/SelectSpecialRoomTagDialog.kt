@@ -47,7 +47,7 @@ class SelectSpecialRoomTagDialog(
         labels.forEach {
             val tempLabels = mutableListOf<Label>()
             val tempList = mutableListOf<String>()
-            tempList.addAll(it.labels ?: mutableListOf())
+            tempList.addAll(it.labels?.filterNotNull() ?: mutableListOf())
             tempList.forEach { labelName ->
                 val label = Label(tag = null, selected = false, name = labelName)
                 tempLabels.add(label)
@@ -129,7 +129,7 @@ class SelectSpecialRoomTagDialog(
         return sb.substring(0, sb.length - 1)
     }
     private fun initLabelList(){
-        HistoryLabelAdapter.setMaxLimit(maxLimit)
+        HistoryLabelAdapter.maxSelectCount = maxLimit
         allLabels.addAll(selectedLabels)
         adapter.register(LabelsResp::class.java, LabelGroupAdapter(selectedLabels))
         binding.rvLabels.layoutManager = LinearLayoutManager(context)
