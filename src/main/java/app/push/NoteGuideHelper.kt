@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment
 import app.prefs.AppPrefs
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
-import lib.guide.Guider
-import lib.guide.core.GuideController
-import lib.guide.listener.GuideListener
-import lib.guide.model.Highlight.HighlightShape
-import lib.guide.model.HighlightBuilder
-import lib.guide.model.HighlightOptions
-import lib.guide.model.RelativeGuide
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.core.Controller
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.HighLight
+import com.app.hubert.guide.model.HighlightOptions
+import com.app.hubert.guide.model.RelativeGuide
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -27,9 +27,9 @@ object NoteGuideHelper {
      * As an object, only one controller is held across all callers, so only one guide is tracked
      * at a time.
      */
-    private var currentController: GuideController? = null
+    private var currentController: Controller? = null
 
-    var controller: GuideController?
+    var controller: Controller?
         get() = currentController
         set(value) {
             currentController = value
@@ -52,51 +52,51 @@ object NoteGuideHelper {
         val options2 = HighlightOptions.Builder().setRelativeGuide(RelativeGuide(R.layout.guide_go_note, Gravity.TOP, 0)).build()
         // Page one highlights step1Relative with guide_start_note above it. Page two highlights
         // step2Relative with guide_go_note above it, plus step3Relative with no guide layout.
-        currentController = Guider.with(ctx)
+        currentController = NewbieGuide.with(ctx)
             .setLabel("note")
             .alwaysShow(true)
-            .setAnchor(anchor)
-            .setGuideListener(object : GuideListener {
-                override fun onRemoved(controller: GuideController?) {
+            .anchor(anchor)
+            .setOnGuideChangedListener(object : OnGuideChangedListener {
+                override fun onRemoved(controller: Controller?) {
                     // Runs on every removal, however the guide was dismissed, and turns off the
                     // "canShowHomeGuide" flag.
                     AppPrefs.homeGuideSp.put("canShowHomeGuide", false)
 
                 }
 
-                override fun onShowed(controller: GuideController?) {
+                override fun onShowed(controller: Controller?) {
 
                 }
             })
-            .addPage(
-                HighlightBuilder
-                    .newInstance().addHighlightWithOptions(
+            .addGuidePage(
+                GuidePage
+                    .newInstance().addHighLightWithOptions(
                         step1Relative,
-                        HighlightShape.ROUND_RECTANGLE,
+                        HighLight.Shape.ROUND_RECTANGLE,
                         AutoSizeUtils.dp2px(App.app, 10f),
                         AutoSizeUtils.dp2px(App.app, 10f),
                         options1,
                         null
-                    ).setCancelable(true)
+                    ).setEverywhereCancelable(true)
             )
-            .addPage(
-                HighlightBuilder
+            .addGuidePage(
+                GuidePage
                     .newInstance()
-                    .addHighlightWithOptions(
+                    .addHighLightWithOptions(
                         step2Relative,
-                        HighlightShape.ROUND_RECTANGLE,
+                        HighLight.Shape.ROUND_RECTANGLE,
                         AutoSizeUtils.dp2px(App.app, 10f),
                         AutoSizeUtils.dp2px(App.app, 10f),
                         options2,
                         null
-                    ).addHighlight(
+                    ).addHighLight(
                         step3Relative,
-                        HighlightShape.ROUND_RECTANGLE,
+                        HighLight.Shape.ROUND_RECTANGLE,
                         AutoSizeUtils.dp2px(App.app, 10f),
                         20,
                         null,
                         null
-                    ).setCancelable(true)
+                    ).setEverywhereCancelable(true)
             )
             .show()
     }

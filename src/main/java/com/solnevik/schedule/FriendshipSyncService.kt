@@ -25,7 +25,7 @@ class FriendshipSyncService : IntentService("friendShip") {
         LogUtil.instance.logAlertWithTag("启动同步服务", TAG)
         StartSyncFriendEvent().postEvent()
         // The sync is incremental, starting from the last stored sync time.
-        getFriendData(FriendShipAndMasterManager.getLastSyncTime())
+        getFriendData(FriendShipAndMasterManager.lastSyncTime)
     }
 
     private fun getFriendData(updateAt: Long) {

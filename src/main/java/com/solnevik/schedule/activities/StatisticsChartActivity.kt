@@ -114,7 +114,7 @@ class StatisticsChartActivity : NiceActivity<ActivityChartBinding>() {
             }
             if (monthTotalRes.isSuccessful) {
                 monthTotalRes.data?.let { data ->
-                    (cards[2] as MonthStudyCard).statistics = data
+                    (cards[2] as MonthStudyCard).statistics = data.toMutableList()
                 }
 
                 binding.chartView.notifyItem(2)
@@ -180,7 +180,7 @@ class StatisticsChartActivity : NiceActivity<ActivityChartBinding>() {
         EventTracker.reportTjHomeIm(from)
         StatusBarUtil.setStatusBarTransparent(this)
         binding.toolbar.setBackClick { finish() }
-        binding.toolbar.getTitleImage().setImageResource(R.drawable.icon_chart_title_text)
+        binding.toolbar.titleImage.setImageResource(R.drawable.icon_chart_title_text)
         cards.add(TotalStudyCard(this))
         cards.add(SubjectPieCard(this))
         cards.add(MonthStudyCard(this))

@@ -3,6 +3,9 @@ package com.app.hubert.guide.core;
 
 import android.app.Activity;
 
+import android.view.View;
+
+import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.listener.OnPageChangedListener;
 import com.app.hubert.guide.model.GuidePage;
 
@@ -14,6 +17,8 @@ public class Builder {
     String label;
     boolean alwaysShow;
     OnPageChangedListener onPageChangedListener;
+    OnGuideChangedListener onGuideChangedListener;
+    View anchor;
     final List<GuidePage> pages = new ArrayList<>();
 
     public Builder(Activity activity) {
@@ -32,6 +37,17 @@ public class Builder {
 
     public Builder setOnPageChangedListener(OnPageChangedListener listener) {
         onPageChangedListener = listener;
+        return this;
+    }
+
+    public Builder setOnGuideChangedListener(OnGuideChangedListener listener) {
+        onGuideChangedListener = listener;
+        return this;
+    }
+
+    /** The guide is laid over this view (a ViewGroup) instead of the whole window. */
+    public Builder anchor(View anchor) {
+        this.anchor = anchor;
         return this;
     }
 

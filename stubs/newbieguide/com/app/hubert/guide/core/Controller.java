@@ -40,6 +40,14 @@ public class Controller {
             prefs.edit().putBoolean(builder.label, true).apply();
         }
         next();
+        if (overlay != null && builder.onGuideChangedListener != null) {
+            builder.onGuideChangedListener.onShowed(this);
+        }
+    }
+
+    /** Whether a page of the guide is on the screen. */
+    public boolean isShowing() {
+        return overlay != null;
     }
 
     private void next() {
@@ -49,7 +57,8 @@ public class Controller {
             return;
         }
         Activity activity = builder.activity;
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        ViewGroup decor = builder.anchor instanceof ViewGroup
+                ? (ViewGroup) builder.anchor : (ViewGroup) activity.getWindow().getDecorView();
         if (overlay != null) {
             decor.removeView(overlay);
         }
@@ -66,8 +75,12 @@ public class Controller {
         if (overlay != null && overlay.getParent() instanceof ViewGroup) {
             ((ViewGroup) overlay.getParent()).removeView(overlay);
         }
+        boolean wasShowing = overlay != null;
         overlay = null;
         index = builder.pages.size();
+        if (wasShowing && builder.onGuideChangedListener != null) {
+            builder.onGuideChangedListener.onRemoved(this);
+        }
     }
 
     private final class PageLayout extends FrameLayout {
