@@ -314,10 +314,10 @@ open class FocusSuccessDialog(
             EventTracker.reportZxsjsDialogDoubleCk()
             EventTracker.reportDoubleCredit("自习双倍学分")
             EventLogger.classTitle = "自习双倍"
-            // noDouble, onReset and onRetry are the outcomes of the credit check; the no-double
-            // path opens the revive flow, whose last callback closes this dialog.
-            presenter.checkDoubleCredit(
-                noDouble = {
+            // Once the ad placements are loaded the double-credit video plays; its last callback
+            // closes this dialog after the credits were doubled.
+            presenter.requestWithLoading(
+                onLoaded = {
                     onReset()
                     presenter.showRevive(studyId, {
                         onReset()
@@ -326,7 +326,7 @@ open class FocusSuccessDialog(
                     }, {
                         dismiss()
                     })
-                }, onReset = ::onReset, onRetry = ::onRetry
+                }, onFail = ::onReset, showLoading = ::onRetry
             )
         }
     }

@@ -94,19 +94,19 @@ class FocusSuccessDialog(
         }
         binding.doubleCoinImg.setClickDebounced {
             EventTracker.instance.reportZxsjsDialogDoubleCk()
-            presenter.requestDoubleCoin(onSuccess = {
+            presenter.requestWithLoading(onLoaded = {
                 onReset()
                 EventLogger.instance.classTitle = ""
-                presenter.startFocus(studyId, first = {
+                presenter.showRevive(studyId, dismissLoading = {
                     onReset()
-                }, second = {
+                }, showLoading = {
                     onRetry()
-                }, third = {
+                }, onDone = {
                     dismiss()
                 })
-            }, first = {
+            }, onFail = {
                 onReset()
-            }, second = {
+            }, showLoading = {
                 onRetry()
             })
         }
