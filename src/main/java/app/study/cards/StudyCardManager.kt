@@ -7,7 +7,7 @@ import com.dravevik.studypackage.database.entity.CardInfoData
 class StudyCardManager {
 
     private val studyDao: StudyCardDao?
-        get() = DatabaseHolder.getInstance().ankiDatabase?.packageInfoDao
+        get() = DatabaseHolder.instance.ankiDatabase?.cardInfoDao()
 
     /**
      * Counts return 0 for userId 0 or when no database is open.
@@ -56,7 +56,7 @@ class StudyCardManager {
         // pageIndex starts at 1: page 3 of size 20 gives offset 40, and page 0 gives a negative
         // offset.
         val offset = pageSize * (pageIndex - 1)
-        return studyDao?.getCardPage(userId, packageUuid, pageSize, offset) ?: ArrayList()
+        return studyDao?.getCardPage(userId, packageUuid, pageSize, offset)?.filterNotNull() ?: ArrayList()
     }
 
     suspend fun searchAllCardByPage(
@@ -71,7 +71,7 @@ class StudyCardManager {
         }
         val like = "%$text%"
         val offset = pageSize * (pageIndex - 1)
-        return studyDao?.searchAllCards(userId, like, pageSize, offset) ?: ArrayList()
+        return studyDao?.searchAllCards(userId, like, pageSize, offset)?.filterNotNull() ?: ArrayList()
     }
 
     suspend fun searchPackageCardByPage(
@@ -86,7 +86,7 @@ class StudyCardManager {
         }
         val like = "%$text%"
         val offset = pageSize * (pageIndex - 1)
-        return studyDao?.searchCardsInPackage(userId, like, packageUuid, pageSize, offset)
+        return studyDao?.searchCardsInPackage(userId, like, packageUuid, pageSize, offset)?.filterNotNull()
             ?: ArrayList()
     }
 }

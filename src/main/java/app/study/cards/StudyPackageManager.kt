@@ -59,12 +59,12 @@ object StudyPackageManager {
      * so reads return empty lists or DEFAULT_VALUE.
      */
     fun initialize(get: Context, userId: Int) {
-        DatabaseHolder.getInstance().initAnkiDatabase(get)
+        DatabaseHolder.instance.initAnkiDatabase(get)
         currentUserId = userId
     }
 
     fun isDatabaseInitialized(): Boolean {
-        return DatabaseHolder.getInstance().getAnkiDatabase() != null
+        return DatabaseHolder.instance.ankiDatabase != null
     }
 
     fun noOp() {}
@@ -162,7 +162,7 @@ object StudyPackageManager {
         // Holds the text "learned/total", e.g. "7/9".
         val lastStudyDate = "$totalLearned/$totalCards"
         val spentTime = todayRecord?.studyTime ?: DEFAULT_VALUE
-        val formattedSpentTime = TimeUtils.secondsToRoundedMinutes(spentTime)
+        val formattedSpentTime = spentTime.secondsToMinutes()
 
         return AnkiPackageData(
             item.packageName,
@@ -202,8 +202,8 @@ object StudyPackageManager {
     }
 
     suspend fun deleteStudyRecord() {
-        // Deletes study records for today's date and the current user.
-        getStudyRecordDao()?.deleteRecords(CalendarHelper.df_yyyy_MM_dd.format(Date()), currentUserId)
+        // Deletes the current user's study records of every day but today.
+        getStudyRecordDao()?.deleteOldRecords(CalendarHelper.df_yyyy_MM_dd.format(Date()), currentUserId)
     }
 
     suspend fun getPackageSimpleData(packageId: String): AnkiPackageData? {
@@ -218,7 +218,7 @@ object StudyPackageManager {
 
     suspend fun getAllPackage(): MutableList<PackageSimpleData> {
         val result = mutableListOf<PackageSimpleData>()
-        val packageList = getPackageDao()?.getPackageNames(currentUserId) ?: mutableListOf()
+        val packageList = getPackageDao()?.getPackageNames(currentUserId)?.filterNotNull() ?: mutableListOf()
 
         packageList.forEach { pkg ->
             val packageName = pkg.packageName ?: ""
@@ -264,7 +264,7 @@ object StudyPackageManager {
     }
 
     suspend fun pausePackage(packageId: String): Int {
-        return getPackageDao()?.pausePackage(packageId, currentUserId, System.currentTimeMillis()) ?: 0
+        return getPackageDao()?.updatePackageState(packageId, currentUserId, PackageInfoData.IS_PAUSE, System.currentTimeMillis()) ?: 0
     }
 
     suspend fun resetPackage(packageId: String?): Boolean {
@@ -345,7 +345,7 @@ object StudyPackageManager {
     ): Long {
         // Non-VIP users may only create a limited number of packages
         if (!isVip) {
-            val packageCount = getPackageDao()?.countPackagesByUser(userId) ?: 0
+            val packageCount = getPackageDao()?.countCustomPackages(userId) ?: 0
             if (packageCount >= MAX_CREATE_PACKAGE_COUNT) {
                 // When the limit is reached, CARD_LIMIT_EXCEEDED_CODE (500) is returned instead of
                 // a row id.
@@ -366,11 +366,11 @@ object StudyPackageManager {
     }
 
     fun closeDatabase() {
-        val fileDb = DatabaseHolder.getInstance().getFileDatabase()
+        val fileDb = DatabaseHolder.instance.fileDatabase
         fileDb?.close()
         // Clearing the holder makes later temp DAO lookups return null instead of using a closed
         // database.
-        DatabaseHolder.getInstance().setFileDatabase(null)
+        DatabaseHolder.instance.fileDatabase = null
     }
 
     fun getAppDataDirectory(ctx: Context): File? {
@@ -427,27 +427,27 @@ object StudyPackageManager {
     }
 
     private fun getPackageDao(): PackageDao? {
-        return DatabaseHolder.getInstance().getAnkiDatabase()?.packageInfoDao()
+        return DatabaseHolder.instance.ankiDatabase?.packageInfoDao()
     }
 
     private fun getTempPackageDao(): PackageDao? {
-        return DatabaseHolder.getInstance().getFileDatabase()?.packageInfoDao()
+        return DatabaseHolder.instance.fileDatabase?.packageInfoDao()
     }
 
     private fun getStudyInfoDao(): StudyInfoDao? {
-        return DatabaseHolder.getInstance().getAnkiDatabase()?.studyInfoDao()
+        return DatabaseHolder.instance.ankiDatabase?.studyInfoDao()
     }
 
     private fun getStudyRecordDao(): StudyRecordDao? {
-        return DatabaseHolder.getInstance().getAnkiDatabase()?.studyRecordDao()
+        return DatabaseHolder.instance.ankiDatabase?.studyRecordDao()
     }
 
     private fun getCardDao(): StudyCardDao? {
-        return DatabaseHolder.getInstance().getAnkiDatabase()?.cardInfoDao()
+        return DatabaseHolder.instance.ankiDatabase?.cardInfoDao()
     }
 
     fun getTempCardDao(): StudyCardDao? {
-        return DatabaseHolder.getInstance().getFileDatabase()?.cardInfoDao()
+        return DatabaseHolder.instance.fileDatabase?.cardInfoDao()
     }
 
     fun getModeSettings(type: Int): StudyModelSettings {
@@ -515,7 +515,7 @@ object StudyPackageManager {
     // Moves packages, cards and images from an imported temporary database into the user's data
     suspend fun buildTempDatabase(get: Context, file: File): ImportedCardRes? {
         val currentTime = System.currentTimeMillis()
-        DatabaseHolder.getInstance().initFileDatabase(get, file)
+        DatabaseHolder.instance.initFileDatabase(get, file)
         var packageNeedRename = false
         val packages = getTempPackageDao()?.getAllPackages()
         var importedCardCount = 0

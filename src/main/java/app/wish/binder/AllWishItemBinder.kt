@@ -30,7 +30,7 @@ class AllWishItemBinder(val ctx: AllWishActivity) :
         holder.binding.apply {
             // 判断是否自己
             val myId = UserManager.instance.getUser()?.id ?: -1
-            if (myId != item.userId) {
+            if (myId != item.UserId) {
                 reportImg.hideView()
             } else {
                 reportImg.showView()
@@ -40,30 +40,30 @@ class AllWishItemBinder(val ctx: AllWishActivity) :
                 Analytics.instance.logUiClick("举报", "许愿列表")
 
                 // Items without an id send -1 as the report target.
-                showReportDialog(item.id ?: -1)
+                showReportDialog(item.Id ?: -1)
             }
 
 
             // Names longer than 15 characters are cut, e.g. a 20-character name shows its first 15
             // plus "...".
-            nameTv.text = if ((item.nickName?.length ?: 0) > 15) {
-                "${item.nickName?.substring(0, 15)}..."
+            nameTv.text = if ((item.NickName?.length ?: 0) > 15) {
+                "${item.NickName?.substring(0, 15)}..."
             } else {
-                item.nickName
+                item.NickName
             }
 
             ipTv.text =
-                "IP:${if (item.ipName.isNullOrEmpty()) "未知" else item.ipName}"
+                "IP:${if (item.IpName.isNullOrEmpty()) "未知" else item.IpName}"
             // A null or unparsable createTime falls back to the current time, so the row still
             // shows a time.
             val createTime = try {
-                DateUtils.dashSecondFormat().parse(item.createTime ?: "")
+                DateUtils.dashSecondFormat().parse(item.CreateTime ?: "")
             } catch (e: Exception) {
                 Date()
             }
-            createTimeTV.text = DateUtils.dashMinuteFormat().format(createTime)
+            createTimeTv.text = DateUtils.dashMinuteFormat().format(createTime)
 
-            contentTv.text = item.content
+            contentTv.text = item.Content
         }
     }
 

@@ -88,7 +88,7 @@ class CountDownChooseActivity : NiceActivity<ActivityCountdownChooseBinding>() {
             if (widgetId != 0) {
                 EventTracker.reportCountDownWidgetBind()
                 CountDownWidgetStore.bindWidget(widgetId, cd, type)
-                cd.setTypeForCd(type)
+                cd.typeForCd = type
                 CountDownWidgetSettingActivity.Companion.start(this, cd, {})
                 finish()
             } else {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.dialog.AlertCommonDialog
@@ -332,7 +333,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
 
     override fun onResume() {
         super.onResume()
-        binding.rvMenu.notifyDataSetChanged()
+        binding.rvMenu.adapter?.notifyDataSetChanged()
         getUserInfoFromNet()
     }
 }

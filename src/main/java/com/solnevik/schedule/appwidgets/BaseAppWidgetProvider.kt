@@ -70,7 +70,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
         cachedViews?.setTextViewText(R.id.weeks_tv, DateUtils.getWeekdayText())
         cachedViews?.setTextViewText(
             R.id.date_tv,
-            DateUtils.MonthDotDayFormat.format(
+            DateUtils.monthDotDayFormat().format(
                 Date()
             )
         )

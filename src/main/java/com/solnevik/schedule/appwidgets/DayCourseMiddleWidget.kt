@@ -23,10 +23,10 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 class DayCourseMiddleWidget : BaseAppWidgetProvider() {
 
     /**
-     * White-text variant of createRemoteViews. It uses the same alpha layout with the theme-2
+     * White-text variant of createViews. It uses the same alpha layout with the theme-2
      * cover, white date, week and arrow, and a light week background.
      */
-    override fun createWhiteTextRemoteViews(ctx: Context): RemoteViews {
+    override fun createEmptyViews(ctx: Context): RemoteViews {
         val item = RemoteViews(ctx.packageName, R.layout.layout_widget_middle_alpha)
         item.setInt(R.id.date_tv, "setTextColor", Color.WHITE)
         item.setInt(R.id.weeks_tv, "setTextColor", Color.WHITE)
@@ -34,7 +34,7 @@ class DayCourseMiddleWidget : BaseAppWidgetProvider() {
         item.setInt(R.id.week_bg, "setColorFilter", Color.parseColor("#B7CAFF"))
 
         val bmp = BitmapFactory.decodeResource(ctx.resources, R.drawable.icon_theme_2_little)
-        // The cover is sized to 250x110 dp, the same default that createThemedRemoteViews uses
+        // The cover is sized to 250x110 dp, the same default that createScaleViewLarge uses
         // when no size is given.
         item.setImageViewBitmap(R.id.cover_image, roundBitmap(
                 TransformationUtils.centerCrop(Glide.get(ctx).bitmapPool, bmp, AutoSizeUtils.dp2px(ctx, 250f), AutoSizeUtils.dp2px(ctx, 110f))))
@@ -50,7 +50,7 @@ class DayCourseMiddleWidget : BaseAppWidgetProvider() {
         return ComponentName(ctx, DayCourseMiddleWidget::class.java)
     }
 
-    override fun createRemoteViews(ctx: Context): RemoteViews {
+    override fun createViews(ctx: Context): RemoteViews {
         val item = RemoteViews(ctx.packageName, R.layout.layout_widget_middle_alpha)
 
         val bmp = BitmapFactory.decodeResource(ctx.resources, R.drawable.icon_theme_1_little)
@@ -71,14 +71,14 @@ class DayCourseMiddleWidget : BaseAppWidgetProvider() {
      * Built from a package name alone, without a Context. It uses the plain layout with dark text
      * and arrow and sets no cover image.
      */
-    override fun createRemoteViewsForPackage(packageName: String): RemoteViews {
+    override fun createScaledViewSmall(packageName: String): RemoteViews {
         val item = RemoteViews(packageName, R.layout.layout_widget_middle)
         setDarkTextColors(item)
         item.setInt(R.id.arrow, "setColorFilter", Color.parseColor("#32323E"))
         return item
     }
 
-    override fun getWidgetName(): String {
+    override fun getWidgetType(): String {
         return "中"
     }
 
@@ -88,21 +88,21 @@ class DayCourseMiddleWidget : BaseAppWidgetProvider() {
      * widgetWidth and widgetHeight are in dp, and 0 means unknown. For example, a width of 320
      * becomes dp2px(320).
      */
-    override fun createThemedRemoteViews(ctx: Context, themeId: String, widgetWidth: Int, widgetHeight: Int): RemoteViews {
-        val theme = WidgetThemeRegistry.instance.getMiddleTheme(themeId)
+    override fun createScaleViewLarge(ctx: Context, themeId: String, widgetWidth: Int, widgetHeight: Int): RemoteViews {
+        val theme = WidgetThemeRegistry.getmiddleWidgetTheme(themeId)
         val item = RemoteViews(ctx.packageName, R.layout.layout_widget_middle_alpha)
 
         // widgetBgValue is a drawable resource id, decoded here and resized to the widget.
-        val bmp = BitmapFactory.decodeResource(ctx.resources, theme.widgetBgValue)
+        val bmp = BitmapFactory.decodeResource(ctx.resources, theme.getWidgetBgValue())
         // 未给出尺寸时使用默认的 250x110dp
         val bgWidth = if (widgetWidth == 0) AutoSizeUtils.dp2px(ctx, 250f) else AutoSizeUtils.dp2px(ctx, widgetWidth.toFloat())
         val bgHeight = if (widgetHeight == 0) AutoSizeUtils.dp2px(ctx, 110f) else AutoSizeUtils.dp2px(ctx, widgetHeight.toFloat())
         item.setImageViewBitmap(R.id.cover_image, roundBitmap(
                 TransformationUtils.centerCrop(Glide.get(ctx).bitmapPool, bmp, bgWidth, bgHeight)))
-        item.setInt(R.id.arrow, "setColorFilter", Color.parseColor(theme.arrowColorValue))
-        item.setInt(R.id.week_bg, "setColorFilter", Color.parseColor(theme.weekBgColorValue))
-        item.setInt(R.id.date_tv, "setTextColor", Color.parseColor(theme.dateTextColorValue))
-        item.setInt(R.id.weeks_tv, "setTextColor", Color.parseColor(theme.weekTextColorValue))
+        item.setInt(R.id.arrow, "setColorFilter", Color.parseColor(theme.getArrowColorValue()))
+        item.setInt(R.id.week_bg, "setColorFilter", Color.parseColor(theme.getWeekBgColorValue()))
+        item.setInt(R.id.date_tv, "setTextColor", Color.parseColor(theme.getDateTextColorValue()))
+        item.setInt(R.id.weeks_tv, "setTextColor", Color.parseColor(theme.getWeekTextColorValue()))
 
         return item
     }
@@ -121,7 +121,7 @@ class DayCourseMiddleWidget : BaseAppWidgetProvider() {
      * Returns true when the stored middle theme already equals the current one. Otherwise it
      * stores the current theme and returns false, so a change is reported only once.
      */
-    override fun syncTheme(): Boolean {
+    override fun isCacheEnabled(): Boolean {
         var prefs = AppPrefs.instance
         // The user's middleWidgetTheme is compared as an Int against the stored pref.
         val result = prefs.widgetMiddleTheme == getThemeId().toInt()
@@ -149,7 +149,7 @@ class DayCourseMiddleWidget : BaseAppWidgetProvider() {
                         // return skips opening MainActivity.
                         if (currentUserInfo == null || !currentUserInfo.isBasicInfo) {
                             //判断是否完成基础信息补全，如果未完成，则跳转到对应页面
-                            openProfileSetup(ctx, intent)
+                            goWhere(ctx, intent)
                             return
                         }
                         i.setClass(ctx, MainActivity::class.java)

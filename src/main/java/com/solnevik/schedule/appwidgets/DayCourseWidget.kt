@@ -47,11 +47,11 @@ class DayCourseWidget : BaseAppWidgetProvider() {
         return ComponentName(ctx, DayCourseWidget::class.java)
     }
 
-    override fun createProviderIntent(ctx: Context): Intent {
+    override fun getClickIntent(ctx: Context): Intent {
         return Intent(ctx, DayCourseWidget::class.java)
     }
 
-    override fun createServiceIntent(ctx: Context): Intent {
+    override fun getServiceIntent(ctx: Context): Intent {
         return Intent(ctx, TodayScheduleService::class.java)
     }
 
@@ -59,7 +59,7 @@ class DayCourseWidget : BaseAppWidgetProvider() {
      * Default look: theme-1 art is centre-cropped to 110x110 dp and rounded, with a yellow week
      * badge and dark text.
      */
-    override fun buildDefaultViews(ctx: Context): RemoteViews {
+    override fun createViews(ctx: Context): RemoteViews {
         val remoteViews = RemoteViews(ctx.packageName, R.layout.layout_widget_schedule_little_alpha)
         val widgetBg = BitmapFactory.decodeResource(ctx.resources, R.drawable.icon_theme_1_middle)
         val bitmap = TransformationUtils.centerCrop(
@@ -68,13 +68,13 @@ class DayCourseWidget : BaseAppWidgetProvider() {
             AutoSizeUtils.dp2px(ctx, 110f),
             AutoSizeUtils.dp2px(ctx, 110f)
         )
-        remoteViews.setImageViewBitmap(R.id.cover_image, bitmap.roundBitmap())
+        remoteViews.setImageViewBitmap(R.id.cover_image, roundBitmap(bitmap))
         remoteViews.setInt(R.id.weeks_tv, "setBackgroundResource", R.drawable.bg_yellow_theme)
         applyDarkTextColors(remoteViews)
         return remoteViews
     }
 
-    override fun buildSmallViews(packageName: String): RemoteViews {
+    override fun createScaledViewSmall(packageName: String): RemoteViews {
         val remoteViews = RemoteViews(packageName, R.layout.layout_widget_schedule_little)
         applyDarkTextColors(remoteViews)
         return remoteViews
@@ -88,7 +88,7 @@ class DayCourseWidget : BaseAppWidgetProvider() {
      * Returns true when the stored theme already matches. On a mismatch it stores the new id and
      * returns false, so a second call returns true. toInt throws if the theme id is not numeric.
      */
-    override fun updateThemeIfChanged(): Boolean {
+    override fun isCacheEnabled(): Boolean {
         val prefs = AppPrefs.instance
         val same = prefs.widgetLittleTheme == getThemeId().toInt()
         if (!same) {
@@ -97,14 +97,14 @@ class DayCourseWidget : BaseAppWidgetProvider() {
         return same
     }
 
-    override fun getSizeLabel(): String {
+    override fun getWidgetType(): String {
         return "小"
     }
 
     /**
      * White text over theme-2 art. The crop size is fixed at 110x110 dp.
      */
-    override fun buildLittleViews(ctx: Context): RemoteViews {
+    override fun createEmptyViews(ctx: Context): RemoteViews {
         val remoteViews = RemoteViews(ctx.packageName, R.layout.layout_widget_schedule_little_alpha)
         val color = Color.WHITE
         remoteViews.setInt(R.id.date_tv, "setTextColor", color)
@@ -117,21 +117,21 @@ class DayCourseWidget : BaseAppWidgetProvider() {
             AutoSizeUtils.dp2px(ctx, 110f)
         )
         remoteViews.setInt(R.id.weeks_tv, "setBackgroundResource", R.drawable.bg_weeks_background)
-        remoteViews.setImageViewBitmap(R.id.cover_image, bitmap.roundBitmap())
+        remoteViews.setImageViewBitmap(R.id.cover_image, roundBitmap(bitmap))
         return remoteViews
     }
 
-    override fun buildThemedViews(
+    override fun createScaleViewLarge(
         ctx: Context,
         themeId: String,
         width: Int,
         height: Int
     ): RemoteViews {
         val littleWidgetTheme =
-            WidgetThemeRegistry.instance.getLittleTheme(themeId)
+            WidgetThemeRegistry.getLittleWidgetTheme(themeId)
         val remoteViews = RemoteViews(ctx.packageName, R.layout.layout_widget_schedule_little_alpha)
         val widgetBg =
-            BitmapFactory.decodeResource(ctx.resources, littleWidgetTheme.widgetBgValue)
+            BitmapFactory.decodeResource(ctx.resources, littleWidgetTheme.getWidgetBgValue())
         // A width or height of 0 falls back to 110 dp. For example, width 0 and height 200 crop to
         // 110 dp x 200 dp in pixels.
         val finalWidth = if (width == 0) {
@@ -149,19 +149,19 @@ class DayCourseWidget : BaseAppWidgetProvider() {
         val targetW = if (finalWidth > 0) finalWidth else dpToPxInt(110)
         val targetH = if (finalHeight > 0) finalHeight else dpToPxInt(110)
         val bitmap = TransformationUtils.centerCrop(Glide.get(ctx).bitmapPool, widgetBg, targetW, targetH)
-        remoteViews.setImageViewBitmap(R.id.cover_image, bitmap.roundBitmap())
-        remoteViews.setInt(R.id.weeks_tv, "setBackgroundResource", littleWidgetTheme.weeksTvBgValue)
+        remoteViews.setImageViewBitmap(R.id.cover_image, roundBitmap(bitmap))
+        remoteViews.setInt(R.id.weeks_tv, "setBackgroundResource", littleWidgetTheme.getWeeksTvBgValue())
         // Color.parseColor throws IllegalArgumentException if the theme colour string is
         // malformed.
         remoteViews.setInt(
             R.id.date_tv,
             "setTextColor",
-            Color.parseColor(littleWidgetTheme.dateTextColorValue)
+            Color.parseColor(littleWidgetTheme.getDateTextColorValue())
         )
         remoteViews.setInt(
             R.id.weeks_tv,
             "setTextColor",
-            Color.parseColor(littleWidgetTheme.weekTextColorValue)
+            Color.parseColor(littleWidgetTheme.getWeekTextColorValue())
         )
         return remoteViews
     }
@@ -179,17 +179,17 @@ class DayCourseWidget : BaseAppWidgetProvider() {
                         val clickIntent = Intent()
                         // Logged out goes to the splash screen. Logged in with basic info goes to
                         // the main screen. Anything else, including a null user, goes to
-                        // openFallback with the original intent.
+                        // goWhere with the original intent.
                         if (UserManager.instance.isLoggedOut) {
                             clickIntent.setClass(context, SplashActivity::class.java)
                             startActivity(clickIntent, context)
                         } else {
                             val user = UserManager.instance.user
-                            if (user?.isBasicInfo() == true) {
+                            if (user?.isBasicInfo == true) {
                                 clickIntent.setClass(context, MainActivity::class.java)
                                 startActivity(clickIntent, context)
                             } else {
-                                openFallback(context, intent)
+                                goWhere(context, intent)
                             }
                         }
                     }

@@ -21,7 +21,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.core.app.blocks.post.SendPostBlock
+import app.schedule.ui.post.BindPhoneGate
 import app.format.launchWithLifecycle
 import lib.core.app.dialogs.SendPostPopup
 import app.net.common.ApiManager
@@ -63,7 +63,7 @@ class StudyCornerFragment : BaseFragment() {
     }
 
     private val postSender by lazy(LazyThreadSafetyMode.NONE) {
-        SendPostBlock()
+        BindPhoneGate()
     }
     private var topicPage = 1 //话题分页
 
@@ -169,7 +169,7 @@ class StudyCornerFragment : BaseFragment() {
         if (initialized) return
         // Cached topics are shown first and the network load replaces them. The cache callback is
         // posted to the main looper because it touches views.
-        DataBaseHelper.getInstance().loadHomeTopic { t ->
+        DataBaseHelper.instance.loadHomeTopic { t ->
             Handler(Looper.getMainLooper()).post {
                 showTopic(t)
             }
@@ -184,15 +184,15 @@ class StudyCornerFragment : BaseFragment() {
             binding.feedsList.adapter?.notifyDataSetChanged()
         })
         binding.refreshLayout.let {
-            it.A(true)
+            it.setEnableLoadMore(true)
 
-            it.i0 {
+            it.setOnRefreshListener {
                 refreshCount++
                 scrollOffset = 0
                 loadTopic()
                 EventTracker.reportFeedsPull("下拉", refreshCount.toString())
             }
-            it.h0 {
+            it.setOnLoadMoreListener {
                 EventTracker.reportFeedsPull("上拉", topicPage.toString())
                 loadMoreFeeds()
             }

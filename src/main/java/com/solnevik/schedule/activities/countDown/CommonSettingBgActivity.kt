@@ -75,10 +75,9 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
      */
     open fun onMaterialsBound() {}
 
-    //白色、黑色字体；新图默认白色
+    //白色、黑色字体
     val whiteTextColor = "#FFFFFF"
     val blackTextColor = "#000000"
-    val defaultTextColor = whiteTextColor
     var brightness = 1f
     var clarity = 0
     var textColor = defaultTextColor

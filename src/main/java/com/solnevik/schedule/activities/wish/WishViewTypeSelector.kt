@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
 object WishViewTypeSelector: (Int, AllWishResp)-> KClass<out ItemViewDelegate<AllWishResp, *>>  {
     override fun invoke(position: Int, item: AllWishResp): KClass<out ItemViewDelegate<AllWishResp, *>> {
         // the empty trailing item added after loading uses the last-item binder
-        return if(item.id == null && item.content == null) {
+        return if(item.Id == null && item.Content == null) {
             AllWishLastBinder::class
         } else {
             AllWishItemBinder::class
