@@ -155,14 +155,14 @@ class StudyBuildingActivity :
         EventLogger.instance.logUiLaunch("结束自习弹窗展示", "综合楼教室页")
         event.studyStopResp?.run {
             FocusSuccessDialog(
-                context = this@StudyBuildingActivity,
+                ctx = this@StudyBuildingActivity,
                 time = actualSelfStudyTime,
-                level = moreThan,
-                dayCount = selfStudyPaiNum,
-                quality = change,
-                award = content,
-                curTimeID = id ?: "",
-                onFinish = {
+                overNumber = moreThan,
+                encourageNumber = selfStudyPaiNum,
+                change = change,
+                subjectName = content,
+                studyId = id ?: "",
+                onCloseClick = {
 
                 }
             ).show()

@@ -24,7 +24,7 @@ class UserLogOffProtocolActivity:NiceActivity<ActivityUserLogOffProtocolBinding>
 
     override fun initView() {
         binding.commonTitle.setTitle("账号注销")
-        binding.wvView.settings.apply {
+        binding.webView.settings.apply {
             //自适应父控件
             useWideViewPort = true
             // Together with the wide viewport, this scales the page out so its full width fits the
@@ -44,7 +44,7 @@ class UserLogOffProtocolActivity:NiceActivity<ActivityUserLogOffProtocolBinding>
     }
 
     override fun initData() {
-        binding.wvView.loadUrl("https://mobile.schedule.example:12443/class-schedule-h5/agreement/unregist.html")
+        binding.webView.loadUrl("https://mobile.schedule.example:12443/class-schedule-h5/agreement/unregist.html")
     }
 
     override fun initListener() {
@@ -72,7 +72,7 @@ class UserLogOffProtocolActivity:NiceActivity<ActivityUserLogOffProtocolBinding>
             hideLoading()
             // On a failed response the server message is shown and the user stays logged in on
             // this screen.
-            if (resp.isDefeated) {
+            if (resp.isDefeated()) {
                 ToastHelper.showLongToast(resp.msg)
                 return@launchWithLifecycle
             }

@@ -46,7 +46,7 @@ class WidgetListActivity : NiceActivity<ActivityWidgetListBinding>() {
         showWidgetPreview(2, littleWidgetTheme)
         binding.toolbar.setToolbarTitle("小组件")
 
-        binding.oneSelfText.apply {
+        binding.oneSelfTv.apply {
             SpanUtils.with(this)
                 .append("一键自习快捷组件\n")
                 .setFontSize(18, true)
@@ -58,8 +58,8 @@ class WidgetListActivity : NiceActivity<ActivityWidgetListBinding>() {
         ContextCompat.getDrawable(this, R.drawable.icon_question)?.apply {
             setBounds(0,0,this.minimumWidth,this.minimumHeight)
         }.also {
-            binding.toolbar.rightOption.compoundDrawablePadding = 2.dpToPxInt()
-            binding.toolbar.rightOption.setCompoundDrawables(null,null,it,null)
+            binding.toolbar.getRightOption().compoundDrawablePadding = 2.dpToPxInt()
+            binding.toolbar.getRightOption().setCompoundDrawables(null,null,it,null)
         }
     }
 
@@ -111,7 +111,7 @@ class WidgetListActivity : NiceActivity<ActivityWidgetListBinding>() {
      * because showWidgetPreview handles only 1 and 2.
      */
     private fun openThemePicker(type: Int) {
-        SettingWidgetActivity.launch(
+        SettingWidgetActivity.start(
             this,
             littleWidgetTheme,
             middleWidgetTheme,

@@ -55,7 +55,7 @@ class FirstStudyBuildingFragment : BaseFragment() {
     }
 
     private val loadingView: NiceStateView by lazy {
-        NiceStateView.newBuilder().registerError(R.layout.web_loading_white_fail).registerLoading(R.layout.layout_loading).wrapContent(binding.rootConsLayout)
+        NiceStateView.newBuilder().registerError(R.layout.web_loading_white_fail).registerLoading(R.layout.layout_loading).wrapContent(binding.rootConslayout)
     }
     /*综合楼id*/
     private var floorId = -1
@@ -97,7 +97,7 @@ class FirstStudyBuildingFragment : BaseFragment() {
         }
 
         mAdapter = FirstStudyBuildingFloorAdapter(requireContext(), mItems, floorId)
-        binding.buildingRecycler.apply {
+        binding.rvFirstBuilding.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = mAdapter
             // Zero animation durations and no change animations let notifyDataSetChanged redraw
@@ -169,7 +169,7 @@ class FirstStudyBuildingFragment : BaseFragment() {
                 CoroutineExceptionHandler { _, exception ->
                     ApiManager.handleError(exception)
                     binding.viewGroup.gone()
-                    loadingView.showError().setOnViewClick(
+                    loadingView.showError().setOnViewClickListener(
                         R.id.web_component_fail_layout
                     ){
                         // The error view's retry tap repeats the full load, including the loading
@@ -195,7 +195,7 @@ class FirstStudyBuildingFragment : BaseFragment() {
                                  // Reversing and then swapping within each group reverses the
                                  // order of the groups but keeps each group's internal order:
                                  // [1,2,3,4,5,6] becomes [6,5,4,3,2,1] and then [4,5,6,1,2,3].
-                                 studyFloor.roomData.reverse()
+                                 (studyFloor.roomData as MutableList<RoomData>).reverse()
                                  reorderTriplets(studyFloor.roomData as ArrayList<RoomData>)
                                  mItems.addAll(studyFloor.roomData)
                                  mAdapter.notifyDataSetChanged()

@@ -17,7 +17,7 @@ import com.solnevik.schedule.beans.req.EditCountDownTimeReq
 import com.solnevik.schedule.beans.resp.CountDownTimeResp
 import com.solnevik.schedule.beans.resp.SplashResp
 import com.solnevik.schedule.databinding.ActivityNewCountDownBinding
-import lib.result.ResultStarter
+import app.result.ActivityStarter
 import t.ext.setClickDebounced
 
 /**
@@ -36,7 +36,7 @@ class EditCountDownTimeActivity : NewCommonCountDownTimeActivity<ActivityNewCoun
             intent.putExtra("data", params)
             // The callback runs only for RESULT_OK with a non-null result Intent. The "data" extra
             // must be a CountDownTimeResp, or the cast throws.
-            ResultStarter.with(context, intent).startActivityForResult(600) { _, resultCode, result ->
+            ActivityStarter.of(context, intent).startActivityForResult(600) { _, resultCode, result ->
                 if (resultCode == Activity.RESULT_OK && result != null) {
                     val data = result.getSerializableExtra("data")
                     data?.let { d -> resData(d as CountDownTimeResp) }
