@@ -4,7 +4,7 @@ import android.os.Build
 import ad.ttad.helper.WebViewUserAgent
 import app.push.EventTracker
 import app.push.UserManager
-import base.ext.SignUtils
+import com.solnevik.schedule.im_lib.common.util.MD5
 import com.solnevik.schedule.App
 import okhttp3.Interceptor
 import okhttp3.RequestBody
@@ -41,9 +41,9 @@ class SignatureInterceptor : Interceptor {
         // GET signs the path and query only; other methods append the body text. A null query is
         // written into the signed text as "null".
         val sign = if ("get" == method.lowercase(Locale.getDefault())) {
-            SignUtils.sign("$url?${params}YOUR_SIGN_SALT")
+            MD5.encrypt2MD5("$url?${params}YOUR_SIGN_SALT")
         } else {
-            SignUtils.sign("$url?$params${bodyToString(request.body)}YOUR_SIGN_SALT")
+            MD5.encrypt2MD5("$url?$params${bodyToString(request.body)}YOUR_SIGN_SALT")
         }
 
         val builder = request.newBuilder()

@@ -32,14 +32,14 @@ internal class OverTimeStopJob(
         // The request runs on IO, but listeners, events and the reset run on Main.
         withContext(Dispatchers.Main) {
             if (resp.isSuccessful) {
-                InviteState.instanceLazy.sendAndClearCommand()
+                InviteState.instance.sendAndClearCommand()
                 // Stored study time is cleared only once the server accepts the finish; a failure
                 // keeps it.
                 AppPrefs.instance.userRealStudyTime = 0
                 resp.data?.let {
                     FinishStudyEvent(null).postEvent()
                     UpdateBuildingEvent().postEvent()
-                    SceneDataHelper.getInstance().notifyStudyState.postValue(true)
+                    SceneDataHelper.instance.notifyStudyState.postValue(true)
                     helper.autoStopListener?.onAutoStop(
                         stopType, it
                     )

@@ -33,7 +33,7 @@ object StudyStopDialogHelper {
         when (stopType) {
             STOP_TYPE_STOPWATCH -> {
                 // 正计时弹框
-                NotificationHelper.getInstanceHolder().showTipNotification(2,context)
+                NotificationHelper.instance.showTipNotification(2,context)
                 // Only the three ints after selfStudyPaiNum differ between modes: stopwatch 0,1,0,
                 // flip 0,0,1, snap 2,0,0. A null id is sent as an empty string.
                 FocusSuccessDialog(context,
@@ -54,7 +54,7 @@ object StudyStopDialogHelper {
             }
             STOP_TYPE_FLIP -> {
                 //翻转模式弹框
-                NotificationHelper.getInstanceHolder().showTipNotification(4,context)
+                NotificationHelper.instance.showTipNotification(4,context)
                 FocusSuccessDialog(context,
                     it.actualSelfStudyTime,
                     it.moreThan,
@@ -72,7 +72,7 @@ object StudyStopDialogHelper {
             }
             STOP_TYPE_SNAP -> {
                 //学习快拍弹框
-                NotificationHelper.getInstanceHolder().showTipNotification(3,context)
+                NotificationHelper.instance.showTipNotification(3,context)
                 FocusSuccessDialog(context,
                     it.actualSelfStudyTime,
                     it.moreThan,

@@ -11,8 +11,8 @@ import com.solnevik.schedule.R
 class LittleWidgetViewFactory(params: Intent?) :
     StudyWidgetRemoteViewsFactory(params) {
 
-    override val logTag: String
-        get() = "小组件"
+    override fun getLogTag(): String =
+        "小组件"
 
     val intent2: Intent? = params
 

@@ -11,8 +11,8 @@ import com.solnevik.schedule.R
 class MiddleWidgetViewFactory(params: Intent?) :
     StudyWidgetRemoteViewsFactory(params) {
 
-    override val logTag: String
-        get() = "中组件"
+    override fun getLogTag(): String =
+        "中组件"
 
     val intent3: Intent? = params
 
@@ -33,9 +33,9 @@ class MiddleWidgetViewFactory(params: Intent?) :
                 itemFixedSelectionIds[if (position > itemFixedSelectionIds.lastIndex) itemFixedSelectionIds.lastIndex else position]
             )
         }
-        // Throws if getClassData2() returns null. position indexes the list directly, so it must
+        // Throws if classData is null. position indexes the list directly, so it must
         // be within the list.
-        val classData2 = getClassData2()!!
+        val classData2 = classData!!
         remoteViews.setTextViewText(
             R.id.room_tv,
             classData2[position].classroom

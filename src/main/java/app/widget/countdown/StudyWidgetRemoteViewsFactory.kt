@@ -9,7 +9,7 @@ import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.ClassData
 
-import app.prefs.ThemeColors
+import app.prefs.ThemeConfig
 import app.prefs.WidgetThemeRegistry
 import app.push.LogUtil
 import com.solnevik.schedule.helpers.DealHomeDataHelper
@@ -82,7 +82,7 @@ abstract class StudyWidgetRemoteViewsFactory(val intent: Intent?) : RemoteViewsS
                 remoteViews.setInt(
                     R.id.content_wrapper,
                     "setBackgroundColor",
-                    ThemeColors.getThemeColor(getThemeId().toInt(), tempData.colorId)
+                    ThemeConfig.getThemeColor(getThemeId().toInt(), tempData.colorId)
                 )
             }
 
@@ -104,7 +104,7 @@ abstract class StudyWidgetRemoteViewsFactory(val intent: Intent?) : RemoteViewsS
 
     private fun createThemedViews(themeId: String): RemoteViews {
         val resultView = RemoteViews(App.getInstance().packageName, getLayoutId())
-        val res = WidgetThemeRegistry.getLittleItemTheme(themeId)
+        val res = WidgetThemeRegistry.getLittleWidgetItemTheme(themeId)
         // Themes "4" and "6" clear the clip cover background; "6" also hides the divider.
         val isThinClip = themeId in setOf("4", "6")
         if (isThinClip) {

@@ -43,7 +43,7 @@ object WidgetClickHandler {
             //跳转开屏页
             if (intent.hasExtra(EXTRA_CLICK)) {
                 ActivityUtils.getTopActivity()?.let {
-                    SplashActivity.launcher.start(
+                    SplashActivity.start(
                         it
                     )
                 }

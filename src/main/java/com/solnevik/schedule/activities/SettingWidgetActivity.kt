@@ -96,11 +96,11 @@ class SettingWidgetActivity : NiceActivity<ActivityWidgetSettingBinding>() {
             WidgetThemeBean::class.java,
             WidgetThemeItemBinder(this) { id, position, lastPos ->
                 selectThemeId = id.toString()
-                themeList[position].isSelect = true
+                themeList[position].select = true
                 // A negative lastPos means nothing was selected before, so there is no old tile to
                 // clear.
                 if (lastPos >= 0) {
-                    themeList[lastPos].isSelect = false
+                    themeList[lastPos].select = false
                     // The empty payload lets the item rebind partially instead of being fully
                     // redrawn.
                     multiTypeAdapter.notifyItemChanged(lastPos, "")

@@ -18,7 +18,7 @@ abstract class CommonTodoWidget : AppWidgetProvider() {
 
     //获取今日待办 todo数据
     fun fetchTodayTodo() {
-        LogUtil.e("待办组件获取todo开始",TAG)
+        LogUtil.logAlertWithTag("待办组件获取todo开始",TAG)
         // GlobalScope keeps the request running after the widget broadcast returns.
         launchInScope(GlobalScope) {
             val res = withContext(Dispatchers.IO) {
@@ -29,13 +29,13 @@ abstract class CommonTodoWidget : AppWidgetProvider() {
             }
             if (res.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    LogUtil.e("待办组件获取todo成功，更新所有待办组件", TAG)
+                    LogUtil.logAlertWithTag("待办组件获取todo成功，更新所有待办组件", TAG)
                     TodoManager.instance.saveTopTodos(
                         res.data ?: arrayListOf()
                     )
                 }
             } else {
-                LogUtil.e("待办组件获取todo失败${res.msg}", TAG)
+                LogUtil.logAlertWithTag("待办组件获取todo失败${res.msg}", TAG)
             }
 
         }

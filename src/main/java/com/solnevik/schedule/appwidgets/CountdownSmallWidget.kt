@@ -12,6 +12,7 @@ import app.widget.countdown.CountDownWidgetStore
 import app.push.DateUtils
 import app.push.UserManager
 import app.push.EventTracker
+import app.format.dp
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.solnevik.schedule.App

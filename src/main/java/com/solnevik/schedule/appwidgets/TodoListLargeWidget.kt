@@ -181,7 +181,7 @@ class TodoListLargeWidget: CommonTodoWidget() {
             }
         } else {
             if (ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
-                TodoManager.instance().quickStudyTodo(ActivityUtils.getTopActivity() as FragmentActivity, todoEntity, 0) {
+                TodoManager.instance.quickStudyTodo(ActivityUtils.getTopActivity() as FragmentActivity, todoEntity, 0) {
 
                 }
             } else {
@@ -271,7 +271,7 @@ class TodoListLargeWidget: CommonTodoWidget() {
                 val todoEntity = intent.getSerializableExtra("todoEntity") as TodoEntity
                 val pos = intent.getIntExtra("pos", 0)
                 // the boolean parameter keeps its default value
-                TodoManager.instance().completeTodo(todoEntity, pos, onOneKeyClick = {
+                TodoManager.instance.completeTodo(todoEntity, pos, onOneKeyClick = {
                     openTodoOneKey(context, todoEntity)
                 }, onRemoved = TodoRemoveCallback)
             }

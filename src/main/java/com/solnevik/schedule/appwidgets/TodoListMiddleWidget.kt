@@ -99,7 +99,7 @@ class TodoListMiddleWidget : CommonTodoWidget() {
             return
         }
         if (ActivityUtils.isActivityExistsInStack(MainActivity::class.java)){
-            TodoManager.instanceLazy.quickStudyTodo(ActivityUtils.getTopActivity() as FragmentActivity,todoEntity,0){}
+            TodoManager.instance.quickStudyTodo(ActivityUtils.getTopActivity() as FragmentActivity,todoEntity,0){}
         }else{
             val startIntent = Intent(context, SplashActivity::class.java)
             startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -312,7 +312,7 @@ class TodoListMiddleWidget : CommonTodoWidget() {
                     intent.getSerializableExtra("todoEntity")
                 val todoEntity = serializableExtra as TodoEntity
                 val pos = intent.getIntExtra("pos", 0)
-                TodoManager.instanceLazy.completeTodo(
+                TodoManager.instance.completeTodo(
                     todoEntity,
                     pos,
                     onStudyComplete = {

@@ -217,7 +217,7 @@ class TodoListSmallWidget : CommonTodoWidget() {
                 val entity = intent.getSerializableExtra("todoEntity") as TodoEntity
                 val pos = intent.getIntExtra("pos", 0)
 
-                TodoManager.instanceLazy().completeTodo(entity, pos, false, {}, { _, todoEntity, _ ->
+                TodoManager.instance.completeTodo(entity, pos, false, {}, { _, todoEntity, _ ->
                     ToastHelper.showLongToast("")
                     val cache = AppPrefs.todoWidget
                     val cacheList: List<TodoEntity>? = if (cache.isNullOrEmpty()) {

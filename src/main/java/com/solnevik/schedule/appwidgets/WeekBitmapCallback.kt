@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.view.drawToBitmap
 import app.push.UserManager
-import app.widget.countdown.WidgetMetrics
+import app.widget.countdown.WidgetClickHandler
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.ScheduleData
@@ -40,7 +40,7 @@ class WeekBitmapCallback(
         }
         // Measured exactly to the widget width by 44 dp and laid out at the origin. drawToBitmap
         // throws if the view has not been laid out.
-        val width = WidgetMetrics.SHARED.getWidgetWidth()
+        val width = WidgetClickHandler.widgetWidth
         val height = AutoSizeUtils.dp2px(app, 44f)
         // 测量view
         createView.measure(
@@ -58,7 +58,7 @@ class WeekBitmapCallback(
         //是否是Vip
         val user = UserManager.instance.user
         // A null user counts as non-VIP.
-        if (user?.isVip() ?: false) {
+        if (user?.isVip ?: false) {
            //隐藏cover
             remoteViews.setViewVisibility(R.id.vipCover,View.GONE)
             //设置点击事件

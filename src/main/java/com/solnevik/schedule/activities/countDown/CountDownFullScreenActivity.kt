@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import app.format.setCustomBackground
+import app.format.loadCenterCropReal
 import app.push.CountdownFormatter
 import app.push.DateUtils
 import app.push.EventTracker
@@ -109,7 +109,7 @@ class CountDownFullScreenActivity : NiceActivity<ActivityCountDownFullScreenBind
             ).split(",")
 
             // A missing brightness or clarity is treated as 0.
-            binding.rootLayout.setCustomBackground(
+            binding.root.loadCenterCropReal(
                 countDownTimeData.bg, countDownTimeData.bgBrightness ?: 0f,
                 countDownTimeData.bgClarity ?: 0
             )

@@ -39,7 +39,7 @@ class CountDownTimeActivity: NiceActivity<ActivityCountDownTimeBinding>() {
     private val countDownAdapter by lazy {
         CountDownAdapter4 { countDownData, clickPos ->
             EventTracker.instance.reportDaoshuTiao()
-            CountDownFullScreenActivity.startForResult(this@CountDownTimeActivity, countDownData) { newData ->
+            CountDownFullScreenActivity.start(this@CountDownTimeActivity, countDownData) { newData ->
                 if (clickPos == 0)
                     newData.isTop = true
                 countDownList[clickPos] = newData
@@ -107,7 +107,7 @@ class CountDownTimeActivity: NiceActivity<ActivityCountDownTimeBinding>() {
             .to(
                 CountDownAdapter3({ countDownData, clickPos ->
                     EventTracker.instance.reportDaoshuTiao()
-                    CountDownFullScreenActivity.startForResult(this@CountDownTimeActivity, countDownData) { newData ->
+                    CountDownFullScreenActivity.start(this@CountDownTimeActivity, countDownData) { newData ->
                         countDownList[clickPos] = newData
                         adapter.notifyItemChanged(clickPos, "update")
                     }
@@ -245,7 +245,7 @@ class CountDownTimeActivity: NiceActivity<ActivityCountDownTimeBinding>() {
     }
 
     private fun setRetryListener() {
-        loadingManager.showError().setClickListener(R.id.retry_tv) {
+        loadingManager.showError().setOnViewClickListener(R.id.retry_tv) {
             getCountDownList()
         }
     }
