@@ -64,7 +64,7 @@ object StudyFocusHelper {
             }
             if (resp.isSuccessful()) {
                 InviteState.instance.teamWork?.let {
-                    if (it.code?.isNotEmpty() == true){
+                    if (it.Code?.isNotEmpty() == true){
                         EventTracker.reportZxsInvitedSuccessIm()
                     }
                 }

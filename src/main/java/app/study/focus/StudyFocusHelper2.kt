@@ -171,7 +171,7 @@ class StudyFocusHelper2 internal constructor() {
             // dialog and nothing is paused.
             if (pauseProp <= 0) {
                 val user = UserManager.instance.getUser()
-                if (user == null || !user.isVip()) {
+                if (user == null || !user.isVip) {
                     NoChanceVipDialog(activity, activity.requestedOrientation).show()
                     return
                 }
@@ -181,7 +181,7 @@ class StudyFocusHelper2 internal constructor() {
                 dialog.dismiss()
             }
             parseTimeDialog.show()
-            parseTimeDialog.setupWindow()
+            parseTimeDialog.setupTimeOptions()
         } else {
             EventTracker.instance.reportZzsjx()
             resumeStudy(activity)

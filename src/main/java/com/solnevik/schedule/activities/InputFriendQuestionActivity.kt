@@ -59,8 +59,8 @@ class InputFriendQuestionActivity : NiceActivity<ActivityInputQuestionBinding>()
                 .setShadowColor(
                     ContextCompat.getColor(App.app, R.color.add_lesson_shadow_color),
                     ContextCompat.getColor(App.app, R.color.add_lesson_shadow_color)
-                ).setShadowRadius(AutoSizeUtils.dp2px(App.app, 8f))
-                .m(AutoSizeUtils.dp2px(App.app, 6f))
+                ).setShadowRadius(AutoSizeUtils.dp2px(App.app, 8f).toFloat())
+                .setShadowMaxSize(AutoSizeUtils.dp2px(App.app, 6f))
         )
 
         binding.questionEdt.addTextChangedListener(object : TextWatcher {
@@ -135,7 +135,7 @@ class InputFriendQuestionActivity : NiceActivity<ActivityInputQuestionBinding>()
 
     private fun showExitDialog() {
         dialog.show()
-        dialog.setContent("当前问题未保存，确定退出？")
+        dialog.setMessage("当前问题未保存，确定退出？")
         // Saving only closes the screen when the request succeeds. Otherwise the user stays here
         // after the dialog closes.
         dialog.setConfirmButton("保存") {
@@ -172,7 +172,7 @@ class InputFriendQuestionActivity : NiceActivity<ActivityInputQuestionBinding>()
         @JvmStatic
         fun launchForResult(context: Context, config: FriendConfigResp, func: (FriendConfigResp?) -> Unit) {
             ActivityStarter.from(context, InputFriendQuestionActivity::class.java)
-                .l("config", config)
+                .putExtra("config", config)
                 .startActivityForResult(
                     100,
                     InputFriendResultCallback(func)

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 
 suspend fun stopStudyNetTask(activity: StudyFocusActivity, reason: String) {
     val resp = withContext(Dispatchers.IO) {
-        ApiManager.getApiService().finishSelfStudy(mapOf("endTime" to DateUtils.getDashSecondFormat().format(
+        ApiManager.getApiService().finishSelfStudy(mapOf("endTime" to DateUtils.dashSecondFormat().format(
             Date()
         ), "reason" to reason, "clientSelfStudyTime" to AppPrefs.userRealStudyTime))
     }
@@ -32,7 +32,7 @@ suspend fun stopStudyNetTask(activity: StudyFocusActivity, reason: String) {
             // 钩子2，post建筑更新事件
             UpdateBuildingEvent().postEvent()
             // 钩子3，通知学习状态
-            SceneDataHelper.getInstance().notifyStudyState.postValue(true)
+            SceneDataHelper.instance.notifyStudyState.postValue(true)
             // 钩子4，分发停止结果
             EventBus.getDefault().post(stopResp)
 

@@ -104,7 +104,7 @@ class SubjectStudyDetailActivity : NiceActivity<ActivitySubjectStudyDetailBindin
 
     private fun showData(resp: SubjectPieResp?) {
         val list = resp?.list.orEmpty()
-        binding.totalTimeTv.text = resp?.times ?: ""
+        binding.totalTimeText.text = resp?.times ?: ""
         binding.desc.text = if (list.isEmpty()) "暂无自习数据" else "共${list.size}个科目"
         pieChart?.let { pieHelper.renderData(list, it) }
         val dataSet = BarDataSet(list.mapIndexed { i, subject -> BarEntry(i.toFloat(), subject.duration ?: 0f) }, "")

@@ -8,7 +8,7 @@ import com.solnevik.schedule.beans.resp.StudyStopResp
 import java.util.Date
 
 suspend fun StudyFocusActivity.whiteAppReleaseStudyRequest(): BaseResp<StudyStopResp> {
-    return ApiManager.getApiService().finishSelfStudy(mapOf("endTime" to DateUtils.getDashSecondFormat().format(
+    return ApiManager.getApiService().finishSelfStudy(mapOf("endTime" to DateUtils.dashSecondFormat().format(
         Date()
     ), "clientSelfStudyTime" to AppPrefs.userRealStudyTime))
 }

@@ -271,9 +271,9 @@ class TodoListLargeWidget: CommonTodoWidget() {
                 val todoEntity = intent.getSerializableExtra("todoEntity") as TodoEntity
                 val pos = intent.getIntExtra("pos", 0)
                 // the boolean parameter keeps its default value
-                TodoManager.instance.completeTodo(todoEntity, pos, onOneKeyClick = {
+                TodoManager.instance.completeTodo(todoEntity, pos, goStudy = {
                     openTodoOneKey(context, todoEntity)
-                }, onRemoved = TodoRemoveCallback)
+                }, onResult = TodoRemoveCallback)
             }
             ITEM_ONEKEY_CLICK_ACTION -> {
                 EventTracker.instance.reportDaibanXzj("")

@@ -315,10 +315,10 @@ class TodoListMiddleWidget : CommonTodoWidget() {
                 TodoManager.instance.completeTodo(
                     todoEntity,
                     pos,
-                    onStudyComplete = {
+                    goStudy = {
                         openTodoOneKey(context, todoEntity)
                     },
-                    onComplete = { success, todoEntity, shareData ->
+                    onResult = { success, todoEntity, shareData ->
                         ToastHelper.instance.showLongToast("")
                         val liveData = AppPrefs.instance.todoWidget
                         val listData = if (liveData.isNullOrEmpty()) {

@@ -53,7 +53,7 @@ class ScripConversationFragment : ELazyFragment<FragmentScripConversationBinding
 
     private val adapter: MultiTypeAdapter = MultiTypeAdapter()
 
-    override fun p() {
+    override fun lazyLoad() {
 
     }
 
@@ -75,9 +75,9 @@ class ScripConversationFragment : ELazyFragment<FragmentScripConversationBinding
             adapter.notifyDataSetChanged()
             viewModel.loadSelfStudyNoteStatus(requireActivity())
             if (adapter.itemCount == 0) {
-                hideView(binding.ivEmpty)
+                hideView(binding.emptyImage)
             } else {
-                showView(binding.ivEmpty)
+                showView(binding.emptyImage)
             }
         })
 
@@ -194,7 +194,7 @@ class ScripConversationFragment : ELazyFragment<FragmentScripConversationBinding
                     // Assumes the system conversation sits at index 0 and clears its unread count
                     // locally before opening the message page.
                     if (viewModel.getConversations().isNotEmpty()) {
-                        (viewModel.getConversations()[0]).unreadCount = 0
+                        (viewModel.getConversations()[0] as ScEMConversation).unreadCount = 0
                         adapter.notifyItemChanged(0)
                     }
                     SystemMsgActivity.start(requireContext(),viewModel.unreadCount)

@@ -157,7 +157,7 @@ class FocusPlanViewModel : ViewModel() {
                 stoppedLiveData.postValue(true)
 
                 loadingLiveData.postValue(false)
-                SceneDataHelper.getInstance().notifyStudyState.postValue(false)
+                SceneDataHelper.instance.notifyStudyState.postValue(false)
             }
 
         })
@@ -177,7 +177,7 @@ class FocusPlanViewModel : ViewModel() {
         if (this.mode == MODE_SELF_STUDY) {
             val user = UserManager.instance.getUser()
             // A null user skips the VIP gate.
-            if (user != null && !user.isVip()) {
+            if (user != null && !user.isVip) {
                 if (mode == MODE_SELF_STUDY) {
                     VipPageLauncher().launch(context, "selfStudy", "正计时专注模式")
                 }
@@ -216,7 +216,7 @@ class FocusPlanViewModel : ViewModel() {
                         "history_study_name"
                     )
                     OnStudyStateUpdateEvent(true, data).postEvent()
-                    SceneDataHelper.getInstance().notifyStudyState.postValue(true)
+                    SceneDataHelper.instance.notifyStudyState.postValue(true)
 
                     this@FocusPlanViewModel.startRequestLiveData.postValue(
                         this@FocusPlanViewModel.mode

@@ -32,7 +32,7 @@ class TopicViewModel : ViewModel() {
     fun createTopic(activity: FragmentActivity, topic: String) {
         activity.launchWithLifecycle {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.getApiService().createTopic(hashMapOf<String, Any>("name" to topic))
+                ApiManager.getApiService().createTopic(hashMapOf("name" to topic))
             }
             if (resp.isSuccessful) {
                 // postValue delivers on the main thread later, so observers see selectedTopic
