@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.dialog.MessageDialog
+import app.dialog.ConfirmDialog
 import app.dialog.PaySureDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
@@ -56,7 +56,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
 
     private var type = TYPE_DEFAULT
     private var consumeScore = 2000
-    private val dialog by lazy { MessageDialog(this) }
+    private val dialog by lazy { ConfirmDialog(this) }
 
     // 进入页面时已选信息的摘要，用于判断是否有未保存的修改
     private var savedHash = ""
@@ -121,7 +121,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
             toolbar.setSureClick {
                 EventTracker.reportMyYes(getSelectedStageName())
                 validateInput(requiredFlag).also {
-                    if (!it.isValid) {
+                    if (!it.valid) {
                         ToastHelper.showLongToast(it.message)
                         return@setSureClick;
                     }
@@ -149,7 +149,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
                                     schoolName,
                                     majorId,
                                     majorName,
-                                    specialtyQrcode = "",
+                                    kol = "",
                                     `class` = className
                                 )
                             )
@@ -160,7 +160,7 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
                                 if (type == TYPE_SCORE) UserManager.getCredit()
                                     .toString() else UserManager.getUser()?.diamond.toString(),
                                 if (type == TYPE_SCORE) 1 else 2,
-                                callBack = {
+                                readyToPay = {
                                     val tBoo =
                                         !(type == TYPE_SCORE || type == TYPE_DEFAULT)
                                     submitStudyInfo(
@@ -173,8 +173,8 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
                                             schoolName,
                                             majorId,
                                             majorName,
-                                            specialtyQrcode = "",
-                                            influence = if (tBoo) 1 else 0,
+                                            kol = "",
+                                            modifyStageType = if (tBoo) 1 else 0,
                                             `class` = className
                                         )
                                     )
@@ -275,11 +275,11 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
     private fun showMessageDialog(content: String) {
         dialog.apply {
             show()
-            setContent(content)
-            setLeftButton("取消") {
+            setTitle(content)
+            setCancelButton("取消") {
                 dismiss()
             }
-            setRightButton("确定") {
+            setSureButton("确定") {
                 dismiss()
                 finish()
             }
@@ -352,8 +352,8 @@ class StageActivity : CommonInputActivity<ActivityStageBinding>() {
         confirmExit()
     }
 
-    override val isAdultStage: Boolean
-        get() = true
+    override fun isAdultStage(): Boolean
+        = true
 
     override fun initListener() {
     }

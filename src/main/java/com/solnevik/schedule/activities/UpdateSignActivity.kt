@@ -30,26 +30,26 @@ class UpdateSignActivity : NiceActivity<ActivityUpdateSignBinding>() {
 
     override fun initView() {
         StatusBarUtil.setStatusBarTransparent(this)
-        U().toolbar.setToolbarTitle("")
+        binding.toolbar.setToolbarTitle("")
     }
 
     override fun initData() {
         val signature = UserManager.user?.signature
-        U().etSign.setText(signature ?: "")
-        U().etSign.requestFocus()
+        binding.etSign.setText(signature ?: "")
+        binding.etSign.requestFocus()
     }
 
     override fun initListener() {
-        U().toolbar.setBackClick {
+        binding.toolbar.setBackClick {
             finish()
         }
 
-        U().toolbar.setSureClick { updateUserNick() }
+        binding.toolbar.setSureClick { updateUserNick() }
 
-        ViewUtils.setClickDebounced(U().ivClear) {
-            U().etSign.setText("")
+        ViewUtils.setClickDebounced(binding.ivClear) {
+            binding.etSign.setText("")
         }
-        U().etSign.addTextChangedListener(object : TextWatcher {
+        binding.etSign.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -59,16 +59,16 @@ class UpdateSignActivity : NiceActivity<ActivityUpdateSignBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
                     if (s.isNotEmpty()) {
-                        ViewUtils.hideView(U().ivClear)
+                        ViewUtils.hideView(binding.ivClear)
                     } else {
-                        ViewUtils.showView(U().ivClear)
+                        ViewUtils.showView(binding.ivClear)
                     }
 
                     // Cut the signature down to at most 20 characters
                     if (s.length > 20) {
                         val str = s.toString().substring(0, 20)
-                        U().etSign.setText(str)
-                        U().etSign.setSelection(20)
+                        binding.etSign.setText(str)
+                        binding.etSign.setSelection(20)
                         ToastHelper.showLongToast("")
                     }
                 }
@@ -78,7 +78,7 @@ class UpdateSignActivity : NiceActivity<ActivityUpdateSignBinding>() {
     }
 
     private fun updateUserNick() {
-        val userSign = U().etSign.text.toString().trim()
+        val userSign = binding.etSign.text.toString().trim()
 
         showLoading()
 

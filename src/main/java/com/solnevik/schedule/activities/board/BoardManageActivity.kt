@@ -126,8 +126,8 @@ class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
         }?.findViewHolderForAdapterPosition(index)
 
 
-        if (holder!=null &&  holder is MyBannerViewHolder) {
-            val drawable = if (selected) holder.getSelectDrawable() else holder.getUnSelectDrawable()
+        if (holder!=null &&  holder is MyBannerViewHolder<*>) {
+            val drawable = if (selected) holder.selectDrawable else holder.unSelectDrawable
 
 
             // A null drawable maps to -1 and leaves the preview image unchanged.
@@ -254,7 +254,7 @@ class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
         )
         )
         //提取缓存信息
-        val menuResp = BoardHelper.instance.cachedMenu
+        val menuResp = BoardHelper.instance.getCachedMenu()
         menuResp?.let {
             val tp = it.layoutType ?: 0
             // A cached layoutType outside the menu range falls back to page 0. For example, 7 with
@@ -271,7 +271,7 @@ class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
         // Only the cached or default page is flagged selected, so create() renders that page with
         // its selected preview.
         if((layoutType >= 0) && (layoutType <= menuItems.lastIndex) ){
-            menuItems[layoutType].selected = true
+            menuItems[layoutType].select = true
         }
         boardAdapter = BoardLayoutAdapter()
         myBoardList.addAll(BoardHelper.instance.enabledBoards.filter {
@@ -312,7 +312,7 @@ class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
         myBoardAdapter.register(
             BackupResp::class.java,
             BoardMenuChildAdapter2(
-                clickAction = {
+                click = {
                     val oldPos = myBoardList.indexOf(it)
                     myBoardAdapter.notifyItemRemoved(oldPos)
                     myBoardList.remove(it)
@@ -326,7 +326,7 @@ class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
                     moreBoardList.add(it)
                     moreBoardAdapter.notifyItemInserted(moreBoardList.size - 1)
                 },
-                dragAction = {
+                drag = {
                     itemTouchHelper?.startDrag(it)
                 }
             )
@@ -338,7 +338,7 @@ class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
         )
             .to(
                 BoardMenuChildAdapter2(
-                    clickAction = {
+                    click = {
                         val p = moreBoardList.indexOf(it)
                         moreBoardAdapter.notifyItemRemoved(p)
                         moreBoardList.remove(it)
@@ -432,7 +432,7 @@ class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
             // is driven by refreshPreview rather than by menuItems.
             post {
                 for (m in menuItems){
-                    m.selected = false
+                    m.select = false
                 }
             }
         }

@@ -69,7 +69,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
     var selectedItem: ParkOfSignResp? = null
     private var advertiseInfo: AdvertiseInfoResp? = null
     private val audioHelper: ClickAudioHelper by lazy {
-        ClickAudioHelper.getInstance()
+        ClickAudioHelper.instance
     }
 
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -104,11 +104,11 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
     }
 
     private inner class ParkItemClickListener : SignInClickListener {
-        override fun onItemClick(item: ParkOfSignResp, view: View) {
+        override fun onClockInClick(item: ParkOfSignResp, view: View) {
             playPressAnimation(item, view)
         }
 
-        override fun onDeletClick(item: ParkOfSignResp, view: View) {
+        override fun onItemLongClick(item: ParkOfSignResp, view: View) {
             if (dayType == DAY_YESTERDAY) {
                 return
             }
@@ -116,7 +116,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
             if (requireActivity().isFinishing) return
             (requireActivity() as? ParkOfSignInActivityV269)?.also { parkActivity ->
                 parkActivity.findViewById<EasyGuideView>(R.id.guideView).showGuide(
-                    listOf(
+                    mutableListOf(
                         HighLightBean.Builder().setAnchorView(view)
                             .setLayout(R.layout.layout_sign_edit)
                             .setGuidLayoutOffsetY(AutoSizeUtils.dp2px(requireContext(), 69f))
@@ -174,7 +174,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
                                 }
                             }
                             .setHighLightViews(
-                                listOf(
+                                mutableListOf(
                                     view
                                 )
                             )
@@ -186,7 +186,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
 
         }
 
-        override fun onItemPress(item: ParkOfSignResp, view: View) {
+        override fun onReClockInClick(item: ParkOfSignResp, view: View) {
             onSignInClick(item, view)
         }
 
@@ -255,7 +255,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
             ToastHelper.showLongToast("")
             return
         }
-        TTAdHelper.getInstance().showRewardVideo(
+        TTAdHelper.instance.showRewardVideo(
             requireActivity(),
             adId,
             advertiseRequest, object : RewardVideoListener {

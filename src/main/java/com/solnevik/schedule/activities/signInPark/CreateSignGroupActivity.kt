@@ -89,7 +89,7 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
                 credit = null,
                 diamond = null,
                 isVip = false,
-                isSelected = i == 0
+                isSelect = i == 0
             )
             categoryItems.add(bean)
         }
@@ -108,7 +108,7 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
                 credit = item.credit,
                 diamond = item.diamond,
                 isVip = item.isVip,
-                isSelected = index == 0
+                isSelect = index == 0
             )
             maxPersonItems.add(bean)
         }
@@ -129,7 +129,7 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun bindAvailableSign(availableSign: BaseResp<AvailableSignResp>) {
-        availableSignAdapter.setChecked(availableSign.data?.isFull ?: false)
+        availableSignAdapter.checked = availableSign.data?.isFull ?: false
         // When data or its list is null, this returns before clearing, so the previous items stay
         // on screen. The isFull flag above has already been applied by then.
         val list = availableSign.data?.list ?: return
@@ -173,13 +173,13 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
             binding.nameEdt.text.toString().isEmpty() -> {
                 message = "请输入打卡组名称"
             }
-            categorySelector.getSelectedItem() == null -> {
+            categorySelector.selectedItem == null -> {
                 message = "请选择小组分类"
             }
-            maxPersonSelectorView.getSelectedItem() == null -> {
+            maxPersonSelectorView.selectedItem == null -> {
                 message = "请选择小组人数"
             }
-            signItemSelectorView.getSelectedItem() == null -> {
+            signItemSelectorView.selectedItem == null -> {
                 message = "请选择关联打卡内容"
             }
             // A password is required only while the switch is on.
@@ -202,23 +202,23 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
                 // selected tier means no required amount. For example, a balance of 30 against a
                 // price of 50 shows the dialog and sends no request.
                 val credit = UserManager.user?.credit ?: 0
-                val needCredit = maxPersonSelectorView.getSelectedItem()?.credit ?: 0
+                val needCredit = maxPersonSelectorView.selectedItem?.credit ?: 0
                 if (credit < needCredit) {
-                    ScoreNotEnoughDialog(this, false, sourceType = 6).show()
+                    ScoreNotEnoughDialog(this, false, place = 6).show()
                     return
                 }
             }
             2 -> {
                 val diamond = UserManager.user?.diamond ?: 0
-                val needDiamond = maxPersonSelectorView.getSelectedItem()?.diamond ?: 0
+                val needDiamond = maxPersonSelectorView.selectedItem?.diamond ?: 0
                 if (diamond < needDiamond) {
                     ScoreNotEnoughDialog(
                         this,
                         false,
-                        title = "钻石不足",
-                        sureText = "去充值",
-                        userFrom = 2,
-                        sourceType = 6
+                        content = "钻石不足",
+                        btnText = "去充值",
+                        type = 2,
+                        place = 6
                     ).show()
                     return
                 }
@@ -235,9 +235,9 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
             val response = withContext(Dispatchers.IO) {
                 ApiManager.apiService.createSignGroup(
                     CreateNewSignGroupReq(
-                        0, categorySelector.getSelectedItem()?.id,
-                        signItemSelectorView.getSelectedItem()?.id,
-                        maxPersonSelectorView.getSelectedItem()?.id,
+                        0, categorySelector.selectedItem?.id,
+                        signItemSelectorView.selectedItem?.id,
+                        maxPersonSelectorView.selectedItem?.id,
                         UserManager.user?.headimgurl,
                         name,
                         password,
@@ -249,8 +249,8 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
             if (response.isSuccessful) {
                 EventLogger.logClockingGroupOp(
                     "创建",
-                    categorySelector.getSelectedItem()?.name ?: "",
-                    maxPersonSelectorView.getSelectedItem()?.name ?: "",
+                    categorySelector.selectedItem?.name ?: "",
+                    maxPersonSelectorView.selectedItem?.name ?: "",
                     binding.switcher.isChecked,
                     if (type == 1) {
                         "学分"
@@ -268,8 +268,8 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
                 }
                 EventTracker.reportGroupCreateSuccess(
                     typeStr = eventName,
-                    member = maxPersonSelectorView.getSelectedItem()?.name,
-                    category = categorySelector.getSelectedItem()?.name,
+                    member = maxPersonSelectorView.selectedItem?.name,
+                    category = categorySelector.selectedItem?.name,
                     from = EventTracker.moduleName
                 )
                 // The balances returned by the server replace the local ones, within the rules of
@@ -349,7 +349,7 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
         binding.creditCreateTv.setOnViewClickListener {
             // A VIP-only person tier sends a non-VIP user to the VIP page before any input is
             // validated.
-            if (maxPersonSelectorView.getSelectedItem()?.isVip == true) {
+            if (maxPersonSelectorView.selectedItem?.isVip == true) {
                 //是vip权益，检查是否有vip
                 if (UserManager.user?.isVip != true) {
                     shareHelper.launch(this, "clock", "打卡组vip人数")
@@ -364,7 +364,7 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
             createGroup(1)
         }
         binding.diamondCreateTv.setOnViewClickListener {
-            if (maxPersonSelectorView.getSelectedItem()?.isVip == true) {
+            if (maxPersonSelectorView.selectedItem?.isVip == true) {
                 //是vip权益，检查是否有vip
                 if (UserManager.user?.isVip != true) {
                     shareHelper.launch(this, "clock", "")
@@ -485,7 +485,7 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity?.hideLoading()
+            activity?.dismissLoading()
         }
 
     }

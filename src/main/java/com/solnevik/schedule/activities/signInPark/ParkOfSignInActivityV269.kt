@@ -112,20 +112,20 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
         // The guide is shown until it has been dismissed once
         if(AppPrefs.parkOfSign.isBlank()) {
             // Posted so the anchor view is laid out before its highlight is positioned.
-            binding.addNewSignInImage.post {
+            binding.addSignInImage.post {
                 binding.guideView.showGuide(
-                    listOf(
+                    mutableListOf(
                         HighLightBean.Builder()
-                            .setAnchorView(binding.addNewSignInImage)
+                            .setAnchorView(binding.addSignInImage)
                             .setLayout(R.layout.guide_add_new_sign_in)
                             .setShape(1)
                             .setCircleOffset(DimenUtils.dp2px(10))
                             .setCircleRadius(DimenUtils.dp2px(25))
-                            .setHighLightViews(listOf(binding.addNewSignInImage))
+                            .setHighLightViews(mutableListOf(binding.addSignInImage))
                             .build()
                     )
                 )
-                binding.guideView.setDismissGuide {
+                binding.guideView.dismissGuide = {
                     AppPrefs.parkOfSign = "true"
                 }
             }
@@ -134,8 +134,8 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
 
     private fun showSignGroupTab() {
         EventLogger.logUiLaunch("打卡组", statTag)
-        binding.addNewSignInImage.hideView()
-        binding.ivToolbarSure.setImageResource(R.drawable.icon_add_sign_group)
+        binding.addSignInImage.hideView()
+        binding.toolbarSure.setImageResource(R.drawable.icon_add_sign_group)
         (binding.titleBg.layoutParams as ConstraintLayout.LayoutParams).apply {
             startToStart = R.id.tvToolbarTitle
             topToTop = R.id.tvToolbarTitle
@@ -147,13 +147,13 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
         binding.signParkTv.textSize = 16f
         binding.tvToolbarTitle.textSize = 18f
         binding.viewPager.setCurrentItem(1, true)
-        binding.ivNumberVip.hideView()
+        binding.vipNumberIcon.hideView()
         EventTracker.reportZxsDkGroup()
     }
 
     private fun showSignParkTab() {
-        binding.addNewSignInImage.showView()
-        binding.ivToolbarSure.setImageResource(R.drawable.icon_share_sign_in)
+        binding.addSignInImage.showView()
+        binding.toolbarSure.setImageResource(R.drawable.icon_share_sign_in)
         (binding.titleBg.layoutParams as ConstraintLayout.LayoutParams).apply {
             startToStart = R.id.signParkTv
             topToTop = R.id.signParkTv
@@ -165,7 +165,7 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
         binding.signParkTv.textSize = 18f
         binding.tvToolbarTitle.textSize = 16f
         binding.viewPager.setCurrentItem(0, true)
-        binding.ivNumberVip.visibility = vipVisibility
+        binding.vipNumberIcon.visibility = vipVisibility
         showAddSignInGuide()
     }
 
@@ -179,7 +179,7 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
             // Only page 0 shows the VIP badge. On the group tab the value is just stored, and
             // showSignParkTab applies it when switching back.
             if(binding.viewPager.currentItem == 0){
-                binding.ivNumberVip.visibility = vipVisibility
+                binding.vipNumberIcon.visibility = vipVisibility
             }
         }
 
@@ -188,11 +188,11 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
         var offset = 0
         // Position values can only be read after layout, so they are filled in a posted block. A
         // click before it runs uses distance 0, offset 0 and a zeroed location.
-        binding.addNewSignInImage.post {
-            binding.addNewSignInImage.getLocationInWindow(location)
+        binding.addSignInImage.post {
+            binding.addSignInImage.getLocationInWindow(location)
             // Horizontal offset from the right edge for the Gravity.END popup. With ScreenUtils.getAppScreenWidth() = 1080,
             // an x of 900 and a width of 120, distance = 60.
-            distance = ScreenUtils.getAppScreenWidth() - location[0] - binding.addNewSignInImage.width + AutoSizeUtils.dp2px(this@ParkOfSignInActivityV269,0f)
+            distance = ScreenUtils.getAppScreenWidth() - location[0] - binding.addSignInImage.width + AutoSizeUtils.dp2px(this@ParkOfSignInActivityV269,0f)
 
             val rect = Rect()
             binding.contentLayout.getGlobalVisibleRect(rect)
@@ -204,13 +204,13 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
             // height. When the content reaches the bottom, nothing is added.
             offset = if(rect.bottom < screenHeight) BarUtils.getNavBarHeight() else 0
         }
-        binding.addNewSignInImage.onDebouncedClick {
+        binding.addSignInImage.onDebouncedClick {
             if(viewModel.showAd.value == true){
                 VipPageLauncher().launch(this,"clock","打卡项个数限制")
             } else {
                 // The y offset is measured up from the bottom: guideView height minus the anchor's
                 // window y, plus the extra offset.
-                popupWindow.showAtLocation(binding.addNewSignInImage,Gravity.END or Gravity.BOTTOM,distance,binding.guideView.height - location[1] + offset)
+                popupWindow.showAtLocation(binding.addSignInImage,Gravity.END or Gravity.BOTTOM,distance,binding.guideView.height - location[1] + offset)
             }
         }
     }
@@ -232,7 +232,7 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
             showSignGroupTab()
         }
 
-        binding.ivToolbarSure.onDebouncedClick {
+        binding.toolbarSure.onDebouncedClick {
             // Page 0 shares and page 1 creates a group. Any other index does nothing.
             when(binding.viewPager.currentItem){
                 0 -> {
@@ -250,7 +250,7 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
 
     override fun initView() {
         startTipsAnimation()
-        binding.ivToolbarBack.onDebouncedClick {
+        binding.toolbarBack.onDebouncedClick {
             onBackPressed()
         }
         binding.viewPager.apply {
@@ -292,7 +292,7 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
     override fun onRestart() {
         super.onRestart()
         UserManager.getUser()?.let {
-            if(it.isVip()){
+            if(it.isVip){
                 // Only ever switches the flag on, after returning to this screen as a VIP user. A
                 // non-VIP user leaves it unchanged.
                 viewModel.signInEnabled.value = true

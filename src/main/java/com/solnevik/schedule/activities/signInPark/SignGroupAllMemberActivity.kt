@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import app.dialog.AlertCommonDialog
 import app.format.launchWithLifecycle
-import app.group.binders.GroupMemberBinder
+import app.group.binders.AllGroupMemberBinder
 import app.net.common.ApiManager
 import app.push.EventLogger
 import app.push.EventTracker
@@ -62,7 +62,7 @@ class SignGroupAllMemberActivity : NiceActivity<ActivitySignGroupAllMemberBindin
 
     private var groupId = -1
 
-    private val memberRepo by lazy { GroupMemberBinder() }
+    private val memberRepo by lazy { AllGroupMemberBinder() }
 
 
     override fun initListener() {
@@ -78,13 +78,7 @@ class SignGroupAllMemberActivity : NiceActivity<ActivitySignGroupAllMemberBindin
         }
 
         binding.deleteTv.setClickDebounced {
-            EventLogger.logUiClick(
-                eventKey = "编辑",
-                referee = "", refereeId = "",
-                customEventType = null, buttonName = "",
-                pageName = "",
-                rcmdId = null, elementPage = "删除组员",
-            )
+            EventLogger.logUiClick("编辑", "删除组员")
             deleteDialog.show()
         }
 
