@@ -3,7 +3,7 @@ package com.solnevik.schedule.fragments.board
 import android.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import app.core.common.format.loadBlurredBackground
+import app.format.loadBlurredBackground
 import app.push.CountdownFormatter
 import app.push.DateUtils
 import app.push.EventTracker
@@ -43,7 +43,7 @@ class BoardCountDownFragment : BoardImplFragment<FragmentBoardCountDownBinding>(
         val countdownFormatter = CountdownFormatter()
         val boxesText = countdownFormatter.describeCountdown(countDownTimeData.name ?:"", countDownTimeData.days,countDownTimeData.endTime)
         val countDownBoxes = boxesText.split(",")
-        getBinding().apply {
+        binding.apply {
             val imgBg = bgView
             loadBlurredBackground(
                 imgBg,
@@ -91,12 +91,12 @@ class BoardCountDownFragment : BoardImplFragment<FragmentBoardCountDownBinding>(
     }
 
     private fun postTitleMargin(){
-        getBinding().apply {
-            // Posted so rootLayout has been measured. Example: height 1000 and title bottom 300
+        binding.apply {
+            // Posted so the root has been measured. Example: height 1000 and title bottom 300
             // give (700 × 0.2285) = 159 px top margin.
-            rootLayout.post {
+            root.post {
                 val params = titleTv.layoutParams as ConstraintLayout.LayoutParams
-                params.topMargin = ((rootLayout.height - titleTv.bottom ) * 0.2285f).toInt()
+                params.topMargin = ((root.height - titleTv.bottom ) * 0.2285f).toInt()
                 titleTv.layoutParams = params
             }
         }
@@ -107,7 +107,7 @@ class BoardCountDownFragment : BoardImplFragment<FragmentBoardCountDownBinding>(
         viewModel?.countDownData?.observe(this){
             renderCountDown(it)
 
-            getBinding().menuGroup.getRightOption()?.apply {
+            binding.menuGroup.getRightOption()?.apply {
                 hideView()
                 text = "更换背景"
             }
@@ -154,7 +154,7 @@ class BoardCountDownFragment : BoardImplFragment<FragmentBoardCountDownBinding>(
 
      }
 
-    override fun p() {
+    override fun lazyLoad() {
        // When not added, viewModel stays null, so the observer below is never attached.
        if(isAdded){
            viewModel = ViewModelProvider(
@@ -166,7 +166,7 @@ class BoardCountDownFragment : BoardImplFragment<FragmentBoardCountDownBinding>(
            postTitleMargin()
        }
         observeCountDown()
-        getBinding().countDownClickArea.setClickDebounced{
+        binding.countDownClickArea.setClickDebounced{
             // The result is only rendered; the view model and the cached prefs keep the previous
             // countdown.
             CountDownTimeActivity.startForResult(requireActivity()){
@@ -174,12 +174,12 @@ class BoardCountDownFragment : BoardImplFragment<FragmentBoardCountDownBinding>(
             }
         }
 
-        getBinding().menuGroup.getRightOption()?.apply {
+        binding.menuGroup.getRightOption()?.apply {
             setClickDebounced{
                 val data = viewModel?.countDownData?.value
                 // The background can only be changed after some countdown data has loaded.
                 if(data!=null){
-                    ChangeCountDownBgActivity.startForResult(requireActivity(), data){
+                    ChangeCountDownBgActivity.start(requireActivity(), data){
                         // Routed through the event handler so the new data is also saved to prefs.
                         updateCountDown(UpdateCountDownBoardEvent(it))
                     }

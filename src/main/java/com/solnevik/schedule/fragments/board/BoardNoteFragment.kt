@@ -36,13 +36,13 @@ class BoardNoteFragment : BoardImplFragment<FragmentBoardNoteBinding>() {
     // Toggles the write button depending on whether the current note book list is empty
     private fun updateWriteButton() {
         // With no cached menu, the button's visibility is left as it is.
-        val menu = BoardHelper.instance.cachedMenu ?: return
+        val menu = BoardHelper.instance.getCachedMenu() ?: return
         // This uses the same isSpecialNote test that initListener uses to pick the child list, so
         // the button reads the same book list the child shows.
         val res = if (BoardHelper.instance.isSpecialNote(menu.extra)) {
-            NoteBookCache.lazyInstance.secondaryBooks
+            NoteBookCache.instance.secondaryBooks
         } else {
-            NoteBookCache.lazyInstance.primaryBooks
+            NoteBookCache.instance.primaryBooks
         }
         if (res.isNullOrEmpty()) {
             binding.writeNoteImg.visible()
@@ -59,7 +59,7 @@ class BoardNoteFragment : BoardImplFragment<FragmentBoardNoteBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // The shared note book cache is reset when this fragment is destroyed.
-        NoteBookCache.lazyInstance.reset()
+        NoteBookCache.instance.reset()
     }
 
     override fun onResume() {
@@ -84,12 +84,12 @@ class BoardNoteFragment : BoardImplFragment<FragmentBoardNoteBinding>() {
         noteViewModel?.switchState?.observe(this) {
             updateWriteButton()
         }
-        val menu = BoardHelper.instance.cachedMenu
+        val menu = BoardHelper.instance.getCachedMenu()
         if (menu != null) {
             val fragment = if (BoardHelper.instance.isSpecialNote(menu.extra)) {
-                DayRecordNoteFragment.newInstance(showTime = true)
+                DayRecordNoteFragment.newInstance(singleShow = true)
             } else {
-                StudyRecordNoteFragment.newInstance(DimenUtils.dpToPx(23), showTime = true)
+                StudyRecordNoteFragment.newInstance(DimenUtils.dpToPx(23), singleShow = true)
             }
             // commitAllowingStateLoss does not throw if the state is already saved, but the
             // replace can then be lost on restore.
@@ -101,9 +101,9 @@ class BoardNoteFragment : BoardImplFragment<FragmentBoardNoteBinding>() {
                 // The fragment type mirrors the isSpecialNote choice above, so this picks the same
                 // list.
                 val res = if (fragment is DayRecordNoteFragment) {
-                    NoteBookCache.lazyInstance.secondaryBooks
+                    NoteBookCache.instance.secondaryBooks
                 } else {
-                    NoteBookCache.lazyInstance.primaryBooks
+                    NoteBookCache.instance.primaryBooks
                 }
                 if (!res.isNullOrEmpty()) {
                     EventLogger.pairTitle = "看板本子外"
@@ -123,6 +123,10 @@ class BoardNoteFragment : BoardImplFragment<FragmentBoardNoteBinding>() {
     }
 
     override fun init() {
+    }
+
+    /** The notes are loaded by the child list fragment; this board has nothing of its own to load. */
+    override fun lazyLoad() {
     }
 
     override fun initData() {
