@@ -168,7 +168,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                     "https://mobile.h5.example:12443/class-schedule-h5/faq/#/".replaceParams()
                 )
             }
-            .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
+            .withDivider(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         binding.recy.register(R.layout.item_about_us)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "分享八点给好友")
@@ -178,7 +178,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 EventTracker.instance.reportMine8d()
                 showShareDialog()
             }
-            .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
+            .withDivider(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         binding.recy.register(R.layout.item_about_us)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "五星好评")
@@ -215,7 +215,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
             .withItemClickBlock {
                 checkVersion(true, null)
             }
-            .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
+            .withDivider(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         binding.recyOfficial.register(R.layout.item_about_us)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "隐私政策")
@@ -232,7 +232,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 )
                 EventTracker.instance.reportYszc()
             }
-            .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
+            .withDivider(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         binding.recyOfficial.register(R.layout.item_about_us)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "用户行为规范")
@@ -258,7 +258,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                     }
                 )
             }
-            .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
+            .withDivider(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         binding.recyOfficial.register(R.layout.item_about_us)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "用户协议")
@@ -274,7 +274,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 )
                 EventTracker.instance.reportUhyy()
             }
-            .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
+            .withDivider(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         binding.recyOfficial.register(R.layout.item_about_us_id_copy)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "我的ID：${UserManager.instance.user?.id}")
@@ -284,7 +284,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
                 copyText(UserManager.instance.user?.id.toString(), "mId")
                 ToastHelper.instance.showLongToast("复制成功")
             }
-            .b(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
+            .withDivider(56.dpToPxInt(), 0.dpToPxInt(), ContextCompat.getColor(this, R.color.light_blue_line), 1.dpToPxInt())
         binding.recyOfficial.register(R.layout.item_about_us)
             .withBindBlock { holder ->
                 holder.setTextValue(R.id.content_tv, "退出登录")

@@ -30,7 +30,7 @@ class UpdateSignActivity : NiceActivity<ActivityUpdateSignBinding>() {
 
     override fun initView() {
         StatusBarUtil.setStatusBarTransparent(this)
-        binding.toolbar.setToolbarTitle("")
+        binding.stTitle.setToolbarTitle("")
     }
 
     override fun initData() {
@@ -40,11 +40,11 @@ class UpdateSignActivity : NiceActivity<ActivityUpdateSignBinding>() {
     }
 
     override fun initListener() {
-        binding.toolbar.setBackClick {
+        binding.stTitle.setBackClick {
             finish()
         }
 
-        binding.toolbar.setSureClick { updateUserNick() }
+        binding.stTitle.setSureClick { updateUserNick() }
 
         ViewUtils.setClickDebounced(binding.ivClear) {
             binding.etSign.setText("")

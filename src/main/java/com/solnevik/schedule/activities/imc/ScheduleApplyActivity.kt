@@ -68,15 +68,15 @@ class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
             // The network call runs on the IO dispatcher; the result is checked back on the
             // lifecycle scope.
             val removeParseResult = withContext(Dispatchers.IO) {
-                ApiManager.api().applyTeaching(
+                ApiManager.getApiService().applyTeaching(
                     ScheduleApplyReq(
-                        html = html,
-                        schoolName = school?.name.orEmpty(),
-                        school = school?.schoolName,
+                        doc = html,
+                        name = school?.name.orEmpty(),
+                        schoolName = school?.schoolName,
                         url = school?.url,
-                        isCenter = false,
-                        account = school?.account.orEmpty(),
-                        pwd = school?.pwd.orEmpty()
+                        isRectify = false,
+                        studentNo = school?.account.orEmpty(),
+                        studentPwd = school?.pwd.orEmpty()
                     )
                 )
             }
@@ -97,7 +97,7 @@ class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
         webController?.setupWebView(context = this, type = "UPLOAD")
         webController?.setUploadListener(object : UploadListener {
             override fun onPageFinished(webview: WebView?) {
-                binding.toolbarTitle.tvTitle.show().text = webview?.title
+                binding.toolbarTitle.titleText.show().text = webview?.title
                 loadingHelper.showContent()
             }
 
@@ -159,29 +159,29 @@ class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
             }
 
             2 -> {//PC版
-                webController?.switchAgent(mode = WebTimetableParser.AgentMode.PC)
+                webController?.switchAgent(type = WebTimetableParser.AgentMode.PC)
             }
 
             3 -> {//移动版
-                webController?.switchAgent(mode = WebTimetableParser.AgentMode.MOBILE)
+                webController?.switchAgent(type = WebTimetableParser.AgentMode.MOBILE)
             }
         }
     }
 
     override fun initListener() {
-        binding.toolbarTitle.ivTitleRight.show().also {
+        binding.toolbarTitle.rightOptionImage.show().also {
             it.setImageResource(R.drawable.ic_import_schedule_setting)
             it.setClickDebounced {
                 ScheduleImportWebSettingWindow(context = this) { type ->
                     switchMode(type = type)
-                }.showAsDropDown(binding.toolbarTitle.ivTitleRight)
+                }.showAsDropDown(binding.toolbarTitle.rightOptionImage)
             }
         }
         binding.btnParse.setClickDebounced {
             // The result comes back asynchronously through onParseSuccess or onParseError.
             webController?.requestUploadHtml()
         }
-        binding.toolbarTitle.ivBack.show().also {
+        binding.toolbarTitle.backImage.show().also {
             it.setClickDebounced {
                 finish()
             }

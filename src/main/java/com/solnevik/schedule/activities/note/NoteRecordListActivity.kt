@@ -76,20 +76,20 @@ class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
 
             // The state view is attached before the first load below, so it is available for the
             // loading and empty states.
-            recordView.setMStateView(stateView)
+            recordView.mStateView = stateView
 
             recordView.bookId = bookId
             recordView.type = type
             // bookId and type must be set before this first load.
             recordView.getNoteRecord()
 
-            searchResView.setSearch(true)
+            searchResultView.isSearch = true
         }
     }
 
     override fun initListener() {
         binding.apply {
-            searchEdt.addTextChangedListener(object : TextWatcher {
+            searchEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -102,13 +102,13 @@ class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
                     // Empty text hides the results; otherwise the key is set before clear and
                     // reload, so the reload uses the new text.
                     if (it?.toString().isNullOrEmpty()) {
-                        searchResView.clear()
-                        searchResView.gone()
+                        searchResultView.clear()
+                        searchResultView.gone()
                     } else {
-                        searchResView.show()
-                        searchResView.setKeyText(it.toString())
-                        searchResView.clear()
-                        searchResView.reGetRecord()
+                        searchResultView.show()
+                        searchResultView.keyText = it.toString()
+                        searchResultView.clear()
+                        searchResultView.reGetRecord()
                     }
                 }
             })
@@ -120,7 +120,7 @@ class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding.apply {
             //写笔记
-            writeNoteImg.setClickDebounced {
+            writeNoteImage.setClickDebounced {
                 EventLogger.logUiClick("笔记-添加一篇", "本子内")
                 EventTracker
                     .reportNoteAddCk(
@@ -144,18 +144,18 @@ class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
                 )
             }
 
-            searchBg.setClickDebounced {
-                searchCover.show()
+            searchBgView.setClickDebounced {
+                searchCoverView.show()
                 // Alpha is reset to 0 so each expansion starts with a transparent cover.
-                searchCover.alpha = 0f
+                searchCoverView.alpha = 0f
                 motionLayout.transitionToEnd()
             }
 
-            cancelTv.setClickDebounced {
+            cancelText.setClickDebounced {
                 motionLayout.transitionToStart()
             }
 
-            searchCover.setClickDebounced {
+            searchCoverView.setClickDebounced {
                 motionLayout.transitionToStart()
             }
 
@@ -174,24 +174,24 @@ class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
                     if (currentId == R.id.end) { //展开
                         // Clearing the text on each expansion goes through the empty branch of
                         // afterTextChanged, hiding old search results.
-                        searchEdt.setText("")
-                        searchEdt.requestFocus()
+                        searchEdit.setText("")
+                        searchEdit.requestFocus()
                         // Runs 200 ms after focus is requested on the search field, posted to the
                         // main looper.
                         Handler(Looper.getMainLooper()).postDelayed(KeyboardDismissTask, 200)
 
-                        searchBg.background = GradientDrawable().apply {
+                        searchBgView.background = GradientDrawable().apply {
                             color = ColorStateList.valueOf(Color.parseColor("#F2F2F2"))
                             cornerRadius = dp2px(30).toFloat()
                         }
                     } else { //收起
                         KeyboardUtils.hideSoftInput(this@NoteRecordListActivity)
-                        searchCover.gone()
-                        searchResView.gone()
+                        searchCoverView.gone()
+                        searchResultView.gone()
                         // Reset here as well so the cover is transparent when it is next shown.
-                        searchCover.alpha = 0f
+                        searchCoverView.alpha = 0f
 
-                        searchBg.background = GradientDrawable().apply {
+                        searchBgView.background = GradientDrawable().apply {
                             color = ColorStateList.valueOf(Color.WHITE)
                             cornerRadius = dp2px(30).toFloat()
                         }
@@ -210,7 +210,7 @@ class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
 
             // Starts with the collapsed look; expanding switches to grey, collapsing restores
             // white.
-            searchBg.background = GradientDrawable().apply {
+            searchBgView.background = GradientDrawable().apply {
                 color = ColorStateList.valueOf(Color.WHITE)
                 cornerRadius = dp2px(30).toFloat()
             }
@@ -242,10 +242,10 @@ class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateNoteEvent(event: UpdateNoteEvent) {
         binding.recordView.reGetRecord()
-        if(binding.searchResView.isVisible){
-            binding.searchResView.setKeyText(binding.searchEdt.text.toString())
-            binding.searchResView.clear()
-            binding.searchResView.reGetRecord()
+        if(binding.searchResultView.isVisible){
+            binding.searchResultView.keyText = binding.searchEdit.text.toString()
+            binding.searchResultView.clear()
+            binding.searchResultView.reGetRecord()
         }
     }
 

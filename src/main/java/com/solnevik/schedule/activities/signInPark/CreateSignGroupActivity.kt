@@ -179,7 +179,7 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
             maxPersonSelectorView.selectedItem == null -> {
                 message = "请选择小组人数"
             }
-            signItemSelectorView.selectedItem == null -> {
+            signItemSelectorView.getSelectedItem() == null -> {
                 message = "请选择关联打卡内容"
             }
             // A password is required only while the switch is on.
@@ -236,7 +236,7 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
                 ApiManager.apiService.createSignGroup(
                     CreateNewSignGroupReq(
                         0, categorySelector.selectedItem?.id,
-                        signItemSelectorView.selectedItem?.id,
+                        signItemSelectorView.getSelectedItem()?.id,
                         maxPersonSelectorView.selectedItem?.id,
                         UserManager.user?.headimgurl,
                         name,
