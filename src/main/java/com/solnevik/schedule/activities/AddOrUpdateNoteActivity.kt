@@ -60,7 +60,7 @@ import com.hjq.permissions.OnPermissionCallback
 import app.dialog.ConfirmDialog
 import app.push.CachePaths
 import com.solnevik.schedule.helpers.CalendarHelper
-import app.push.CameraUtils
+import com.solnevik.schedule.helpers.CameraHelper
 import app.push.EventTracker
 import app.push.GuideHelper
 import app.push.LogUtil
@@ -71,7 +71,7 @@ import app.push.ToastHelper
 import app.push.UserManager
 import app.permission.notice.StoragePermissionHandler
 import app.format.launchWithLifecycle
-import app.format.loadWallpaperBackground
+import app.format.loadDiaryWallpaper
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import ui.drawable.CenteredBitmapDrawable
@@ -159,10 +159,10 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         applyAlign(note.fontType)
 
         // 壁纸参数
-        LogUtil.logMessage("wallpaper:" + note.wallpaper)
-        if (note.wallpaper != null) {
-            val w = note.wallpaper!!
-            binding.diaryWallpaper.loadWallpaperBackground(w.picture)
+        LogUtil.logMessage("wallpaper:" + note.bgExtraData)
+        if (note.bgExtraData.isNotEmpty()) {
+            val w = GsonUtils.fromJson(note.bgExtraData, BgExtraData::class.java)
+            binding.diaryWallpaper.loadDiaryWallpaper(w.picture)
             EventTracker.reportNoteBjIm(w.code.toString())
         } else {
             // A note without its own wallpaper takes the wallpaper cached from the last choice and
@@ -174,7 +174,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                         it,
                         BgExtraData::class.java
                     )
-                    binding.diaryWallpaper.loadWallpaperBackground(data.picture)
+                    binding.diaryWallpaper.loadDiaryWallpaper(data.picture)
                     EventTracker.reportNoteBjIm(data.code.toString())
                     noteBody.bgExtraData = it
                 }else{
@@ -183,7 +183,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             }
         }
 
-        val fontFile = CachePaths.getFontFile(CachePaths.getFontName(note.fontData))
+        val fontFile = CachePaths.getFontFile(note.fontData)
         loadFont(fontFile)
 
         // An unparseable time falls back to now; noteBody.time is kept in seconds.
@@ -238,7 +238,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                     it.getNoteWallpaper(),
                     BgExtraData::class.java
                 )
-                binding.diaryWallpaper.loadWallpaperBackground(data.picture)
+                binding.diaryWallpaper.loadDiaryWallpaper(data.picture)
                 EventTracker.reportNoteBjIm(data.code.toString())
                 noteBody.bgExtraData = it.getNoteWallpaper()
             }
@@ -259,7 +259,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         // "-1" means no font has been chosen, so the default typeface is kept.
         AppPrefs.getNoteFontData().let {
             if ("-1" != it) {
-                loadFont(CachePaths.getFontFile(CachePaths.getFontName(it)))
+                loadFont(CachePaths.getFontFile(it))
             }
         }
 
@@ -375,7 +375,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
     }
 
     private fun takePhoto(): String? {
-        val path = CameraUtils.startActivity(this, 100)
+        val path = CameraHelper.startActivity(this, 100)
         if (!path.isNullOrEmpty()) {
             return path
         }
@@ -395,7 +395,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             return
         }
         if (ApiManager.isNoNetwork()) {
-            ToastHelper.showShortToast()
+            ToastHelper.showNetworkError()
             return
         }
         if ((noteBody.bookId ?: -1) < 0) {
@@ -434,8 +434,8 @@ class AddOrUpdateNoteActivity : BaseActivity() {
 
     private fun showExitDialog() {
         exitDialog.show()
-        exitDialog.setContent("当前笔记未保存，退出将丢失笔记内容，是否保存笔记？")
-        exitDialog.setConfirmButton("保存") {
+        exitDialog.setTitle("当前笔记未保存，退出将丢失笔记内容，是否保存笔记？")
+        exitDialog.setSureButton("保存") {
             saveNote()
             exitDialog.dismiss()
         }
@@ -596,11 +596,11 @@ class AddOrUpdateNoteActivity : BaseActivity() {
     private fun showDeleteImageDialog(imageView: View, imageViewer: StfalconImageViewer<String>) {
         val deleteDialog = ConfirmDialog(this)
         deleteDialog.show()
-        deleteDialog.setContent("确认删除这张照片吗")
+        deleteDialog.setTitle("确认删除这张照片吗")
         deleteDialog.setCancelButton("取消") {
             deleteDialog.dismiss()
         }
-        deleteDialog.setConfirmButton("确定") {
+        deleteDialog.setSureButton("确定") {
             deleteDialog.dismiss()
             imageViewer.dismiss()
             // The image view's parent RelativeLayout is its container in the editor, so that
@@ -623,18 +623,18 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                     // the intent, an edited note the type it was loaded with.
                     val type = if (isNew) noteType else noteBody.type
                     val dataList =
-                        if (type == 0) NoteBookCache.instance.getNoteBooks() else NoteBookCache.instance.getDiaryBooks()
+                        if (type == 0) NoteBookCache.instance.primaryBooks else NoteBookCache.instance.secondaryBooks
                     if (!dataList.isNullOrEmpty()) {
-                        classifyPop.setData(dataList, findBookData(noteBody.type ?: -1)?.id ?: -1)
+                        classifyPop.updateItems(dataList, findBookData(noteBody.type ?: -1)?.id ?: -1)
                     }
                 }
             })
-            classifyPop.setOnDismiss {
+            classifyPop.dismissCallback = {
                 binding.toolbar.arrow.rotation = 0F
             }
             // Both noteBody.bookId and bookId are updated, so the save check and later
             // findBookData calls see the new notebook.
-            classifyPop.setOnItemClick { note: BookData ->
+            classifyPop.itemClickListener = { note: BookData ->
                 binding.toolbar.setToolbarTitle(note.title)
                 if (note.needPassword()) {
                     binding.toolbar.password.visible()
@@ -831,7 +831,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
      * the typeface is set on the main thread when loading finishes.
      */
     private fun loadFont(fontFile: File) {
-        LogUtil.i("fontFile = ${fontFile.absolutePath}")
+        LogUtil.logMessage("fontFile = ${fontFile.absolutePath}")
         if (!fontFile.exists()) {
             return
         }
@@ -897,7 +897,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                 item.width = options.outWidth
                 item.height = options.outHeight
                 val resp: BaseResp<PutFileResp> =
-                    ApiManager.uploadImage(imagePath, this@AddOrUpdateNoteActivity)
+                    ApiManager.uploadFile(imagePath, this@AddOrUpdateNoteActivity)
                 if (!resp.isFailure()) {
                     item.imagePath = resp.data!!.url
                 }
@@ -965,7 +965,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
      */
     private fun findBookData(currentType: Int): BookData? {
         val bookDataList =
-            if (currentType == 0) NoteBookCache.instance.getNoteBooks() else NoteBookCache.instance.getDiaryBooks()
+            if (currentType == 0) NoteBookCache.instance.primaryBooks else NoteBookCache.instance.secondaryBooks
         if (bookDataList == null) {
             return null
         }
@@ -1006,7 +1006,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChoiceWallpaperEvent(event: ChoiceWallpaperEvent) {
         val item = event.item
-        binding.diaryWallpaper.loadWallpaperBackground(item.picture)
+        binding.diaryWallpaper.loadDiaryWallpaper(item.picture)
         val bgExtrasJson = BgExtraData(item.code, item.picture).toJson()
         noteBody.bgExtraData = bgExtrasJson
         // Saved to preferences so new notes and notes without a wallpaper start with this one.
@@ -1027,7 +1027,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Request code 100 must match the one passed to CameraUtils.startActivity in takePhoto;
+        // Request code 100 must match the one passed to CameraHelper.startActivity in takePhoto;
         // any other result is ignored here.
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == 100) {
@@ -1133,7 +1133,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                     toggleClassifyPop()
                 }
             }
-        binding.bottomVp.adapter = BottomPanelAdapter(getActivity(), isNew)
+        binding.bottomVp.adapter = BottomPanelAdapter(this, isNew)
         if (isNew) {
             initNewNote()
         } else {

@@ -53,25 +53,25 @@ class SToolbar2 @JvmOverloads constructor(
     /**
      * 对外暴露右边向下箭头的View
      */
-    fun getArrow(): ImageView {
+    val arrow: ImageView get() {
         return mIvArrowImg
     }
 
-    fun getPassword(): ImageView {
+    val password: ImageView get() {
         return mPasswordFlag
     }
 
     /**
      * 对外暴露右边按钮View
      */
-    fun getRightView(): View {
+    val rightView: View get() {
         return mIvToolbarSure
     }
 
     /**
      * Returns the title text view itself, not the separate title click area.
      */
-    fun getTitleWrapper(): View {
+    val titleWrapper: View get() {
         return mTvToolbarTitle
     }
 
