@@ -191,11 +191,11 @@ open class MemberGroupInfoActivity : CommonSignGroupInfoActivity() {
                                 launchWithLifecycle{
                                     val resp = withContext(Dispatchers.IO) {
                                         val req = ReportSpecialRoomReq(
-                                            roomNo = groupDetail?.id ?: -1,
+                                            targetId = groupDetail?.id ?: -1,
                                             type = type,
-                                            reason = reasonStr,
-                                            reasonTitle = reason,
-                                            imgList = reportImageUrls
+                                            desc = reasonStr,
+                                            extra = reason,
+                                            pictures = reportImageUrls
                                         )
                                         ApiManager.apiService.reportSpecial(req)
                                     }

@@ -73,7 +73,7 @@ class ParkOfSignInViewModel : ViewModel() {
                 ApiManager.getApiService().getAdInfo()
             }
             resp.takeIf { it.isSuccessful }?.let {
-                FenroVioPresenter().setAdPlatform(resp.data?.adPlatform ?: "")
+                FenroVioPresenter().setAdPlatform(resp.data?.AdPlatform ?: "")
             }
             adInfo.postValue(resp.data)
         }
