@@ -815,7 +815,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         AppPrefs.let { prefs ->
             if (!prefs.isNoteGuideShown()) {
                 prefs.setNoteGuideShown(true)
-                GuideHelper.showNoteGuide(this, binding.clBottomTools, binding.toolbar.titleWrapper, binding.toolbar.rightView) {
+                GuideHelper.showNoteEditGuide(this, binding.clBottomTools, binding.toolbar.titleWrapper, binding.toolbar.rightView) {
                     binding.richEditor.postDelayed({
                     }, 500)
                 }
