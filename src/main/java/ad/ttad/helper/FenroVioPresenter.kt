@@ -1,5 +1,6 @@
 package ad.ttad.helper
 
+import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.format.launchWithLifecycleDefaults
@@ -130,5 +131,16 @@ class FenroVioPresenter(val context: Context? = null) {
                 if (isSuccess && reward) onRewarded(adPassCode)
             }
         })
+
+    /** With TopOn as the app's platform, its reward placements start loading ahead of a show. */
+    fun preloadAds(adIds: Array<String>, activity: Activity) {
+        if (getPlatform(true) == "topon") {
+            TTAdHelper.instance.initRewardVideoAuto(activity, adIds)
+        }
+    }
+
+    /** Drops the placements preloadAds started, once the page that showed them is gone. */
+    fun releaseAds(adIds: Array<String>) {
+        TTAdHelper.instance.removePlacementIds(adIds)
     }
 }
