@@ -19,7 +19,7 @@ import com.solnevik.schedule.im_lib.IMHandleManager
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import app.dialog.FocusSuccessDialog
 import t.ext.setClickDebounced
-import app.launcher.ActivityLauncher
+import app.result.ActivityStarter
 import app.push.ActivityHelper
 import app.push.EventLogger
 import app.push.EventTracker
@@ -46,10 +46,10 @@ class ScripChatActivity : NiceActivity<ActivityScripChatBinding>() {
 
         @JvmStatic
         fun startForResult(context: Context, conversationId: String, conversationType: Int, func: (String) -> Unit) {
-            ActivityLauncher.of(context, ScripChatActivity::class.java)
-                .putString("conversationId", conversationId)
-                .putInt("chatType", conversationType)
-                .startActivityForResult(100, object : ActivityLauncher.Callback {
+            ActivityStarter.from(context, ScripChatActivity::class.java)
+                .putExtra("conversationId", conversationId)
+                .putExtra("chatType", conversationType)
+                .startActivityForResult(100, object : ActivityStarter.Callback {
                     // The callback runs only on RESULT_OK. A null intent or a missing id passes an
                     // empty string to func.
                     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -137,7 +137,7 @@ class ScripChatActivity : NiceActivity<ActivityScripChatBinding>() {
             if(it as Boolean){
                 showLoading()
             }else{
-                hideLoading()
+                dismissLoading()
             }
         }
         // The observers are attached first, so a result delivered by init reaches the title.

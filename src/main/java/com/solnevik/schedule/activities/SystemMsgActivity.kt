@@ -67,14 +67,14 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
 
     override fun initListener() {
         binding.refreshLayout.apply {
-            i0(object : OnRefreshListener {
+            setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(it: RefreshLayout) {
                     page = 1
                     loadData()
                 }
             })
 
-            h0(object : OnLoadMoreListener {
+            setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore(it: RefreshLayout) {
                     loadData()
                 }
@@ -83,7 +83,7 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
     }
 
     private fun initRecyclerView() {
-        adapter.register(SystemMsgDataBean::class.java, SystemMsgNoticeBinder(onClick = { item ->
+        adapter.register(SystemMsgDataBean::class.java, SystemMsgNoticeBinder(onItemClick = { item ->
             EventTracker.reportSystemMessage()
             openItem(item)
         }))
@@ -147,9 +147,9 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
     private fun updateEmptyState() {
         val isEmpty = adapter.items == null || adapter.items?.isEmpty() == true
         if (isEmpty) {
-            binding.ivEmpty.hideView()
+            binding.emptyImage.hideView()
         } else {
-            binding.ivEmpty.showView()
+            binding.emptyImage.showView()
         }
     }
 
@@ -171,7 +171,7 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
                 if (updateChecker == null) {
                     updateChecker = GetConfigHelper(this)
                 }
-                updateChecker?.checkVersion(onSuccess = ::checkAppVersion)
+                updateChecker?.checkVersion(function = ::checkAppVersion)
             }
         } else {
             BannerJumpHelper.handleBannerJump(
