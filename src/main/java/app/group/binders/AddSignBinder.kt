@@ -30,8 +30,8 @@ class AddSignBinder(val context: Context, private val clickAction: (() -> Unit)?
     override fun onBindViewHolder(holder: BindingViewHolder<ItemAddSignBinding>, item: SignItemResp) {
         val binding = holder.binding
         //上报高度
-        binding.rootLayout.post {
-            heightAction?.invoke(binding.rootLayout.height)
+        binding.root.post {
+            heightAction?.invoke(binding.root.height)
         }
         binding.bg.background = GradientDrawable().apply {
             color = ColorStateList.valueOf(Color.WHITE)
@@ -39,14 +39,14 @@ class AddSignBinder(val context: Context, private val clickAction: (() -> Unit)?
             cornerRadius = DimenUtils.dp(8).toFloat()
         }
 
-        ViewUtils.setClickDebounced(binding.rootLayout) {
+        ViewUtils.setClickDebounced(binding.root) {
             // When checked, the caller is told first and then the dialog opens. Otherwise the
             // create-sign screen opens.
             if(checked){
                 clickAction?.invoke()
                 parkView.show()
             }else{
-                AddNewCustomSignInActivity.launcher.start(context)
+                AddNewCustomSignInActivity.start(context)
             }
         }
     }

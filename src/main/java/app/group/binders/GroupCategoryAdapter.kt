@@ -26,11 +26,11 @@ class GroupCategoryAdapter : BaseBindingAdapter<GroupCategoryResp, ItemGroupCate
     ) {
         val binding = holder.binding
 
-        binding.tv.text = item.name
+        binding.text.text = item.name
         // Selected and unselected rows differ in text colour and background fill. Both use a 12 dp
         // corner radius.
         if (item.isSelect) {
-            binding.tv.setTextColor(Color.parseColor("#6275CE"))
+            binding.text.setTextColor(Color.parseColor("#6275CE"))
             val corner = GradientDrawable()
             corner.setColor(
                 ColorStateList.valueOf(
@@ -38,15 +38,15 @@ class GroupCategoryAdapter : BaseBindingAdapter<GroupCategoryResp, ItemGroupCate
                 )
             )
             corner.cornerRadius = DimenUtils.dp(12).toFloat()
-            binding.tv.background = corner
+            binding.text.background = corner
         } else {
             val corner = GradientDrawable()
             corner.setColor(ColorStateList.valueOf(Color.WHITE))
             corner.cornerRadius = DimenUtils.dp(12).toFloat()
-            binding.tv.background = corner
-            binding.tv.setTextColor(Color.parseColor("#A5A5A5"))
+            binding.text.background = corner
+            binding.text.setTextColor(Color.parseColor("#A5A5A5"))
         }
-        binding.tv.setOnDebouncedClickListener {
+        binding.text.setOnDebouncedClickListener {
 
             // Logged on every click, including a click on the tab that is already selected.
             EventLogger.logUiClick("打卡组-打卡大厅-${item.name}")
@@ -87,7 +87,7 @@ class GroupCategoryAdapter : BaseBindingAdapter<GroupCategoryResp, ItemGroupCate
         } else {
             val binding = holder.binding
             if (item.isSelect) {
-                binding.tv.setTextColor(Color.parseColor("#6275CE"))
+                binding.text.setTextColor(Color.parseColor("#6275CE"))
                 val corner = GradientDrawable()
                 corner.setColor(
                     ColorStateList.valueOf(
@@ -95,13 +95,13 @@ class GroupCategoryAdapter : BaseBindingAdapter<GroupCategoryResp, ItemGroupCate
                     )
                 )
                 corner.cornerRadius = DimenUtils.dp(12).toFloat()
-                binding.tv.background = corner
+                binding.text.background = corner
             } else {
-                binding.tv.setTextColor(Color.parseColor("#A5A5A5"))
+                binding.text.setTextColor(Color.parseColor("#A5A5A5"))
                 val corner = GradientDrawable()
                 corner.setColor(ColorStateList.valueOf(Color.WHITE))
                 corner.cornerRadius = DimenUtils.dp(12).toFloat()
-                binding.tv.background = corner
+                binding.text.background = corner
             }
         }
     }

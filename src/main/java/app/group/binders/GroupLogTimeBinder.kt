@@ -12,7 +12,7 @@ class GroupLogTimeBinder : BaseBindingAdapter<SignGroupLogResp, ItemGroupTimeBin
     ) {
         holder.binding.run {
             // Shows timeStr exactly as received; this binder does no time formatting.
-            tv.text = item.timeStr
+            timeText.text = item.timeStr
         }
     }
 }

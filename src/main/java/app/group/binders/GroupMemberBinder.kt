@@ -20,7 +20,7 @@ class GroupMemberBinder : BaseBindingAdapter<GroupMemberResp, ItemSignGroupMembe
 
             // A null nickname shows as empty text, while a null userId is passed as the string
             // "null".
-            nameText.setFriendName(item.nickname?:"",item.userId.toString())
+            nameTv.setFriendName(item.nickname?:"",item.userId.toString())
 
             headImage.clickDebounced {
                 EventLogger.logUiLaunch("个人主页","打卡组")

@@ -38,13 +38,13 @@ class GroupMemberItemBinder(val ctx: FragmentActivity) :
         val binding = holder.binding
         // Null warnStatus counts as not yet reminded.
         if (item.warnStatus == true) {
-            binding.remindBtn.text = "已提醒"
-            binding.remindBtn.setTextColor(Color.parseColor("#9B9B9B"))
-            binding.remindBtn.isEnabled = false
+            binding.remindButton.text = "已提醒"
+            binding.remindButton.setTextColor(Color.parseColor("#9B9B9B"))
+            binding.remindButton.isEnabled = false
         } else {
-            binding.remindBtn.text = "提醒"
-            binding.remindBtn.setTextColor(Color.WHITE)
-            binding.remindBtn.isEnabled = true
+            binding.remindButton.text = "提醒"
+            binding.remindButton.setTextColor(Color.WHITE)
+            binding.remindButton.isEnabled = true
         }
         ImageLoader.loadAvatar(binding.headerImage, item.headimgurl)
         binding.nickNameText.setFriendName("${item.nickname}", "${item.userId}")
@@ -57,7 +57,7 @@ class GroupMemberItemBinder(val ctx: FragmentActivity) :
             }
 
         }
-        binding.remindBtn.setClickDebounced {
+        binding.remindButton.setClickDebounced {
             EventLogger.instance.logUiClick(
                 "小组详情页-提醒组员-提醒"
             )
@@ -83,13 +83,13 @@ class GroupMemberItemBinder(val ctx: FragmentActivity) :
         } else {
             val binding = holder.binding
             if (item.warnStatus == true) {
-                binding.remindBtn.text = "已提醒"
-                binding.remindBtn.isEnabled = false
-                binding.remindBtn.setTextColor(Color.parseColor("#9B9B9B"))
+                binding.remindButton.text = "已提醒"
+                binding.remindButton.isEnabled = false
+                binding.remindButton.setTextColor(Color.parseColor("#9B9B9B"))
             } else {
-                binding.remindBtn.text = "提醒"
-                binding.remindBtn.setTextColor(Color.WHITE)
-                binding.remindBtn.isEnabled = true
+                binding.remindButton.text = "提醒"
+                binding.remindButton.setTextColor(Color.WHITE)
+                binding.remindButton.isEnabled = true
             }
         }
     }

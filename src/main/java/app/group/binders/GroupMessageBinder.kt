@@ -25,7 +25,7 @@ class GroupMessageBinder() : BaseBindingAdapter<Label, ItemCommonMessageBinding>
             binding.divider.layoutParams.height = DimenUtils.dp(2)
             binding.divider.setBackgroundResource(R.drawable.bg_virtul_line_979797)
         }
-        ViewUtils.setClickDebounced(binding.rootLayout) {
+        ViewUtils.setClickDebounced(binding.root) {
             // Publishes the label name under the "groupCommonMessage" key, and observers of that
             // key receive it.
             LiveDataBus.get().with("groupCommonMessage").value = item.name

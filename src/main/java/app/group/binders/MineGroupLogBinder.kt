@@ -22,11 +22,11 @@ class MineGroupLogBinder :
         }
         if (!item.progress.isNullOrEmpty()) {
             // The progress comes first and is coloured, then the name.
-            SpanUtils.with(binding.nameTv)
+            SpanUtils.with(binding.nameText)
                 .append("${item.progress ?: ""}").setForegroundColor(Color.parseColor("#6275CE"))
                 .append(" ").append("${item.nickname ?: ""}").create()
         } else {
-            binding.nameTv.text = item.nickname
+            binding.nameText.text = item.nickname
         }
 
     }

@@ -23,11 +23,11 @@ class OtherGroupLogBinder :
         if (!item.progress.isNullOrEmpty()) {
             // setForegroundColor applies to the last appended text, so only the progress is
             // coloured.
-            SpanUtils.with(binding.nameTv).append("${item.nickname ?: ""}").append(" ")
+            SpanUtils.with(binding.nameText).append("${item.nickname ?: ""}").append(" ")
                 .append("${item.progress ?: ""}").setForegroundColor(Color.parseColor("#6275CE"))
                 .create()
         } else {
-            binding.nameTv.text = item.nickname
+            binding.nameText.text = item.nickname
         }
     }
 }

@@ -38,7 +38,7 @@ class ParkSignHomeBinder(val activity: NiceActivity<*>) :
         super.onBindViewHolder(holder, item)
         val binding = holder.binding
 
-        ViewUtils.setClickDebounced(binding.rootLayout) {
+        ViewUtils.setClickDebounced(binding.rootLayoutAlias) {
             //是否加入过
             val isJoined = item.joinStatus
             // Only an explicit false opens the detail page. A true or null joinStatus fetches the
@@ -112,24 +112,16 @@ class ParkSignHomeBinder(val activity: NiceActivity<*>) :
                 ApiManager.getApiService().getUsefulCategory()
             }
             // Hidden before the status check so both the success and failure paths clear it.
-            if (needLoading) activity.hideLoading()
+            if (needLoading) activity.dismissLoading()
             if (resp.isSuccessful) {
-                // Index 0 is always an add entry (isAdd = 1), followed by server categories. With
+                // Index 0 is always an add entry (type ADD), followed by server categories. With
                 // a null or empty list, only the add entry remains.
                 val selectSignList: MutableList<SignItemResp> =
                     mutableListOf()
 
                 //首位插入添加项
                 selectSignList.add(
-                    SignItemResp(
-                        categoryColor = null,
-                        categoryId = null,
-                        categoryName = null,
-                        alreadyAdd = null,
-                        urlTitle = null,
-                        urlFull = null,
-                        isAdd = 1
-                    )
+                    SignItemResp(type = SignItemResp.ADD)
                 )
                 val dataList = resp.data?.list
                 if (dataList.isNullOrEmpty()) {

@@ -20,7 +20,7 @@ class RemindMemberVipDialog(val ctx: Context) :
      * listeners are set.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        setupDialog(savedInstanceState)
+        initWindow(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }

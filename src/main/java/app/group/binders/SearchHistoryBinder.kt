@@ -17,14 +17,14 @@ class SearchHistoryBinder : BaseBindingAdapter<String, ItemSignGroupSearchHistor
         item: String
     ) {
         holder.binding.run {
-            tv.text = item
+            textView.text = item
             // A new GradientDrawable is built on every bind, so recycled rows never share one
             // mutable background.
-            tv.background = GradientDrawable().apply {
+            textView.background = GradientDrawable().apply {
                 color = ColorStateList.valueOf(Color.parseColor("#F3F3F3"))
                 cornerRadius = 5.dp2px().toFloat()
             }
-            tv.clickDebounced {
+            textView.clickDebounced {
                 // Observers of the "searchGroupHistory" bus key receive the tapped history text;
                 // the debounce stops a quick double tap from posting it twice.
                 LiveDataBus.get().with("searchGroupHistory").value = item

@@ -56,7 +56,7 @@ open class SignGroupBinder : BaseBindingAdapter<GroupList, ItemParkSignGroupBind
 
         // Any status other than 0, including unknown ones, opens the official page. A missing id
         // is passed as an empty string.
-        ViewUtils.setClickDebounced(binding.rootLayout) {
+        ViewUtils.setClickDebounced(binding.rootLayoutAlias) {
             val type = item.campaignStatus
             val id = item.id?.toString() ?: ""
             if (type != 0) {

@@ -15,6 +15,6 @@ class SignGroupErrorHandler(val binder: ParkSignHomeBinder, val needLoading: Boo
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         ApiManager.handleError(exception)
-        if (needLoading) binder.activity.hideLoading()
+        if (needLoading) binder.activity.dismissLoading()
     }
 }

@@ -38,13 +38,13 @@ class SignGroupHotBinder(val activity: SignGroupSearchActivity) :
 
         val errorHandler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            if (needLoading) activity.hideLoading()
+            if (needLoading) activity.dismissLoading()
         }
 
         activity.launchInScope(errorHandler) {
             val result =
                 withContext(Dispatchers.IO) { ApiManager.getApiService().getUsefulCategory() }
-            if (needLoading) activity.hideLoading()
+            if (needLoading) activity.dismissLoading()
             if (result.isSuccessful()) {
                 /** 在列表最前面插入一条占位的 SignItemResp */
                 val pageList = arrayListOf<SignItemResp>()

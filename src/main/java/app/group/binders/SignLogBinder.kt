@@ -30,10 +30,10 @@ abstract class SignLogBinder<V : ViewBinding> : BaseBindingAdapter<SignGroupLogR
             // self branch. A null userId for another user is passed as -1.
             if (item.userId == UserManager.instance.getUser()?.id) {
                 // 自己
-                UserInfoActivity.LAUNCHER.startForSelf(it.context)
+                UserInfoActivity.startForSelf(it.context)
             } else {
                 // 他人
-                UserInfoActivity.LAUNCHER.startForOther(it.context, item.userId ?: -1)
+                UserInfoActivity.startForOther(it.context, item.userId ?: -1)
             }
         }
 

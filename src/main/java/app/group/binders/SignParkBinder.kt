@@ -24,11 +24,11 @@ class SignParkBinder : BaseBindingAdapter<SignItemResp, ItemAvailableParkOfSignB
         }else {
             binding.checkImage.setImageResource(R.drawable.icon_unselect_sign)
         }
-        binding.bg.isSelected = item.isSelect == true
+        binding.bgView.isSelected = item.isSelect == true
         ImageLoader.loadImageNoPlaceholder(binding.coverImage, item.icon)
-        binding.signInNameTv.text = item.name
-        binding.daysTv.text = "已坚持${item.cumCount}天"
-        ViewUtils.setClickDebounced(binding.rootLayout) {
+        binding.signInNameText.text = item.name
+        binding.daysText.text = "已坚持${item.cumCount}天"
+        ViewUtils.setClickDebounced(binding.root) {
             // The position is read at click time, not bind time, so it matches the row's current
             // place in the list.
             val position = holder.absoluteAdapterPosition
@@ -57,7 +57,7 @@ class SignParkBinder : BaseBindingAdapter<SignItemResp, ItemAvailableParkOfSignB
             super.onBindViewHolder(holder, item, payloads)
         }else {
             val binding = holder.binding
-            binding.bg.isSelected = item.isSelect == true
+            binding.bgView.isSelected = item.isSelect == true
             if(item.isSelect == true){
                 binding.checkImage.setImageResource(R.drawable.icon_select_sign)
             }else {
