@@ -75,7 +75,7 @@ class LoginHelper {
         // 记录上次登录的平台
         prefs.setLastLoginRecord(user.loginType)
         // 清理 FriendShipAndMasterManager 中该用户的数据
-        GlobalScope.INSTANCE.launchInScope {
+        GlobalScope.launchInScope {
             withContext(Dispatchers.Default) {
                 val userId = user.id.toString()
                 FriendShipAndMasterManager.clear(userId)
@@ -83,7 +83,7 @@ class LoginHelper {
         }
         // Local prefs, database data and schedule data are cleared before any screen is opened.
         prefs.clearAll()
-        DataBaseHelper.getInstance().clearSavedData()
+        DataBaseHelper.instance.clearSavedData()
         UserManager.instance.saveScheduleData(null)
 
         // The analytics identity is the user id as a string.
@@ -95,7 +95,7 @@ class LoginHelper {
         if (user.isBasicInfo) {
             MainActivity.launch(ctx)
         } else {
-            InputStudentInfoActivity.start(ctx)
+            InputStudentInfoActivity.launch(ctx)
         }
     }
 }

@@ -29,7 +29,7 @@ class OneKeyLoginHelper {
         if (manager.isPreLoginResultValid) {
             // 当前预取号结果有效
             com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
-                GXBindPhoneActivity.start(activity)
+                GXBindPhoneActivity.launch(activity)
             }
         } else {
             // Loading shows only for a LoadingActivity. The callbacks hide it with the same check.
@@ -50,7 +50,7 @@ class OneKeyLoginHelper {
         if (manager.isPreLoginResultValid) {
             // 当前预取号结果有效
             com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
-                GXLoginActivity.launcher.start(activity)
+                GXLoginActivity.start(activity)
             }
         } else {
             if (ctx is LoadingActivity) {
@@ -66,15 +66,15 @@ class OneKeyLoginHelper {
     private class BindPhoneCallback(private val ctx: Context) : GyCallBack {
         override fun onFailed(response: GYResponse?) {
             com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
-                (ctx as? LoadingActivity)?.hideLoading()
-                BindPhoneActivity.launch(activity)
+                (ctx as? LoadingActivity)?.dismissLoading()
+                BindPhoneActivity.start(activity)
             }
         }
 
         override fun onSuccess(response: GYResponse?) {
             com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
-                (ctx as? LoadingActivity)?.hideLoading()
-                GXBindPhoneActivity.start(activity)
+                (ctx as? LoadingActivity)?.dismissLoading()
+                GXBindPhoneActivity.launch(activity)
             }
         }
     }
@@ -85,15 +85,15 @@ class OneKeyLoginHelper {
     private class PhoneLoginCallback(private val ctx: Context) : GyCallBack {
         override fun onFailed(response: GYResponse?) {
             com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
-                (ctx as? LoadingActivity)?.hideLoading()
+                (ctx as? LoadingActivity)?.dismissLoading()
                 PhoneLoginActivity.start(activity)
             }
         }
 
         override fun onSuccess(response: GYResponse?) {
             com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
-                (ctx as? LoadingActivity)?.hideLoading()
-                GXLoginActivity.launcher.start(activity)
+                (ctx as? LoadingActivity)?.dismissLoading()
+                GXLoginActivity.start(activity)
             }
         }
     }

@@ -28,7 +28,7 @@ internal class GroupDetailLoader(
                 activity.dismissLoading()
                 (resp.data as? SignGroupDetailResp)?.let {
                     EventLogger.instance.logUiLaunch("打卡组-小组详情页", "专属教室详情页")
-                    SignGroupDetailActivity.start(activity, it)
+                    SignGroupDetailActivity.startWithInfo(activity, it)
                 }
             }
             // joining the group has to go through the join dialog, with or without a password

@@ -173,7 +173,7 @@ class ThemeListActivity : BaseActivity() {
   }
 
   private fun bindRetryClick() {
-    stateManager.showError().setOnViewClick(R.id.retry_tv) {
+    stateManager.showError().setOnViewClickListener(R.id.retry_tv) {
       loadWidgetThemeInfo()
     }
   }
