@@ -180,7 +180,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
         LiveDataBus.get().with("response_encourage_todo_complete").observe(viewLifecycleOwner, Observer<Any> {
 
             if (it is JSONObject) {
-                PartnerDetailActivity.launcher(requireContext(), it.getString("id"))
+                PartnerDetailActivity.start(requireContext(), it.getString("id"))
                 // 关闭除首页和学伴详情外的页面
                 for (activity in com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
                     if (activity !is MainActivity && activity !is PartnerDetailActivity) {
@@ -195,11 +195,11 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
             .with("response_encourage")
             .observe(viewLifecycleOwner, Observer<Any> { })
 
-        chatViewModel.getUserDataLiveData().observe(this, {
+        chatViewModel.userDataLiveData.observe(this, {
             sendPartnerInvite(it)
         })
-        chatViewModel.getUserInfoLiveData().observe(this, {
-            chatLayout.chatInputMenu.setCanSend(chatViewModel.isCanChat())
+        chatViewModel.userInfoLiveData.observe(this, {
+            chatLayout.chatInputMenu.setCanSend(chatViewModel.isCanChat)
         })
         chatViewModel.getUserProfile(conversationId, requireActivity())
     }
@@ -235,7 +235,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
             R.id.extend_item_picture -> {
                 EventTracker.instance.trackExtendMenuClick("图片")
 
-                if (!chatViewModel.isCanChat()) {
+                if (!chatViewModel.isCanChat) {
                     ToastHelper.instance.showLongToast("先加同学再交流哦~")
                     return
                 }
@@ -245,7 +245,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
             // 拍摄
             R.id.extend_item_take_picture -> {
                 EventTracker.instance.trackExtendMenuClick("拍摄")
-                if (!chatViewModel.isCanChat()) {
+                if (!chatViewModel.isCanChat) {
                     ToastHelper.instance.showLongToast("先加同学再交流哦~")
                     return
                 }
@@ -361,16 +361,16 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                             giftResp.effectUrl ?: "",
                             if (message.direct() == EMMessage.Direct.RECEIVE) 1 else 0,
                             if (message.direct() == EMMessage.Direct.RECEIVE) (giftResp.nickname
-                                ?: "") else (chatViewModel.getUserInfoLiveData().value?.nickname
+                                ?: "") else (chatViewModel.userInfoLiveData.value?.nickname
                                 ?: ""),
                             userId = FriendShipAndMasterManager.getUserIdFromImId(conversationId),
-                            isSend = message.direct() != EMMessage.Direct.RECEIVE,
+                            outSideCancel = message.direct() != EMMessage.Direct.RECEIVE,
                             framesStart = giftResp.framesStart ?: 0,
                             framesEnd = giftResp.framesEnd ?: 0,
-                            sourceSense = 1,
-                            id = giftResp.id ?: -1,
+                            number = 1,
+                            giftId = giftResp.id ?: -1,
                             true,
-                            time = giftResp.createdTime,
+                            createdTime = giftResp.createdTime,
                         )
                         EventLogger.instance.groupTitle = "纸条聊天页"
                         PartnerTodoHelper.showGiftView(
@@ -400,7 +400,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 return true
             }
 
-            if (messageHandler?.intercept(event, requireActivity()) == true) {
+            if (messageHandler?.handleEvent(event, requireActivity()) == true) {
                 return true
             }
         }
@@ -425,9 +425,9 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 dialog?.dismiss()
         }
 
-        if (chatViewModel.getUserInfoLiveData().value != null) {
+        if (chatViewModel.userInfoLiveData.value != null) {
             chatViewModel.refreshCanChat(conversationId)
-            chatLayout.chatInputMenu.setCanSend(chatViewModel.isCanChat())
+            chatLayout.chatInputMenu.setCanSend(chatViewModel.isCanChat)
         }
 
         if (noteDialog.isShowing) {
@@ -498,8 +498,8 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
 
     // 申请存储权限后打开相册选择图片
     private fun pickImages() {
-        a0.b0(this)
-            .q(
+        XXPermissions.with(this)
+            .permission(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
@@ -893,7 +893,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
         }
     }
     private class IncomingMessageObserver:Observer<Any>{
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             (t as? EMMessage)?.apply {
                 // Stays -1 when the sender's IM id can't be mapped or parsed, because the
                 // exception is swallowed and the sync still runs.

@@ -1,6 +1,8 @@
 package com.solnevik.schedule.im_lib.database
 
 import android.os.Parcelable
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
@@ -22,4 +24,21 @@ data class ImUserInfoEntity(
     val nickName: String,
     @ColumnInfo(name = "letter")
     val letter: Int
-) : Parcelable
+) : Parcelable {
+    // Parcelable by hand: friend pickers hand the chosen users back in a result intent.
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(imId)
+        dest.writeString(avatar)
+        dest.writeString(nickName)
+        dest.writeInt(letter)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<ImUserInfoEntity> {
+        override fun createFromParcel(source: Parcel) =
+            ImUserInfoEntity(source.readString() ?: "", source.readString() ?: "", source.readString() ?: "", source.readInt())
+
+        override fun newArray(size: Int) = arrayOfNulls<ImUserInfoEntity>(size)
+    }
+} : Parcelable
