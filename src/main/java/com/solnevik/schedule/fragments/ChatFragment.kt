@@ -575,10 +575,10 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 // 跳转个人主页
                 EventLogger.instance.logUiLaunch("个人主页", "纸条聊天页")
                 if (userId == UserManager.instance.getUser()?.id.toString()) {
-                    UserInfoActivity.startMine(requireContext())
+                    UserInfoActivity.startForSelf(requireContext())
                 } else {
                     EventTracker.instance.userPageFrom = "聊天页面"
-                    UserInfoActivity.start(
+                    UserInfoActivity.startForOther(
                         requireContext(),
                         userId.toInt()
                     )
@@ -608,7 +608,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 .postValue(false)
         }) {
             val resp = withContext(Dispatchers.IO) {
-                RetrofitInstance.api.getSignGroupDetail(roomId)
+                ApiManager.getApiService().getSignGroupDetail(roomId)
             }
             LiveDataBus.get()
                 .with("loading_showHide")
@@ -655,13 +655,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
         val nickName = UserManager.instance.getUser()?.nickName
 
         launchWithLifecycle {
-            val result = withContext(Dispatchers.IO) {
-                RetrofitInstance.api.sendInvitedCode(userData.id, nickName)
-            }
-
-            if (!result.isSuccessful) {
-                ToastHelper.instance.showLongToast(result.msg)
-            }
+            invitedCodeSendCoroutine(userData, nickName)
         }
     }
 
@@ -726,7 +720,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                     .postValue(false)
         }
         launchWithLifecycle(exceptionHandler) {
-            val resp = withContext(Dispatchers.IO) { RetrofitInstance.api.availableSign() }
+            val resp = withContext(Dispatchers.IO) { availableSignCoroutine() }
             if (needLoading)
                 LiveDataBus.get()
                     .with("loading_showHide")
@@ -804,7 +798,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
             val familyName = "班牌：${userData.roomId}"
             MessageSendHelper.sendInviteMsg(chatLayout,floorName,familyName,conversationId,
                 userData.floorId,userData.roomId,userData.seatId,userData.topic?:"0",
-                InviteHandler.instance.extractInviteCode(resp.data?:""))
+                InviteHandler.getInstance().extractInviteCode(resp.data?:""))
         } else {
             ToastHelper.showLongToast(resp.msg)
         }

@@ -30,7 +30,7 @@ import java.util.Date
 import app.config.GetConfigHelper
 import app.format.DimenUtils
 import app.format.launchWithLifecycleDefaults
-import app.schedule.core.partner.adapter.BuddyViewBinder
+import app.partner.adapter.BuddyViewBinder
 import app.prefs.AppPrefs
 import app.push.DateUtils
 import app.push.EventLogger
