@@ -96,7 +96,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
         launchWithHandler(CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
             if (loading) {
-                hideLoading()
+                hideLoading2()
             }
         }) {
             val resp = withContext(Dispatchers.IO) {
@@ -104,7 +104,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
                     .getSleepRoom(roomId)
             }
             if (loading) {
-                hideLoading()
+                hideLoading2()
             }
             // Set only once a response arrives, so an exception leaves it true and the next
             // onResume shows loading again; after that, resumes reload quietly.
@@ -260,7 +260,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
 
     abstract fun showLoading2()
 
-    abstract fun hideLoading()
+    abstract fun hideLoading2()
 
     abstract fun getItemDecoration(): GridSpaceItemDecoration
 

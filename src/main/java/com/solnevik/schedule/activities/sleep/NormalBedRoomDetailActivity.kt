@@ -50,7 +50,7 @@ class NormalBedRoomDetailActivity : CommonBedRoomDetailActivity<ActivityNormalBe
         loadingService.showLoading()
     }
 
-    override fun hideLoading() {
+    override fun hideLoading2() {
         loadingService.showContent()
     }
 

@@ -54,7 +54,7 @@ class VipBedRoomDetailActivity : CommonBedRoomDetailActivity<ActivityVipBedRoomD
         loadingHelper.showLoading()
     }
 
-    override fun hideLoading() {
+    override fun hideLoading2() {
         // Hiding the loading state means showing the wrapped content again.
         loadingHelper.showContent()
     }

@@ -1,18 +1,15 @@
 package com.solnevik.schedule.im_lib.database
 
-import android.os.Parcelable
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import kotlinx.parcelize.Parcelize
 
 /**
  * A chat user's name and picture as last fetched, kept so lists show them without asking the
  * IM server again. [letter] is the char code the contact list groups by.
  */
-@Parcelize
 @Entity(tableName = "tb_im_user")
 data class ImUserInfoEntity(
     @PrimaryKey
@@ -41,4 +38,4 @@ data class ImUserInfoEntity(
 
         override fun newArray(size: Int) = arrayOfNulls<ImUserInfoEntity>(size)
     }
-} : Parcelable
+}
