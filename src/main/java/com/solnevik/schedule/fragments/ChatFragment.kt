@@ -52,7 +52,7 @@ import kotlinx.coroutines.withContext
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.OnPermissionCallback
 import app.base.core.dialog.VipDialog
-import app.base.core.dialog.sign.NoteSignDialog
+import app.signgroup.dialog.GroupBindSignDialog
 import app.push.ToastHelper
 import app.push.UserManager
 import app.push.PartnerHelper
@@ -86,7 +86,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
     private var dialog: VipDialog? = null
 
     private val noteDialog by lazy {
-        NoteSignDialog(requireActivity(), "纸条")
+        GroupBindSignDialog(requireActivity(), "纸条")
     }
 
     val clipboardManager: ClipboardManager by lazy { requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager }
@@ -498,7 +498,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
 
     // 申请存储权限后打开相册选择图片
     private fun pickImages() {
-        XXPermissions.with(this)
+        XXPermissions.with(requireActivity())
             .permission(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -741,7 +741,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                     resp.data?.list = signList
                     EventTracker.instance.classType = "小纸条"
                     EventTracker.instance.pageFrom = "纸条绑卡达上限"
-                    noteDialog.showSignList(resp.data!!, isAdapterVisibility, id, pos, needLoading)
+                    noteDialog.bindGroup(resp.data!!, isAdapterVisibility, id, pos, needLoading)
                 }
             } else {
                 ToastHelper.instance.showLongToast(resp.msg)
@@ -762,17 +762,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
         if (conversationId.isNullOrEmpty())
             return
 
-        launchWithLifecycle {
-
-            val result = withContext(Dispatchers.IO) {
-                RetrofitInstance.api.getConversationInfo(conversationId)
-            }
-
-            if (!result.isSuccessful)
-                return@launchWithLifecycle
-
-            chatViewModel.refreshCanChat(conversationId)
-        }
+        chatViewModel.getUserProfile(conversationId, requireActivity())
     }
 
     private suspend fun availableSignCoroutine()=
@@ -840,10 +830,10 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 if (resp.data?.campaignStatus == 0) {
                     // A missing id becomes -1, and a null or empty password counts as "no
                     // password".
-                    requestAvailableSign(!resp.data?.password.isNullOrEmpty(),
+                    getAvailableSign(!resp.data?.password.isNullOrEmpty(),
                     (resp.data?.id ?: -1).toInt(), 0)
                 } else {
-                    resp.data?.let { it1 -> handleSignGroupOf(groupId, it1) }
+                    resp.data?.let { it1 -> joinSignGroup(groupId, it1) }
                     LiveDataBus.get().with("loading_showHide").postValue(false)
                 }
             }
