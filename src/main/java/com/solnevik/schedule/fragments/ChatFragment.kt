@@ -52,7 +52,7 @@ import kotlinx.coroutines.withContext
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.OnPermissionCallback
 import app.base.core.dialog.VipDialog
-import app.base.core.dialog.sign.NoteSignDialog
+import app.signgroup.dialog.GroupBindSignDialog
 import app.push.ToastHelper
 import app.push.UserManager
 import app.push.PartnerHelper
@@ -86,7 +86,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
     private var dialog: VipDialog? = null
 
     private val noteDialog by lazy {
-        NoteSignDialog(requireActivity(), "纸条")
+        GroupBindSignDialog(requireActivity(), "纸条")
     }
 
     val clipboardManager: ClipboardManager by lazy { requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager }
@@ -180,7 +180,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
         LiveDataBus.get().with("response_encourage_todo_complete").observe(viewLifecycleOwner, Observer<Any> {
 
             if (it is JSONObject) {
-                PartnerDetailActivity.launcher(requireContext(), it.getString("id"))
+                PartnerDetailActivity.start(requireContext(), it.getString("id"))
                 // 关闭除首页和学伴详情外的页面
                 for (activity in com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
                     if (activity !is MainActivity && activity !is PartnerDetailActivity) {
@@ -195,11 +195,11 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
             .with("response_encourage")
             .observe(viewLifecycleOwner, Observer<Any> { })
 
-        chatViewModel.getUserDataLiveData().observe(this, {
+        chatViewModel.userDataLiveData.observe(this, {
             sendPartnerInvite(it)
         })
-        chatViewModel.getUserInfoLiveData().observe(this, {
-            chatLayout.chatInputMenu.setCanSend(chatViewModel.isCanChat())
+        chatViewModel.userInfoLiveData.observe(this, {
+            chatLayout.chatInputMenu.setCanSend(chatViewModel.isCanChat)
         })
         chatViewModel.getUserProfile(conversationId, requireActivity())
     }
@@ -235,7 +235,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
             R.id.extend_item_picture -> {
                 EventTracker.instance.trackExtendMenuClick("图片")
 
-                if (!chatViewModel.isCanChat()) {
+                if (!chatViewModel.isCanChat) {
                     ToastHelper.instance.showLongToast("先加同学再交流哦~")
                     return
                 }
@@ -245,7 +245,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
             // 拍摄
             R.id.extend_item_take_picture -> {
                 EventTracker.instance.trackExtendMenuClick("拍摄")
-                if (!chatViewModel.isCanChat()) {
+                if (!chatViewModel.isCanChat) {
                     ToastHelper.instance.showLongToast("先加同学再交流哦~")
                     return
                 }
@@ -361,16 +361,16 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                             giftResp.effectUrl ?: "",
                             if (message.direct() == EMMessage.Direct.RECEIVE) 1 else 0,
                             if (message.direct() == EMMessage.Direct.RECEIVE) (giftResp.nickname
-                                ?: "") else (chatViewModel.getUserInfoLiveData().value?.nickname
+                                ?: "") else (chatViewModel.userInfoLiveData.value?.nickname
                                 ?: ""),
                             userId = FriendShipAndMasterManager.getUserIdFromImId(conversationId),
-                            isSend = message.direct() != EMMessage.Direct.RECEIVE,
+                            outSideCancel = message.direct() != EMMessage.Direct.RECEIVE,
                             framesStart = giftResp.framesStart ?: 0,
                             framesEnd = giftResp.framesEnd ?: 0,
-                            sourceSense = 1,
-                            id = giftResp.id ?: -1,
+                            number = 1,
+                            giftId = giftResp.id ?: -1,
                             true,
-                            time = giftResp.createdTime,
+                            createdTime = giftResp.createdTime,
                         )
                         EventLogger.instance.groupTitle = "纸条聊天页"
                         PartnerTodoHelper.showGiftView(
@@ -400,7 +400,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 return true
             }
 
-            if (messageHandler?.intercept(event, requireActivity()) == true) {
+            if (messageHandler?.handleEvent(event, requireActivity()) == true) {
                 return true
             }
         }
@@ -425,9 +425,9 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 dialog?.dismiss()
         }
 
-        if (chatViewModel.getUserInfoLiveData().value != null) {
+        if (chatViewModel.userInfoLiveData.value != null) {
             chatViewModel.refreshCanChat(conversationId)
-            chatLayout.chatInputMenu.setCanSend(chatViewModel.isCanChat())
+            chatLayout.chatInputMenu.setCanSend(chatViewModel.isCanChat)
         }
 
         if (noteDialog.isShowing) {
@@ -498,8 +498,8 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
 
     // 申请存储权限后打开相册选择图片
     private fun pickImages() {
-        a0.b0(this)
-            .q(
+        XXPermissions.with(requireActivity())
+            .permission(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
@@ -575,10 +575,10 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 // 跳转个人主页
                 EventLogger.instance.logUiLaunch("个人主页", "纸条聊天页")
                 if (userId == UserManager.instance.getUser()?.id.toString()) {
-                    UserInfoActivity.startMine(requireContext())
+                    UserInfoActivity.startForSelf(requireContext())
                 } else {
                     EventTracker.instance.userPageFrom = "聊天页面"
-                    UserInfoActivity.start(
+                    UserInfoActivity.startForOther(
                         requireContext(),
                         userId.toInt()
                     )
@@ -608,7 +608,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 .postValue(false)
         }) {
             val resp = withContext(Dispatchers.IO) {
-                RetrofitInstance.api.getSignGroupDetail(roomId)
+                ApiManager.getApiService().getSignGroupDetail(roomId)
             }
             LiveDataBus.get()
                 .with("loading_showHide")
@@ -655,13 +655,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
         val nickName = UserManager.instance.getUser()?.nickName
 
         launchWithLifecycle {
-            val result = withContext(Dispatchers.IO) {
-                RetrofitInstance.api.sendInvitedCode(userData.id, nickName)
-            }
-
-            if (!result.isSuccessful) {
-                ToastHelper.instance.showLongToast(result.msg)
-            }
+            invitedCodeSendCoroutine(userData, nickName)
         }
     }
 
@@ -726,7 +720,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                     .postValue(false)
         }
         launchWithLifecycle(exceptionHandler) {
-            val resp = withContext(Dispatchers.IO) { RetrofitInstance.api.availableSign() }
+            val resp = withContext(Dispatchers.IO) { availableSignCoroutine() }
             if (needLoading)
                 LiveDataBus.get()
                     .with("loading_showHide")
@@ -747,7 +741,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                     resp.data?.list = signList
                     EventTracker.instance.classType = "小纸条"
                     EventTracker.instance.pageFrom = "纸条绑卡达上限"
-                    noteDialog.showSignList(resp.data!!, isAdapterVisibility, id, pos, needLoading)
+                    noteDialog.bindGroup(resp.data!!, isAdapterVisibility, id, pos, needLoading)
                 }
             } else {
                 ToastHelper.instance.showLongToast(resp.msg)
@@ -768,17 +762,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
         if (conversationId.isNullOrEmpty())
             return
 
-        launchWithLifecycle {
-
-            val result = withContext(Dispatchers.IO) {
-                RetrofitInstance.api.getConversationInfo(conversationId)
-            }
-
-            if (!result.isSuccessful)
-                return@launchWithLifecycle
-
-            chatViewModel.refreshCanChat(conversationId)
-        }
+        chatViewModel.getUserProfile(conversationId, requireActivity())
     }
 
     private suspend fun availableSignCoroutine()=
@@ -804,7 +788,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
             val familyName = "班牌：${userData.roomId}"
             MessageSendHelper.sendInviteMsg(chatLayout,floorName,familyName,conversationId,
                 userData.floorId,userData.roomId,userData.seatId,userData.topic?:"0",
-                InviteHandler.instance.extractInviteCode(resp.data?:""))
+                InviteHandler.getInstance().extractInviteCode(resp.data?:""))
         } else {
             ToastHelper.showLongToast(resp.msg)
         }
@@ -846,10 +830,10 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 if (resp.data?.campaignStatus == 0) {
                     // A missing id becomes -1, and a null or empty password counts as "no
                     // password".
-                    requestAvailableSign(!resp.data?.password.isNullOrEmpty(),
+                    getAvailableSign(!resp.data?.password.isNullOrEmpty(),
                     (resp.data?.id ?: -1).toInt(), 0)
                 } else {
-                    resp.data?.let { it1 -> handleSignGroupOf(groupId, it1) }
+                    resp.data?.let { it1 -> joinSignGroup(groupId, it1) }
                     LiveDataBus.get().with("loading_showHide").postValue(false)
                 }
             }
@@ -893,7 +877,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
         }
     }
     private class IncomingMessageObserver:Observer<Any>{
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             (t as? EMMessage)?.apply {
                 // Stays -1 when the sender's IM id can't be mapped or parsed, because the
                 // exception is swallowed and the sync still runs.
