@@ -28,15 +28,17 @@ class InviteState {
          * 获取单例的实例
          * @return [InviteState]
          */
-        fun getInstance(): InviteState = instance
+        fun getInstance(): InviteState = instante
 
-        fun getInstanceLazy(): InviteState = instance
+        fun getInstanceLazy(): InviteState = instante
+
+        @get:JvmName("instanceValue") val instance: InviteState get() = instante
 
 
         /**
          * 懒加载的单例
          */
-        val instance: InviteState by lazy { InviteState() }
+        private val instante: InviteState by lazy { InviteState() }
 
     }
 
