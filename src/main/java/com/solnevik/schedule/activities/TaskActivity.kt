@@ -28,9 +28,9 @@ import ad.ttad.helper.TTAdHelper
 import app.dialog.AlertCommonDialog
 import app.dialog.DoubleDonateDialog
 import app.dialog.InputInvitedCodeDialog
-import app.base.core.dialog.RewardDialog
+import app.dialog.InvitedDialog
 import app.format.launchWithLifecycle
-import app.base.core.format.replaceParams
+import app.format.replaceParams
 import app.format.replaceXmUrl
 import app.net.common.ApiManager
 import app.push.EventLogger
@@ -71,20 +71,20 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         InputInvitedCodeDialog(
             this@TaskActivity,
             {
-                this.task?.let { taskData ->
-                    binding.tsvFirstList.updateState(taskData, TakeRewardResp(0, 1, 0, 0, null, 0))
+                it.task?.let { taskData ->
+                    binding.firstList.updateState(taskData, TakeRewardResp(0, 1, 0, 0, null, 0))
                 }
                 val user = UserManager.instance.user
                 if (user != null && !user.isVip) {
                     taskDialog.show()
-                    taskDialog.task = this.task
+                    taskDialog.task = it.task
                 }
 
             },
         )
     }
 
-    private val rewardDialog: RewardDialog by lazy { RewardDialog(this@TaskActivity) }
+    private val rewardDialog: InvitedDialog by lazy { InvitedDialog(this@TaskActivity) }
 
     /**
      * 获取完奖励后是否弹出双倍领取弹窗
@@ -97,7 +97,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
             },
             {
                 it.run {
-                    if (it.isSignTask) {
+                    if (it.isSignTask()) {
                         EventTracker.instance.trackSignReward("")
                         when (it.completedState) {
                             1 -> EventTracker.instance.trackDoubleReward("", "")
@@ -109,7 +109,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                             EventLogger.instance.classTitle = ""
                             watchAdForReward(it, 1, it.completedState)
                         }
-                    } else if (it.isStudentStartTask) {
+                    } else if (it.isStudentStartTask()) {
                         EventTracker.instance.trackTaskReward("")
                         when (it.completedState) {
                             1 -> EventTracker.instance.trackDoubleReward("", "")
@@ -121,7 +121,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                             EventLogger.instance.classTitle = ""
                             watchAdForReward(it, 2, it.completedState)
                         }
-                    } else if (it.isEveryDayTask) {
+                    } else if (it.isEveryDayTask()) {
                         when (it.completedState) {
                             1 -> EventTracker.instance.trackDoubleReward("", "")
 
@@ -148,17 +148,17 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
 
 
     override fun initListener() {
-        binding.toolbarTitleTask.ivToolbarBack.clickDebounced {
+        binding.toolbarTitle.backImage.clickDebounced {
             finish()
         }
-        binding.toolbarTitleTask.ivToolbarSure.clickDebounced {
+        binding.toolbarTitle.sureText.clickDebounced {
             EventTracker.instance.trackToolbarClick()
             if (webUrl.isNotEmpty()) {
                 WebActivity.start(
                     this,
                     WebActivity.Builder()
                         .apply {
-                            setUrl(replaceParams(webUrl))
+                            setUrl(webUrl.replaceParams())
                             setShowClose(true)
                         })
             }
@@ -166,11 +166,11 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         /**
          * 签到
          */
-        binding.tsvSign.setOnSignClickListener(object : TaskSignAdapter.OnSignClickListener {
+        binding.signView.setOnSignClickListener(object : TaskSignAdapter.OnSignClickListener {
             override fun onSignClick(pos: Int, item: TaskItem) {
                 if (item.canReward()) {
                     EventTracker.instance.trackSignClick()
-                    val mData = binding.tsvSign.mAdapter.mData
+                    val mData = binding.signView.mAdapter.mData
                     val technicalArray = IntArray(mData.size)
                     //第7日签到：最后一天之前每天都需已完成
                     if ("checkIn7" == item.code) {
@@ -193,7 +193,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                         handleTaskClick(item)
                         return
                     }
-                    if (item.isJustAd) {
+                    if (item.isJustAd()) {
                         EventTracker.instance.trackAdRewardClick(
                             "",
                             (pos + 1).toString()
@@ -215,11 +215,11 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         /**
          * 学习任务领取奖励
          */
-        binding.dayStudyTask.setGetReward {
+        binding.dayStudyTask.getReward = {
             getStudyReward(it)
         }
         //任务列表：新手任务
-        binding.tsvFirstList.setOnHandleClickListener(object : TaskListAdapter.OnHandleClickListener {
+        binding.firstList.setOnHandleClickListener(object : TaskListAdapter.OnHandleClickListener {
             override fun goTask(item: TaskItem, position: Int) {
                 onTaskItemClick(item, position)
                 EventTracker.instance.trackGoTask(item.name ?: "", "")
@@ -227,7 +227,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
 
             override fun takeReward(item: TaskItem, position: Int) {
                 EventTracker.instance.trackFirstTaskReward(item.name ?: "")
-                if (item.isJustAd) {
+                if (item.isJustAd()) {
                     EventTracker.instance.trackJustAdTask()
                 }
                 EventTracker.instance.trackNewbieReward()
@@ -254,7 +254,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
             }
         })
         //任务列表：日常任务
-        binding.tsvNormalList.setOnHandleClickListener(object :
+        binding.normalList.setOnHandleClickListener(object :
             TaskListAdapter.OnHandleClickListener {
             override fun goTask(item: TaskItem, position: Int) {
                 EventTracker.instance.trackGoTask(item.name ?: "", "")
@@ -263,7 +263,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
 
             override fun takeReward(item: TaskItem, position: Int) {
                 EventTracker.instance.trackDailyTaskReward(item.name ?: "")
-                if (item.isJustAd) {
+                if (item.isJustAd()) {
                     EventTracker.instance.trackJustAdTask()
                 }
                 item.pos = position
@@ -287,9 +287,9 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
 
     override fun initView() {
         EventTracker.instance.trackPageShow()
-        binding.toolbarTitleTask.topStateBarHeight.layoutParams.height =
+        binding.toolbarTitle.topStateBarHeight.layoutParams.height =
             BarUtils.getStatusBarHeight()
-        binding.toolbarTitleTask.ivToolbarSure.gone()
+        binding.toolbarTitle.sureText.gone()
     }
 
 
@@ -323,13 +323,13 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         item: TaskItem
     ) {
         item.run {
-            if (isSignTask) {
+            if (isSignTask()) {
                 EventTracker.instance.trackSignReward("")
                 getReward(item, 1)
-            } else if (isStudentStartTask) {
+            } else if (isStudentStartTask()) {
                 EventTracker.instance.trackTaskReward("")
                 getReward(item, 2)
-            } else if (isEveryDayTask) {
+            } else if (isEveryDayTask()) {
                 EventTracker.instance.trackTaskReward("")
                 getReward(item, 3)
             }
@@ -340,7 +340,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         showLoading()
         launchWithLifecycle(this, CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
-            hideLoading()
+            dismissLoading()
         }) {
             val resp = withContext(Dispatchers.IO) {
                 val code = taskData.code
@@ -368,7 +368,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
             } else {
                 ToastHelper.instance.showLongToast(resp.msg)
             }
-            hideLoading()
+            dismissLoading()
         }
     }
 
@@ -379,7 +379,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         showLoading()
         launchWithLifecycle(this, CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
-            hideLoading()
+            dismissLoading()
         }) {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.apiService.takeTaskReward(mutableMapOf<String, String>().apply {
@@ -393,20 +393,20 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                 resp.data?.also {
                     it.childState?.also {
                         if (it.isEmpty()) {
-                            hideLoading()
+                            dismissLoading()
                             return@launchWithLifecycle
                         }
                         binding.dayStudyTask.tasks?.forEach { task ->
                             task.completedState =
                                 it[it.indexOf(ChildState(task.code))].completedState
                         }
-                        binding.dayStudyTask.setTasks(binding.dayStudyTask.tasks)
+                        binding.dayStudyTask.tasks = binding.dayStudyTask.tasks
                     }
                 }
             } else {
                 ToastHelper.instance.showLongToast(resp.msg)
             }
-            hideLoading()
+            dismissLoading()
         }
 
 
@@ -424,10 +424,10 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         showLoading()
         launchWithLifecycle(this, CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
-            hideLoading()
+            dismissLoading()
         }) {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.apiService.submitReissueTask(mutableMapOf<String, String>().apply {
+                ApiManager.apiService.reissueTask(mutableMapOf<String, String>().apply {
                     if (adCode.isNotEmpty()) {
                         put("adPassCode", adCode)
                     }
@@ -441,7 +441,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
             } else {
                 ToastHelper.instance.showLongToast(resp.msg)
             }
-            hideLoading()
+            dismissLoading()
         }
     }
 
@@ -468,7 +468,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
             val awaitAd = deferredAd.await()
             advertiseInfo = awaitAd.data
             if (awaitAd.isSuccessful) {
-                adManager.setAdPlatform(awaitAd.data?.adPlatform ?: "")
+                adManager.setAdPlatform(awaitAd.data?.AdPlatform ?: "")
             }
             adIds.put(0, advertiseInfo?.task?.adid)
             adIds.put(1, advertiseInfo?.checkin?.adid)
@@ -521,7 +521,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
 
             "makeWish" -> {
                 EventLogger.instance.logUiLaunch("", "")
-                WishShowActivity.start(this, SceneDataHelper.instance.getTotalNumber())
+                WishShowActivity.start(this, SceneDataHelper.instance.totalNumber)
             }
 
             "writeCode" -> {
@@ -653,12 +653,12 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
 
 
     private fun updateEmptyView() {
-        if (!binding.tsvFirstList.hasTask() && !binding.tsvNormalList.hasTask()) {
+        if (!binding.firstList.hasTask() && !binding.normalList.hasTask()) {
             //空布局显示
-            binding.tvEmptyTask.show()
+            binding.emptyTask.show()
         } else {
             //空布局消失
-            binding.tvEmptyTask.hide()
+            binding.emptyTask.hide()
         }
     }
 
@@ -667,7 +667,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
             this@TaskActivity,
             "\u8d5a\u94b1\u5c0f\u6e38\u620f\u7531\u7b2c\u4e09\u65b9\u670d\u52a1\u5546\u63d0\u4f9b",
             "",
-            onConfirm = {
+            sureClick = {
                 val activityUrl = taskData.extra?.config?.activityUrl
                 if (!activityUrl.isNullOrEmpty()) {
                     XmWebActivity.start(this@TaskActivity, activityUrl.replaceXmUrl())
@@ -692,19 +692,19 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
     ) {
         when (type) {
             1 -> {
-                binding.tsvSign.updateState(
+                binding.signView.updateState(
                     taskData.pos,
                     result.data
                 )
             }
 
             2 -> {
-                binding.tsvFirstList.updateState(taskData, result.data)
+                binding.firstList.updateState(taskData, result.data)
 
             }
 
             3 -> {
-                binding.tsvNormalList.updateState(
+                binding.normalList.updateState(
                     taskData, result.data
                 )
             }
@@ -745,15 +745,15 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         }
         webUrl = taskListResp.url ?: ""
         if (webUrl.isNotEmpty()) {
-            binding.toolbarTitleTask.ivToolbarSure.show()
+            binding.toolbarTitle.sureText.show()
         }
 
         if (taskListResp.checkIn.isNullOrEmpty()) {
             //签到任务隐藏
-            binding.tsvSign.hide()
+            binding.signView.hide()
         } else {
-            binding.tsvSign.show()
-            binding.tsvSign.bindData(taskListResp.checkIn!!)
+            binding.signView.show()
+            binding.signView.bindData(taskListResp.checkIn!!)
         }
 
         if (taskListResp.studyTask.isNullOrEmpty()) {
@@ -761,8 +761,8 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
             binding.dayStudyTask.hide()
         } else {
             binding.dayStudyTask.show()
-            binding.dayStudyTask.setTasks(taskListResp.studyTask)
-            binding.dayStudyTask.setGoStudy {
+            binding.dayStudyTask.tasks = taskListResp.studyTask
+            binding.dayStudyTask.goStudy = {
                 EventTracker.instance.trackGoTask("", "")
                 CheckScheduleEvent(0).postEvent()
                 finish()
@@ -770,10 +770,10 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         }
         if (taskListResp.totalTask.isNullOrEmpty()) {
             //新手任务隐藏
-            binding.tsvFirstList.hide()
+            binding.firstList.hide()
         } else {
-            binding.tsvFirstList.show()
-            binding.tsvFirstList.bindData(
+            binding.firstList.show()
+            binding.firstList.bindData(
                 taskListResp.totalTask,
                 R.drawable.icon_first_task_title,
                 1
@@ -792,11 +792,11 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         }
         if (normalList.isEmpty()) {
             //日程任务隐藏
-            binding.tsvNormalList.hide()
+            binding.normalList.hide()
         } else {
-            binding.tsvNormalList.show()
+            binding.normalList.show()
             //日程任务
-            binding.tsvNormalList.bindData(
+            binding.normalList.bindData(
                 normalList,
                 R.drawable.icon_dayly_task,
                 0
