@@ -23,24 +23,23 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.schedule.core.binder.HistoryClassNameBinder
 import app.prefs.AppPrefs
 import app.dialog.AlertCommonDialog
-import app.schedule.core.dialog.PermissionOpenDialog
-import app.schedule.core.dialog.StudyPermissionTipDialog
-import app.schedule.core.dialog.TodoListDialog
-import app.schedule.core.dialog.WhiteListAppDialog
-import app.schedule.core.ext.fillUrlParams
+import app.dialog.NotificationGuideDialog
+import app.dialog.StrictFocusNoticeDialog
+import app.dialog.FocusPlanTodoDialog
+import app.dialog.AppListDialog
+import app.format.replaceParams
 import app.format.launchWithLifecycle as launchOnLifecycle
 import app.format.loadImage
 import app.config.PageHelper
-import app.schedule.core.utils.AppListHelper
+import app.push.InstalledAppsHelper
 import app.push.EventLogger
 import app.push.EventTracker
-import app.schedule.core.utils.InstalledAppsPermissionChecker
 import app.push.LogUtil
 import app.push.ToastHelper
 import com.solnevik.schedule.helpers.UserHelper
+import com.solnevik.schedule.helpers.room.DataBaseHelper
 import app.permission.notice.StoragePermissionHandler
 import app.study.focus.StudyFocusManager
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
@@ -70,25 +69,27 @@ import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import t.ext.b
-import t.ext.c
-import t.ext.d
+import app.format.dp
+import t.ext.dpToPxFloat
+import t.ext.getActivity
+import t.ext.gone
+import t.ext.invisible
 import t.ext.setClickDebounced
-import t.ext.f
+import t.ext.visible
 
 open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
     private val mPageHelper by lazy { PageHelper(this) }
     private val mAdapter = MultiTypeAdapter()
-    private val mDataHelper by lazy { AppListHelper() }
+    private val mDataHelper by lazy { InstalledAppsHelper() }
     val mViewModel by lazy { FocusPlanViewModel() }
-    private val mHistoryAdapterFactory by lazy { HistoryClassNameBinder(this) }
-    private val mHelpDialog by lazy { PermissionOpenDialog(this, 6) }
-    private val mReleaseDialog by lazy { AlertCommonDialog(this, onConfirm = { startVideoService() }) }
-    private val mPermissionTipDialog by lazy { StudyPermissionTipDialog(this, 1) { } }
-    private val mAppListDialog by lazy { StudyPermissionTipDialog(this, 2) { } }
-    private val mPermissionDialog by lazy { WhiteListAppDialog(this) }
-    private var mTodoDialog: TodoListDialog? = null
+    private val mHistoryAdapterFactory by lazy { HistoryAdapterFactory(this)() }
+    private val mHelpDialog by lazy { NotificationGuideDialog(this, 6) }
+    private val mReleaseDialog by lazy { AlertCommonDialog(this, sureClick = { startVideoService() }) }
+    private val mPermissionTipDialog by lazy { StrictFocusNoticeDialog(this, 1) { } }
+    private val mAppListDialog by lazy { StrictFocusNoticeDialog(this, 2) { } }
+    private val mPermissionDialog by lazy { AppListDialog(this) }
+    private var mTodoDialog: FocusPlanTodoDialog? = null
     private var mGestureDetector: GestureDetector? = null
 
     // 临时视频
@@ -116,18 +117,18 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             isRePlan: Boolean? = false, constraintWhiteMode: Boolean = false, onCancel: (() -> Unit)? = null
         ) {
             app.result.ActivityStarter.from(context, FocusPlanActivity::class.java).apply {
-                n(PARAM_TARGET, target)
-                l(PARAM_TARGET_TIME, targetTime)
-                n(PARAM_TARGET_FROM, from)
-                h(PARAM_MODE, mode)
-                l(PARAM_IS_REPLAN, isRePlan)
-                h(FLOOR_ID, floorId)
-                h(ROOM_ID, roomId)
-                p(PARAM_FORCE_WHITE_LIST, constraintWhiteMode)
+                putExtra(PARAM_TARGET, target)
+                putExtra(PARAM_TARGET_TIME, targetTime)
+                putExtra(PARAM_TARGET_FROM, from)
+                putExtra(PARAM_MODE, mode)
+                putExtra(PARAM_IS_REPLAN, isRePlan)
+                putExtra(FLOOR_ID, floorId)
+                putExtra(ROOM_ID, roomId)
+                putExtra(PARAM_FORCE_WHITE_LIST, constraintWhiteMode)
             }.apply {
                 // onCancel runs only when the result comes back with no data intent.
-                startActivityForResult(100) {
-                    if (it.data == null) {
+                startActivityForResult(100) { _, _, data ->
+                    if (data == null) {
                         onCancel?.invoke()
                     }
                 }
@@ -154,7 +155,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         }
         getSelfStudyNoteIsRead()
         //跳到商城页
-        binding.toolbar.dressStoreImg.setClickDebounced {
+        binding.toolbar.dressStoreImage.setClickDebounced {
             EventTracker.reportZxsDkShareExchange()
             hideTips()
             //埋点
@@ -173,7 +174,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         // avatar's height.
         binding.userPictureImage.post {
             (binding.scrollView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = binding.userPictureImage.height - 5.c()
+                topMargin = binding.userPictureImage.height - 5.dp
                 binding.scrollView.layoutParams = this
             }
 
@@ -185,16 +186,16 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         // news: the change-clothes tip shows unless it was dismissed.
         launchOnLifecycle(CoroutineExceptionHandler { _, _ -> }) {
             val resp =
-                withContext(Dispatchers.IO) { SelfStudyNoteFetchTask() }
+                withContext(Dispatchers.IO) { SelfStudyNoteFetchTask().execute() }
             if (resp.isSuccessful()) {
                 val mineRedResp = resp.data
                 // Mall news always shows its tip, even when the tip was dismissed before. showTips
                 // resets the dismissal state to 0.
                 if (mineRedResp?.mallRed == true) {
                     showTips(MALL_NEW_TIPS)
-                    binding.toolbar.ivMallTag.f()
+                    binding.toolbar.mallTagImage.visible()
                 } else {
-                    binding.toolbar.ivMallTag.c()
+                    binding.toolbar.mallTagImage.invisible()
                     if (AppPrefs.tipsHideState != 1) {
                         showTips(CHANGE_CLOTHES_TIPS)
                     }
@@ -214,7 +215,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
     // 删除模式下点击历史列表以外的区域时退出删除模式
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        if (!mHistoryAdapterFactory.isDeleteMode()) {
+        if (!mHistoryAdapterFactory.isDeleteMode) {
             return super.dispatchTouchEvent(ev)
         }
         if (ev != null && ev.action == MotionEvent.ACTION_DOWN) {
@@ -224,7 +225,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             ) {
                 return super.dispatchTouchEvent(ev)
             }
-            mHistoryAdapterFactory.setDeleteMode(false)
+            mHistoryAdapterFactory.isDeleteMode = false
             mAdapter.notifyDataSetChanged()
         }
         return super.dispatchTouchEvent(ev)
@@ -258,10 +259,10 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
     // 更新viP标识
     open fun updateVipTag() {
         val user = UserHelper.getUser()
-        if (user != null && !user.isVip()) {
-            binding.ivVipTag.f()
+        if (user != null && !user.isVip) {
+            binding.ivVipTag.visible()
         } else {
-            binding.ivVipTag.c()
+            binding.ivVipTag.invisible()
         }
     }
 
@@ -303,7 +304,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                 // A long press anywhere in the history list turns on delete mode for all items.
                 // Leaving it is handled by dispatchTouchEvent and the dismiss callback.
                 override fun onLongPress(e: MotionEvent?) {
-                    mHistoryAdapterFactory.setDeleteMode(true)
+                    mHistoryAdapterFactory.isDeleteMode = true
                     mAdapter.notifyDataSetChanged()
                 }
 
@@ -324,8 +325,8 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             binding.vBg,
             ShadowUtils.Config()
                 .setShadowColor(Color.parseColor("#1eCCD4F8"))
-                .setShadowMaxSize(5.c(), 5.c())
-                .setShadowRadius(10f.b())
+                .setShadowMaxSize(5.dp, 5.dp)
+                .setShadowRadius(10f.dpToPxFloat)
         )
     }
 
@@ -350,13 +351,13 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                 }
 
             })
-            val myLayoutManager = ChipsLayoutManager.O(context).a()
-            myLayoutManager.b(false)
+            val myLayoutManager = ChipsLayoutManager.newBuilder(context).build()
+            myLayoutManager.setScrollingEnabled(false)
             this.layoutManager =
                     myLayoutManager
             adapter = mAdapter
-            setDismissDeleteFunc {
-                mHistoryAdapterFactory.setDeleteMode(false)
+            dismissDeleteFunc = {
+                mHistoryAdapterFactory.isDeleteMode = false
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -374,9 +375,9 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                 return@Observer
             }
             if (it) {
-               T()
+               showLoading()
             } else {
-                R()
+                dismissLoading()
             }
         })
         mViewModel.getParamsLiveData().observe(this, Observer {
@@ -388,8 +389,8 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             // A count of exactly zero hides the list and its divider and skips the refresh. A null
             // count still refreshes.
             if (it != null && it == 0) {
-                binding.rvTargetHistory.b()
-                binding.vHistoryLine.b()
+                binding.rvTargetHistory.gone()
+                binding.vHistoryLine.gone()
                 return@Observer
             }
             mAdapter.notifyDataSetChanged()
@@ -457,20 +458,20 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             mTodoDialog?.show()
         }
 
-        binding.toolbar.titleTv.setClickDebounced {
+        binding.toolbar.titleText.setClickDebounced {
             hideKeyboard()
-            val url = fillUrlParams("https://mobile.schedule.example:12443/class-schedule-h5/agreement/score_rule.html?av=[AV]")
+            val url = ("https://mobile.schedule.example:12443/class-schedule-h5/agreement/score_rule.html?av=[AV]").replaceParams()
             WebActivity.start(this, WebActivity.Builder().apply {
                 setUrl(url)
                 setShowTitle(false)
             })
         }
         binding.ctlTab.setOnTabSelectListener(object : com.flyco.tablayout.listener.OnTabSelectListener {
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 onModeChanged(position)
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
 
             }
         })
@@ -490,13 +491,13 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 if (text.isNullOrEmpty()) {
                    mViewModel.selectClass(-1)
-                    binding.ivClear.c()
+                    binding.ivClear.invisible()
                 } else {
                     // A selected history class stays selected only while the text equals its name
                     // exactly. Any edit clears the selection.
                     if (text.toString() != mViewModel.getSelectedClass()?.className)
                        mViewModel.selectClass(-1)
-                    binding.ivClear.f()
+                    binding.ivClear.visible()
                 }
                 // Setting the text re-enters this callback with exactly 20 characters. That pass
                 // does not truncate again, so the recursion stops after one step.
@@ -556,7 +557,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         launchOnLifecycle(
             CoroutineExceptionHandler { _, _ -> }
         ) {
-            val resp = withContext(Dispatchers.IO) { NormalStudyTodoFetchTask() }
+            val resp = withContext(Dispatchers.IO) { NormalStudyTodoFetchTask().execute() }
             if (resp.isSuccessful()) {
                 if (isInit) {
                     initTodoDialog(resp.data ?: arrayListOf())
@@ -574,7 +575,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
     private fun initTodoDialog(items: List<TodoEntity>) {
         mTodoDialog =
-            TodoListDialog(this, items) {
+            FocusPlanTodoDialog(this, items) {
                 //埋点
                 EventLogger.logUiClick("专注计划页-待办日历-待办项")
                 binding.etContent.setText(it.name)
@@ -618,10 +619,10 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             etContent.setText(target)
 
             if (constraintWhiteMode) {
-                vCountDownTab.f()
-                vCountUpTab.f()
-                vWhiteTab.f()
-                vCountUpVideoTab.f()
+                vCountDownTab.visible()
+                vCountUpTab.visible()
+                vWhiteTab.visible()
+                vCountUpVideoTab.visible()
             }
             // Runs 200 ms later instead of immediately. The scale is (minutes + 100) / 5 in
             // integer math, so the default 25 gives 125 / 5 = 25 and 60 gives 160 / 5 = 32. Forced
@@ -652,7 +653,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         when {
             // On API 28+ with a supported checker, apps are loaded only if the permission is
             // already granted. Everywhere else they are loaded without a check.
-            Build.VERSION.SDK_INT >= 28 && InstalledAppsPermissionChecker().isSupported(App.instance()) -> {
+            Build.VERSION.SDK_INT >= 28 && InstalledAppsHelper().hasInstalledAppsPermission(App.instance) -> {
                 if (ContextCompat.checkSelfPermission(
                         this,
                         "com.android.permission.GET_INSTALLED_APPS"
@@ -670,7 +671,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         // instead of a fresh list.
         if (AppPrefs.thirdPartAppList.isEmpty()) {
             launchOnLifecycle {
-                val apps = withContext(Dispatchers.IO) { mDataHelper.queryInstalledApps(this@FocusPlanActivity) }
+                val apps = withContext(Dispatchers.IO) { mDataHelper.getInstalledApps().thirdAppList }
                 loadThirdAppList(apps)
             }
         } else {
@@ -685,10 +686,10 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         // through startForegroundService.
         if (mng.areNotificationsEnabled()) {
             val params = ComplexVideoParams()
-            params.setNeedBindNotification(true)
+            params.needBindNotification = true
             // Missing temporary paths are passed as empty strings, never null.
-            params.setOriginalVideoPath(mTemporaryVideo?.videoPath ?: "")
-            params.setMusicPath(mTemporaryVideo?.musicFilePath ?: "")
+            params.originalVideoPath = mTemporaryVideo?.videoPath ?: ""
+            params.musicPath = mTemporaryVideo?.musicFilePath ?: ""
             val intent = Intent(this, ComplexVideoService::class.java)
             intent.putExtra("data", params)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -698,7 +699,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             }
 
         } else {
-            d.getActivity(this)?.let {
+            getActivity()?.let {
                 if (!it.isFinishing) {
                     mHelpDialog.show()
                 }
@@ -708,12 +709,12 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
     internal fun loadThirdAppList(thirdAppList: List<AppInfoItem>?) {
         launchOnLifecycle {
-            withContext(Dispatchers.IO) { SaveThirdAppListTask(thirdAppList) }
+            withContext(Dispatchers.IO) { SaveThirdAppListTask(thirdAppList).execute() }
         }
     }
 
     private fun startFlagAnimation() {
-        binding.todoFlagGroup.f()
+        binding.todoFlagGroup.visible()
         // Any running set is cancelled before being replaced, so only one infinite pulse exists at
         // a time. REVERSE with INFINITE repeats scales 1 → 0.8 → 1 forever, 500 ms each way.
         // onDestroy cancels it.
@@ -742,7 +743,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         // The hint text doubles as the click-log label for the flag. Pending items open the dialog
         // automatically. An all-done list stops the pulse that normalStudyTodo just started.
         if (items.isNotEmpty()) {
-            val uncompletedItems = items.filter { !it.isDone() }
+            val uncompletedItems = items.filter { !it.isDone }
             if (uncompletedItems.isNotEmpty()) {
                 mTodoHintText = "去完成"
                 binding.todoTipsFlagImg.setImageResource(R.drawable.icon_focus_todo_go_complete)
@@ -776,7 +777,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         // the free-space threshold; every other listed mode starts the focus service.
         when (mode) {
             0, 1, 2, 4 -> {
-                StudyFocusManager.getInstance().startService(this)
+                StudyFocusManager.instance.startService(this)
 
                 //埋点
                  EventLogger.studyMode = "专注计划页"
@@ -785,7 +786,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
                 // this page then finishes. Floor and room ids fall back to -1 when the intent
                 // lacks them.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    R()
+                    dismissLoading()
                     LogUtil.logAlert("服务启动完成-启动activity")
                     StudyFocusActivity.Launcher.startStudy(this,
                         mode,
@@ -825,7 +826,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
             ToastHelper.showLongToast("正在生产视频中，请稍后使用")
         } else {
             launchOnLifecycle {
-                val video = withContext(Dispatchers.IO) { TemporaryVideoQueryTask() }
+                val video = withContext(Dispatchers.IO) { DataBaseHelper.instance.getTemporaryVideos()?.firstOrNull() }
                 if (video != null) {
                     mTemporaryVideo = video
                     mReleaseDialog.show()
@@ -870,7 +871,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
     }
 
     private fun showTips(tips: String) {
-        binding.tipsTv.f()
+        binding.tipsTv.visible()
         AppPrefs.tipsHideState = 0
         binding.tipsTv.text = tips
     }
@@ -880,37 +881,37 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
      * 0.
      */
     private fun hideTips() {
-        binding.tipsTv.b()
+        binding.tipsTv.gone()
         AppPrefs.tipsHideState = 1
     }
 
     private fun showCountDownMode() {
         mViewModel.setMode(0)
-        binding.gpCountDown.f()
-        binding.gpWhiteList.b()
-        binding.tvCountUp.b()
+        binding.gpCountDown.visible()
+        binding.gpWhiteList.gone()
+        binding.tvCountUp.gone()
     }
 
     private fun showCountUpMode() {
         binding.tvCountUp.text= resources.getString(R.string.count_up_notice)
         mViewModel.setMode(2)
-        binding.gpCountDown.c()
-        binding.gpWhiteList.b()
-        binding.tvCountUp.f()
+        binding.gpCountDown.invisible()
+        binding.gpWhiteList.gone()
+        binding.tvCountUp.visible()
     }
     private fun showCountUpVideoMode() {
         binding.tvCountUp.text= resources.getString(R.string.count_video_notice)
         mViewModel.setMode(3)
-        binding.gpCountDown.c()
-        binding.gpWhiteList.b()
-        binding.tvCountUp.f()
+        binding.gpCountDown.invisible()
+        binding.gpWhiteList.gone()
+        binding.tvCountUp.visible()
     }
 
     private fun showWhiteListMode() {
         mViewModel.setMode(1)
-        binding.gpCountDown.f()
-        binding.gpWhiteList.f()
-        binding.tvCountUp.b()
+        binding.gpCountDown.visible()
+        binding.gpWhiteList.visible()
+        binding.tvCountUp.gone()
     }
 
     private fun showChangeClothesTip() {
