@@ -80,12 +80,12 @@ import t.ext.visible
 open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
     private val mPageHelper by lazy { PageHelper(this) }
-    private val mAdapter = MultiTypeAdapter()
+    internal val mAdapter = MultiTypeAdapter()
     private val mDataHelper by lazy { InstalledAppsHelper() }
     val mViewModel by lazy { FocusPlanViewModel() }
     private val mHistoryAdapterFactory by lazy { HistoryAdapterFactory(this)() }
     private val mHelpDialog by lazy { NotificationGuideDialog(this, 6) }
-    private val mReleaseDialog by lazy { AlertCommonDialog(this, sureClick = { startVideoService() }) }
+    internal val mReleaseDialog by lazy { AlertCommonDialog(this, sureClick = { startVideoService() }) }
     private val mPermissionTipDialog by lazy { StrictFocusNoticeDialog(this, 1) { } }
     private val mAppListDialog by lazy { StrictFocusNoticeDialog(this, 2) { } }
     private val mPermissionDialog by lazy { AppListDialog(this) }
@@ -93,7 +93,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
     private var mGestureDetector: GestureDetector? = null
 
     // 临时视频
-    private var mTemporaryVideo: TemporaryVideoEntity? = null
+    internal var mTemporaryVideo: TemporaryVideoEntity? = null
     private var mFocusAnimator: AnimatorSet? = null
     private var mTodoHintText: String = ""
 
@@ -541,7 +541,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         }
         binding.tvPermission.setClickDebounced {
             hideKeyboard()
-            StudyPermissionSettingActivity.Launcher.start(this)
+            StudyPermissionSettingActivity.start(this)
         }
 
 
@@ -839,7 +839,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
 
 
 
-    private fun openVideoCapture() {
+    internal fun openVideoCapture() {
         // Capture opens only with both camera and storage access. When they have to be requested,
         // it opens only if every one is granted; a denial shows a toast.
         if (mViewModel.hasCameraAndStoragePermission(this)) {

@@ -11,7 +11,7 @@ internal class HistoryAdapterFactory(
     override fun invoke(): HistoryFocusTargetItemBinder {
         return HistoryFocusTargetItemBinder(
             HistoryItemBindAction(this),
-            onDelete = HistoryItemDeleteAction(this)
+            delete = HistoryItemDeleteAction(this)
         )
     }
 }

@@ -12,9 +12,9 @@ internal class HistoryItemDeleteAction(private val factory: HistoryAdapterFactor
             removeHistoryItem(t.className, "history_study_name")
             removeHistoryStudyName(t.className)
         }
-        factory.activity.viewModel.historyList.remove(t)
-        factory.activity.viewModel.updateHistory()
+        factory.activity.mViewModel.getHistoryClassNames().remove(t)
+        factory.activity.mViewModel.refreshSelection()
         // Runs after the list removal, so the adapter sees the shorter list at this position.
-        factory.activity.adapter.notifyItemRemoved(position)
+        factory.activity.mAdapter.notifyItemRemoved(position)
     }
 }

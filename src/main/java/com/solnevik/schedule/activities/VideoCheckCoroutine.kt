@@ -8,6 +8,7 @@ import kotlinx.coroutines.withContext
 import app.prefs.AppPrefs
 import app.push.EventTracker
 import app.push.LogUtil
+import com.solnevik.schedule.helpers.room.DataBaseHelper
 
 /**
  * Restores a pending temporary recording if its file is still intact,
@@ -17,7 +18,7 @@ suspend fun videoCheckCoroutine(activty: FocusPlanActivity) {
     // The query runs on the IO dispatcher; the rest resumes on the caller's context, where the
     // activity and dialog calls are made.
     val videos = withContext(Dispatchers.IO) {
-        activty.dataHelper.queryTemporaryVideos()
+        DataBaseHelper.instance.getTemporaryVideos()
     }
 
     val tempDir = AppPrefs.instance.scheduleTempDir
@@ -29,13 +30,13 @@ suspend fun videoCheckCoroutine(activty: FocusPlanActivity) {
         // A mismatch with the stored fileHex also falls through to a new capture.
         if (tempFile.hashCode().toString() == videos[0].fileHex) {
             videos[0].videoPath = tempFile.path
-            activty.setTemporaryVideo(videos[0])
-            activty.releaseDialog.show()
+            activty.mTemporaryVideo = videos[0]
+            activty.mReleaseDialog.show()
             EventTracker.instance.reportKuaiGenerateYcIm()
             return
         }
     }
     LogUtil.instance.logAlert("跳转检查检查")
-    activty.onCaptureClicked()
+    activty.openVideoCapture()
     activty.finish()
 }

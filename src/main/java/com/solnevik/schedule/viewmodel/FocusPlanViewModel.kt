@@ -258,7 +258,7 @@ class FocusPlanViewModel : ViewModel() {
         return targetFrom
     }
 
-    fun getHistoryClassNames(): List<HistoryClassNameItemBean> {
+    fun getHistoryClassNames(): MutableList<HistoryClassNameItemBean> {
         return historyClassNames
     }
 
