@@ -305,7 +305,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        adManager.release(
+        adManager.releaseAds(
             adIds = arrayOf(
                 advertiseInfo?.task?.adid ?: "",
                 advertiseInfo?.checkin?.adid ?: ""
@@ -472,7 +472,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
             }
             adIds.put(0, advertiseInfo?.task?.adid)
             adIds.put(1, advertiseInfo?.checkin?.adid)
-            adManager.preload(
+            adManager.preloadAds(
                 adIds = arrayOf(
                     advertiseInfo?.task?.adid ?: "",
                     advertiseInfo?.checkin?.adid ?: ""
