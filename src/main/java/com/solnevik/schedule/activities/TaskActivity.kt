@@ -592,7 +592,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                     }
                 }
 
-                override fun onRewardVerify(isSuccess: Boolean, reward: Boolean, args: String?) {
+                override fun onRewardResult(isSuccess: Boolean, reward: Boolean, args: String?) {
                     if (isSuccess && reward) {
                         val paramObject = JSON.parseObject(buildAdPassParams)
                         val adPassCode = paramObject.getString("adPassCode")
@@ -638,7 +638,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                     EventTracker.instance.trackRepairAdComplete()
                 }
 
-                override fun onRewardVerify(isSuccess: Boolean, reward: Boolean, args: String?) {
+                override fun onRewardResult(isSuccess: Boolean, reward: Boolean, args: String?) {
                     if (isSuccess && reward) {
                         val paramObject = JSON.parseObject(buildAdPassParams)
                         val adPassCode = paramObject.getString("adPassCode")
@@ -753,7 +753,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
             binding.signView.hide()
         } else {
             binding.signView.show()
-            binding.signView.bindData(taskListResp.checkIn!!)
+            binding.signView.bindData(taskListResp.checkIn!!.toMutableList())
         }
 
         if (taskListResp.studyTask.isNullOrEmpty()) {
@@ -774,7 +774,7 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
         } else {
             binding.firstList.show()
             binding.firstList.bindData(
-                taskListResp.totalTask,
+                taskListResp.totalTask.toMutableList(),
                 R.drawable.icon_first_task_title,
                 1
             )
