@@ -1,5 +1,6 @@
 package ad.ttad.helper
 
+import android.app.Activity
 import android.content.Context
 import app.prefs.AppPrefs
 
@@ -19,4 +20,16 @@ class FenroVioPresenter(val context: Context? = null) {
     /** The app's own placements use the platform the server named; the others the one the config names (xmAdPlatform). */
     fun getPlatform(isSelfPlatform: Boolean): String =
         if (isSelfPlatform) adPlatform else AppPrefs.getSysConfig()?.xmAdPlatform ?: ""
+
+    /** With TopOn as the app's platform, its reward placements start loading ahead of a show. */
+    fun preloadAds(adIds: Array<String>, activity: Activity) {
+        if (getPlatform(true) == "topon") {
+            TTAdHelper.instance.initRewardVideoAuto(activity, adIds)
+        }
+    }
+
+    /** Drops the placements preloadAds started, once the page that showed them is gone. */
+    fun releaseAds(adIds: Array<String>) {
+        TTAdHelper.instance.removePlacementIds(adIds)
+    }
 }
