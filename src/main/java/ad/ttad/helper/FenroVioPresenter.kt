@@ -131,6 +131,7 @@ class FenroVioPresenter(val context: Context? = null) {
                 if (isSuccess && reward) onRewarded(adPassCode)
             }
         })
+    }
 
     /** With TopOn as the app's platform, its reward placements start loading ahead of a show. */
     fun preloadAds(adIds: Array<String>, activity: Activity) {
@@ -142,6 +143,7 @@ class FenroVioPresenter(val context: Context? = null) {
     /** Drops the placements preloadAds started, once the page that showed them is gone. */
     fun releaseAds(adIds: Array<String>) {
         TTAdHelper.instance.removePlacementIds(adIds)
+    }
 
     /** No reward-video SDK runs in this build, so no ad is shown and the caller's failure path runs. */
     fun showRewardAd(onRewarded: () -> Unit, onShow: () -> Unit, onFail: () -> Unit) {
