@@ -456,10 +456,10 @@ class SceneFragment : BaseFragment() {
                     if (popDialog != null && popDialog!!.isShowing) {
                         popDialog!!.dismiss()
                     }
-                    if (challengeResp.taskPlan?.isReturnChallenge == true) {
+                    if (challengeResp.taskPlan?.isReturnChallenge() == true) {
                         EventLogger.logUiLaunch("自律楼-40天自律打卡挑战","自习场景")
-                        ReturnChallengeActivity.launch(requireActivity(), challengeResp, isKillProcess)
-                    } else if (challengeResp.taskPlan?.isThirtyDaysChallenge == true) {
+                        ReturnChallengeActivity.start(requireActivity(), challengeResp, isKillProcess)
+                    } else if (challengeResp.taskPlan?.isThirtyDaysChallenge() == true) {
                         EventLogger.logUiLaunch("自律楼-30天自律打卡挑战","自习场景")
                         ChallengeActivity.launch(requireActivity(), challengeResp, isKillProcess)
                     } else {
