@@ -101,8 +101,9 @@ open class AdvertiseDialog(
         }
     }
 
+    /** Closing the pop also takes down a loading dialog its jump left on the host page. */
     override fun dismiss() {
         super.dismiss()
-        t.a.f.e.a().a()
+        (ctx as? me.simple.nm.LoadingActivity)?.dismissLoading()
     }
 }
