@@ -7,7 +7,7 @@ import com.solnevik.schedule.beans.resp.ParkOfSignResp
  * Each callback receives the item and the view that was tapped.
  */
 interface SignInClickListener {
-    fun onSignInClick(item: ParkOfSignResp,view:View)
-    fun onGiveGiftClick(item: ParkOfSignResp, view: View)
-    fun onRequestPartnerClick(item: ParkOfSignResp, view: View)
+    fun onClockInClick(item: ParkOfSignResp,view:View)
+    fun onReClockInClick(item: ParkOfSignResp, view: View)
+    fun onItemLongClick(item: ParkOfSignResp, view: View)
 }

@@ -104,11 +104,11 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
     }
 
     private inner class ParkItemClickListener : SignInClickListener {
-        override fun onSignInClick(item: ParkOfSignResp, view: View) {
+        override fun onClockInClick(item: ParkOfSignResp, view: View) {
             playPressAnimation(item, view)
         }
 
-        override fun onGiveGiftClick(item: ParkOfSignResp, view: View) {
+        override fun onItemLongClick(item: ParkOfSignResp, view: View) {
             if (dayType == DAY_YESTERDAY) {
                 return
             }
@@ -186,8 +186,8 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
 
         }
 
-        override fun onRequestPartnerClick(item: ParkOfSignResp, view: View) {
-            this@CommonParkOfSignFragment.onSignInClick(item, view)
+        override fun onReClockInClick(item: ParkOfSignResp, view: View) {
+            onSignInClick(item, view)
         }
 
     }
