@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.solnevik.schedule.dialogs.ShareDialog
 import app.push.DateUtils
 import app.push.EventTracker
 import com.solnevik.schedule.R
@@ -37,7 +36,7 @@ class DateNavigator(
     /**
      * Built on the first share tap only.
      */
-    private val shareDialog by lazy {ShareDialog(ctx)}
+    private val shareDialog by lazy { SubjectPieShareDialog(ctx) }
     /**
      * Anchor date for navigation: the shown day in day mode, the Sunday closing the shown
      * Monday~Sunday range in week mode, and a day inside the shown month in month mode.
