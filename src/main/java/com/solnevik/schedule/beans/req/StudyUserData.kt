@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class StudyUserData(
     val content: String,
     val floorId: Int,
