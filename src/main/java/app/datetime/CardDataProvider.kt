@@ -28,7 +28,7 @@ class CardDataProvider private constructor() {
      * 卡片总数
      */
     private var totalCount: Long =0L
-    val originalCards = mutableListOf<CardInfoData>()
+    private val originalCards = mutableListOf<CardInfoData>()
     private val currentCards = mutableListOf<CardInfoData>()
 
     private var pageIndex = 1

@@ -25,6 +25,7 @@ fun String.replaceJoinChallengeFrom(from: String): String {
 }
 
 /** The same replacement in call form, as several callers write it. */
+@JvmName("replaceParamsOf")
 fun replaceParams(text: String): String = text.replaceParams()
 
 /**

@@ -41,7 +41,7 @@ class WebPreviewBridge {
      */
     @JavascriptInterface
     fun getPreviewCardImg(cardId: String): String {
-        val cards = CardDataProvider.getInstance().originalCards
+        val cards = CardDataProvider.getInstance().getOriginalCards()
         if (cards.isEmpty()) return ""
         val baseDir = StudyPackageManager.getAppDataDirectory(App.app)
         if (baseDir != null) {
