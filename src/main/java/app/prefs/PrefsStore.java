@@ -887,6 +887,10 @@ public class PrefsStore {
         return sp().getBoolean("hxSyncFlag", false);
     }
 
+    public void setHxSyncFlag(boolean synced) {
+        sp().put("hxSyncFlag", synced);
+    }
+
     public boolean isDressVipGuideShown() {
         return sp().getBoolean("dressVipGuideShown", false);
     }

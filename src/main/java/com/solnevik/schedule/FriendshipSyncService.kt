@@ -6,8 +6,8 @@ import app.format.launchInScope
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.LogUtil
-import base.core.app.push.NotificationGuideDialog
 import com.dravevik.friend.FriendShipAndMasterManager
+import com.dravevik.friend.FriendSyncManager
 import com.dravevik.friend.event.StartSyncFriendEvent
 import com.dravevik.friend.event.SyncFriendCompleteEvent
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -20,7 +20,7 @@ import kotlinx.coroutines.GlobalScope
  * SyncFriendCompleteEvent is posted by ErrorHandler when the sync fails.
  */
 class FriendshipSyncService : IntentService("friendShip") {
-    private val syncManager = NotificationGuideDialog()
+    private val syncManager = FriendSyncManager()
     override fun onHandleIntent(intent: Intent?) {
         LogUtil.instance.logAlertWithTag("启动同步服务", TAG)
         StartSyncFriendEvent().postEvent()
