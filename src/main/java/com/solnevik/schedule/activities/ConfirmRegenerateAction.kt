@@ -5,10 +5,10 @@ internal class ConfirmRegenerateAction(
     private val provider: RegenerateDialogProvider
 ) : () -> Unit {
     /**
-     * Reports the continue choice, then resumes through onStartVideo without a new capture.
+     * Reports the continue choice, then starts the video service for the stored video, without a new capture.
      */
     override fun invoke() {
         EventTracker.instance.reportKuaiYcCk("继续")
-        onStartVideo(provider.activity)
+        provider.activity.startVideoService()
     }
 }

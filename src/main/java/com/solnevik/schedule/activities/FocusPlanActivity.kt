@@ -679,7 +679,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         }
     }
 
-    private fun startVideoService() {
+    internal fun startVideoService() {
         val mng = NotificationManagerCompat.from(this)
         // The service is started only when notifications are enabled. Otherwise the help dialog is
         // shown, unless the activity is finishing. From Android O on, a background start must go
