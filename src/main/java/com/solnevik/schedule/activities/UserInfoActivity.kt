@@ -39,19 +39,19 @@ import app.login.onekey.OneKeyLoginHelper
 import app.schedule.ui.post.BindPhoneGate
 import app.dialog.AlertCommonDialog
 import app.dialog.EditFriendNameDialog
-import app.common.core.dialog.FriendQaDialog
+import app.dialog.FriendQaDialog
 import app.dialog.PicPreviewDialog
-import app.common.core.dialog.PostSharePopup
+import lib.core.app.dialogs.SendPostPopup
 import app.dialog.ReportDialog
 import app.dialog.UserActionPopup
 import app.unlock.level.ChatLevelUnlockDialog
 import app.unlock.level.TapLevelUnlockDialog
 import app.format.DayConverter
-import app.common.core.format.ImageViewLoader
+import app.core.common.ext.loadPreview
 import app.format.formatHms
 import app.format.formatHoursMinutes
 import app.format.launchWithLifecycle
-import app.common.core.format.replaceParams
+import app.format.replaceParams
 import app.prefs.AppPrefs
 import app.push.DisciplineTipGate
 import app.push.EventLogger
@@ -63,7 +63,7 @@ import app.push.UserManager
 import app.format.dpToPxInt
 import t.ext.hideView as hideGroup
 import t.ext.hideView
-import kit.view.ext.screenWidth
+import t.ext.screenWidth
 import t.ext.setOnClickDebounced
 import t.ext.showView
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -118,8 +118,8 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
     /** Alert dialog prompting user to set study labels */
     private val labelDialog: AlertCommonDialog by lazy {
         AlertCommonDialog(this,
-            content = "你还没有设置学习目标\n快去设置吧",
-            confirmText = "去设置",
+            title = "你还没有设置学习目标\n快去设置吧",
+            sureText = "去设置",
             cancelText = "没想好",
             sureClick = { UserLabelsActivity.start(this, null, null) }
         )
@@ -138,10 +138,10 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
     private val studyModel by lazy(LazyThreadSafetyMode.NONE) { BindPhoneGate() }
 
     /** Popup for adding a study post */
-    private val addPopup: PostSharePopup by lazy {
-        PostSharePopup(this,
-            bottomClick = { studyModel.sendPost(this, 0) },
-            topClick    = {
+    private val addPopup: SendPostPopup by lazy {
+        SendPostPopup(this,
+            onPostClick = { studyModel.sendPost(this, 0) },
+            onVideoClick = {
                 AppPrefs.instance.studyFrom = "学习圈"
                 studyModel.sendPost(this, 1)
             }
@@ -149,30 +149,30 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
     }
 
     /** Fetches the common config when it is not cached */
-    private val fooModel: GetConfigHelper by lazy { GetConfigHelper(activity = this) }
+    private val fooModel: GetConfigHelper by lazy { GetConfigHelper(owner = this) }
 
     /** 三点菜单 PopupWindow */
     private val menuPopup: UserActionPopup by lazy {
         UserActionPopup(
             context        = this,
-            onChat         = {
+            addStudent     = {
                 EventLogger.instance.logUiClick("添加同学")
                 val config = AppPrefs.instance.sysConfig
                 if (config != null) handleChatConfig(config) else fooModel.getSysConfig { handleChatConfig(it) }
             },
-            onDel          = { showDeleteFriendDialog() },
-            onAddBlack     = {
+            deleteStudent  = { showDeleteFriendDialog() },
+            addBlack       = {
                 EventTracker.instance.reportTaAddBlack("TA人主页更多", "加入")
                 viewModel.addToBlacklist(userId)
             },
-            onRemoveBlack  = {
+            cancelBlack    = {
                 EventTracker.instance.reportTaAddBlack("TA人主页更多", "删除")
                 viewModel.removeFromBlacklist(userId)
             },
-            onReport       = { EventLogger.instance.logUiClick("举报", "个人主页"); showReportDialog() },
-            onEditName     = {
+            report         = { EventLogger.instance.logUiClick("举报", "个人主页"); showReportDialog() },
+            editFriend     = {
                 if (helper == null) helper = EditFriendNameDialog(this)
-                helper?.showWithName(binding.ctvTitle.tvName.text.toString(),userId, viewModel.userInfo.value?.nickname.orEmpty())
+                helper?.showWithName(binding.ctvTitle.nameText.text.toString(),userId, viewModel.userInfo.value?.nickname.orEmpty())
             }
         )
     }
@@ -212,7 +212,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateNickName(event: UpdateNickNameEvent) {
         val fullNickName:String = event.friendName
-        binding.ctvTitle.tvName.text = fullNickName
+        binding.ctvTitle.nameText.text = fullNickName
     }
 
     override fun onResume() {
@@ -238,7 +238,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
                 viewModel.userInfo.value?.username,
                 UserManager.instance.getUser()?.nickName
             )
-            ToastHelper.instance.showLongToast("你拍了拍${binding.ctvTitle.tvName.text}")
+            ToastHelper.instance.showLongToast("你拍了拍${binding.ctvTitle.nameText.text}")
         }
 
         viewModel.relationState.observe(this) { state ->
@@ -332,7 +332,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         binding.appBar.addOnOffsetChangedListener(
             AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                 var alpha = 1f - abs(verticalOffset) * 1f /
-                        (screenWidth(this) * 0.48f * 21 / 20)
+                        (screenWidth * 0.48f * 21 / 20)
                 if (alpha < 0) alpha = 0f
                 binding.ivUserPic.alpha = alpha
             }
@@ -351,11 +351,11 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         binding.tvLevelText.setOnClickDebounced { openLevelPage() }
 
         // Avatar preview
-        binding.ctvTitle.ivHeadImg.setOnClickDebounced {
+        binding.ctvTitle.headImage.setOnClickDebounced {
             // A null avatar URL is passed to the preview as an empty string.
             PicPreviewDialog(this, userInfo?.headimgurl ?: "").show()
         }
-        binding.ctvTitle.tvName.setOnClickDebounced {
+        binding.ctvTitle.nameText.setOnClickDebounced {
             PicPreviewDialog(this, userInfo?.headimgurl ?: "").show()
         }
 
@@ -416,7 +416,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
 
     private fun setupChipsList() {
         binding.rvTag.apply {
-            layoutManager = ChipsLayoutManager.O(this@UserInfoActivity).a()
+            layoutManager = ChipsLayoutManager.newBuilder(this@UserInfoActivity).build()
             adapter = tagAdapter
         }
     }
@@ -467,17 +467,17 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
 
             })
         }
-        binding.tabView.setPager(binding.rvPager)
+        binding.uitvView.setPager(binding.rvPager)
         // The tab labels use "我" on the own profile and "TA" otherwise.
-        binding.tabView.role = if (i == UserManager.instance.getUser()?.id) "我" else "TA"
+        binding.uitvView.setRole(if (i == UserManager.instance.getUser()?.id) "我" else "TA")
     }
 
     private fun showTitleInfo() {
         if (isSelfProfile) {
             UserManager.instance.getUser()?.let { user ->
 
-                binding.ctvTitle.tvName.text = user.nickName
-                ImageLoader.loadColoredBorder(binding.ctvTitle.ivHeadImg, user.headimgurl,2.dpToPxInt(), Color.parseColor("#FFFFFF"))
+                binding.ctvTitle.nameText.text = user.nickName
+                ImageLoader.loadColoredBorder(binding.ctvTitle.headImage, user.headimgurl,2.dpToPxInt(), Color.parseColor("#FFFFFF"))
             }
         }
     }
@@ -490,7 +490,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
             // Own profile only: copies the fresh labels into the stored partner info and saves it
             // back as JSON.
             PartnerTodoHelper.getRequireResp()?.let {
-                it.setLabelsArr(info.labels)
+                it.labelsArr = info.labels?.toMutableList()
                 val json = GsonUtils.toJson(it)
                 AppPrefs.instance.myPartnerInfo =json
             }
@@ -498,7 +498,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         userInfo = info
         // The IM user is bound only when a username exists.
         if (userInfo?.username.isNullOrEmpty().not()) {
-            ImUserProvider.bindUserInfo(userInfo?.username,userInfo?.headimgurl?:"",userInfo?.nickname?:"")
+            ImUserProvider.bindUserInfo(userInfo?.username!!,userInfo?.headimgurl?:"",userInfo?.nickname?:"")
         }
         showUserInfo(userInfo!!)
         updateEditVisibility()
@@ -511,7 +511,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
             val nickName = withContext(Dispatchers.IO) {
                 FriendShipAndMasterManager.getNickName(userId.toString(),originNickName?:"")
             }
-            binding.ctvTitle.tvName.text = nickName
+            binding.ctvTitle.nameText.text = nickName
         }
     }
     private fun updateEditVisibility() {
@@ -538,8 +538,8 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         }
 
 
-        ImageLoader.loadColoredBorder(binding.ctvTitle.ivHeadImg, info.headimgurl,2.dpToPxInt(), Color.parseColor("#FFFFFF"))
-        ImageViewLoader.loadPreview(binding.ivUserPic, info.preview)
+        ImageLoader.loadColoredBorder(binding.ctvTitle.headImage, info.headimgurl,2.dpToPxInt(), Color.parseColor("#FFFFFF"))
+        loadPreview(binding.ivUserPic, info.preview)
 
         // Five comma-separated flags in a fixed order, for example "true,false,false,true,false".
         // A missing field becomes "false". The string is handed to UserInfoSettingActivity, so the
@@ -553,12 +553,12 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         }.toString()
 
         saveSignature(info.signature ?: "")
-        SpanUtils.with(binding.tvClockDays)
+        SpanUtils.with(binding.tvCardDay)
             .append(info.clockDays?.toString() ?: "0").setBold().setFontSize(16, true)
             .setForegroundColor(Color.parseColor("#FF32323E")).append("DAY")
             .setForegroundColor(Color.parseColor("#FF32323E")).setFontSize(15, true).append("打卡").create()
 
-        SpanUtils.with(binding.tvStudyDays)
+        SpanUtils.with(binding.tvStudyDay)
             .append("${info.selfStudyDays}").setBold().setFontSize(16, true)
             .setForegroundColor(Color.parseColor("#FF32323E")).append("DAY")
             .setForegroundColor(Color.parseColor("#FF32323E")).setFontSize(15, true).append("自习").create()
@@ -566,7 +566,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         showStudyDuration(info.selfStudySeconds)
 
         if (info.isVip == true) {
-            ImageViewLoader.loadResource(binding.ivVipTag, R.drawable.vip)
+            ImageLoader.loadImage(binding.ivVipTag, R.drawable.vip)
             binding.ivVipTag.hideView()
         } else {
             binding.ivVipTag.showView()
@@ -627,15 +627,15 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
                 .setFontSize(15, true).append("时长").create()
         } else {
             SpanUtils.with(binding.tvStudyTime)
-                .a(DayConverter.formatNumber(Integer.parseInt(totalSeconds.formatHoursMinutes().split(",")[0]))).t()
-                .G(Color.parseColor("#FF32323E"))
-                .E(16,true)
-                .a("H").E(12,true)
-                .a(DayConverter.formatNumber(Integer.parseInt(totalSeconds.formatHoursMinutes().split(",")[1]))).t()
-                .E(16,true)
-                .G(Color.parseColor("#FF32323E"))
-                .a("MIN").E(12,true)
-                .a("时长").E(15,true).p()
+                .append(DayConverter.formatNumber(Integer.parseInt(totalSeconds.formatHoursMinutes().split(",")[0]))).setBold()
+                .setForegroundColor(Color.parseColor("#FF32323E"))
+                .setFontSize(16,true)
+                .append("H").setFontSize(12,true)
+                .append(DayConverter.formatNumber(Integer.parseInt(totalSeconds.formatHoursMinutes().split(",")[1]))).setBold()
+                .setFontSize(16,true)
+                .setForegroundColor(Color.parseColor("#FF32323E"))
+                .append("MIN").setFontSize(12,true)
+                .append("时长").setFontSize(15,true).create()
         }
     }
 
@@ -710,8 +710,8 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
     private fun showDeleteFriendDialog() {
         AlertCommonDialog(
             context = this,
-            content = "删除好友会同步删除聊天记录，是否删除？",
-            confirmText = "删除",
+            title = "删除好友会同步删除聊天记录，是否删除？",
+            sureText = "删除",
             cancelText = "取消",
             sureClick = {
                 EventTracker.instance.reportTaDeleteFriend("删除")

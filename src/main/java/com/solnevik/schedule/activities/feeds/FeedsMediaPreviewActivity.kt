@@ -21,8 +21,8 @@ import com.solnevik.schedule.beans.resp.feeds.Medium
 import com.zhihu.matisse.internal.entity.Item
 import com.zhihu.matisse.mediaplayer.VideoView
 import com.dragpreview.view.gesture.helper.PreviewHelper
-import com.mediapicker.core.internal.config.ChatConfig
-import com.mediapicker.core.engine.loader.ImageLoader
+import com.zhihu.matisse.internal.entity.SelectionSpec
+import com.zhihu.matisse.engine.impl.GlideEngine
 import app.ui.listener.ClickToggleListener
 
 /**
@@ -186,7 +186,7 @@ open class FeedsMediaPreviewActivity : EaseBaseActivity(), ViewPager.OnPageChang
         }
         // Must follow setContentView, because initView looks up the views in that layout.
         initView()
-        ChatConfig.get().imageLoader = ImageLoader()
+        SelectionSpec.getInstance().imageEngine = GlideEngine()
         hideHandler.sendEmptyMessageDelayed(hideMessageWhat, hideDelay)
     }
 
@@ -198,7 +198,7 @@ open class FeedsMediaPreviewActivity : EaseBaseActivity(), ViewPager.OnPageChang
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == hideMessageWhat) {
-                VideoView.F.value = false
+                VideoView.playingState.value = false
             }
         }
     }
