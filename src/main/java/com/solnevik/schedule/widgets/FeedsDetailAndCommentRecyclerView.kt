@@ -438,6 +438,29 @@ class FeedsDetailAndCommentRecyclerView : BaseFeedsRecyclerView {
     }
 
     /**
+     * 第一页评论：帖子、底部栏和标题(前三项)之后的旧内容换成这一页
+     */
+    fun setFeedsCommentData(comment: List<FeedsCommentDetailResp>) {
+        clearComments()
+        addFeedsDetailDataJustComment(comment)
+    }
+
+    /**
+     * 第一页没有评论：旧内容换成空态
+     */
+    fun emptyComment() {
+        clearComments()
+        addEmptyComment()
+    }
+
+    private fun clearComments() {
+        if (mItems.size <= 3) return
+        val removed = mItems.size - 3
+        mItems.subList(3, mItems.size).clear()
+        adapter?.notifyItemRangeRemoved(3, removed)
+    }
+
+    /**
      * 添加我回复的评论
      */
     fun addFeedsCommentOfReplyMe(comment: List<FeedsCommentDetailResp>) {

@@ -13,14 +13,13 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.prefs.AppPrefs
-import app.schedule.core.ext.coilHead
+import app.format.loadHeadDefault
 import app.format.launchWithLifecycle
 import app.schedule.ui.post.BindPhoneGate
 import app.schedule.ui.post.PostCheckListener
 import app.push.DisciplineTipGate
 import app.push.EventLogger
 import app.push.EventTracker
-import app.schedule.core.utils.LevelBadgeProvider
 import app.push.LogUtil
 import app.push.ToastHelper
 import app.push.UserManager
@@ -38,7 +37,7 @@ import com.solnevik.schedule.beans.resp.feeds.FeedsDetailResp
 import com.solnevik.schedule.beans.resp.feeds.FeedsFooterData
 import com.solnevik.schedule.databinding.ActivityFeedsDetailBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
-import com.solnevik.schedule.net.StudyCircleServiceManager
+import com.solnevik.schedule.beans.req.PraiseReq
 import me.simple.nsv.NiceStateView
 import t.ext.hideView
 import t.ext.setClickDebounced
@@ -81,11 +80,11 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
             }
         }
 
-    private var sortType = SORT_HOT
+    internal var sortType = SORT_HOT
     internal var page = 1
     private var commentId = -1
     private var fromSource = -1
-    private val levelProvider by lazy { LevelBadgeProvider() }
+    private val levelProvider by lazy { LevelBadgeHelper() }
     private val inputHelper by lazy { DisciplineTipGate(CommentLevelUnlockDialog(this)) }
 
     private val dialogHelper by lazy(LazyThreadSafetyMode.NONE) { BindPhoneGate(this) }
@@ -186,23 +185,23 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
     }
 
     @SuppressLint("SetTextI18n")
-    private fun renderFeeds(resp: FeedsDetailResp) {
+    internal fun renderFeeds(resp: FeedsDetailResp) {
         if (resp.isDeleted == true) {
             binding.cover.hideView()
             deleteLayout.showEmpty()
         }
-        binding.headerInclude.headerImage.coilHead(resp.avatar)
-        binding.headerInclude.nicknameView.setFriendName(
+        binding.headerInclude.headerImage.loadHeadDefault(resp.avatar)
+        binding.headerInclude.nameText.setFriendName(
             resp.nickname ?: "", resp.userId.toString(), true,
             13
         )
-        binding.headerInclude.timeTv.text = "${resp.createAt}     IP:${if (resp.ipAddress.isNullOrEmpty()) "未知" else resp.ipAddress}"
+        binding.headerInclude.timeText.text = "${resp.createAt}     IP:${if (resp.ipAddress.isNullOrEmpty()) "未知" else resp.ipAddress}"
         // renderFeeds runs again after every detail load. Clearing first keeps tags and the level
         // badge from piling up.
-        binding.headerInclude.tags.removeAllViews()
+        binding.headerInclude.tagsLayout.removeAllViews()
         resp.tags?.takeIf { it.isNotEmpty() }?.forEach { tag ->
             val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-            val textView = TextView(binding.headerInclude.tags.context)
+            val textView = TextView(binding.headerInclude.tagsLayout.context)
             textView.setTextColor(Color.parseColor("#6275CE"))
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
             textView.text = tag
@@ -212,14 +211,14 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
             )
             textView.background =
                 ContextCompat.getDrawable(App.app, R.drawable.shape_strock_white_ccd4f8_rd4)
-            binding.headerInclude.tags.addView(textView, lp)
+            binding.headerInclude.tagsLayout.addView(textView, lp)
         }
         val llp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // The badge gets a start margin only when tag views come before it.
-        if (binding.headerInclude.tags.childCount > 0) {
+        if (binding.headerInclude.tagsLayout.childCount > 0) {
             llp.marginStart = AutoSizeUtils.dp2px(this, 5f)
         }
-        binding.headerInclude.tags.addView(levelProvider.createLevelView(this,resolveFeedsDetail?.level),llp)
+        binding.headerInclude.tagsLayout.addView(levelProvider.createLevelView(this,resolveFeedsDetail?.level),llp)
 
 
         binding.recy.setFeedsDetailDataJustPost(resp)
@@ -251,21 +250,17 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
         launchWithLifecycle(CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
         }) {
-            val res = StudyCircleServiceManager.getPostWithComment(postId, commentId, from)
+            val res = ApiManager.getApiService().getLearnLogDetail(postId, commentId, from)
             if(res.ok()){
-                renderFeeds(res.data!!)
+                renderFeeds(res.data!!.post!!)
             }
             // This runs even when the request failed. A null feedsData makes loadFeedsDetail show
             // the toast and close the screen.
-            loadFeedsDetail(res.data?.feedsData)
-            if (res.ok() && res.data?.feedsData != null) {
+            loadFeedsDetail(res.data?.post)
+            if (res.ok() && res.data?.post != null) {
                 // The single target comment is wrapped in a FeedsCommentResp so showComments can
                 // render it like a normal page.
-                val commentResp = FeedsCommentResp().apply {
-                    this.code = res.code
-                    this.msg = res.msg
-                }
-                commentResp.data = res.data?.comment?.let { listOf(it) }
+                val commentResp = FeedsCommentResp(false, res.data?.comment?.let { mutableListOf(it) })
                 showComments(commentResp, false)
             }
         }
@@ -282,7 +277,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
             throwable.printStackTrace()
             binding.refreshLayout.closeHeaderOrFooter()
         }) {
-            val res = StudyCircleServiceManager.getFeedsDetail(feedsData?.id.toString())
+            val res = ApiManager.getApiService().getLearnPostDetail(feedsData.id ?: 0)
             if (res?.ok() == true) {
                 // Only a local deleted flag of true is carried over. The fresh response can never
                 // clear it, so the delete layout stays shown.
@@ -324,12 +319,12 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
             binding.refreshLayout.closeHeaderOrFooter()
         }) {
             // The request asks for 10 comments per page in the current sort order.
-            val order = StudyCircleServiceManager.getCommentByPage(feedsData?.id.toString(), page, 10, sortType)
+            val order = ApiManager.getApiService().fetchComment(mapOf("postId" to (feedsData.id ?: 0), "sortType" to sortType, "pageIndex" to page, "pageSize" to 10))
             if (order?.ok() == true) {
-                order.data?.takeUnless { it.isEmpty() }?.let {
+                order.data?.data?.takeUnless { it.isEmpty() }?.let {
                     fillNickNames(it)
                 }
-                showComments(order, resetCommentSort)
+                showComments(order.data, resetCommentSort)
             } else {
                 ToastHelper.showLongToast(order?.msg)
                 binding.refreshLayout.closeHeaderOrFooter()
@@ -337,16 +332,16 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
         }
     }
 
-    private fun showComments(resp: FeedsCommentResp?, needEditUser: Boolean = true) {
+    internal fun showComments(resp: FeedsCommentResp?, needEditUser: Boolean = true) {
         if (resp == null) return
         val data = resp.data ?: return
         launchWithLifecycle {
             data.takeIf { it.isNotEmpty() }?.let {
                 // Page 1 replaces the comment list and later pages append to it.
                 if (page == 1) {
-                    binding.recy.setFeedsCommentData(it, needEditUser)
+                    binding.recy.setFeedsCommentData(it)
                 } else {
-                    binding.recy.addFeedsCommentData(it, needEditUser)
+                    binding.recy.addFeedsDetailDataJustComment(it)
                 }
                 // page only advances when a non-empty page arrives, so an empty result leaves the
                 // next request on the same page.
@@ -561,7 +556,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
             throwable.printStackTrace()
             binding.btnSend.isEnabled = true
         }) {
-            val order = StudyCircleServiceManager.sendCommonComment(content = binding.commentEdt.text.toString(), feedId = resolveFeedsDetail?.id.toString())
+            val order = ApiManager.getApiService().commentLearn(PraiseReq().apply { content = binding.commentEdt.text.toString(); postId = resolveFeedsDetail?.id ?: 0 })
             if (order?.ok() == true) {
                 binding.commentEdt.setText("")
                 binding.refreshLayout.setEnableLoadMore(true)
@@ -605,7 +600,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
     private val levelBadgeHelper by lazy { LevelBadgeHelper() }
 
     private fun refreshAllData(feedsData: FeedsDetailResp) {
-        launch(DetailLoadErrorHandler(this)) {
+        launchWithLifecycle(DetailLoadErrorHandler(this)) {
             // The detail and comment requests run at the same time on IO. If either one throws,
             // the launch fails and DetailLoadErrorHandler resets the refresh layout.
             val feedsDetailDataAsync = async(Dispatchers.IO) {
@@ -627,10 +622,10 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
             // their own.
             feedsDetailData.data?.let {
                 feedsDetail = it
-                bindFeeds(it)
+                renderFeeds(it)
             }
             if (feedsComment.isSuccessful()) {
-                loadComments(feedsComment.data, true)
+                showComments(feedsComment.data, true)
             } else {
                 binding.refreshLayout.finishRefresh(false)
             }
@@ -642,7 +637,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
         sortType: Int,
         resetCommentSort: Boolean
     ) {
-        launch(CommentLoadErrorHandler(this)) {
+        launchWithLifecycle(CommentLoadErrorHandler(this)) {
             val res = withContext(Dispatchers.IO) {
                 val params = mapOf(
                     "postId" to (feedsData.id ?: 0),
@@ -674,13 +669,13 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
                         }
                     }
                 }
-                loadComments(res.data)
+                showComments(res.data)
             }
         }
     }
 
     private fun getComment(postId: Int, commentId: Int, from: Int) {
-        launch(LoggingExceptionHandler()) {
+        launchWithLifecycle(LoggingExceptionHandler()) {
             val res =
                 withContext(Dispatchers.IO) { ApiManager.getApiService().getLearnLogDetail(postId, commentId, from) }
             if (res.isSuccessful() && res.data != null) {
@@ -688,18 +683,18 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
                 // feedsDetail is set before updateFriend runs, even when post is null, and is set
                 // again below only when it is non-null.
                 feedsDetail = detailResp
-                updateFriend()
+                updateFriendButton()
                 // The list is cleared before the post is bound, so only this post and at most one
                 // comment remain.
                 binding.recy.mItems.clear()
                 detailResp?.let {
                     feedsDetail = it
-                    bindFeeds(it)
+                    renderFeeds(it)
                 }
                 res.data?.comment?.let {
                     // The single returned comment is wrapped in a one-item FeedsCommentResp so it
                     // goes through the same loadComments path.
-                    loadComments(FeedsCommentResp(false, mutableListOf(it)))
+                    showComments(FeedsCommentResp(false, mutableListOf(it)))
                 }
             } else {
                 ToastHelper.showLongToast(res.msg)

@@ -1,5 +1,6 @@
 package com.solnevik.schedule.activities.feeds
 
+import app.net.common.ApiManager
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.resp.feeds.FeedsDetailResp
 import kotlinx.coroutines.Dispatchers
@@ -8,10 +9,10 @@ import kotlinx.coroutines.coroutineScope
 
 internal suspend fun FeedsDetailActivity.refreshAllData(feedsData: FeedsDetailResp) = coroutineScope {
         val feedsDetailAsync = async(Dispatchers.IO) {
-            FetchFeedsDetailAsync(feedsData)
+            ApiManager.getApiService().getLearnPostDetail(feedsData.id ?: 0)
         }
         val feedsCommentAsync = async(Dispatchers.IO) {
-            FetchFeedsCommentAsync(feedsData)
+            ApiManager.getApiService().fetchComment(mapOf("postId" to (feedsData.id ?: 0), "sortType" to sortType, "pageIndex" to page, "pageSize" to 20))
         }
         val feedsDetailDataRes = feedsDetailAsync.await()
         val feedsCommentRes = feedsCommentAsync.await()
@@ -26,12 +27,12 @@ internal suspend fun FeedsDetailActivity.refreshAllData(feedsData: FeedsDetailRe
         if (feedsDetailDataRes.isSuccessful()) {
             feedsDetailDataRes.data?.run {
                 feedsDetail = this
-                showFeedsDetailData(this)
+                renderFeeds(this)
                 // Sync the counters back into the passed-in item when they changed
                 if (praise != feedsData.praise || comment != feedsData.comment
                     || officialPraise != feedsData.officialPraise
                 ) {
-                    postHomeUpdate(feedsData.apply {
+                    postHomeCommentUpdate(feedsData.apply {
                         comment = this@run.comment
                         praise = this@run.praise
                         officialPraise = this@run.officialPraise
@@ -42,7 +43,7 @@ internal suspend fun FeedsDetailActivity.refreshAllData(feedsData: FeedsDetailRe
             ToastHelper.instance.showLongToast(feedsDetailDataRes.msg)
         }
         if (feedsCommentRes.isSuccessful()) {
-            setCommentDataAndRefreshLayout(feedsCommentRes.data, false)
+            showComments(feedsCommentRes.data, false)
         } else {
             ToastHelper.instance.showLongToast(feedsCommentRes.msg)
         }
