@@ -275,6 +275,7 @@ final class Feeds {
         JsonObject o = new JsonObject();
         o.addProperty("hasNext", list.size() > index * size);
         o.add("data", data);
+        o.addProperty("total", list.size());
         return o;
     }
 }

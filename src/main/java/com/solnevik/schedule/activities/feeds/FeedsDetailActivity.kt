@@ -254,7 +254,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
             if(res.ok()){
                 renderFeeds(res.data!!.post!!)
             }
-            // This runs even when the request failed. A null feedsData makes loadFeedsDetail show
+            // This runs even when the request failed. A null post makes loadFeedsDetail show
             // the toast and close the screen.
             loadFeedsDetail(res.data?.post)
             if (res.ok() && res.data?.post != null) {
