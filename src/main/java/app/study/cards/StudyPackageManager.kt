@@ -783,13 +783,13 @@ object StudyPackageManager {
         getPackageDao()?.updateSyncState(packageId, 3, currentUserId, currentTime)
     }
 
-    suspend fun getTargetCards(
+    suspend fun getStudyCard(
         packageId: String,
         newCardNum: Int,
         reviewCardNum: Int,
         settings: StudyPackageSettings?,
         limitTodayTime: Boolean
-    ): MutableList<CardInfoData>? {
+    ): MutableList<CardInfoData> {
         val actualNewCardLimit = newCardNum
 
         val newCards = getCardDao()?.getNewCards(packageId, actualNewCardLimit, currentUserId) ?: mutableListOf()

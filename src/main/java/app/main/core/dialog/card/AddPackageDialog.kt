@@ -9,6 +9,7 @@ import app.net.common.ApiManager
 import app.push.ToastHelper
 import app.push.UserManager
 import app.dialog.BaseDialog
+import app.anki.model.AnkiPackageData
 import app.room.popup.cardlimit.PackageNoLimitDialog
 import app.study.cards.StudyPackageManager
 import com.drakeet.multitype.MultiTypeAdapter
@@ -25,8 +26,14 @@ import java.util.UUID
  * Creates a study-card package from a name and one of the server's covers (the one marked
  * isDefault). Past the free number of packages a user without VIP gets the package-limit dialog;
  * a created package is announced with CreatePackageEvent.
+ * Given [editPackage], it edits that package's name and cover instead and hands the saved name,
+ * cover url and cover id to [onEdited].
  */
-class AddPackageDialog(private val activity: FragmentActivity) : BaseDialog(activity) {
+class AddPackageDialog(
+    private val activity: FragmentActivity,
+    private val editPackage: AnkiPackageData? = null,
+    private val onEdited: ((String, String, Int) -> Unit)? = null
+) : BaseDialog(activity) {
 
     private val binding by ViewBindingDelegate(DialogCreateOrEditPackageLayoutBinding::class.java)
     private val covers = mutableListOf<PackageCoverResp>()
@@ -46,7 +53,11 @@ class AddPackageDialog(private val activity: FragmentActivity) : BaseDialog(acti
         binding.refresh.setEnableRefresh(false)
         binding.refresh.setOnLoadMoreListener { loadCovers() }
         binding.backImage.clickDebounced { dismiss() }
-        binding.confirmImage.clickDebounced { createPackage() }
+        binding.confirmImage.clickDebounced { editPackage?.let { savePackage(it) } ?: createPackage() }
+        editPackage?.let {
+            binding.tvTitle.text = "编辑卡包"
+            binding.nameEdt.setText(it.packageName)
+        }
         loadCovers()
     }
 
@@ -64,6 +75,8 @@ class AddPackageDialog(private val activity: FragmentActivity) : BaseDialog(acti
                 return@launchWithLifecycle
             }
             pageIndex++
+            // when editing, the package's own cover is the marked one
+            editPackage?.let { pkg -> page.forEach { it.isDefault = if (it.id == pkg.imageId) 1 else 0 } }
             covers.addAll(page)
             adapter.notifyDataSetChanged()
         }
@@ -95,6 +108,29 @@ class AddPackageDialog(private val activity: FragmentActivity) : BaseDialog(acti
                     CreatePackageEvent().postEvent()
                 }
                 else -> ToastHelper.showLongToast("卡包创建失败")
+            }
+        }
+    }
+
+    private fun savePackage(pkg: AnkiPackageData) {
+        val name = binding.nameEdt.text.toString().trim()
+        if (name.isEmpty()) {
+            ToastHelper.showLongToast("请输入卡包名称")
+            return
+        }
+        // keeps the package's cover when none of the loaded covers is marked
+        val cover = covers.firstOrNull { it.isDefault == 1 }
+        val url = cover?.url ?: pkg.coverImage ?: ""
+        val imageId = cover?.id ?: pkg.imageId ?: 0
+        activity.launchWithLifecycle {
+            val result = withContext(Dispatchers.IO) {
+                StudyPackageManager.updatePackageInfo(name, url, imageId, pkg.packageId ?: "")
+            }
+            if (result > 0) {
+                dismiss()
+                onEdited?.invoke(name, url, imageId)
+            } else {
+                ToastHelper.showLongToast("卡包修改失败")
             }
         }
     }

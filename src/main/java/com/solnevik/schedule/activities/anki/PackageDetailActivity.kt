@@ -10,7 +10,8 @@ import app.format.launchInScope
 import app.format.launchWithLifecycle
 import app.push.EventLogger
 import app.push.ToastHelper
-import app.main.core.popup.cardpack.CardLimitPopup
+import app.main.core.dialog.card.AddPackageDialog
+import app.main.core.dialog.card.CardLimitDialog
 import app.room.popup.cardlimit.PackageActionPopup
 import app.study.cards.StudyPackageManager
 import app.anki.model.AnkiPackageData
@@ -28,7 +29,7 @@ import me.simple.nm.NiceActivity
 
 class PackageDetailActivity : NiceActivity<ActivityPackageDetailBinding>() {
 
-    private var cardLimitPopup: CardLimitPopup? = null
+    private var cardLimitPopup: CardLimitDialog? = null
     private var actionPopup: PackageActionPopup? = null
 
     private var refresher: PackageRefresher? = null
@@ -54,7 +55,7 @@ class PackageDetailActivity : NiceActivity<ActivityPackageDetailBinding>() {
         launchWithLifecycle {
             withContext(Dispatchers.IO) {
                 // 获取卡包信息
-                val tempPackageData = StudyPackageManager.getPackageInfo(packageId)
+                val tempPackageData = StudyPackageManager.getPackageSimpleData(packageId)
                 val tempCards = tempPackageData?.let {
                     // 获取需要学习的卡片
                     StudyPackageManager.getTodayStudyCards(it.packageId ?: "")
@@ -66,7 +67,7 @@ class PackageDetailActivity : NiceActivity<ActivityPackageDetailBinding>() {
                     cards.add(CardInfoData(cardId = ""))
                     cards.addAll(tempCards)
                     // 向CardPreviewActivity中放置一份数据
-                    CardDataProvider.instanceLazy.setPackageCards(tempCards, packageId)
+                    CardDataProvider.getInstance().setPackageCards(tempCards, packageId)
                     adapter.notifyDataSetChanged()
                     refresher?.refresh(tempPackageData)
 
@@ -106,32 +107,29 @@ class PackageDetailActivity : NiceActivity<ActivityPackageDetailBinding>() {
 
     override fun initListener() {
         binding.run {
-            ViewUtils.setClickDebounced(editAnkiImg) {
+            ViewUtils.setClickDebounced(editAnkiImage) {
                 actionPopup = PackageActionPopup(
                     this@PackageDetailActivity,
-                    packageData!!,
-                    EditCallback(),
-                    object : PackageActionPopup.OnDeleteCallback {
-                        override fun onDelete() {
-                            // 删除卡包
-                            CardDataProvider.instanceLazy.clearPackageCards()
-                            deletePackage()
-                        }
+                    { packageData?.let { AddPackageDialog(this@PackageDetailActivity, it, EditCallback()).show() } },
+                    {
+                        // 删除卡包
+                        CardDataProvider.getInstance().resetPackageCards()
+                        deletePackage()
                     }
                 )
-                actionPopup?.showAsDropDown(binding.editAnkiImg, 0, - ViewUtils.dp2Px(22F).toInt(), Gravity.START)
+                actionPopup?.showAsDropDown(binding.editAnkiImage, 0, - ViewUtils.dp2Px(22F).toInt(), Gravity.START)
             }
 
-            ViewUtils.setClickDebounced(searchCardImg){
+            ViewUtils.setClickDebounced(searchCardImage){
                 EventLogger.logUiClick("")
-                SearchStudyCardActivity.open(this@PackageDetailActivity, packageId)
+                SearchStudyCardActivity.start(this@PackageDetailActivity, packageId)
             }
 
             ViewUtils.setClickDebounced(backImage) {
                 finish()
             }
 
-            ViewUtils.setClickDebounced(createCardTv) {
+            ViewUtils.setClickDebounced(createCardImage) {
                 EventLogger.logUiClick("")
                 if (packageData == null) {
                     return@setClickDebounced
@@ -169,7 +167,7 @@ class PackageDetailActivity : NiceActivity<ActivityPackageDetailBinding>() {
         if (ActivityUtils.isActivityExistsInStack(CardPreviewActivity::class.java)) {
             return
         }
-        CardDataProvider.instanceLazy.clearPackageCards()
+        CardDataProvider.getInstance().resetPackageCards()
     }
 
     override fun onRestart() {

@@ -11,10 +11,11 @@ import app.room.popup.cardlimit.CardActionPopup
 import app.main.common.widget.popup.CardLimitHelper
 import app.study.cards.StudyPackageManager
 import app.push.DateUtils
-import app.study.cards.secondsToRoundedMinutes
+import app.study.cards.secondsToMinutes
 import com.drakeet.multitype.MultiTypeAdapter
 import com.dravevik.studypackage.database.entity.CardInfoData
 import com.dravevik.studypackage.database.entity.PackageInfoData
+import com.solnevik.schedule.beans.event.anki.DeleteCardEvent
 import com.solnevik.schedule.beans.event.anki.EditCardEvent
 import com.solnevik.schedule.databinding.ActivityStudyCardBinding
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -159,7 +160,7 @@ class StudyCardActivity : NiceActivity<ActivityStudyCardBinding>() {
                 updateResult,
                 pagerController?.newCardCount?:0,
                 pagerController?.reviewCount?:0,
-                secondsToRoundedMinutes(timePeriod.toInt()),
+                timePeriod.toInt().secondsToMinutes(),
                 packageId
             )
             // Closes this screen after the summary opens; onBackPressed also sets finishedStudy,
@@ -179,7 +180,7 @@ class StudyCardActivity : NiceActivity<ActivityStudyCardBinding>() {
                 packageInfo = StudyPackageManager.getPackageInfo(packageId)
                 val todayDate = DateUtils.dashDateFormat().format(Date())
                 val studyRecords = StudyPackageManager.getRecord(todayDate, packageId)
-                pagerController?.setStudyRecords(studyRecords)
+                pagerController?.studyRecords = studyRecords.toMutableList()
                 StudyPackageManager.checkNeedCreateStudyInfo(packageInfo)
                 StudyPackageManager.getStudyCard(
                     packageId,
@@ -192,7 +193,7 @@ class StudyCardActivity : NiceActivity<ActivityStudyCardBinding>() {
 
             // Initial load only, so no clear is needed before adding.
             cards.addAll(studyCards)
-            pagerController?.setSettings(packageInfo?.settings?.studyModelSettings)
+            pagerController?.settings = packageInfo?.settings?.studyModelSettings
             adapter.notifyDataSetChanged()
         }
     }
@@ -202,7 +203,7 @@ class StudyCardActivity : NiceActivity<ActivityStudyCardBinding>() {
         newCardNum = intent?.getIntExtra("newCardNum", 0) ?: 0
         reviewCardNum = intent?.getIntExtra("reviewCardNum", 0) ?: 0
         needStudyAllCard = intent?.getBooleanExtra("learnMore", false) ?: false
-        pagerController?.setPackageId(packageId)
+        pagerController?.packageId = packageId
         // Without an open database nothing can load, so the screen closes at once.
         if (StudyPackageManager.isDatabaseInitialized()) {
             loadPackageInfo()
@@ -230,7 +231,7 @@ class StudyCardActivity : NiceActivity<ActivityStudyCardBinding>() {
 
             if (optionPopup == null) {
                 optionPopup = CardActionPopup(this,
-                    edit = {
+                    editCard = {
                         val packageName = packageInfo?.packageName?:""
                         val cardId = cards[binding.listView.currentItem].cardId.toString()
                         CreateOrEditCardActivity.start(
@@ -239,7 +240,7 @@ class StudyCardActivity : NiceActivity<ActivityStudyCardBinding>() {
                             cardId,
                             packageName
                         )
-                    }, remove = {
+                    }, commitAction = {
                         if (cardHelper == null) {
                             cardHelper = CardLimitHelper(this)
                         }
@@ -360,6 +361,16 @@ class StudyCardActivity : NiceActivity<ActivityStudyCardBinding>() {
                 adapter.notifyItemChanged(indexOf, "update")
             }
         }
+    }
+
+    // A card removed through the option popup leaves the session, so answering it cannot save it again.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun dropDeletedCard(event: DeleteCardEvent) {
+        val index = cards.indexOf(CardInfoData(cardId = event.cardId))
+        if (index < 0) return
+        cards.removeAt(index)
+        adapter.notifyItemRemoved(index)
+        if (cards.isEmpty()) finish() else binding.listView.post { updateTitle() }
     }
 
 }
