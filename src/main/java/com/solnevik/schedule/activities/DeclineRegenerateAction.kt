@@ -2,6 +2,7 @@ package com.solnevik.schedule.activities
 
 import app.prefs.AppPrefs
 import app.push.EventTracker
+import com.solnevik.schedule.helpers.room.DataBaseHelper
 import kotlin.io.deleteRecursively
 
 internal class DeclineRegenerateAction(
@@ -15,8 +16,8 @@ internal class DeclineRegenerateAction(
         
             AppPrefs.instance.scheduleTempDir
         .deleteRecursively()
-        // Cleared before onCaptureClicked, so the new capture starts without earlier data.
-        provider.activity.dataHelper.clear()
-        onCaptureClicked(provider.activity)
+        // Cleared before the capture opens, so the new capture starts without earlier data.
+        DataBaseHelper.instance.clearTemporaryVideos()
+        provider.activity.openVideoCapture()
     }
 }

@@ -85,7 +85,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
     val mViewModel by lazy { FocusPlanViewModel() }
     private val mHistoryAdapterFactory by lazy { HistoryAdapterFactory(this)() }
     private val mHelpDialog by lazy { NotificationGuideDialog(this, 6) }
-    internal val mReleaseDialog by lazy { AlertCommonDialog(this, sureClick = { startVideoService() }) }
+    internal val mReleaseDialog by lazy { RegenerateDialogProvider(this)() }
     private val mPermissionTipDialog by lazy { StrictFocusNoticeDialog(this, 1) { } }
     private val mAppListDialog by lazy { StrictFocusNoticeDialog(this, 2) { } }
     private val mPermissionDialog by lazy { AppListDialog(this) }

@@ -14,7 +14,7 @@ internal class LogAndResetExceptionHandler2(private val fragment: SceneFragment)
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         ApiManager.handleError(exception)
-        val loading = fragment.loadingDialog
+        val loading = fragment.dialog
         loading.dismiss();
     }
 }

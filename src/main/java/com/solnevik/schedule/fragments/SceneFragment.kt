@@ -472,7 +472,7 @@ class SceneFragment : BaseFragment() {
         }
     }
 
-    private fun showNotice() {
+    internal fun showNotice() {
         activity?.let { mActivity ->
             EventLogger.logUiLaunch("公告栏","自习场景")
             ActivitiesDialog(mActivity, ActivitiesManager.getActivities(), "自习室").show()
