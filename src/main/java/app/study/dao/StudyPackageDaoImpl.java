@@ -658,7 +658,7 @@ public final class StudyPackageDaoImpl implements PackageDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfMarkPackageActive.acquire();
         int _argIndex = 1;
         // Positions: 1 updateTime, 2 uuid, 3 userId. The same layout is used by
-        // setPackageFinished, markPackageFinished and resetPackage.
+        // setPackageFinished, markPackageDeleted and resetPackage.
         _stmt.bindLong(_argIndex, time);
         _argIndex = 2;
         if (uuid == null) {
@@ -682,7 +682,7 @@ public final class StudyPackageDaoImpl implements PackageDao {
   }
 
   /**
-   * Runs the statement that writes packageState '3', not the '4' written by markPackageFinished.
+   * Runs the statement that writes packageState '3', not the '4' written by markPackageDeleted.
    * Rows changed here still appear in getActivePackages, countActivePackages and getPackageNames,
    * which exclude only '4'.
    */
@@ -722,7 +722,7 @@ public final class StudyPackageDaoImpl implements PackageDao {
    * countCustomPackages still counts it.
    */
   @Override
-  public Object markPackageFinished(final String uuid, final int userId, final long time,
+  public Object markPackageDeleted(final String uuid, final int userId, final long time,
       Continuation<? super Integer> arg3) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
@@ -1754,7 +1754,7 @@ public final class StudyPackageDaoImpl implements PackageDao {
    * with NULL officialId are not counted.
    */
   @Override
-  public Object countNonOfficialPackages(final int userId, Continuation<? super Integer> arg1) {
+  public Object countOfficialPackages(final int userId, Continuation<? super Integer> arg1) {
     final String _sql = "select count(*) from studyPackageInfo where officialId='0' and packageState!='4'  and packageType='3' and userId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
