@@ -347,8 +347,8 @@ public final class Database_Impl extends Database {
         // Keys are the DAO interfaces and each value lists the type converters that DAO needs. All
         // four DAOs exposed by this class appear here.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(PackageDao.class, StudyPackageDaoImpl.emptyClassList());
-        _typeConvertersMap.put(StudyCardDao.class, StudyCardDaoImpl.getEmptyList());
+        _typeConvertersMap.put(PackageDao.class, StudyPackageDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(StudyCardDao.class, StudyCardDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(StudyInfoDao.class, StudyInfoDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(StudyRecordDao.class, StudyRecordDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
