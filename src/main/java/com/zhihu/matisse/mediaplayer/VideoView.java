@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zhihu.matisse.R;
 
-import lib.media.core.internal.util.DisplayUtils;
+import me.jessyan.autosize.utils.AutoSizeUtils;
 import app.media.player.VideoPlayer;
 import app.media.player.VideoPlayerBase;
 
@@ -111,8 +111,8 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
         LayoutParams controlViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         controlView = new BottomControlView(getContext());
         // Controls fill the parent except a 60dp gap at the bottom.
-        controlViewParams.bottomMargin = DisplayUtils.dpToPx(getContext(), 60);
-        int dp10 = DisplayUtils.dpToPx(getContext(), 10);
+        controlViewParams.bottomMargin = AutoSizeUtils.dp2px(getContext(), 60);
+        int dp10 = AutoSizeUtils.dp2px(getContext(), 10);
         controlView.setPadding(0, dp10, dp10, dp10);
 
         addView(controlView, controlViewParams);

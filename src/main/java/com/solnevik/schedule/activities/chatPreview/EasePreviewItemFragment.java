@@ -37,12 +37,12 @@ import com.bumptech.glide.request.target.Target;
 import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
 import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 import com.zhihu.matisse.internal.utils.UIUtils;
-import app.ui.listener.c;
+import app.ui.listener.ClickToggleListener;
 
 import kotlin.Unit;
 
 /**
- * One page of the chat media preview. The host activity must implement c, and the item comes from
+ * One page of the chat media preview. The host activity must implement ClickToggleListener, and the item comes from
  * the fragment arguments.
  */
 public class EasePreviewItemFragment extends Fragment implements View.OnClickListener {
@@ -54,7 +54,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
     private LargeImageView largeImageView;
     private View playButton;
     private View videoClickView;
-    private c listener;
+    private ClickToggleListener listener;
     private ActionMenuDialog menuHelper;
     /**
      * The item goes into the arguments rather than a field, so onViewCreated can read it back
@@ -105,7 +105,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
     private Unit downloadImage() {
         // 保存图片到本地逻辑
         if (item.path == null) {
-            ToastHelper.instance.showLongToast("当前图片不支持下载，看看其他的美图吧~");
+            ToastHelper.INSTANCE.showLongToast("当前图片不支持下载，看看其他的美图吧~");
         } else {
             new ImageDownloader().download(requireActivity(), item.path);
         }
@@ -116,7 +116,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
     private Unit downloadImageFromPhoto() {
         // 保存图片到本地逻辑
         if (item.path == null) {
-            ToastHelper.instance.showLongToast("当前图片不支持下载，看看其他的美图吧~");
+            ToastHelper.INSTANCE.showLongToast("当前图片不支持下载，看看其他的美图吧~");
         } else {
             new ImageDownloader().download(requireActivity(), item.path);
         }
@@ -175,18 +175,18 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
         if (listener != null) {
             listener.onClick();
         }
-        // The listener is notified first. videoView.g() runs only when item.fromChat holds.
+        // The listener is notified first. videoView.togglePlayControls() runs only when item.fromChat holds.
         if (videoView != null && item.fromChat) {
-            videoView.g();
+            videoView.togglePlayControls();
         }
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // This is the host contract. Attaching to a context that does not implement c throws.
-        if (context instanceof c) {
-            listener = (c) context;
+        // This is the host contract. Attaching to a context that does not implement ClickToggleListener throws.
+        if (context instanceof ClickToggleListener) {
+            listener = (ClickToggleListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
         }
@@ -248,7 +248,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
         return easePreviewItemFragment.item;
     }
 
-    public static c getListener(EasePreviewItemFragment easePreviewItemFragment) {
+    public static ClickToggleListener getListener(EasePreviewItemFragment easePreviewItemFragment) {
         return easePreviewItemFragment.listener;
     }
 
@@ -379,25 +379,25 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
 
                     videoView.setVisibility(View.VISIBLE);
                     if (getItem(EasePreviewItemFragment.this).uri != null) {
-                        getVideoView(EasePreviewItemFragment.this).i(com.zhihu.matisse.internal.utils.PathUtils.getPath(getActivity(), getItem(EasePreviewItemFragment.this).uri));
+                        getVideoView(EasePreviewItemFragment.this).setVideoPath(com.zhihu.matisse.internal.utils.PathUtils.getPath(getActivity(), getItem(EasePreviewItemFragment.this).uri));
                     } else {
-                        getVideoView(EasePreviewItemFragment.this).i(getItem(EasePreviewItemFragment.this).url);
+                        getVideoView(EasePreviewItemFragment.this).setVideoPath(getItem(EasePreviewItemFragment.this).url);
                     }
                 }
             });
-            // VideoView.F is static and shared by all pages, so only the page the user can see
+            // VideoView.playingState is static and shared by all pages, so only the page the user can see
             // reacts. The observer is bound to the view lifecycle and ends with the view.
-            VideoView.F.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+            VideoView.playingState.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean aBoolean) {
                     if(!getUserVisibleHint()){
                         return;
                     }
                     if (getListener(EasePreviewItemFragment.this) != null) {
-                        getListener(EasePreviewItemFragment.this).p(aBoolean);
+                        getListener(EasePreviewItemFragment.this).onToggle(aBoolean);
                     }
                     if (getVideoView(EasePreviewItemFragment.this) != null && getItem(EasePreviewItemFragment.this).fromChat) {
-                        getVideoView(EasePreviewItemFragment.this).j(aBoolean);
+                        getVideoView(EasePreviewItemFragment.this).setPlayerVisible(aBoolean);
                     }
                 }
             });

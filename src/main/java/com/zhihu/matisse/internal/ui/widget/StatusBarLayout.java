@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
-import lib.media.core.internal.util.DisplayUtils;
+import me.jessyan.autosize.utils.AutoSizeUtils;
 
 /**
  * Frame layout that adds the status bar height to its own top padding once, at construction, on
@@ -43,7 +43,7 @@ public class StatusBarLayout extends FrameLayout {
                 statusBarResId = Integer.parseInt(dimenClass.getField("status_bar_height").get(instance).toString());
             }
         } catch (Throwable e) {
-            return DisplayUtils.dpToPx(context, 20f);
+            return AutoSizeUtils.dp2px(context, 20f);
         }
         return context.getResources().getDimensionPixelSize(statusBarResId);
     }
