@@ -12,7 +12,7 @@ import com.solnevik.schedule.activities.DressStoreActivity
 import com.solnevik.schedule.activities.OtherStudyFocusActivity
 import com.solnevik.schedule.activities.ScripChatActivity
 import com.solnevik.schedule.activities.UserInfoActivity
-import com.solnevik.schedule.base.BaseActivity
+import me.simple.nm.NiceActivity
 import com.solnevik.schedule.beans.resp.BaseResp
 import com.solnevik.schedule.beans.resp.UserData
 import com.solnevik.schedule.beans.resp.partner.PartnerDetailViewModel
@@ -22,7 +22,9 @@ import app.net.common.ApiManager
 import t.ext.gone
 import app.partner.PartnerMoreDialog
 import app.push.Analytics
-import lib.schedule.core.helpers.GiftHelper
+import app.push.PartnerHelper
+import app.push.PartnerTodoHelper
+import com.solnevik.schedule.dialogs.partner.SquareUserInfoDialog
 import app.push.ToastHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +34,7 @@ import java.util.LinkedHashMap
 /**
  * 结伴详情
  */
-class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
+class PartnerDetailActivity : NiceActivity<ActivityPartnerDetailBinding>() {
 
     private var viewModel: PartnerDetailViewModel? = null
 
@@ -44,11 +46,11 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
     /** Set once the todo area has been opened past half way, so that opening is logged once. */
     var hasPendingRequest = false
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView() {
         viewModel = ViewModelProvider(this)[PartnerDetailViewModel::class.java]
         binding.apply {
             // 仅拦截点击
-            gestureSpaceDetail.setOnClickListener {
+            toolBarLayout.setOnClickListener {
             }
             giftClickArea.setOnClickListener {
                 Analytics.logUiClick("结伴-送心意")
@@ -56,17 +58,17 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
                 giftClickArea.isEnabled = false
                 // Re-enable after 500 ms, so a burst of taps opens only one gift dialog.
                 giftClickArea.postDelayed({ giftClickArea.isEnabled = true }, 500L)
-                GiftHelper.showSendGiftDialog(
+                PartnerTodoHelper.loadGiftGoods(
                     this@PartnerDetailActivity,
                     viewModel?.partnerDetailData?.value?.targetInfo?.nickname ?: "",
                     buddyId,
                     viewModel?.partnerDetailData?.value?.targetInfo?.id.toString()
                 )
             }
-            flIMLayout.setOnClickListener {
+            toolbarThirdIcon.setOnClickListener {
                 // The red point is hidden on every tap, even when no detail data has loaded yet
                 // and no chat opens.
-                vPoint.gone()
+                pointView.gone()
                 viewModel?.partnerDetailData?.value?.let { data ->
                     Analytics.logUiLaunch("纸条-聊天展示页", "搭子详情页")
                     ScripChatActivity.start(
@@ -76,7 +78,7 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
                     )
                 }
             }
-            gestureSpaceUnbind.setOnClickListener {
+            moreClickArea.setOnClickListener {
                 // unbindPartner runs only from the dialog's callback, never directly on tap.
                 PartnerMoreDialog(this@PartnerDetailActivity) {
                     Analytics.logUiClick("结伴详情页-解除关系")
@@ -86,21 +88,21 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
 
             // 各区域的触摸处理
             val arrayMap = LinkedHashMap<View, (MotionEvent) -> Unit>()
-            // LinkedHashMap keeps insertion order, so the actions reach setTouchActions in the
-            // order they are added here. This entry forwards raw touch events to flIMLayout so
+            // LinkedHashMap keeps insertion order, so the actions reach clickViews in the
+            // order they are added here. This entry forwards raw touch events to toolbarThirdIcon so
             // that its own click listener handles the tap.
-            arrayMap[imTouchArea] = {
-                flIMLayout.dispatchTouchEvent(it)
+            arrayMap[toolbarThirdIcon] = {
+                toolbarThirdIcon.dispatchTouchEvent(it)
             }
-            arrayMap[ivStudyScene] = {
+            arrayMap[desktopImage] = {
                 Analytics.logUiLaunch("专注自习页", "结伴详情页")
                 getUserStudyScene(viewModel?.partnerDetailData?.value?.targetInfo?.id ?: -1)
             }
-            arrayMap[includePartner.tvDressInfo] = {
+            arrayMap[myPhotoImage] = {
                 Analytics.logUiLaunch("装扮商城", "结伴详情页")
                 DressStoreActivity.start(this@PartnerDetailActivity)
             }
-            arrayMap[includePartner.partnerInfoHead] = {
+            arrayMap[partnerPhotoImage] = {
                 Analytics.logUiLaunch("个人主页", "搭子详情页")
                 UserInfoActivity.startForOther(
                     this@PartnerDetailActivity,
@@ -109,16 +111,23 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
             }
             // Unlike the other head areas, this one shows the current user's info (userInfo), not
             // the partner's.
-            arrayMap[ivMyHead] = {
+            arrayMap[myHeadImage] = {
                 Analytics.logUiLaunch("结伴详情页-头像-个人信息弹窗")
                 showUserInfoDialog(viewModel?.partnerDetailData?.value?.userInfo?.id ?: -1)
             }
-            arrayMap[includePartner.ivPartnerHead] = {
+            arrayMap[partnerHeadImage] = {
                 Analytics.logUiLaunch("他人信息弹窗", "结伴详情页")
                 showUserInfoDialog(viewModel?.partnerDetailData?.value?.targetInfo?.id ?: -1)
             }
-            touchDispatchLayout.setTouchActions(arrayMap)
+            collapsedPlaceholderView.clickViews = arrayMap
         }
+    }
+
+    override fun initListener() {}
+
+    override fun initData() {
+        buddyId = intent.getStringExtra("pairId") ?: ""
+        viewModel?.getPartnerDetail(this, buddyId)
     }
 
     /**
@@ -135,7 +144,7 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
             if (resp.isSuccessful()) {
                 // A successful response with null data does nothing and shows no toast.
                 if (resp.data != null) {
-                    OtherStudyFocusActivity.start(this@PartnerDetailActivity, resp.data!!)
+                    OtherStudyFocusActivity.launch(this@PartnerDetailActivity, resp.data!!)
                 }
             } else {
                 ToastHelper.show(resp.msg)
@@ -144,11 +153,13 @@ class PartnerDetailActivity : BaseActivity<ActivityPartnerDetailBinding>() {
     }
 
     private fun unbindPartner() {
-        viewModel?.unbindPartner()
+        viewModel?.unbindPartner(this, buddyId)
     }
 
     private fun showUserInfoDialog(userId: Int) {
-        UserInfoDetailDialog.newInstance(userId).show(supportFragmentManager, "user_info")
+        PartnerHelper().showPartnerInfo(this, userId, { showLoading() }, { dismissLoading() }) {
+            SquareUserInfoDialog(this) {}.bindBuddy(it)
+        }
     }
 
     companion object {

@@ -48,4 +48,21 @@ class PartnerDetailViewModel : ViewModel() {
         }
     }
 
+    /** Ends the partnership; on success the partner lists are told and the detail screen closes. */
+    fun unbindPartner(lifecycleOwner: FragmentActivity, pairId: String) {
+        lifecycleOwner.launchWithLifecycle(CoroutineExceptionHandler { _, throwable ->
+            ApiManager.handleError(throwable)
+        }) {
+            val resp = withContext(Dispatchers.IO) {
+                ApiManager.getApiService().deleteBuddyPair(mapOf("id" to pairId))
+            }
+            if (resp.isSuccessful()) {
+                RemoveByPartnerEvent().postEvent()
+                lifecycleOwner.finish()
+            } else {
+                ToastHelper.showLongToast(resp.msg)
+            }
+        }
+    }
+
 }
