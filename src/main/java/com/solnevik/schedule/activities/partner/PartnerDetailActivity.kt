@@ -17,6 +17,7 @@ import com.solnevik.schedule.beans.resp.BaseResp
 import com.solnevik.schedule.beans.resp.UserData
 import com.solnevik.schedule.beans.resp.partner.PartnerDetailViewModel
 import com.solnevik.schedule.databinding.ActivityPartnerDetailBinding
+import com.solnevik.schedule.adapter.partner.PartnerDetailVpAdapter
 import com.solnevik.schedule.im_lib.helper.ConversationUtil
 import app.net.common.ApiManager
 import t.ext.gone
@@ -120,6 +121,8 @@ class PartnerDetailActivity : NiceActivity<ActivityPartnerDetailBinding>() {
                 showUserInfoDialog(viewModel?.partnerDetailData?.value?.targetInfo?.id ?: -1)
             }
             collapsedPlaceholderView.clickViews = arrayMap
+            appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, this@PartnerDetailActivity))
+            collapsedPlaceholderView.post(PlaceholderHeightUpdater(this))
         }
     }
 
@@ -127,6 +130,7 @@ class PartnerDetailActivity : NiceActivity<ActivityPartnerDetailBinding>() {
 
     override fun initData() {
         buddyId = intent.getStringExtra("pairId") ?: ""
+        binding.viewPager.adapter = PartnerDetailVpAdapter(this, buddyId)
         viewModel?.getPartnerDetail(this, buddyId)
     }
 
