@@ -41,7 +41,7 @@ import com.solnevik.schedule.fragments.partner.StudyPartnerFragment
 import com.solnevik.schedule.helpers.hx.ChatViewModel
 import com.solnevik.schedule.im_lib.IMHandleManager
 import com.solnevik.schedule.im_lib.event.LiveDataBus
-import com.solnevik.schedule.net.RetrofitInstance
+import com.solnevik.schedule.beans.req.JoinGroupReq
 import com.solnevik.schedule.activities.WebActivity
 import com.zhihu.matisse.internal.entity.Item
 import java.io.IOException
@@ -51,11 +51,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.OnPermissionCallback
-import app.base.core.dialog.VipDialog
+import app.dialog.ChatRoomShareDialog
 import app.signgroup.dialog.GroupBindSignDialog
 import app.push.ToastHelper
 import app.push.UserManager
 import app.push.PartnerHelper
+import app.partner.PartnerRequestUserInfoDialog
 import app.push.PartnerTodoHelper
 import app.push.EventTracker
 import app.push.EventLogger
@@ -83,7 +84,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
 
-    private var dialog: VipDialog? = null
+    private var dialog: ChatRoomShareDialog? = null
 
     private val noteDialog by lazy {
         GroupBindSignDialog(requireActivity(), "纸条")
@@ -257,7 +258,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 val user = UserManager.instance.getUser()
                 if (user?.isVip == false) {
                     // 展示非会员弹窗
-                    dialog = VipDialog(requireActivity(), -1, -1)
+                    dialog = ChatRoomShareDialog(requireActivity(), -1, -1)
                     dialog?.show()
                     return
                 }
@@ -636,7 +637,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 .postValue(false)
         }) {
             val resp = withContext(Dispatchers.IO) {
-                RetrofitInstance.api.joinGroup(groupId)
+                ApiManager.getApiService().joinGroup(groupId, JoinGroupReq(data.clockId ?: -1, data.password ?: ""))
             }
             LiveDataBus.get()
                 .with("loading_showHide")
@@ -666,9 +667,11 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
             val imId = extra.getString("ImId")
             val msgId = extra.getString("msgId")
             val partnerHelper = PartnerHelper()
-            partnerHelper.showBuddyRequest(requireActivity(), userId, {
-                partnerHelper.agreeBuddyRequest(requireActivity(), imId, msgId)
-            }, {}, {})
+            partnerHelper.showPartnerInfo(requireActivity(), userId, {}, {}) {
+                PartnerRequestUserInfoDialog(requireActivity()) {
+                    partnerHelper.agreePartner(requireActivity(), userId, PartnerAgreeCallback(this, partnerHelper, imId, msgId), ShowLoadingAction, HideLoadingAction)
+                }.bindBuddy(it)
+            }
         }
     }
 

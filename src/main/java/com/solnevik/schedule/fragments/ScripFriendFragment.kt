@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.EventLogger
-import app.base.common.push.NotificationGuideDialog
+import com.dravevik.friend.FriendSyncManager
 import app.push.ToastHelper
 import com.drakeet.multitype.MultiTypeAdapter
 import com.dravevik.friend.FriendShipAndMasterManager
@@ -40,7 +40,7 @@ import app.format.dpToPxInt
 import me.simple.nsv.NiceStateView
 
 class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
-    private val requestThrottle = NotificationGuideDialog(false)
+    private val requestThrottle = FriendSyncManager(false)
     /**
      * Scoped to the activity, so friendLoading is shared with every other user of
      * FriendListViewModel in that activity. It is lazy because requireActivity() throws before the
@@ -125,7 +125,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
                 val friendIsEmpty = FriendShipAndMasterManager.friendIsEmpty()
                 // Unlike allSync, throttle runs here only while no friend is stored locally.
                 if (friendIsEmpty) {
-                    requestThrottle.throttle(1, 30, 0L)
+                    requestThrottle.syncFriendList(1, 30, 0L)
                 }
                 ApiManager.getApiService().syncFriends()
             }
@@ -190,7 +190,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
             binding.refreshLayout.finishRefresh(false)
         }) {
             val res = withContext(Dispatchers.IO) {
-                requestThrottle.throttle(1, 30, 0L)
+                requestThrottle.syncFriendList(1, 30, 0L)
                 ApiManager.getApiService().syncFriends()
             }
             if (!res.isSuccessful) {
