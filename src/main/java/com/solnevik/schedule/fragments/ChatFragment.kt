@@ -106,7 +106,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
             EaseEvent("message_change", EaseEvent.TYPE.MESSAGE)
         )
 
-        LiveDataBus.get().with("accept_friend_click").observe(this, Observer<Any> { })
+        LiveDataBus.get().with("accept_friend_click").observe(this, IncomingMessageObserver())
 
         LiveDataBus.get().with("message_call_save", Boolean::class.java)
             .observe(viewLifecycleOwner, { isSave ->
