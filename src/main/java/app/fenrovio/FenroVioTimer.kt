@@ -14,6 +14,7 @@ import java.util.TimerTask
 
 class FenroVioTimer {
     companion object {
+        @get:JvmName("instanceValue")
         private val instance: FenroVioTimer by lazy { FenroVioTimer() }
 
         fun getInstance() = instance

@@ -9,12 +9,15 @@ object DressStoreCache {
      * Each storage is opened lazily under its own name, so one that is never used is never
      * created.
      */
+    @get:JvmName("selfStorageValue")
     private val selfStorage by lazy {
         SPUtils.getInstance("localSelfData")
     }
+    @get:JvmName("dressStoreStorageValue")
     private val dressStoreStorage by lazy {
         SPUtils.getInstance("localDressStoreData")
     }
+    @get:JvmName("selfDressStorageValue")
     private val selfDressStorage by lazy {
         SPUtils.getInstance("localSelfDressStoreData")
     }

@@ -26,6 +26,7 @@ import t.ext.ViewUtils
 abstract class BaseFeedsCommentItemBinder<T,VB: ViewBinding>: BaseBindingAdapter<T,VB>(),
     View.OnClickListener {
 
+    @get:JvmName("levelHelperValue")
     private val levelHelper by lazy { LevelBadgeHelper() }
 
     open fun bindCounters(binding: ItemFeedsCommentLayoutBinding, item:FeedsCommentDetailResp)

@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken
  */
 object CountDownWidgetStore {
 
+    @get:JvmName("storeValue")
     private val store by lazy {
         SPUtils.getInstance("mCountDown")
     }

@@ -32,6 +32,7 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
 
     /** Pays started from the main screen's pops; SceneFragment reads the order placed through it. */
     val payManager: PayHelper by lazy { PayHelper(this) }
+    @get:JvmName("versionCheckerValue")
     private val versionChecker by lazy { GetConfigHelper(this) }
 
     /** Reloads the signed-in user for the tabs (the scene tab asks for it when it opens). */

@@ -23,6 +23,7 @@ class TopicViewModel : ViewModel() {
     private val cachedTopics = mutableListOf<TopicsResp>()
     val topics = mutableListOf<TopicsResp>()
 
+    @set:JvmName("assignSelectedTopic")
     var selectedTopic: TopicsResp? = null
 
     val statusLiveData = MutableLiveData<Int>()

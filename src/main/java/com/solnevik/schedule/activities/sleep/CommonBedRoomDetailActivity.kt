@@ -264,6 +264,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
 
     abstract fun getItemDecoration(): GridSpaceItemDecoration
 
+    @get:JvmName("bedListViewValue")
     private val bedListView: RecyclerView by lazy { findViewById(R.id.bedList) }
 
 
