@@ -34,14 +34,14 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import l.u0.e.b.h.j_2;
+import com.dragpreview.view.gesture.helper.PreviewHelper;
 import com.zhihu.matisse.engine.impl.GlideEngine;
-import app.ui.listener.c;
+import app.ui.listener.ClickToggleListener;
 
 /**
  * 消息 预览
  */
-public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.OnPageChangeListener, c,
+public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.OnPageChangeListener, ClickToggleListener,
         View.OnClickListener {
 
     private final int hideMessageWhat = 101;
@@ -50,7 +50,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
     public HackyViewPager viewPager;
     private ImageView moreButton;
     private ImageView closeButton;
-    private j_2 gestureHelper;
+    private PreviewHelper gestureHelper;
     private boolean isScaling = false;
     private String chatUsername = "";
     private String messageId = "";
@@ -108,7 +108,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
                     // The local file is used when it exists on disk; otherwise the remote URL is
                     // used. The MIME type is always image/jpeg.
                     if (UriUtils.isFileExistByUri(EasePreviewActivity.this, body.getLocalUri())) {
-                        item = new Item(message.getMsgTime(), body.getLocalUri(), "image/jpeg", body.getFileSize(), 0L);
+                        item = new Item(message.getMsgTime(), body.getLocalUri().toString(), "image/jpeg", body.getFileSize(), 0L);
                     } else {
                         item = new Item(message.getMsgTime(), body.getRemoteUrl(), "image/jpeg", body.getFileSize(), 0L);
                     }
@@ -121,7 +121,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
                 } else {
                     videoBody = (EMVideoMessageBody) message.getBody();
                     if (UriUtils.isFileExistByUri(EasePreviewActivity.this, videoBody.getLocalUri())) {
-                        item = new Item(message.getMsgTime(), videoBody.getLocalUri(), videoBody.getRemoteUrl(), "video/mp4", 0L,
+                        item = new Item(message.getMsgTime(), videoBody.getLocalUri().toString(), videoBody.getRemoteUrl(), "video/mp4", 0L,
                                 message.getIntAttribute("duration", 0));
                     } else {
                         item = new Item(message.getMsgTime(), null, videoBody.getRemoteUrl(), "video/mp4", 0L, message.getIntAttribute("duration",
@@ -190,20 +190,20 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
         this.viewPager.setAdapter(pagerAdapter);
 
 
-        gestureHelper = new j_2(this);
-        gestureHelper.J(true);
-        gestureHelper.G(container, viewPager);
-        gestureHelper.F(new j_2.d() {
+        gestureHelper = new PreviewHelper(this);
+        gestureHelper.setGestureEnabled(true);
+        gestureHelper.bindViews(container, viewPager);
+        gestureHelper.setCallback(new PreviewHelper.Callback() {
             @Override
-            public void c(boolean finished) {
+            public void onBack(boolean finished) {
                 if (finished) onBackPressed();
             }
 
             @Override
             public boolean intercept() {
                 EasePreviewItemFragment curFragment = pagerAdapter.curFragment;
-                if (curFragment != null && curFragment.y()) {
-                    float w = pagerAdapter.curFragment.w();
+                if (curFragment != null && curFragment.isItemSpecial()) {
+                    float w = pagerAdapter.curFragment.getCurrentScale();
                     // The ±0.01 band around 1 tolerates float rounding. Any value outside it, or
                     // an active scale, keeps the gesture from being taken over.
                     return isScalingOf(EasePreviewActivity.this) || w < 0.99 || w > 1.01;
@@ -213,17 +213,17 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
             }
 
             @Override
-            public void d() {
+            public void onHideControls() {
                 hideControlsOf(EasePreviewActivity.this);
             }
 
             @Override
-            public void a() {
+            public void onShowControls() {
                 resetHideTimerOf(EasePreviewActivity.this);
             }
 
             @Override
-            public void b(float alpha) {
+            public void onDrag(float alpha) {
 
             }
         });
@@ -325,7 +325,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The gesture helper sees every touch first; once it claims one, the pager and children
         // never receive it.
-        if (gestureHelper.r(ev)) {
+        if (gestureHelper.handleTouch(ev)) {
             return true;
         }
 
@@ -375,7 +375,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
     }
 
     @Override
-    public void p(boolean visible) {
+    public void onToggle(boolean visible) {
         if (visible) {
             showControlsAndScheduleHide();
         } else {
@@ -427,7 +427,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == hideMessageWhat) {
-                VideoView.F.setValue(Boolean.FALSE);
+                VideoView.playingState.setValue(Boolean.FALSE);
             }
         }
     };
