@@ -21,7 +21,7 @@ import java.security.MessageDigest;
 import java.util.Random;
 
 import app.push.LogUtil;
-import app.push.PathUtils;
+import com.blankj.utilcode.util.PathUtils;
 import app.push.ToastHelper;
 import com.liulishuo.okdownload.DownloadTask;
 
@@ -140,7 +140,7 @@ public class DownloadUtils {
     }
 
     public static String getDownloadPath(String url) {
-        String cacheDir = PathUtils.getDir("download");
+        String cacheDir = PathUtils.getInternalAppCachePath() + "/download";
         return new File(cacheDir, md5(url)).getAbsolutePath();
     }
 
@@ -162,8 +162,8 @@ public class DownloadUtils {
             title = filename;
         }
         DownloadTask.Builder builder = new DownloadTask.Builder(url, DownloadUtils.getDownloadPath(url), filename)
-                .i(30)
-                .j(false);
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             builder.setConnectionCount(1);
         }
@@ -172,9 +172,9 @@ public class DownloadUtils {
         task.setTag(notificationId);
         task.enqueue(showToast ? new DownloadNotification(context) {
             @Override
-            public void j(@NonNull DownloadTask task, @NonNull com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model info) {
+            public void taskStart(@NonNull DownloadTask task, @NonNull com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model info) {
                 listenForCancel(task);
-                super.j(task, info);
+                super.taskStart(task, info);
                 LogUtil.instance.logAlertWithTag("super.taskStart", "文件下载完成");
                 if (showToast) {
                     ToastHelper.INSTANCE.showLongToast("");
@@ -183,7 +183,7 @@ public class DownloadUtils {
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull com.liulishuo.okdownload.core.cause.EndCause cause, @Nullable Exception realCause, @NonNull com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model info) {
-                super.d(task, cause, realCause, info);
+                super.taskEnd(task, cause, realCause, info);
 
                 LogUtil.instance.logAlertWithTag("super.taskEnd", "文件下载完成");
                 notifyResult(task, cause, realCause, callback);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
-import app.core.common.format.DensityUtil;
+import me.jessyan.autosize.utils.AutoSizeUtils;
 
 public class StatusBarLayout extends FrameLayout {
     /**
@@ -36,7 +36,7 @@ public class StatusBarLayout extends FrameLayout {
         } catch (Throwable e1) {
             // If the lookup fails, 20dp is used instead, e.g. 60px at density 3.0.
             // getCachedStatusBarHeight still caches this fallback.
-            return DensityUtil.dipToPx(context, 20.0F);
+            return AutoSizeUtils.dp2px(context, 20.0F);
         }
 
         return context.getResources().getDimensionPixelSize(statusBarHeightResId);

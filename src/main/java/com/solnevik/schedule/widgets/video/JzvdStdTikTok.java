@@ -141,11 +141,11 @@ public class JzvdStdTikTok extends JzvdStd {
                 }
             }
         }
-        if (jzDataSource.d().toString().toLowerCase().contains("")
-                || jzDataSource.d().toString().toLowerCase().contains("")
-                || jzDataSource.d().toString().toLowerCase().contains("")
-                || jzDataSource.d().toString().toLowerCase().contains("")
-                || jzDataSource.d().toString().toLowerCase().contains("wav")) {
+        if (jzDataSource.getCurrentUrl().toString().toLowerCase().contains("")
+                || jzDataSource.getCurrentUrl().toString().toLowerCase().contains("")
+                || jzDataSource.getCurrentUrl().toString().toLowerCase().contains("")
+                || jzDataSource.getCurrentUrl().toString().toLowerCase().contains("")
+                || jzDataSource.getCurrentUrl().toString().toLowerCase().contains("wav")) {
             onStatePlaying();
         }
     }
