@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 
 /** Every ViewBinding class on the class path inflates its layout and finds all its views. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // layouts only: not the app's start-up
+
 class LayoutsInflateTest {
     @Test
     fun everyBindingInflatesItsLayout() {
