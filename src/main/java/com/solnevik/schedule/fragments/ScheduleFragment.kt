@@ -16,8 +16,10 @@ import app.push.EventTracker
 import app.push.LogUtil
 import app.push.ToastHelper
 import app.push.UserManager
+import com.solnevik.schedule.activities.AddLessonsActivity
 import com.solnevik.schedule.activities.AllSchedulesActivity
 import com.solnevik.schedule.base.BaseFragment
+import com.solnevik.schedule.beans.event.SelectedLessonSortEvent
 import com.solnevik.schedule.beans.req.CreateCurriculumBody
 import com.solnevik.schedule.beans.req.GetScheduleBody
 import com.solnevik.schedule.beans.req.StickerSettingReq
@@ -40,6 +42,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import me.simple.ktx.registerOnCreate
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class ScheduleFragment : BaseFragment() {
 
@@ -80,7 +86,14 @@ class ScheduleFragment : BaseFragment() {
         setClickDebounced(mBinding.currentWeekImage, ShowWeekClick(mBinding))
         setClickDebounced(mBinding.switchScheduleImage, AllSchedulesClick(this))
         UserManager.instance.withScheduleData { showSchedule(it) }
+        EventBus.getDefault().registerOnCreate(this)
         return mBinding.root
+    }
+
+    /** A tap on the add block of an empty cell opens the course editor on that weekday and periods. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSelectedLessonSort(event: SelectedLessonSortEvent) {
+        AddLessonsActivity.launchWithSlot(requireActivity(), event.week, event.startClassSort, event.endClassSort) { refresh() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
