@@ -18,7 +18,9 @@ import com.solnevik.schedule.helpers.study.StudyFocusService
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -50,8 +52,9 @@ class FocusSessionTest {
 
     /**
      * A session planned on FocusPlanActivity (opened as a study room's seat opens it) starts on the
-     * server, StudyFocusActivity's timer counts as time passes, and its stop button with the
-     * dialog's confirm finishes the session on the server and closes the screen.
+     * server (api/Main/StartSelfStudy), StudyFocusActivity's timer counts as the service ticks, and
+     * its stop button with TryFinishDialog's confirm finishes the session on the server
+     * (api/Main/FinishwithSelfStudy) and closes the screen.
      */
     @Test
     fun aFocusSessionCountsAndStops() {
@@ -92,8 +95,17 @@ class FocusSessionTest {
         settle { timer.text.toString() != first }
         assertNotEquals(first, timer.text.toString())
 
-        focus.findViewById<View>(R.id.tv_study_stop).performClick()
+        // The stop dialog's "go on studying" keeps the session; its "end" finishes it.
+        val stop = focus.findViewById<View>(R.id.tv_study_stop)
+        stop.performClick()
         settle { ShadowDialog.getLatestDialog() is AlertDialog }
+        val goOn = ShadowDialog.getLatestDialog() as AlertDialog
+        goOn.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(focus.isFinishing)
+        assertNotNull(runBlocking { ApiManager.getApiService().getMySelfStudy() }.data)
+        stop.performClick()
+        settle { ShadowDialog.getLatestDialog().let { it is AlertDialog && it !== goOn } }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { focus.isFinishing }
         assertTrue(focus.isFinishing)
