@@ -2,8 +2,10 @@ package com.solnevik.schedule.activities
 
 import android.os.Looper
 import android.view.View
+import app.net.common.ApiManager
 import app.push.UserManager
 import com.solnevik.schedule.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -58,9 +60,12 @@ class VisitorLogInReachesMainTest {
             val next = shadowOf(splash).nextStartedActivity
             assertNotNull("nothing was started after the log-in", next)
             assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+            // The saved user is the server's visitor: its token opens that account (api/Main/GetUser).
             val user = UserManager.instance.getUser()!!
             assertEquals(10, user.loginType)
-            assertNotNull(user.token)
+            val known = runBlocking { ApiManager.getApiService().getUser() }.data!!
+            assertEquals(user.id, known.id)
+            assertEquals(10, known.loginType)
         } finally {
             ShadowChoreographer.setPaused(false)
         }
