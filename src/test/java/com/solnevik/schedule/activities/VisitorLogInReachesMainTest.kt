@@ -4,10 +4,13 @@ import android.os.Looper
 import android.view.View
 import app.net.common.ApiManager
 import app.push.UserManager
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.SPUtils
 import com.solnevik.schedule.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +28,17 @@ class VisitorLogInReachesMainTest {
         fun backend() {
             System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
         }
+    }
+
+    /**
+     * A first install: no user and no answers yet. Test classes run before this one in the same JVM leave the
+     * app's singletons (UserManager's cached user, the SPUtils stores bound once) holding their run's values.
+     */
+    @Before
+    fun freshInstall() {
+        UserManager::class.java.getDeclaredField("cachedUser").apply { isAccessible = true }.set(UserManager, null)
+        listOf("user_config", "app_config", "app_prefs", "app_device").forEach { SPUtils.getInstance(it).clear(true) }
+        SPStaticUtils.clear(true)
     }
 
     /** Runs the main looper until [done] holds; the app's requests finish on Dispatchers.IO. */
