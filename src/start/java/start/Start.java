@@ -13,6 +13,8 @@ import org.junit.runner.notification.Failure;
  *   type:idName=text         type text into the shown view with that id name
  *   back                     press back
  *   wait:ms                  let the app run for that long
+ *   frames:off / frames:on   keep Robolectric's frames (measure, layout, draw) from running, or let them run again
+ * click: and type: look in the showing dialogs first (newest first), then the top activity.
  * The app talks to the local backend (stubs/server), started here unless schedule.baseUrl is given.
  * System property start.png=FILE writes a PNG of the last screen (native graphics mode).
  */

@@ -1,6 +1,7 @@
 package start;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import org.junit.Test;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Does the host's part for {@link Start}: one run of the app, step by step. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +53,11 @@ public class StartRun {
         launch.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
       }
     }
-    for (; i < steps.length && steps[i].startsWith("extra:"); i++) {
+    for (; i < steps.length && (steps[i].startsWith("extra:") || steps[i].startsWith("frames:")); i++) {
+      if (steps[i].startsWith("frames:")) {
+        frames(steps[i]);
+        continue;
+      }
       String[] kv = steps[i].substring(6).split("=", 2);
       String v = kv.length > 1 ? kv[1] : "";
       if (v.equals("true") || v.equals("false")) launch.putExtra(kv[0], Boolean.parseBoolean(v));
@@ -68,6 +76,8 @@ public class StartRun {
       } else if (s.startsWith("type:")) {
         String[] kv = s.substring(5).split("=", 2);
         ((TextView) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+      } else if (s.startsWith("frames:")) {
+        frames(s);
       } else if (s.startsWith("wait:")) {
         settle(Long.parseLong(s.substring(5)));
       } else {
@@ -132,10 +142,29 @@ public class StartRun {
     } while (System.currentTimeMillis() < end || !Shadows.shadowOf(Looper.getMainLooper()).isIdle());
   }
 
+  /** frames:off keeps Robolectric's frames (measure, layout, draw) from running; frames:on lets them run again. */
+  private static void frames(String step) {
+    ShadowChoreographer.setPaused(step.equals("frames:off"));
+  }
+
+  /** The windows shown, the top one first: the showing dialogs, newest first, then the top activity's. */
+  private List<View> windows() {
+    List<View> out = new ArrayList<>();
+    List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+    for (int n = dialogs.size() - 1; n >= 0; n--) {
+      if (dialogs.get(n).isShowing()) out.add(dialogs.get(n).getWindow().getDecorView());
+    }
+    out.add(top().getWindow().getDecorView());
+    return out;
+  }
+
   private View find(String idName) {
     Activity a = top();
     int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-    View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+    View v = null;
+    for (View w : windows()) {
+      if (v == null && id != 0) v = w.findViewById(id);
+    }
     if (v == null) throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getName());
     return v;
   }
@@ -143,7 +172,13 @@ public class StartRun {
   private void print() throws Exception {
     Activity a = top();
     System.out.println("== screen " + a.getClass().getName());
+    List<View> shown = windows();
+    for (int n = shown.size() - 1; n > 0; n--) {
+      System.out.println("== dialog");
+      dump(shown.get(n - 1), 0);
+    }
     View root = a.getWindow().getDecorView();
+    System.out.println("== window");
     dump(root, 0);
     String png = System.getProperty("start.png");
     if (png != null && !png.isEmpty() && root.getWidth() > 0) {
