@@ -66,7 +66,7 @@ class AppWidgetWeekView(val ctx: Context, themeId: Int, val firstWeek: Int) : We
      */
     override fun createItemView(): View {
         val itemView = super.createItemView()
-        val rootLayout = itemView.findViewById<LinearLayout>(R.id.rootLayout)
+        val rootLayout = itemView.findViewById<LinearLayout>(R.id.layout)
         val tvWeek = itemView.findViewById<TextView>(R.id.tvWeek)
         val tvDate = itemView.findViewById<TextView>(R.id.tvDate)
 

@@ -1,0 +1,103 @@
+package com.solnevik.schedule.activities
+
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.UserManager
+import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.PostStudyInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The program's start with consent given and a signed-in user: SplashActivity opens MainActivity and its tabs. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTabsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    /** Runs the main looper until [done] holds; the app's requests finish on Dispatchers.IO. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Consent as the splash's privacy and protocol dialogs store it once agreed. */
+    @Before
+    fun consent() {
+        AppPrefs.instance.setHadOpenApp(true)
+        AppPrefs.instance.setAgreeProtocol(true)
+        AppPrefs.instance.setUserAgreePrivacy(true)
+    }
+
+    /** Starts SplashActivity with [launch] and opens the MainActivity it starts. */
+    private fun splashToMain(launch: Intent): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        settle { shadowOf(splash).peekNextStartedActivity() != null }
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    private fun assertTabShown(main: MainActivity, tab: Int) {
+        settle { shownFragment(main, tab)?.isResumed == true }
+        val f = shownFragment(main, tab)
+        assertNotNull("tab $tab has no fragment", f)
+        assertEquals(MainActivity.fragments[tab], f!!.javaClass)
+        assertTrue(f.isAdded && f.isResumed)
+        assertTrue("tab $tab's view is not on screen", f.view?.isShown == true)
+    }
+
+    /** FragmentStateAdapter tags the page's fragment "f" + its item id (the position). */
+    private fun shownFragment(main: MainActivity, tab: Int): Fragment? =
+        main.supportFragmentManager.findFragmentByTag("f$tab")
+
+    /** A visitor's plain start reaches MainActivity, and a click on each tab shows that tab's fragment. */
+    @Test
+    fun splashOpensMainAndEveryTabShowsItsFragment() {
+        UserManager.instance.saveUser(runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10))
+        }.data!!)
+        val main = splashToMain(Intent())
+        assertTabShown(main, 0)
+        val tabs = main.findViewById<ViewGroup>(R.id.tabView)
+        assertEquals(MainActivity.fragments.size, tabs.childCount)
+        for (tab in MainActivity.fragments.indices.reversed()) {
+            tabs.getChildAt(tab).performClick()
+            assertTabShown(main, tab)
+        }
+    }
+
+    /**
+     * The launch intent's viewPagerPos (as the one-key study widget sends it) picks the tab. A visitor with launch
+     * extras is asked to log in first, so this user logged in by phone and gave the student info.
+     */
+    @Test
+    fun viewPagerPosOpensThatTab() {
+        val api = ApiManager.getApiService()
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 5, phone = "13800000000")) }.data!!)
+        runBlocking { api.createStudentInfo(PostStudyInfo("2026-09-01", 1, 20, 3, 1, "School", 1, "Maths", "", 0, "1")) }
+        val main = splashToMain(Intent().putExtra("viewPagerPos", 2))
+        assertTabShown(main, 2)
+    }
+}
