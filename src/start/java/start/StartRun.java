@@ -142,9 +142,13 @@ public class StartRun {
     } while (System.currentTimeMillis() < end || !Shadows.shadowOf(Looper.getMainLooper()).isIdle());
   }
 
-  /** frames:off keeps Robolectric's frames (measure, layout, draw) from running; frames:on lets them run again. */
+  /**
+   * frames:off keeps Robolectric's frames (measure, layout, draw) from running; frames:on lets them run again,
+   * and lets the clock reach the frame that was held back, so that the layouts asked for meanwhile happen.
+   */
   private static void frames(String step) {
     ShadowChoreographer.setPaused(step.equals("frames:off"));
+    if (step.equals("frames:on")) Shadows.shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
   }
 
   /** The windows shown, the top one first: the showing dialogs, newest first, then the top activity's. */
