@@ -91,14 +91,29 @@ final class Accounts {
             r.user.addProperty("killed", true);
             return null;
         });
-        // Config the app reads at start: what the store's "config" section holds, none until
-        // someone puts it there (a release has no newer version and no splash config here).
+        // Config the app reads at start: what the store's "config" section holds, an empty one until
+        // someone puts it there, whole to an app that has none (updateAt 0), else only when newer
+        // (a release has no newer version and no splash config here).
         s.open("GET", "api/v2/baseConfig", r -> {
-            JsonObject base = st.config().has("base") ? st.config().getAsJsonObject("base") : null;
+            JsonObject base = st.config().has("base") ? st.config().getAsJsonObject("base") : new JsonObject();
             long since = Long.parseLong(r.query.getOrDefault("updateAt", "0"));
-            return base != null && lng(base, "updateAt", 0) > since ? base : null;
+            return since == 0 || lng(base, "updateAt", 0) > since ? base : null;
         });
         s.open("GET", "api/Main/GetVersionControl", r -> st.config().get("version"));
+        // The user's IM account (EmImTokenResp): the IM id the profile names, logged in with the API token.
+        s.on("GET", "api/Main/GetEasemobToken", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("username", imId(r.user));
+            o.addProperty("token", str(r.user, "token", ""));
+            o.addProperty("expirateAt", str(r.user, "tokenValidTime", ""));
+            o.addProperty("loginSwitch", true);
+            return o;
+        });
+    }
+
+    /** The IM id the app parses the user id from: three "_"-separated parts, the last the user id. */
+    static String imId(JsonObject u) {
+        return "im_user_" + num(u, "id", 0);
     }
 
     private static String need(Req r, String name) {
@@ -230,9 +245,11 @@ final class Accounts {
         JsonObject cfg = u.has("profileConfig") ? u.getAsJsonObject("profileConfig") : new JsonObject();
         JsonObject o = new JsonObject();
         for (String k : new String[]{"displayClock", "displayNote", "displaySelfStudy", "displayPraisedPost",
-                "publicNote", "displayWish", "displaySelfStudyContent", "onlyFriendChat"}) {
+                "publicNote", "displayWish", "displaySelfStudyContent"}) {
             o.addProperty(k, bool(cfg, k, true));
         }
+        // The chat setting is the one api/Profile/FriendConfig keeps.
+        o.addProperty("onlyFriendChat", bool(u.has("friendConfig") ? u.getAsJsonObject("friendConfig") : null, "onlyFriendChat", true));
         o.addProperty("headimgurl", str(u, "headimgurl", ""));
         o.addProperty("nickname", str(u, "nickName", ""));
         o.addProperty("schoolName", str(u, "schoolName", ""));
@@ -242,7 +259,7 @@ final class Accounts {
         o.addProperty("signature", str(u, "signature", ""));
         o.addProperty("stage", num(u, "stage", 0));
         o.addProperty("isVip", false);
-        o.addProperty("username", str(u, "nickName", ""));
+        o.addProperty("username", imId(u));
         o.addProperty("isFriend", false);
         o.add("friendQuestions", new JsonArray());
         o.addProperty("level", num(u, "level", 1));

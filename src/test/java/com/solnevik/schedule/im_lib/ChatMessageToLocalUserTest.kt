@@ -1,71 +1,90 @@
 package com.solnevik.schedule.im_lib
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
-import com.hyphenate.chat.EMMessage
+import app.net.common.ApiManager
+import app.push.AppInitializer
+import app.push.ChatFriendHelper
+import app.push.UserManager
 import com.hyphenate.chat.EMTextMessageBody
-import com.hyphenate.easeui.model.EaseNotifier
-import com.hyphenate.easeui.modules.chat.EaseChatFragment
 import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.ScripChatActivity
+import com.solnevik.schedule.activities.UserInfoActivity
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.FriendConfigResp
 import com.solnevik.schedule.im_lib.helper.ConversationHelper
-import com.hyphenate.easeui.provider.EaseSettingsProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** Issue 5's check: a chat message sent to a local user shows in that user's conversation. */
+/** Issue 5's check: a chat message sent to another user shows in that user's conversation. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ChatMessageToLocalUserTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
 
     private val im = IMHandleManager.instance
 
+    /** Runs the main looper until [done] holds; the app's requests finish on Dispatchers.IO. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Logs [user] in to the app's IM account the way the chat screens' reconnect button does. */
+    private fun logInToIm(user: com.solnevik.schedule.beans.resp.User, on: androidx.fragment.app.FragmentActivity) {
+        im.logOut()
+        UserManager.instance.saveUser(user)
+        ChatFriendHelper.loginEaseToken(on)
+        settle { im.eMClient.isLoggedIn }
+    }
+
+    /**
+     * The chat button on Bob's page (UserInfoActivity) opens ScripChatActivity for his IM id; a text typed into
+     * its input and sent shows, unread, in Bob's conversation with the sender.
+     */
     @Test
     fun textTypedInTheChatShowsInTheReceiversConversation() {
-        val noNotices = object : EaseNotifier.EaseNotificationInfoProvider {
-            override fun getDisplayedText(message: EMMessage?) = ""
-            override fun getLatestText(message: EMMessage?, fromUsersNum: Int, messageNum: Int, requestPartnerNum: Int) = ""
-            override fun getTitle(message: EMMessage?) = ""
-            override fun getSmallIcon(message: EMMessage?) = 0
-            override fun getLaunchIntent(message: EMMessage?): Intent? = null
-        }
-        // AppInitializer hands in the app's providers; here nothing is shown or played.
-        val quiet = object : EaseSettingsProvider {
-            override fun isMsgNotifyAllowed(message: EMMessage?) = false
-            override fun isMsgSoundAllowed(message: EMMessage?) = false
-            override fun isMsgVibrateAllowed(message: EMMessage?) = false
-            override fun isSpeakerOpened() = false
-        }
-        im.initImSDK(RuntimeEnvironment.getApplication(), noNotices, quiet)
-        im.loginWithToken("Alice", "alice", "token") { _, _ -> }
+        val api = ApiManager.getApiService()
+        val bob = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 1, openId = "chat-test-bob")) }.data!!
+        UserManager.instance.saveUser(bob)
+        runBlocking { api.setFriendConfig(FriendConfigResp(null, onlyFriendChat = false)) }
+        val alice = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
+        UserManager.instance.saveUser(alice)
 
-        // ChatFragment's base with the arguments ScripChatActivity gives it (ChatFragment and the activity wait on App and NiceActivity).
-        val chat = EaseChatFragment().apply {
-            arguments = Bundle().apply {
-                putString("conversationId", "bob")
-                putInt("chatType", 1)
-                putString("history_msg_id", "")
-                putBoolean("isRoaming", im.model.isMsgRoaming)
-            }
-        }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
-        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
-        controller.get().findViewById<EditText>(R.id.et_sendmessage).setText("See you at the library")
-        controller.get().findViewById<android.view.View>(R.id.btn_send).performClick()
+        // The user agreed to the privacy terms: the SDKs (the IM kit among them) start as the splash's dialog starts them.
+        AppInitializer.init2(RuntimeEnvironment.getApplication())
+        // Bob's page as UserInfoActivity.startForOther opens it.
+        val toBob = Intent(RuntimeEnvironment.getApplication(), UserInfoActivity::class.java).putExtra("userId", bob.id)
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java, toBob).setup().get()
+        logInToIm(alice, page)
+        val aliceIm = im.eMClient.currentUser
+        settle { page.userInfo != null }
+        page.findViewById<View>(R.id.btn_paper).performClick()
+        settle { shadowOf(page).peekNextStartedActivity() != null }
+        val chat = Robolectric.buildActivity(ScripChatActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        chat.findViewById<EditText>(R.id.et_sendmessage).setText("See you at the library")
+        chat.findViewById<View>(R.id.btn_send).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(0, im.logOut())
-        im.loginWithToken("Bob", "bob", "token") { _, _ -> }
-        val fromAlice = ConversationHelper.instance.getAllConversation()["alice"]!!
+        logInToIm(bob, chat)
+        val fromAlice = ConversationHelper.instance.getAllConversation()[aliceIm]!!
         assertEquals("See you at the library", (fromAlice.lastMessage.body as EMTextMessageBody).message)
         assertEquals(1, fromAlice.unreadMsgCount)
     }
