@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.net.common.ApiManager
+import app.prefs.AppPrefs
 import app.push.AppInitializer
 import app.push.ChatFriendHelper
 import app.push.UserManager
@@ -17,6 +18,7 @@ import com.solnevik.schedule.beans.resp.FriendConfigResp
 import com.solnevik.schedule.im_lib.helper.ConversationHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,28 @@ class ChatMessageToLocalUserTest {
         settle { im.eMClient.isLoggedIn }
     }
 
+    /** [userId]'s page, as UserInfoActivity.startForOther opens it, once its profile has loaded. */
+    private fun pageOf(userId: Int): UserInfoActivity {
+        // The user agreed to the privacy terms: the SDKs (the IM kit among them) start as the splash's dialog starts them.
+        AppInitializer.init2(RuntimeEnvironment.getApplication())
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserInfoActivity::class.java).putExtra("userId", userId)
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java, intent).setup().get()
+        settle { page.userInfo != null }
+        return page
+    }
+
+    /** A user who keeps the chat to friends (the default) can't be written to from their page. */
+    @Test
+    fun noChatOpensWithSomeoneWhoChatsOnlyWithFriends() {
+        val api = ApiManager.getApiService()
+        val carol = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 1, openId = "chat-test-carol")) }.data!!
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10)) }.data!!)
+        val page = pageOf(carol.id)
+        page.findViewById<View>(R.id.btn_paper).performClick()
+        settle { AppPrefs.instance.sysConfig != null }
+        assertNull(shadowOf(page).nextStartedActivity)
+    }
+
     /**
      * The chat button on Bob's page (UserInfoActivity) opens ScripChatActivity for his IM id; a text typed into
      * its input and sent shows, unread, in Bob's conversation with the sender.
@@ -68,14 +92,9 @@ class ChatMessageToLocalUserTest {
         val alice = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
         UserManager.instance.saveUser(alice)
 
-        // The user agreed to the privacy terms: the SDKs (the IM kit among them) start as the splash's dialog starts them.
-        AppInitializer.init2(RuntimeEnvironment.getApplication())
-        // Bob's page as UserInfoActivity.startForOther opens it.
-        val toBob = Intent(RuntimeEnvironment.getApplication(), UserInfoActivity::class.java).putExtra("userId", bob.id)
-        val page = Robolectric.buildActivity(UserInfoActivity::class.java, toBob).setup().get()
+        val page = pageOf(bob.id)
         logInToIm(alice, page)
         val aliceIm = im.eMClient.currentUser
-        settle { page.userInfo != null }
         page.findViewById<View>(R.id.btn_paper).performClick()
         settle { shadowOf(page).peekNextStartedActivity() != null }
         val chat = Robolectric.buildActivity(ScripChatActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
