@@ -228,7 +228,7 @@ final class Feeds {
         copy(p, o, "id", "at", "content", "createAt", "medium", "position", "topic", "topicId", "userId", "type");
         JsonObject author = st.user(num(p, "userId", 0));
         o.addProperty("nickname", str(author, "nickName", ""));
-        o.addProperty("username", str(author, "nickName", ""));
+        o.addProperty("username", author == null ? "" : Accounts.imId(author));
         o.addProperty("avatar", str(author, "headimgurl", ""));
         o.addProperty("level", num(author, "level", 1));
         o.addProperty("isDeleted", author == null);

@@ -131,7 +131,7 @@ final class Friends {
             copy(link, o, "id", "userId", "friendUserId", "state", "createAt", "updateAt");
             o.addProperty("friendName", str(link, "remark", str(friend, "nickName", "")));
             o.addProperty("friendAvatar", str(friend, "headimgurl", ""));
-            o.addProperty("imId", String.valueOf(num(link, "friendUserId", 0)));
+            o.addProperty("imId", Accounts.imId(friend));
             out.add(o);
         }
         return out;

@@ -284,7 +284,7 @@ final class Partners {
         o.addProperty("userId", num(u, "id", 0));
         o.addProperty("nickname", str(u, "nickName", ""));
         o.addProperty("headimgurl", str(u, "headimgurl", ""));
-        o.addProperty("imId", str(u, "id", ""));
+        o.addProperty("imId", Accounts.imId(u));
         o.addProperty("stage", num(u, "stage", 0));
         o.addProperty("selfStudySeconds", num(u, "selfStudySeconds", 0));
         o.addProperty("isSelfStudy", u.has("studying"));
@@ -300,7 +300,7 @@ final class Partners {
     private static JsonObject target(Store st, JsonObject u, JsonObject pair, int other) {
         JsonObject o = new JsonObject();
         o.addProperty("id", num(u, "id", 0));
-        o.addProperty("imId", str(u, "id", ""));
+        o.addProperty("imId", Accounts.imId(u));
         o.addProperty("avatar", str(u, "headimgurl", ""));
         o.addProperty("nickname", str(u, "nickName", ""));
         o.addProperty("isStudy", u.has("studying"));
