@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.AppInitializer
@@ -15,6 +16,7 @@ import com.solnevik.schedule.activities.ScripChatActivity
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.resp.FriendConfigResp
+import com.solnevik.schedule.beans.resp.User
 import com.solnevik.schedule.im_lib.helper.ConversationHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -50,7 +52,7 @@ class ChatMessageToLocalUserTest {
     }
 
     /** Logs [user] in to the app's IM account the way the chat screens' reconnect button does. */
-    private fun logInToIm(user: com.solnevik.schedule.beans.resp.User, on: androidx.fragment.app.FragmentActivity) {
+    private fun logInToIm(user: User, on: FragmentActivity) {
         im.logOut()
         UserManager.instance.saveUser(user)
         ChatFriendHelper.loginEaseToken(on)
