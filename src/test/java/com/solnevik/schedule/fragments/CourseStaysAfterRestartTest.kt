@@ -87,6 +87,9 @@ class CourseStaysAfterRestartTest {
     fun aCourseAddedOnTheTimetableShowsAfterARestart() {
         val user = runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
         UserManager.instance.saveUser(user)
+        // No timetable kept from an earlier start: else the grid shows that copy first, and the server's answer,
+        // landing between the taps, rebinds the page and drops the placed add block.
+        UserManager.instance.saveScheduleData(null)
 
         val first = openTimetable()
         val main = first.get()
