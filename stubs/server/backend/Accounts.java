@@ -2,8 +2,14 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import static backend.ScheduleServer.ApiError;
 import static backend.ScheduleServer.Req;
@@ -65,6 +71,58 @@ final class Accounts {
             return null;
         });
         s.on("GET", "api/Profile", r -> profile(st, r));
+        // The label groups to choose from (LabelsResp): what the store's config holds.
+        s.on("GET", "api/Profile/GetLabels", r ->
+                st.config().has("labelGroups") ? st.config().get("labelGroups") : new JsonArray());
+        s.on("POST", "api/Profile/SetUserLabels", r -> {
+            r.user.add("labels", r.body.has("labels") ? r.body.get("labels") : new JsonArray());
+            return true;
+        });
+        // A cheer for another user's study: kept on that user ("pais": who and when).
+        s.on("POST", "api/Main/PaiSelfStudy", r -> {
+            JsonObject to = st.user(ScheduleServer.intParam(r, "userId", 0));
+            if (to == null) throw new ApiError(ScheduleServer.NOT_FOUND, "用户不存在");
+            if (!to.has("pais")) to.add("pais", new JsonArray());
+            boolean first = true;
+            for (JsonElement e : to.getAsJsonArray("pais")) first &= num(e.getAsJsonObject(), "userId", 0) != r.uid();
+            JsonObject pai = new JsonObject();
+            pai.addProperty("userId", r.uid());
+            pai.addProperty("createTime", ScheduleServer.dateTime(System.currentTimeMillis()));
+            to.getAsJsonArray("pais").add(pai);
+            to.addProperty("selfStudyPaiNum", num(to, "selfStudyPaiNum", 0) + 1);
+            JsonObject o = new JsonObject();
+            o.addProperty("isFirst", first);
+            o.addProperty("selfStudyPaiNum", num(to, "selfStudyPaiNum", 0));
+            return o;
+        });
+        // Who cheered the user (TapListBean): one row a person, the latest first, paged.
+        s.on("GET", "api/Main/GetPaiLog", r -> {
+            Map<Integer, JsonObject> rows = new LinkedHashMap<>();
+            JsonArray pais = r.user.has("pais") ? r.user.getAsJsonArray("pais") : new JsonArray();
+            for (int i = pais.size() - 1; i >= 0; i--) {
+                JsonObject p = pais.get(i).getAsJsonObject();
+                JsonObject row = rows.get(num(p, "userId", 0));
+                if (row == null) {
+                    JsonObject from = st.user(num(p, "userId", 0));
+                    row = new JsonObject();
+                    row.addProperty("userId", num(p, "userId", 0));
+                    row.addProperty("nickname", str(from, "nickName", ""));
+                    row.addProperty("avatar", str(from, "headimgurl", ""));
+                    row.addProperty("createTime", str(p, "createTime", ""));
+                    rows.put(num(p, "userId", 0), row);
+                }
+                row.addProperty("paiNum", num(row, "paiNum", 0) + 1);
+            }
+            int page = ScheduleServer.intParam(r, "page", 1);
+            int size = ScheduleServer.intParam(r, "rows", 20);
+            List<JsonObject> all = new ArrayList<>(rows.values());
+            JsonArray data = new JsonArray();
+            for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) data.add(all.get(i));
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            o.addProperty("hasNext", page * size < all.size());
+            return o;
+        });
         s.on("GET", "api/Main/GetUserCredit", r -> {
             JsonObject o = new JsonObject();
             copy(r.user, o, "credit", "diamond");
@@ -263,6 +321,7 @@ final class Accounts {
         o.addProperty("isFriend", false);
         o.add("friendQuestions", new JsonArray());
         o.addProperty("level", num(u, "level", 1));
+        o.add("labels", u.has("labels") ? u.get("labels") : new JsonArray());
         o.add("roomData", JsonNull.INSTANCE);
         return o;
     }

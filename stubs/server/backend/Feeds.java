@@ -103,6 +103,25 @@ final class Feeds {
             }
             return comments(st, r, list);
         });
+        // A reply to a comment (ReplayCommentReq), to the comment or, with "at", to one of its replies' authors.
+        s.on("POST", "api/v2/learn/reply", r -> {
+            JsonObject to = comment(st, str(r.body, "commentId", null));
+            if (str(r.body, "content", "").trim().isEmpty()) throw new ApiError(ScheduleServer.BAD_REQUEST, "评论不能为空");
+            JsonObject c = new JsonObject();
+            c.addProperty("commentId", st.nextId());
+            c.addProperty("id", num(c, "commentId", 0));
+            c.addProperty("postId", num(to, "postId", 0));
+            c.addProperty("replyTo", num(to, "commentId", 0));
+            c.addProperty("fromUserId", r.uid());
+            c.addProperty("content", str(r.body, "content", ""));
+            c.addProperty("createAt", ScheduleServer.dateTime(System.currentTimeMillis()));
+            if (r.body.has("at") && r.body.get("at").isJsonObject()) {
+                c.addProperty("atNickname", str(r.body.getAsJsonObject("at"), "nickname", ""));
+            }
+            c.add("praisedBy", new JsonArray());
+            st.items(PUBLIC, "comments").add(c);
+            return commentJson(st, c, r.uid());
+        });
         s.on("POST", "api/v2/learn/praiseComment", r -> praise(comment(st, str(r.body, "commentId", null)), r.uid()));
         s.on("DELETE", "api/v2/learn/comment", r -> {
             JsonObject c = comment(st, r.param("id"));
@@ -245,7 +264,7 @@ final class Feeds {
     /** FeedsCommentDetailResp. */
     private static JsonObject commentJson(Store st, JsonObject c, int viewer) {
         JsonObject o = new JsonObject();
-        copy(c, o, "commentId", "content", "createAt", "postId");
+        copy(c, o, "id", "commentId", "content", "createAt", "postId", "atNickname");
         JsonObject from = st.user(num(c, "fromUserId", 0));
         JsonObject p = st.find(PUBLIC, "posts", str(c, "postId", ""));
         o.addProperty("fromUserId", num(c, "fromUserId", 0));

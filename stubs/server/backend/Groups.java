@@ -141,7 +141,10 @@ final class Groups {
         });
         s.on("PUT", "api/v2/clockGroup/{password}/{groupId}", r -> {
             JsonObject g = owned(st, r);
-            g.addProperty("password", r.body.has("password") ? str(r.body, "password", "") : r.pathParams.get("password"));
+            // The path names the field that the body sets: "password" or "name".
+            String field = r.pathParams.get("password");
+            if (!field.equals("password") && !field.equals("name")) throw new ApiError(ScheduleServer.BAD_REQUEST, "参数错误: " + field);
+            g.addProperty(field, str(r.body, field, ""));
             return true;
         });
         s.on("GET", "api/v2/clockGroup/member", r -> members(st, group(st, r), r, false));

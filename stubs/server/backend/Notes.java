@@ -38,10 +38,11 @@ final class Notes {
     static void register(ScheduleServer s) {
         Store st = s.store;
         s.on("GET", "api/v2/note/book", r -> {
-            int type = intParam(r, "type", 0);
+            // 0 study notes, 1 diaries; without a type, all.
+            int type = intParam(r, "type", -1);
             JsonArray list = new JsonArray();
             for (JsonObject b : sorted(st.items(r.uid(), "noteBooks"), "sort")) {
-                if (type != 0 && num(b, "type", 0) != type) continue;
+                if (type >= 0 && num(b, "type", 0) != type) continue;
                 JsonObject o = b.deepCopy();
                 o.remove("sort");
                 int count = 0;
@@ -56,6 +57,9 @@ final class Notes {
             o.add("list", list);
             return o;
         });
+        // The covers to choose from (NoteCover): what the store's config holds.
+        s.on("GET", "api/v2/note/bookCover", r ->
+                st.config().has("noteBookCovers") ? st.config().get("noteBookCovers") : new JsonArray());
         s.on("POST", "api/v2/note/book", r -> {
             int id = num(r.body, "id", 0);
             JsonObject b = id == 0 ? null : book(st, r, id);

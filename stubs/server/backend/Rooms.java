@@ -24,6 +24,17 @@ final class Rooms {
 
     static void register(ScheduleServer s) {
         Store st = s.store;
+        // The backgrounds, wallpapers and sounds of one Type (MaterialResp): the store's config
+        // "materials" by type, none until someone puts them there.
+        s.on("GET", "api/Main/GetMaterial", r -> {
+            JsonElement all = st.config().get("materials");
+            String type = String.valueOf(ScheduleServer.intParam(r, "Type", 3));
+            if (all != null && all.isJsonObject() && all.getAsJsonObject().has(type)) return all.getAsJsonObject().get(type);
+            JsonObject none = new JsonObject();
+            none.addProperty("key", "");
+            none.add("mainData", new JsonArray());
+            return none;
+        });
         s.on("GET", "api/Main/GetSelfStudyFloorData", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : floors(st)) {

@@ -50,6 +50,7 @@ final class SignIns {
             st.remove(r.uid(), KIND, str(item(st, r, id), "id", ""));
             return null;
         });
+        s.on("GET", "api/v2/clock2/getCategoryById", r -> itemJson(item(st, r, need(r, "id"))));
         s.on("GET", "api/v2/clock2/getCategory", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : st.items(r.uid(), KIND)) out.add(itemJson(e.getAsJsonObject()));

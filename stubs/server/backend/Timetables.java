@@ -120,6 +120,66 @@ final class Timetables {
         s.on("POST", "api/Main/SetPeSettings", look);
         s.on("POST", "api/Main/SetStickers", look);
         s.on("POST", "api/Main/SetWidgetTheme", look);
+        // The timetable themes (ThemeData): the store's config prices them ("themes": topicId, credit);
+        // one the user bought, or that costs nothing, is theirs.
+        s.on("GET", "api/Main/GetCurriculumTopicRecord", r -> {
+            JsonArray out = new JsonArray();
+            JsonElement themes = st.config().get("themes");
+            for (JsonElement e : themes != null && themes.isJsonArray() ? themes.getAsJsonArray() : new JsonArray()) {
+                JsonObject o = new JsonObject();
+                copy(e.getAsJsonObject(), o, "topicId", "credit");
+                o.addProperty("hasTopic", num(o, "credit", 0) == 0 || owns(r.user, num(o, "topicId", -1)));
+                out.add(o);
+            }
+            return out;
+        });
+        // Reading a timetable from a photo needs a recognition service, which this server has not:
+        // every photo comes back unread (IdentifyResultData), with the user's reads left today.
+        s.on("POST", "api/Main/GetCurriculumByImg", r -> {
+            String today = LocalDate.now().toString();
+            if (!today.equals(str(r.user, "imgReadDay", ""))) r.user.addProperty("imgReads", 0);
+            r.user.addProperty("imgReadDay", today);
+            r.user.addProperty("imgReads", num(r.user, "imgReads", 0) + 1);
+            JsonObject none = new JsonObject();
+            none.addProperty("firstDay", today);
+            none.addProperty("themeId", 0);
+            none.addProperty("shareStr", "");
+            none.addProperty("sharePicture", "");
+            none.addProperty("classTime", 0);
+            none.addProperty("restTime", 0);
+            none.addProperty("classNum", 0);
+            none.addProperty("nowWeeksNum", 0);
+            JsonObject o = new JsonObject();
+            o.add("detailsData", none);
+            o.addProperty("isSuccessful", false);
+            o.addProperty("errorMsg", "未能识别出课表，请换一张清晰的课表图片");
+            o.addProperty("num", Math.max(0, IMG_READS_A_DAY - num(r.user, "imgReads", 0)));
+            o.addProperty("fromType", "");
+            return o;
+        });
+        s.on("POST", "api/Main/PurchaseCurriculumTopic", r -> {
+            int id = ScheduleServer.intParam(r, "id", -1);
+            if (owns(r.user, id)) return null;
+            int price = 0;
+            JsonElement themes = st.config().get("themes");
+            for (JsonElement e : themes != null && themes.isJsonArray() ? themes.getAsJsonArray() : new JsonArray()) {
+                if (num(e.getAsJsonObject(), "topicId", -2) == id) price = num(e.getAsJsonObject(), "credit", 0);
+            }
+            if (num(r.user, "credit", 0) < price) throw new ApiError(ScheduleServer.BAD_REQUEST, "积分不足");
+            r.user.addProperty("credit", num(r.user, "credit", 0) - price);
+            if (!r.user.has("topics")) r.user.add("topics", new JsonArray());
+            r.user.getAsJsonArray("topics").add(id);
+            return null;
+        });
+    }
+
+    /** How many timetable photos a user may have read a day. */
+    private static final int IMG_READS_A_DAY = 5;
+
+    private static boolean owns(JsonObject user, int topicId) {
+        if (!user.has("topics")) return false;
+        for (JsonElement e : user.getAsJsonArray("topics")) if (e.getAsInt() == topicId) return true;
+        return false;
     }
 
     interface Pred {

@@ -82,7 +82,8 @@ abstract class ELazyFragment<VB : ViewBinding> : Fragment() {
         // Runs before binding is assigned, so init must not read binding.
         this.init()
         // Inflates the binding class given as the type argument through its static inflate method
-        val type = this.javaClass.genericSuperclass as ParameterizedType
+        // (a subclass of a subclass, such as StudyRecordNoteFragment, finds it one level up)
+        val type = (this.javaClass.genericSuperclass as? ParameterizedType ?: this.javaClass.superclass.genericSuperclass) as ParameterizedType
         val vbClass = type.actualTypeArguments[0] as Class<*>
         val inflate = vbClass.getDeclaredMethod(
             "inflate",

@@ -198,6 +198,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
         if (!mEnableRefresh || mState != RefreshState.None) {
             return false;
         }
+        // As the library does, a refresh asked for before the layout is shown starts once it is,
+        // after the screen has set its listeners.
+        if (!isAttachedToWindow()) {
+            post(this::autoRefresh);
+            return true;
+        }
         if (mHeader != null) {
             mHeader.getView().setVisibility(VISIBLE);
             mHeader.onStartAnimator(this, mHeader.getView().getHeight(), mHeader.getView().getHeight() * 2);

@@ -43,9 +43,9 @@ class SignListAdapter(private val delete: (InProces, Int) -> Unit, private val e
             daysTv.text = item.cumCount.toString()
             bindNameAndIcon(this, item)
             if (item.isOfficial == true) {
-                editTv.showView()
-            } else {
                 editTv.hideView()
+            } else {
+                editTv.showView()
                 editTv.setClickDebounced {
                     // Same null-id rule as delete: a click with no id reports nothing and does not
                     // call edit.

@@ -66,7 +66,7 @@ class DiaryWallpaperFragment : BaseFragment() {
     }
 
     private fun showWallpapers(resp: MaterialResp?) {
-        val wallpapers = resp?.mainData?.firstOrNull()?.materialData ?: return
+        val wallpapers = resp?.mainData?.firstOrNull()?.materialData.orEmpty()
         val current = AppPrefs.getNoteWallpaper().takeIf { it.isNotEmpty() }
             ?.let { GsonUtils.fromJson(it, BgExtraData::class.java)?.code }
         wallpapers.forEach { it.selected = it.code == current }

@@ -60,6 +60,8 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
             } else {
                 // 成功...
                 binding.recy.mItems.clear()
+                // The page's rows are inserted anew below, so the list forgets the old ones now.
+                binding.recy.mAdapter.notifyDataSetChanged()
                 res.data?.data?.apply {
                     forEach {
                         // 给回复评论设置标志并修改feedsType
@@ -132,6 +134,7 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
 
     private fun bindCommentPage(data: FeedsCommentResp?) {
         if (data?.hasNext == false) {
+            binding.refreshLayout.finishRefresh(true)
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
             // 没有更多数据时在末尾追加一个提示项
             data.data?.add(FeedsCommentDetailResp(

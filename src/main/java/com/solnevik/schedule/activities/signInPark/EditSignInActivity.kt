@@ -13,6 +13,7 @@ import com.solnevik.schedule.beans.item.LessonWeekItemBean
 import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.resp.ParkOfSignResp
 import com.solnevik.schedule.databinding.ActivityAddCustomSignInBinding
+import com.solnevik.schedule.im_lib.event.LiveDataBus
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -118,6 +119,7 @@ class EditSignInActivity : CommonCustomSignInActivity<ActivityAddCustomSignInBin
                         "「${req.name}」打卡，如已完成请忽略~", CalendarManager.buildRecurrenceRule(req))
                 }
                 ParkOfSignRespEvent(ParkOfSignResp(optionType = ParkOfSignResp.UPDATE)).postEvent()
+                LiveDataBus.get().with("updateSignIn").postValue(req)
                 ToastHelper.showLongToast("修改成功")
                 finish()
             } else {

@@ -1,0 +1,162 @@
+package com.solnevik.schedule.activities
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.net.common.ApiManager
+import app.push.AppInitializer
+import app.push.UserManager
+import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.User
+import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.UUID
+
+/** The profile's labels, who cheered the user, the users they blocked, and their study by subject. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private val api get() = ApiManager.getApiService()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun visitor(name: String): User = runBlocking {
+        api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}", nickName = name))
+    }.data!!.also { UserManager.instance.saveUser(it) }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun RecyclerView.shown(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return texts()
+    }
+
+    /** The profile's edit button opens the labels screen; an own label added there and saved shows on the profile. */
+    @Test
+    fun labelAddedShowsOnTheProfile() {
+        visitor("Ann")
+        val profileCtl = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
+        val profile = profileCtl.get()
+        settle { profile.userInfo != null }
+        profile.findViewById<View>(R.id.tv_edit).performClick()
+
+        val labels = Robolectric.buildActivity(UserLabelsActivity::class.java, shadowOf(profile).nextStartedActivity)
+            .setup().get()
+        labels.findViewById<View>(R.id.customTagBtn).performClick()
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<EditText>(R.id.etContent).setText("Calculus")
+        input.findViewById<View>(R.id.sureImage).performClick()
+        assertTrue("Calculus" in labels.findViewById<RecyclerView>(R.id.labels).shown())
+        labels.findViewById<View>(R.id.ivToolbarSure).performClick()
+        settle { labels.isFinishing }
+        assertTrue(labels.isFinishing)
+
+        profileCtl.pause().resume()
+        val tags = profile.findViewById<RecyclerView>(R.id.rv_tag)
+        settle { "Calculus" in tags.shown() }
+        assertTrue("Calculus" in tags.shown())
+    }
+
+    /** On one's own profile the cheer count opens the list of who cheered, with the one who did. */
+    @Test
+    fun cheerShowsInTheTapList() {
+        val ann = visitor("Ann")
+        visitor("Bea")
+        runBlocking { api.paiSelfStudy(mapOf("userId" to ann.id)) }
+        UserManager.instance.saveUser(ann)
+
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        settle { profile.userInfo != null }
+        profile.findViewById<View>(R.id.tv_number).performClick()
+        val taps = Robolectric.buildActivity(TapListActivity::class.java, shadowOf(profile).nextStartedActivity)
+            .setup().get()
+        val rows = taps.findViewById<RecyclerView>(R.id.rv_tap_list)
+        settle { "Bea" in rows.shown() }
+        assertTrue("Bea" in rows.shown())
+    }
+
+    /** Blocking a user from their profile's menu lists them in the chat settings' black list. */
+    @Test
+    fun blockedUserShowsInTheBlackList() {
+        val bea = visitor("Bea")
+        visitor("Ann")
+        // What SplashActivity runs once the privacy terms are agreed: it opens the local friend store.
+        AppInitializer.init2(RuntimeEnvironment.getApplication())
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java, Intent().putExtra("userId", bea.id))
+            .setup().get()
+        settle { profile.userInfo != null }
+        profile.findViewById<View>(R.id.more_image).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_add_black).performClick()
+
+        val settings = Robolectric.buildActivity(ChatSettingCenterActivity::class.java).setup().get()
+        settle { runBlocking { ImUserRelationHelper.instance.getBlackList() }.isNotEmpty() }
+        settings.findViewById<View>(R.id.blackListClickArea).performClick()
+        val black = Robolectric.buildActivity(BlackFriendsListActivity::class.java, shadowOf(settings).nextStartedActivity)
+            .setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+        settle { "Bea" in black.shown() }
+        assertTrue("Bea" in black.shown())
+    }
+
+    /** The statistics page's subject card opens the subject detail, which lists the subject studied today. */
+    @Test
+    fun studiedSubjectShowsInTheSubjectDetail() {
+        visitor("Ann")
+        runBlocking {
+            api.startSelfStudyByMap(mapOf("content" to "Maths", "planSelfStudyTime" to 1500, "pattern" to 0))
+            api.finishSelfStudy(mapOf())
+        }
+        val stats = Robolectric.buildActivity(StatisticsChartActivity::class.java, Intent().putExtra("from", "我的"))
+            .setup().get()
+        // The subject card shows its chart, with the button to the detail, once today's subjects have loaded.
+        val subjectCard = (stats.findViewById<ViewGroup>(R.id.chartView)).getChildAt(1)
+        settle { runCatching { subjectCard.textView("更多") }.isSuccess }
+        subjectCard.textView("更多").performClick()
+
+        val detail = Robolectric.buildActivity(SubjectStudyDetailActivity::class.java, shadowOf(stats).nextStartedActivity)
+            .setup().get()
+        val desc = detail.findViewById<TextView>(R.id.desc)
+        settle { desc.text.isNotEmpty() }
+        assertEquals("共1个科目", desc.text.toString())
+    }
+
+    private fun View.textView(text: String): View = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOf { runCatching { getChildAt(it).textView(text) }.getOrNull() }
+        else -> throw NoSuchElementException(text)
+    }
+}

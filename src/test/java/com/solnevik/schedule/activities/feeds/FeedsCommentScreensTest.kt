@@ -1,0 +1,82 @@
+package com.solnevik.schedule.activities.feeds
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.config.GetConfigHelper
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.UserManager
+import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.PostPublishReq
+import com.solnevik.schedule.beans.req.PraiseReq
+import com.solnevik.schedule.beans.resp.feeds.FeedsCommentDetailResp
+import com.solnevik.schedule.widgets.FeedsDetailAndCommentRecyclerView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** A comment's page (BaseFeedsCommentActivity through FeedsCommentDetailActivity), opened from the post's page. */
+@RunWith(RobolectricTestRunner::class)
+class FeedsCommentScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private val api get() = ApiManager.getApiService()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun FeedsDetailAndCommentRecyclerView.comments() = mItems.filterIsInstance<FeedsCommentDetailResp>()
+
+    /** A comment row of the post's page opens the comment's page; a reply sent there shows under the comment. */
+    @Test
+    fun replySentOnACommentsPageShowsUnderIt() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        val postId = runBlocking {
+            api.publishLearnPost(PostPublishReq(null, "Finished chapter 3", null, null, null, null, 0, 0))
+        }.data!!.post!!.id!!
+        runBlocking { api.commentLearn(PraiseReq().apply { this.postId = postId; content = "Well done" }) }
+        val post = runBlocking { api.getLearnPostDetail(postId) }.data!!
+
+        val detail = Robolectric.buildActivity(FeedsDetailActivity::class.java,
+            android.content.Intent().putExtra("data", post)).setup().get()
+        GetConfigHelper(detail).getSysConfig()
+        val list = detail.findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy)
+        settle { AppPrefs.instance.sysConfig != null && list.comments().isNotEmpty() }
+        val index = list.mItems.indexOf(list.comments().first { it.content == "Well done" })
+        list.scrollToPosition(index)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.rootLayout).performClick()
+
+        val page = Robolectric.buildActivity(FeedsCommentDetailActivity::class.java, shadowOf(detail).nextStartedActivity)
+            .setup().get()
+        val replies = page.findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy)
+        settle { replies.comments().any { it.content == "Well done" } }
+        page.findViewById<EditText>(R.id.commentEdt).setText("Thanks!")
+        page.findViewById<View>(R.id.btnSend).performClick()
+        settle { replies.comments().any { it.content == "Thanks!" } }
+        assertTrue(replies.comments().any { it.content == "Thanks!" && it.isReply })
+    }
+}

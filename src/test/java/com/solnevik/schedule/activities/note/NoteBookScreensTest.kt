@@ -1,0 +1,138 @@
+package com.solnevik.schedule.activities.note
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.UserManager
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.AddOrUpdateNoteActivity
+import com.solnevik.schedule.beans.req.EditNoteBookReq
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.fragments.DiaryWallpaperFragment
+import com.solnevik.schedule.fragments.note.StudyRecordNoteFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** The notebook form (CommonNewNoteBookActivity) through its create and edit pages, from the notebook list, and the note editor's wallpaper panel. */
+@RunWith(RobolectricTestRunner::class)
+class NoteBookScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private val api get() = ApiManager.getApiService()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun RecyclerView.row(i: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    @Before
+    fun newVisitor() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+    }
+
+    /** The notes list's notebook list, once loaded (its last row is the add button). */
+    private fun bookList(main: NoteMainActivity, rows: Int): RecyclerView {
+        val list = main.supportFragmentManager.fragments.filterIsInstance<StudyRecordNoteFragment>().first()
+            .requireView().findViewById<RecyclerView>(R.id.listView)
+        settle { list.adapter?.itemCount == rows }
+        assertEquals(rows, list.adapter?.itemCount)
+        return list
+    }
+
+    /** The empty list's add button opens the create page; the notebook saved there shows in the list. */
+    @Test
+    fun createdNoteBookShowsInTheList() {
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        bookList(main, 1).row(0).findViewById<View>(R.id.addNewBook).performClick()
+
+        val create = Robolectric.buildActivity(CreateNewNoteBookActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().get()
+        create.findViewById<EditText>(R.id.nameValueEdt).setText("Physics")
+        create.findViewById<View>(R.id.ivToolbarSure).performClick()
+        settle { create.isFinishing }
+        assertTrue(create.isFinishing)
+
+        assertTrue("Physics" in bookList(main, 2).row(0).texts())
+    }
+
+    /** A notebook's settings button opens the edit page with its name; the new name saved there shows in the list. */
+    @Test
+    fun renamedNoteBookShowsInTheList() {
+        runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        bookList(main, 2).row(0).findViewById<View>(R.id.settingClickArea).performClick()
+
+        val edit = Robolectric.buildActivity(EditNoteBookActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().get()
+        val name = edit.findViewById<EditText>(R.id.nameValueEdt)
+        assertEquals("Physics", name.text.toString())
+        name.setText("Chemistry")
+        edit.findViewById<View>(R.id.ivToolbarSure).performClick()
+        settle { edit.isFinishing }
+        assertTrue(edit.isFinishing)
+
+        val row = bookList(main, 2).row(0)
+        settle { "Chemistry" in row.texts() }
+        assertTrue("Chemistry" in bookList(main, 2).row(0).texts())
+    }
+
+    /**
+     * In a diary book, the write button opens the note editor; its wallpaper button shows the wallpaper panel
+     * (DiaryWallpaperFragment), whose plain wallpaper, picked there, becomes the note's and the next notes' one.
+     */
+    @Test
+    fun plainWallpaperPickedInTheEditorsPanel() {
+        val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Diary", 1)) }.data!!
+        AppPrefs.setNoteWallpaper("{\"Code\":\"rain\",\"Picture\":\"rain.png\"}")
+        val book = Robolectric.buildActivity(NoteRecordListActivity::class.java, Intent()
+            .putExtra("bookId", bookId).putExtra("type", 1).putExtra("title", "Diary")).setup().get()
+        book.findViewById<View>(R.id.writeNoteImg).performClick()
+        val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, shadowOf(book).nextStartedActivity)
+            .setup().get()
+        editor.findViewById<View>(R.id.ivNoteWallPaper).performClick()
+        settle { editor.supportFragmentManager.fragments.any { it is DiaryWallpaperFragment } }
+        val panel = editor.supportFragmentManager.fragments.filterIsInstance<DiaryWallpaperFragment>().single()
+        panel.requireView().findViewById<RecyclerView>(R.id.rvWallPaper).row(0).performClick()
+        settle { AppPrefs.getNoteWallpaper().isEmpty() }
+        assertEquals("", AppPrefs.getNoteWallpaper())
+    }
+}

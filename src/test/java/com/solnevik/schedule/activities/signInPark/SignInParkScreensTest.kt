@@ -1,0 +1,153 @@
+package com.solnevik.schedule.activities.signInPark
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.net.common.ApiManager
+import app.push.UserManager
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.MineMoreActivity
+import com.solnevik.schedule.beans.req.AddNewSignInReq
+import com.solnevik.schedule.beans.req.CreateNewSignGroupReq
+import com.solnevik.schedule.beans.req.LoginBody
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.util.UUID
+
+/** The check-in park reached from the settings page, its list of the user's items and the item editor. */
+@RunWith(RobolectricTestRunner::class)
+class SignInParkScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private val api get() = ApiManager.getApiService()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun RecyclerView.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The row that shows [text], scrolled into view. */
+    private fun RecyclerView.rowWith(text: String): View = (0 until adapter!!.itemCount).firstNotNullOf { i ->
+        scrollToPosition(i)
+        laidOut().findViewHolderForAdapterPosition(i)?.itemView?.takeIf { text in it.texts() }
+    }
+
+    private fun all(fs: List<Fragment>): List<Fragment> = fs + fs.flatMap { all(it.childFragmentManager.fragments) }
+
+    private inline fun <reified F : Fragment> FragmentActivity.fragment(): F =
+        all(supportFragmentManager.fragments).filterIsInstance<F>().first()
+
+    private var itemId = 0
+
+    @Before
+    fun newVisitorWithOneItem() {
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!)
+        itemId = runBlocking {
+            api.addSignIn(AddNewSignInReq(null, 0, 0, "", 0, 1, 0, (0..6).toList(), "run.png", false, false,
+                "Morning run", LocalDate.now().toString()))
+        }.data!!.id!!
+    }
+
+    /** The settings page's check-in item opens the park; today's page shows the item and a tap checks it in. */
+    @Test
+    fun parkFromSettingsShowsTodaysItemAndChecksIn() {
+        val mine = Robolectric.buildActivity(MineMoreActivity::class.java).setup().get()
+        mine.findViewById<RecyclerView>(R.id.rv_menu).rowWith("加入打卡圈").performClick()
+        val park = Robolectric.buildActivity(ParkOfSignInActivityV269::class.java, shadowOf(mine).nextStartedActivity)
+            .setup().get()
+        val today = park.fragment<ParkOfSignForTodayFragment>()
+        val rows = today.binding.recyclerView
+        settle { rows.adapter!!.itemCount == 1 }
+        val row = rows.rowWith("Morning run")
+
+        row.findViewById<View>(R.id.rootLayout).performClick()
+        settle { today.signInList[0].state == 1 }
+        assertEquals(1, today.signInList[0].state)
+        val record = runBlocking { api.fetchUserClockRecord(LocalDate.now().toString()) }.data!!
+        assertEquals(1, record.single().state)
+    }
+
+    /** The park's list button opens the user's items; an item's edit button opens the editor, and the saved name shows in the list. */
+    @Test
+    fun editedItemShowsInMyList() {
+        val park = Robolectric.buildActivity(ParkOfSignInActivityV269::class.java).setup().get()
+        park.findViewById<View>(R.id.listImageClickArea).performClick()
+        val list = Robolectric.buildActivity(MySignInListActivity::class.java, shadowOf(park).nextStartedActivity)
+            .setup().get()
+        val rows = list.fragment<MySignInListDoingFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        settle { (rows.adapter?.itemCount ?: 0) == 1 }
+        rows.rowWith("Morning run").findViewById<View>(R.id.editTv).performClick()
+
+        val edit = Robolectric.buildActivity(EditSignInActivity::class.java, shadowOf(list).nextStartedActivity)
+            .setup().get()
+        val name = edit.findViewById<EditText>(R.id.nameInputEdt)
+        settle { name.text.toString() == "Morning run" }
+        name.setText("Swim")
+        edit.findViewById<View>(R.id.ivToolbarSure).performClick()
+        settle { edit.isFinishing }
+        assertTrue(edit.isFinishing)
+
+        settle { "Swim" in rows.laidOut().texts() }
+        assertTrue("Swim" in rows.laidOut().texts())
+        assertEquals("Swim", runBlocking { api.getSignInList() }.data!!.inProcess!!.single().name)
+    }
+
+    /** The group page's settings button opens the owner's info page; a new name typed in its name dialog shows there and is saved. */
+    @Test
+    fun ownerRenamesTheGroup() {
+        val groupId = runBlocking {
+            api.createSignGroup(CreateNewSignGroupReq(null, 0, itemId, null, "", "Runners", "", 0))
+        }.data!!.groupId.toString()
+        val detail = Robolectric.buildActivity(SignGroupDetailActivity::class.java,
+            Intent().putExtra("groupId", groupId)).setup().get()
+        settle { detail.groupInfo != null }
+        detail.findViewById<View>(R.id.ivToolbarSure).performClick()
+        val info = Robolectric.buildActivity(AdminSignGroupInfoActivity::class.java, shadowOf(detail).nextStartedActivity)
+            .setup().get()
+        val rows = info.findViewById<RecyclerView>(R.id.infoList)
+        rows.rowWith("Runners").performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.passwordEdt).setText("Swimmers")
+        dialog.findViewById<View>(R.id.sureBtn).performClick()
+        settle { !dialog.isShowing }
+        rows.rowWith("Swimmers")
+        assertEquals("Swimmers", runBlocking { api.getSignGroupDetail(groupId) }.data!!.name)
+    }
+}
