@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.UUID
 
 /** A comment's page (BaseFeedsCommentActivity through FeedsCommentDetailActivity), opened from the post's page. */
@@ -35,10 +36,11 @@ class FeedsCommentScreensTest {
 
     private val api get() = ApiManager.getApiService()
 
+    /** Runs the main looper, its clock too (the refresh header closes after a delay), until [done] holds. */
     private fun settle(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -74,6 +76,8 @@ class FeedsCommentScreensTest {
             .setup().get()
         val replies = page.findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy)
         settle { replies.comments().any { it.content == "Well done" } }
+        // The time the user takes to type: the refresh header that showed the page has closed by then.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         page.findViewById<EditText>(R.id.commentEdt).setText("Thanks!")
         page.findViewById<View>(R.id.btnSend).performClick()
         settle { replies.comments().any { it.content == "Thanks!" } }
