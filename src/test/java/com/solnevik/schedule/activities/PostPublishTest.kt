@@ -1,0 +1,77 @@
+package com.solnevik.schedule.activities
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import app.config.GetConfigHelper
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.UserManager
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.feeds.StudyCornerActivity
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.widgets.FeedsRecyclerView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PostPublishTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun feed(activity: AppCompatActivity) = activity.findViewById<FeedsRecyclerView>(R.id.feedsList)
+
+    /**
+     * A post written in PostPublishActivity, opened from the study circle's "+" menu (picture-and-text),
+     * is posted to api/v2/learn/post and shows in the study circle's feed, and the feed loads it again
+     * from the server when the circle is opened anew.
+     */
+    @Test
+    fun aPublishedPostShowsInTheFeed() {
+        val user = runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
+        UserManager.instance.saveUser(user)
+
+        val corner = Robolectric.buildActivity(StudyCornerActivity::class.java).setup().get()
+        GetConfigHelper(corner).getSysConfig()
+        settle { AppPrefs.instance.sysConfig != null && feed(corner).mItems.isNotEmpty() }
+
+        corner.findViewById<View>(R.id.ivAdd).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<View>(R.id.iv_tw).performClick()
+        val publish = Robolectric.buildActivity(PostPublishActivity::class.java, shadowOf(corner).nextStartedActivity)
+            .setup().get()
+        publish.findViewById<EditText>(R.id.et_content).setText("Finished my maths revision")
+        publish.findViewById<View>(R.id.btn_publish).performClick()
+        settle { publish.isFinishing }
+        assertTrue(publish.isFinishing)
+
+        settle { feed(corner).mItems.any { it.feedsData?.content == "Finished my maths revision" } }
+        assertTrue(feed(corner).mItems.any { it.feedsData?.content == "Finished my maths revision" })
+
+        val again = Robolectric.buildActivity(StudyCornerActivity::class.java).setup().get()
+        settle { feed(again).mItems.any { it.feedsData?.content == "Finished my maths revision" } }
+        assertEquals(user.id, feed(again).mItems.first { it.feedsData?.content == "Finished my maths revision" }.feedsData?.userId)
+    }
+}
