@@ -63,6 +63,13 @@ final class Timetables {
             o.addProperty("userId", r.uid());
             return o;
         });
+        // The timetable the app opens on, named by the body's id; and one dropped with its courses.
+        s.on("POST", "api/TimeTable/Default", r -> {
+            JsonObject t = named(st, r);
+            for (JsonElement e : st.items(r.uid(), KIND)) e.getAsJsonObject().addProperty("default", e == t);
+            return true;
+        });
+        s.on("DELETE", "api/TimeTable", r -> st.remove(r.uid(), KIND, str(named(st, r), "id", "")));
         s.on("POST", "api/Main/V2/GetConflictData", r -> conflict(!conflicts(table(st, r), lessonsOf(r.body)).isEmpty()));
         s.on("POST", "api/Main/GetConflictData", r -> conflict(!conflicts(table(st, r), List.of(course(r.body))).isEmpty()));
         s.on("POST", "api/Main/V2/CreateOrUpdateCurriculum", r -> {
@@ -194,6 +201,12 @@ final class Timetables {
         String v = str(body, key, null);
         if (v == null || v.isEmpty()) throw new ApiError(ScheduleServer.BAD_REQUEST, "缺少参数: " + key);
         return v;
+    }
+
+    private static JsonObject named(Store st, Req r) {
+        JsonObject t = st.find(r.uid(), KIND, need(r.body, "id"));
+        if (t == null) throw new ApiError(ScheduleServer.NOT_FOUND, "课表不存在");
+        return t;
     }
 
     /** The timetable the request names by curriculumId, 0 or none meaning the default one. */

@@ -121,6 +121,10 @@ final class Todos {
             }
             return null;
         });
+        // The backgrounds a new countdown starts from: the store's config "countdownBgs" ([{"id", "name",
+        // "bg", "textColor", "free"}]), none until someone adds them.
+        s.on("GET", "api/Main/GetCountDownDefaultMaterial", r ->
+                st.config().has("countdownBgs") ? st.config().get("countdownBgs") : new JsonArray());
         // The countdown the user chose to show on opening the app (SplashResp), if any; the splash
         // may ask before anyone has logged in.
         s.open("GET", "api/v2/countdown/open", r -> {

@@ -59,7 +59,7 @@ interface StudyCardDao{
     ): Int
 
     @Query("select MAX(sort) from studyCard where packageUuid=:packageUuid and userId=:userId")
-    suspend fun getMaxSort(packageUuid: String,userId: Int): Int
+    suspend fun getMaxSort(packageUuid: String,userId: Int): Int?
 
 
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.solnevik.schedule.R
 import app.prefs.AppPrefs
 import me.jessyan.autosize.utils.AutoSizeUtils
-import t.ext.hideView
+import t.ext.showView
 import t.ext.setClickDebounced
 import com.blankj.utilcode.util.BarUtils
 
@@ -86,7 +86,7 @@ open class SToolbar @JvmOverloads constructor(
         if (text.isNullOrEmpty()) {
             return
         }
-        hideView(mTvToolbarTitle)
+        showView(mTvToolbarTitle)
         mTvToolbarTitle.text = text
     }
 
@@ -95,11 +95,11 @@ open class SToolbar @JvmOverloads constructor(
     }
 
     /**
-     * Every call, not just the first, also passes the view to hideView.
+     * Every call, not just the first, also shows the view.
      */
     val titleImage: ImageView
         get() {
-            hideView(mTvToolbarTitleImage)
+            showView(mTvToolbarTitleImage)
             return mTvToolbarTitleImage
         }
 
@@ -123,7 +123,7 @@ open class SToolbar @JvmOverloads constructor(
     }
 
     fun setSureClick(onClick: () -> Unit) {
-        hideView(mIvToolbarSure)
+        showView(mIvToolbarSure)
         mIvToolbarSure.setClickDebounced {
             onClick()
         }
@@ -131,7 +131,7 @@ open class SToolbar @JvmOverloads constructor(
 
     val question: ImageView
         get() {
-            hideView(mQuestionImage)
+            showView(mQuestionImage)
             return mQuestionImage
         }
 
@@ -139,7 +139,7 @@ open class SToolbar @JvmOverloads constructor(
         if (text.isNullOrEmpty()) {
             return
         }
-        hideView(mTvToolbarTitle)
+        showView(mTvToolbarTitle)
         // Replaces any background, including one set by setToolBarTitleBg.
         mTvToolbarTitle.background = ContextCompat.getDrawable(context, R.drawable.none)
         mTvToolbarTitle.text = text
@@ -149,12 +149,12 @@ open class SToolbar @JvmOverloads constructor(
         if (text.isNullOrEmpty()) {
             return
         }
-        hideView(mTvToolbarTitle)
+        showView(mTvToolbarTitle)
         mTvToolbarTitle.text = text
     }
 
     fun setBackClick(activity: AppCompatActivity) {
-        hideView(mIvToolbarBack)
+        showView(mIvToolbarBack)
         mIvToolbarBack.setClickDebounced {
             // The listener keeps a reference to the activity for as long as it is set.
             activity.finish()
@@ -162,14 +162,14 @@ open class SToolbar @JvmOverloads constructor(
     }
 
     fun setBackClick(onClick: () -> Unit) {
-        hideView(mIvToolbarBack)
+        showView(mIvToolbarBack)
         mIvToolbarBack.setClickDebounced {
             onClick()
         }
     }
 
     fun setBackSrcAndClick(src: Int, onClick: () -> Unit) {
-        hideView(mIvToolbarBack)
+        showView(mIvToolbarBack)
         mIvToolbarBack.setImageResource(src)
         mIvToolbarBack.setClickDebounced {
             onClick()
@@ -190,19 +190,19 @@ open class SToolbar @JvmOverloads constructor(
     }
 
     fun getRightOption(): TextView{
-        hideView(mTvRightOption)
+        showView(mTvRightOption)
         return mTvRightOption
     }
 
     fun setRightClick(onClick: () -> Unit) {
-        hideView(mTvRightOption)
+        showView(mTvRightOption)
         mTvRightOption.setClickDebounced {
             onClick.invoke()
         }
     }
 
     fun setToolBarTitleBg(drawable: Int = R.drawable.icon_park_title_bg){
-        hideView(mTitleBg)
+        showView(mTitleBg)
         mTitleBg.setBackgroundResource(drawable)
         val padding = AutoSizeUtils.dp2px(context, 8.0f)
         // 8dp on each side; top and bottom padding are reset to 0.

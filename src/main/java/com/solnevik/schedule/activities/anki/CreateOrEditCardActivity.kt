@@ -117,7 +117,10 @@ class CreateOrEditCardActivity : NiceActivity<ActivityCreateOrEditCardBinding>()
         }
     }
 
-    /** New cards past the free limit get the VIP prompt; an edited card is announced to the open lists. */
+    /**
+     * New cards past the free limit get the VIP prompt; an edited card is announced to the open lists.
+     * A saved new card gives the package's sync-state update count, 0 when the package was already marked.
+     */
     private fun saveCard() {
         val front = binding.richEditor.html ?: ""
         val back = binding.backEditorView.html ?: ""
@@ -143,7 +146,7 @@ class CreateOrEditCardActivity : NiceActivity<ActivityCreateOrEditCardBinding>()
             when {
                 !isEdit && result == StudyPackageManager.CARD_LIMIT_EXCEEDED_CODE ->
                     NoLimitCardDialog(this@CreateOrEditCardActivity).show()
-                result > 0 -> {
+                result >= 0 -> {
                     if (isEdit) {
                         EditCardEvent(front, card.frontContentNoHtml ?: "", back, card.backContentNoHtml ?: "",
                             card.cardId, packageId, card.currentStudyState ?: 0).postEvent()

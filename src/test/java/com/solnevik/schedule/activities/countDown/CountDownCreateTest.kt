@@ -59,7 +59,9 @@ class CountDownCreateTest {
         create.findViewById<EditText>(R.id.nameEdt).setText("Final exam")
         create.findViewById<View>(R.id.timeTv).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivSure).performClick()
-        create.findViewById<View>(R.id.ivToolbarSure).performClick()
+        val sure = create.findViewById<View>(R.id.ivToolbarSure)
+        assertEquals(View.VISIBLE, sure.visibility)
+        sure.performClick()
         settle { create.isFinishing }
         assertTrue(create.isFinishing)
 

@@ -1,0 +1,75 @@
+package com.solnevik.schedule.activities
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.net.common.ApiManager
+import app.push.UserManager
+import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.req.LoginBody
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AllSchedulesTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
+
+    /**
+     * The timetable tab's switch button opens AllSchedulesActivity on the user's timetables; "+" adds
+     * one that shows as a row, and tapping that row makes it the timetable the app opens on.
+     */
+    @Test
+    fun aTimetableAddedAndPickedBecomesTheCurrentOne() {
+        val user = runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
+        UserManager.instance.saveUser(user)
+
+        MainActivity.start(RuntimeEnvironment.getApplication(), 2)
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        settle { main.findViewById<View>(R.id.ivSwitchSchedule) != null }
+        main.findViewById<View>(R.id.ivSwitchSchedule).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        val all = Robolectric.buildActivity(AllSchedulesActivity::class.java, started.intent).setup().get()
+        val rows = all.findViewById<RecyclerView>(R.id.recycler)
+        settle { rows.adapter!!.itemCount == 1 }
+        assertEquals(1, rows.adapter!!.itemCount)
+
+        all.findViewById<View>(R.id.ivAdd).performClick()
+        settle { rows.adapter!!.itemCount == 2 }
+        rows.scrollToPosition(1); rows.measure(exactly(1080), exactly(1920)); rows.layout(0, 0, 1080, 1920)
+        val added = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("课表2", added.findViewById<TextView>(R.id.scheduleNameTv).text.toString())
+
+        added.findViewById<View>(R.id.outLayout).performClick()
+        settle { all.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(all).resultCode)
+        val tables = runBlocking { ApiManager.getApiService().getTimeTable() }.data!!.tables!!
+        assertTrue(tables.single { it.name == "课表2" }.default == true)
+    }
+}
