@@ -50,7 +50,7 @@ class CountDownCreateTest {
 
         val list = Robolectric.buildActivity(CountDownTimeActivity::class.java).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.countDownRecy)
-        settle { list.findViewById<View>(R.id.iv_loading) == null }
+        settle { list.findViewById<View>(R.id.iv_loading)?.isShown != true }
         assertEquals(0, rows.adapter!!.itemCount)
 
         list.findViewById<View>(R.id.addImageBtn).performClick()
