@@ -1,6 +1,7 @@
 package com.solnevik.schedule.activities
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -40,6 +41,12 @@ class AllSchedulesTest {
 
     private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 
+    /** Builds the screen [intent] starts, after checking that it starts that screen. */
+    private fun <T : Activity> opened(cls: Class<T>, intent: Intent?): T {
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
     /**
      * The timetable tab's switch button opens AllSchedulesActivity on the user's timetables; "+" adds
      * one that shows as a row, and tapping that row makes it the timetable the app opens on.
@@ -50,12 +57,11 @@ class AllSchedulesTest {
         UserManager.instance.saveUser(user)
 
         MainActivity.start(RuntimeEnvironment.getApplication(), 2)
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val main = opened(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         settle { main.findViewById<View>(R.id.ivSwitchSchedule) != null }
         main.findViewById<View>(R.id.ivSwitchSchedule).performClick()
         val started = shadowOf(main).nextStartedActivityForResult
-        val all = Robolectric.buildActivity(AllSchedulesActivity::class.java, started.intent).setup().get()
+        val all = opened(AllSchedulesActivity::class.java, started.intent)
         val rows = all.findViewById<RecyclerView>(R.id.recycler)
         settle { rows.adapter!!.itemCount == 1 }
         assertEquals(1, rows.adapter!!.itemCount)

@@ -1,5 +1,7 @@
 package com.solnevik.schedule.activities
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -46,6 +48,12 @@ class PhoneLoginTest {
         AppPrefs.instance.setUserAgreePrivacy(false)
     }
 
+    /** Builds the screen [intent] starts, after checking that it starts that screen. */
+    private fun <T : Activity> opened(cls: Class<T>, intent: Intent?): T {
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
     /**
      * LoginActivity shows the login dialog; its phone button (terms ticked) falls back to
      * PhoneLoginActivity when one-tap login is not to be had, and a phone number with its SMS code logs
@@ -61,8 +69,7 @@ class PhoneLoginTest {
         dialog.findViewById<View>(R.id.oneKeyLoginImage).performClick()
         settle { shadowOf(login).peekNextStartedActivity() != null }
 
-        val phone = Robolectric.buildActivity(PhoneLoginActivity::class.java, shadowOf(login).nextStartedActivity)
-            .setup().get()
+        val phone = opened(PhoneLoginActivity::class.java, shadowOf(login).nextStartedActivity)
         phone.findViewById<EditText>(R.id.phoneEdt).setText("13800138000")
         phone.findViewById<EditText>(R.id.phoneVerificationEdt).setText("246810")
         phone.findViewById<View>(R.id.sureBtn).performClick()

@@ -1,5 +1,7 @@
 package com.solnevik.schedule.activities
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -43,6 +45,12 @@ class PostPublishTest {
 
     private fun feed(activity: AppCompatActivity) = activity.findViewById<FeedsRecyclerView>(R.id.feedsList)
 
+    /** Builds the screen [intent] starts, after checking that it starts that screen. */
+    private fun <T : Activity> opened(cls: Class<T>, intent: Intent?): T {
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
     /**
      * A post written in PostPublishActivity, opened from the study circle's "+" menu (picture-and-text),
      * is posted to api/v2/learn/post and shows in the study circle's feed, and the feed loads it again
@@ -60,8 +68,7 @@ class PostPublishTest {
         corner.findViewById<View>(R.id.ivAdd).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
             .findViewById<View>(R.id.iv_tw).performClick()
-        val publish = Robolectric.buildActivity(PostPublishActivity::class.java, shadowOf(corner).nextStartedActivity)
-            .setup().get()
+        val publish = opened(PostPublishActivity::class.java, shadowOf(corner).nextStartedActivity)
         publish.findViewById<EditText>(R.id.et_content).setText("Finished my maths revision")
         publish.findViewById<View>(R.id.btn_publish).performClick()
         settle { publish.isFinishing }

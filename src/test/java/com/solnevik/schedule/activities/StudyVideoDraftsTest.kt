@@ -1,5 +1,7 @@
 package com.solnevik.schedule.activities
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +40,12 @@ class StudyVideoDraftsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Builds the screen [intent] starts, after checking that it starts that screen. */
+    private fun <T : Activity> opened(cls: Class<T>, intent: Intent?): T {
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
     /**
      * A composed study clip opened from its "ready" push (MainActivity's study_video_preview key) and
      * saved from VideoPreviewActivity shows in StudyVideoActivity's drafts.
@@ -49,15 +57,12 @@ class StudyVideoDraftsTest {
         val clip = File(AppPrefs.instance.videoDir, "1765790000000.mp4").apply { writeBytes(ByteArray(64)) }
 
         MainActivity.start(RuntimeEnvironment.getApplication(), 4, "study_video_preview", path = clip.path)
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        val preview = Robolectric.buildActivity(VideoPreviewActivity::class.java, shadowOf(main).nextStartedActivity)
-            .setup().get()
+        val main = opened(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val preview = opened(VideoPreviewActivity::class.java, shadowOf(main).nextStartedActivity)
         preview.findViewById<View>(R.id.btn_save).performClick()
         assertTrue(preview.isFinishing)
 
-        val drafts = Robolectric.buildActivity(StudyVideoActivity::class.java, shadowOf(preview).nextStartedActivity)
-            .setup().get()
+        val drafts = opened(StudyVideoActivity::class.java, shadowOf(preview).nextStartedActivity)
         val rows = drafts.findViewById<RecyclerView>(R.id.rv_list)
         assertEquals(1, rows.adapter!!.itemCount)
         assertEquals(View.GONE, drafts.findViewById<View>(R.id.iv_empty).visibility)

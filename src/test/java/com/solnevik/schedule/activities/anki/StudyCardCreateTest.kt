@@ -1,5 +1,6 @@
 package com.solnevik.schedule.activities.anki
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -44,6 +45,12 @@ class StudyCardCreateTest {
 
     private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 
+    /** Builds the screen [intent] starts, after checking that it starts that screen. */
+    private fun <T : Activity> opened(cls: Class<T>, intent: Intent?): T {
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
     /**
      * A card written in CreateOrEditCardActivity (opened by a package's "new card" button) is saved to
      * the package, shows as a row of PackageDetailActivity when the user comes back, and the row opens
@@ -65,8 +72,7 @@ class StudyCardCreateTest {
         settle { rows.adapter!!.itemCount == 1 }
 
         detail.findViewById<View>(R.id.createCardTv).performClick()
-        val edit = Robolectric.buildActivity(CreateOrEditCardActivity::class.java, shadowOf(detail).nextStartedActivity)
-            .setup().get()
+        val edit = opened(CreateOrEditCardActivity::class.java, shadowOf(detail).nextStartedActivity)
         assertEquals("Biology", edit.findViewById<TextView>(R.id.packageNameTv).text.toString())
         edit.findViewById<AnkiEditorWebView>(R.id.richEditor).html = "Mitochondria"
         edit.findViewById<AnkiEditorWebView>(R.id.backEditorView).html = "The cell's power plant"
@@ -81,8 +87,7 @@ class StudyCardCreateTest {
         assertEquals("Mitochondria", row.findViewById<TextView>(R.id.tvCardFront).text.toString())
 
         row.performClick()
-        val preview = Robolectric.buildActivity(CardPreviewActivity::class.java, shadowOf(detail).nextStartedActivity)
-            .setup().get()
+        val preview = opened(CardPreviewActivity::class.java, shadowOf(detail).nextStartedActivity)
         assertEquals("1/1", preview.findViewById<TextView>(R.id.titleTv).text.toString())
         val pager = preview.findViewById<ViewPager2>(R.id.listView)
         pager.measure(exactly(1080), exactly(1920)); pager.layout(0, 0, 1080, 1920)

@@ -1,5 +1,7 @@
 package com.solnevik.schedule.activities.countDown
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -38,6 +40,12 @@ class CountDownCreateTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Builds the screen [intent] starts, after checking that it starts that screen. */
+    private fun <T : Activity> opened(cls: Class<T>, intent: Intent?): T {
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
     /**
      * A countdown named and dated in CreateCountDownTimeActivity (opened by the list's add button) is
      * posted to api/v2/countdown and shows as a row of CountDownTimeActivity's list, and the list
@@ -55,7 +63,7 @@ class CountDownCreateTest {
 
         list.findViewById<View>(R.id.addImageBtn).performClick()
         val started = shadowOf(list).nextStartedActivityForResult
-        val create = Robolectric.buildActivity(CreateCountDownTimeActivity::class.java, started.intent).setup().get()
+        val create = opened(CreateCountDownTimeActivity::class.java, started.intent)
         create.findViewById<EditText>(R.id.nameEdt).setText("Final exam")
         create.findViewById<View>(R.id.timeTv).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivSure).performClick()
