@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import app.prefs.AppPrefs
 import app.push.UserManager
+import com.blankj.utilcode.util.Utils
 import com.solnevik.schedule.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -63,6 +65,8 @@ class PhoneLoginTest {
     fun aPhoneLoginFromTheLoginPageSignsTheUserIn() {
         // The dialog's terms line has hidden span colours (ThirdLoginDialog:108/122) that throw when drawn.
         ShadowChoreographer.setPaused(true)
+        // utilcode's own provider binds it to the running app on a device; it finds the top screen.
+        Utils.init(RuntimeEnvironment.getApplication())
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<CheckBox>(R.id.checkbox).isChecked = true
