@@ -1,8 +1,9 @@
 // Stand-in for Getui GY one-tap login GYManager: no carrier is reached here, so init, pre-login and login report failure through the callback.
 package com.g.gysdk;
 
-import android.os.Handler;
 import android.os.Looper;
+
+import androidx.core.os.HandlerCompat;
 
 public class GYManager {
     private static final GYManager INSTANCE = new GYManager();
@@ -35,6 +36,8 @@ public class GYManager {
 
     private static void fail(GyCallBack callBack) {
         if (callBack == null) return;
-        new Handler(Looper.getMainLooper()).post(() -> callBack.onFailed(new GYResponse(false, UNAVAILABLE, UNAVAILABLE_MSG, null)));
+        // Async, as the SDK's answer comes from its own thread: it is not held behind a pending layout pass.
+        HandlerCompat.createAsync(Looper.getMainLooper())
+                .post(() -> callBack.onFailed(new GYResponse(false, UNAVAILABLE, UNAVAILABLE_MSG, null)));
     }
 }
