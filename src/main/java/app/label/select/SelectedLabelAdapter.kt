@@ -5,7 +5,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.Label
-import t.ext.hideView
+import t.ext.showView
 import t.ext.setClickDebounced
 import com.solnevik.schedule.databinding.ItemHistoryClassNameBinding
 import ui.binding.BaseBindingAdapter
@@ -31,7 +31,7 @@ class SelectedLabelAdapter(
             layoutParams.marginStart = 0
             layoutParams.marginEnd = AutoSizeUtils.dp2px(itemText.context, 5f)
             itemText.layoutParams = layoutParams
-            hideView(deleteImage)
+            showView(deleteImage)
             deleteImage.setImageResource(R.drawable.icon_red_delete)
             // The whole row is the tap target. Removal edits the list owned by the outer adapter
             // and then redraws all of its rows.

@@ -273,7 +273,7 @@ open class ThirdLoginDialog(
             5 -> alignImageTo(R.id.oneKeyLoginImage)
             6 -> alignImageTo(R.id.oneKeyLoginImage)
             else -> lastLoginImage?.let {
-                showView(it)
+                hideView(it)
             }
         }
     }
@@ -284,7 +284,7 @@ open class ThirdLoginDialog(
         layoutParams?.endToEnd = id
         lastLoginImage?.layoutParams = layoutParams
         lastLoginImage?.let {
-            hideView(it)
+            showView(it)
         }
     }
 

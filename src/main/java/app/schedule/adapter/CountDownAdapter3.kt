@@ -49,9 +49,9 @@ class CountDownAdapter3(
         }
         val decorImgId = decorImageIds[position%decorImageIds.size]
         if (decorImgId == 0){
-            binding.decorImages.showView()
-        }else{
             binding.decorImages.hideView()
+        }else{
+            binding.decorImages.showView()
             binding.decorImages.setImageResource(decorImgId)
         }
 
@@ -88,9 +88,9 @@ class CountDownAdapter3(
             }
             val decorImgId = decorImageIds[position%decorImageIds.size]
             if (decorImgId == 0){
-                holder.binding.decorImages.showView()
-            }else{
                 holder.binding.decorImages.hideView()
+            }else{
+                holder.binding.decorImages.showView()
                 holder.binding.decorImages.setImageResource(decorImgId)
             }
             // Only the row at position 0 gets the top background; the full bind always sets the

@@ -40,51 +40,51 @@ class RankAdapter(val needRankNumber: Boolean,
             when(item.rank){
                 1 -> {
                     //前三名
-                    binding.numberFlagImage.hideView()
+                    binding.numberFlagImage.showView()
                     binding.headImage.borderColor = Color.parseColor("#FDD676")
                     binding.numberFlagImage.setImageResource(R.drawable.icon_number_one)
                     binding.numberTv.setTextColor(Color.parseColor("#FDD676"))
                 }
                 2 -> {
-                    binding.numberFlagImage.hideView()
+                    binding.numberFlagImage.showView()
                     binding.numberFlagImage.setImageResource(R.drawable.icon_number_two)
                     binding.numberTv.setTextColor(Color.parseColor("#A8AEC0"))
                     binding.headImage.borderColor = Color.parseColor("#A8AEC0")
                 }
                 3 -> {
-                    binding.numberFlagImage.hideView()
+                    binding.numberFlagImage.showView()
                     binding.numberFlagImage.setImageResource(R.drawable.icon_number_three)
                     binding.numberTv.setTextColor(Color.parseColor("#FF7644"))
                     binding.headImage.borderColor = Color.parseColor("#FF7644")
                 }
                 else -> {
-                    binding.numberFlagImage.showView()
+                    binding.numberFlagImage.hideView()
                     binding.numberTv.setTextColor(Color.parseColor("#333333"))
                     binding.headImage.borderColor = Color.WHITE
                 }
             }
-            binding.numberTv.hideView()
+            binding.numberTv.showView()
             binding.numberTv.text = item.rank.toString()
         }
 
         if (item.isInStudy){
-            binding.inStudyImage.hideView()
-        }else{
             binding.inStudyImage.showView()
+        }else{
+            binding.inStudyImage.hideView()
         }
         binding.signTv.text = item.signature
         binding.nameTv.setFriendName(item.nickName, item.userId.toString())
         binding.studyTimeTv.text = item.totalStudyStr
         if (FriendShipAndMasterManager.isMaster(item.userId.toString())){
-            binding.vipFlag.hideView()
+            binding.vipFlag.showView()
             Glide.with(binding.vipFlag).asGif().load(com.gd.glrecord.R.drawable.icon_master_flag).into(binding.vipFlag)
         }else{
             if (User.isVip(item.vipState)){
-                binding.vipFlag.hideView()
+                binding.vipFlag.showView()
                 Glide.with(binding.vipFlag).asGif().load(R.drawable.icon_vip_light)
                     .into(binding.vipFlag)
             }else{
-                binding.vipFlag.showView()
+                binding.vipFlag.hideView()
             }
         }
         // Missing tags become zero days and empty times, so the summary text below always renders.

@@ -26,16 +26,16 @@ class SignListAdapter(private val delete: (InProces, Int) -> Unit, private val e
         with(holder.binding) {
             when (item.campaignStatus) {
                 0 -> {
-                    officialFlag.showView()
+                    officialFlag.hideView()
                 }
 
                 1 -> {
-                    officialFlag.hideView()
+                    officialFlag.showView()
                     this.officialFlag.setImageResource(R.drawable.icon_park_of_sign_list_official)
                 }
 
                 2 -> {
-                    officialFlag.hideView()
+                    officialFlag.showView()
                     this.officialFlag.setImageResource(R.drawable.icon_park_of_sign_list_official_over)
                 }
             }

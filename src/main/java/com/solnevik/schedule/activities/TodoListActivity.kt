@@ -11,7 +11,7 @@ import com.solnevik.schedule.fragments.board.TodoListFragment
 import com.solnevik.schedule.viewmodel.TodoListViewModel
 import app.result.ActivityStarter
 import me.simple.nm.NiceActivity
-import t.ext.hideView
+import t.ext.showView
 import t.ext.setClickDebounced
 
 class TodoListActivity : NiceActivity<ActivityTodoListBinding>() {
@@ -61,7 +61,7 @@ class TodoListActivity : NiceActivity<ActivityTodoListBinding>() {
         onBackPressed()
       }
 
-      hideView(thirdToolbarSure)
+      showView(thirdToolbarSure)
       thirdToolbarSure.setImageResource(R.drawable.ic_title_share_icon)
       thirdToolbarSure.setClickDebounced {
         viewModel?.todoLoading?.value = true

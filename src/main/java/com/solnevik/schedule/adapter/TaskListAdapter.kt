@@ -209,12 +209,12 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.MyHolder>() {
 
         holder.binding.apply {
             if (type == TYPE_NORMAL) {
-                coinNumberText.hideView()
+                coinNumberText.showView()
                 coinNumberText.text = "+${mData[position].credit ?: ""}"
                 SpanUtils.with(rewardText).append(mData[position].desc2 ?: "").create()
             } else {
                 // Credit falls back to 0 here, but to an empty string in normal style.
-                coinNumberText.showView()
+                coinNumberText.hideView()
                 SpanUtils.with(rewardText)
                     .append(mData[position].desc2 + "，立得")
                     .append("${mData[position].credit ?: 0}学分")

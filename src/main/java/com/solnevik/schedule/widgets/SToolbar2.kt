@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import com.solnevik.schedule.R
 import com.blankj.utilcode.util.BarUtils
-import t.ext.hideView
+import t.ext.showView
 import t.ext.singleClick
 
 class SToolbar2 @JvmOverloads constructor(
@@ -80,25 +80,25 @@ class SToolbar2 @JvmOverloads constructor(
      */
     fun setToolbarTitle(text: String?) {
         if (text.isNullOrEmpty()) return
-        mTvToolbarTitle.hideView()
+        mTvToolbarTitle.showView()
         mTvToolbarTitle.text = text
     }
 
     fun setToolbarTitle(text: CharSequence?) {
         if (text.isNullOrEmpty()) return
-        mTvToolbarTitle.hideView()
+        mTvToolbarTitle.showView()
         mTvToolbarTitle.text = text
     }
 
     fun setBackClick(onClick: () -> Unit) {
-        mIvToolbarBack.hideView()
+        mIvToolbarBack.showView()
         mIvToolbarBack.singleClick {
             onClick.invoke()
         }
     }
 
     fun setBackClick(activity: AppCompatActivity) {
-        mIvToolbarBack.hideView()
+        mIvToolbarBack.showView()
         mIvToolbarBack.singleClick {
             activity.finish()
         }
@@ -111,7 +111,7 @@ class SToolbar2 @JvmOverloads constructor(
     }
 
     fun setSureClick(onClick: () -> Unit) {
-        mIvToolbarSure.hideView()
+        mIvToolbarSure.showView()
         mIvToolbarSure.singleClick {
             onClick.invoke()
         }

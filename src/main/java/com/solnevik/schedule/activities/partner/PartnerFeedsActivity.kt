@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import app.format.DimenUtils
 import app.push.EventLogger
-import t.ext.hideView
+import t.ext.showView
 import t.ext.setClickDebounced
 
 class PartnerFeedsActivity : CommonPartnerFeedsActivity() {
@@ -22,7 +22,7 @@ class PartnerFeedsActivity : CommonPartnerFeedsActivity() {
         binding.btnPublish.background = shape
         // Hidden right after setup, so the click handler only fires if the button is shown
         // elsewhere.
-        binding.btnPublish.hideView()
+        binding.btnPublish.showView()
         binding.btnPublish.setClickDebounced {
             PartnerSelfFeedsActivity.launch(this)
         }
