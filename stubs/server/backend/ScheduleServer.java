@@ -64,6 +64,7 @@ public final class ScheduleServer {
         Groups.register(this);
         Partners.register(this);
         Rooms.register(this);
+        Specials.register(this);
     }
 
     /** Starts the server on a free port and returns its base URL, "http://127.0.0.1:port/". */

@@ -1,0 +1,103 @@
+package com.solnevik.schedule.activities
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.net.common.ApiManager
+import app.push.UserManager
+import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.req.EditRoomReq
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.SpecialCreateBody
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Exclusive rooms: a room another user owns is found in the building, opened, joined and edited by its owner. */
+@RunWith(RobolectricTestRunner::class)
+class SpecialRoomScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun logIn(body: LoginBody) = runBlocking { ApiManager.getApiService().createOrUpdateUser(body) }.data!!
+        .also { UserManager.instance.saveUser(it) }
+
+    @Test
+    fun aRoomIsFoundOpenedJoinedAndRenamedByItsOwner() {
+        // The owner buys a room (no priced options configured) and names it, as the create screen's editor does.
+        val owner = logIn(LoginBody(loginType = 1, openId = "special-owner-${System.nanoTime()}", nickName = "房主"))
+        val api = ApiManager.getApiService()
+        val roomId = runBlocking { api.createSpecial(SpecialCreateBody(1, emptyList())) }.data!!.id!!
+        assertTrue(runBlocking {
+            api.updateSpecial(EditRoomReq("", roomId, true, false, false, "", "晨读室", "", 0, "", ""))
+        }.isSuccessful)
+
+        // A visitor finds it in the building by its id and opens it.
+        logIn(LoginBody(loginType = 10))
+        val building = Robolectric.buildActivity(SpecialStudyRoomActivity::class.java).setup().get()
+        settle()
+        building.findViewById<EditText>(R.id.etSearchRoom).setText(roomId.toString())
+        settle()
+        val list = building.findViewById<RecyclerView>(R.id.rvSpecialList)
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(building).nextStartedActivity
+        assertEquals(SpecialRoomDetailActivity::class.java.name, intent.component!!.className)
+        val detail = Robolectric.buildActivity(SpecialRoomDetailActivity::class.java, intent).setup().get()
+        settle()
+        assertEquals("晨读室", detail.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("房主", detail.findViewById<TextView>(R.id.roomMasterNameTv).text.toString())
+        assertEquals("1/0", detail.findViewById<TextView>(R.id.personPercentTv).text.toString())
+
+        // Joining adds the visitor and takes them into the room.
+        detail.findViewById<TextView>(R.id.startStudyBtn).performClick()
+        settle()
+        assertEquals("2/0", detail.findViewById<TextView>(R.id.personPercentTv).text.toString())
+        assertEquals("进入教室", detail.findViewById<TextView>(R.id.startStudyBtn).text.toString())
+        assertEquals(StudyRoomActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+
+        // The owner renames it from the detail's menu; the detail shows the new name when back in front.
+        UserManager.instance.saveUser(owner)
+        val ownerDetail = Robolectric.buildActivity(SpecialRoomDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SpecialRoomDetailActivity::class.java)
+                .putExtra("roomId", roomId.toString()).putExtra("floorId", -1)).setup()
+        settle()
+        ownerDetail.get().findViewById<View>(R.id.moreImage).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.editTv).performClick()
+        val editIntent = shadowOf(ownerDetail.get()).nextStartedActivity
+        assertEquals(SpecialClassRoomEditActivity::class.java.name, editIntent.component!!.className)
+        val edit = Robolectric.buildActivity(SpecialClassRoomEditActivity::class.java, editIntent).setup().get()
+        edit.findViewById<EditText>(R.id.etClassRoomName).setText("夜读室")
+        edit.findViewById<View>(R.id.btnSave).performClick()
+        settle()
+        assertTrue(edit.isFinishing)
+        ownerDetail.pause().stop().restart().start().resume()
+        settle()
+        assertEquals("夜读室", ownerDetail.get().findViewById<TextView>(R.id.titleText).text.toString())
+    }
+}
