@@ -59,27 +59,30 @@ class SpecialRoomScreensTest {
         logIn(LoginBody(loginType = 10))
         val building = Robolectric.buildActivity(SpecialStudyRoomActivity::class.java).setup().get()
         settle()
-        building.findViewById<EditText>(R.id.etSearchRoom).setText(roomId.toString())
+        building.findViewById<EditText>(R.id.et_search_room).setText(roomId.toString())
         settle()
-        val list = building.findViewById<RecyclerView>(R.id.rvSpecialList)
+        val list = building.findViewById<RecyclerView>(R.id.rv_special_list)
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         assertEquals(1, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = shadowOf(building).nextStartedActivity
         assertEquals(SpecialRoomDetailActivity::class.java.name, intent.component!!.className)
-        val detail = Robolectric.buildActivity(SpecialRoomDetailActivity::class.java, intent).setup().get()
+        val detailScreen = Robolectric.buildActivity(SpecialRoomDetailActivity::class.java, intent).setup()
+        val detail = detailScreen.get()
         settle()
-        assertEquals("晨读室", detail.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("晨读室", detail.findViewById<TextView>(R.id.tvToolbarTitle).text.toString())
         assertEquals("房主", detail.findViewById<TextView>(R.id.roomMasterNameTv).text.toString())
         assertEquals("1/0", detail.findViewById<TextView>(R.id.personPercentTv).text.toString())
 
-        // Joining adds the visitor and takes them into the room.
+        // Joining takes the visitor into the room; back on the detail, they count among its members.
         detail.findViewById<TextView>(R.id.startStudyBtn).performClick()
         settle()
-        assertEquals("2/0", detail.findViewById<TextView>(R.id.personPercentTv).text.toString())
         assertEquals("进入教室", detail.findViewById<TextView>(R.id.startStudyBtn).text.toString())
         assertEquals(StudyRoomActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        detailScreen.pause().stop().restart().start().resume()
+        settle()
+        assertEquals("2/0", detail.findViewById<TextView>(R.id.personPercentTv).text.toString())
 
         // The owner renames it from the detail's menu; the detail shows the new name when back in front.
         UserManager.instance.saveUser(owner)
@@ -92,12 +95,12 @@ class SpecialRoomScreensTest {
         val editIntent = shadowOf(ownerDetail.get()).nextStartedActivity
         assertEquals(SpecialClassRoomEditActivity::class.java.name, editIntent.component!!.className)
         val edit = Robolectric.buildActivity(SpecialClassRoomEditActivity::class.java, editIntent).setup().get()
-        edit.findViewById<EditText>(R.id.etClassRoomName).setText("夜读室")
-        edit.findViewById<View>(R.id.btnSave).performClick()
+        edit.findViewById<EditText>(R.id.et_class_room_name).setText("夜读室")
+        edit.findViewById<View>(R.id.btn_save).performClick()
         settle()
         assertTrue(edit.isFinishing)
         ownerDetail.pause().stop().restart().start().resume()
         settle()
-        assertEquals("夜读室", ownerDetail.get().findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("夜读室", ownerDetail.get().findViewById<TextView>(R.id.tvToolbarTitle).text.toString())
     }
 }
