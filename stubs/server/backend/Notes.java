@@ -214,7 +214,8 @@ final class Notes {
                     "fontData", "type", "fontType");
             ZonedDateTime t = Instant.ofEpochSecond(lng(n, "time", 0)).atZone(ZoneId.systemDefault());
             o.addProperty("time", ScheduleServer.dateTime(lng(n, "time", 0) * 1000));
-            o.addProperty("timeStr", String.format("%02d:%02d", t.getHour(), t.getMinute()));
+            // The list groups notes by month from this day (yyyy-MM-dd).
+            o.addProperty("timeStr", t.toLocalDate().toString());
             o.addProperty("week", WEEKDAYS[t.getDayOfWeek().getValue() - 1]);
             out.add(o);
         }

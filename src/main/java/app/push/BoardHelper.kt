@@ -116,13 +116,13 @@ class BoardHelper private constructor() {
         enabledBoards.clear()
         backupBoards.clear()
 
-        // A board is kept only if its stage list holds the user's stage (or the stored fallback)
-        // and its vip value passes matchesVip. A missing vip value counts as FILTER_ANY.
+        // A board is kept only if its stage list holds the user's stage number (or the last one,
+        // 自由, for a user without a stage) and its vip value passes matchesVip. A missing vip value counts as FILTER_ANY.
         val user = UserManager.user
         (com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? LifecycleOwner)?.let { owner ->
             GetConfigHelper(owner).getConfigCached { configs ->
                 val mainBoard = configs.mainBoard?.filter {
-                    (it.stage ?: mutableListOf()).contains(user?.stage ?: AppPrefs.stageNames.first()) &&
+                    (it.stage ?: mutableListOf()).contains(user?.stage ?: AppPrefs.stageNames.lastIndex) &&
                             matchesVip(it.isVip ?: FILTER_ANY, user?.isVip == true)
                 }?.toMutableList() ?: mutableListOf()
 

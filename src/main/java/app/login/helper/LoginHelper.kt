@@ -1,5 +1,6 @@
 package app.login.helper
 
+import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.format.launchInScope
@@ -91,9 +92,14 @@ class LoginHelper {
         WidgetUpdater.updateAllWidgets()
 
         com.blankj.utilcode.util.ActivityUtils.finishActivity(MainActivity::class.java)
-        // 进入主界面或输入学生信息页
+        // 进入主界面或输入学生信息页; the main screen gets the launch extras (a widget's target) the
+        // log-in screen was opened with.
         if (user.isBasicInfo) {
-            MainActivity.launch(ctx)
+            val launch = (ctx as? Activity)?.intent
+            MainActivity.start(
+                ctx, launch?.getIntExtra("viewPagerPos", 0), launch?.getStringExtra("outOpenAppKey"),
+                launch?.getStringExtra("roomId"), null, launch?.getStringExtra("outOpenAppParamsStr"), launch?.getStringExtra("path")
+            )
         } else {
             InputStudentInfoActivity.launch(ctx)
         }

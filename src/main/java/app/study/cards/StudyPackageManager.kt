@@ -345,7 +345,7 @@ object StudyPackageManager {
     ): Long {
         // Non-VIP users may only create a limited number of packages
         if (!isVip) {
-            val packageCount = getPackageDao()?.countCustomPackages(userId) ?: 0
+            val packageCount = getPackageDao()?.countOfficialPackages(userId) ?: 0
             if (packageCount >= MAX_CREATE_PACKAGE_COUNT) {
                 // When the limit is reached, CARD_LIMIT_EXCEEDED_CODE (500) is returned instead of
                 // a row id.
@@ -360,7 +360,7 @@ object StudyPackageManager {
         val settings = StudyPackageSettings(DEFAULT_NEW_CARD_LIMIT, DEFAULT_REVIEW_CARD_LIMIT, 0, 1)
         val packageInfo = PackageInfoData(
             null, null, null, url, currentTime, null, packageName, 0, packageId, id ?: 0, userId,
-            settings, null, null, currentTime, currentTime
+            settings, 0, 3, currentTime, currentTime
         )
         return packageDao.insertPackage(packageInfo) ?: 0L
     }

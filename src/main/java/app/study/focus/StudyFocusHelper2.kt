@@ -1,5 +1,6 @@
 package app.study.focus
 
+import android.content.Intent
 import android.os.Handler
 import androidx.annotation.CallSuper
 import androidx.fragment.app.FragmentActivity
@@ -17,7 +18,9 @@ import app.push.InviteState
 import app.push.LogUtil
 import app.push.ToastHelper
 import app.push.UserManager
+import com.solnevik.schedule.App
 import com.solnevik.schedule.beans.event.OnStudyStateUpdateEvent
+import com.solnevik.schedule.helpers.CheckForegroundAppService
 import com.solnevik.schedule.beans.event.UpdateBuildingEvent
 import com.solnevik.schedule.beans.resp.FocusPauseResumeResp
 import com.solnevik.schedule.beans.resp.StudyStopResp
@@ -314,6 +317,8 @@ class StudyFocusHelper2 internal constructor() {
         fun onSelfStudyStart() {
             if (isFocusRunning) {
                 StopUseOtherAppWindowProxy.openCheck()
+                // Strict mode: the service watches the foreground app while this one is in the background.
+                App.instance.startService(Intent(App.instance, CheckForegroundAppService::class.java))
             }
         }
 

@@ -32,6 +32,8 @@ object HandlerRegistry {
         addHandler(InvitedStudyHandler())
         addHandler(ImIntentHandler())
         addHandler(VideoPreviewHandler())
+        addHandler(CountDownWidgetHandler())
+        addHandler(OneKeyStudyHandler())
     }
 
     fun dispatch(tabView: CustomTabView, viewPager: ViewPager2, currentFragment: Int, intent: Intent?, mainActivity: MainActivity) {

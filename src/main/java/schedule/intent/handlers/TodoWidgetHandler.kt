@@ -2,8 +2,10 @@ package schedule.intent.handlers
 
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
+import app.prefs.ActionKeys
 import com.google.gson.Gson
 import com.solnevik.schedule.activities.MainActivity
+import com.solnevik.schedule.activities.TodoAddUpdateActivity
 import com.solnevik.schedule.activities.TodoListActivity
 import com.solnevik.schedule.beans.database.TodoEntity
 import com.solnevik.schedule.widgets.CustomTabView
@@ -20,6 +22,12 @@ class TodoWidgetHandler : TabIntentHandler {
             }
             return true
         }
-        return false
+        // The todo widgets' list and add taps.
+        when (outOpenAppKey) {
+            ActionKeys.ACTION_WIDGET_CLICK -> TodoListActivity.start(mainActivity)
+            ActionKeys.ACTION_WIDGET_ADD -> mainActivity.startActivity(Intent(mainActivity, TodoAddUpdateActivity::class.java))
+            else -> return false
+        }
+        return true
     }
 }

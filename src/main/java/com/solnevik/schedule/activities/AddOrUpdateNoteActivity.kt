@@ -32,6 +32,7 @@ import com.solnevik.schedule.beans.common.LocalImageBean
 import com.solnevik.schedule.beans.event.ChangFontEvent
 import com.solnevik.schedule.beans.event.ChoiceDefaultWallpaperEvent
 import com.solnevik.schedule.beans.event.ChoiceWallpaperEvent
+import com.solnevik.schedule.beans.event.UpdateNoteEvent
 import com.solnevik.schedule.beans.req.PostNoteBody
 import com.solnevik.schedule.beans.resp.BaseResp
 import com.solnevik.schedule.beans.resp.BgExtraData
@@ -428,6 +429,14 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                 }
                 noteBody.title = binding.titleTv.text.toString()
                 noteBody.fontType = align
+                noteBody.content = buildContentHtml(editList)
+                val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().postNoteMainData(noteBody) }
+                if (resp.isSuccessful) {
+                    UpdateNoteEvent().postEvent()
+                    closeActivity()
+                } else {
+                    ToastHelper.showLongToast(resp.msg)
+                }
             }
         }
     }

@@ -8,6 +8,14 @@ import androidx.viewpager2.widget.ViewPager2
 import android.view.ViewGroup
 import app.config.GetConfigHelper
 import app.config.PageHelper
+import app.format.launchWithLifecycle
+import app.net.common.ApiManager
+import app.push.ChatFriendHelper
+import app.push.UserManager
+import com.solnevik.schedule.beans.event.MineRedEvent
+import com.solnevik.schedule.im_lib.IMHandleManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.push.PayHelper
 import com.solnevik.schedule.beans.common.OutH5OpenApp
 import com.solnevik.schedule.beans.event.CheckScheduleEvent
@@ -111,6 +119,7 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 binding.tabView.select(position)
+                if (fragments[position] == MineFragment::class.java) loadMineRed()
             }
         })
     }
@@ -118,6 +127,10 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
     override fun initData() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
+        }
+        // The app's log-in and start both end here: the chat account logs in with the server's token.
+        if (!UserManager.instance.isLoggedOut && !IMHandleManager.instance.isLoggedIn) {
+            ChatFriendHelper.loginEaseToken(this)
         }
         handleLaunchIntent(intent)
     }
@@ -133,6 +146,14 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
         binding.viewPager.setCurrentItem(if (pos in fragments.indices) pos else 0, false)
         binding.tabView.select(binding.viewPager.currentItem)
         HandlerRegistry.dispatch(binding.tabView, binding.viewPager, binding.viewPager.currentItem, intent, this)
+    }
+
+    /** The Mine tab's red dots (tasks, statistics, mall, notes), asked for each time the tab is shown. */
+    private fun loadMineRed() {
+        launchWithLifecycle {
+            val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().red() }
+            if (resp.isSuccessful) MineRedEvent(resp.data).postEvent()
+        }
     }
 
     /** A scroll of the timetable closes the copy/paste bubble shown over the screen. */

@@ -28,6 +28,7 @@ import com.solnevik.schedule.activities.reversal.ReturnChallengeActivity
 import com.solnevik.schedule.activities.signInPark.ParkOfSignInActivityV269
 import com.solnevik.schedule.activities.sleep.LiveAreaActivity
 import com.solnevik.schedule.base.BaseFragment
+import com.solnevik.schedule.beans.event.OneKeyStudyEvent
 import com.solnevik.schedule.beans.event.PayResultEvent
 import com.solnevik.schedule.beans.event.RefreshHomePopConfigEvent
 import com.solnevik.schedule.beans.event.studyRoom.UpdateCollectRoom
@@ -667,6 +668,16 @@ class SceneFragment : BaseFragment() {
 
         if (event.isPaySuccess()) {
             popDialog?.dismiss()
+        }
+    }
+
+    /** The one-key study widget's tap (OneKeyStudyHandler), taken as the scene's one-key study button. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun oneKeyStudy(event: OneKeyStudyEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
+        SplashGate.runIfLoggedIn(requireActivity()) {
+            AppPrefs.setStudyFrom("一键自习")
+            startSelfStudy()
         }
     }
 

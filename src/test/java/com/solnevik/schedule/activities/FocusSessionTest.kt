@@ -10,11 +10,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.net.common.ApiManager
 import app.push.UserManager
+import app.study.focus.StudyFocusHelper2
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.helpers.CheckForegroundAppService
 import com.solnevik.schedule.helpers.study.StudyFocusService
 import java.time.Duration
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 
 @RunWith(RobolectricTestRunner::class)
 class FocusSessionTest {
@@ -110,5 +114,32 @@ class FocusSessionTest {
         assertTrue(focus.isFinishing)
         assertNull(runBlocking { ApiManager.getApiService().getMySelfStudy() }.data)
         assertEquals("1", runBlocking { ApiManager.getApiService().getTotalStudyStatistic(0) }.data!!.studyNum)
+    }
+
+    /**
+     * A session in the strict (white-list) mode, as a white-list room's seat plans it, started once the user has
+     * let the app draw over others: when it counts, the service that watches the foreground app is started.
+     */
+    @Test
+    fun aStrictSessionStartsTheForegroundAppCheck() {
+        UserManager.instance.saveUser(runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        ShadowSettings.setCanDrawOverlays(true)
+        val room = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FocusPlanActivity.start(room, target = "Grammar", targetTime = 25, from = "综合楼", mode = 0, floorId = -1, roomId = -1,
+            constraintWhiteMode = true)
+        val plan = Robolectric.buildActivity(FocusPlanActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        plan.findViewById<View>(R.id.btn_start).performClick()
+        val app = App.instance
+        settle { shadowOf(app).peekNextStartedService() != null }
+        Robolectric.buildService(StudyFocusService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Robolectric.buildActivity(StudyFocusActivity::class.java, shadowOf(plan).nextStartedActivity).setup()
+
+        settle { shadowOf(app).peekNextStartedService() != null }
+        assertEquals(CheckForegroundAppService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        StudyFocusHelper2.instance.resetAll()
     }
 }

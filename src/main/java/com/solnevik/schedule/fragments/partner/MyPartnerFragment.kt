@@ -238,6 +238,7 @@ class MyPartnerFragment : ELazyFragment<FragmentMyPartnerBinding>(), EMMessageLi
 
     override fun initView() {
         LogUtil.instance.logAlertWithTag("initView", TAG)
+        userVisibleHint = true
         // EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -290,7 +291,8 @@ class MyPartnerFragment : ELazyFragment<FragmentMyPartnerBinding>(), EMMessageLi
 
     override fun lazyLoad() {
         LogUtil.instance.logAlertWithTag("initData", TAG)
-
+        binding.refreshLayout.autoRefresh()
+        viewModel?.getPartnerRequire(this)
     }
 
     override fun onDestroy() {

@@ -1,0 +1,93 @@
+package com.solnevik.schedule.activities.note
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.net.common.ApiManager
+import app.push.UserManager
+import com.drakeet.multitype.MultiTypeAdapter
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.AddOrUpdateNoteActivity
+import com.solnevik.schedule.beans.req.EditNoteBookReq
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.NoteListItem
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The note editor's save (AddOrUpdateNoteActivity) from a notebook's write button. */
+@RunWith(RobolectricTestRunner::class)
+class NoteSaveTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private val api get() = ApiManager.getApiService()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun View.firstEditText(): EditText? = when (this) {
+        is EditText -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstEditText() }
+        else -> null
+    }
+
+    private fun openBook(bookId: Int) = Robolectric.buildActivity(NoteRecordListActivity::class.java, Intent()
+        .putExtra("bookId", bookId).putExtra("type", 0).putExtra("title", "Physics")).setup().get()
+
+    /** The notes a notebook's screen lists, once it has loaded [count] of them. */
+    private fun notes(book: NoteRecordListActivity, count: Int): List<NoteListItem> {
+        val list = book.findViewById<View>(R.id.recordView).findViewById<RecyclerView>(R.id.listView)
+        // Rows of type 1 are notes (0 month headers, 2 the list's end).
+        val notes = { (list.adapter as MultiTypeAdapter).items.filterIsInstance<NoteListItem>().filter { it.itemType == 1 } }
+        settle { notes().size == count }
+        return notes()
+    }
+
+    /**
+     * In a notebook, the write button opens the editor; a title and a line typed there and saved close the editor,
+     * the notebook lists the note, and a notebook screen opened anew lists it from the server.
+     */
+    @Test
+    fun savedNoteShowsInItsNoteBook() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }.data!!
+        val book = openBook(bookId)
+        assertEquals(0, notes(book, 0).size)
+        book.findViewById<View>(R.id.writeNoteImg).performClick()
+        val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, shadowOf(book).nextStartedActivity)
+            .setup().get()
+        editor.findViewById<EditText>(R.id.titleTv).setText("Optics")
+        editor.findViewById<View>(R.id.richEditor).firstEditText()!!.setText("Light bends in water")
+        editor.findViewById<View>(R.id.ivToolbarSure).performClick()
+        settle { editor.isFinishing }
+        assertTrue(editor.isFinishing)
+
+        assertEquals(listOf("Optics"), notes(book, 1).map { it.title })
+        val again = notes(openBook(bookId), 1).single()
+        assertEquals("Optics", again.title)
+        assertTrue(again.content!!.contains("Light"))
+    }
+}

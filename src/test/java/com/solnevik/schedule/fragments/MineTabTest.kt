@@ -1,0 +1,61 @@
+package com.solnevik.schedule.fragments
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.net.common.ApiManager
+import app.push.UserManager
+import com.hyphenate.chat.EMClient
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.MainActivity
+import com.solnevik.schedule.beans.req.LoginBody
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The main screen's Mine tab (MineFragment) after a start: the chat log-in and what GetUser tells. */
+@RunWith(RobolectricTestRunner::class)
+class MineTabTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * A signed-in visitor (no VIP) whose chat account isn't logged in yet (a new start) opens the Mine tab: the
+     * main screen logs the chat account in with GetEasemobToken's answer, and the tab shows GetUser's VIP state,
+     * the offer to open a VIP.
+     */
+    @Test
+    fun mineTabOfANonVipUserShowsTheVipOffer() {
+        val user = runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!
+        UserManager.instance.saveUser(user)
+        EMClient.getInstance().logout(true)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("viewPagerPos", 4)).setup().get()
+        settle { main.findViewById<TextView>(R.id.btn_vip_button)?.text?.isNotEmpty() == true }
+        assertEquals("im_user_${user.id}", EMClient.getInstance().currentUser)
+        assertEquals("立即开通", main.findViewById<TextView>(R.id.btn_vip_button).text.toString())
+        assertTrue(main.findViewById<TextView>(R.id.tv_vip_text).text.startsWith("永久会员"))
+    }
+}

@@ -1,0 +1,77 @@
+package com.solnevik.schedule.fragments.partner
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.net.common.ApiManager
+import app.partner.PartnerMorePanelDialog
+import app.push.UserManager
+import com.drakeet.multitype.MultiTypeAdapter
+import com.solnevik.schedule.beans.resp.partner.Buddy
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.MainActivity
+import com.solnevik.schedule.activities.PartnerStatisticActivity
+import com.solnevik.schedule.beans.req.LoginBody
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The main screen's partner tab (StudyPartnerFragment with MyPartnerFragment) on a partner the backend holds. */
+@RunWith(RobolectricTestRunner::class)
+class PartnerTabTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Ann asked Bob to pair and Bob agreed. Bob's partner tab loads its list when first shown and lists Ann; its
+     * statistics icon opens PartnerStatisticActivity and its more icon the panel with Bob's one partner.
+     */
+    @Test
+    fun partnerTabListsThePartnerAndOpensItsScreens() {
+        val api = ApiManager.getApiService()
+        val run = UUID.randomUUID()
+        val ann = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:a$run", nickName = "Ann")) }.data!!
+        val bob = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:b$run", nickName = "Bob")) }.data!!
+        UserManager.instance.saveUser(ann)
+        runBlocking { api.applyBuddy(mapOf("id" to bob.id)) }
+        UserManager.instance.saveUser(bob)
+        runBlocking { api.confirmBuddy(mapOf("id" to api.getBuddyApplies(1, 20).data!!.single().id!!)) }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("viewPagerPos", 3)).setup().get()
+        settle { main.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 1 }
+        val list = main.findViewById<RecyclerView>(R.id.list)
+        assertEquals(1, list.adapter!!.itemCount)
+        // The rows' views wait for the list's layout manager (the layout's part, issue 15): the list holds Ann.
+        assertEquals("Ann", ((list.adapter as MultiTypeAdapter).items.single() as Buddy).nickname)
+
+        main.findViewById<View>(R.id.statisticImg).performClick()
+        assertEquals(PartnerStatisticActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        main.findViewById<View>(R.id.partnerMoreImg).performClick()
+        val panel = ShadowDialog.getLatestDialog()
+        assertTrue(panel is PartnerMorePanelDialog && panel.isShowing)
+        assertTrue(panel.findViewById<TextView>(R.id.partnerNumberTv).text.startsWith("1"))
+    }
+}
