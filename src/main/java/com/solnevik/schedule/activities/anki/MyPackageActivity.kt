@@ -49,7 +49,8 @@ class MyPackageActivity : NiceActivity<ActivityMyPackageBinding>() {
         binding.addAnkiImg.setOnClickDebounced {
             // The dialog is created on first tap and then reused.
             if(dialog==null){
-                dialog = AddPackageDialog(this)
+                // A package made in it shows when it closes.
+                dialog = AddPackageDialog(this).apply { setOnDismissListener { loadPackages() } }
             }
             dialog?.show()
         }

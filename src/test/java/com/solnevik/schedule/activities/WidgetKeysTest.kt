@@ -1,0 +1,140 @@
+package com.solnevik.schedule.activities
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.UserManager
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.SPUtils
+import com.google.gson.Gson
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.countDown.CountDownFullScreenActivity
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.PostStudyInfo
+import com.solnevik.schedule.beans.resp.CountDownTimeResp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** A home-screen widget's tap: SplashActivity with the extras the widget sets, then MainActivity opens the target. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetKeysTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private val api get() = ApiManager.getApiService()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts SplashActivity with [launch] and opens the MainActivity it starts. */
+    private fun splashToMain(launch: Intent): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        settle { shadowOf(splash).peekNextStartedActivity() != null }
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The latest toast's text (the app's toasts carry their own view). */
+    private fun toasts() = ShadowToast.getLatestToast()?.view?.texts() ?: emptyList()
+
+    private fun opened(main: MainActivity): Intent {
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        return shadowOf(main).nextStartedActivity
+    }
+
+    /**
+     * A first install (logged out): the todo widget's add tap opens the splash's log-in; after the visitor log-in
+     * the main screen still has the widget's target and opens the todo editor.
+     */
+    @Test
+    fun aTapWhileLoggedOutOpensItsScreenAfterTheLogIn() {
+        UserManager::class.java.getDeclaredField("cachedUser").apply { isAccessible = true }.set(UserManager, null)
+        listOf("user_config", "app_config", "app_prefs", "app_device").forEach { SPUtils.getInstance(it).clear(true) }
+        SPStaticUtils.clear(true)
+        // The log-in dialog's protocol line takes its colours from hidden strings: no frames while it shows.
+        ShadowChoreographer.setPaused(true)
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent().putExtra("outOpenAppKey", "TODO_WIDGET_ADD"))
+                .setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = { id: Int -> ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null } }
+            shown(R.id.agree_btn).findViewById<View>(R.id.agree_btn).performClick()
+            shown(R.id.visitorLoginTv).findViewById<View>(R.id.checkbox).performClick()
+            shown(R.id.visitorLoginTv).findViewById<View>(R.id.visitorLoginTv).performClick()
+            settle { shadowOf(splash).peekNextStartedActivity() != null }
+            val next = shadowOf(splash).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, next.component!!.className)
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            assertEquals(TodoAddUpdateActivity::class.java.name, opened(main).component!!.className)
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
+    /**
+     * A signed-in user (who gave the student info): each widget key opens its screen with what the widget sent;
+     * the one-key study widget opens the study tab, whose one-key study asks the server for a seat.
+     */
+    @Test
+    fun eachKeyOpensItsScreen() {
+        AppPrefs.instance.setHadOpenApp(true)
+        AppPrefs.instance.setAgreeProtocol(true)
+        AppPrefs.instance.setUserAgreePrivacy(true)
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 5, phone = "13800000017")) }.data!!)
+        runBlocking { api.createStudentInfo(PostStudyInfo("2026-09-01", 1, 20, 3, 1, "School", 1, "Maths", "", 0, "1")) }
+        val key = { k: String -> Intent().putExtra("outOpenAppKey", k) }
+
+        val exam = CountDownTimeResp(null, 30, null, "7", null, true, name = "Exam")
+        val detail = opened(splashToMain(key("CD_DETAIL").putExtra("outOpenAppParamsStr", Gson().toJson(exam))))
+        assertEquals(CountDownFullScreenActivity::class.java.name, detail.component!!.className)
+        assertEquals("Exam", (detail.getSerializableExtra("data") as CountDownTimeResp).name)
+
+        val choose = opened(splashToMain(key("CD_CHOOSE_DATA")
+            .putExtra("outOpenAppParamsStr", Gson().toJson(mapOf("widgetId" to 5, "type" to "middle")))))
+        assertEquals(CountDownChooseActivity::class.java.name, choose.component!!.className)
+        assertEquals(5, choose.getIntExtra("widgetId", 0))
+        assertEquals("middle", choose.getStringExtra("type"))
+
+        assertEquals(TodoListActivity::class.java.name, opened(splashToMain(key("TODO_WIDGET_CLICK"))).component!!.className)
+
+        // The server seats no one here (no study building is configured): its answer to the one-key study shows.
+        val answer = runBlocking { api.autoCheckIn(mapOf("floorId" to 0)) }.msg
+        val main = splashToMain(key("oneKeyEvent").putExtra("viewPagerPos", 0))
+        val seen = mutableSetOf<String>()
+        settle { seen += toasts(); answer in seen }
+        assertEquals(0, main.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertTrue(answer in seen)
+    }
+}

@@ -1,0 +1,99 @@
+package com.solnevik.schedule.activities.anki
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.anki.model.AnkiPackageData
+import app.net.common.ApiManager
+import app.push.UserManager
+import app.room.popup.cardlimit.PackageNoLimitDialog
+import app.study.cards.StudyPackageManager
+import com.drakeet.multitype.MultiTypeAdapter
+import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.req.LoginBody
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The study-card pack home (AnkiMainActivity) and my packs (MyPackageActivity) of a user who hasn't studied today. */
+@RunWith(RobolectricTestRunner::class)
+class PackHomeTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun names(list: RecyclerView) = (list.adapter as MultiTypeAdapter).items.map { (it as AnkiPackageData).packageName }
+
+    @Before
+    fun newVisitor() {
+        UserManager.instance.saveUser(runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+    }
+
+    /**
+     * With nothing studied today, the pack home loads its list (the counts and the empty row); in my
+     * packs, a pack named in the add dialog shows once the dialog closes.
+     */
+    @Test
+    fun packHomeLoadsAndAMadePackShowsInMyPacks() {
+        val home = Robolectric.buildActivity(AnkiMainActivity::class.java).setup().get()
+        val homeList = home.findViewById<RecyclerView>(R.id.listView)
+        settle { homeList.adapter?.itemCount == 2 }
+        assertEquals(listOf(null, null), names(homeList))
+
+        // (The pack home's rows wait for the list's layout manager, the layout's part: my packs is opened as its
+        // button opens it.)
+        val mine = Robolectric.buildActivity(MyPackageActivity::class.java).setup().get()
+        mine.findViewById<View>(R.id.addAnkiImg).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.nameEdt).setText("Biology")
+        dialog.findViewById<View>(R.id.confirmImage).performClick()
+        val myList = mine.findViewById<RecyclerView>(R.id.listView)
+        settle { myList.adapter?.itemCount == 1 }
+        assertEquals(listOf("Biology"), names(myList))
+        assertEquals(listOf("Biology"), runBlocking(Dispatchers.IO) { StudyPackageManager.getAllPackage() }.map { it.packageName })
+    }
+
+    /** A user without VIP makes three packs of their own; the fourth is refused with the no-more-packs dialog. */
+    @Test
+    fun aFourthPackNeedsVip() {
+        val user = UserManager.instance.getUser()!!
+        StudyPackageManager.initialize(RuntimeEnvironment.getApplication(), user.id)
+        for (name in listOf("A", "B", "C")) {
+            runBlocking(Dispatchers.IO) { StudyPackageManager.createPackage(false, name, null, null, "pkg-$name", user.id) }
+        }
+        val mine = Robolectric.buildActivity(MyPackageActivity::class.java).setup().get()
+        mine.findViewById<View>(R.id.addAnkiImg).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.nameEdt).setText("D")
+        dialog.findViewById<View>(R.id.confirmImage).performClick()
+        settle { ShadowDialog.getLatestDialog() is PackageNoLimitDialog }
+        assertTrue(ShadowDialog.getLatestDialog() is PackageNoLimitDialog)
+        assertEquals(listOf("A", "B", "C"), runBlocking(Dispatchers.IO) { StudyPackageManager.getAllPackage() }.map { it.packageName }.sorted())
+    }
+}
