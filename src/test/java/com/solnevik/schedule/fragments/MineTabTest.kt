@@ -1,7 +1,7 @@
 package com.solnevik.schedule.fragments
 
-import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import app.net.common.ApiManager
 import app.push.UserManager
@@ -40,9 +40,9 @@ class MineTabTest {
     }
 
     /**
-     * A signed-in visitor (no VIP) whose chat account isn't logged in yet (a new start) opens the Mine tab: the
-     * main screen logs the chat account in with GetEasemobToken's answer, and the tab shows GetUser's VIP state,
-     * the offer to open a VIP.
+     * A signed-in visitor (no VIP) whose chat account isn't logged in yet (a new start): the main screen logs the
+     * chat account in with GetEasemobToken's answer, and the Mine tab then shows GetUser's VIP state, the offer to
+     * open a VIP.
      */
     @Test
     fun mineTabOfANonVipUserShowsTheVipOffer() {
@@ -52,9 +52,11 @@ class MineTabTest {
         UserManager.instance.saveUser(user)
         EMClient.getInstance().logout(true)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("viewPagerPos", 4)).setup().get()
-        settle { main.findViewById<TextView>(R.id.btn_vip_button)?.text?.isNotEmpty() == true }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { EMClient.getInstance().currentUser != null }
         assertEquals("im_user_${user.id}", EMClient.getInstance().currentUser)
+        main.findViewById<ViewGroup>(R.id.tabView).getChildAt(4).performClick()
+        settle { main.findViewById<TextView>(R.id.btn_vip_button)?.text?.isNotEmpty() == true }
         assertEquals("立即开通", main.findViewById<TextView>(R.id.btn_vip_button).text.toString())
         assertTrue(main.findViewById<TextView>(R.id.tv_vip_text).text.startsWith("永久会员"))
     }
