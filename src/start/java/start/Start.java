@@ -9,12 +9,16 @@ import org.junit.runner.notification.Failure;
  * Arguments (in order, each a step):
  *   ActivityClass            launch this activity of the manifest instead of the launcher (short or full name)
  *   extra:key=value          an extra for that launch (value true/false, an integer, or a string)
- *   click:idName             click the shown view with that id name
+ *   click:idName[@n]         tap (touch down and up) the shown view with that id name (or class, for a view with no
+ *                            id), the n-th from 0 where several show
+ *   tap:text                 tap the shown view whose text contains text
+ *   scroll:idName#n          scroll that list to its row n (from 0)
  *   type:idName=text         type text into the shown view with that id name
  *   back                     press back
- *   wait:ms                  let the app run for that long
+ *   wait:ms                  let the app run for that long, its clock moved on by as much
  *   frames:off / frames:on   keep Robolectric's frames (measure, layout, draw) from running, or let them run again
- * click: and type: look in the showing dialogs first (newest first), then the top activity.
+ * click:, tap: and type: look in the showing dialogs first (newest first), then the top activity. The screen printed
+ * at the end ends with the toasts shown since the last step began.
  * The app talks to the local backend (stubs/server), started here unless schedule.baseUrl is given.
  * System property start.png=FILE writes a PNG of the last screen (native graphics mode).
  */

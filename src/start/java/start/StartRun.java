@@ -10,9 +10,14 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
+import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
@@ -32,7 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
 
+  /** How far the app's clock moves in the settle after each step: more than a double-click guard's 500 ms. */
+  private static final long STEP_CLOCK_MS = 600;
+
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  /** The number of toasts shown before the last step began. */
+  private int toastsBefore;
 
   @Test
   public void run() throws Exception {
@@ -68,22 +78,38 @@ public class StartRun {
     for (; i < steps.length; i++) {
       String s = steps[i];
       System.out.println("== step " + s);
+      toastsBefore = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
       if (s.equals("back")) {
         top().onBackPressed();
       } else if (s.startsWith("click:")) {
-        View v = find(s.substring(6));
-        v.performClick();
+        String[] at = s.substring(6).split("@", 2);
+        tap(find(at[0], at.length > 1 ? Integer.parseInt(at[1]) : 0), null);
+      } else if (s.startsWith("tap:")) {
+        View t = findText(s.substring(4));
+        View target = t;
+        while (target != null && !target.isClickable()) {
+          target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        tap(t, target == null ? t : target);
+      } else if (s.startsWith("scroll:")) {
+        String[] at = s.substring(7).split("#", 2);
+        View list = find(at[0], 0);
+        int row = Integer.parseInt(at[1]);
+        if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(row);
+        else if (list instanceof AbsListView) ((AbsListView) list).setSelection(row);
+        else throw new IllegalArgumentException(at[0] + " is not a list");
       } else if (s.startsWith("type:")) {
         String[] kv = s.substring(5).split("=", 2);
-        ((TextView) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+        ((TextView) find(kv[0], 0)).setText(kv.length > 1 ? kv[1] : "");
       } else if (s.startsWith("frames:")) {
         frames(s);
       } else if (s.startsWith("wait:")) {
-        settle(Long.parseLong(s.substring(5)));
+        long ms = Long.parseLong(s.substring(5));
+        settle(ms, ms);
       } else {
         throw new IllegalArgumentException("unknown step " + s);
       }
-      settle(300);
+      settle(300, STEP_CLOCK_MS);
       follow();
     }
     print();
@@ -106,7 +132,7 @@ public class StartRun {
     ActivityController<? extends Activity> ctl = Robolectric.buildActivity(c, intent);
     stack.push(ctl);
     ctl.setup();
-    settle(300);
+    settle(300, 0);
     follow();
   }
 
@@ -133,13 +159,45 @@ public class StartRun {
     return stack.peek().get();
   }
 
-  /** Lets the main thread and the background work run for about ms milliseconds, until idle. */
-  static void settle(long ms) throws InterruptedException {
+  /**
+   * Lets the main thread and the background work run for about ms milliseconds, until idle, and moves the app's
+   * clock (the main looper's) forward by advance milliseconds meanwhile, so that what the app posts with a delay runs.
+   */
+  static void settle(long ms, long advance) throws InterruptedException {
     long end = System.currentTimeMillis() + ms;
+    // held-back frames run as soon as the clock moves: while frames are off, the clock stands still
+    long left = ShadowChoreographer.isPaused() ? 0 : advance;
     do {
-      Shadows.shadowOf(Looper.getMainLooper()).idle();
+      long step = Math.min(left, 50);
+      if (step > 0) Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+      else Shadows.shadowOf(Looper.getMainLooper()).idle();
+      left -= step;
       Thread.sleep(20);
-    } while (System.currentTimeMillis() < end || !Shadows.shadowOf(Looper.getMainLooper()).isIdle());
+    } while (System.currentTimeMillis() < end || left > 0 || !Shadows.shadowOf(Looper.getMainLooper()).isIdle());
+  }
+
+  /**
+   * Taps like a finger: a touch down and up at the centre of v, dispatched through the window that shows it; where
+   * no window shows v (not laid out, as while frames are off), clicks the view instead (orElse, or v itself).
+   */
+  private static void tap(View v, View orElse) {
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    if (!v.isAttachedToWindow() || v.getWidth() == 0 || v.getHeight() == 0) {
+      (orElse == null ? v : orElse).performClick();
+      return;
+    }
+    float x = at[0] + v.getWidth() / 2f;
+    float y = at[1] + v.getHeight() / 2f;
+    long down = SystemClock.uptimeMillis();
+    View root = v.getRootView();
+    MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+    root.dispatchTouchEvent(e);
+    e.recycle();
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+    e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+    root.dispatchTouchEvent(e);
+    e.recycle();
   }
 
   /**
@@ -162,15 +220,42 @@ public class StartRun {
     return out;
   }
 
-  private View find(String idName) {
+  /**
+   * The n-th (from 0) shown view with that id name (or, for a name that is no id, of that class: the screen prints
+   * the class of a view that has no id), the showing dialogs first; for n = 0 and no shown one, the first with that
+   * id at all.
+   */
+  private View find(String idName, int n) {
     Activity a = top();
     int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-    View v = null;
+    List<View> found = new ArrayList<>();
+    View any = null;
     for (View w : windows()) {
-      if (v == null && id != 0) v = w.findViewById(id);
+      if (any == null && id != 0) any = w.findViewById(id);
+      collect(w, v -> (id != 0 ? v.getId() == id : v.getClass().getSimpleName().equals(idName)) && v.isShown(), found);
     }
-    if (v == null) throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getName());
-    return v;
+    if (n < found.size()) return found.get(n);
+    if (n == 0 && any != null) return any;
+    throw new IllegalArgumentException("no shown view " + idName + "@" + n + " on " + a.getClass().getName());
+  }
+
+  /** The first shown view whose text contains text, the showing dialogs first. */
+  private View findText(String text) {
+    List<View> found = new ArrayList<>();
+    for (View w : windows()) {
+      collect(w, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText() != null
+          && ((TextView) v).getText().toString().contains(text), found);
+    }
+    if (found.isEmpty()) throw new IllegalArgumentException("no shown view with text " + text);
+    return found.get(0);
+  }
+
+  private static void collect(View v, java.util.function.Predicate<View> which, List<View> out) {
+    if (which.test(v)) out.add(v);
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), which, out);
+    }
   }
 
   private void print() throws Exception {
@@ -192,6 +277,18 @@ public class StartRun {
         b.compress(Bitmap.CompressFormat.PNG, 100, out);
       }
       System.out.println("== png " + png);
+    }
+    List<Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+    for (Toast t : toasts.subList(Math.min(toastsBefore, toasts.size()), toasts.size())) {
+      StringBuilder text = new StringBuilder();
+      if (t.getView() != null) {
+        List<View> texts = new ArrayList<>();
+        collect(t.getView(), v -> v instanceof TextView, texts);
+        for (View v : texts) text.append(text.length() > 0 ? " " : "").append(((TextView) v).getText());
+      } else {
+        text.append((String) org.robolectric.util.ReflectionHelpers.getField(Shadows.shadowOf(t), "text"));
+      }
+      System.out.println("== toast \"" + text + '"');
     }
   }
 
