@@ -108,6 +108,31 @@ final class Groups {
             o.addProperty("isFull", false);
             return o;
         });
+        // The groups the user leads that no exclusive room is linked to yet; and linking one to the
+        // user's own room.
+        s.on("GET", "api/v2/clockGroup/bandGroup", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : st.items(PUBLIC, KIND)) {
+                JsonObject g = e.getAsJsonObject();
+                if (num(g, "userId", 0) != r.uid() || num(g, "bandSpecialRoomId", 0) != 0) continue;
+                JsonObject o = new JsonObject();
+                copy(g, o, "id", "code", "icon", "name");
+                o.addProperty("userNumber", g.getAsJsonArray("members").size());
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.addProperty("addStatus", true);
+            return o;
+        });
+        s.on("POST", "api/v2/clockGroup/bandGroup", r -> {
+            JsonObject g = st.find(PUBLIC, KIND, r.param("groupId"));
+            if (g == null || num(g, "userId", 0) != r.uid()) throw new ApiError(ScheduleServer.BAD_REQUEST, "请选择一个自己创建的小组");
+            JsonObject room = st.find(PUBLIC, "specials", r.param("roomId"));
+            if (room == null || num(room, "userId", 0) != r.uid()) throw new ApiError(ScheduleServer.BAD_REQUEST, "只能关联自己的专属教室");
+            g.addProperty("bandSpecialRoomId", num(room, "id", 0));
+            return null;
+        });
         s.on("GET", "api/v2/clockGroup/{groupId}", r -> detail(st, group(st, r), r.uid()));
         s.on("POST", "api/v2/clockGroup/{groupId}", r -> {
             JsonObject g = group(st, r);

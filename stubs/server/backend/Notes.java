@@ -60,6 +60,17 @@ final class Notes {
         // The covers to choose from (NoteCover): what the store's config holds.
         s.on("GET", "api/v2/note/bookCover", r ->
                 st.config().has("noteBookCovers") ? st.config().get("noteBookCovers") : new JsonArray());
+        // The study-card pack covers (PackageCoverResp: id, isDefault, url), a page (pageIndex from 1,
+        // pageSize) of the store's config "cardPackCovers".
+        s.on("GET", "api/v2/studyCards/bagImage", r -> {
+            JsonElement all = st.config().get("cardPackCovers");
+            JsonArray covers = all != null && all.isJsonArray() ? all.getAsJsonArray() : new JsonArray();
+            int index = intParam(r, "pageIndex", 1);
+            int size = intParam(r, "pageSize", 30);
+            JsonArray out = new JsonArray();
+            for (int i = Math.max(0, (index - 1) * size); i < covers.size() && i < index * size; i++) out.add(covers.get(i));
+            return out;
+        });
         s.on("POST", "api/v2/note/book", r -> {
             int id = num(r.body, "id", 0);
             JsonObject b = id == 0 ? null : book(st, r, id);

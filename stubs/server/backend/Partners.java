@@ -24,9 +24,15 @@ import static backend.ScheduleServer.str;
  * the user's id; its invite code is made from that id. Applying leaves an application with the
  * other user ("buddyApplies"); confirming it pairs both (public kind "pairs", whose id is the
  * relation id). Moments are the todos a user posts (kind "buddyMoments"), seen by their partners.
+ * Views and likes of a user's card (kind "buddyVisits") and encouragements (kind "buddyEncourages")
+ * are kept with the user they went to; gifts sent (public kind "buddyGifts") are those of the
+ * store's config "partnerGifts", paid from the sender's credit or diamonds.
  */
 final class Partners {
     private static final int PUBLIC = 0;
+    /** BaseResp's statuses for a gift that costs more credit, or more diamonds, than the user holds. */
+    private static final int CREDIT_NOT_ENOUGH = 30007;
+    private static final int DIAMOND_NOT_ENOUGH = 30008;
 
     private Partners() {
     }
@@ -148,8 +154,8 @@ final class Partners {
             o.add("targetInfo", target(st, st.user(partnerIn(p, r.uid())), p, r.uid()));
             o.add("userInfo", target(st, r.user, p, partnerIn(p, r.uid())));
             JsonObject pk = new JsonObject();
-            pk.addProperty("aUserRate", doneRate(st, r.uid()));
-            pk.addProperty("bUserRate", doneRate(st, partnerIn(p, r.uid())));
+            pk.addProperty("aUserRate", doneRate(st, r.uid(), LocalDate.now(), LocalDate.now()));
+            pk.addProperty("bUserRate", doneRate(st, partnerIn(p, r.uid()), LocalDate.now(), LocalDate.now()));
             o.add("todoPK", pk);
             o.addProperty("viewType", 0);
             return o;
@@ -205,6 +211,181 @@ final class Partners {
             if (!st.remove(r.uid(), "buddyMoments", r.param("id"))) throw new ApiError(ScheduleServer.NOT_FOUND, "动态不存在");
             return null;
         });
+        // The pair with another user, named by that user's id (a moment's author).
+        s.on("GET", "api/v2/buddyPair/getPair", r -> {
+            JsonObject p = pair(st, r.uid(), intParam(r, "id", 0));
+            if (p == null) throw new ApiError(ScheduleServer.NOT_FOUND, "Ta还不是你的搭子");
+            return str(p, "id", "");
+        });
+        // The moment posted for one of the user's own todos, 0 for none.
+        s.on("GET", "api/v2/buddyPair/todoMoment", r -> {
+            int todo = intParam(r, "id", 0);
+            for (JsonObject m : moments(st, r.uid())) if (num(m, "todoId", 0) == todo) return num(m, "id", 0);
+            return 0;
+        });
+        // A user's card, seen by another user: the visit is counted on the card's owner.
+        s.on("GET", "api/v2/buddyPair/visit/{id}", r -> {
+            JsonObject u = st.user(Integer.parseInt(r.pathParams.get("id")));
+            if (u == null) throw new ApiError(ScheduleServer.NOT_FOUND, "用户不存在");
+            if (num(u, "id", 0) != r.uid()) visit(st, num(u, "id", 0), r.uid(), 1);
+            JsonObject o = buddy(st, u, null, r.uid());
+            int praise = 0;
+            for (JsonElement e : st.items(num(u, "id", 0), "buddyVisits")) if (num(e.getAsJsonObject(), "type", 0) == 2) praise++;
+            o.addProperty("praise", praise);
+            o.addProperty("isPraise", visitOf(st, num(u, "id", 0), r.uid(), 2) != null);
+            int pairs = 0;
+            for (JsonElement e : st.items(PUBLIC, "pairs")) if (partnerIn(e.getAsJsonObject(), num(u, "id", 0)) != 0) pairs++;
+            o.addProperty("buddyNum", pairs);
+            return o;
+        });
+        // A like of a user's card; the app names the user's id with its hidden key, read as "".
+        s.on("POST", "api/v2/buddyPair/praise", r -> {
+            int id = r.body.has("id") ? intParam(r, "id", 0) : intParam(r, "", 0);
+            if (st.user(id) == null || id == r.uid()) throw new ApiError(ScheduleServer.NOT_FOUND, "用户不存在");
+            visit(st, id, r.uid(), 2);
+            return null;
+        });
+        // Who viewed (type 1, with how often) or liked (type 2) the user's card, newest first.
+        s.on("GET", "api/v2/buddyPair/visitOrPraise", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : st.items(r.uid(), "buddyVisits")) list.add(e.getAsJsonObject());
+            list.sort(Comparator.comparingLong(v -> -lng(v, "createdTime", 0)));
+            JsonArray out = new JsonArray();
+            for (JsonObject v : page(list, r)) {
+                JsonObject o = new JsonObject();
+                copy(v, o, "createdTime", "num", "type", "userId");
+                o.add("buddyInfo", buddy(st, st.user(num(v, "userId", 0)), null, r.uid()));
+                out.add(o);
+            }
+            return out;
+        });
+        // An encouragement to a partner, once a day; the partner may answer it.
+        s.on("POST", "api/v2/buddyPair/encourage", r -> {
+            JsonObject p = st.find(PUBLIC, "pairs", r.param("pairId"));
+            int other = p == null ? 0 : partnerIn(p, r.uid());
+            if (other == 0) throw new ApiError(ScheduleServer.NOT_FOUND, "搭子不存在");
+            if (encouragedToday(st, other, r.uid())) throw new ApiError(ScheduleServer.BAD_REQUEST, "今天已经鼓励过Ta了");
+            return encourage(st, other, r.uid(), p, 0);
+        });
+        s.on("GET", "api/v2/buddyPair/encourage", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : st.items(r.uid(), "buddyEncourages")) list.add(e.getAsJsonObject());
+            list.sort(Comparator.comparingLong(e -> -lng(e, "createdTime", 0)));
+            JsonArray out = new JsonArray();
+            for (JsonObject e : page(list, r)) {
+                JsonObject o = e.deepCopy();
+                JsonObject u = st.user(num(e, "userId", 0));
+                o.addProperty("Nickname", str(u, "nickName", ""));
+                o.addProperty("userHeadimgurl", str(u, "headimgurl", ""));
+                out.add(o);
+            }
+            return out;
+        });
+        // The answer to an encouragement (named by the app's hidden key, read as ""), told to its sender.
+        s.on("POST", "api/v2/buddyPair/encourageAnswer", r -> {
+            JsonObject e = st.find(r.uid(), "buddyEncourages", r.body.has("id") ? r.param("id") : r.param(""));
+            if (e == null || num(e, "type", 0) != 0) throw new ApiError(ScheduleServer.NOT_FOUND, "鼓励不存在");
+            if (num(e, "isAnswer", 0) == 1) throw new ApiError(ScheduleServer.BAD_REQUEST, "已经回应过了");
+            e.addProperty("isAnswer", 1);
+            encourage(st, num(e, "userId", 0), r.uid(), st.find(PUBLIC, "pairs", str(e, "pairId", "")), 1);
+            return null;
+        });
+        // The gifts to send: the store's config "partnerGifts", with the user's credit and diamonds.
+        s.on("GET", "api/v2/buddyPair/gift", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("credit", num(r.user, "credit", 0));
+            o.addProperty("diamond", num(r.user, "diamond", 0));
+            o.add("giftList", gifts(st));
+            return o;
+        });
+        s.on("POST", "api/v2/buddyPair/gift", r -> {
+            JsonObject p = st.find(PUBLIC, "pairs", r.param("pairId"));
+            int other = p == null ? 0 : partnerIn(p, r.uid());
+            if (other == 0) throw new ApiError(ScheduleServer.NOT_FOUND, "搭子不存在");
+            JsonObject gift = null;
+            for (JsonElement e : gifts(st)) if (num(e.getAsJsonObject(), "id", 0) == intParam(r, "giftId", -1)) gift = e.getAsJsonObject();
+            if (gift == null) throw new ApiError(ScheduleServer.NOT_FOUND, "礼物不存在");
+            // A VIP gift is for VIP accounts, and no account is a VIP here.
+            if (num(gift, "isVip", 0) == 1) throw new ApiError(ScheduleServer.BAD_REQUEST, "开通会员后才能赠送会员礼物");
+            boolean coin = num(gift, "purchaseType", 0) == 0;
+            String purse = coin ? "credit" : "diamond";
+            if (num(r.user, purse, 0) < num(gift, purse, 0)) {
+                throw new ApiError(coin ? CREDIT_NOT_ENOUGH : DIAMOND_NOT_ENOUGH, coin ? "学分不足" : "钻石不足");
+            }
+            r.user.addProperty(purse, num(r.user, purse, 0) - num(gift, purse, 0));
+            JsonObject g = new JsonObject();
+            g.addProperty("id", st.nextId());
+            g.addProperty("giftId", num(gift, "id", 0));
+            g.addProperty("pairId", str(p, "id", ""));
+            g.addProperty("fromUserId", r.uid());
+            g.addProperty("toUserId", other);
+            g.addProperty("isOpen", 0);
+            g.addProperty("createdTime", System.currentTimeMillis() / 1000);
+            copy(gift, g, "title", "icon", "effectUrl", "message", "tacit", "framesStart", "framesEnd");
+            st.items(PUBLIC, "buddyGifts").add(g);
+            return null;
+        });
+        // The gifts the user sent (type 0) and received (type 1), newest first, after the one named lastId.
+        s.on("GET", "api/v2/buddyPair/userGift", r -> {
+            int lastId = intParam(r, "lastId", 0);
+            JsonArray out = new JsonArray();
+            JsonArray all = st.items(PUBLIC, "buddyGifts");
+            for (int i = all.size() - 1; i >= 0 && out.size() < intParam(r, "pageSize", 20); i--) {
+                JsonObject g = all.get(i).getAsJsonObject();
+                boolean sent = num(g, "fromUserId", 0) == r.uid();
+                if (!sent && num(g, "toUserId", 0) != r.uid() || lastId > 0 && num(g, "id", 0) >= lastId) continue;
+                JsonObject o = new JsonObject();
+                copy(g, o, "id", "createdTime", "icon", "effectUrl", "message", "tacit", "isOpen", "pairId", "framesStart", "framesEnd");
+                JsonObject u = st.user(num(g, sent ? "toUserId" : "fromUserId", 0));
+                o.addProperty("type", sent ? 0 : 1);
+                o.addProperty("userId", num(u, "id", 0));
+                o.addProperty("nickname", str(u, "nickName", ""));
+                o.addProperty("userHeadimgurl", str(u, "headimgurl", ""));
+                out.add(o);
+            }
+            return out;
+        });
+        // The week's (startDay to endDay) todo rates and study time of the user and their partners,
+        // and the user's own rate day by day.
+        s.on("GET", "api/v2/buddyPair/statistics", r -> {
+            LocalDate from = LocalDate.parse(r.param("startDay").substring(0, 10));
+            LocalDate to = LocalDate.parse(r.param("endDay").substring(0, 10));
+            List<Integer> users = new ArrayList<>(List.of(r.uid()));
+            for (JsonElement e : st.items(PUBLIC, "pairs")) {
+                if (partnerIn(e.getAsJsonObject(), r.uid()) != 0) users.add(partnerIn(e.getAsJsonObject(), r.uid()));
+            }
+            JsonArray todo = new JsonArray();
+            JsonArray study = new JsonArray();
+            for (int uid : users) {
+                JsonObject u = st.user(uid);
+                JsonObject t = new JsonObject();
+                t.addProperty("userId", uid);
+                t.addProperty("nickname", str(u, "nickName", ""));
+                t.addProperty("userHeadimgurl", str(u, "headimgurl", ""));
+                JsonObject time = t.deepCopy();
+                t.addProperty("doneRate", doneRate(st, uid, from, to));
+                todo.add(t);
+                long secs = 0;
+                for (JsonElement e : st.items(uid, "studies")) {
+                    LocalDate day = LocalDate.parse(str(e.getAsJsonObject(), "start", "").substring(0, 10));
+                    if (!day.isBefore(from) && !day.isAfter(to)) secs += lng(e.getAsJsonObject(), "seconds", 0);
+                }
+                time.addProperty("totalTimes", secs);
+                study.add(time);
+            }
+            JsonArray days = new JsonArray();
+            for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("day", Integer.parseInt(d.toString().replace("-", "")));
+                o.addProperty("doneRate", doneRate(st, r.uid(), d, d));
+                days.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("buddyTodo", todo);
+            o.add("selfStudy", study);
+            o.add("userTodo", days);
+            return o;
+        });
     }
 
     private static JsonObject info(JsonObject user) {
@@ -252,22 +433,79 @@ final class Partners {
         return list;
     }
 
-    /** Today's todos of a user, done and all. */
-    private static int[] todayTodos(Store st, int uid) {
+    /** A user's todos of the days from one day to another, done and all. */
+    private static int[] todos(Store st, int uid, LocalDate from, LocalDate to) {
         int done = 0;
         int all = 0;
         for (JsonElement e : st.items(uid, "todos")) {
             JsonObject t = e.getAsJsonObject();
-            if (!Todos.dayOf(lng(t, "startTime", lng(t, "createTime", 0))).equals(LocalDate.now())) continue;
+            LocalDate day = Todos.dayOf(lng(t, "startTime", lng(t, "createTime", 0)));
+            if (day.isBefore(from) || day.isAfter(to)) continue;
             all++;
             if (bool(t, "isDone", false)) done++;
         }
         return new int[]{done, all};
     }
 
-    private static int doneRate(Store st, int uid) {
-        int[] t = todayTodos(st, uid);
+    private static int doneRate(Store st, int uid, LocalDate from, LocalDate to) {
+        int[] t = todos(st, uid, from, to);
         return t[1] == 0 ? 0 : t[0] * 100 / t[1];
+    }
+
+    /** The record of one user's view (type 1) or like (type 2) of another's card, or null. */
+    private static JsonObject visitOf(Store st, int owner, int visitor, int type) {
+        for (JsonElement e : st.items(owner, "buddyVisits")) {
+            JsonObject v = e.getAsJsonObject();
+            if (num(v, "userId", 0) == visitor && num(v, "type", 0) == type) return v;
+        }
+        return null;
+    }
+
+    /** Counts a view or like, kept once per visitor with its latest time. */
+    private static void visit(Store st, int owner, int visitor, int type) {
+        JsonObject v = visitOf(st, owner, visitor, type);
+        if (v == null) {
+            v = new JsonObject();
+            v.addProperty("userId", visitor);
+            v.addProperty("type", type);
+            st.items(owner, "buddyVisits").add(v);
+        }
+        v.addProperty("num", num(v, "num", 0) + 1);
+        v.addProperty("createdTime", System.currentTimeMillis() / 1000);
+    }
+
+    /** PartnerEncourageResp kept with its receiver: an encouragement (type 0) or the answer to one (type 1). */
+    private static int encourage(Store st, int to, int from, JsonObject pair, int type) {
+        JsonObject e = new JsonObject();
+        e.addProperty("id", st.nextId());
+        e.addProperty("userId", from);
+        e.addProperty("pairId", str(pair, "id", ""));
+        e.addProperty("type", type);
+        e.addProperty("isAnswer", 0);
+        e.addProperty("createdTime", System.currentTimeMillis() / 1000);
+        st.items(to, "buddyEncourages").add(e);
+        return num(e, "id", 0);
+    }
+
+    private static boolean encouragedToday(Store st, int to, int from) {
+        for (JsonElement e : st.items(to, "buddyEncourages")) {
+            JsonObject o = e.getAsJsonObject();
+            if (num(o, "type", 0) == 0 && num(o, "userId", 0) == from
+                    && Todos.dayOf(lng(o, "createdTime", 0)).equals(LocalDate.now())) return true;
+        }
+        return false;
+    }
+
+    private static JsonArray gifts(Store st) {
+        JsonElement g = st.config().get("partnerGifts");
+        return g != null && g.isJsonArray() ? g.getAsJsonArray() : new JsonArray();
+    }
+
+    /** One page (pageIndex from 1, pageSize) of a list. */
+    private static List<JsonObject> page(List<JsonObject> list, Req r) {
+        int index = intParam(r, "pageIndex", 1);
+        int size = intParam(r, "pageSize", 20);
+        return list.subList(Math.min(list.size(), Math.max(0, (index - 1) * size)), Math.min(list.size(), index * size));
     }
 
     /** Buddy: a user as a partner (with the pair, if any) or as a card on the square. */
@@ -289,10 +527,10 @@ final class Partners {
         o.addProperty("selfStudySeconds", num(u, "selfStudySeconds", 0));
         o.addProperty("isSelfStudy", u.has("studying"));
         copy(info, o, "requireContent", "selfIntroduction", "labelsArr");
-        int[] t = todayTodos(st, num(u, "id", 0));
+        int[] t = todos(st, num(u, "id", 0), LocalDate.now(), LocalDate.now());
         o.addProperty("taskDone", t[0]);
         o.addProperty("taskTotal", t[1]);
-        o.addProperty("doneRate7Days", doneRate(st, num(u, "id", 0)));
+        o.addProperty("doneRate7Days", doneRate(st, num(u, "id", 0), LocalDate.now().minusDays(6), LocalDate.now()));
         return o;
     }
 
@@ -306,6 +544,20 @@ final class Partners {
         o.addProperty("isStudy", u.has("studying"));
         o.addProperty("isNotice", noticedToday(pair, other));
         o.addProperty("studyTime", num(u, "selfStudySeconds", 0));
+        o.addProperty("isEncourage", encouragedToday(st, num(u, "id", 0), other));
+        // Today's todos that the user shows to partners (buddyViewStatus 1).
+        JsonArray list = new JsonArray();
+        int done = 0;
+        for (JsonElement e : Todos.todoList(st, num(u, "id", 0), LocalDate.now())) {
+            if (num(e.getAsJsonObject(), "buddyViewStatus", 0) != 1) continue;
+            list.add(e);
+            if (bool(e.getAsJsonObject(), "isDone", false)) done++;
+        }
+        JsonObject todo = new JsonObject();
+        todo.addProperty("todoDone", done);
+        todo.addProperty("todoTotal", list.size());
+        todo.add("todoList", list);
+        o.add("todo", todo);
         return o;
     }
 }

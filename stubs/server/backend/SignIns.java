@@ -119,6 +119,83 @@ final class SignIns {
             o.addProperty("state", 1);
             return o;
         });
+        // The statistics of the user's items (SignStatisticResp): t 0 the items checked in on startTime,
+        // with the time; t 1 each item's days from startTime to endTime (Detail state 1 done, 3 still
+        // to come, 4 missed; a day the item isn't due is left out) and whether it met its target;
+        // t 2 how many check-ins each day of that range had.
+        s.on("GET", "api/v2/clock2/getStatistic", r -> {
+            LocalDate from = LocalDate.parse(need(r, "startTime").substring(0, 10));
+            String end = r.param("endTime");
+            LocalDate to = end == null || end.isEmpty() ? from : LocalDate.parse(end.substring(0, 10));
+            int t = ScheduleServer.intParam(r, "t", 0);
+            JsonArray out = new JsonArray();
+            if (t == 2) {
+                for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+                    int n = 0;
+                    for (JsonElement e : st.items(r.uid(), KIND)) if (recordOn(e.getAsJsonObject(), d) != null) n++;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("dateFormat", d.getMonthValue() + "." + d.getDayOfMonth());
+                    o.addProperty("count", n);
+                    out.add(o);
+                }
+                return out;
+            }
+            for (JsonElement e : st.items(r.uid(), KIND)) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject o = new JsonObject();
+                copy(item, o, "name", "icon");
+                if (t == 0) {
+                    String at = recordOn(item, from);
+                    if (at == null) continue;
+                    o.addProperty("time", at.length() >= 16 ? at.substring(11, 16) : at);
+                    out.add(o);
+                    continue;
+                }
+                JsonArray detail = new JsonArray();
+                int done = 0;
+                int due = 0;
+                for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+                    if (!due(item, d)) continue;
+                    due++;
+                    boolean checked = recordOn(item, d) != null;
+                    if (checked) done++;
+                    JsonObject day = new JsonObject();
+                    day.addProperty("state", checked ? 1 : d.isAfter(LocalDate.now()) ? 3 : 4);
+                    day.addProperty("weekday", d.getDayOfWeek().getValue() % 7);
+                    detail.add(day);
+                }
+                if (due == 0) continue;
+                o.add("Detail", detail);
+                o.addProperty("full", num(item, "frequencyType", 0) == 0 ? done == due : done >= num(item, "count", 7));
+                out.add(o);
+            }
+            return out;
+        });
+        // The share card: the days the user checked in on, today's items, and the picture and text
+        // of the store's config "signShare" ({"picture", "text"}).
+        s.on("GET", "api/v2/clock2/getShare", r -> {
+            java.util.Set<String> days = new java.util.HashSet<>();
+            JsonArray records = new JsonArray();
+            for (JsonElement e : st.items(r.uid(), KIND)) {
+                JsonObject item = e.getAsJsonObject();
+                for (JsonElement rec : item.getAsJsonArray("records")) days.add(str(rec.getAsJsonObject(), "day", ""));
+                if (!due(item, LocalDate.now())) continue;
+                JsonObject o = new JsonObject();
+                copy(item, o, "id", "name", "icon", "isOfficial", "count");
+                o.addProperty("userClockId", num(item, "id", 0));
+                o.addProperty("cumCount", item.getAsJsonArray("records").size());
+                o.addProperty("completeCount", weekDone(item, LocalDate.now()));
+                records.add(o);
+            }
+            JsonObject share = st.config().has("signShare") ? st.config().getAsJsonObject("signShare") : new JsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("cumCount", days.size());
+            o.addProperty("date", LocalDate.now().toString());
+            o.addProperty("picture", str(share, "picture", ""));
+            o.addProperty("text", str(share, "text", ""));
+            o.add("records", records);
+            return o;
+        });
         // The official items to pick from: what the store's config holds.
         s.on("GET", "api/v2/clock2/getCategoryConfig", r ->
                 st.config().has("signCategories") ? st.config().get("signCategories") : new JsonArray());

@@ -297,7 +297,11 @@ final class Specials {
         o.addProperty("seatNum", num(room, "seatNum", 0));
         o.addProperty("seated", members.size());
         o.addProperty("joinState", members.contains(new JsonPrimitive(uid)) ? 2 : 0);
-        o.add("clockGroupIdsList", new JsonArray());
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : st.items(PUBLIC, "groups")) {
+            if (num(e.getAsJsonObject(), "bandSpecialRoomId", 0) == num(room, "id", 0)) groups.add(num(e.getAsJsonObject(), "id", 0));
+        }
+        o.add("clockGroupIdsList", groups);
         return o;
     }
 }

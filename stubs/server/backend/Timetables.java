@@ -164,6 +164,94 @@ final class Timetables {
             o.addProperty("fromType", "");
             return o;
         });
+        // Timetables read from a photo by the app's preview: their courses go into the default timetable.
+        s.on("POST", "api/Main/SetCurriculumByImg", r -> {
+            JsonObject t = defaultTable(st, r.user);
+            JsonArray details = r.body.getAsJsonArray("detailsData");
+            for (JsonElement e : details != null ? details : new JsonArray()) save(st, t, course(e.getAsJsonObject()));
+            return null;
+        });
+        // The schools whose timetable site the app can read (ImportSchoolResp): the store's config
+        // "teachingSchools" ([{"id", "name", "schoolName", "url", "js"}]); one with a parse script
+        // ("js", handed out by GetJs) is matched. A name narrows the list to the schools holding it.
+        s.on("GET", "api/Teaching", r -> {
+            String name = r.query.getOrDefault("name", "").trim();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : schools(st)) {
+                JsonObject c = e.getAsJsonObject();
+                if (!str(c, "schoolName", "").contains(name) && !str(c, "name", "").contains(name)) continue;
+                JsonObject o = new JsonObject();
+                copy(c, o, "id", "name", "schoolName", "url");
+                o.addProperty("isMatched", !str(c, "js", "").isEmpty());
+                out.add(o);
+            }
+            return out;
+        });
+        s.on("GET", "api/Teaching/Statistic", r -> {
+            int matched = 0;
+            for (JsonElement e : schools(st)) if (!str(e.getAsJsonObject(), "js", "").isEmpty()) matched++;
+            JsonObject o = new JsonObject();
+            o.addProperty("matched", matched);
+            o.addProperty("toMatch", st.items(0, "teachingApplies").size());
+            o.addProperty("total", schools(st).size());
+            return o;
+        });
+        s.on("GET", "api/Teaching/GetJs", r -> {
+            for (JsonElement e : schools(st)) {
+                if (!str(e.getAsJsonObject(), "id", "").equals(r.param("id"))) continue;
+                JsonObject o = new JsonObject();
+                copy(e.getAsJsonObject(), o, "id");
+                o.addProperty("jsContent", str(e.getAsJsonObject(), "js", ""));
+                return o;
+            }
+            throw new ApiError(ScheduleServer.NOT_FOUND, "学校不存在");
+        });
+        // The courses the parse script read from the school's site (Classe) go into the timetable
+        // named by curriculumId.
+        s.on("POST", "api/Teaching/Import", r -> {
+            JsonObject t = table(st, r);
+            JsonArray classes = r.body.getAsJsonArray("classes");
+            if (classes == null || classes.size() == 0) throw new ApiError(ScheduleServer.BAD_REQUEST, "没有可导入的课程");
+            for (JsonElement e : classes) save(st, t, course(e.getAsJsonObject()));
+            return true;
+        });
+        // A request that a school's site be read (ScheduleApplyReq), kept for whoever adapts schools.
+        s.on("POST", "api/Teaching/Apply", r -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("id", st.nextId());
+            a.addProperty("userId", r.uid());
+            copy(r.body, a, "doc", "name", "schoolName", "url", "isRectify", "studentNo", "studentPwd");
+            st.items(0, "teachingApplies").add(a);
+            return true;
+        });
+        // The share code of the user's default timetable (QRCodeData); no picture is drawn here.
+        s.on("GET", "api/Main/GetSharePicture", r -> {
+            JsonObject t = defaultTable(st, r.user);
+            if (!t.has("shareCode")) t.addProperty("shareCode", ScheduleServer.newToken().substring(0, 8).toUpperCase());
+            JsonObject o = new JsonObject();
+            o.addProperty("sharePicture", "");
+            o.addProperty("shareStr", str(t, "shareCode", ""));
+            return o;
+        });
+        // Accepting another user's share code copies that timetable to the user, as their default one.
+        s.on("POST", "api/Main/AcceptShare", r -> {
+            String code = str(r.body, "shareStr", "").trim();
+            for (String id : st.users().keySet()) {
+                for (JsonElement e : st.items(Integer.parseInt(id), KIND)) {
+                    if (code.isEmpty() || !code.equalsIgnoreCase(str(e.getAsJsonObject(), "shareCode", ""))) continue;
+                    if (Integer.parseInt(id) == r.uid()) throw new ApiError(ScheduleServer.BAD_REQUEST, "这是你自己分享的课表");
+                    JsonObject t = e.getAsJsonObject().deepCopy();
+                    t.remove("shareCode");
+                    t.addProperty("id", st.nextId());
+                    for (JsonElement mine : st.items(r.uid(), KIND)) mine.getAsJsonObject().addProperty("default", false);
+                    t.addProperty("default", true);
+                    touch(t);
+                    st.items(r.uid(), KIND).add(t);
+                    return null;
+                }
+            }
+            throw new ApiError(ScheduleServer.NOT_FOUND, "分享码不存在");
+        });
         s.on("POST", "api/Main/PurchaseCurriculumTopic", r -> {
             int id = ScheduleServer.intParam(r, "id", -1);
             if (owns(r.user, id)) return null;
@@ -182,6 +270,11 @@ final class Timetables {
 
     /** How many timetable photos a user may have read a day. */
     private static final int IMG_READS_A_DAY = 5;
+
+    private static JsonArray schools(Store st) {
+        JsonElement e = st.config().get("teachingSchools");
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
 
     private static boolean owns(JsonObject user, int topicId) {
         if (!user.has("topics")) return false;

@@ -38,8 +38,8 @@ final class Todos {
 
     static void register(ScheduleServer s) {
         Store st = s.store;
-        s.on("GET", "api/v2/todo", r -> todoList(st, r, null));
-        s.on("GET", "api/v2/todo/day", r -> todoList(st, r, LocalDate.parse(need(r, "day").substring(0, 10))));
+        s.on("GET", "api/v2/todo", r -> todoList(st, r.uid(), null));
+        s.on("GET", "api/v2/todo/day", r -> todoList(st, r.uid(), LocalDate.parse(need(r, "day").substring(0, 10))));
         s.on("POST", "api/v2/todo", r -> {
             if (r.rawBody.isJsonArray()) {
                 // The todo order (TodoOrderReq): [{id, order}].
@@ -146,7 +146,7 @@ final class Todos {
             List<JsonObject> list = countdowns(st, r);
             JsonObject o = new JsonObject();
             if (!list.isEmpty()) o.add("countDown", countdownJson(list.get(0)));
-            if ("true".equals(r.query.get("getTodo"))) o.add("todos", todoList(st, r, LocalDate.now()));
+            if ("true".equals(r.query.get("getTodo"))) o.add("todos", todoList(st, r.uid(), LocalDate.now()));
             return o;
         });
         s.on("GET", "api/v2/home/countDown", r -> {
@@ -198,9 +198,9 @@ final class Todos {
     }
 
     /** TodoEntity list, open ones first in their order, then by creation. */
-    private static JsonArray todoList(Store st, Req r, LocalDate day) {
+    static JsonArray todoList(Store st, int uid, LocalDate day) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : st.items(r.uid(), "todos")) {
+        for (JsonElement e : st.items(uid, "todos")) {
             JsonObject t = e.getAsJsonObject();
             if (day != null && !onDay(t, day)) continue;
             JsonObject o = t.deepCopy();
