@@ -193,17 +193,22 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
         return setOnLoadMoreListener(listener);
     }
 
+    /** An asked-for refresh waits for its turn on the main thread. */
+    private boolean mRefreshPosted;
+
     @Override
     public boolean autoRefresh() {
         if (!mEnableRefresh || mState != RefreshState.None) {
             return false;
         }
-        // As the library does, a refresh asked for before the layout is shown starts once it is,
-        // after the screen has set its listeners.
-        if (!isAttachedToWindow()) {
+        // As the library does (it pulls the header down first), the refresh starts a moment later,
+        // once the layout is shown, after the screen has set its listeners.
+        if (!mRefreshPosted || !isAttachedToWindow()) {
+            mRefreshPosted = true;
             post(this::autoRefresh);
             return true;
         }
+        mRefreshPosted = false;
         if (mHeader != null) {
             mHeader.getView().setVisibility(VISIBLE);
             mHeader.onStartAnimator(this, mHeader.getView().getHeight(), mHeader.getView().getHeight() * 2);

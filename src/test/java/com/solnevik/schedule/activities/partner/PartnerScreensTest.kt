@@ -1,0 +1,180 @@
+package com.solnevik.schedule.activities.partner
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.net.common.ApiManager
+import app.push.UserManager
+import backend.TestConfig
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.PartnerStatisticActivity
+import com.solnevik.schedule.beans.req.AddTodoReq
+import com.solnevik.schedule.beans.req.HandleTodoReq
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.User
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Two users made partners on one backend, each seeing what the other did. */
+@RunWith(RobolectricTestRunner::class)
+class PartnerScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private val api get() = ApiManager.getApiService()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun logIn(name: String): User = runBlocking {
+        api.createOrUpdateUser(LoginBody(loginType = 1, openId = "$name-${System.nanoTime()}", nickName = name))
+    }.data!!.also { UserManager.instance.saveUser(it) }
+
+    /** Ann asks Bob to be her partner and Bob agrees; Bob stays logged in. */
+    private fun partners(): Pair<User, User> {
+        val ann = logIn("Ann")
+        val bob = logIn("Bob")
+        UserManager.instance.saveUser(ann)
+        runBlocking { api.applyBuddy(mapOf("id" to bob.id)) }
+        UserManager.instance.saveUser(bob)
+        runBlocking { api.confirmBuddy(mapOf("id" to api.getBuddyApplies(1, 20).data!!.first().id!!)) }
+        return ann to bob
+    }
+
+    /**
+     * The rows the list's adapter holds, each bound as the list binds it, and the text each shows in [id]; made
+     * apart from the list, which the layouts don't give a layout manager yet.
+     */
+    private fun rowTexts(list: RecyclerView, id: Int): List<String?> = (0 until list.adapter!!.itemCount).map {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(FrameLayout(list.context), adapter.getItemViewType(it))
+        adapter.bindViewHolder(holder, it)
+        holder.itemView.findViewById<TextView>(id)?.text?.toString()
+    }
+
+    /**
+     * Bob's todo shown to partners is on the detail page of the partnership Ann's partner list holds (the
+     * list's row opens it); his private one is not.
+     */
+    @Test
+    fun aPartnersDetailShowsTheTodosTheyShare() {
+        val (ann, _) = partners()
+        val now = System.currentTimeMillis() / 1000
+        runBlocking {
+            api.addTodo(AddTodoReq("Read chapter 3", 0, now, 1, "", "", 0, 0, 0, 0, ""))
+            api.addTodo(AddTodoReq("Dentist", 0, now, 0, "", "", 0, 0, 0, 0, ""))
+        }
+        UserManager.instance.saveUser(ann)
+        val pairId = runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId
+        val detail = Robolectric.buildActivity(PartnerDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PartnerDetailActivity::class.java).putExtra("pairId", pairId)).setup().get()
+        var todos: RecyclerView? = null
+        settle { todos = detail.findViewById(R.id.partnerTodoList); (todos?.adapter?.itemCount ?: 0) > 0 }
+        // The partner's todos end with the list's closing row.
+        assertEquals(listOf("Read chapter 3", null), rowTexts(todos!!, R.id.myTodoNameTv))
+    }
+
+    /** The page of the interactions screen (PartnerInterActionActivity) that the tab [tab] shows, once resumed. */
+    private fun interactionPage(screen: PartnerInterActionActivity, tab: Int, index: Int): Fragment {
+        var page: Fragment? = null
+        settle { screen.supportFragmentManager.findFragmentByTag("interAction")?.view != null }
+        screen.findViewById<View>(tab).performClick()
+        settle {
+            page = screen.supportFragmentManager.findFragmentByTag("interAction")!!.childFragmentManager.findFragmentByTag("f$index")
+            page?.isResumed == true
+        }
+        return page!!
+    }
+
+    /**
+     * The rows a page of the interactions screen loads into its listView. Their binders stroke each row with a
+     * hidden colour (Color.parseColor("")), which throws when a row is drawn: no frames run once the page asked.
+     */
+    private fun loadedRows(page: Fragment): Int {
+        ShadowChoreographer.setPaused(true)
+        try {
+            val list = page.requireView().findViewById<RecyclerView>(R.id.listView)
+            settle { (list.adapter?.itemCount ?: 0) > 0 }
+            assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.emptyGroup).visibility)
+            return list.adapter!!.itemCount
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
+    /** Ann likes Bob's card and encourages him: both are on Bob's interactions screen. */
+    @Test
+    fun aLikeAndAnEncouragementShowOnThePartnersInteractionsScreen() {
+        val (ann, bob) = partners()
+        UserManager.instance.saveUser(ann)
+        val pairId = runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId!!
+        runBlocking {
+            assertTrue(api.praiseBuddy(mapOf("" to bob.id!!)).isSuccessful)
+            assertTrue(api.encourageBuddy(mapOf("pairId" to pairId)).isSuccessful)
+        }
+
+        UserManager.instance.saveUser(bob)
+        val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup().get()
+        val seeMe = interactionPage(screen, R.id.seeMeRb, 3)
+        val visits = seeMe.requireView().findViewById<RecyclerView>(R.id.listView)
+        settle { (visits.adapter?.itemCount ?: 0) > 0 }
+        // Only a VIP sees who it was.
+        assertEquals(listOf("Ta 最近赞了你"), rowTexts(visits, R.id.nameTv))
+        assertEquals(1, loadedRows(interactionPage(screen, R.id.encourageRb, 1)))
+    }
+
+    /** A gift of the configured ones, sent by Ann, is on Bob's gift page. */
+    @Test
+    fun aGiftSentShowsOnTheReceiversGiftPage() {
+        TestConfig.put("partnerGifts", """[{"id":1,"title":"Rose","icon":"","credit":0,"purchaseType":0}]""")
+        val (ann, bob) = partners()
+        UserManager.instance.saveUser(ann)
+        val pairId = runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId!!
+        val gift = runBlocking { api.getBuddyGift() }.data!!.giftList!!.single()
+        assertTrue(runBlocking { api.giftBuddy(mapOf("pairId" to pairId, "giftId" to gift.id!!)) }.isSuccessful)
+
+        UserManager.instance.saveUser(bob)
+        val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup().get()
+        assertEquals(1, loadedRows(interactionPage(screen, R.id.myGiftRb, 2)))
+    }
+
+    /** Ann's partner statistics show this week's todo rates of both: Bob did his one todo, Ann not hers. */
+    @Test
+    fun thePartnerStatisticsShowBothUsers() {
+        val (ann, _) = partners()
+        val now = System.currentTimeMillis() / 1000
+        runBlocking { api.markTodoDone(HandleTodoReq(api.addTodo(AddTodoReq("Run", 0, now, 1, "", "", 0, 0, 0, 0, "")).data!!)) }
+        UserManager.instance.saveUser(ann)
+        runBlocking { api.addTodo(AddTodoReq("Read", 0, now, 1, "", "", 0, 0, 0, 0, "")) }
+
+        val screen = Robolectric.buildActivity(PartnerStatisticActivity::class.java).setup().get()
+        val rates = screen.findViewById<RecyclerView>(R.id.rv_partner_rate)
+        settle { (rates.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("Ann", "Bob"), rowTexts(rates, R.id.tv_nick))
+        assertEquals(listOf("0%", "100%"), rowTexts(rates, R.id.tv_number))
+    }
+}
