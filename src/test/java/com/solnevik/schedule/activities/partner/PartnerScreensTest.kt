@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
 import backend.TestConfig
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.PartnerStatisticActivity
 import com.solnevik.schedule.beans.req.AddTodoReq
@@ -18,6 +20,7 @@ import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.resp.User
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -111,40 +114,52 @@ class PartnerScreensTest {
     }
 
     /**
-     * The rows a page of the interactions screen loads into its listView. Their binders stroke each row with a
-     * hidden colour (Color.parseColor("")), which throws when a row is drawn: no frames run once the page asked.
+     * The rows a page of the interactions screen holds after the user pulls it to refresh. Their binders stroke
+     * each row with a hidden colour (Color.parseColor("")), which throws when a row is drawn: from the pull on,
+     * no frames run (the test's end lets them run again).
      */
-    private fun loadedRows(page: Fragment): Int {
+    private fun pulledRows(page: Fragment): Int {
+        val refresh = page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        settle { refresh.state == RefreshState.None }
         ShadowChoreographer.setPaused(true)
-        try {
-            val list = page.requireView().findViewById<RecyclerView>(R.id.listView)
-            settle { (list.adapter?.itemCount ?: 0) > 0 }
-            assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.emptyGroup).visibility)
-            return list.adapter!!.itemCount
-        } finally {
-            ShadowChoreographer.setPaused(false)
+        refresh.autoRefresh()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.listView)
+        val end = System.currentTimeMillis() + 10_000
+        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
         }
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.emptyGroup).visibility)
+        return list.adapter!!.itemCount
     }
 
-    /** Ann likes Bob's card and encourages him: both are on Bob's interactions screen. */
+    @After
+    fun framesRunAgain() {
+        ShadowChoreographer.setPaused(false)
+    }
+
+    /** Ann likes Bob's card and encourages him while his interactions screen is open: both show on it. */
     @Test
     fun aLikeAndAnEncouragementShowOnThePartnersInteractionsScreen() {
         val (ann, bob) = partners()
         UserManager.instance.saveUser(ann)
         val pairId = runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId!!
-        runBlocking {
-            assertTrue(api.praiseBuddy(mapOf("" to bob.id!!)).isSuccessful)
-            assertTrue(api.encourageBuddy(mapOf("pairId" to pairId)).isSuccessful)
-        }
+        assertTrue(runBlocking { api.praiseBuddy(mapOf("" to bob.id!!)) }.isSuccessful)
 
         UserManager.instance.saveUser(bob)
-        val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup().get()
-        val seeMe = interactionPage(screen, R.id.seeMeRb, 3)
+        val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
+        val seeMe = interactionPage(screen.get(), R.id.seeMeRb, 3)
         val visits = seeMe.requireView().findViewById<RecyclerView>(R.id.listView)
         settle { (visits.adapter?.itemCount ?: 0) > 0 }
         // Only a VIP sees who it was.
         assertEquals(listOf("Ta 最近赞了你"), rowTexts(visits, R.id.nameTv))
-        assertEquals(1, loadedRows(interactionPage(screen, R.id.encourageRb, 1)))
+
+        val encouraged = interactionPage(screen.get(), R.id.encourageRb, 1)
+        UserManager.instance.saveUser(ann)
+        assertTrue(runBlocking { api.encourageBuddy(mapOf("pairId" to pairId)) }.isSuccessful)
+        UserManager.instance.saveUser(bob)
+        assertEquals(1, pulledRows(encouraged))
+        screen.pause().stop().destroy()
     }
 
     /** A gift of the configured ones, sent by Ann, is on Bob's gift page. */
@@ -152,14 +167,16 @@ class PartnerScreensTest {
     fun aGiftSentShowsOnTheReceiversGiftPage() {
         TestConfig.put("partnerGifts", """[{"id":1,"title":"Rose","icon":"","credit":0,"purchaseType":0}]""")
         val (ann, bob) = partners()
+        val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
+        val gifts = interactionPage(screen.get(), R.id.myGiftRb, 2)
+
         UserManager.instance.saveUser(ann)
         val pairId = runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId!!
         val gift = runBlocking { api.getBuddyGift() }.data!!.giftList!!.single()
         assertTrue(runBlocking { api.giftBuddy(mapOf("pairId" to pairId, "giftId" to gift.id!!)) }.isSuccessful)
-
         UserManager.instance.saveUser(bob)
-        val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup().get()
-        assertEquals(1, loadedRows(interactionPage(screen, R.id.myGiftRb, 2)))
+        assertEquals(1, pulledRows(gifts))
+        screen.pause().stop().destroy()
     }
 
     /** Ann's partner statistics show this week's todo rates of both: Bob did his one todo, Ann not hers. */
