@@ -1,0 +1,171 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The backend's rules for partners, check-in statistics, groups linked to rooms and timetables that come from elsewhere. */
+public class PartnerTimetableRulesTest {
+    private final HttpClient http = HttpClient.newHttpClient();
+    private String base;
+    private int users;
+
+    @Before
+    public void setUp() throws Exception {
+        File store = File.createTempFile("schedule-store", ".json");
+        store.deleteOnExit();
+        Files.writeString(store.toPath(), "{\"config\":{\"partnerGifts\":[{\"id\":1,\"credit\":5,\"purchaseType\":0},"
+                + "{\"id\":2,\"isVip\":1},{\"id\":3,\"diamond\":0,\"purchaseType\":1,\"title\":\"Rose\"}]}}");
+        System.setProperty("schedule.server.store", store.getPath());
+        base = ScheduleServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScheduleServer.stop();
+        System.clearProperty("schedule.server.store");
+    }
+
+    private JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + path))
+                .header("Content-Type", "application/json; charset=UTF-8")
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) b.header("Authorization", token);
+        return JsonParser.parseString(http.send(b.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+    }
+
+    private JsonObject ok(String method, String path, String token, String body) throws Exception {
+        JsonObject reply = call(method, path, token, body);
+        assertEquals(reply.toString(), 200, reply.get("status").getAsInt());
+        return reply;
+    }
+
+    private String user() throws Exception {
+        String login = "{\"loginType\":1,\"openId\":\"u" + users++ + "\"}";
+        return ok("POST", "api/Main/CreateOrUpdateUser", "", login).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    private int id(String token) throws Exception {
+        return ok("GET", "api/Main/GetUser", token, null).getAsJsonObject("data").get("id").getAsInt();
+    }
+
+    /** a asks b, b agrees; the pair's id. */
+    private String pair(String a, String b) throws Exception {
+        ok("POST", "api/v2/buddyPair/apply", a, "{\"id\":" + id(b) + "}");
+        int apply = ok("GET", "api/v2/buddyPair/apply", b, null).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        return ok("POST", "api/v2/buddyPair/confirm", b, "{\"id\":" + apply + "}").getAsJsonObject("data").get("pairId").getAsString();
+    }
+
+    private int status(JsonObject reply) {
+        return reply.get("status").getAsInt();
+    }
+
+    @Test
+    public void giftsArePaidFromTheSendersPurseAndKeptForBothPartners() throws Exception {
+        String a = user();
+        String b = user();
+        String pair = pair(a, b);
+        assertEquals(30007, status(call("POST", "api/v2/buddyPair/gift", a, "{\"pairId\":\"" + pair + "\",\"giftId\":1}")));
+        assertEquals(400, status(call("POST", "api/v2/buddyPair/gift", a, "{\"pairId\":\"" + pair + "\",\"giftId\":2}")));
+        assertEquals(404, status(call("POST", "api/v2/buddyPair/gift", user(), "{\"pairId\":\"" + pair + "\",\"giftId\":3}")));
+        ok("POST", "api/v2/buddyPair/gift", a, "{\"pairId\":\"" + pair + "\",\"giftId\":3}");
+
+        JsonObject received = ok("GET", "api/v2/buddyPair/userGift?lastId=0&pageSize=20&lastTime=0", b, null)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(1, received.get("type").getAsInt());
+        assertEquals(id(a), received.get("userId").getAsInt());
+        JsonArray sent = ok("GET", "api/v2/buddyPair/userGift?lastId=0&pageSize=20&lastTime=0", a, null).getAsJsonArray("data");
+        assertEquals(0, sent.get(0).getAsJsonObject().get("type").getAsInt());
+        String after = "api/v2/buddyPair/userGift?pageSize=20&lastTime=0&lastId=" + received.get("id").getAsInt();
+        assertEquals(0, ok("GET", after, b, null).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void anEncouragementIsOnceADayAndItsAnswerGoesBackToTheSender() throws Exception {
+        String a = user();
+        String b = user();
+        String pair = pair(a, b);
+        ok("POST", "api/v2/buddyPair/encourage", a, "{\"pairId\":\"" + pair + "\"}");
+        assertEquals(400, status(call("POST", "api/v2/buddyPair/encourage", a, "{\"pairId\":\"" + pair + "\"}")));
+        JsonObject got = ok("GET", "api/v2/buddyPair/encourage", b, null).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(0, got.get("type").getAsInt());
+
+        // The app names the encouragement with its hidden key, read as "".
+        ok("POST", "api/v2/buddyPair/encourageAnswer", b, "{\"\":" + got.get("id").getAsInt() + "}");
+        assertEquals(400, status(call("POST", "api/v2/buddyPair/encourageAnswer", b, "{\"\":" + got.get("id").getAsInt() + "}")));
+        JsonObject answer = ok("GET", "api/v2/buddyPair/encourage", a, null).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(1, answer.get("type").getAsInt());
+        assertEquals(id(b), answer.get("userId").getAsInt());
+    }
+
+    @Test
+    public void checkInStatisticsCountTheDaysCheckedInMissedAndToCome() throws Exception {
+        String a = user();
+        LocalDate today = LocalDate.now();
+        int item = ok("POST", "api/v2/clock2/add", a, "{\"name\":\"Run\",\"frequencyType\":0,\"startTime\":\""
+                + today.minusDays(3) + "\"}").getAsJsonObject("data").get("id").getAsInt();
+        for (LocalDate day : new LocalDate[]{today.minusDays(2), today}) {
+            ok("POST", "api/v2/clock2", a, "{\"clockId\":" + item + ",\"day\":\"" + day + "\"}");
+        }
+        JsonObject week = ok("GET", "api/v2/clock2/getStatistic?t=1&startTime=" + today.minusDays(2) + "&endTime="
+                + today.plusDays(1), a, null).getAsJsonArray("data").get(0).getAsJsonObject();
+        StringBuilder states = new StringBuilder();
+        week.getAsJsonArray("Detail").forEach(d -> states.append(d.getAsJsonObject().get("state").getAsInt()));
+        assertEquals("1413", states.toString());
+        assertTrue(!week.get("full").getAsBoolean());
+        StringBuilder counts = new StringBuilder();
+        ok("GET", "api/v2/clock2/getStatistic?t=2&startTime=" + today.minusDays(2) + "&endTime=" + today, a, null)
+                .getAsJsonArray("data").forEach(d -> counts.append(d.getAsJsonObject().get("count").getAsInt()));
+        assertEquals("101", counts.toString());
+        assertEquals(2, ok("GET", "api/v2/clock2/getShare", a, null).getAsJsonObject("data").get("cumCount").getAsInt());
+    }
+
+    @Test
+    public void aGroupLinksOnlyToItsLeadersOwnRoomAndThenShowsOnTheRoom() throws Exception {
+        String a = user();
+        int item = ok("POST", "api/v2/clock2/add", a, "{\"name\":\"Read\"}").getAsJsonObject("data").get("id").getAsInt();
+        int group = ok("POST", "api/v2/clockGroup", a, "{\"name\":\"Readers\",\"clockUserCategoryId\":" + item + "}")
+                .getAsJsonObject("data").get("groupId").getAsInt();
+        int room = ok("POST", "api/Special", a, "{\"payType\":1,\"options\":[]}").getAsJsonObject("data").get("id").getAsInt();
+        String link = "{\"roomId\":" + room + ",\"groupId\":" + group + "}";
+        assertEquals(400, status(call("POST", "api/v2/clockGroup/bandGroup", user(), link)));
+        assertEquals(1, ok("GET", "api/v2/clockGroup/bandGroup", a, null).getAsJsonObject("data").getAsJsonArray("list").size());
+
+        ok("POST", "api/v2/clockGroup/bandGroup", a, link);
+        assertEquals(0, ok("GET", "api/v2/clockGroup/bandGroup", a, null).getAsJsonObject("data").getAsJsonArray("list").size());
+        assertEquals("[" + group + "]", ok("GET", "api/Special?id=" + room, a, null).getAsJsonObject("data")
+                .get("clockGroupIdsList").toString());
+    }
+
+    @Test
+    public void anAcceptedShareIsACopyAndTheSharersOwnCodeIsRefused() throws Exception {
+        String a = user();
+        String b = user();
+        String course = "{\"className\":\"%s\",\"week\":1,\"startClassSort\":%d,\"endClassSort\":%<d,\"weekDataList\":[1]}";
+        ok("POST", "api/Main/CreateOrUpdateCurriculum", a, String.format(course, "Maths", 1));
+        String code = ok("GET", "api/Main/GetSharePicture", a, null).getAsJsonObject("data").get("shareStr").getAsString();
+        assertEquals(code, ok("GET", "api/Main/GetSharePicture", a, null).getAsJsonObject("data").get("shareStr").getAsString());
+        assertEquals(400, status(call("POST", "api/Main/AcceptShare", a, "{\"shareStr\":\"" + code + "\"}")));
+
+        ok("POST", "api/Main/AcceptShare", b, "{\"shareStr\":\"" + code + "\"}");
+        ok("POST", "api/Main/CreateOrUpdateCurriculum", a, String.format(course, "Art", 3));
+        JsonArray copied = ok("GET", "api/Main/GetCurriculumDetails?curriculumId=0", b, null).getAsJsonObject("data")
+                .getAsJsonArray("detailsData");
+        assertEquals(1, copied.size());
+        assertEquals("Maths", copied.get(0).getAsJsonObject().get("className").getAsString());
+    }
+}
