@@ -30,6 +30,8 @@ import static backend.ScheduleServer.str;
  */
 final class Partners {
     private static final int PUBLIC = 0;
+    /** BaseResp's status for a partnership that was ended: the detail screen closes on it. */
+    private static final int PARTNER_DELETED = 30004;
     /** BaseResp's statuses for a gift that costs more credit, or more diamonds, than the user holds. */
     private static final int CREDIT_NOT_ENOUGH = 30007;
     private static final int DIAMOND_NOT_ENOUGH = 30008;
@@ -146,7 +148,7 @@ final class Partners {
         });
         s.on("GET", "api/v2/buddyPair/pairInfo/{id}", r -> {
             JsonObject p = st.find(PUBLIC, "pairs", r.pathParams.get("id"));
-            if (p == null || partnerIn(p, r.uid()) == 0) throw new ApiError(ScheduleServer.BAD_REQUEST, "搭子关系已解除");
+            if (p == null || partnerIn(p, r.uid()) == 0) throw new ApiError(PARTNER_DELETED, "搭子关系已解除");
             JsonObject o = new JsonObject();
             o.addProperty("days", days(p));
             o.addProperty("tacit", 0);
