@@ -194,7 +194,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
 
         LiveDataBus.get()
             .with("response_encourage")
-            .observe(viewLifecycleOwner, Observer<Any> { })
+            .observe(viewLifecycleOwner, JsonMessageObserver(this))
 
         chatViewModel.userDataLiveData.observe(this, {
             sendPartnerInvite(it)

@@ -7,9 +7,34 @@ import com.hyphenate.chat.EMChatManager
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMContactManager
 import com.hyphenate.chat.EMOptions
+import com.alibaba.fastjson.JSONObject
 import com.hyphenate.easeui.EaseIM
+import com.hyphenate.easeui.delegate.EaseExpressionAdapterDelegate
+import com.hyphenate.easeui.delegate.EaseFileAdapterDelegate
+import com.hyphenate.easeui.delegate.EaseImageAdapterDelegate
+import com.hyphenate.easeui.delegate.EaseLocationAdapterDelegate
+import com.hyphenate.easeui.delegate.EaseVideoAdapterDelegate
+import com.hyphenate.easeui.delegate.EaseVoiceAdapterDelegate
+import com.hyphenate.easeui.manager.EaseMessageTypeSetManager
 import com.hyphenate.easeui.model.EaseNotifier
 import com.hyphenate.easeui.provider.EaseSettingsProvider
+import com.solnevik.schedule.im_lib.binder.ChatNotificationAdapterDelegate
+import com.solnevik.schedule.im_lib.binder.EaseBuddyRequestDelegate
+import com.solnevik.schedule.im_lib.binder.EaseFriendRequestDelegate
+import com.solnevik.schedule.im_lib.binder.EaseGroupAdapterDelegate
+import com.solnevik.schedule.im_lib.binder.EasePartnerEmojiDelegate
+import com.solnevik.schedule.im_lib.binder.EasePartnerEmojiResponseDelegate
+import com.solnevik.schedule.im_lib.binder.EasePartnerGiftDelegate
+import com.solnevik.schedule.im_lib.binder.EasePartnerTodoCompleteDelegate
+import com.solnevik.schedule.im_lib.binder.EaseSpecialRoomAdapterDelegate
+import com.solnevik.schedule.im_lib.binder.EaseStudyAdapterDelegate
+import com.solnevik.schedule.im_lib.binder.EaseTextAdapterCustomDelegate
+import com.solnevik.schedule.im_lib.binder.EaseWebLinkDelegate
+import com.solnevik.schedule.im_lib.binder.NotSupportChatDelegate
+import com.solnevik.schedule.im_lib.binder.PackageDetailDelegate
+import com.solnevik.schedule.im_lib.binder.TapMsgAdapterDelegate
+import com.solnevik.schedule.im_lib.event.LiveDataBus
+import com.solnevik.schedule.im_lib.user.ImUserProvider
 
 /**
  * The app's way into the IM SDK (Easemob) and its UI kit: start-up after the privacy consent,
@@ -61,6 +86,50 @@ class IMHandleManager private constructor() {
         EaseIM.getInstance().init(app, EMOptions())
         EaseIM.getInstance().setSettingsProvider(settingsProvider)
         EaseIM.getInstance().notifier.setNotificationInfoProvider(notificationInfoProvider)
+        EaseIM.getInstance().setUserProvider { ImUserProvider.getLocalEaseUser(it) }
+        registerMessageTypes()
+    }
+
+    /**
+     * The chat rows, first match first: the kit's media rows, the app's cards and text rows; what no row
+     * takes shows the not-supported row.
+     */
+    private fun registerMessageTypes() {
+        EaseMessageTypeSetManager.getInstance()
+            .addMessageType(EaseExpressionAdapterDelegate::class.java)
+            .addMessageType(EaseFileAdapterDelegate::class.java)
+            .addMessageType(EaseImageAdapterDelegate::class.java)
+            .addMessageType(EaseLocationAdapterDelegate::class.java)
+            .addMessageType(EaseVideoAdapterDelegate::class.java)
+            .addMessageType(EaseVoiceAdapterDelegate::class.java)
+            .addMessageType(EaseFriendRequestDelegate::class.java)
+            .addMessageType(EaseBuddyRequestDelegate::class.java)
+            .addMessageType(EasePartnerGiftDelegate::class.java)
+            .addMessageType(EasePartnerEmojiDelegate::class.java)
+            .addMessageType(EasePartnerEmojiResponseDelegate::class.java)
+            .addMessageType(EasePartnerTodoCompleteDelegate::class.java)
+            .addMessageType(EaseStudyAdapterDelegate::class.java)
+            .addMessageType(EaseGroupAdapterDelegate::class.java)
+            .addMessageType(EaseSpecialRoomAdapterDelegate::class.java)
+            .addMessageType(EaseWebLinkDelegate::class.java)
+            .addMessageType(PackageDetailDelegate::class.java)
+            .addMessageType(TapMsgAdapterDelegate::class.java)
+            .addMessageType(ChatNotificationAdapterDelegate::class.java)
+            .addMessageType(EaseTextAdapterCustomDelegate::class.java)
+            .setDefaultMessageType(NotSupportChatDelegate::class.java)
+    }
+
+    /** A partner's encouragement answered from its card (the chat screen sends the answer). */
+    fun responseEncourage(id: Int?, msgId: String) {
+        LiveDataBus.get().with("response_encourage").postValue(JSONObject().apply {
+            put("id", id)
+            put("msgId", msgId)
+        })
+    }
+
+    /** "Encourage" on a partner's completed todo card opens the partnership (the chat screen does it). */
+    fun toEncourageTodoComplete(planId: String) {
+        LiveDataBus.get().with("response_encourage_todo_complete").postValue(JSONObject().apply { put("id", planId) })
     }
 
     fun setDataSourceCallBack(callBack: AbsFriendDataSourceCallBack) {
