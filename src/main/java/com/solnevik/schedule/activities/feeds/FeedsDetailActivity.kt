@@ -444,10 +444,11 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
             fun reportCommentEvent() {
                 EventLogger.logUiClick("个人主页-帖子详情页-评论发布")
                 // Side effect: if detail has no feedsData, a copy of detail is stored there. From
-                // then on resolveFeedsDetail returns that copy instead of detail.
+                // then on resolveFeedsDetail returns that copy instead of detail; the copy keeps the
+                // post's id (a base-class field that copy() leaves out), which the comment is sent with.
                 feedsDetail?.let { detail ->
                     // 确保 feedsData 不为 null
-                    val data = detail.feedsData ?: detail.copy().also { detail.feedsData = it }
+                    val data = detail.feedsData ?: detail.copy().also { it.id = detail.id; detail.feedsData = it }
                     // 获取互动事件参数
                     val interactionParams = levelProvider.getFeedLabel(detail)
                     // 上报互动事件
