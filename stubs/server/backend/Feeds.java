@@ -18,7 +18,7 @@ import static backend.ScheduleServer.str;
 
 /**
  * Posts, comments and topics are everyone's, so they are kept under user 0 (kinds "posts",
- * "comments", "topics"); who praised what is kept on the post or comment ("praisedBy"). Lists are
+ * "comments", "topics"); who praised what is kept on the post or comment ("praisedBy", when in "praisedAt"). Lists are
  * newest first; the feed pages by the last id it has ("id"), the other lists by pageIndex.
  */
 final class Feeds {
@@ -129,6 +129,48 @@ final class Feeds {
             st.items(PUBLIC, "comments").remove(c);
             return null;
         });
+        // The interaction messages (MsgData), newest first: praises and comments others gave the user's posts, and
+        // others' posts that mention the user.
+        s.on("GET", "api/v2/learn/fetchPraiseLog", r -> {
+            List<JsonObject> log = new ArrayList<>();
+            for (JsonObject p : postsOf(st, r.uid())) {
+                for (JsonElement who : praisers(p)) {
+                    if (who.getAsInt() == r.uid()) continue;
+                    String at = p.has("praisedAt") ? str(p.getAsJsonObject("praisedAt"), who.getAsString(), "") : "";
+                    log.add(msg(st, p, who.getAsInt(), at, 0, "赞了你的动态"));
+                }
+            }
+            return msgPage(r, log);
+        });
+        s.on("GET", "api/v2/learn/fetchCommentLog", r -> {
+            List<JsonObject> log = new ArrayList<>();
+            for (JsonObject p : postsOf(st, r.uid())) {
+                for (JsonElement e : st.items(PUBLIC, "comments")) {
+                    JsonObject c = e.getAsJsonObject();
+                    int from = num(c, "fromUserId", 0);
+                    if (num(c, "postId", 0) != num(p, "id", 0) || from == r.uid()) continue;
+                    JsonObject m = msg(st, p, from, str(c, "createAt", ""), 1, "评论了你的动态");
+                    m.addProperty("commentId", num(c, "commentId", 0));
+                    m.addProperty("content", str(c, "content", ""));
+                    log.add(m);
+                }
+            }
+            return msgPage(r, log);
+        });
+        s.on("GET", "api/v2/learn/fetchAtLog", r -> {
+            List<JsonObject> log = new ArrayList<>();
+            for (JsonElement e : st.items(PUBLIC, "posts")) {
+                JsonObject p = e.getAsJsonObject();
+                if (num(p, "userId", 0) == r.uid() || !p.has("at") || !p.get("at").isJsonArray()) continue;
+                for (JsonElement at : p.getAsJsonArray("at")) {
+                    if (at.isJsonObject() && num(at.getAsJsonObject(), "userId", 0) == r.uid()) {
+                        log.add(msg(st, p, num(p, "userId", 0), str(p, "createAt", ""), 0, "在动态中@了你"));
+                        break;
+                    }
+                }
+            }
+            return msgPage(r, log);
+        });
         s.on("POST", "api/v2/learn/topic", r -> {
             String name = str(r.body, "name", "").trim();
             if (name.isEmpty()) throw new ApiError(ScheduleServer.BAD_REQUEST, "话题不能为空");
@@ -196,12 +238,53 @@ final class Feeds {
         return o.getAsJsonArray("praisedBy");
     }
 
-    /** Praise, or take it back: the new count. */
+    /** Praise (kept with its time, for the interaction messages), or take it back: the new count. */
     private static int praise(JsonObject o, int uid) {
         JsonArray by = praisers(o);
         com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(uid);
-        if (!by.remove(me)) by.add(me);
+        if (!by.remove(me)) {
+            by.add(me);
+            if (!o.has("praisedAt")) o.add("praisedAt", new JsonObject());
+            o.getAsJsonObject("praisedAt").addProperty(String.valueOf(uid), ScheduleServer.dateTime(System.currentTimeMillis()));
+        }
         return by.size();
+    }
+
+    private static List<JsonObject> postsOf(Store st, int uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : st.items(PUBLIC, "posts")) {
+            if (num(e.getAsJsonObject(), "userId", 0) == uid) list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** MsgData: what user [from] did at [at] on post p; jumpType 0 opens the post, 1 the post at the comment. */
+    private static JsonObject msg(Store st, JsonObject p, int from, String at, int jumpType, String what) {
+        JsonObject who = st.user(from);
+        JsonObject o = new JsonObject();
+        o.addProperty("createAt", at);
+        o.addProperty("fromAvatar", str(who, "headimgurl", ""));
+        o.addProperty("fromNickname", str(who, "nickName", ""));
+        o.addProperty("fromUserId", from);
+        o.add("medium", p.has("medium") && p.get("medium").isJsonArray() ? p.get("medium").deepCopy() : new JsonArray());
+        o.addProperty("postId", num(p, "id", 0));
+        o.addProperty("jumpType", jumpType);
+        o.addProperty("subContent", what);
+        o.addProperty("postContent", str(p, "content", ""));
+        return o;
+    }
+
+    /** FeedsMsgResp: a page (pageIndex, pageSize) of the log, newest first. */
+    private static JsonObject msgPage(Req r, List<JsonObject> log) {
+        log.sort(Comparator.comparing((JsonObject m) -> str(m, "createAt", "")).reversed());
+        int index = intParam(r, "pageIndex", 1);
+        int size = intParam(r, "pageSize", 20);
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(0, (index - 1) * size); i < log.size() && i < index * size; i++) data.add(log.get(i));
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        o.addProperty("hasNext", log.size() > index * size);
+        return o;
     }
 
     private static List<JsonObject> newest(JsonArray items) {
