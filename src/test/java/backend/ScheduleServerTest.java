@@ -97,4 +97,36 @@ public class ScheduleServerTest {
         assertEquals(404, missing.get("status").getAsInt());
         assertTrue(missing.get("msg").getAsString().length() > 0);
     }
+
+    /** The interaction messages list what others did on the user's posts: not the user's own acts, nor others' posts. */
+    @Test
+    public void theInteractionLogsHoldOnlyWhatOthersDidToTheUser() throws Exception {
+        String[] token = new String[3];
+        int[] id = new int[3];
+        for (int i = 0; i < 3; i++) {
+            JsonObject u = call("POST", "api/Main/CreateOrUpdateUser", "", "{\"loginType\":1,\"openId\":\"log-" + i + "\"}")
+                    .getAsJsonObject("data");
+            token[i] = u.get("token").getAsString();
+            id[i] = u.get("id").getAsInt();
+        }
+        String post = call("POST", "api/v2/learn/post", token[0], "{\"content\":\"mine\",\"type\":0,\"visible\":0}")
+                .getAsJsonObject("data").getAsJsonObject("post").get("id").getAsString();
+        String other = call("POST", "api/v2/learn/post", token[1], "{\"content\":\"hers\",\"type\":0,\"visible\":0}")
+                .getAsJsonObject("data").getAsJsonObject("post").get("id").getAsString();
+        for (int who = 0; who < 2; who++) {
+            for (String p : new String[] {post, other}) {
+                call("POST", "api/v2/learn/praise", token[who], "{\"postId\":" + p + "}");
+                call("POST", "api/v2/learn/comment", token[who], "{\"postId\":" + p + ",\"content\":\"hi\"}");
+            }
+        }
+        call("POST", "api/v2/learn/post", token[1], "{\"content\":\"@you\",\"type\":0,\"visible\":0,\"at\":[{\"nickname\":\"x\",\"userId\":" + id[0] + "}]}");
+        call("POST", "api/v2/learn/post", token[1], "{\"content\":\"@them\",\"type\":0,\"visible\":0,\"at\":[{\"nickname\":\"y\",\"userId\":" + id[2] + "}]}");
+        for (String log : new String[] {"fetchPraiseLog", "fetchCommentLog", "fetchAtLog"}) {
+            com.google.gson.JsonArray data = call("GET", "api/v2/learn/" + log + "?pageIndex=1&pageSize=20", token[0], null)
+                    .getAsJsonObject("data").getAsJsonArray("data");
+            assertEquals(log, 1, data.size());
+            assertEquals(log, id[1], data.get(0).getAsJsonObject().get("fromUserId").getAsInt());
+        }
+    }
 }
+

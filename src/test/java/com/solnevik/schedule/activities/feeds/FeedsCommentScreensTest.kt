@@ -24,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.UUID
 
-/** A comment's page (BaseFeedsCommentActivity through FeedsCommentDetailActivity), opened from the post's page. */
+/**
+ * A post's page and a comment's page (BaseFeedsCommentActivity through FeedsCommentDetailActivity), and the
+ * interaction messages page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeedsCommentScreensTest {
     companion object {
@@ -82,5 +85,63 @@ class FeedsCommentScreensTest {
         page.findViewById<View>(R.id.btnSend).performClick()
         settle { replies.comments().any { it.content == "Thanks!" } }
         assertTrue(replies.comments().any { it.content == "Thanks!" && it.isReply })
+    }
+
+    /** A comment typed and sent on the post's page shows under the post and is kept by the backend. */
+    @Test
+    fun aCommentSentOnAPostsPageShowsUnderItAndIsKept() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        val postId = runBlocking {
+            api.publishLearnPost(PostPublishReq(null, "Read two chapters", null, null, null, null, 0, 0))
+        }.data!!.post!!.id!!
+        val post = runBlocking { api.getLearnPostDetail(postId) }.data!!
+        val detail = Robolectric.buildActivity(FeedsDetailActivity::class.java,
+            android.content.Intent().putExtra("data", post)).setup().get()
+        GetConfigHelper(detail).getSysConfig()
+        settle { AppPrefs.instance.sysConfig != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        detail.findViewById<EditText>(R.id.commentEdt).setText("Which ones?")
+        detail.findViewById<View>(R.id.btnSend).performClick()
+
+        val list = detail.findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy)
+        settle { list.comments().any { it.content == "Which ones?" } }
+        assertTrue(list.comments().any { it.content == "Which ones?" })
+        val kept = runBlocking { api.fetchComment(mapOf("postId" to postId, "sortType" to 0, "pageIndex" to 1, "pageSize" to 20)) }
+        assertTrue(kept.data!!.data!!.any { it.content == "Which ones?" })
+    }
+
+    /** Another user's praise and comment on the user's post show on the user's interaction messages page. */
+    @Test
+    fun othersPraiseAndCommentShowOnTheInteractionMessagesPage() {
+        fun visitor() = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!
+        val alice = visitor()
+        val bob = visitor()
+        UserManager.instance.saveUser(alice)
+        val postId = runBlocking {
+            api.publishLearnPost(PostPublishReq(null, "Mock exam done", null, null, null, null, 0, 0))
+        }.data!!.post!!.id!!
+        UserManager.instance.saveUser(bob)
+        runBlocking {
+            api.praiseLearn(PraiseReq().apply { this.postId = postId })
+            api.commentLearn(PraiseReq().apply { this.postId = postId; content = "How did it go?" })
+        }
+        UserManager.instance.saveUser(alice)
+
+        val page = Robolectric.buildActivity(com.solnevik.schedule.activities.FeedsMsgActivity::class.java).setup().get()
+        /** The rows of the shown tab's list. */
+        fun rows(v: View = page.window.decorView): List<View> = when {
+            v.id == R.id.rv_list && v.isShown -> (0 until (v as android.view.ViewGroup).childCount).map { v.getChildAt(it) }
+            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { rows(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun text(row: View, id: Int) = row.findViewById<android.widget.TextView>(id).text.toString()
+        settle { rows().isNotEmpty() }
+        assertTrue(rows().single().let { text(it, R.id.tv_nick) == bob.nickName && text(it, R.id.tv_post_content) == "Mock exam done" })
+
+        page.findViewById<View>(R.id.rb_comment).performClick()
+        settle { rows().any { text(it, R.id.tv_content) == "How did it go?" } }
+        assertTrue(rows().single().let { text(it, R.id.tv_content) == "How did it go?" && text(it, R.id.tv_nick) == bob.nickName })
     }
 }

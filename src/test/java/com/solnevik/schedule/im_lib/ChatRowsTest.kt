@@ -1,0 +1,178 @@
+package com.solnevik.schedule.im_lib
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.config.GetConfigHelper
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.AppInitializer
+import app.push.ChatFriendHelper
+import app.push.UserManager
+import com.hyphenate.chat.EMCustomMessageBody
+import com.hyphenate.chat.EMMessage
+import com.hyphenate.easeui.widget.chatrow.EaseChatRowImage
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.ScripChatActivity
+import com.solnevik.schedule.activities.UserInfoActivity
+import com.solnevik.schedule.activities.chatPreview.EasePreviewActivity
+import com.solnevik.schedule.activities.partner.PartnerDetailActivity
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.User
+import com.solnevik.schedule.im_lib.views.chat.ChatNotSupportMessageRow
+import com.solnevik.schedule.im_lib.views.chat.PartnerEmojiResponseChatRow
+import com.solnevik.schedule.im_lib.views.chat.PartnerTodoCompleteChatRow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.UUID
+
+/** Issue 18: the app's own chat rows, as the IM set-up registers them, with two users on one backend. */
+@RunWith(RobolectricTestRunner::class)
+class ChatRowsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private val im = IMHandleManager.instance
+    private val api get() = ApiManager.getApiService()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun user(loginType: Int, openId: String) =
+        runBlocking { api.createOrUpdateUser(LoginBody(loginType = loginType, openId = "$openId${UUID.randomUUID()}")) }.data!!
+
+    /** Logs [user] in to the app and its IM account the way the chat screens' reconnect button does. */
+    private fun logIn(user: User, on: FragmentActivity): String {
+        im.logOut()
+        UserManager.instance.saveUser(user)
+        ChatFriendHelper.loginEaseToken(on)
+        settle { im.eMClient.isLoggedIn }
+        return im.eMClient.currentUser
+    }
+
+    /** The shown chat with [peerIm] (ScripChatActivity, as a conversation opens it) and its rows. */
+    private fun chatWith(peerIm: String): Pair<ScripChatActivity, List<View>> {
+        val chat = Robolectric.buildActivity(ScripChatActivity::class.java,
+            Intent(app, ScripChatActivity::class.java).putExtra("conversationId", peerIm).putExtra("chatType", 1)).setup().get()
+        val list = chat.findViewById<RecyclerView>(com.hyphenate.easeui.R.id.message_list)
+        settle { list.childCount > 0 }
+        return chat to (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun friendIds(of: User): List<Int?> {
+        UserManager.instance.saveUser(of)
+        return runBlocking { api.syncFriends() }.data!!.map { it.friendUserId }
+    }
+
+    /**
+     * Alice's "add classmate" in the menu of Bob's page (UserInfoActivity) sends a request that shows in Bob's chat
+     * with her as a row with an accept button; accepting makes each the other's friend on the backend.
+     */
+    @Test
+    fun aFriendRequestFromAUsersPageIsAcceptedFromItsRowInTheChat() {
+        val bob = user(1, "rows-bob-")
+        val alice = user(10, "visitor:")
+        UserManager.instance.saveUser(alice)
+        AppInitializer.init2(app)
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java,
+            Intent(app, UserInfoActivity::class.java).putExtra("userId", bob.id)).setup().get()
+        GetConfigHelper(page).getSysConfig()
+        settle { page.userInfo != null && AppPrefs.instance.sysConfig != null }
+        val aliceIm = logIn(alice, page)
+        page.findViewById<View>(R.id.more_image).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_add_student).performClick()
+
+        logIn(bob, page)
+        val (_, rows) = chatWith(aliceIm)
+        val request = rows.single { it.findViewById<View>(R.id.btn_accept) != null }
+        assertEquals("接受", request.findViewById<TextView>(R.id.btn_accept).text.toString())
+        request.findViewById<View>(R.id.btn_accept).performClick()
+        settle { friendIds(bob).contains(alice.id) }
+
+        assertTrue(friendIds(bob).contains(alice.id))
+        assertTrue(friendIds(alice).contains(bob.id))
+    }
+
+    /**
+     * A partner's encouragement and completed-todo cards, a message of a kind this version doesn't know and a
+     * picture show as their rows; the picture opens the preview on it, the encouragement's answer button goes
+     * once answered, and the todo card's "encourage" opens the partnership.
+     */
+    @Test
+    fun aPartnersCardsAnUnknownMessageAndAPictureShowAsTheirRows() {
+        val alice = user(10, "visitor:")
+        val bob = user(1, "rows-partner-")
+        UserManager.instance.saveUser(alice)
+        AppInitializer.init2(app)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val aliceIm = logIn(alice, host)
+        val bobIm = logIn(bob, host)
+        fun send(event: String) = im.chatManager.sendMessage(EMMessage.createSendMessage(EMMessage.Type.CUSTOM).apply {
+            addBody(EMCustomMessageBody(event))
+            to = aliceIm
+        })
+        val picture = File(app.cacheDir, "picture.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        send("""{"type":"partner_encourage","content":"Keep going!","icon":"${picture.toURI()}","id":7}""")
+        send("""{"type":"partner_done_todo","content":"Finished: 30 words","id":"pair-9"}""")
+        send("""{"type":"a_card_of_a_later_version"}""")
+        val pictureMessage = EMMessage.createImageSendMessage(picture.path, false, aliceIm)
+        im.chatManager.sendMessage(pictureMessage)
+
+        logIn(alice, host)
+        val (chat, rows) = chatWith(bobIm)
+        val encourage = rows.filterIsInstance<PartnerEmojiResponseChatRow>().single()
+        assertTrue(texts(encourage).any { it.contains("Keep going!") })
+        val todo = rows.filterIsInstance<PartnerTodoCompleteChatRow>().single()
+        assertTrue(texts(todo).contains("Finished: 30 words"))
+        assertTrue(texts(rows.filterIsInstance<ChatNotSupportMessageRow>().single()).contains("不支持的消息类型，请升级新版"))
+
+        rows.filterIsInstance<EaseChatRowImage>().single().findViewById<View>(com.hyphenate.easeui.R.id.bubble).performClick()
+        val preview = shadowOf(chat).nextStartedActivity
+        assertEquals(EasePreviewActivity::class.java.name, preview.component?.className)
+        assertEquals(pictureMessage.msgId, preview.getStringExtra("messageId"))
+
+        encourage.findViewById<View>(R.id.responseEncourageTv).performClick()
+        val encouragement = im.chatManager.getConversation(bobIm).allMessages.first { it.type == EMMessage.Type.CUSTOM }
+        settle { !encouragement.getBooleanAttribute("response", true) }
+        assertFalse(encouragement.getBooleanAttribute("response", true))
+
+        todo.findViewById<View>(R.id.responseEncourageTv).performClick()
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        val partnership = shadowOf(app).nextStartedActivity
+        assertEquals(PartnerDetailActivity::class.java.name, partnership.component?.className)
+        assertEquals("pair-9", partnership.getStringExtra("pairId"))
+    }
+}
