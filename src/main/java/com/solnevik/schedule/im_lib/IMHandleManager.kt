@@ -2,12 +2,12 @@ package com.solnevik.schedule.im_lib
 
 import android.app.Application
 import app.AbsFriendDataSourceCallBack
+import com.alibaba.fastjson.JSONObject
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMChatManager
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMContactManager
 import com.hyphenate.chat.EMOptions
-import com.alibaba.fastjson.JSONObject
 import com.hyphenate.easeui.EaseIM
 import com.hyphenate.easeui.delegate.EaseExpressionAdapterDelegate
 import com.hyphenate.easeui.delegate.EaseFileAdapterDelegate
