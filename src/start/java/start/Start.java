@@ -17,8 +17,8 @@ import org.junit.runner.notification.Failure;
  *   back                     press back
  *   wait:ms                  let the app run for that long, its clock moved on by as much
  *   frames:off / frames:on   keep Robolectric's frames (measure, layout, draw) from running, or let them run again
- * click:, tap: and type: look in the showing dialogs first (newest first), then the top activity. The screen printed
- * at the end ends with the toasts shown since the last step began.
+ * click:, tap: and type: look in the shown pop-ups and dialogs first (newest first), then the top activity. The
+ * screen printed at the end ends with the toasts shown since the last step began.
  * The app talks to the local backend (stubs/server), started here unless schedule.baseUrl is given.
  * System property start.png=FILE writes a PNG of the last screen (native graphics mode).
  */

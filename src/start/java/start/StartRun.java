@@ -209,9 +209,16 @@ public class StartRun {
     if (step.equals("frames:on")) Shadows.shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
   }
 
-  /** The windows shown, the top one first: the showing dialogs, newest first, then the top activity's. */
+  /** The windows shown, the top one first: the pop-ups and the showing dialogs, newest first, then the top activity's. */
   private List<View> windows() {
     List<View> out = new ArrayList<>();
+    // pop-ups (PopupWindow and the like): the windows that are no activity's or dialog's, newest first
+    List<View> roots = org.robolectric.util.ReflectionHelpers.getField(
+        android.view.WindowManagerGlobal.getInstance(), "mViews");
+    for (int n = roots.size() - 1; n >= 0; n--) {
+      View r = roots.get(n);
+      if (!r.getClass().getSimpleName().equals("DecorView") && r.isShown()) out.add(r);
+    }
     List<Dialog> dialogs = ShadowDialog.getShownDialogs();
     for (int n = dialogs.size() - 1; n >= 0; n--) {
       if (dialogs.get(n).isShowing()) out.add(dialogs.get(n).getWindow().getDecorView());
@@ -222,7 +229,7 @@ public class StartRun {
 
   /**
    * The n-th (from 0) shown view with that id name (or, for a name that is no id, of that class: the screen prints
-   * the class of a view that has no id), the showing dialogs first; for n = 0 and no shown one, the first with that
+   * the class of a view that has no id), the pop-ups and dialogs first; for n = 0 and no shown one, the first with that
    * id at all.
    */
   private View find(String idName, int n) {
@@ -239,7 +246,7 @@ public class StartRun {
     throw new IllegalArgumentException("no shown view " + idName + "@" + n + " on " + a.getClass().getName());
   }
 
-  /** The first shown view whose text contains text, the showing dialogs first. */
+  /** The first shown view whose text contains text, the pop-ups and dialogs first. */
   private View findText(String text) {
     List<View> found = new ArrayList<>();
     for (View w : windows()) {
@@ -263,7 +270,7 @@ public class StartRun {
     System.out.println("== screen " + a.getClass().getName());
     List<View> shown = windows();
     for (int n = shown.size() - 1; n > 0; n--) {
-      System.out.println("== dialog");
+      System.out.println(shown.get(n - 1).getClass().getSimpleName().equals("DecorView") ? "== dialog" : "== pop-up");
       dump(shown.get(n - 1), 0);
     }
     View root = a.getWindow().getDecorView();
