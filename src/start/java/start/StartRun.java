@@ -23,14 +23,22 @@ import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Does the host's part for {@link Start}: one run of the app, step by step. */
@@ -41,6 +49,10 @@ public class StartRun {
   private static final long STEP_CLOCK_MS = 600;
 
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  /** The intent that opened each activity of the stack. */
+  private final Map<ActivityController<? extends Activity>, Intent> openedBy = new HashMap<>();
+  /** The permission requests answered (each once). */
+  private final Set<Object> answered = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
   /** The number of toasts shown before the last step began. */
   private int toastsBefore;
 
@@ -131,19 +143,26 @@ public class StartRun {
     Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
     ActivityController<? extends Activity> ctl = Robolectric.buildActivity(c, intent);
     stack.push(ctl);
+    openedBy.put(ctl, intent);
     ctl.setup();
     settle(300, 0);
     follow();
   }
 
-  /** Opens the activities that the app itself started, and drops the finished ones. */
+  /**
+   * Opens the activities that the app itself started, drops the finished ones (handing their result to the one that
+   * asked for it), and answers a permission request as a user who allows it.
+   */
   private void follow() throws Exception {
     for (int n = 0; n < 20; n++) {
+      allowPermissions();
       Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication())
           .getNextStartedActivity();
       while (stack.size() > 1 && top().isFinishing()) {
         System.out.println("== finished " + top().getClass().getName());
-        stack.pop().pause().stop().destroy();
+        ActivityController<? extends Activity> done = stack.pop();
+        done.pause().stop().destroy();
+        giveResult(openedBy.remove(done), done.get(), top());
         stack.peek().resume();
       }
       if (next == null) return;
@@ -157,6 +176,31 @@ public class StartRun {
 
   private Activity top() {
     return stack.peek().get();
+  }
+
+  /** Hands a finished activity's result to the activity (or its fragment) that started it for one. */
+  private static void giveResult(Intent opened, Activity finished, Activity caller) {
+    Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+    Map<Intent.FilterComparison, Object> asked = ReflectionHelpers.getField(instrumentation, "intentRequestCodeMap");
+    Object target = opened == null ? null : asked.get(new Intent.FilterComparison(opened));
+    if (target == null || (int) ReflectionHelpers.getField(target, "requestCode") < 0) return;
+    ShadowActivity done = Shadows.shadowOf(finished);
+    System.out.println("== result " + done.getResultCode() + " to " + caller.getClass().getName());
+    Shadows.shadowOf(caller).receiveResult(opened, done.getResultCode(), done.getResultIntent());
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Answers the top activity's newest permission request, once, as a user who allows it. */
+  private void allowPermissions() {
+    Activity a = top();
+    ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(a).getLastRequestedPermission();
+    if (asked == null || !answered.add(asked)) return;
+    Shadows.shadowOf(a.getApplication()).grantPermissions(asked.requestedPermissions);
+    int[] results = new int[asked.requestedPermissions.length];
+    java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+    System.out.println("== permission allowed: " + String.join(", ", asked.requestedPermissions));
+    a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
   }
 
   /**
@@ -213,7 +257,7 @@ public class StartRun {
   private List<View> windows() {
     List<View> out = new ArrayList<>();
     // pop-ups (PopupWindow and the like): the windows that are no activity's or dialog's, newest first
-    List<View> roots = org.robolectric.util.ReflectionHelpers.getField(
+    List<View> roots = ReflectionHelpers.getField(
         android.view.WindowManagerGlobal.getInstance(), "mViews");
     for (int n = roots.size() - 1; n >= 0; n--) {
       View r = roots.get(n);
@@ -293,7 +337,7 @@ public class StartRun {
         collect(t.getView(), v -> v instanceof TextView, texts);
         for (View v : texts) text.append(text.length() > 0 ? " " : "").append(((TextView) v).getText());
       } else {
-        text.append((String) org.robolectric.util.ReflectionHelpers.getField(Shadows.shadowOf(t), "text"));
+        text.append((String) ReflectionHelpers.getField(Shadows.shadowOf(t), "text"));
       }
       System.out.println("== toast \"" + text + '"');
     }
