@@ -411,7 +411,7 @@ final class Timetables {
         c.add("weekDataList", a);
     }
 
-    /** DelCurriculumBody: type 1 this week only, 2 every time of the course, 3 this week and later. */
+    /** DelCurriculumBody: type 1 this week only, 2 every course of its teacher, 3 this week and later. */
     private static void delete(JsonObject t, JsonObject b) {
         String id = need(b, "detailsId");
         int now = num(b, "nowWeeksNum", 0);
@@ -431,8 +431,7 @@ final class Timetables {
             List<JsonElement> same = new ArrayList<>();
             for (JsonElement e : details) {
                 JsonObject o = e.getAsJsonObject();
-                if (str(o, "className", "").equals(str(c, "className", ""))
-                        && str(o, "teacherName", "").equals(str(c, "teacherName", ""))) same.add(o);
+                if (str(o, "teacherName", "").equals(str(c, "teacherName", ""))) same.add(o);
             }
             same.forEach(details::remove);
         }

@@ -43,7 +43,7 @@ class DeleteLessonDialog(context: Context) : BindingDialog(context) {
 
     fun setCurrentWeek(currentWeek: Int) {
         this.currentWeek = currentWeek
-        mBinding.buildRecycler.notifyItemChangeByType("mCurrentWeek")
+        mBinding.buildRecycler.notifyItemChangeByType("currentWeek")
     }
 
     fun bindLesson(item: ScheduleData.DetailsData): Unit = with(mBinding.buildRecycler) {

@@ -57,14 +57,14 @@ class LessonDetailDialog(context: Context) : BindingDialog(context) {
             .withDivider(divider)
             .withBindBlock { h ->
                 h.setTextValue(R.id.tvItem, "上课教室：")
-                h.setTextValue(R.id.tvSubItem, "${item.classroom}")
+                h.setTextValue(R.id.tvSubItem, item.classroom.orEmpty())
             }
 
         buildRv.register(R.layout.item_lesson_detail)
             .withDivider(divider)
             .withBindBlock { h ->
                 h.setTextValue(R.id.tvItem, "任课老师：")
-                h.setTextValue(R.id.tvSubItem, "${item.teacherName}")
+                h.setTextValue(R.id.tvSubItem, item.teacherName.orEmpty())
             }
 
         buildRv.register(R.layout.item_lesson_detail)

@@ -7,7 +7,7 @@ import com.solnevik.schedule.beans.resp.BaseResp
 /**
  * Switches no dispatcher itself, so callers choose where it runs.
  */
-private suspend fun checkWeekNumConflictRequest(weekNum: Int): BaseResp<*> {
+internal suspend fun checkWeekNumConflictRequest(weekNum: Int): BaseResp<*> {
     return ApiManager.getApiService()
         .getSetRemindConflict(CheckConflictWeekNumBody(weekNum))
 }

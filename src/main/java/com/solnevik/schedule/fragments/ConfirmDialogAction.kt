@@ -2,7 +2,7 @@ package com.solnevik.schedule.fragments
 
 import app.dialog.ConfirmDialog
 
-private class ConfirmDialogAction(
+internal class ConfirmDialogAction(
     private val onSuccess: () -> Unit,
     private val dialog: ConfirmDialog
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import app.dialog.ConfirmDialog
 /**
  * Cancel action: closes the dialog and runs nothing else.
  */
-private class DismissDialogAction(private val dialog: ConfirmDialog) : () -> Unit {
+internal class DismissDialogAction(private val dialog: ConfirmDialog) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
     }

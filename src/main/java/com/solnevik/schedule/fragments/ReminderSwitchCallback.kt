@@ -2,7 +2,7 @@ package com.solnevik.schedule.fragments
 
 import app.push.ToastHelper
 
-private object ReminderSwitchCallback : (Boolean) -> Unit {
+internal object ReminderSwitchCallback : (Boolean) -> Unit {
     override fun invoke(isOpen: Boolean) {
         // Only turning on is confirmed. Turning off shows nothing.
         if (isOpen) {

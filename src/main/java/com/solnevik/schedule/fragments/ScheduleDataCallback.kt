@@ -4,7 +4,7 @@ import app.dialog.ScheduleSettingDialog
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.resp.ScheduleData
 
-private class ScheduleDataCallback(
+internal class ScheduleDataCallback(
     private val fragment: ScheduleFragment,
     private val dialog: ScheduleSettingDialog
 ) : (ScheduleData) -> Unit {

@@ -4,8 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.Manifest
+import androidx.viewpager2.widget.ViewPager2
 import app.dialog.AddLessonDialog
 import app.dialog.ConfirmDialog
+import app.dialog.DeleteLessonDialog
+import app.dialog.ScheduleSettingDialog
 import app.dialog.WeekCountDialog
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
@@ -16,6 +20,20 @@ import app.push.EventTracker
 import app.push.LogUtil
 import app.push.ToastHelper
 import app.push.UserManager
+import app.prefs.AppPrefs
+import app.schedule.calendar.mention.ScheduleCalendarMentionHelper
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.solnevik.schedule.activities.ScheduleSettingActivity
+import com.solnevik.schedule.beans.event.ClickWeekEvent
+import com.solnevik.schedule.beans.event.LessonClickEvent
+import com.solnevik.schedule.beans.event.LessonTimeViewClickEvent
+import com.solnevik.schedule.beans.event.ScheduleCenterEvent
+import com.solnevik.schedule.beans.event.SetThemeEvent
+import com.solnevik.schedule.beans.req.DelCurriculumBody
+import com.solnevik.schedule.beans.req.SettingScheduleBody
+import com.solnevik.schedule.beans.resp.CheckConflictClassNumResp
+import com.solnevik.schedule.dialogs.LessonDetailDialog
 import com.solnevik.schedule.activities.AddLessonsActivity
 import com.solnevik.schedule.activities.AllSchedulesActivity
 import com.solnevik.schedule.base.BaseFragment
@@ -85,6 +103,23 @@ class ScheduleFragment : BaseFragment() {
         mBinding.choiceWeekList.adapter = weekAdapter
         setClickDebounced(mBinding.currentWeekImage, ShowWeekClick(mBinding))
         setClickDebounced(mBinding.switchScheduleImage, AllSchedulesClick(this))
+        // The add menu's popup (SuperPopWindow) isn't in the tree: the button opens its add item, the course editor.
+        setClickDebounced(mBinding.addLessonImage) {
+            EventTracker.reportKcbClassCk()
+            AddLessonsActivity.start(requireActivity()) { refresh() }
+        }
+        setClickDebounced(mBinding.settingImage) { showSettingDialog() }
+        setClickDebounced(mBinding.editWeekText) { UserManager.instance.withScheduleData(WeekCountAction(this)) }
+        setClickDebounced(mBinding.writeCalendarText) { updateCalendar(AppPrefs.isScheduleIsRemind) }
+        mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                currentWeek = position + 1
+                weekAdapter.notifyDataSetChanged()
+            }
+        })
+        if (AppPrefs.showGuide) {
+            mBinding.motionLayout.viewTreeObserver.addOnGlobalLayoutListener(ScheduleLayoutListener(this, mBinding.motionLayout))
+        }
         UserManager.instance.withScheduleData { showSchedule(it) }
         EventBus.getDefault().registerOnCreate(this)
         return mBinding.root
@@ -94,6 +129,44 @@ class ScheduleFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSelectedLessonSort(event: SelectedLessonSortEvent) {
         AddLessonsActivity.launchWithSlot(requireActivity(), event.week, event.startClassSort, event.endClassSort) { refresh() }
+    }
+
+    /** A tap on a drawn course shows its detail, from which it is edited or deleted. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLessonClick(event: LessonClickEvent) {
+        val dialog = LessonDetailDialog(requireActivity())
+        dialog.show()
+        dialog.setData(event.item)
+        dialog.setOnEditListener {
+            dialog.dismiss()
+            showEditLesson(event.item)
+        }
+        dialog.setOnDelListener {
+            dialog.dismiss()
+            showDeleteLesson(event.item)
+        }
+    }
+
+    /** A row of the week chooser moves the grid to that week. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onClickWeek(event: ClickWeekEvent) {
+        mBinding.viewPager.setCurrentItem(event.week - 1, true)
+    }
+
+    /** The time column opens the periods' settings. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLessonTimeViewClick(event: LessonTimeViewClickEvent) {
+        ScheduleSettingActivity.start(requireActivity())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSetTheme(event: SetThemeEvent) {
+        refresh()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onScheduleCenter(event: ScheduleCenterEvent) {
+        scheduleAdapter.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -180,6 +253,83 @@ class ScheduleFragment : BaseFragment() {
         dialog.show()
         dialog.fillFromDetails(data, details)
         dialog.onSureClick(CurriculumSaveHandler(this, dialog))
+    }
+
+    private fun showDeleteLesson(item: ScheduleData.DetailsData) {
+        val dialog = DeleteLessonDialog(requireActivity())
+        dialog.show()
+        dialog.setCurrentWeek(currentWeek)
+        dialog.bindLesson(item)
+        dialog.setOnDeleteListener { type ->
+            launchWithLifecycle(LoadingExceptionHandler(this)) {
+                showLoading()
+                val body = DelCurriculumBody(detailsId = item.id, nowWeeksNum = currentWeek, type = type)
+                val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().deleteCurriculum(body) }
+                dismissLoading()
+                if (resp.isFailure) {
+                    ToastHelper.showLongToast(resp.msg)
+                    return@launchWithLifecycle
+                }
+                ToastHelper.showLongToast("删除课程成功")
+                dialog.dismiss()
+                refresh()
+            }
+        }
+    }
+
+    /** The settings dialog, filled with the timetable's weeks; a saved reminder switch updates the calendar. */
+    private fun showSettingDialog() {
+        val dialog = ScheduleSettingDialog(requireActivity()) { updateCalendar(it) }
+        dialog.show()
+        UserManager.instance.withScheduleData(ScheduleDataCallback(this, dialog))
+    }
+
+    /** A shorter term asks first when courses fall in the weeks it cuts. */
+    fun checkWeekConflict(weekNum: Int, onSave: () -> Unit) {
+        launchWithLifecycle(LoadingExceptionHandler(this)) {
+            showLoading()
+            val resp = withContext(Dispatchers.IO) { checkWeekNumConflictRequest(weekNum) }
+            dismissLoading()
+            if (resp.isFailure) {
+                ToastHelper.showLongToast(resp.msg)
+            } else if ((resp.data as? CheckConflictClassNumResp)?.isConflict == true) {
+                val dialog = ConfirmDialog(requireActivity())
+                dialog.show()
+                dialog.setTitle("超出总周数的课程将被删除，是否继续？")
+                    .setSureButton("继续", ConfirmDialogAction(onSave, dialog))
+                    .setCancelButton("取消", DismissDialogAction(dialog))
+            } else {
+                onSave()
+            }
+        }
+    }
+
+    /** Saves the term's weeks or the first day of the week (whichever is given), then reloads. */
+    fun loadScheduleForWeek(weekNum: Int?, firstDayOfWeek: Int?) {
+        launchWithLifecycle(LoadingExceptionHandler(this)) {
+            showLoading()
+            val resp = withContext(Dispatchers.IO) { ApiManager.apiService.setRemind(SettingScheduleBody(weekNum, firstDayOfWeek)) }
+            dismissLoading()
+            if (!resp.isSuccessful()) {
+                ToastHelper.showLongToast(resp.msg)
+                return@launchWithLifecycle
+            }
+            refresh()
+        }
+    }
+
+    /** Once the calendar permissions are granted, writes the courses into the system calendar (or clears them). */
+    private fun updateCalendar(isRemindOpen: Boolean) {
+        val activity = requireActivity()
+        val data = UserManager.instance.getScheduleData() ?: return
+        XXPermissions.with(activity).permission(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+            .request(object : OnPermissionCallback {
+                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                    if (!allGranted) return
+                    AppPrefs.isCalendarOpen = true
+                    ScheduleCalendarMentionHelper.instance.showRemindDialog(activity, data, isRemindOpen, ReminderSwitchCallback)
+                }
+            })
     }
 
     fun updateStartDate(firstDay: String, onSuccess: () -> Unit) {

@@ -7,7 +7,7 @@ import app.push.UserManager
 import com.solnevik.schedule.activities.ScheduleSettingActivity
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-private class ScheduleLayoutListener(
+internal class ScheduleLayoutListener(
     private val fragment: ScheduleFragment, private val group: ViewGroup
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {

@@ -338,9 +338,9 @@ class BoardScheduleFragment : BoardImplFragment<FragmentBoardScheduleBinding>() 
             "${classData.startTime}-${classData.endTime} (${
                 DateUtils.getWeekdayText().replace("星期", "周", false)
             }第${classSort}节)"
-        // Only an empty string falls back to the "未填写" placeholder.
-        val classroom = "${classData.classroom}".ifEmpty { "未填写" }
-        val teacherName = "${classData.teacherName}".ifEmpty { "未填写" }
+        // A missing or empty value falls back to the "未填写" placeholder.
+        val classroom = classData.classroom.orEmpty().ifEmpty { "未填写" }
+        val teacherName = classData.teacherName.orEmpty().ifEmpty { "未填写" }
         scheduleBinding.teacherNameTv.text = "$classroom $teacherName"
         if (classData.remark.isEmpty()) {
             ViewUtils.setInvisible(scheduleBinding.classTipsIv)
