@@ -277,7 +277,9 @@ final class Timetables {
     /** The ScheduleData bean. */
     static JsonObject scheduleData(JsonObject t) {
         JsonObject o = new JsonObject();
-        copy(t, o, "weeksNum", "id", "fontCenter", "widgetTheme", "firstDay", "isRemind", "remindTime",
+        // the app reads the term's first day as a date and time (yyyy-MM-dd HH:mm:ss)
+        o.addProperty("firstDay", str(t, "firstDay", LocalDate.now().toString()).substring(0, 10) + " 00:00:00");
+        copy(t, o, "weeksNum", "id", "fontCenter", "widgetTheme", "isRemind", "remindTime",
                 "stickersExtraData", "fontExtraData", "bgExtraData", "classTime", "restTime", "classNum",
                 "timeData", "transparency", "culumUp");
         o.addProperty("themeId", num(t, "themeId", 0));

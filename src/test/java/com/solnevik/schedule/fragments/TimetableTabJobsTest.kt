@@ -1,0 +1,245 @@
+package com.solnevik.schedule.fragments
+
+import android.Manifest
+import android.app.Dialog
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.CalendarContract
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.UserManager
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.MainActivity
+import com.solnevik.schedule.activities.ThemeListActivity
+import com.solnevik.schedule.base.BindingViewHolder
+import com.solnevik.schedule.beans.req.CreateCurriculumBody
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.ScheduleData
+import com.solnevik.schedule.databinding.ItemScheduleBinding
+import com.solnevik.schedule.widgets.schedule.WeekLessonView
+import kotlinx.coroutines.runBlocking
+import me.simple.picker.widget.TextPickerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The timetable tab's buttons and the grid's events, through MainActivity's tab and the local backend. */
+@RunWith(RobolectricTestRunner::class)
+class TimetableTabJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    /** The system calendar (the device's provider), in memory: rows by table, the events' ones found by description. */
+    class Calendar : ContentProvider() {
+        val tables = HashMap<String, MutableList<ContentValues>>()
+        override fun onCreate() = true
+        private fun rows(uri: Uri) = tables.getOrPut(uri.pathSegments[0]) { mutableListOf() }
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            MatrixCursor(p ?: arrayOf(CalendarContract.Calendars._ID)).apply {
+                rows(uri).filter { a == null || it.getAsString(CalendarContract.Events.DESCRIPTION) in a }
+                    .forEach { row -> addRow(columnNames.map { row.get(it) }) }
+            }
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val row = ContentValues(values)
+            if (!row.containsKey("_id")) row.put("_id", rows(uri).size + 1)
+            rows(uri).add(row)
+            return ContentUris.withAppendedId(uri, row.getAsLong("_id"))
+        }
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?): Int {
+            val gone = rows(uri).filter { a == null || it.getAsString(CalendarContract.Events.DESCRIPTION) in a }
+            rows(uri).removeAll(gone)
+            return gone.size
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val api get() = ApiManager.getApiService()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A new visitor with one course on Monday's first two periods of weeks 1 to 3, no room and no teacher. */
+    @Before
+    fun visitorWithACourse() {
+        // An account of its own (the device's visitor account is other tests' too).
+        val user = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "timetable-" + System.nanoTime())) }.data!!
+        UserManager.instance.saveUser(user)
+        UserManager.instance.saveScheduleData(null)
+        val course = CreateCurriculumBody().apply {
+            className = "Linear Algebra"; colorId = 0; week = 1; startClassSort = 1; endClassSort = 2; weekDataList = mutableListOf(1, 2, 3)
+        }
+        runBlocking { api.createOrUpdateCurriculum(course) }
+    }
+
+    private fun serverTable(): ScheduleData = runBlocking { api.getScheduleData() }.data!!
+
+    private fun openTimetable(): Pair<MainActivity, ScheduleFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("viewPagerPos", 2)).setup().get()
+        var f: ScheduleFragment? = null
+        settle { f = main.supportFragmentManager.fragments.filterIsInstance<ScheduleFragment>().firstOrNull(); f?.view != null }
+        settle { grid(f!!) != null }
+        return main to f!!
+    }
+
+    private fun grid(f: ScheduleFragment): WeekLessonView? {
+        val pages = f.mBinding.viewPager.getChildAt(0) as RecyclerView
+        @Suppress("UNCHECKED_CAST")
+        val page = pages.findViewHolderForAdapterPosition(f.mBinding.viewPager.currentItem) as? BindingViewHolder<ItemScheduleBinding>
+        return page?.binding?.lessonWeekView?.takeIf { it.width > 0 }
+    }
+
+    private fun names(f: ScheduleFragment) =
+        grid(f)?.let { g -> (0 until g.childCount).map { g.getChildAt(it).findViewById<TextView>(R.id.tvLesson).text.toString() } }
+
+    /** The dialog on top, laid out so that its lists have rows. */
+    private fun dialog(): Dialog {
+        shadowOf(Looper.getMainLooper()).idle()
+        val d = ShadowDialog.getLatestDialog()
+        d.window!!.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        return d
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The row of the dialog's list that shows the text. */
+    private fun Dialog.row(text: String): View {
+        val list = findViewById<RecyclerView>(R.id.buildRv)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { r -> r.texts().any { text in it } }
+    }
+
+    private fun click(v: View) {
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+    }
+
+    @Test
+    fun aTappedCourseShowsItsDetailThenIsRenamedThenDeleted() {
+        val (_, f) = openTimetable()
+        settle { names(f) == listOf("Linear Algebra") }
+        click(grid(f)!!.getChildAt(0))
+        val detail = dialog()
+        assertTrue(detail.findViewById<View>(R.id.buildRv).texts().contains("Linear Algebra"))
+        assertFalse("a course without room or teacher shows null", detail.findViewById<View>(R.id.buildRv).texts().any { "null" in it })
+
+        click(detail.findViewById(R.id.btnEdit))
+        val editor = dialog()
+        editor.findViewById<EditText>(R.id.etClassName).setText("Calculus")
+        click(editor.findViewById(R.id.ivSure))
+        settle { names(f) == listOf("Calculus") }
+        assertEquals(listOf("Calculus"), names(f))
+        assertEquals(listOf("Calculus"), serverTable().detailsData.map { it.className })
+
+        click(grid(f)!!.getChildAt(0))
+        click(dialog().findViewById(R.id.btnDel))
+        val delete = dialog()
+        assertTrue(delete.row("仅第1周").texts().any { "仅第1周" in it })
+        click(delete.findViewById(R.id.btnDel))
+        settle { names(f) == emptyList<String>() }
+        assertEquals(emptyList<String>(), names(f))
+        assertEquals(listOf(2, 3), serverTable().detailsData.single().weekDataList)
+    }
+
+    @Test
+    fun theSettingsDialogKeepsTheFirstWeekdayAndOpensThemesWhileTheReminderStaysVipOnly() {
+        val (main, f) = openTimetable()
+        click(f.mBinding.settingImage)
+        click(dialog().row("每周起始日"))
+        val firstDay = dialog()
+        firstDay.findViewById<TextPickerView>(R.id.pvFirstDay).scrollToPosition(1)
+        click(firstDay.findViewById(R.id.ivSure))
+        settle { UserManager.instance.getScheduleData()?.firstWeek == 7 }
+        assertEquals(7, serverTable().firstWeek)
+        assertEquals(7, UserManager.instance.getScheduleData()!!.firstWeek)
+
+        // The reminder is for VIPs: a visitor's tap on its switch goes to the VIP offer and closes the dialog, saving nothing.
+        click(f.mBinding.settingImage)
+        val settings = dialog()
+        click(settings.row("上课提醒").findViewById(R.id.v_switch))
+        assertFalse(settings.isShowing)
+        assertFalse(AppPrefs.isScheduleIsRemind)
+        assertFalse(serverTable().isRemind)
+
+        click(f.mBinding.settingImage)
+        click(dialog().row("个性化设置"))
+        assertEquals(ThemeListActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theCurrentWeekIsSetAndAWeekRowMovesTheGrid() {
+        val (_, f) = openTimetable()
+        click(f.mBinding.editWeekText)
+        val weeks = dialog()
+        weeks.findViewById<TextPickerView>(R.id.picker_week).scrollToPosition(2)
+        click(weeks.findViewById(R.id.ivSure))
+        settle { ScheduleFragment.todayWeek == 3 }
+        assertEquals(3, ScheduleFragment.todayWeek)
+        assertEquals(3, serverTable().nowWeeksNum)
+
+        val rows = f.mBinding.choiceWeekList
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        assertTrue(rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.current_tv).visibility == View.VISIBLE)
+        click(rows.findViewHolderForAdapterPosition(4)!!.itemView)
+        settle { f.mBinding.viewPager.currentItem == 4 }
+        assertEquals(4, f.mBinding.viewPager.currentItem)
+        assertEquals(5, ScheduleFragment.currentWeek)
+    }
+
+    @Test
+    fun theCalendarButtonWritesTheCoursesOnceTheHostGrantsIt() {
+        val calendar = Robolectric.setupContentProvider(Calendar::class.java, CalendarContract.AUTHORITY)
+        // A paid user with reminders on: the calendar only gets the courses of a VIP's reminders (this test's own call).
+        UserManager.instance.saveUser(UserManager.instance.getUser()!!.copy(vipState = 1))
+        AppPrefs.isScheduleIsRemind = true
+        val (main, f) = openTimetable()
+        click(f.mBinding.writeCalendarText)
+        val asked = shadowOf(main).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(Manifest.permission.WRITE_CALENDAR))
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        settle { calendar.tables["events"]?.size == 3 }
+        assertEquals(List(3) { "Linear Algebra" }, calendar.tables["events"]!!.map { it.getAsString(CalendarContract.Events.TITLE) })
+        assertEquals(3, calendar.tables["reminders"]!!.size)
+    }
+}
