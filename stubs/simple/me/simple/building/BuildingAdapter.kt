@@ -21,7 +21,8 @@ class BuildingAdapter(private val floorItems: List<DividerBuilder>) : RecyclerVi
         holder.setIsRecyclable(floor.isRecyclable())
         floor.getBindBlock()?.invoke(holder)
         val click = floor.getItemClickBlock()
-        holder.itemView.setOnClickListener(if (click == null) null else { _ -> click(holder) })
+        // A floor without an item click keeps the listener its bind block may have set on the row itself.
+        if (click != null) holder.itemView.setOnClickListener { click(holder) }
     }
 
     override fun getItemCount(): Int = floorItems.size

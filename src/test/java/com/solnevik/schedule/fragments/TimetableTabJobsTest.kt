@@ -27,6 +27,7 @@ import com.solnevik.schedule.beans.req.CreateCurriculumBody
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.resp.ScheduleData
 import com.solnevik.schedule.databinding.ItemScheduleBinding
+import com.solnevik.schedule.dialogs.ShareDialog
 import com.solnevik.schedule.widgets.schedule.WeekLessonView
 import kotlinx.coroutines.runBlocking
 import me.simple.picker.widget.TextPickerView
@@ -180,7 +181,7 @@ class TimetableTabJobsTest {
     }
 
     @Test
-    fun theSettingsDialogKeepsTheFirstWeekdayAndOpensThemesWhileTheReminderStaysVipOnly() {
+    fun theSettingsDialogKeepsTheFirstWeekdayOpensSharingAndThemesWhileTheReminderStaysVipOnly() {
         val (main, f) = openTimetable()
         click(f.mBinding.settingImage)
         click(dialog().row("每周起始日"))
@@ -198,6 +199,10 @@ class TimetableTabJobsTest {
         assertFalse(settings.isShowing)
         assertFalse(AppPrefs.isScheduleIsRemind)
         assertFalse(serverTable().isRemind)
+
+        click(f.mBinding.settingImage)
+        click(dialog().findViewById(R.id.share_constraint))
+        assertTrue(ShadowDialog.getLatestDialog() is ShareDialog)
 
         click(f.mBinding.settingImage)
         click(dialog().row("个性化设置"))
