@@ -370,7 +370,9 @@ final class Timetables {
     /** The ScheduleData bean. */
     static JsonObject scheduleData(JsonObject t) {
         JsonObject o = new JsonObject();
-        copy(t, o, "weeksNum", "id", "fontCenter", "widgetTheme", "firstDay", "isRemind", "remindTime",
+        // the app reads the term's first day as a date and time (yyyy-MM-dd HH:mm:ss)
+        o.addProperty("firstDay", str(t, "firstDay", LocalDate.now().toString()).substring(0, 10) + " 00:00:00");
+        copy(t, o, "weeksNum", "id", "fontCenter", "widgetTheme", "isRemind", "remindTime",
                 "stickersExtraData", "fontExtraData", "bgExtraData", "classTime", "restTime", "classNum",
                 "timeData", "transparency", "culumUp");
         o.addProperty("themeId", num(t, "themeId", 0));
@@ -504,7 +506,7 @@ final class Timetables {
         c.add("weekDataList", a);
     }
 
-    /** DelCurriculumBody: type 1 this week only, 2 every time of the course, 3 this week and later. */
+    /** DelCurriculumBody: type 1 this week only, 2 every course of its teacher, 3 this week and later. */
     private static void delete(JsonObject t, JsonObject b) {
         String id = need(b, "detailsId");
         int now = num(b, "nowWeeksNum", 0);
@@ -524,8 +526,7 @@ final class Timetables {
             List<JsonElement> same = new ArrayList<>();
             for (JsonElement e : details) {
                 JsonObject o = e.getAsJsonObject();
-                if (str(o, "className", "").equals(str(c, "className", ""))
-                        && str(o, "teacherName", "").equals(str(c, "teacherName", ""))) same.add(o);
+                if (str(o, "teacherName", "").equals(str(c, "teacherName", ""))) same.add(o);
             }
             same.forEach(details::remove);
         }
