@@ -34,7 +34,11 @@ final class Accounts {
 
     static void register(ScheduleServer s) {
         Store st = s.store;
-        s.open("POST", "api/Main/CreateOrUpdateUser", r -> userJson(logIn(st, r.body)));
+        s.open("POST", "api/Main/CreateOrUpdateUser", r -> {
+            JsonObject u = logIn(st, r.body);
+            u.addProperty("ipAddress", r.address);
+            return userJson(u);
+        });
         s.open("POST", "api/Main/Login", r -> refreshToken(st, r));
         s.on("GET", "api/Main/GetUser", r -> baseInfo(r.user));
         s.on("GET", "api/Main/GetIsBasicInfo", r -> {
@@ -158,6 +162,105 @@ final class Accounts {
             return since == 0 || lng(base, "updateAt", 0) > since ? base : null;
         });
         s.open("GET", "api/Main/GetVersionControl", r -> st.config().get("version"));
+        // No SMS is sent here and any code is taken (as for the phone log-in), so asking for one checks the number.
+        s.open("POST", "api/v2/smsCode", r -> {
+            if (!need(r, "phone").matches("1\\d{10}")) throw new ApiError(ScheduleServer.BAD_REQUEST, "手机号不正确");
+            return null;
+        });
+        s.on("POST", "api/Main/BindPhone", r -> {
+            String phone = need(r, "phone");
+            need(r, "code");
+            for (String id : st.users().keySet()) {
+                JsonObject u = st.users().getAsJsonObject(id);
+                if (u != r.user && phone.equals(str(u, "phone", null))) {
+                    throw new ApiError(ScheduleServer.BAD_REQUEST, "该手机号已绑定其他账号");
+                }
+            }
+            r.user.addProperty("phone", phone);
+            return null;
+        });
+        // Changing the bound phone starts by showing a code sent to the one bound now.
+        s.on("POST", "api/Main/VerifyPhone", r -> {
+            need(r, "code");
+            if (!need(r, "phone").equals(str(r.user, "phone", ""))) throw new ApiError(ScheduleServer.BAD_REQUEST, "不是当前绑定的手机号");
+            return null;
+        });
+        // One-tap: the carrier's token names the phone; no carrier is reached here, so the device's
+        // one-tap id (gyuid) logs in as itself and binding this phone is refused.
+        s.open("POST", "api/v2/home/getuiPn", r -> need(r, "gyuid"));
+        s.on("POST", "api/v2/home/bindPhone", r -> {
+            throw new ApiError(ScheduleServer.BAD_REQUEST, "无法识别本机号码，请使用其他号码绑定");
+        });
+        // A WeChat or QQ account bound to this user; one bound elsewhere is refused.
+        s.on("POST", "api/v2/userInfo/bindOpenId", r -> {
+            String openId = need(r, "openId");
+            for (String id : st.users().keySet()) {
+                JsonObject u = st.users().getAsJsonObject(id);
+                if (u != r.user && (openId.equals(str(u, "openId", null)) || openId.equals(str(u, "boundOpenId", null)))) {
+                    throw new ApiError(ScheduleServer.BAD_REQUEST, "该账号已绑定其他用户");
+                }
+            }
+            r.user.addProperty("boundOpenId", openId);
+            r.msg = "绑定成功";
+            return null;
+        });
+        // Schools and majors as the operator entered them: config "schools" [{id, code, name, city,
+        // province, majors: [{id, code, name}]}]; a search finds the schools whose name holds the words.
+        s.on("GET", "api/Main/GetSchool", r -> {
+            String words = r.param("name") == null ? "" : r.param("name").trim();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : configList(st, "schools")) {
+                JsonObject school = e.getAsJsonObject().deepCopy();
+                school.remove("majors");
+                if (str(school, "name", "").contains(words)) out.add(school);
+            }
+            return out;
+        });
+        s.on("GET", "api/Main/GetSpecialty", r -> {
+            for (JsonElement e : configList(st, "schools")) {
+                if (str(e.getAsJsonObject(), "id", "").equals(r.param("schoolId")) && e.getAsJsonObject().has("majors")) {
+                    return e.getAsJsonObject().get("majors");
+                }
+            }
+            return new JsonArray();
+        });
+        // A user's wishes (the wish star's, kind "wishes" of user 0) and finished studies, newest first.
+        s.on("GET", "api/Profile/Wish", r -> {
+            int who = ScheduleServer.intParam(r, "userId", r.uid());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : st.items(0, "wishes")) {
+                JsonObject w = e.getAsJsonObject();
+                if (num(w, "userId", 0) != who) continue;
+                JsonObject o = new JsonObject();
+                copy(w, o, "id", "content", "createTime");
+                rows.add(0, o);
+            }
+            return page(r, rows);
+        });
+        s.on("POST", "api/Profile/RemoveWish", r -> {
+            JsonObject wish = st.find(0, "wishes", need(r, "id"));
+            if (wish == null || num(wish, "userId", 0) != r.uid()) throw new ApiError(ScheduleServer.BAD_REQUEST, "心愿不存在");
+            st.remove(0, "wishes", need(r, "id"));
+            return null;
+        });
+        s.on("GET", "api/Profile/Dynamic", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : st.items(ScheduleServer.intParam(r, "userId", r.uid()), "studies")) {
+                JsonObject study = e.getAsJsonObject();
+                JsonObject o = new JsonObject();
+                o.addProperty("id", num(study, "id", 0));
+                o.addProperty("content", str(study, "content", "").isEmpty() ? "自习" : str(study, "content", ""));
+                o.addProperty("subContent", "专注" + lng(study, "seconds", 0) / 60 + "分钟");
+                o.addProperty("createTime", str(study, "start", ""));
+                rows.add(0, o);
+            }
+            return page(r, rows);
+        });
+        // Where the user last logged in from.
+        s.on("GET", "api/v2/userInfo/ipAddress", r -> {
+            JsonObject u = st.user(ScheduleServer.intParam(r, "uId", r.uid()));
+            return u == null ? null : u.get("ipAddress");
+        });
         // The user's IM account (EmImTokenResp): the IM id the profile names, logged in with the API token.
         s.on("GET", "api/Main/GetEasemobToken", r -> {
             JsonObject o = new JsonObject();
@@ -174,7 +277,24 @@ final class Accounts {
         return "im_user_" + num(u, "id", 0);
     }
 
-    private static String need(Req r, String name) {
+    static JsonArray configList(Store st, String name) {
+        JsonElement e = st.config().get(name);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** One page (pageIndex from 1, pageSize rows) of rows: {data, hasNext}. */
+    static JsonObject page(Req r, List<JsonObject> rows) {
+        int size = Math.max(1, ScheduleServer.intParam(r, "pageSize", 20));
+        int from = (Math.max(1, ScheduleServer.intParam(r, "pageIndex", 1)) - 1) * size;
+        JsonArray data = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) data.add(rows.get(i));
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        o.addProperty("hasNext", rows.size() > from + size);
+        return o;
+    }
+
+    static String need(Req r, String name) {
         String v = r.param(name);
         if (v == null || v.trim().isEmpty()) throw new ApiError(ScheduleServer.BAD_REQUEST, "缺少参数: " + name);
         return v;
@@ -197,6 +317,8 @@ final class Accounts {
         int type = num(body, "loginType", num(body, "type", -1));
         if (type < 0) throw new ApiError(ScheduleServer.BAD_REQUEST, "缺少参数: loginType");
         String openId = str(body, "openId", null);
+        // A phone log-in finds the account the phone is bound to now.
+        String phone = openId == null ? str(body, "phone", null) : null;
         if (openId == null && body.has("phone")) openId = "phone:" + str(body, "phone", "");
         if (openId == null && body.has("gyuid")) openId = "gy:" + str(body, "gyuid", "");
         // A visitor's account belongs to the device the common params name.
@@ -207,7 +329,7 @@ final class Accounts {
             if (openId == null || openId.isEmpty()) throw new ApiError(ScheduleServer.BAD_REQUEST, "缺少参数: openId");
             for (String id : st.users().keySet()) {
                 JsonObject u = st.users().getAsJsonObject(id);
-                if (openId.equals(str(u, "openId", null))) user = u;
+                if (phone != null ? phone.equals(str(u, "phone", null)) : openId.equals(str(u, "openId", null))) user = u;
             }
             if (user != null && bool(user, "killed", false)) {
                 throw new ApiError(ScheduleServer.USER_KILLED, "该账号已注销");

@@ -65,6 +65,10 @@ public final class ScheduleServer {
         Partners.register(this);
         Rooms.register(this);
         Specials.register(this);
+        Mine.register(this);
+        Pay.register(this);
+        DressStore.register(this);
+        RoomStore.register(this);
     }
 
     /** Starts the server on a free port and returns its base URL, "http://127.0.0.1:port/". */
@@ -111,6 +115,10 @@ public final class ScheduleServer {
         JsonObject body = new JsonObject();
         JsonElement rawBody = JsonNull.INSTANCE;
         String token;
+        /** The caller's IP address. */
+        String address;
+        /** The reply's message (the app shows it on some calls). */
+        String msg = "success";
         /** The signed-in user's stored record, or null on a route that needs none. */
         JsonObject user;
 
@@ -204,7 +212,7 @@ public final class ScheduleServer {
                 Object data = route.handler.handle(r);
                 store.save();
                 reply.addProperty("status", OK);
-                reply.addProperty("msg", "success");
+                reply.addProperty("msg", r.msg);
                 reply.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
             }
         } catch (ApiError e) {
@@ -231,6 +239,7 @@ public final class ScheduleServer {
         r.path = path.replaceAll("^/+|/+$", "");
         parseForm(ex.getRequestURI().getRawQuery(), r.query);
         r.token = ex.getRequestHeaders().getFirst("Authorization");
+        r.address = ex.getRemoteAddress().getAddress().getHostAddress();
         String text;
         try (InputStream in = ex.getRequestBody()) {
             text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
