@@ -1,0 +1,126 @@
+package backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+
+/** The backend's rules for phones, credit claims, invites, purchases and orders. */
+public class MineAndStoreRulesTest {
+    private static final String CONFIG = "{\"config\": {"
+            + "\"tasks\": {\"totalTask\": [{\"code\": \"entryCourse\", \"name\": \"录入课程\", \"credit\": 50}]},"
+            + "\"payOptions\": {\"options\": [{\"id\": 1, \"title\": \"60钻石\", \"diamond\": 60, \"rmb\": 600}]},"
+            + "\"furnish\": {\"tables\": [{\"id\": 1, \"name\": \"床\"}], \"goods\": ["
+            + "{\"id\": 101, \"categoryId\": 1, \"name\": \"小床\", \"salePrice\": 40, \"payType\": 2},"
+            + "{\"id\": 102, \"categoryId\": 1, \"name\": \"书桌\", \"salePrice\": 10, \"payType\": 1}]}}}";
+
+    private final HttpClient http = HttpClient.newHttpClient();
+    private File store;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        store = File.createTempFile("schedule-store", ".json");
+        store.deleteOnExit();
+        Files.writeString(store.toPath(), CONFIG);
+        System.setProperty("schedule.server.store", store.getPath());
+        base = ScheduleServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScheduleServer.stop();
+        System.clearProperty("schedule.server.store");
+    }
+
+    private JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + path))
+                .header("Content-Type", "application/json; charset=UTF-8")
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) b.header("Authorization", token);
+        return JsonParser.parseString(http.send(b.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+    }
+
+    private String phoneUser(String phone) throws Exception {
+        return call("POST", "api/Main/CreateOrUpdateUser", "", "{\"loginType\":6,\"phone\":\"" + phone + "\"}")
+                .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    private static int status(JsonObject reply) {
+        return reply.get("status").getAsInt();
+    }
+
+    @Test
+    public void aPhoneBoundToAnotherAccountIsRefusedAndAPhoneLogInFindsTheAccountItsPhoneIsBoundTo() throws Exception {
+        String first = phoneUser("13800000001");
+        phoneUser("13800000002");
+        JsonObject taken = call("POST", "api/Main/BindPhone", first, "{\"phone\":\"13800000002\",\"code\":\"1\"}");
+        assertEquals(400, status(taken));
+        assertEquals("该手机号已绑定其他账号", taken.get("msg").getAsString());
+        assertEquals(400, status(call("POST", "api/Main/VerifyPhone", first, "{\"phone\":\"13800000002\",\"code\":\"1\"}")));
+
+        assertEquals(200, status(call("POST", "api/Main/BindPhone", first, "{\"phone\":\"13800000003\",\"code\":\"1\"}")));
+        JsonObject again = call("POST", "api/Main/CreateOrUpdateUser", "", "{\"loginType\":6,\"phone\":\"13800000003\"}");
+        assertEquals(1000, again.getAsJsonObject("data").get("id").getAsInt());
+    }
+
+    @Test
+    public void theCreditClaimAndAnInviteCodeCountOnceAndAnOwnOrUnknownCodeIsRefused() throws Exception {
+        String me = phoneUser("13800000001");
+        String friend = phoneUser("13800000002");
+        assertEquals(200, status(call("GET", "api/Main/DonateCredit?type=0", me, null)));
+        assertEquals(400, status(call("GET", "api/Main/DonateCredit?type=0", me, null)));
+        assertEquals(2000, call("GET", "api/Main/GetUserCredit", me, null).getAsJsonObject("data").get("credit").getAsInt());
+
+        String code = call("GET", "api/v2/pullnew", me, null).getAsJsonObject("data").get("code").getAsString();
+        assertEquals(code, call("GET", "api/v2/pullnew", me, null).getAsJsonObject("data").get("code").getAsString());
+        assertEquals("不能填写自己的邀请码", call("POST", "api/v2/pullnew", me, "{\"code\":\"" + code + "\"}").get("msg").getAsString());
+        assertEquals("邀请码不存在", call("POST", "api/v2/pullnew", friend, "{\"code\":\"NOCODE\"}").get("msg").getAsString());
+        assertEquals(200, status(call("POST", "api/v2/pullnew", friend, "{\"code\":\"" + code + "\"}")));
+        assertEquals(400, status(call("POST", "api/v2/pullnew", friend, "{\"code\":\"" + code + "\"}")));
+    }
+
+    @Test
+    public void aTasksRewardIsTakenOnceItIsDone() throws Exception {
+        String me = phoneUser("13800000001");
+        assertEquals("任务还没有完成", call("POST", "api/v2/new/task", me, "{\"code\":\"entryCourse\"}").get("msg").getAsString());
+        call("POST", "api/Main/V2/CreateOrUpdateCurriculum", me, "{\"curriculumId\":0,\"className\":\"Maths\",\"classes\":"
+                + "[{\"week\":1,\"startClassSort\":1,\"endClassSort\":2,\"weekDataList\":[1]}]}");
+        JsonObject task = call("GET", "api/v2/new/task", me, null).getAsJsonObject("data").getAsJsonArray("totalTask").get(0).getAsJsonObject();
+        assertEquals(1, task.get("completedState").getAsInt());
+
+        JsonObject taken = call("POST", "api/v2/new/task", me, "{\"code\":\"entryCourse\"}");
+        assertEquals(50, taken.getAsJsonObject("data").get("credit").getAsInt());
+        assertEquals(3, taken.getAsJsonObject("data").get("completedState").getAsInt());
+        assertEquals(400, status(call("POST", "api/v2/new/task", me, "{\"code\":\"entryCourse\"}")));
+    }
+
+    @Test
+    public void goodsTooDearAreRefusedAsLackOfCurrencyAndAnOrderStaysUnpaid() throws Exception {
+        String me = phoneUser("13800000001");
+        assertEquals(30007, status(call("POST", "api/v2/furnish/pay", me, "{\"id\":101}")));
+        assertEquals(30008, status(call("POST", "api/v2/furnish/pay", me, "{\"id\":102}")));
+        call("GET", "api/Main/DonateCredit?type=0", me, null);
+        assertEquals(200, status(call("POST", "api/v2/furnish/pay", me, "{\"id\":101}")));
+        JsonObject bed = call("GET", "api/v2/furnish/getBagGoods", me, null).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("小床", bed.getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
+
+        String tradeNo = call("POST", "api/v3/alipay/createOrder", me, "{\"optionId\":1,\"orderType\":\"Charge\","
+                + "\"entranceScenario\":\"x\",\"subject\":\"60钻石\",\"totalAmount\":1}").getAsJsonObject("data").get("tradeNo").getAsString();
+        ScheduleServer.stop();
+        JsonObject order = new Store(store.toPath()).items(1000, "orders").get(0).getAsJsonObject();
+        assertEquals(tradeNo, order.get("tradeNo").getAsString());
+        assertEquals("unpaid", order.get("state").getAsString());
+        assertEquals(600, order.get("totalAmount").getAsInt());
+    }
+}
