@@ -1,0 +1,166 @@
+package com.solnevik.schedule.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.net.common.ApiManager
+import app.push.UserManager
+import backend.StoreFixture
+import com.blankj.utilcode.util.Utils
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.bindPhone.BindPhoneActivity
+import com.solnevik.schedule.activities.bindPhone.ChangeBindPhoneActivity
+import com.solnevik.schedule.beans.req.LoginBody
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The text of the latest toast (the app's toasts are custom views). */
+internal fun lastToast(): String? {
+    val toast = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.lastOrNull() ?: return null
+    return toast.view?.let { (firstText(it) as? TextView)?.text?.toString() }
+}
+
+private fun firstText(v: View): View? = if (v is TextView) v else (v as? ViewGroup)?.let { g ->
+    (0 until g.childCount).firstNotNullOfOrNull { firstText(g.getChildAt(it)) }
+}
+
+/** In a list's rows (scrolled to as a finger would), the view with the text or its nearest clickable parent. */
+internal fun row(list: RecyclerView, text: String): View {
+    for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+        list.scrollToPosition(i)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val found = ArrayList<View>()
+        val item = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+        item.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        var v = found.firstOrNull() ?: continue
+        while (!v.isClickable && v !== item) v = v.parent as View
+        return v
+    }
+    throw AssertionError("no row with $text")
+}
+
+/** A phone user's account: binding another phone from the settings, and a university student's school and major. */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private val api = ApiManager.getApiService()
+
+    /** A fresh phone number, so runs on one store don't meet each other's accounts. */
+    private fun newPhone() = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+
+    private fun logIn(phone: String) = UserManager.instance.saveUser(
+        runBlocking { api.createOrUpdateUser(LoginBody(loginType = 6, phone = phone)) }.data!!)
+
+    private fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : Activity> opened(cls: Class<T>, intent: Intent?): T {
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    @Before
+    fun utils() {
+        // utilcode's own provider binds it to the running app on a device; the one-tap fallback finds the top screen.
+        Utils.init(RuntimeEnvironment.getApplication())
+    }
+
+    /**
+     * The settings' phone row checks the bound phone with a code, then binds another one; a phone another account
+     * holds is refused, a free one is bound and logs in to this account.
+     */
+    @Test
+    fun aPhoneUserChangesTheBoundPhoneFromTheSettings() {
+        val phone = newPhone()
+        val taken = newPhone()
+        logIn(taken)
+        logIn(phone)
+        val settings = Robolectric.buildActivity(MineMoreActivity::class.java).setup().get()
+        row(settings.findViewById(R.id.rv_menu), "更换绑定手机号").performClick()
+        val change = opened(ChangeBindPhoneActivity::class.java, shadowOf(settings).nextStartedActivity)
+        change.findViewById<View>(R.id.sendCodeTv).performClick()
+        settle()
+        assertEquals("验证码发送成功", lastToast())
+        change.findViewById<EditText>(R.id.phoneVerificationEdt).setText("135790")
+        change.findViewById<View>(R.id.sureBtn).performClick()
+        settle()
+        assertTrue(change.isFinishing)
+
+        val bind = opened(BindPhoneActivity::class.java, shadowOf(change).nextStartedActivity)
+        bind.findViewById<EditText>(R.id.phoneEdt).setText(taken)
+        bind.findViewById<EditText>(R.id.phoneVerificationEdt).setText("246810")
+        bind.findViewById<View>(R.id.sureBtn).performClick()
+        settle()
+        assertEquals("该手机号已绑定其他账号", lastToast())
+        val next = newPhone()
+        bind.findViewById<EditText>(R.id.phoneEdt).setText(next)
+        bind.findViewById<View>(R.id.sureBtn).performClick()
+        settle()
+        assertTrue(bind.isFinishing)
+        assertEquals(next, UserManager.instance.user?.phone)
+        assertEquals(UserManager.instance.user?.id,
+            runBlocking { api.createOrUpdateUser(LoginBody(loginType = 6, phone = next)) }.data!!.id)
+    }
+
+    /** A university student picks the school and major from the operator's list and finishes the student info. */
+    @Test
+    fun aUniversityStudentPicksSchoolAndMajorAndFinishesTheStudentInfo() {
+        StoreFixture.config("""{"schools": [{"id": 1, "code": 10001, "name": "北方大学", "city": "北京", "province": "北京",
+            "majors": [{"id": 11, "code": 1101, "name": "计算机科学"}, {"id": 12, "code": 1102, "name": "数学"}]},
+            {"id": 2, "code": 10002, "name": "南方大学", "majors": []}]}""")
+        val phone = newPhone()
+        logIn(phone)
+        val form = Robolectric.buildActivity(InputStudentInfoActivity::class.java).setup().get()
+        settle()
+        form.findViewById<View>(R.id.select_level_tv).performClick()
+        val grades = ShadowDialog.getLatestDialog()
+        row(grades.findViewById(R.id.grade_recy), "大学").performClick()
+        grades.findViewById<View>(R.id.ivSure).performClick()
+        settle()
+
+        // Choosing the stage opens the school search, the school the major list, the major the class picker.
+        val schools = ShadowDialog.getLatestDialog()
+        schools.findViewById<EditText>(R.id.etContent).setText("北")
+        settle()
+        row(schools.findViewById(R.id.school_recy), "北方大学").performClick()
+        settle()
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.school_recy), "数学").performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivSure).performClick()
+        assertEquals("北方大学", form.findViewById<TextView>(R.id.select_school_tv).text.toString())
+        form.findViewById<View>(R.id.confirm_btn).performClick()
+        settle()
+
+        assertTrue(form.isFinishing)
+        val kept = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 6, phone = phone)) }.data!!
+        assertEquals("北方大学", kept.schoolName)
+        assertEquals("数学", kept.specialtyName)
+        assertEquals(3, kept.stage)
+    }
+}
