@@ -1,0 +1,121 @@
+package com.solnevik.schedule.activities
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.net.common.ApiManager
+import app.push.UserManager
+import backend.StoreFixture
+import com.google.gson.JsonParser
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.room.RoomBagActivity
+import com.solnevik.schedule.activities.room.RoomStoreActivity
+import com.solnevik.schedule.beans.req.LoginBody
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
+import java.time.Duration
+
+/** Paying: a top-up ends cancelled and unpaid; the room store sells with earned credit into the bag. */
+@RunWith(RobolectricTestRunner::class)
+class PayAndRoomStoreScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private val api = ApiManager.getApiService()
+    private var uid = 0
+
+    private fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Before
+    fun logIn() {
+        val user = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 1, openId = "pay-${System.nanoTime()}")) }.data!!
+        UserManager.instance.saveUser(user)
+        uid = user.id!!
+    }
+
+    /** The top-up page lists the operator's options; Alipay answers cancelled, and the order stays unpaid. */
+    @Test
+    fun aTopUpEndsCancelledWithItsOrderUnpaid() {
+        StoreFixture.config("""{"payOptions": {"options": [{"id": 1, "title": "60钻石", "diamond": 60, "donate": 0, "rmb": 600},
+            {"id": 2, "title": "300钻石", "diamond": 300, "donate": 30, "rmb": 3000}]}}""")
+        val charge = Robolectric.buildActivity(ChargeCenterActivity::class.java).setup().get()
+        settle()
+        val options = charge.findViewById<RecyclerView>(R.id.diamondRecy)
+        assertEquals(2, options.adapter!!.itemCount)
+        charge.findViewById<View>(R.id.aliPayClickArea).performClick()
+        row(options, "300钻石").performClick()
+        settle()
+        assertEquals("支付已取消", lastToast())
+
+        val store = File(System.getProperty("java.io.tmpdir"), "schedule-server/store.json")
+        val order = JsonParser.parseString(store.readText()).asJsonObject.getAsJsonObject("items")
+            .getAsJsonObject(uid.toString()).getAsJsonArray("orders")[0].asJsonObject
+        assertEquals("unpaid", order.get("state").asString)
+        assertEquals(3000, order.get("totalAmount").asInt)
+        assertEquals(0, runBlocking { api.getUser() }.data!!.diamond)
+    }
+
+    /**
+     * A bed bought with the credit of the +2000 claim goes into the bag; goods dearer than the credit show the
+     * shortage in their detail, and dearer than the diamonds the recharge dialog.
+     */
+    @Test
+    fun anItemBoughtWithEarnedCreditShowsInTheBagAndTooDearOnesShowTheShortage() {
+        StoreFixture.config("""{"furnish": {"tables": [{"id": 1, "name": "床"}], "goods": [
+            {"id": 101, "categoryId": 1, "name": "小床", "describe": "一张小床", "salePrice": 300, "payType": 2},
+            {"id": 102, "categoryId": 1, "name": "大床", "describe": "一张大床", "salePrice": 5000, "payType": 2},
+            {"id": 103, "categoryId": 1, "name": "吊床", "describe": "一张吊床", "salePrice": 60, "payType": 1}]}}""")
+        runBlocking { api.donateCredit(0) }
+        UserManager.instance.saveUser(UserManager.instance.user!!.apply { credit = 2000 })
+        // The store plays its music while in front; Robolectric's player needs to be told the clip plays.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val store = Robolectric.buildActivity(RoomStoreActivity::class.java).setup().get()
+        settle()
+        val goods = store.findViewById<RecyclerView>(R.id.goodsRecyclerView)
+        assertEquals(3, goods.adapter!!.itemCount)
+
+        row(goods, "大床").performClick()
+        val detail = ShadowDialog.getLatestDialog()
+        val tips = ArrayList<View>()
+        detail.findViewById<View>(R.id.optionContainer).findViewsWithText(tips, "学分不足哟~", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, tips.size)
+        detail.dismiss()
+
+        row(goods, "吊床").performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.chargeDesc).text.contains("还差60钻石"))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        row(goods, "小床").performClick()
+        val buy = ArrayList<View>()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionContainer).findViewsWithText(buy, "购买", View.FIND_VIEWS_WITH_TEXT)
+        buy[0].performClick()
+        settle()
+        assertEquals("商品已放入背包啦~", lastToast())
+        assertEquals(1700, runBlocking { api.getUser() }.data!!.credit)
+
+        val bag = Robolectric.buildActivity(RoomBagActivity::class.java).setup().get()
+        settle()
+        assertEquals(1, bag.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+}
