@@ -47,6 +47,9 @@ class PayAndRoomStoreScreensTest {
         }
     }
 
+    /** A goods tile of the store; the whole tile (rootLayout) takes the tap. */
+    private fun tile(goods: RecyclerView, name: String) = row(goods, name).findViewById<View>(R.id.rootLayout)
+
     @Before
     fun logIn() {
         val user = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 1, openId = "pay-${System.nanoTime()}")) }.data!!
@@ -95,18 +98,18 @@ class PayAndRoomStoreScreensTest {
         val goods = store.findViewById<RecyclerView>(R.id.goodsRecyclerView)
         assertEquals(3, goods.adapter!!.itemCount)
 
-        row(goods, "大床").performClick()
+        tile(goods, "大床").performClick()
         val detail = ShadowDialog.getLatestDialog()
         val tips = ArrayList<View>()
         detail.findViewById<View>(R.id.optionContainer).findViewsWithText(tips, "学分不足哟~", View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, tips.size)
         detail.dismiss()
 
-        row(goods, "吊床").performClick()
+        tile(goods, "吊床").performClick()
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.chargeDesc).text.contains("还差60钻石"))
         ShadowDialog.getLatestDialog().dismiss()
 
-        row(goods, "小床").performClick()
+        tile(goods, "小床").performClick()
         val buy = ArrayList<View>()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionContainer).findViewsWithText(buy, "购买", View.FIND_VIEWS_WITH_TEXT)
         buy[0].performClick()
