@@ -22,7 +22,7 @@ import static backend.ScheduleServer.str;
 /**
  * The running session is the user's "studying" record (status 1 studying, 2 paused, 3 resting);
  * a finished one moves to kind "studies" with its seconds of study (time from start to end less
- * pauses and rests). Statistics are summed from those: minutes per day, per subject (the session's
+ * pauses and rests). Statistics are summed from those: seconds per day, per subject (the session's
  * content), and how many sessions reached their planned minutes.
  */
 final class Focus {
@@ -84,7 +84,7 @@ final class Focus {
         s.on("GET", "api/v2/SelfStudy/check", r -> r.user.has("studying") ? 1 : 0);
         s.on("GET", "api/Main/GetMySelfStudy", r -> {
             JsonObject session = r.user.has("studying") ? r.user.getAsJsonObject("studying") : null;
-            return session == null ? null : userData(r.user, session);
+            return session == null ? null : userData(st, r.user, session);
         });
         s.on("GET", "api/Main/TryFinishwithSelfStudy", r -> {
             long secs = studied(running(r), now());
@@ -136,8 +136,10 @@ final class Focus {
             o.addProperty("rate", studies.size() == 0 ? 0f : (float) success / studies.size());
             return o;
         });
+        // Seconds studied on each day of the month of date (yyyyMMdd), each day as yyyyMMdd.
         s.on("GET", "api/v2/statistics/selfstudy/monthtime", r -> {
-            String month = r.query.getOrDefault("date", LocalDate.now().toString()).substring(0, 7);
+            String date = r.query.getOrDefault("date", LocalDate.now().toString().replace("-", ""));
+            String month = date.substring(0, 4) + "-" + date.substring(4, 6);
             Map<String, Long> perDay = new LinkedHashMap<>();
             for (JsonElement e : st.items(r.uid(), "studies")) {
                 JsonObject o = e.getAsJsonObject();
@@ -147,9 +149,9 @@ final class Focus {
             JsonArray out = new JsonArray();
             perDay.forEach((day, secs) -> {
                 JsonObject o = new JsonObject();
-                o.addProperty("date", LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                o.addProperty("date", Long.parseLong(day.replace("-", "")));
                 o.addProperty("dateStr", day);
-                o.addProperty("duration", secs / 60f);
+                o.addProperty("duration", (float) secs);
                 out.add(o);
             });
             return out;
@@ -162,7 +164,7 @@ final class Focus {
                 JsonObject o = e.getAsJsonObject();
                 if (!str(o, "start", "").startsWith(prefix)) continue;
                 times++;
-                perSubject.merge(str(o, "content", ""), lng(o, "seconds", 0) / 60f, Float::sum);
+                perSubject.merge(str(o, "content", ""), (float) lng(o, "seconds", 0), Float::sum);
             }
             JsonArray list = new JsonArray();
             float total = 0;
@@ -179,6 +181,43 @@ final class Focus {
             o.add("list", list);
             return o;
         });
+        // How the user's check-ins of the month of date (yyyyMMdd) fall on the clock: type 0 the
+        // morning's hours (0-11), else the afternoon's and night's, as [{hour, times}].
+        s.on("GET", "api/v2/statistics/selfstudy/clocktime", r -> {
+            String date = r.query.getOrDefault("date", LocalDate.now().toString().replace("-", ""));
+            String month = date.substring(0, 4) + "-" + date.substring(4, 6);
+            boolean morning = "0".equals(r.query.getOrDefault("type", "0"));
+            Map<Integer, Integer> perHour = new java.util.TreeMap<>();
+            for (JsonElement item : st.items(r.uid(), "signIns")) {
+                for (JsonElement e : item.getAsJsonObject().getAsJsonArray("records")) {
+                    String at = str(e.getAsJsonObject(), "at", "");
+                    int hour = at.length() < 13 ? -1 : Integer.parseInt(at.substring(11, 13));
+                    if (at.startsWith(month) && hour >= 0 && (hour < 12) == morning) perHour.merge(hour, 1, Integer::sum);
+                }
+            }
+            JsonArray out = new JsonArray();
+            perHour.forEach((hour, times) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("hour", hour);
+                o.addProperty("times", times);
+                out.add(o);
+            });
+            return out;
+        });
+    }
+
+    /** StudyUserData: the running session, or none (isSelfStudy false), as the study scene reads it. */
+    static JsonObject sceneUser(Store st, JsonObject user) {
+        JsonObject session = user.has("studying") ? user.getAsJsonObject("studying") : null;
+        JsonObject o = session != null ? userData(st, user, session) : new JsonObject();
+        o.addProperty("isSelfStudy", session != null);
+        if (session == null) hintSound(st, user, o);
+        for (String k : new String[]{"floorId", "roomId", "seatId", "pauseTime", "planRestTime", "planSelfStudyTime", "pattern", "status", "studyDate"}) {
+            if (!o.has(k)) o.addProperty(k, 0);
+        }
+        for (String k : new String[]{"id", "content"}) if (!o.has(k)) o.addProperty(k, "");
+        o.addProperty("isWhiteList", false);
+        return o;
     }
 
     /** year, month and day narrow the sessions counted; type 0 the day, 1 the month, else the year. */
@@ -248,15 +287,26 @@ final class Focus {
         return all == 0 ? 100 : shorter * 100 / all;
     }
 
+    /** The user's study sound (an id of config "studySounds") and its url. */
+    private static void hintSound(Store st, JsonObject user, JsonObject o) {
+        String url = "";
+        JsonElement sounds = st.config().get("studySounds");
+        for (JsonElement e : sounds != null && sounds.isJsonArray() ? sounds.getAsJsonArray() : new JsonArray()) {
+            if (num(e.getAsJsonObject(), "id", -1) == num(user, "hintSound", 0)) url = str(e.getAsJsonObject(), "url", "");
+        }
+        o.addProperty("hintSound", num(user, "hintSound", 0));
+        o.addProperty("hintSoundUrl", url);
+    }
+
     /** UserData: the running session as the focus screens read it. */
-    private static JsonObject userData(JsonObject user, JsonObject session) {
+    private static JsonObject userData(Store st, JsonObject user, JsonObject session) {
         JsonObject o = new JsonObject();
         o.addProperty("id", str(session, "id", ""));
         o.addProperty("userId", num(user, "id", 0));
         o.addProperty("floorId", num(session, "floorId", 0));
         o.addProperty("roomId", num(session, "roomId", 0));
         o.addProperty("seatId", num(session, "seatId", 0));
-        o.addProperty("hintSound", num(user, "hintSound", 0));
+        hintSound(st, user, o);
         o.addProperty("isSelfStudy", true);
         o.addProperty("pauseProp", 0);
         o.add("pauseData", session.get("pauseData").deepCopy());

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import static backend.ScheduleServer.ApiError;
+import static backend.ScheduleServer.bool;
 import static backend.ScheduleServer.copy;
 import static backend.ScheduleServer.intParam;
 import static backend.ScheduleServer.num;
@@ -19,6 +20,9 @@ import static backend.ScheduleServer.str;
  * "roomCollects".
  */
 final class Rooms {
+    /** The study room's seat list marks the seat as taken on this status. */
+    private static final int SEAT_TAKEN = 20001;
+
     private Rooms() {
     }
 
@@ -35,20 +39,75 @@ final class Rooms {
             none.add("mainData", new JsonArray());
             return none;
         });
-        s.on("GET", "api/Main/GetSelfStudyFloorData", r -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : floors(st)) {
-                JsonObject o = new JsonObject();
-                copy(e.getAsJsonObject(), o, "id", "name", "sort");
-                out.add(o);
+        // The study room's music (StudyMusicResp): the store's config "studySounds".
+        s.on("GET", "api/Main/GetSelfStudySoundData", r -> {
+            JsonElement sounds = st.config().get("studySounds");
+            return sounds != null && sounds.isJsonArray() ? sounds : new JsonArray();
+        });
+        // An invitation to the inviter's room (kind "teamWorks" of user 0), handed out as the text the
+        // invitee copies: "【appName】..." (config "appName") with the code after 识别码.
+        s.on("POST", "api/v2/team/work", r -> {
+            JsonObject floor = floor(st, num(r.body, "FloorId", 0));
+            JsonObject invite = new JsonObject();
+            invite.addProperty("Id", st.nextId());
+            invite.addProperty("Code", "T" + invite.get("Id").getAsString());
+            invite.addProperty("AUserId", r.uid());
+            invite.addProperty("BUserId", 0);
+            invite.addProperty("Nickname", str(r.body, "NickName", ""));
+            invite.addProperty("FloorId", num(floor, "id", 0));
+            invite.addProperty("FloorCode", str(floor, "code", ""));
+            invite.addProperty("FloorName", str(floor, "name", ""));
+            invite.addProperty("RoomId", num(r.body, "RoomId", 0));
+            invite.addProperty("CreatedTime", ScheduleServer.dateTime(System.currentTimeMillis()));
+            invite.addProperty("UpdatedTime", str(invite, "CreatedTime", ""));
+            st.items(0, "teamWorks").add(invite);
+            return "【" + str(st.config(), "appName", "") + "】" + str(invite, "Nickname", "") + "邀请你来【"
+                    + str(floor, "name", "") + "】一起自习，复制这段文字打开App，识别码【" + str(invite, "Code", "") + "】";
+        });
+        // The invitation of a pasted code; the first other user to open it takes it (BUserId).
+        s.on("GET", "api/v2/home/link", r -> {
+            JsonObject invite = null;
+            for (JsonElement e : st.items(0, "teamWorks")) {
+                if (str(e.getAsJsonObject(), "Code", "").equals(r.param("Code"))) invite = e.getAsJsonObject();
             }
-            return out;
+            if (invite == null) throw new ApiError(ScheduleServer.NOT_FOUND, "邀请已失效");
+            JsonObject o = new JsonObject();
+            o.addProperty("type", "teamWork");
+            o.add("data", invite.deepCopy());
+            if (num(invite, "BUserId", 0) == 0 && num(invite, "AUserId", 0) != r.uid()) {
+                invite.addProperty("BUserId", r.uid());
+                invite.addProperty("UpdatedTime", ScheduleServer.dateTime(System.currentTimeMillis()));
+            }
+            return o;
+        });
+        // SceneBuildingBean: the buildings with how many sit in each, the user's session and sleep.
+        s.on("GET", "api/Main/GetSelfStudyFloorData", r -> {
+            JsonArray buildings = new JsonArray();
+            for (JsonElement e : floors(st)) {
+                JsonObject floor = e.getAsJsonObject();
+                int count = 0;
+                for (JsonElement room : rooms(floor)) count += seated(st, num(floor, "id", 0), num(room.getAsJsonObject(), "id", 0)).size();
+                JsonObject o = new JsonObject();
+                o.addProperty("id", num(floor, "id", 0));
+                o.addProperty("code", str(floor, "code", ""));
+                o.addProperty("name", str(floor, "name", ""));
+                o.addProperty("sort", num(floor, "sort", 0));
+                o.addProperty("count", count);
+                o.addProperty("buildingNum", rooms(floor).size());
+                buildings.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("buildingData", buildings);
+            o.add("userData", Focus.sceneUser(st, r.user));
+            o.addProperty("isSleeping", Sleeps.sleeping(r.user));
+            o.add("mainPositionConfig", st.config().get("mainPositionConfig"));
+            return o;
         });
         s.on("GET", "api/Main/GetSelfStudyFloorDetails", r -> {
             JsonObject floor = floor(st, intParam(r, "Id", 0));
             JsonArray rooms = new JsonArray();
             int used = 0;
-            for (JsonElement e : floor.getAsJsonArray("rooms")) {
+            for (JsonElement e : rooms(floor)) {
                 JsonObject room = e.getAsJsonObject();
                 int seated = seated(st, num(floor, "id", 0), num(room, "id", 0)).size();
                 used += seated;
@@ -73,7 +132,7 @@ final class Rooms {
             JsonArray seats = new JsonArray();
             int learning = 0;
             int resting = 0;
-            for (int seat = 1; seat <= num(room, "total", 0); seat++) {
+            for (int seat = 0; seat < num(room, "total", 0); seat++) {
                 JsonObject o = new JsonObject();
                 o.addProperty("seatId", seat);
                 for (JsonElement e : people) {
@@ -103,23 +162,27 @@ final class Rooms {
             JsonObject floor = floor(st, num(r.body, "floorId", 0));
             JsonObject room = room(floor, num(r.body, "roomId", 0));
             int seat = num(r.body, "seatId", 0);
-            if (seat < 1 || seat > num(room, "total", 0)) throw new ApiError(ScheduleServer.BAD_REQUEST, "座位不存在");
+            if (seat < 0 || seat >= num(room, "total", 0)) throw new ApiError(ScheduleServer.BAD_REQUEST, "座位不存在");
             for (JsonElement e : seated(st, num(floor, "id", 0), num(room, "id", 0))) {
                 JsonObject u = e.getAsJsonObject();
                 if (num(u.getAsJsonObject("seat"), "seatId", 0) == seat && num(u, "id", 0) != r.uid()) {
-                    throw new ApiError(ScheduleServer.BAD_REQUEST, "座位已被占用");
+                    throw new ApiError(SEAT_TAKEN, "座位已被占用");
                 }
             }
             sit(r.user, num(floor, "id", 0), num(room, "id", 0), seat);
             return null;
         });
         s.on("POST", "api/v2/SelfStudy/autoCheckIn", r -> {
-            JsonObject floor = floor(st, num(r.body, "floorId", 0));
-            for (JsonElement e : floor.getAsJsonArray("rooms")) {
+            // floorId 0 (quick study): any building's free seat.
+            int floorId = num(r.body, "floorId", 0);
+            JsonArray candidates = floorId == 0 ? floors(st) : new JsonArray();
+            if (floorId != 0) candidates.add(floor(st, floorId));
+            for (JsonElement f : candidates) for (JsonElement e : rooms(f.getAsJsonObject())) {
+                JsonObject floor = f.getAsJsonObject();
                 JsonObject room = e.getAsJsonObject();
                 if (r.body.has("roomId") && num(r.body, "roomId", 0) > 0 && num(room, "id", 0) != num(r.body, "roomId", 0)) continue;
                 JsonArray people = seated(st, num(floor, "id", 0), num(room, "id", 0));
-                for (int seat = 1; seat <= num(room, "total", 0); seat++) {
+                for (int seat = 0; seat < num(room, "total", 0); seat++) {
                     boolean taken = false;
                     for (JsonElement p : people) {
                         taken |= num(p.getAsJsonObject().getAsJsonObject("seat"), "seatId", 0) == seat;
@@ -137,30 +200,48 @@ final class Rooms {
             }
             throw new ApiError(ScheduleServer.BAD_REQUEST, "没有空座位了");
         });
+        // code is the building's code, which the "my rooms" list tells its kinds of rooms apart by.
         s.on("GET", "api/v2/SelfStudy/collect", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : st.items(r.uid(), "roomCollects")) {
                 JsonObject c = e.getAsJsonObject();
                 JsonObject floor = findFloor(st, num(c, "floorId", 0));
-                JsonObject room = floor == null ? null : findRoom(floor, num(c, "roomId", 0));
-                if (room == null) continue;
                 JsonObject o = new JsonObject();
                 copy(c, o, "id", "floorId", "roomId");
                 o.addProperty("floorName", str(floor, "name", ""));
-                o.addProperty("roomName", str(room, "name", ""));
-                o.addProperty("code", num(floor, "id", 0) + "-" + num(room, "id", 0));
-                o.addProperty("maxSeat", num(room, "total", 0));
-                o.addProperty("useSeat", seated(st, num(floor, "id", 0), num(room, "id", 0)).size());
+                o.addProperty("code", str(floor, "code", ""));
+                if (bool(c, "special", false)) {
+                    JsonObject special = Specials.find(st, str(c, "roomId", ""));
+                    if (special == null) continue;
+                    o.addProperty("roomName", str(special, "name", ""));
+                    o.addProperty("maxSeat", num(special, "seatNum", 0));
+                    o.addProperty("useSeat", special.getAsJsonArray("members").size());
+                } else {
+                    JsonObject room = floor == null ? null : findRoom(floor, num(c, "roomId", 0));
+                    if (room == null) continue;
+                    o.addProperty("roomName", str(room, "name", ""));
+                    o.addProperty("maxSeat", num(room, "total", 0));
+                    o.addProperty("useSeat", seated(st, num(floor, "id", 0), num(room, "id", 0)).size());
+                }
                 out.add(o);
             }
             return out;
         });
+        // {roomId} alone is an exclusive room (of the building with code B3).
         s.on("POST", "api/v2/SelfStudy/collect", r -> {
-            JsonObject floor = floor(st, num(r.body, "floorId", 0));
-            room(floor, num(r.body, "roomId", 0));
             JsonObject c = new JsonObject();
             c.addProperty("id", st.nextId());
-            copy(r.body, c, "floorId", "roomId");
+            if (r.body.has("floorId")) {
+                room(floor(st, num(r.body, "floorId", 0)), num(r.body, "roomId", 0));
+                copy(r.body, c, "floorId", "roomId");
+            } else {
+                if (Specials.find(st, str(r.body, "roomId", "")) == null) throw new ApiError(ScheduleServer.NOT_FOUND, "房间不存在");
+                JsonObject floor = null;
+                for (JsonElement e : floors(st)) if ("B3".equals(str(e.getAsJsonObject(), "code", ""))) floor = e.getAsJsonObject();
+                c.addProperty("floorId", num(floor, "id", 0));
+                copy(r.body, c, "roomId");
+                c.addProperty("special", true);
+            }
             st.items(r.uid(), "roomCollects").add(c);
             return null;
         });
@@ -188,8 +269,13 @@ final class Rooms {
         return f;
     }
 
+    /** A building's rooms (none for one whose rooms are the exclusive ones). */
+    private static JsonArray rooms(JsonObject floor) {
+        return floor.has("rooms") ? floor.getAsJsonArray("rooms") : new JsonArray();
+    }
+
     private static JsonObject findRoom(JsonObject floor, int id) {
-        for (JsonElement e : floor.getAsJsonArray("rooms")) if (num(e.getAsJsonObject(), "id", 0) == id) return e.getAsJsonObject();
+        for (JsonElement e : rooms(floor)) if (num(e.getAsJsonObject(), "id", 0) == id) return e.getAsJsonObject();
         return null;
     }
 
@@ -199,6 +285,7 @@ final class Rooms {
         return room;
     }
 
+    /** Seats are numbered from 0, as the room's seat list is placed. */
     private static void sit(JsonObject user, int floorId, int roomId, int seatId) {
         JsonObject seat = new JsonObject();
         seat.addProperty("floorId", floorId);

@@ -65,6 +65,9 @@ public final class ScheduleServer {
         Partners.register(this);
         Rooms.register(this);
         Specials.register(this);
+        Sleeps.register(this);
+        Wishes.register(this);
+        Disciplines.register(this);
     }
 
     /** Starts the server on a free port and returns its base URL, "http://127.0.0.1:port/". */

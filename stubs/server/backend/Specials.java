@@ -258,8 +258,13 @@ final class Specials {
         return o;
     }
 
+    /** The exclusive room of that id, or null. */
+    static JsonObject find(Store st, String id) {
+        return id == null ? null : st.find(PUBLIC, KIND, id);
+    }
+
     private static JsonObject room(Store st, String id) {
-        JsonObject room = id == null ? null : st.find(PUBLIC, KIND, id);
+        JsonObject room = find(st, id);
         if (room == null) throw new ApiError(ScheduleServer.BAD_REQUEST, "教室不存在");
         return room;
     }
