@@ -13,7 +13,10 @@ class ParamsInterceptor(
         val request = chain.request()
         val builder = request.newBuilder()
         if (isHeader) {
-            params.forEach { (k, v) -> builder.header(k, v) }
+            // Values such as the channel's name need not be ASCII.
+            val headers = request.headers.newBuilder()
+            params.forEach { (k, v) -> headers.removeAll(k).addUnsafeNonAscii(k, v) }
+            builder.headers(headers.build())
         } else {
             val url = request.url.newBuilder()
             params.forEach { (k, v) -> url.setQueryParameter(k, v) }

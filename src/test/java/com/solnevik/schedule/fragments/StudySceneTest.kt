@@ -142,8 +142,6 @@ class StudySceneTest {
         dialog.findViewById<EditText>(R.id.inputWishEdt).setText(wish)
         confirm.performClick()
         settle { !dialog.isShowing }
-        println("DEBUG wishes " + runBlocking { api.getWishData() }.data?.take(2) + " showing " + dialog.isShowing + " " + dialog.javaClass)
-        println("DEBUG direct " + runCatching { runBlocking { com.solnevik.schedule.net.NetHelper.apis.wish(com.solnevik.schedule.beans.req.WishReq("x")) }.msg })
         assertFalse(dialog.isShowing)
 
         star.findViewById<SToolbar>(R.id.toolbar).sureImage.performClick()
