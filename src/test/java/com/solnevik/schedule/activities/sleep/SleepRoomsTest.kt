@@ -1,0 +1,96 @@
+package com.solnevik.schedule.activities.sleep
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.net.common.ApiManager
+import app.push.UserManager
+import backend.StoreFixture
+import com.github.mikephil.charting.charts.BarChart
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.StatisticsChartActivity
+import com.solnevik.schedule.beans.req.LoginBody
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalTime
+
+/** The dorms as an operator configured them: a bed taken, a sleep started and ended, and its statistics. */
+@RunWith(RobolectricTestRunner::class)
+class SleepRoomsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun list(view: RecyclerView, rows: Int): RecyclerView {
+        settle { (view.adapter?.itemCount ?: 0) == rows }
+        view.measure(1080, 1920)
+        view.layout(0, 0, 1080, 1920)
+        return view
+    }
+
+    @Test
+    fun aBedIsTakenSleptInAndEndedAndTheSleepStatisticsShowIt() {
+        // A new room each run (the store keeps earlier runs' sleepers); the dorm open now.
+        val room = (System.currentTimeMillis() / 1000 % 1_000_000).toInt()
+        val now = LocalTime.now()
+        StoreFixture.config("""{"sleepConfig": {"openStart": "${now.minusHours(1).withSecond(0).withNano(0)}",
+            "openEnd": "${now.plusHours(1).withSecond(0).withNano(0)}", "credit": 10,
+            "floors": [{"rooms": [{"id": $room, "name": "寝室", "beds": 4}]}]}}""")
+        val user = runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 1, openId = "sleep-${System.nanoTime()}"))
+        }.data!!
+        UserManager.instance.saveUser(user)
+
+        val area = Robolectric.buildActivity(LiveAreaActivity::class.java).setup().get()
+        area.findViewById<View>(R.id.bedRoomImg).performClick()
+        settle { shadowOf(area).peekNextStartedActivity() != null }
+        val floor = Robolectric.buildActivity(PublicBedRoomsActivity::class.java, shadowOf(area).nextStartedActivity).setup().get()
+        list(floor.findViewById(R.id.roomList), 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(NormalBedRoomDetailActivity::class.java, shadowOf(floor).nextStartedActivity).setup().get()
+        val beds = list(detail.findViewById(R.id.bedList), 4)
+        beds.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.bedImg).performClick()
+        settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.startSleepBtn) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.startSleepBtn).performClick()
+        settle { shadowOf(detail).peekNextStartedActivity() != null }
+        val sleeping = Robolectric.buildActivity(MySleepingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        settle { sleeping.findViewById<TextView>(R.id.sleepTimeTv)?.text?.isNotEmpty() == true }
+        val bed = runBlocking { ApiManager.getApiService().getSleepRoom(room) }.data!!.userData!![1]
+        assertEquals(user.id to 1, bed.userId to bed.status)
+
+        // Two hours on (sleeps under an hour don't count), the sleeper wakes early: back, then "end ahead".
+        StoreFixture.user(user.id, """{"sleep": {"sleepStartTime": ${System.currentTimeMillis() / 1000 - 7200}}}""")
+        sleeping.onBackPressed()
+        settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.endAheadBtn) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.endAheadBtn).performClick()
+        settle { sleeping.isFinishing }
+        assertTrue(sleeping.isFinishing)
+
+        val charts = Robolectric.buildActivity(StatisticsChartActivity::class.java).setup().get()
+        val sleepCard = charts.findViewById<ViewGroup>(R.id.chartView).getChildAt(5)
+        settle { sleepCard.findViewById<BarChart>(R.id.barChart) != null }
+        val slept = sleepCard.findViewById<BarChart>(R.id.barChart).data.getDataSetByIndex(0).values[0].y
+        assertTrue(slept >= 7200f)
+    }
+}
