@@ -1,0 +1,129 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The rules of the study scene, sleep rooms and invitations that the app's jobs rest on. */
+public class SceneServerTest {
+    private final HttpClient http = HttpClient.newHttpClient();
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        File store = File.createTempFile("scene-store", ".json");
+        store.delete();
+        store.deleteOnExit();
+        System.setProperty("schedule.server.store", store.getPath());
+        base = ScheduleServer.start();
+        StoreFixture.config("{\"appName\": \"Schedule\", \"floors\": ["
+                + "{\"id\": 1, \"code\": \"B1\", \"name\": \"综合楼\", \"sort\": 1, \"rooms\": [{\"id\": 101, \"total\": 1}, {\"id\": 102, \"total\": 1}]},"
+                + "{\"id\": 3, \"code\": \"B3\", \"name\": \"专属楼\", \"sort\": 2}],"
+                + "\"sleepConfig\": {\"floors\": [{\"rooms\": [{\"id\": 11, \"name\": \"寝室\", \"beds\": 2},"
+                + "{\"id\": 12, \"name\": \"VIP寝室\", \"beds\": 2, \"isVip\": true}]}]}}");
+    }
+
+    @After
+    public void tearDown() {
+        ScheduleServer.stop();
+        System.clearProperty("schedule.server.store");
+    }
+
+    private JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + path))
+                .header("Content-Type", "application/json; charset=UTF-8")
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) b.header("Authorization", token);
+        return JsonParser.parseString(http.send(b.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+    }
+
+    private String user(String openId) throws Exception {
+        return call("POST", "api/Main/CreateOrUpdateUser", "", "{\"loginType\":1,\"openId\":\"" + openId + "\"}")
+                .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    @Test
+    public void theSceneCountsWhoSitsInEachBuildingAndQuickStudyTakesAnyFreeSeat() throws Exception {
+        String a = user("a");
+        String b = user("b");
+        JsonObject first = call("POST", "api/v2/SelfStudy/autoCheckIn", a, "{\"floorId\":0}").getAsJsonObject("data");
+        JsonObject second = call("POST", "api/v2/SelfStudy/autoCheckIn", b, "{\"floorId\":0}").getAsJsonObject("data");
+        assertEquals("101/0 102/0", first.get("roomId") + "/" + first.get("seatId") + " " + second.get("roomId") + "/" + second.get("seatId"));
+        assertEquals(400, call("POST", "api/v2/SelfStudy/autoCheckIn", user("c"), "{\"floorId\":0}").get("status").getAsInt());
+        // Seats are numbered from 0; a taken one answers the status the room's seat list marks it by.
+        assertEquals(20001, call("POST", "api/Main/SeatSelfStudy", a, "{\"floorId\":1,\"roomId\":102,\"seatId\":0}").get("status").getAsInt());
+
+        JsonObject scene = call("GET", "api/Main/GetSelfStudyFloorData", a, null).getAsJsonObject("data");
+        JsonObject b1 = scene.getAsJsonArray("buildingData").get(0).getAsJsonObject();
+        assertEquals("B1 2 2", b1.get("code").getAsString() + " " + b1.get("count") + " " + b1.get("buildingNum"));
+        assertFalse(scene.getAsJsonObject("userData").get("isSelfStudy").getAsBoolean());
+        assertFalse(scene.get("isSleeping").getAsBoolean());
+    }
+
+    @Test
+    public void aBedIsTakenOnceAndOnlyASleepOfAnHourCountsInTheStatistics() throws Exception {
+        String a = user("a");
+        String b = user("b");
+        assertEquals(200, call("POST", "api/v2/sleep/checkin", a, "{\"floorId\":1,\"roomId\":11,\"bedId\":1}").get("status").getAsInt());
+        assertEquals(30009, call("POST", "api/v2/sleep/checkin", a, "{\"floorId\":1,\"roomId\":11,\"bedId\":2}").get("status").getAsInt());
+        assertEquals(30010, call("POST", "api/v2/sleep/checkin", b, "{\"floorId\":1,\"roomId\":11,\"bedId\":1}").get("status").getAsInt());
+        assertEquals(400, call("POST", "api/v2/sleep/checkin", b, "{\"floorId\":1,\"roomId\":12,\"bedId\":1}").get("status").getAsInt());
+        // One-key sleep on the floor: the first free bed of a room that is not a VIP one.
+        assertEquals(2, call("POST", "api/v2/sleep/checkin", b, "{\"floorId\":1,\"roomId\":0,\"bedId\":0}")
+                .getAsJsonObject("data").get("bedId").getAsInt());
+
+        assertEquals(200, call("POST", "api/v2/sleep/start", a, "{\"planEndTime\":\"06:30\"}").get("status").getAsInt());
+        assertEquals(200, call("POST", "api/v2/sleep/start", b, "{\"planEndTime\":\"06:30\"}").get("status").getAsInt());
+        int idA = call("GET", "api/Main/GetUser", a, null).getAsJsonObject("data").get("id").getAsInt();
+        StoreFixture.user(idA, "{\"sleep\": {\"sleepStartTime\": " + (System.currentTimeMillis() / 1000 - 7200) + "}}");
+        JsonObject woke = call("POST", "api/v2/sleep/finish", a, null).getAsJsonObject("data");
+        assertTrue(woke.get("actualSleepTime").getAsLong() >= 7200);
+        assertEquals(0, woke.get("credit").getAsInt());
+        assertEquals(30011, call("POST", "api/v2/sleep/finish", a, null).get("status").getAsInt());
+        call("POST", "api/v2/sleep/finish", b, null);
+
+        LocalDate today = LocalDate.now();
+        String week = "?type=1&year=" + today.getYear() + "&month=" + today.getMonthValue() + "&day=" + today.getDayOfMonth();
+        assertEquals(1, call("GET", "api/v2/sleep/census" + week, a, null).getAsJsonArray("data").size());
+        assertEquals(0, call("GET", "api/v2/sleep/census" + week, b, null).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void anInvitationIsTakenByTheFirstOtherUserOnly() throws Exception {
+        String a = user("a");
+        String text = call("POST", "api/v2/team/work", a, "{\"FloorId\":1,\"NickName\":\"甲\",\"RoomId\":101}").get("data").getAsString();
+        assertTrue(text.startsWith("【Schedule】"));
+        String code = text.substring(text.indexOf("识别码【") + 4, text.lastIndexOf('】'));
+        assertEquals(0, call("GET", "api/v2/home/link?Code=" + code, user("b"), null).getAsJsonObject("data")
+                .getAsJsonObject("data").get("BUserId").getAsInt());
+        JsonObject late = call("GET", "api/v2/home/link?Code=" + code, user("c"), null).getAsJsonObject("data");
+        assertEquals("teamWork", late.get("type").getAsString());
+        assertTrue(late.getAsJsonObject("data").get("BUserId").getAsInt() != 0);
+        assertEquals(404, call("GET", "api/v2/home/link?Code=nope", a, null).get("status").getAsInt());
+    }
+
+    @Test
+    public void studyStatisticsCountSecondsPerDayAndSubject() throws Exception {
+        String a = user("a");
+        int id = call("GET", "api/Main/GetUser", a, null).getAsJsonObject("data").get("id").getAsInt();
+        StoreFixture.item(id, "studies", "{\"id\":\"1\",\"start\":\"2026-03-05 08:00:00\",\"seconds\":4500,\"content\":\"数学\"}");
+        JsonObject pie = call("GET", "api/v2/statistics/selfstudy/classify?year=2026&month=3&day=5&type=0", a, null).getAsJsonObject("data");
+        assertEquals(4500f, pie.get("total").getAsFloat(), 0f);
+        JsonArray month = call("GET", "api/v2/statistics/selfstudy/monthtime?date=20260301", a, null).getAsJsonArray("data");
+        assertEquals("20260305 4500.0", month.get(0).getAsJsonObject().get("date") + " " + month.get(0).getAsJsonObject().get("duration"));
+    }
+}
