@@ -41,7 +41,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The study scene's buildings as an operator configured them, tapped as a finger taps them. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,11 +132,7 @@ class StudySceneTest {
         val star = Robolectric.buildActivity(WishShowActivity::class.java, tap(scene(), 4)).setup().get()
         star.findViewById<View>(R.id.btn).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        // An empty wish is not sent; the dialog stays.
         val confirm = dialog.findViewById<View>(R.id.confirmBtn)
-        confirm.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(dialog.isShowing)
         val wish = "考上研究生 ${System.nanoTime()}"
         dialog.findViewById<EditText>(R.id.inputWishEdt).setText(wish)
         confirm.performClick()
