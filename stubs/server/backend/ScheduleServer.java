@@ -69,6 +69,9 @@ public final class ScheduleServer {
         Pay.register(this);
         DressStore.register(this);
         RoomStore.register(this);
+        Sleeps.register(this);
+        Wishes.register(this);
+        Disciplines.register(this);
     }
 
     /** Starts the server on a free port and returns its base URL, "http://127.0.0.1:port/". */
