@@ -22,10 +22,10 @@ interface StudyInfoDao {
     suspend fun getLearningCount(packageId: String, day: String,userId: Int): Int
 
     /**
-     * Totals learningCount across all of the user's packages for that day.
+     * Totals learningCount across all of the user's packages for that day; null on a day without rows.
      */
     @Query("select (SUM(learningCount)) as total  from studyInfoData where userId=:userId and day=:day")
-    suspend fun sumLearningCount(day: String,userId: Int): Int
+    suspend fun sumLearningCount(day: String,userId: Int): Int?
 
     @Query(value = "select count(*) from studyInfoData where userId=:userId and packageId=:packageId")
     suspend fun countRecords(packageId: String,userId: Int): Int

@@ -4,13 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.webkit.WebChromeClient
-import android.webkit.WebView
 import androidx.core.view.isVisible
 import app.push.AppUtil
 import app.push.StatusBarUtil
+import app.push.WebPreviewBridge
 import com.solnevik.schedule.base.BaseActivity
 import com.solnevik.schedule.databinding.ActivityWebBinding
+import com.solnevik.schedule.web.NativeAbilityOfWebProvider
+import com.solnevik.schedule.web.WebBaseUIHelper
+import com.solnevik.schedule.web.WebCallBack
+import com.solnevik.webview.WebComponent
 
 /**
  * 内置浏览器页
@@ -18,9 +21,12 @@ import com.solnevik.schedule.databinding.ActivityWebBinding
  * 功能：
  * - 显示网页内容
  * - 支持标题显示
+ * - 页面的命令由 WebBaseUIHelper 处理（页面通过 "protocol" 桥发送），卡包预览图经 "WebPreviewBridge" 桥取得
  */
-class WebActivity : BaseActivity() {
+class WebActivity : BaseActivity(), WebCallBack {
     private val mBinding by lazy { ActivityWebBinding.inflate(layoutInflater) }
+    private val component by lazy { mBinding.webWrapper as WebComponent }
+    private val uiHelper by lazy { WebBaseUIHelper(this, mBinding.webToolbar, component) }
     /**
      * The raw extra is passed through getUrlKey on first access, and that result is what gets
      * loaded.
@@ -36,37 +42,61 @@ class WebActivity : BaseActivity() {
         if (!title.isNullOrEmpty()) {
             mBinding.webToolbar.setToolbarTitle(title)
         }
-        mBinding.webToolbar.isVisible = !intent.getBooleanExtra(EXTRA_HIDE_TITLE, false)
+        uiHelper.setHideTitle(intent.getBooleanExtra(EXTRA_HIDE_TITLE, false))
+        uiHelper.setNativeAbilityOfWebProvider(NativeAbilityOfWebProvider(this, component))
+        mBinding.webView.addJavascriptInterface(WebPreviewBridge(), "WebPreviewBridge")
         initToolbarOptions()
         mBinding.webToolbar.setBackClick(this)
         // If the resolved URL is empty, the page closes at once and loads nothing.
         if (url.isEmpty()) {
             finish()
         } else {
-            mBinding.webView.loadUrl(url)
-            initListener()
+            component.loadUrl(url)
         }
     }
 
-    private fun initListener() {
+    override fun getActivity(): Activity = this
+
+    /** With useH5Title the toolbar shows the loaded page's own title. */
+    override fun onPageFinish(url: String?) {
         if (intent.getBooleanExtra(EXTRA_USE_H5_TITLE, false)) {
-            mBinding.webView.webChromeClient = object : WebChromeClient() {
-                override fun onReceivedTitle(view: WebView?, title: String?) {
-                    mBinding.webToolbar.setToolbarTitle(title)
-                }
-            }
+            mBinding.webToolbar.setToolbarTitle(mBinding.webView.title)
         }
+    }
+
+    override fun onPageCommitVisible() {}
+
+    override fun isBack() = mBinding.webView.canGoBack()
+
+    override fun needClose() = intent.getBooleanExtra(EXTRA_SHOW_CLOSE, false)
+
+    /** Shares the page's address. */
+    override fun openShare() {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, mBinding.webView.url ?: url)
+        startActivity(Intent.createChooser(send, null))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        uiHelper.onResume()
+    }
+
+    override fun onPause() {
+        uiHelper.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        uiHelper.onDestroy()
+        super.onDestroy()
     }
 
     /** The toolbar's extra buttons: share the page, close it from deep inside, a linked page. */
     private fun initToolbarOptions() {
         val toolbar = mBinding.webToolbar
         if (intent.getBooleanExtra(EXTRA_SHOW_SHARE, false)) {
-            toolbar.setSureClick {
-                val send = Intent(Intent.ACTION_SEND).setType("text/plain")
-                    .putExtra(Intent.EXTRA_TEXT, mBinding.webView.url ?: url)
-                startActivity(Intent.createChooser(send, null))
-            }
+            toolbar.setSureClick { openShare() }
         }
         if (intent.getBooleanExtra(EXTRA_SHOW_CLOSE, false)) {
             toolbar.setBackClick { onBackPressed() }

@@ -14,6 +14,10 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.yanzhenjie.permission.AndPermission
 import com.solnevik.schedule.activities.ChoiceImageActivity
+import com.solnevik.schedule.activities.anki.CardPreviewStoreActivity
+import app.datetime.CardDataProvider
+import app.dialogs.loadpreview.DownloadPackageDialog
+import app.dialogs.loadpreview.LoadPreviewPackageDialog
 import app.config.GetConfigHelper
 import com.solnevik.schedule.ad.TTAdHelper
 import com.solnevik.schedule.ad.TTRewardVideoListener
@@ -287,6 +291,25 @@ class NativeAbilityOfWebProvider(val ctx: FragmentActivity, val web: WebComponen
     }
 
 
+
+    /**
+     * 卡包商城预览：下载并加载预览包（packageId、downloadUrl、md5），卡片从第一张起在 CardPreviewStoreActivity 中预览
+     */
+    fun previewPackage(jsonParams: String) {
+        LoadPreviewPackageDialog(ctx, JSON.parseObject(jsonParams)) { cardList ->
+            CardDataProvider.getInstance().saveCurrentCardsOrder(cardList)
+            cardList.firstOrNull()?.let { CardPreviewStoreActivity.start(ctx, it.cardId) }
+        }.show()
+    }
+
+    /**
+     * 卡包商城下载：下载卡包（packageId、downloadUrl、md5）并导入到学习卡
+     */
+    fun downloadPackage(jsonParams: String) {
+        val jsonObject = JSON.parseObject(jsonParams)
+        DownloadPackageDialog(ctx, jsonObject.getString("downloadUrl"), jsonObject.getString("packageId"),
+            jsonObject.getString("md5")).show()
+    }
 
     fun needUpdateApp(){
         UserHelper.getAppData()?.let {

@@ -9,5 +9,5 @@ public interface OutWebCallBack {
 
     boolean needClose();
 
-    WebUIHelper createUIHelper(WebCallBack webCallBack, WebComponent mWebView);
+    WebBaseUIHelper createUIHelper(WebCallBack webCallBack, WebComponent mWebView);
 }

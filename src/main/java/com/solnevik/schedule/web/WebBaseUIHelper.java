@@ -410,6 +410,16 @@ public class WebBaseUIHelper extends WebViewInterceptor {
                     nativeAbilityOfWebProvider.dataReport(args.toJSONString());
                 }
                 return null;
+            case "previewPackage":
+                if (null != nativeAbilityOfWebProvider) {
+                    nativeAbilityOfWebProvider.previewPackage(args.toJSONString());
+                }
+                return null;
+            case "downloadPackage":
+                if (null != nativeAbilityOfWebProvider) {
+                    nativeAbilityOfWebProvider.downloadPackage(args.toJSONString());
+                }
+                return null;
             case "daysign2019":
                 return null;
             case "goBack":
