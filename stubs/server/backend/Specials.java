@@ -258,8 +258,13 @@ final class Specials {
         return o;
     }
 
+    /** The exclusive room of that id, or null. */
+    static JsonObject find(Store st, String id) {
+        return id == null ? null : st.find(PUBLIC, KIND, id);
+    }
+
     private static JsonObject room(Store st, String id) {
-        JsonObject room = id == null ? null : st.find(PUBLIC, KIND, id);
+        JsonObject room = find(st, id);
         if (room == null) throw new ApiError(ScheduleServer.BAD_REQUEST, "教室不存在");
         return room;
     }
@@ -297,7 +302,11 @@ final class Specials {
         o.addProperty("seatNum", num(room, "seatNum", 0));
         o.addProperty("seated", members.size());
         o.addProperty("joinState", members.contains(new JsonPrimitive(uid)) ? 2 : 0);
-        o.add("clockGroupIdsList", new JsonArray());
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : st.items(PUBLIC, "groups")) {
+            if (num(e.getAsJsonObject(), "bandSpecialRoomId", 0) == num(room, "id", 0)) groups.add(num(e.getAsJsonObject(), "id", 0));
+        }
+        o.add("clockGroupIdsList", groups);
         return o;
     }
 }
