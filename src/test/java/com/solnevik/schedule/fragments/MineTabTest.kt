@@ -1,6 +1,7 @@
 package com.solnevik.schedule.fragments
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.net.common.ApiManager
@@ -9,6 +10,7 @@ import com.hyphenate.chat.EMClient
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.ReportSpecialRoomReq
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -40,15 +42,16 @@ class MineTabTest {
     }
 
     /**
-     * A signed-in visitor (no VIP) whose chat account isn't logged in yet (a new start): the main screen logs the
-     * chat account in with GetEasemobToken's answer, and the Mine tab then shows GetUser's VIP state, the offer to
-     * open a VIP.
+     * A signed-in visitor (no VIP) whose chat account isn't logged in yet (a new start), whom another user has
+     * reported: the main screen logs the chat account in with GetEasemobToken's answer; the Mine tab then shows
+     * GetUser's VIP state, the offer to open a VIP, and GetRed's system message on the notes dot.
      */
     @Test
     fun mineTabOfANonVipUserShowsTheVipOffer() {
-        val user = runBlocking {
-            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
-        }.data!!
+        val api = ApiManager.getApiService()
+        val user = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!)
+        runBlocking { api.reportSpecial(ReportSpecialRoomReq(user.id, "USER_INFO", pictures = emptyList())) }
         UserManager.instance.saveUser(user)
         EMClient.getInstance().logout(true)
 
@@ -59,5 +62,9 @@ class MineTabTest {
         settle { main.findViewById<TextView>(R.id.btn_vip_button)?.text?.isNotEmpty() == true }
         assertEquals("立即开通", main.findViewById<TextView>(R.id.btn_vip_button).text.toString())
         assertTrue(main.findViewById<TextView>(R.id.tv_vip_text).text.startsWith("永久会员"))
+        val dot = main.findViewById<TextView>(R.id.view_red_pot)
+        settle { dot.text.toString() == "1" }
+        assertEquals("1", dot.text.toString())
+        assertEquals(View.VISIBLE, dot.visibility)
     }
 }
