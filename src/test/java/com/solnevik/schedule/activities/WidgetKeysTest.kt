@@ -3,12 +3,11 @@ package com.solnevik.schedule.activities
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
+import backend.StoreFixture
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
@@ -19,7 +18,6 @@ import com.solnevik.schedule.beans.req.PostStudyInfo
 import com.solnevik.schedule.beans.resp.CountDownTimeResp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** A home-screen widget's tap: SplashActivity with the extras the widget sets, then MainActivity opens the target. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,15 +56,6 @@ class WidgetKeysTest {
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    /** The latest toast's text (the app's toasts carry their own view). */
-    private fun toasts() = ShadowToast.getLatestToast()?.view?.texts() ?: emptyList()
 
     private fun opened(main: MainActivity): Intent {
         settle { shadowOf(main).peekNextStartedActivity() != null }
@@ -105,14 +93,14 @@ class WidgetKeysTest {
 
     /**
      * A signed-in user (who gave the student info): each widget key opens its screen with what the widget sent;
-     * the one-key study widget opens the study tab, whose one-key study asks the server for a seat.
+     * the one-key study widget opens the study tab, whose one-key study takes a seat and opens its room.
      */
     @Test
     fun eachKeyOpensItsScreen() {
         AppPrefs.instance.setHadOpenApp(true)
         AppPrefs.instance.setAgreeProtocol(true)
         AppPrefs.instance.setUserAgreePrivacy(true)
-        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 5, phone = "13800000017")) }.data!!)
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 5, phone = "139" + "${System.nanoTime()}".takeLast(8))) }.data!!)
         runBlocking { api.createStudentInfo(PostStudyInfo("2026-09-01", 1, 20, 3, 1, "School", 1, "Maths", "", 0, "1")) }
         val key = { k: String -> Intent().putExtra("outOpenAppKey", k) }
 
@@ -129,12 +117,14 @@ class WidgetKeysTest {
 
         assertEquals(TodoListActivity::class.java.name, opened(splashToMain(key("TODO_WIDGET_CLICK"))).component!!.className)
 
-        // The server seats no one here (no study building is configured): its answer to the one-key study shows.
-        val answer = runBlocking { api.autoCheckIn(mapOf("floorId" to 0)) }.msg
+        // An operator's study building with a free room: the one-key study seats the user there and opens it.
+        val room = (System.nanoTime() % 1_000_000).toInt() + 1_000_000
+        StoreFixture.config("""{"floors": [{"id": 1, "code": "B1", "name": "综合楼", "sort": 1, "rooms": [
+            {"id": $room, "name": "1", "total": 2}]}]}""")
         val main = splashToMain(key("oneKeyEvent").putExtra("viewPagerPos", 0))
-        val seen = mutableSetOf<String>()
-        settle { seen += toasts(); answer in seen }
         assertEquals(0, main.findViewById<ViewPager2>(R.id.viewPager).currentItem)
-        assertTrue(answer in seen)
+        val study = opened(main)
+        assertEquals(StudyRoomActivity::class.java.name, study.component!!.className)
+        assertEquals(room, study.getIntExtra("roomId", 0))
     }
 }

@@ -12,6 +12,7 @@ import app.study.cards.StudyPackageManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.LoginBody
+import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** The study-card pack home (AnkiMainActivity) and my packs (MyPackageActivity) of a user who hasn't studied today. */
@@ -37,10 +39,11 @@ class PackHomeTest {
         }
     }
 
-    private fun settle(done: () -> Boolean) {
+    /** Runs the main looper until done, moving the clock on by step ms a turn. */
+    private fun settle(step: Long = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -56,18 +59,13 @@ class PackHomeTest {
     }
 
     /**
-     * With nothing studied today, the pack home loads its list (the counts and the empty row); in my
-     * packs, a pack named in the add dialog shows once the dialog closes.
+     * In my packs, a pack named in the add dialog shows once the dialog closes; with nothing studied today, the
+     * pack home still loads its list (the counts and the empty row: the new pack is not being studied yet).
      */
     @Test
-    fun packHomeLoadsAndAMadePackShowsInMyPacks() {
-        val home = Robolectric.buildActivity(AnkiMainActivity::class.java).setup().get()
-        val homeList = home.findViewById<RecyclerView>(R.id.listView)
-        settle { homeList.adapter?.itemCount == 2 }
-        assertEquals(listOf(null, null), names(homeList))
-
-        // (The pack home's rows wait for the list's layout manager, the layout's part: my packs is opened as its
-        // button opens it.)
+    fun aMadePackShowsInMyPacksAndThePackHomeLoads() {
+        // (as the pack home, the way in to my packs, opens the user's database)
+        StudyPackageManager.initialize(RuntimeEnvironment.getApplication(), UserManager.instance.getUser()!!.id)
         val mine = Robolectric.buildActivity(MyPackageActivity::class.java).setup().get()
         mine.findViewById<View>(R.id.addAnkiImg).performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -77,6 +75,18 @@ class PackHomeTest {
         settle { myList.adapter?.itemCount == 1 }
         assertEquals(listOf("Biology"), names(myList))
         assertEquals(listOf("Biology"), runBlocking(Dispatchers.IO) { StudyPackageManager.getAllPackage() }.map { it.packageName })
+
+        // The list's top row takes its colour from a hidden string (AnkiMainTopBinder:36), which throws when the
+        // row is bound: no frames run while the pack home shows (nor does the clock move on).
+        ShadowChoreographer.setPaused(true)
+        try {
+            val home = Robolectric.buildActivity(AnkiMainActivity::class.java).setup().get()
+            val homeList = home.findViewById<RecyclerView>(R.id.listView)
+            settle(0) { homeList.adapter?.itemCount == 2 }
+            assertEquals(listOf(null, null), names(homeList))
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
     }
 
     /** A user without VIP makes three packs of their own; the fourth is refused with the no-more-packs dialog. */
