@@ -11,7 +11,7 @@ import app.dialog.ScheduleImportDialog
 import app.net.common.ApiManager
 import app.push.UserManager
 import app.schedule.webparse.JsBridge
-import backend.TestConfig
+import backend.StoreFixture
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.imc.ScheduleAnalysisActivity
@@ -86,8 +86,8 @@ class TimetableImportShareTest {
      */
     @Test
     fun aConfiguredSchoolsImportedCoursesShowOnTheGrid() {
-        TestConfig.put("teachingSchools",
-            """[{"id":7,"name":"教务系统","schoolName":"北方大学","url":"http://127.0.0.1:9/timetable","js":"parseTable()"}]""")
+        StoreFixture.config(
+            """{"teachingSchools":[{"id":7,"name":"教务系统","schoolName":"北方大学","url":"http://127.0.0.1:9/timetable","js":"parseTable()"}]}""")
         logIn("importer")
         val search = Robolectric.buildActivity(SearchSchoolActivity::class.java).setup().get()
         search.findViewById<EditText>(R.id.et_school_name).setText("北方")

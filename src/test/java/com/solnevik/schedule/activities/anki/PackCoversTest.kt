@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
 import app.study.cards.StudyPackageManager
-import backend.TestConfig
+import backend.StoreFixture
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.LoginBody
 import java.time.Duration
@@ -33,7 +33,7 @@ class PackCoversTest {
     /** The create-pack dialog of "my packs" lists the covers configured for packs, the default one marked. */
     @Test
     fun theCreatePackDialogListsTheConfiguredCovers() {
-        TestConfig.put("cardPackCovers", """[{"id":1,"isDefault":1,"url":""},{"id":2,"isDefault":0,"url":""}]""")
+        StoreFixture.config("""{"cardPackCovers":[{"id":1,"isDefault":1,"url":""},{"id":2,"isDefault":0,"url":""}]}""")
         val user = runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
         UserManager.instance.saveUser(user)
         StudyPackageManager.initialize(RuntimeEnvironment.getApplication(), user.id)

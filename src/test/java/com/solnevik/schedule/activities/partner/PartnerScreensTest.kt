@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
-import backend.TestConfig
+import backend.StoreFixture
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.solnevik.schedule.R
@@ -165,7 +165,7 @@ class PartnerScreensTest {
     /** A gift of the configured ones, sent by Ann, is on Bob's gift page. */
     @Test
     fun aGiftSentShowsOnTheReceiversGiftPage() {
-        TestConfig.put("partnerGifts", """[{"id":1,"title":"Rose","icon":"","credit":0,"purchaseType":0}]""")
+        StoreFixture.config("""{"partnerGifts":[{"id":1,"title":"Rose","icon":"","credit":0,"purchaseType":0}]}""")
         val (ann, bob) = partners()
         val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
         val gifts = interactionPage(screen.get(), R.id.myGiftRb, 2)
