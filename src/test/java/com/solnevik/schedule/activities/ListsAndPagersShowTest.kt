@@ -3,6 +3,8 @@ package com.solnevik.schedule.activities
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -82,6 +84,18 @@ class ListsAndPagersShowTest {
     /** Laid out in its window and not clipped away by a parent. */
     private fun View.onScreen(): Boolean = isShown && Rect().let { getGlobalVisibleRect(it) && it.height() > 0 }
 
+    /** A finger's tap: a touch down and up at the view's centre, dispatched through its window. */
+    private fun View.fingerTap() {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
+            rootView.dispatchTouchEvent(e)
+            e.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
 
     private fun View.texts(id: Int): List<String> =
@@ -112,6 +126,16 @@ class ListsAndPagersShowTest {
         assertEquals("设置", menu.texts(R.id.content_tv).last())
         menu.rows().last().performClick()
         assertEquals(MineMoreActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** A finger reaches the Mine tab's 设置 row and its notebook button: no other view takes their taps. */
+    @Test
+    fun fingerTapsReachTheSettingsRowAndTheNotebook() {
+        val main = main()
+        mineMenu(main).rows().last().findViewById<View>(R.id.content_tv).fingerTap()
+        assertEquals(MineMoreActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        main.findViewById<View>(R.id.iv_book).fingerTap()
+        assertEquals(NoteMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     /** The Mine menu's 小组件 row opens the widget look, whose previews tint their rows' shape backgrounds. */
