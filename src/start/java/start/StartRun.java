@@ -123,6 +123,7 @@ public class StartRun {
       }
       settle(300, STEP_CLOCK_MS);
       follow();
+      draw();
     }
     print();
   }
@@ -178,6 +179,20 @@ public class StartRun {
     return stack.peek().get();
   }
 
+  /**
+   * Draws the shown windows, as a device's frame does (Robolectric's frames measure and lay out, but draw nothing), so
+   * that what the app does in onDraw happens; not while frames are off.
+   */
+  private void draw() {
+    if (ShadowChoreographer.isPaused()) return;
+    for (View w : windows()) {
+      if (w.getWidth() > 0 && w.getHeight() > 0) {
+        w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888)));
+      }
+    }
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /** Hands a finished activity's result to the activity (or its fragment) that started it for one. */
   private static void giveResult(Intent opened, Activity finished, Activity caller) {
     Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
@@ -221,18 +236,24 @@ public class StartRun {
   }
 
   /**
-   * Taps like a finger: a touch down and up at the centre of v, dispatched through the window that shows it; where
-   * no window shows v (not laid out, as while frames are off), clicks the view instead (orElse, or v itself).
+   * Taps like a finger: scrolls v into sight, then a touch down and up at its centre (or, where views drawn above it
+   * cover that, at the point of it nearest the centre that they leave free), dispatched through the window that shows
+   * it; where no window shows v (not laid out, as while frames are off), clicks the view instead (orElse,
+   * or v itself).
    */
   private static void tap(View v, View orElse) {
+    // a finger scrolls a view into sight before it taps it
+    v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
     int[] at = new int[2];
     v.getLocationInWindow(at);
     if (!v.isAttachedToWindow() || v.getWidth() == 0 || v.getHeight() == 0) {
       (orElse == null ? v : orElse).performClick();
       return;
     }
-    float x = at[0] + v.getWidth() / 2f;
-    float y = at[1] + v.getHeight() / 2f;
+    float[] p = uncovered(v, at);
+    float x = p[0];
+    float y = p[1];
     long down = SystemClock.uptimeMillis();
     View root = v.getRootView();
     MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
@@ -269,6 +290,40 @@ public class StartRun {
     }
     out.add(top().getWindow().getDecorView());
     return out;
+  }
+
+  /** The point of v (at its window location at) nearest its centre that no view drawn above v covers. */
+  private static float[] uncovered(View v, int[] at) {
+    float[] best = {at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+    double bestDistance = Double.MAX_VALUE;
+    for (int i = 0; i <= 8; i++) {
+      for (int j = 0; j <= 8; j++) {
+        float x = at[0] + v.getWidth() * (i + 0.5f) / 9f;
+        float y = at[1] + v.getHeight() * (j + 0.5f) / 9f;
+        double d = Math.hypot(i - 4, j - 4);
+        if (d < bestDistance && !covered(v, x, y)) {
+          bestDistance = d;
+          best = new float[] {x, y};
+        }
+      }
+    }
+    return best;
+  }
+
+  /** Whether a shown view drawn above v (a later sibling of v or of one of its parents) holds the window point x, y. */
+  private static boolean covered(View v, float x, float y) {
+    for (View a = v; a.getParent() instanceof ViewGroup; a = (View) a.getParent()) {
+      ViewGroup g = (ViewGroup) a.getParent();
+      for (int i = g.indexOfChild(a) + 1; i < g.getChildCount(); i++) {
+        View s = g.getChildAt(i);
+        int[] at = new int[2];
+        s.getLocationInWindow(at);
+        if (s.isShown() && x >= at[0] && x < at[0] + s.getWidth() && y >= at[1] && y < at[1] + s.getHeight()) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   /**

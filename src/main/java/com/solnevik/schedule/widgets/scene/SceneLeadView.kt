@@ -64,7 +64,7 @@ class SceneLeadView : View {
             }
             drawLead(canvas, leadObj, findView)
         } else {
-            ViewUtils.showView(this)
+            ViewUtils.hideView(this)
             AppPrefs.disableSceneLead()
             listener?.leadFinish()
         }
