@@ -171,6 +171,16 @@ final class Feeds {
             }
             return msgPage(r, log);
         });
+        // A comment of the interaction messages (MineCommentResp): its post, and the comment, or a reply with its comment.
+        s.on("GET", "api/v2/learn/getLogDetail", r -> {
+            JsonObject c = st.find(PUBLIC, "comments", r.param("commentId"));
+            JsonObject top = c != null && c.has("replyTo") ? st.find(PUBLIC, "comments", str(c, "replyTo", "")) : c;
+            JsonObject o = new JsonObject();
+            o.add("post", postJson(st, post(st, r.param("postId")), r.uid()));
+            o.add("comment", top == null ? null : commentJson(st, top, r.uid()));
+            o.add("reply", c == null || c == top ? null : commentJson(st, c, r.uid()));
+            return o;
+        });
         s.on("POST", "api/v2/learn/topic", r -> {
             String name = str(r.body, "name", "").trim();
             if (name.isEmpty()) throw new ApiError(ScheduleServer.BAD_REQUEST, "话题不能为空");

@@ -26,7 +26,8 @@ import static backend.ScheduleServer.str;
  * relation id). Moments are the todos a user posts (kind "buddyMoments"), seen by their partners.
  * Views and likes of a user's card (kind "buddyVisits") and encouragements (kind "buddyEncourages")
  * are kept with the user they went to; gifts sent (public kind "buddyGifts") are those of the
- * store's config "partnerGifts", paid from the sender's credit or diamonds.
+ * store's config "partnerGifts", paid from the sender's credit or diamonds. Reading a list's first page
+ * marks its records read ("read"; the user's "momentsRead" for the partners' moments).
  */
 final class Partners {
     private static final int PUBLIC = 0;
@@ -88,6 +89,7 @@ final class Partners {
             return null;
         });
         s.on("GET", "api/v2/buddyPair/apply", r -> {
+            unread(st.items(r.uid(), "buddyApplies"), true);
             JsonArray out = new JsonArray();
             for (JsonElement e : st.items(r.uid(), "buddyApplies")) {
                 JsonObject a = e.getAsJsonObject();
@@ -168,6 +170,13 @@ final class Partners {
             p.addProperty("notice" + r.uid(), LocalDate.now().toString());
             return null;
         });
+        // Ending a partnership (named by its id): it is gone for both partners.
+        s.on("DELETE", "api/v2/buddyPair", r -> {
+            JsonObject p = st.find(PUBLIC, "pairs", r.param("id"));
+            if (p == null || partnerIn(p, r.uid()) == 0) throw new ApiError(ScheduleServer.NOT_FOUND, "搭子不存在");
+            st.items(PUBLIC, "pairs").remove(p);
+            return null;
+        });
         s.on("POST", "api/v2/buddyPair/moment", r -> {
             if (str(r.body, "content", "").trim().isEmpty() && !r.body.has("medium")) {
                 throw new ApiError(ScheduleServer.BAD_REQUEST, "内容不能为空");
@@ -194,6 +203,10 @@ final class Partners {
             list.sort(Comparator.comparingLong(m -> -lng(m, "createdTime", 0)));
             int index = intParam(r, "pageIndex", 1);
             int size = intParam(r, "pageSize", 20);
+            // The partners' moments are seen up to the newest one once their first page is read.
+            if (!"true".equals(r.query.get("isSelf")) && index == 1) {
+                for (JsonObject m : list) r.user.addProperty("momentsRead", Math.max(num(r.user, "momentsRead", 0), num(m, "id", 0)));
+            }
             JsonArray out = new JsonArray();
             for (int i = Math.max(0, (index - 1) * size); i < list.size() && i < index * size; i++) {
                 JsonObject m = list.get(i);
@@ -252,6 +265,7 @@ final class Partners {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : st.items(r.uid(), "buddyVisits")) list.add(e.getAsJsonObject());
             list.sort(Comparator.comparingLong(v -> -lng(v, "createdTime", 0)));
+            if (intParam(r, "pageIndex", 1) == 1) unread(st.items(r.uid(), "buddyVisits"), true);
             JsonArray out = new JsonArray();
             for (JsonObject v : page(list, r)) {
                 JsonObject o = new JsonObject();
@@ -273,6 +287,7 @@ final class Partners {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : st.items(r.uid(), "buddyEncourages")) list.add(e.getAsJsonObject());
             list.sort(Comparator.comparingLong(e -> -lng(e, "createdTime", 0)));
+            if (intParam(r, "pageIndex", 1) == 1) unread(st.items(r.uid(), "buddyEncourages"), true);
             JsonArray out = new JsonArray();
             for (JsonObject e : page(list, r)) {
                 JsonObject o = e.deepCopy();
@@ -346,6 +361,30 @@ final class Partners {
                 out.add(o);
             }
             return out;
+        });
+        // Opening a received gift (named by its id), or all those received in a pair; an opened one stays open.
+        s.on("POST", "api/v2/buddyPair/giftOpen", r -> openGifts(st, r.uid(), "id", r.param("id")));
+        s.on("POST", "api/v2/buddyPair/giftOpenPair", r -> openGifts(st, r.uid(), "pairId", r.param("pairId")));
+        // The partner tab's unread counts (StudyPartnerUnRedResp): the partners' moments, encouragements,
+        // applications and views or likes that the user's lists haven't shown yet, and the gifts not opened.
+        s.on("GET", "api/v2/buddyPair/momentNews", r -> {
+            int moments = 0;
+            for (JsonElement e : st.items(PUBLIC, "pairs")) {
+                int other = partnerIn(e.getAsJsonObject(), r.uid());
+                if (other == 0) continue;
+                for (JsonObject m : moments(st, other)) if (num(m, "id", 0) > num(r.user, "momentsRead", 0)) moments++;
+            }
+            int gifts = 0;
+            for (JsonElement e : st.items(PUBLIC, "buddyGifts")) {
+                if (num(e.getAsJsonObject(), "toUserId", 0) == r.uid() && num(e.getAsJsonObject(), "isOpen", 0) == 0) gifts++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("buddyMomentUnread", moments);
+            o.addProperty("msgEncourageBuddy", unread(st.items(r.uid(), "buddyEncourages"), false));
+            o.addProperty("msgNewBuddy", unread(st.items(r.uid(), "buddyApplies"), false));
+            o.addProperty("giftNotOpen", gifts);
+            o.addProperty("nsgViewBuddy", unread(st.items(r.uid(), "buddyVisits"), false));
+            return o;
         });
         // The week's (startDay to endDay) todo rates and study time of the user and their partners,
         // and the user's own rate day by day.
@@ -474,6 +513,30 @@ final class Partners {
         }
         v.addProperty("num", num(v, "num", 0) + 1);
         v.addProperty("createdTime", System.currentTimeMillis() / 1000);
+        v.addProperty("read", false);
+    }
+
+    /** How many of the user's records are unread; with read, they are all marked read. */
+    private static int unread(JsonArray records, boolean read) {
+        int n = 0;
+        for (JsonElement e : records) {
+            if (!bool(e.getAsJsonObject(), "read", false)) n++;
+            if (read) e.getAsJsonObject().addProperty("read", true);
+        }
+        return n;
+    }
+
+    /** Opens the gifts the user received whose key has that value. */
+    private static Object openGifts(Store st, int uid, String key, String value) {
+        boolean found = false;
+        for (JsonElement e : st.items(PUBLIC, "buddyGifts")) {
+            JsonObject g = e.getAsJsonObject();
+            if (num(g, "toUserId", 0) != uid || !str(g, key, "").equals(value)) continue;
+            g.addProperty("isOpen", 1);
+            found = true;
+        }
+        if (!found) throw new ApiError(ScheduleServer.NOT_FOUND, "礼物不存在");
+        return null;
     }
 
     /** PartnerEncourageResp kept with its receiver: an encouragement (type 0) or the answer to one (type 1). */
