@@ -112,6 +112,66 @@ public class PartnerTimetableRulesTest {
         assertEquals(id(b), answer.get("userId").getAsInt());
     }
 
+    /** The partner tab's counts: what a list's first page has not shown yet (a view counted again is new again), gifts not opened. */
+    @Test
+    public void theUnreadCountsAreWhatTheListsHaveNotShownAndTheGiftsNotOpened() throws Exception {
+        String a = user();
+        String b = user();
+        String pair = pair(a, b);
+        ok("POST", "api/v2/buddyPair/apply", user(), "{\"id\":" + id(b) + "}");
+        ok("POST", "api/v2/buddyPair/encourage", a, "{\"pairId\":\"" + pair + "\"}");
+        ok("POST", "api/v2/buddyPair/praise", a, "{\"id\":" + id(b) + "}");
+        ok("POST", "api/v2/buddyPair/moment", a, "{\"content\":\"Essay done\"}");
+        ok("POST", "api/v2/buddyPair/gift", a, "{\"pairId\":\"" + pair + "\",\"giftId\":3}");
+        String counts = "{\"buddyMomentUnread\":%d,\"msgEncourageBuddy\":%d,\"msgNewBuddy\":%d,\"giftNotOpen\":%d,\"nsgViewBuddy\":%d}";
+        assertEquals(String.format(counts, 1, 1, 1, 1, 1), ok("GET", "api/v2/buddyPair/momentNews", b, null).get("data").toString());
+
+        for (String list : new String[]{"encourage", "visitOrPraise", "moment?isSelf=false&", "apply"}) {
+            ok("GET", "api/v2/buddyPair/" + list + (list.endsWith("&") ? "" : "?") + "pageIndex=1&pageSize=20", b, null);
+        }
+        assertEquals(String.format(counts, 0, 0, 0, 1, 0), ok("GET", "api/v2/buddyPair/momentNews", b, null).get("data").toString());
+        ok("GET", "api/v2/buddyPair/visit/" + id(b), a, null);
+        assertEquals(1, ok("GET", "api/v2/buddyPair/momentNews", b, null).getAsJsonObject("data").get("nsgViewBuddy").getAsInt());
+    }
+
+    /** A received gift is opened by its receiver (by its id, or all of a pair's), and stays open. */
+    @Test
+    public void aGiftIsOpenedByItsReceiverAndStaysOpen() throws Exception {
+        String a = user();
+        String b = user();
+        String pair = pair(a, b);
+        ok("POST", "api/v2/buddyPair/gift", a, "{\"pairId\":\"" + pair + "\",\"giftId\":3}");
+        int gift = ok("GET", "api/v2/buddyPair/userGift?lastId=0&pageSize=20", b, null).getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("id").getAsInt();
+        String open = "{\"id\":" + gift + ",\"createdTime\":1}";
+        assertEquals(404, status(call("POST", "api/v2/buddyPair/giftOpen", a, open)));
+        ok("POST", "api/v2/buddyPair/giftOpen", b, open);
+        assertEquals(1, ok("GET", "api/v2/buddyPair/userGift?lastId=0&pageSize=20", a, null).getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("isOpen").getAsInt());
+        assertEquals(0, ok("GET", "api/v2/buddyPair/momentNews", b, null).getAsJsonObject("data").get("giftNotOpen").getAsInt());
+
+        ok("POST", "api/v2/buddyPair/gift", a, "{\"pairId\":\"" + pair + "\",\"giftId\":3}");
+        assertEquals(404, status(call("POST", "api/v2/buddyPair/giftOpenPair", a, "{\"pairId\":\"" + pair + "\"}")));
+        ok("POST", "api/v2/buddyPair/giftOpenPair", b, "{\"pairId\":\"" + pair + "\"}");
+        assertEquals(0, ok("GET", "api/v2/buddyPair/momentNews", b, null).getAsJsonObject("data").get("giftNotOpen").getAsInt());
+    }
+
+    /** Ending a partnership, which only a partner can, ends it for both. */
+    @Test
+    public void anEndedPartnershipIsGoneForBoth() throws Exception {
+        String a = user();
+        String b = user();
+        String pair = pair(a, b);
+        String end = "{\"id\":\"" + pair + "\"}";
+        assertEquals(404, status(call("DELETE", "api/v2/buddyPair", user(), end)));
+        ok("DELETE", "api/v2/buddyPair", b, end);
+        for (String who : new String[]{a, b}) {
+            assertEquals(0, ok("GET", "api/v2/buddyPair", who, null).getAsJsonObject("data").getAsJsonArray("buddyList").size());
+            assertEquals(30004, status(call("GET", "api/v2/buddyPair/pairInfo/" + pair, who, null)));
+        }
+        assertEquals(404, status(call("DELETE", "api/v2/buddyPair", a, end)));
+    }
+
     @Test
     public void checkInStatisticsCountTheDaysCheckedInMissedAndToCome() throws Exception {
         String a = user();

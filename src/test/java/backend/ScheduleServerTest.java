@@ -128,5 +128,26 @@ public class ScheduleServerTest {
             assertEquals(log, id[1], data.get(0).getAsJsonObject().get("fromUserId").getAsInt());
         }
     }
+
+    /** A comment's log detail is its post with the comment, or with the comment a reply answers and the reply. */
+    @Test
+    public void aCommentsLogDetailNamesTheCommentAReplyAnswers() throws Exception {
+        String token = visitorToken();
+        String post = call("POST", "api/v2/learn/post", token, "{\"content\":\"Maths\",\"type\":0,\"visible\":0}")
+                .getAsJsonObject("data").getAsJsonObject("post").get("id").getAsString();
+        String comment = call("POST", "api/v2/learn/comment", token, "{\"postId\":" + post + ",\"content\":\"Where?\"}")
+                .getAsJsonObject("data").get("commentId").getAsString();
+        String reply = call("POST", "api/v2/learn/reply", token, "{\"commentId\":" + comment + ",\"content\":\"Here\"}")
+                .getAsJsonObject("data").get("commentId").getAsString();
+        JsonObject ofComment = call("GET", "api/v2/learn/getLogDetail?from=1&postId=" + post + "&commentId=" + comment, token, null)
+                .getAsJsonObject("data");
+        assertEquals("Maths", ofComment.getAsJsonObject("post").get("content").getAsString());
+        assertEquals("Where?", ofComment.getAsJsonObject("comment").get("content").getAsString());
+        assertTrue(ofComment.get("reply").isJsonNull());
+        JsonObject ofReply = call("GET", "api/v2/learn/getLogDetail?from=1&postId=" + post + "&commentId=" + reply, token, null)
+                .getAsJsonObject("data");
+        assertEquals("Where?", ofReply.getAsJsonObject("comment").get("content").getAsString());
+        assertEquals("Here", ofReply.getAsJsonObject("reply").get("content").getAsString());
+    }
 }
 

@@ -112,7 +112,10 @@ class FeedsCommentScreensTest {
         assertTrue(kept.data!!.data!!.any { it.content == "Which ones?" })
     }
 
-    /** Another user's praise and comment on the user's post show on the user's interaction messages page. */
+    /**
+     * Another user's praise and comment on the user's post show on the user's interaction messages page; the
+     * comment's row opens the post's page at the comment.
+     */
     @Test
     fun othersPraiseAndCommentShowOnTheInteractionMessagesPage() {
         fun visitor() = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!
@@ -143,5 +146,11 @@ class FeedsCommentScreensTest {
         page.findViewById<View>(R.id.rb_comment).performClick()
         settle { rows().any { text(it, R.id.tv_content) == "How did it go?" } }
         assertTrue(rows().single().let { text(it, R.id.tv_content) == "How did it go?" && text(it, R.id.tv_nick) == bob.nickName })
+
+        rows().single().performClick()
+        val detail = Robolectric.buildActivity(FeedsDetailActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val list = detail.findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy)
+        settle { list.comments().any { it.content == "How did it go?" } }
+        assertTrue(!detail.isFinishing && list.comments().any { it.content == "How did it go?" })
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /** Two users made partners on one backend, each seeing what the other did. */
 @RunWith(RobolectricTestRunner::class)
@@ -160,6 +161,38 @@ class PartnerScreensTest {
         UserManager.instance.saveUser(bob)
         assertEquals(1, pulledRows(encouraged))
         screen.pause().stop().destroy()
+    }
+
+    /** Ann likes Bob's card: his interactions screen shows it unread on its tab until he has seen the tab's page. */
+    @Test
+    fun anUnreadLikeShowsOnItsTabUntilItsPageIsSeen() {
+        val (ann, bob) = partners()
+        UserManager.instance.saveUser(ann)
+        assertTrue(runBlocking { api.praiseBuddy(mapOf("" to bob.id!!)) }.isSuccessful)
+        UserManager.instance.saveUser(bob)
+        val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
+        val badge = { screen.get().findViewById<TextView>(R.id.seeMeUnRedTv) }
+        settle { badge()?.visibility == View.VISIBLE && badge().text == "1" }
+        assertEquals("1", badge().text)
+        interactionPage(screen.get(), R.id.seeMeRb, 3)
+        settle { badge().visibility == View.GONE }
+        assertEquals(View.GONE, badge().visibility)
+        screen.pause().stop().destroy()
+    }
+
+    /** Bob ends the partnership from its detail's more dialog: the detail closes and Ann's list no longer has him. */
+    @Test
+    fun aPartnershipEndedFromTheDetailIsGoneForBoth() {
+        val (ann, _) = partners()
+        val pairId = runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId
+        val detail = Robolectric.buildActivity(PartnerDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PartnerDetailActivity::class.java).putExtra("pairId", pairId)).setup().get()
+        detail.findViewById<View>(R.id.moreClickArea).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.deletePartnerTv).performClick()
+        settle { detail.isFinishing }
+        assertTrue(detail.isFinishing)
+        UserManager.instance.saveUser(ann)
+        assertTrue(runBlocking { api.getBuddyPair() }.data!!.buddyList!!.isEmpty())
     }
 
     /** A gift of the configured ones, sent by Ann, is on Bob's gift page. */
