@@ -94,9 +94,12 @@ class WebPageCommandsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The pack home, and the store page its store button opens. */
+    /**
+     * The pack home, and the store page its store button opens. The home is resumed but not made
+     * visible: its list's top row paints with a hidden colour literal, which throws once the list lays out (README).
+     */
     private fun storePage(): WebActivity {
-        home = Robolectric.buildActivity(AnkiMainActivity::class.java).setup().get()
+        home = Robolectric.buildActivity(AnkiMainActivity::class.java).create().start().postCreate(null).resume().get()
         // The home's first open imports the guide pack through the one temporary database the
         // store's preview and import also use: let it end first.
         settle(1_000) { false }
