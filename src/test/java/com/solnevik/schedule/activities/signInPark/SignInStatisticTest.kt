@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
+import com.blankj.utilcode.util.Utils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.req.LoginBody
@@ -65,6 +66,9 @@ class SignInStatisticTest {
     @Test
     fun anItemCheckedInOnTwoDaysShowsOnEachDay() {
         UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10)) }.data!!)
+        // The chart loads through utilcode's top activity. utilcode is set up once a process, with its one app;
+        // a test run before this one in the JVM left it on that test's app, whose screens are gone (no top activity).
+        Utils.init(RuntimeEnvironment.getApplication())
         val today = LocalDate.now()
         val item = runBlocking {
             api.addSignIn(AddNewSignInReq(null, 0, 7, null, null, null, 0, null, "", false, false, "Morning run", today.minusDays(1).toString()))
