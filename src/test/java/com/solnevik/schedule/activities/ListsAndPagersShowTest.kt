@@ -20,11 +20,13 @@ import com.solnevik.schedule.activities.countDown.CountDownTimeActivity
 import com.solnevik.schedule.activities.feeds.StudyCornerActivity
 import com.solnevik.schedule.activities.note.NoteMainActivity
 import com.solnevik.schedule.activities.signInPark.SignStatisticDetailActivity
+import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.EditCountDownTimeReq
 import com.solnevik.schedule.beans.req.HandleTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostPublishReq
+import com.solnevik.schedule.beans.req.SignInReq
 import com.solnevik.schedule.widgets.SToolbar
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 import java.util.UUID
 
 /**
@@ -270,13 +273,22 @@ class ListsAndPagersShowTest {
         assertEquals(View.VISIBLE, login.findViewById<View>(R.id.lastLoginImg).visibility)
     }
 
-    /** The check-in statistics detail draws its day chart in the card that holds its date and range views. */
+    /** The check-in statistics detail draws its day chart, with the day's check-in, in the card that holds its date and range views. */
     @Test
     fun checkInStatisticsDetailDrawsItsChart() {
+        // A check-in today: a day without one shows the empty view in the chart's place once the day loads.
+        val today = LocalDate.now().toString()
+        val item = runBlocking {
+            api.addSignIn(AddNewSignInReq(null, 0, 7, null, null, null, 0, null, "", false, false, "Reading", today))
+        }.data!!.id
+        runBlocking { api.signIn(SignInReq(item, today)) }
+        Utils.init(RuntimeEnvironment.getApplication()) // the day loads through utilcode's top activity
         val detail = Robolectric.buildActivity(SignStatisticDetailActivity::class.java,
             Intent().putExtra("type", 0).putExtra("timeStamp", System.currentTimeMillis())).setup().get()
         val card = detail.findViewById<ViewGroup>(R.id.parentView)
-        settle { card.findViewById<View>(R.id.signInDayChartParent)?.onScreen() == true }
+        val rows = { card.findViewById<RecyclerView>(R.id.signInDayChart)?.adapter?.itemCount ?: 0 }
+        settle { rows() > 0 && card.findViewById<View>(R.id.signInDayChartParent).onScreen() }
+        assertEquals(1, rows())
         assertTrue(card.findViewById<View>(R.id.signInDayChartParent).onScreen())
         assertEquals("打卡统计", card.findViewById<TextView>(R.id.title).text.toString())
     }
