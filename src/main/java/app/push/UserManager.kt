@@ -81,7 +81,7 @@ object UserManager {
         userStore.put("user", user.toJson())
     }
     
-    private fun clearUserCache() {
+    fun clearUserCache() {
         cachedUser = null
         userStore.put("user", "")
     }

@@ -1,5 +1,6 @@
 package com.solnevik.schedule.helpers
 
+import app.push.UserManager
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.JsonUtils
@@ -25,7 +26,6 @@ object UserHelper {
     /** 用户日程配置 */
     private val scheduleSp by lazy { SPUtils.getInstance("schedule_config") }
 
-    private var mUser: User? = null
     private var mScheduleData: ScheduleData? = null
     private var mWidgetThemeData:WidgetThemeReq? = null
 
@@ -59,34 +59,16 @@ object UserHelper {
 
     }
 
-    fun saveUser(user: User) {
-        mUser = user
-        userSp.put("user", user.toJson())
-    }
+    // The user is kept by UserManager (the app's log-in and log-out go through it), so this older
+    // client's headers always carry the current user's token.
+    fun saveUser(user: User) = UserManager.saveUser(user)
 
     /**
      * 用户退出登录
      */
-    fun clearUser() {
-        mUser = null
-        // An empty string, not a removed key, marks logout. getUser treats empty as no user.
-        userSp.put("user", "")
-    }
+    fun clearUser() = UserManager.clearUserCache()
 
-    fun getUser(): User? {
-        mUser?.let {
-            return it
-        }
-
-        val userJson = userSp.getString("user")
-        if (userJson.isNullOrEmpty()) return null
-
-        // The parsed user is cached, so later calls skip reading and parsing.
-        mUser = userJson.run {
-            User.fromJson(this)
-        }
-        return mUser
-    }
+    fun getUser(): User? = UserManager.getUser()
 
     /**
      * 退出登录

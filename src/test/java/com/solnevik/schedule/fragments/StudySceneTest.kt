@@ -26,7 +26,6 @@ import com.solnevik.schedule.activities.wish.WishShowActivity
 import com.solnevik.schedule.beans.req.EditRoomReq
 import com.solnevik.schedule.beans.req.SpecialCreateBody
 import com.solnevik.schedule.beans.req.LoginBody
-import com.solnevik.schedule.helpers.UserHelper
 import com.solnevik.schedule.widgets.SToolbar
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import com.solnevik.schedule.widgets.scene.SceneHolder
@@ -75,9 +74,6 @@ class StudySceneTest {
         UserManager.instance.saveUser(runBlocking {
             api.createOrUpdateUser(LoginBody(loginType = 1, openId = "scene-${System.nanoTime()}", nickName = "学生"))
         }.data!!)
-        // The older API client (NetHelper) sends UserHelper's user, which keeps the first user it read;
-        // a test run before this one in the JVM may have left its own.
-        UserHelper::class.java.getDeclaredField("mUser").apply { isAccessible = true }.set(UserHelper, null)
     }
 
     /** The scene tab with the buildings loaded. */

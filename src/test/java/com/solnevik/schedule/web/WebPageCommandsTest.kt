@@ -25,7 +25,6 @@ import com.solnevik.schedule.activities.anki.AnkiMainActivity
 import com.solnevik.schedule.activities.anki.CardPreviewStoreActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.resp.User
-import com.solnevik.schedule.helpers.UserHelper
 import com.solnevik.webview.CommonWebView
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
@@ -71,8 +70,6 @@ class WebPageCommandsTest {
     @Before
     fun logIn() {
         user = runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
-        // UserHelper keeps the first user it read; a test run before this one in the JVM may have left its own.
-        UserHelper::class.java.getDeclaredField("mUser").apply { isAccessible = true }.set(UserHelper, null)
         UserManager.instance.saveUser(user)
         // okdownload's provider (in the manifest) hands it the app's context on a device.
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
