@@ -47,10 +47,11 @@ class BuildingItemDecoration(private val floorItems: List<DividerBuilder>) : Rec
         if (floorItems.isEmpty()) return
 
         val rect = Rect()
-        floorItems.forEachIndexed { index: Int, info: DividerBuilder ->
+        // Only the laid-out children are drawn: each one's adapter position indexes floorItems.
+        (0 until parent.childCount).map(parent::getChildAt).forEach { child: View ->
+            val info = floorItems[parent.getChildAdapterPosition(child)]
             if (info.getDivider() != null) {
                 val divider = info.getDivider()!!
-                val child = parent.getChildAt(index)
 
                 parent.getDecoratedBoundsWithMargins(child, rect)
                 // Adding translationY keeps the divider with the child while it moves.
