@@ -51,6 +51,9 @@ public class StartRun {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   /** The intent that opened each activity of the stack. */
   private final Map<ActivityController<? extends Activity>, Intent> openedBy = new HashMap<>();
+  /** The opened screens that a screen opened over them stopped. */
+  private final Set<ActivityController<? extends Activity>> stopped =
+      java.util.Collections.newSetFromMap(new IdentityHashMap<>());
   /** The permission requests answered (each once). */
   private final Set<Object> answered = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
   /** The number of toasts shown before the last step began. */
@@ -143,9 +146,20 @@ public class StartRun {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
     ActivityController<? extends Activity> ctl = Robolectric.buildActivity(c, intent);
+    // the screen it covers is paused first and, once covered by an opaque one, stopped (restarted on its return)
+    ActivityController<? extends Activity> below = stack.peek();
+    boolean cover = below != null && !below.get().isFinishing();
+    if (cover) below.pause();
     stack.push(ctl);
     openedBy.put(ctl, intent);
     ctl.setup();
+    android.content.res.TypedArray look =
+        ctl.get().getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+    if (cover && !look.getBoolean(0, false)) {
+      below.stop();
+      stopped.add(below);
+    }
+    look.recycle();
     settle(300, 0);
     follow();
   }
@@ -164,6 +178,7 @@ public class StartRun {
         ActivityController<? extends Activity> done = stack.pop();
         done.pause().stop().destroy();
         giveResult(openedBy.remove(done), done.get(), top());
+        if (stopped.remove(stack.peek())) stack.peek().restart();
         stack.peek().resume();
       }
       if (next == null) return;
