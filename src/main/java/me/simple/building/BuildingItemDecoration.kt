@@ -47,10 +47,11 @@ class BuildingItemDecoration(private val floorItems: List<DividerBuilder>) : Rec
         if (floorItems.isEmpty()) return
 
         val rect = Rect()
-        floorItems.forEachIndexed { index: Int, info: DividerBuilder ->
+        for (index in 0 until parent.childCount) {
+            val child = parent.getChildAt(index)
+            val info = floorItems.getOrNull(parent.getChildAdapterPosition(child)) ?: continue
             if (info.getDivider() != null) {
                 val divider = info.getDivider()!!
-                val child = parent.getChildAt(index)
 
                 parent.getDecoratedBoundsWithMargins(child, rect)
                 // Adding translationY keeps the divider with the child while it moves.
