@@ -47,9 +47,9 @@ class BuildingItemDecoration(private val floorItems: List<DividerBuilder>) : Rec
         if (floorItems.isEmpty()) return
 
         val rect = Rect()
-        for (index in 0 until parent.childCount) {
-            val child = parent.getChildAt(index)
-            val info = floorItems.getOrNull(parent.getChildAdapterPosition(child)) ?: continue
+        // Only the laid-out children are drawn: each one's adapter position indexes floorItems.
+        (0 until parent.childCount).map(parent::getChildAt).forEach { child: View ->
+            val info = floorItems[parent.getChildAdapterPosition(child)]
             if (info.getDivider() != null) {
                 val divider = info.getDivider()!!
 
