@@ -23,7 +23,6 @@ import com.solnevik.schedule.activities.signInPark.SignStatisticDetailActivity
 import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.EditCountDownTimeReq
-import com.solnevik.schedule.beans.req.HandleTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostPublishReq
 import com.solnevik.schedule.beans.req.SignInReq
@@ -213,17 +212,24 @@ class ListsAndPagersShowTest {
             shadowOf(list).nextStartedActivity.component!!.className)
     }
 
-    /** The todo list's share button shows the day's done todos as a card; sharing it draws the card. */
+    /**
+     * The todo list's share button shows the day's done todos as a card; sharing it draws the card. Both are ticked by
+     * a finger on the first row's check (a done todo moves below the open ones), which the list's toolbar covered.
+     */
     @Test
     fun todoShareCardIsDrawnWhenShared() {
         val now = System.currentTimeMillis() / 1000
         for (name in listOf("Read chapter 3", "Wash up")) runBlocking {
-            val id = api.addTodo(AddTodoReq(name, 0, now, 0, "0000000", "", 0, 0, 0, 0, "")).data!!
-            api.markTodoDone(HandleTodoReq(id, now))
+            api.addTodo(AddTodoReq(name, 0, now, 0, "0000000", "", 0, 0, 0, 0, ""))
         }
         val list = Robolectric.buildActivity(TodoListActivity::class.java).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.rv_todo_list)
-        settle { rows.adapter?.itemCount == 2 }
+        settle { rows.childCount == 2 && rows.rows()[0].height > 0 }
+        for (done in 1..2) {
+            rows.rows()[0].findViewById<View>(R.id.iv_check).fingerTap()
+            settle { runBlocking { api.getTodos().data!!.count { it.isDone } } == done }
+            assertEquals(done, runBlocking { api.getTodos().data!!.count { it.isDone } })
+        }
         list.findViewById<SToolbar>(R.id.ctv_title).thirdToolbarSure.performClick()
         val share = ShadowDialog.getLatestDialog()
         val card = share.findViewById<View>(R.id.cl_todo_pic)
