@@ -56,7 +56,7 @@ public class StartRun {
       java.util.Collections.newSetFromMap(new IdentityHashMap<>());
   /** The permission requests answered (each once). */
   private final Set<Object> answered = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
-  /** The number of toasts shown before the last step began. */
+  /** The number of toasts already printed. */
   private int toastsBefore;
 
   @Test
@@ -93,7 +93,6 @@ public class StartRun {
     for (; i < steps.length; i++) {
       String s = steps[i];
       System.out.println("== step " + s);
-      toastsBefore = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
       if (s.equals("back")) {
         top().onBackPressed();
       } else if (s.startsWith("click:")) {
@@ -127,6 +126,7 @@ public class StartRun {
       settle(300, STEP_CLOCK_MS);
       follow();
       draw();
+      toasts();
     }
     print();
   }
@@ -399,8 +399,15 @@ public class StartRun {
       }
       System.out.println("== png " + png);
     }
+    toasts();
+  }
+
+  /** Prints the text of each toast shown since the last call (a custom-view toast: its TextViews' text). */
+  private void toasts() {
     List<Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-    for (Toast t : toasts.subList(Math.min(toastsBefore, toasts.size()), toasts.size())) {
+    List<Toast> shown = new ArrayList<>(toasts.subList(Math.min(toastsBefore, toasts.size()), toasts.size()));
+    toastsBefore = toasts.size();
+    for (Toast t : shown) {
       StringBuilder text = new StringBuilder();
       if (t.getView() != null) {
         List<View> texts = new ArrayList<>();
