@@ -341,6 +341,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                             // New options are appended to the existing ones and never replace
                             // them.
                             diamondOptions.addAll(options)
+                            adapter.notifyDataSetChanged()
                         }
                     }
                 }
