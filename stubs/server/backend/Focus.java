@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
@@ -181,6 +182,42 @@ final class Focus {
             o.add("list", list);
             return o;
         });
+        // The user's study so far and the day's (of time, yyyy-MM-dd HH:mm:ss), and the periods
+        // (节) of the default timetable's term that start from time on, in all and per course.
+        s.on("GET", "api/Main/GetSelfStudyStatistical", r -> {
+            String time = r.query.getOrDefault("time", now());
+            LocalDateTime at = LocalDateTime.parse(time, TIME);
+            long total = 0;
+            long daily = 0;
+            JsonArray studies = st.items(r.uid(), "studies");
+            java.util.Set<String> days = new java.util.HashSet<>();
+            for (JsonElement e : studies) {
+                JsonObject o = e.getAsJsonObject();
+                String day = str(o, "start", "").substring(0, 10);
+                total += lng(o, "seconds", 0);
+                if (day.equals(time.substring(0, 10))) daily += lng(o, "seconds", 0);
+                days.add(day);
+            }
+            Map<String, Integer> left = lessonsLeft(Timetables.defaultTable(st, r.user), at);
+            JsonArray perClass = new JsonArray();
+            int count = 0;
+            for (Map.Entry<String, Integer> e : left.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("className", e.getKey());
+                o.addProperty("num", e.getValue());
+                perClass.add(o);
+                count += e.getValue();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("actualSelfStudyTime", total);
+            o.addProperty("actualSelfStudyTimeDaily", daily);
+            o.addProperty("moreThan", (float) moreThan(st, daily));
+            o.addProperty("selfStudyDays", days.size());
+            o.addProperty("selfStudyNum", studies.size());
+            o.addProperty("classTotalCount", count);
+            o.add("statisticalClassData", perClass);
+            return o;
+        });
         // How the user's check-ins of the month of date (yyyyMMdd) fall on the clock: type 0 the
         // morning's hours (0-11), else the afternoon's and night's, as [{hour, times}].
         s.on("GET", "api/v2/statistics/selfstudy/clocktime", r -> {
@@ -227,6 +264,28 @@ final class Focus {
         String d = String.format("%02d", Integer.parseInt(r.query.getOrDefault("day", "1")));
         String type = r.query.getOrDefault("type", "0");
         return "0".equals(type) ? y + "-" + m + "-" + d : "1".equals(type) ? y + "-" + m : y;
+    }
+
+    /** Per course name, its periods in the term's weeks (1..weeksNum) that start at or after at. */
+    private static Map<String, Integer> lessonsLeft(JsonObject t, LocalDateTime at) {
+        LocalDate monday = LocalDate.parse(str(t, "firstDay", LocalDate.now().toString()).substring(0, 10))
+                .with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.MONDAY));
+        Map<String, Integer> left = new LinkedHashMap<>();
+        for (JsonElement e : t.getAsJsonArray("details")) {
+            JsonObject c = e.getAsJsonObject();
+            int n = 0;
+            for (int week : Timetables.weekList(c)) {
+                if (week < 1 || week > num(t, "weeksNum", 0)) continue;
+                LocalDate day = monday.plusDays((week - 1) * 7L + num(c, "week", 1) - 1);
+                for (int p = num(c, "startClassSort", 0); p <= num(c, "endClassSort", 0); p++) {
+                    String start = Timetables.periodTime(t, p, "startTime");
+                    LocalDateTime when = start.isEmpty() ? day.atStartOfDay() : day.atTime(LocalTime.parse(start));
+                    if (!when.isBefore(at)) n++;
+                }
+            }
+            if (n > 0) left.merge(str(c, "className", ""), n, Integer::sum);
+        }
+        return left;
     }
 
     private static String now() {

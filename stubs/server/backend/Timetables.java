@@ -562,7 +562,7 @@ final class Timetables {
         return o;
     }
 
-    private static String periodTime(JsonObject t, int sort, String key) {
+    static String periodTime(JsonObject t, int sort, String key) {
         for (JsonElement e : t.getAsJsonArray("timeData")) {
             if (num(e.getAsJsonObject(), "classSort", 0) == sort) return str(e.getAsJsonObject(), key, "");
         }

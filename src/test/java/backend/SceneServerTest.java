@@ -126,4 +126,20 @@ public class SceneServerTest {
         JsonArray month = call("GET", "api/v2/statistics/selfstudy/monthtime?date=20260301", a, null).getAsJsonArray("data");
         assertEquals("20260305 4500.0", month.get(0).getAsJsonObject().get("date") + " " + month.get(0).getAsJsonObject().get("duration"));
     }
+
+    @Test
+    public void theSelfStudyStatisticsCountSessionsDaysAndThePeriodsLeftOfTheTerm() throws Exception {
+        String a = user("a");
+        int id = call("GET", "api/Main/GetUser", a, null).getAsJsonObject("data").get("id").getAsInt();
+        StoreFixture.item(id, "studies", "{\"id\":\"1\",\"start\":\"2026-03-04 20:00:00\",\"seconds\":600}");
+        StoreFixture.item(id, "studies", "{\"id\":\"2\",\"start\":\"2026-03-05 07:00:00\",\"seconds\":1200}");
+        call("POST", "api/Main/SetNowWeeks", a, "{\"firstDay\":\"2026-03-02 00:00:00\"}");
+        // Thursdays' periods 1-2 (08:00, 08:55) in weeks 1 and 2; Mondays' in week 1 (past) and week 21 (after the term).
+        call("POST", "api/Main/CreateOrUpdateCurriculum", a, "{\"week\":4,\"startClassSort\":1,\"endClassSort\":2,\"className\":\"高数\",\"weekDataList\":[1,2]}");
+        call("POST", "api/Main/CreateOrUpdateCurriculum", a, "{\"week\":1,\"startClassSort\":1,\"endClassSort\":1,\"className\":\"英语\",\"weekDataList\":[1,21]}");
+        JsonObject s = call("GET", "api/Main/GetSelfStudyStatistical?time=2026-03-05%2008:30:00", a, null).getAsJsonObject("data");
+        assertEquals("1800 1200 2 2 3", s.get("actualSelfStudyTime") + " " + s.get("actualSelfStudyTimeDaily") + " "
+                + s.get("selfStudyNum") + " " + s.get("selfStudyDays") + " " + s.get("classTotalCount"));
+        assertEquals("[{\"className\":\"高数\",\"num\":3}]", s.get("statisticalClassData").toString());
+    }
 }
