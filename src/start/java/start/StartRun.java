@@ -65,6 +65,9 @@ public class StartRun {
     String[] steps = all.isEmpty() ? new String[0] : all.split("\n");
     android.app.Application app = RuntimeEnvironment.getApplication();
     System.out.println("== application " + app.getClass().getName());
+    // a device's media player reads the sound it is given; Robolectric's plays any source as one second of silence
+    org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+        source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
     int i = 0;
     Intent launch;
     if (steps.length > 0 && !steps[0].contains(":") && !steps[0].equals("back")) {
