@@ -226,6 +226,8 @@ class ListsAndPagersShowTest {
         val rows = list.findViewById<RecyclerView>(R.id.rv_todo_list)
         settle { rows.childCount == 2 && rows.rows()[0].height > 0 }
         for (done in 1..2) {
+            // a user's pause between two taps: the list has re-bound and the check's 500 ms click guard has passed
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
             rows.rows()[0].findViewById<View>(R.id.iv_check).fingerTap()
             settle { runBlocking { api.getTodos().data!!.count { it.isDone } } == done }
             assertEquals(done, runBlocking { api.getTodos().data!!.count { it.isDone } })
