@@ -1,16 +1,11 @@
 package backend;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +19,6 @@ public class MineAndStoreRulesTest {
             + "{\"id\": 101, \"categoryId\": 1, \"name\": \"小床\", \"salePrice\": 40, \"payType\": 2},"
             + "{\"id\": 102, \"categoryId\": 1, \"name\": \"书桌\", \"salePrice\": 10, \"payType\": 1}]}}}";
 
-    private final HttpClient http = HttpClient.newHttpClient();
     private File store;
     private String base;
 
@@ -44,11 +38,7 @@ public class MineAndStoreRulesTest {
     }
 
     private JsonObject call(String method, String path, String token, String body) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + path))
-                .header("Content-Type", "application/json; charset=UTF-8")
-                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
-        if (token != null) b.header("Authorization", token);
-        return JsonParser.parseString(http.send(b.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        return StoreFixture.call(base, method, path, token, body);
     }
 
     private String phoneUser(String phone) throws Exception {

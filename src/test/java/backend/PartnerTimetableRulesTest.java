@@ -2,16 +2,11 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.time.LocalDate;
 
@@ -20,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The backend's rules for partners, check-in statistics, groups linked to rooms and timetables that come from elsewhere. */
 public class PartnerTimetableRulesTest {
-    private final HttpClient http = HttpClient.newHttpClient();
     private String base;
     private int users;
 
@@ -41,11 +35,7 @@ public class PartnerTimetableRulesTest {
     }
 
     private JsonObject call(String method, String path, String token, String body) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + path))
-                .header("Content-Type", "application/json; charset=UTF-8")
-                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
-        if (token != null) b.header("Authorization", token);
-        return JsonParser.parseString(http.send(b.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        return StoreFixture.call(base, method, path, token, body);
     }
 
     private JsonObject ok(String method, String path, String token, String body) throws Exception {

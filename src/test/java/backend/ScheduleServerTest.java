@@ -1,16 +1,11 @@
 package backend;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +16,6 @@ public class ScheduleServerTest {
             + "\"classes\":[{\"week\":1,\"startClassSort\":1,\"endClassSort\":2,\"classroom\":\"A101\","
             + "\"teacherName\":\"Wang\",\"weekDataList\":[1,2,3]}],\"Lang\":\"cn\",\"T\":\"1\"}";
 
-    private final HttpClient http = HttpClient.newHttpClient();
     private String base;
 
     @Before
@@ -40,11 +34,7 @@ public class ScheduleServerTest {
     }
 
     private JsonObject call(String method, String path, String token, String body) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + path))
-                .header("Content-Type", "application/json; charset=UTF-8")
-                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
-        if (token != null) b.header("Authorization", token);
-        return JsonParser.parseString(http.send(b.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        return StoreFixture.call(base, method, path, token, body);
     }
 
     private String visitorToken() throws Exception {

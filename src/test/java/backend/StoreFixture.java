@@ -6,6 +6,9 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.function.Consumer;
 
 /**
@@ -13,7 +16,18 @@ import java.util.function.Consumer;
  * Each change stops the server, edits its store file and starts it again on the same port.
  */
 public final class StoreFixture {
+    private static final HttpClient HTTP = HttpClient.newHttpClient();
+
     private StoreFixture() {
+    }
+
+    /** For the backend's own tests: one call to the server at base, its JSON reply. */
+    public static JsonObject call(String base, String method, String path, String token, String body) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + path))
+                .header("Content-Type", "application/json; charset=UTF-8")
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) b.header("Authorization", token);
+        return JsonParser.parseString(HTTP.send(b.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
     }
 
     /** Sets the config sections of json (an object of sections). */
