@@ -82,6 +82,8 @@ class PackHomeTest {
         try {
             val home = Robolectric.buildActivity(AnkiMainActivity::class.java).setup().get()
             val homeList = home.findViewById<RecyclerView>(R.id.listView)
+            // the pack made above may reload the list once more (CreatePackageEvent): its last load is the one shown
+            settle(0) { shadowOf(Looper.getMainLooper()).idle(); homeList.adapter?.itemCount == 2 }
             settle(0) { homeList.adapter?.itemCount == 2 }
             assertEquals(listOf(null, null), names(homeList))
         } finally {
