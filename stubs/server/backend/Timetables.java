@@ -63,6 +63,17 @@ final class Timetables {
             o.addProperty("userId", r.uid());
             return o;
         });
+        // A timetable renamed from the list (ScheduleListResp, named by its id).
+        s.on("PUT", "api/TimeTable", r -> {
+            JsonObject t = named(st, r);
+            String name = str(r.body, "name", "").trim();
+            if (name.isEmpty()) throw new ApiError(ScheduleServer.BAD_REQUEST, "请输入课表名称");
+            t.addProperty("name", name);
+            JsonObject o = new JsonObject();
+            copy(t, o, "id", "name", "firstDay", "weeksNum", "default");
+            o.addProperty("userId", r.uid());
+            return o;
+        });
         // The timetable the app opens on, named by the body's id; and one dropped with its courses.
         s.on("POST", "api/TimeTable/Default", r -> {
             JsonObject t = named(st, r);
@@ -162,6 +173,13 @@ final class Timetables {
             o.addProperty("errorMsg", "未能识别出课表，请换一张清晰的课表图片");
             o.addProperty("num", Math.max(0, IMG_READS_A_DAY - num(r.user, "imgReads", 0)));
             o.addProperty("fromType", "");
+            return o;
+        });
+        // The user's photo reads today and the most a day (IdentifyData).
+        s.on("GET", "api/Main/GetCurriculumImgNum", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("maxNum", IMG_READS_A_DAY);
+            o.addProperty("nowNum", LocalDate.now().toString().equals(str(r.user, "imgReadDay", "")) ? num(r.user, "imgReads", 0) : 0);
             return o;
         });
         // Timetables read from a photo by the app's preview: their courses go into the default timetable.

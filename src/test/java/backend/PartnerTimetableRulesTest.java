@@ -218,4 +218,29 @@ public class PartnerTimetableRulesTest {
         assertEquals(1, copied.size());
         assertEquals("Maths", copied.get(0).getAsJsonObject().get("className").getAsString());
     }
+    @Test
+    public void aTimetableIsRenamedOnlyByItsOwnerAndNeverToAnEmptyName() throws Exception {
+        String a = user();
+        int table = ok("GET", "api/TimeTable", a, null).getAsJsonObject("data").getAsJsonArray("tables").get(0)
+                .getAsJsonObject().get("id").getAsInt();
+        assertEquals(400, status(call("PUT", "api/TimeTable", a, "{\"id\":" + table + ",\"name\":\" \"}")));
+        assertEquals(404, status(call("PUT", "api/TimeTable", user(), "{\"id\":" + table + ",\"name\":\"Other\"}")));
+        assertEquals("Autumn", ok("PUT", "api/TimeTable", a, "{\"id\":" + table + ",\"name\":\" Autumn \"}")
+                .getAsJsonObject("data").get("name").getAsString());
+        assertEquals("Autumn", ok("GET", "api/TimeTable", a, null).getAsJsonObject("data").getAsJsonArray("tables").get(0)
+                .getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void thePhotoReadsCountTodaysReadsAgainstTheMostADay() throws Exception {
+        String a = user();
+        JsonObject none = ok("GET", "api/Main/GetCurriculumImgNum", a, null).getAsJsonObject("data");
+        assertEquals(0, none.get("nowNum").getAsInt());
+        ok("POST", "api/Main/GetCurriculumByImg", a, "{\"Img\":\"\",\"SchoolCode\":1}");
+        JsonObject one = ok("GET", "api/Main/GetCurriculumImgNum", a, null).getAsJsonObject("data");
+        assertEquals(1, one.get("nowNum").getAsInt());
+        assertEquals(none.get("maxNum").getAsInt(), one.get("maxNum").getAsInt());
+        StoreFixture.user(id(a), "{\"imgReadDay\":\"" + LocalDate.now().minusDays(1) + "\",\"imgReads\":3}");
+        assertEquals(0, ok("GET", "api/Main/GetCurriculumImgNum", a, null).getAsJsonObject("data").get("nowNum").getAsInt());
+    }
 }
