@@ -36,6 +36,19 @@ import com.solnevik.schedule.beans.resp.CheckConflictClassNumResp
 import com.solnevik.schedule.dialogs.LessonDetailDialog
 import com.solnevik.schedule.activities.AddLessonsActivity
 import com.solnevik.schedule.activities.AllSchedulesActivity
+import com.solnevik.schedule.activities.CameraActivity
+import com.solnevik.schedule.activities.imc.SearchSchoolActivity
+import app.schedule.adapter.StickerAdapter
+import app.schedule.adapter.StickerCoverAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.solnevik.schedule.beans.event.ClickStickerEvent
+import com.solnevik.schedule.beans.event.CreateNewScheduleClickEvent
+import com.solnevik.schedule.beans.event.NeedScheduleDetailDataEvent
+import com.solnevik.schedule.beans.event.PasteEvent
+import com.solnevik.schedule.beans.event.StickerCoverClickEvent
+import com.solnevik.schedule.beans.event.UpdateIdentifyNumberEvent
+import com.solnevik.schedule.beans.resp.MainData
+import com.solnevik.schedule.beans.resp.MaterialData
 import com.solnevik.schedule.base.BaseFragment
 import com.solnevik.schedule.beans.event.SelectedLessonSortEvent
 import com.solnevik.schedule.beans.req.CreateCurriculumBody
@@ -93,6 +106,16 @@ class ScheduleFragment : BaseFragment() {
 
     private val weekAdapter = MultiTypeAdapter()
 
+    /** The add button's menu: a course, the school's timetable site, a photo. */
+    private lateinit var popWindow: SuperPopWindow
+
+    private val stickerCoverAdapter = MultiTypeAdapter()
+
+    private val stickerAdapter = MultiTypeAdapter()
+
+    /** The photo reads left (GetCurriculumImgNum), handed to the camera screen. */
+    private var identifyNumber = 0
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = FragmentScheduleBinding.inflate(inflater, container, false)
         scheduleAdapter.register(ScheduleItemBean::class)
@@ -103,17 +126,32 @@ class ScheduleFragment : BaseFragment() {
         mBinding.choiceWeekList.adapter = weekAdapter
         setClickDebounced(mBinding.currentWeekImage, ShowWeekClick(mBinding))
         setClickDebounced(mBinding.switchScheduleImage, AllSchedulesClick(this))
-        // The add menu's popup (SuperPopWindow) isn't in the tree: the button opens its add item, the course editor.
-        setClickDebounced(mBinding.addLessonImage) {
-            EventTracker.reportKcbClassCk()
-            AddLessonsActivity.start(requireActivity()) { refresh() }
+        popWindow = SuperPopWindow(requireContext())
+        popWindow.addItem("添加课程", AddLessonsClickHandler(this))
+        popWindow.addItem("教务导入") {
+            EventTracker.reportKcbJwxt()
+            popWindow.dismiss()
+            SearchSchoolActivity.start(requireActivity())
         }
+        popWindow.addItem("拍照导入") {
+            EventTracker.reportAddPhoto()
+            popWindow.dismiss()
+            CameraActivity.start(requireActivity(), identifyNumber)
+        }
+        setClickDebounced(mBinding.addLessonImage) { popWindow.showAsDropDown(it) }
+        stickerCoverAdapter.register(MainData::class.java, StickerCoverAdapter())
+        mBinding.stickerCoverList.adapter = stickerCoverAdapter
+        stickerAdapter.register(MaterialData::class.java, StickerAdapter())
+        mBinding.stickerList.adapter = stickerAdapter
+        setClickDebounced(mBinding.stickerImage) { showStickers() }
+        setClickDebounced(mBinding.saveStickerText) { saveStickers() }
         setClickDebounced(mBinding.settingImage) { showSettingDialog() }
         setClickDebounced(mBinding.editWeekText) { UserManager.instance.withScheduleData(WeekCountAction(this)) }
         setClickDebounced(mBinding.writeCalendarText) { updateCalendar(AppPrefs.isScheduleIsRemind) }
         mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 currentWeek = position + 1
+                mBinding.toolbarTitle.text = if (position == scheduleAdapter.itemCount - 1) "假期中" else "第${currentWeek}周"
                 weekAdapter.notifyDataSetChanged()
             }
         })
@@ -147,6 +185,44 @@ class ScheduleFragment : BaseFragment() {
         }
     }
 
+    /** Another screen changed the timetable (an import, the settings, a task): it is loaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNeedScheduleDetailData(event: NeedScheduleDetailDataEvent) {
+        refresh()
+    }
+
+    /** The holiday page's create button opens the timetable list, as the switch button does. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCreateNewSchedule(event: CreateNewScheduleClickEvent) {
+        AllSchedulesActivity.open(requireActivity()) { refresh() }
+    }
+
+    /** A copied course pasted into an empty cell is saved there, unless it meets another course. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPaste(event: PasteEvent) {
+        checkAndSaveCurriculum(event.data, false) { saveCurriculum(false, event.data, null) }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUpdateIdentifyNumber(event: UpdateIdentifyNumberEvent) {
+        loadIdentifyNumber()
+    }
+
+    /** A sticker set's cover shows that set's stickers. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStickerCoverClick(event: StickerCoverClickEvent) {
+        stickerAdapter.items = event.item
+        stickerAdapter.notifyDataSetChanged()
+    }
+
+    /** A tapped sticker goes onto the week shown, where it can be moved until it is saved. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onClickSticker(event: ClickStickerEvent) {
+        val holder = currentPage() ?: return
+        holder.binding.stickerLayout.canTouchSticker = true
+        holder.addMaterialSticker(event.item)
+    }
+
     /** A row of the week chooser moves the grid to that week. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClickWeek(event: ClickWeekEvent) {
@@ -172,6 +248,50 @@ class ScheduleFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refresh()
+        loadIdentifyNumber()
+    }
+
+    private fun loadIdentifyNumber() {
+        launchWithLifecycle(LoadingExceptionHandler(this)) {
+            val data = requestCurrentIdentifyNumber().data ?: return@launchWithLifecycle
+            identifyNumber = data.maxNum - data.nowNum
+        }
+    }
+
+    /** The page of the week shown, unless it is the holiday page. */
+    private fun currentPage() = (mBinding.viewPager.getChildAt(0) as RecyclerView)
+        .findViewHolderForAdapterPosition(mBinding.viewPager.currentItem) as? ScheduleItemBinder.VH
+
+    /** Opens the sticker panel on the configured sticker sets, the first one's stickers shown. */
+    private fun showStickers() {
+        EventTracker.reportKcbTz()
+        mBinding.stickerWrapper.visibility = View.VISIBLE
+        launchWithLifecycle(MaterialFailureHandler(this)) {
+            val resp = requestStickerMaterials()
+            val sets = resp.data?.mainData
+            if (resp.isFailure || sets == null) {
+                ToastHelper.showLongToast(resp.msg)
+                return@launchWithLifecycle
+            }
+            sets.firstOrNull()?.selected = true
+            stickerCoverAdapter.items = sets
+            stickerCoverAdapter.notifyDataSetChanged()
+            stickerAdapter.items = sets.firstOrNull()?.materialData ?: emptyList<MaterialData>()
+            stickerAdapter.notifyDataSetChanged()
+        }
+    }
+
+    /** Keeps the shown week's stickers with the other weeks' ones, and closes the panel. */
+    private fun saveStickers() {
+        val holder = currentPage() ?: return
+        val extra = UserManager.instance.getScheduleData()?.stickersExtraData?.takeIf { it.isNotEmpty() }
+            ?.let { StickersExtraData.fromJson(it) } ?: StickersExtraData()
+        extra.stickers[currentWeek.toString()] = holder.getStickerList()
+        val json = Ref.ObjectRef<String>()
+        json.element = extra.toJson()
+        holder.binding.stickerLayout.canTouchSticker = false
+        mBinding.stickerWrapper.visibility = View.GONE
+        launchWithLifecycle(LoadingExceptionHandler(this)) { uploadStickerJson(json, holder) }
     }
 
     /** Loads the default timetable from the server, stores it and shows it. */
@@ -223,7 +343,7 @@ class ScheduleFragment : BaseFragment() {
         }
     }
 
-    fun saveCurriculum(isEdit: Boolean, body: CreateCurriculumBody, dialog: AddLessonDialog) {
+    fun saveCurriculum(isEdit: Boolean, body: CreateCurriculumBody, dialog: AddLessonDialog?) {
         launchWithLifecycle(LoadingExceptionHandler(this)) {
             body.curriculumId = UserManager.instance.getScheduleData()?.id ?: 0
             val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().createOrUpdateCurriculum(body) }
@@ -233,7 +353,7 @@ class ScheduleFragment : BaseFragment() {
                 return@launchWithLifecycle
             }
             ToastHelper.showLongToast(if (isEdit) "修改课程成功" else "添加课程成功")
-            dialog.dismiss()
+            dialog?.dismiss()
             refresh()
         }
     }

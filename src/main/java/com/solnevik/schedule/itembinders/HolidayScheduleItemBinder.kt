@@ -6,6 +6,7 @@ import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.item.ScheduleItemBean
 import com.solnevik.schedule.databinding.ItemHolidayScheduleBinding
 import app.push.EventTracker
+import app.schedule.adapter.CreateScheduleClickHandler
 import app.push.UserManager
 import com.drakeet.multitype.ItemViewBinder
 import t.ext.ViewUtils
@@ -52,7 +53,7 @@ class HolidayScheduleItemBinder : ItemViewBinder<ScheduleItemBean, HolidaySchedu
                 wrapperView.setThemeBackground(currentThemeId, data.bgExtraData)
 
                 //新建课表点击事件
-                ViewUtils.setClickDebounced(binding.createNewScheduleImage, 1000) { }
+                ViewUtils.setClickDebounced(binding.createNewScheduleImage, 1000, CreateScheduleClickHandler)
                 ViewUtils.setClickDebounced(lessonTimeView, 1000) { }
             }
         }

@@ -2,7 +2,9 @@ package com.solnevik.schedule.fragments
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -63,10 +65,21 @@ class TimetableImportShareTest {
         UserManager.instance.saveScheduleData(null)
     }
 
+    /** The timetable tab opened. */
+    private fun timetableTab(): MainActivity = Robolectric.buildActivity(MainActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("viewPagerPos", 2)).setup().visible().get()
+
+    /** A finger's tap: a touch down and up at the view's centre, through its window. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+    }
+
     /** The course names on the timetable tab's week grid, once it shows one. */
-    private fun gridCourses(): List<String> {
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("viewPagerPos", 2)).setup().get()
+    private fun gridCourses(main: MainActivity = timetableTab()): List<String> {
         var grid: WeekLessonView? = null
         settle {
             val schedule = main.supportFragmentManager.fragments.filterIsInstance<ScheduleFragment>().firstOrNull()
@@ -81,15 +94,19 @@ class TimetableImportShareTest {
     }
 
     /**
-     * A school of the configured ones is found by name on the import search; its site is read by the school's
-     * parse script, and the courses read go into the timetable the grid shows.
+     * A school of the configured ones is found by name on the import search (the timetable tab's add menu, 教务导入);
+     * its site is read by the school's parse script, and the courses read show on the tab's grid at once.
      */
     @Test
     fun aConfiguredSchoolsImportedCoursesShowOnTheGrid() {
         StoreFixture.config(
             """{"teachingSchools":[{"id":7,"name":"教务系统","schoolName":"北方大学","url":"http://127.0.0.1:9/timetable","js":"parseTable()"}]}""")
         logIn("importer")
-        val search = Robolectric.buildActivity(SearchSchoolActivity::class.java).setup().get()
+        val main = timetableTab()
+        tap(main.findViewById(R.id.ivAddLesson))
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup
+        tap((0 until menu.childCount).map { menu.getChildAt(it) }.single { (it as TextView).text == "教务导入" })
+        val search = Robolectric.buildActivity(SearchSchoolActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         search.findViewById<EditText>(R.id.et_school_name).setText("北方")
         val schools = search.findViewById<RecyclerView>(R.id.rv_school_list)
         settle { schools.childCount > 0 }
@@ -111,7 +128,7 @@ class TimetableImportShareTest {
         settle { analysis.isFinishing }
         assertTrue(analysis.isFinishing)
 
-        assertEquals(listOf("Physics"), gridCourses())
+        assertEquals(listOf("Physics"), gridCourses(main))
     }
 
     /**

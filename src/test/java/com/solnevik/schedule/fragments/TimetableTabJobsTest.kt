@@ -228,6 +228,7 @@ class TimetableTabJobsTest {
         settle { f.mBinding.viewPager.currentItem == 4 }
         assertEquals(4, f.mBinding.viewPager.currentItem)
         assertEquals(5, ScheduleFragment.currentWeek)
+        assertEquals("第5周", f.mBinding.toolbarTitle.text.toString())
     }
 
     @Test

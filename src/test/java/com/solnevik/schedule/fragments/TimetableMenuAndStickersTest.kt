@@ -1,0 +1,194 @@
+package com.solnevik.schedule.fragments
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.UserManager
+import backend.StoreFixture
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.AddLessonsActivity
+import com.solnevik.schedule.activities.AllSchedulesActivity
+import com.solnevik.schedule.activities.CameraActivity
+import com.solnevik.schedule.activities.IdentifyPictureActivity
+import com.solnevik.schedule.activities.MainActivity
+import com.solnevik.schedule.activities.SelectSchoolsActivity
+import com.solnevik.schedule.beans.common.AddLessonDataBean
+import com.solnevik.schedule.beans.req.CreateCurriculumBody
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.ScheduleData
+import com.solnevik.schedule.itembinders.ScheduleItemBinder
+import com.solnevik.schedule.widgets.CopyOptionTextView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The timetable tab's sticker panel, its add menu's items, its holiday page and a pasted course, tapped as a finger does. */
+@RunWith(RobolectricTestRunner::class)
+class TimetableMenuAndStickersTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val api get() = ApiManager.getApiService()
+
+    @Before
+    fun newVisitor() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "menu-" + System.nanoTime()))
+        }.data!!)
+        UserManager.instance.saveScheduleData(null)
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    /** A finger's tap: a touch down and up at the view's centre, through its window. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)
+            v.rootView.dispatchTouchEvent(e)
+            e.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && getText().toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    /** The add menu's item, once the add button has opened the menu. */
+    private fun menuItem(f: ScheduleFragment, text: String): View {
+        tap(f.mBinding.addLessonImage)
+        return shadowOf(app).latestPopupWindow.contentView.withText(text)!!
+    }
+
+    private fun <T : Activity> opened(cls: Class<T>, intent: Intent?): T {
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().visible().get()
+    }
+
+    private fun openTimetable(): Pair<MainActivity, ScheduleFragment> {
+        val main = opened(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("viewPagerPos", 2))
+        var f: ScheduleFragment? = null
+        settle { f = main.supportFragmentManager.fragments.filterIsInstance<ScheduleFragment>().firstOrNull(); f?.view?.isShown == true }
+        settle { f!!.page() != null }
+        return main to f!!
+    }
+
+    private fun ScheduleFragment.page() = (mBinding.viewPager.getChildAt(0) as RecyclerView)
+        .findViewHolderForAdapterPosition(mBinding.viewPager.currentItem) as? ScheduleItemBinder.VH
+
+    private fun courses(f: ScheduleFragment) = f.page()!!.binding.lessonWeekView.let { grid ->
+        (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.tvLesson).text.toString() }
+    }
+
+    @Test
+    fun aTappedStickerShowsOnTheWeekAndIsKeptOnceSaved() {
+        val art = File(app.cacheDir, "star.png").apply {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }
+                .compress(Bitmap.CompressFormat.PNG, 100, outputStream())
+        }
+        StoreFixture.config("""{"materials":{"3":{"key":"","mainData":[{"coverPicture":"","createTime":"","id":1,
+            "lastModificationTime":"","name":"Shapes","sort":1,"materialData":[{"code":"star","picture":"${art.toURI()}"}]}]}}}""")
+        val (first, f) = openTimetable()
+        tap(f.mBinding.stickerImage)
+        val stickers = f.mBinding.stickerList
+        settle { stickers.childCount == 1 }
+        tap(stickers.getChildAt(0))
+        settle { f.page()!!.getStickerList().isNotEmpty() }
+        assertEquals(listOf("star"), f.page()!!.getStickerList().map { it.code })
+
+        tap(f.mBinding.saveStickerText)
+        settle { UserManager.instance.getScheduleData()?.stickersExtraData?.contains("star") == true }
+        assertEquals(View.GONE, f.mBinding.stickerWrapper.visibility)
+        // Opened again with no local copy: the week shows the saved sticker.
+        first.finish()
+        UserManager.instance.saveScheduleData(null)
+        val (_, again) = openTimetable()
+        settle { again.page()!!.getStickerList().isNotEmpty() }
+        assertEquals(listOf("star"), again.page()!!.getStickerList().map { it.code })
+    }
+
+    @Test
+    fun theAddMenusCourseItemOpensTheCourseEditor() {
+        val (main, f) = openTimetable()
+        tap(menuItem(f, "添加课程"))
+        opened(AddLessonsActivity::class.java, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun theAddMenusPhotoItemOpensTheCameraWhoseShotIsSentToBeRead() {
+        val (main, f) = openTimetable()
+        tap(menuItem(f, "拍照导入"))
+        val camera = opened(CameraActivity::class.java, shadowOf(main).nextStartedActivity)
+        tap(camera.findViewById<View>(R.id.flowCamera).withText("拍照")!!)
+        val schools = opened(SelectSchoolsActivity::class.java, shadowOf(camera).nextStartedActivity)
+        assertEquals("剩余识别次数：5", schools.findViewById<TextView>(R.id.identify_number_tv).text.toString())
+        tap(schools.findViewById(R.id.high_student_tv))
+        tap(schools.findViewById(R.id.start_btn))
+        val reading = shadowOf(schools).nextStartedActivity
+        assertEquals(IdentifyPictureActivity::class.java.name, reading.component?.className)
+    }
+
+    @Test
+    fun theHolidayPagesCreateButtonOpensTheTimetableList() {
+        val (main, f) = openTimetable()
+        val weeks = f.mBinding.choiceWeekList
+        weeks.scrollToPosition(weeks.adapter!!.itemCount - 1)
+        settle { weeks.findViewHolderForAdapterPosition(weeks.adapter!!.itemCount - 1) != null }
+        tap(weeks.findViewHolderForAdapterPosition(weeks.adapter!!.itemCount - 1)!!.itemView)
+        settle { f.view?.findViewById<View>(R.id.createNewScheduleImage)?.isShown == true }
+        assertEquals("假期中", f.mBinding.toolbarTitle.text.toString())
+        tap(f.requireView().findViewById(R.id.createNewScheduleImage))
+        opened(AllSchedulesActivity::class.java, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun aPastedCourseIsSavedIntoTheEmptyCell() {
+        val (main, f) = openTimetable()
+        AppPrefs.detailsData = ScheduleData.DetailsData("", 1, 1, 2, "Chemistry", "A1", "", "Wu", 0, mutableListOf(1, 2))
+        // The copy pop-up as the grid places it over an empty cell (Wednesday, periods 3 and 4); its show()
+        // stops on hidden colour literals, so it is put in the window here.
+        val paste = CopyOptionTextView(main).apply { setStartAndEndData(AddLessonDataBean(3, 3, 4)) }
+        (main.window.decorView as ViewGroup).addView(paste)
+        settle { paste.width > 0 }
+        tap(paste.findViewById(R.id.right_tv))
+        settle { courses(f) == listOf("Chemistry") }
+        val saved = runBlocking { api.getScheduleData() }.data!!.detailsData.single()
+        assertEquals(listOf(3, 3, 4), listOf(saved.week, saved.startClassSort, saved.endClassSort))
+    }
+}
