@@ -1,6 +1,7 @@
 package com.solnevik.schedule.activities
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +16,7 @@ import app.schedule.adapter.ScheduleNameAdapter
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.resp.ScheduleListResp
 import com.solnevik.schedule.databinding.ActivityAllScheduleBinding
+import com.solnevik.schedule.databinding.DialogAddScheduleBinding
 import com.solnevik.schedule.widgets.AllScheduleSwipMenuLayout
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +29,7 @@ import java.util.Date
 
 /**
  * The user's timetables: tap one to make it the current (default) one, swipe or tap minus to
- * delete one, plus to add one. Beyond the free number of timetables a new one needs VIP. The
+ * delete one, plus to add one; in the edit mode (the toolbar's 编辑) a tap renames one. Beyond the free number of timetables a new one needs VIP. The
  * caller reloads its timetable when something changed.
  */
 class AllSchedulesActivity : NiceActivity<ActivityAllScheduleBinding>() {
@@ -55,7 +57,7 @@ class AllSchedulesActivity : NiceActivity<ActivityAllScheduleBinding>() {
         binding.toolbar.setBackClick { close() }
         adapter.register(ScheduleListResp::class.java, ScheduleNameAdapter(
             onDelClick = { id, pos -> confirmDelete(id, pos) },
-            itemClick = { item -> setDefault(item) },
+            itemClick = { item -> if (item.isEdit == true) rename(item) else setDefault(item) },
             expandClick = { menu -> expandOnly(menu) }
         ))
         binding.recycler.layoutManager = LinearLayoutManager(this)
@@ -80,6 +82,13 @@ class AllSchedulesActivity : NiceActivity<ActivityAllScheduleBinding>() {
 
     override fun initListener() {
         binding.ivAdd.setClickDebounced { addTable() }
+        binding.toolbar.getRightOption().text = "编辑"
+        binding.toolbar.setRightClick {
+            val editing = tables.firstOrNull()?.isEdit != true
+            tables.forEach { it.isEdit = editing }
+            adapter.notifyItemRangeChanged(0, tables.size, "delete")
+            binding.toolbar.getRightOption().text = if (editing) "完成" else "编辑"
+        }
     }
 
     override fun onBackPressed() {
@@ -148,6 +157,35 @@ class AllSchedulesActivity : NiceActivity<ActivityAllScheduleBinding>() {
                 ToastHelper.showLongToast(resp.msg)
             }
         }
+    }
+
+    /** Asks the timetable's new name and saves it (PUT api/TimeTable). */
+    private fun rename(item: ScheduleListResp) {
+        val dialog = Dialog(this)
+        val form = DialogAddScheduleBinding.inflate(layoutInflater)
+        dialog.setContentView(form.root)
+        form.tvTitle.text = "编辑课表"
+        form.scheduleNameEdt.setText(item.name)
+        form.timeTv.text = item.firstDay
+        form.ivClose.setClickDebounced { dialog.dismiss() }
+        form.ivSure.setClickDebounced {
+            val name = form.scheduleNameEdt.text.toString().trim()
+            if (name.isEmpty()) {
+                ToastHelper.showLongToast("请输入课表名称")
+                return@setClickDebounced
+            }
+            launchWithLifecycle(errorHandler()) {
+                val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().updateTimeTable(item.copy(name = name)) }
+                if (!resp.isSuccessful) {
+                    ToastHelper.showLongToast(resp.msg)
+                    return@launchWithLifecycle
+                }
+                item.name = name
+                adapter.notifyItemChanged(tables.indexOf(item), "afterEdit")
+                dialog.dismiss()
+            }
+        }
+        dialog.show()
     }
 
     private fun confirmDelete(id: Int, pos: Int) {

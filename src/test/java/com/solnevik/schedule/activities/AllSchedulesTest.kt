@@ -3,7 +3,9 @@ package com.solnevik.schedule.activities
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AllSchedulesTest {
@@ -77,5 +81,36 @@ class AllSchedulesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(all).resultCode)
         val tables = runBlocking { ApiManager.getApiService().getTimeTable() }.data!!.tables!!
         assertTrue(tables.single { it.name == "课表2" }.default == true)
+    }
+    /** A finger's tap: a touch down and up at the view's centre, through its window. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+    }
+
+    /** In the list's edit mode (编辑) a tapped row is renamed: an empty name is refused, a new one kept on the server. */
+    @Test
+    fun aTimetableRenamedInTheEditModeKeepsItsName() {
+        UserManager.instance.saveUser(runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10, openId = "rename-" + System.nanoTime()))
+        }.data!!)
+        val all = Robolectric.buildActivity(AllSchedulesActivity::class.java).setup().visible().get()
+        val rows = all.findViewById<RecyclerView>(R.id.recycler)
+        settle { rows.childCount == 1 }
+        tap(all.findViewById(R.id.right_option_tv))
+        tap(rows.getChildAt(0).findViewById(R.id.outLayout))
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<EditText>(R.id.scheduleNameEdt).setText(" ")
+        tap(form.findViewById(R.id.ivSure))
+        assertEquals("请输入课表名称", lastToast())
+        form.findViewById<EditText>(R.id.scheduleNameEdt).setText("Autumn term")
+        tap(form.findViewById(R.id.ivSure))
+        settle { !form.isShowing }
+        assertEquals("Autumn term", rows.getChildAt(0).findViewById<TextView>(R.id.scheduleNameTv).text.toString())
+        val tables = runBlocking { ApiManager.getApiService().getTimeTable() }.data!!.tables!!
+        assertEquals(listOf("Autumn term"), tables.map { it.name })
     }
 }
