@@ -56,6 +56,10 @@ final class Accounts {
         };
         s.on("POST", "api/Main/CreateStudentInfo", studentInfo);
         s.on("POST", "api/Main/SetSchool", studentInfo);
+        // The first page after the student info: 1 stacks the VIP offer (the page of base config "vipUrl") on
+        // the main page for a user who isn't a VIP (none is here), 0 opens the main page alone.
+        s.on("GET", "api/v2/Main/entry", r ->
+                str(st.config().has("base") ? st.config().getAsJsonObject("base") : null, "vipUrl", "").isEmpty() ? 0 : 1);
         s.on("POST", "api/Main/UpdateNickName", r -> {
             r.user.addProperty("nickName", need(r, "nickName"));
             return userJson(r.user);
@@ -224,11 +228,12 @@ final class Accounts {
             }
             return new JsonArray();
         });
-        // A user's wishes (the wish star's, kind "wishes" of user 0) and finished studies, newest first.
+        // A user's wishes (the wish star's, kind "wishes" of user 0) and finished studies, newest first; while
+        // the owner's profileConfig turns displayWish / displaySelfStudy off, to the owner only.
         s.on("GET", "api/Profile/Wish", r -> {
             int who = ScheduleServer.intParam(r, "userId", r.uid());
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : st.items(0, "wishes")) {
+            for (JsonElement e : shown(st, r, who, "displayWish") ? st.items(0, "wishes") : new JsonArray()) {
                 JsonObject w = e.getAsJsonObject();
                 if (num(w, "userId", 0) != who) continue;
                 JsonObject o = new JsonObject();
@@ -244,8 +249,9 @@ final class Accounts {
             return null;
         });
         s.on("GET", "api/Profile/Dynamic", r -> {
+            int who = ScheduleServer.intParam(r, "userId", r.uid());
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : st.items(ScheduleServer.intParam(r, "userId", r.uid()), "studies")) {
+            for (JsonElement e : shown(st, r, who, "displaySelfStudy") ? st.items(who, "studies") : new JsonArray()) {
                 JsonObject study = e.getAsJsonObject();
                 JsonObject o = new JsonObject();
                 o.addProperty("id", num(study, "id", 0));
@@ -275,6 +281,12 @@ final class Accounts {
     /** The IM id the app parses the user id from: three "_"-separated parts, the last the user id. */
     static String imId(JsonObject u) {
         return "im_user_" + num(u, "id", 0);
+    }
+
+    /** Whether the caller sees that part of user who's page: the owner always, others while its profileConfig flag isn't off. */
+    private static boolean shown(Store st, Req r, int who, String flag) {
+        JsonObject u = st.user(who);
+        return who == r.uid() || bool(u != null && u.has("profileConfig") ? u.getAsJsonObject("profileConfig") : null, flag, true);
     }
 
     static JsonArray configList(Store st, String name) {
@@ -388,6 +400,7 @@ final class Accounts {
         copy(u, o, "headimgurl", "id", "level", "loginType", "nickName", "openId", "sex", "token",
                 "tokenValidTime", "stage", "schoolId", "schoolName", "specialtyId", "specialtyName", "class",
                 "phone", "signature", "credit", "diamond");
+        o.add("labels", u.has("labels") ? u.get("labels") : new JsonArray());
         o.addProperty("isBasicInfo", isBasicInfo(u));
         o.addProperty("isSchoolInfo", !str(u, "schoolName", "").isEmpty());
         o.addProperty("vipState", 0);
@@ -410,6 +423,7 @@ final class Accounts {
         copy(u, o, "headimgurl", "id", "loginType", "nickName", "level", "openId", "sex", "diamond", "credit",
                 "signature", "phone");
         o.addProperty("selfStudyPaiNum", num(u, "selfStudyPaiNum", 0));
+        o.add("labels", u.has("labels") ? u.get("labels") : new JsonArray());
         o.addProperty("bindOpenId", bindOpenId(u));
         o.addProperty("vipState", 0);
         o.addProperty("roomId", 0);
@@ -433,7 +447,15 @@ final class Accounts {
         o.addProperty("headimgurl", str(u, "headimgurl", ""));
         o.addProperty("nickname", str(u, "nickName", ""));
         o.addProperty("schoolName", str(u, "schoolName", ""));
-        o.addProperty("selfStudyDays", num(u, "selfStudyDays", 0));
+        // The days with a finished study (kind "studies") and with a check-in (the records of kind "signIns").
+        java.util.Set<String> studyDays = new java.util.HashSet<>();
+        for (JsonElement e : st.items(num(u, "id", 0), "studies")) studyDays.add(str(e.getAsJsonObject(), "start", "").substring(0, 10));
+        java.util.Set<String> clockDays = new java.util.HashSet<>();
+        for (JsonElement e : st.items(num(u, "id", 0), "signIns")) {
+            for (JsonElement rec : e.getAsJsonObject().getAsJsonArray("records")) clockDays.add(str(rec.getAsJsonObject(), "day", ""));
+        }
+        o.addProperty("selfStudyDays", studyDays.size());
+        o.addProperty("clockDays", clockDays.size());
         o.addProperty("selfStudySeconds", num(u, "selfStudySeconds", 0));
         o.addProperty("selfStudyPaiNum", num(u, "selfStudyPaiNum", 0));
         o.addProperty("signature", str(u, "signature", ""));

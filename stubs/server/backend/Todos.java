@@ -27,6 +27,8 @@ import static backend.ScheduleServer.str;
  * on the day it was last done. A countdown's days are the whole days from today to its endTime.
  */
 final class Todos {
+    /** BaseResp.STATUS_TODO_GO_STUDY: the app asks whether to study first or tick the todo anyway. */
+    static final int GO_STUDY = 30001;
     private static final String[] TODO_FIELDS = {"name", "notifyTime", "startTime", "buddyViewStatus", "repeat",
             "backgroundImg", "repeatType", "timeLimit", "type", "order", "color"};
     private static final String[] COUNTDOWN_FIELDS = {"name", "endTime", "bg", "editOpen", "isDefaultBg", "openBg",
@@ -71,6 +73,12 @@ final class Todos {
         s.on("POST", "api/v2/todo/done", r -> {
             JsonObject t = todo(st, r, todoId(r));
             long at = lng(r.body, "doneTime", System.currentTimeMillis() / 1000);
+            // A focus todo (type 1) is done once that day's finished studies of its name (a todo's study is
+            // started with its name) reach its timeLimit seconds, or when the user ticks it anyway (forceDone).
+            if (num(t, "type", 0) == 1 && !bool(r.body, "forceDone", false)
+                    && studied(st, r.uid(), str(t, "name", ""), dayOf(at)) < lng(t, "timeLimit", 0)) {
+                throw new ApiError(GO_STUDY, "自习时长未达标");
+            }
             t.addProperty("isDone", true);
             t.addProperty("doneTime", at);
             // The number of todos done that day, this one included.
@@ -153,6 +161,16 @@ final class Todos {
             List<JsonObject> list = countdowns(st, r);
             return list.isEmpty() ? null : countdownJson(list.get(0));
         });
+    }
+
+    /** Seconds of the user's finished studies of that content on that day. */
+    private static long studied(Store st, int uid, String content, LocalDate day) {
+        long secs = 0;
+        for (JsonElement e : st.items(uid, "studies")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "content", "").equals(content) && str(o, "start", "").startsWith(day.toString())) secs += lng(o, "seconds", 0);
+        }
+        return secs;
     }
 
     private static String need(Req r, String name) {

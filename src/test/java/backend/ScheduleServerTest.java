@@ -8,6 +8,7 @@ import org.junit.Test;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The rules of the local backend that the app's jobs rest on. */
@@ -139,5 +140,92 @@ public class ScheduleServerTest {
         assertEquals("Where?", ofReply.getAsJsonObject("comment").get("content").getAsString());
         assertEquals("Here", ofReply.getAsJsonObject("reply").get("content").getAsString());
     }
-}
 
+    private String[] user(String openId) throws Exception {
+        JsonObject u = call("POST", "api/Main/CreateOrUpdateUser", "", "{\"loginType\":1,\"openId\":\"" + openId + "\"}")
+                .getAsJsonObject("data");
+        return new String[] {u.get("token").getAsString(), u.get("id").getAsString()};
+    }
+
+    private int rows(String path, String token) throws Exception {
+        return call("GET", path + "&pageIndex=1&pageSize=20", token, null).getAsJsonObject("data").getAsJsonArray("data").size();
+    }
+
+    /** While a user turns displayWish / displaySelfStudy off, their wishes and studies go to themselves alone. */
+    @Test
+    public void hiddenWishesAndStudiesGoToTheirOwnerOnly() throws Exception {
+        String[] bea = user("bea");
+        String ann = user("ann")[0];
+        call("POST", "api/Main/CreateSelfStudyWish", bea[0], "{\"content\":\"Pass\"}");
+        call("POST", "api/Main/StartSelfStudy", bea[0], "{\"content\":\"Maths\"}");
+        call("POST", "api/Main/FinishwithSelfStudy", bea[0], "{}");
+        assertEquals(1, rows("api/Profile/Wish?userId=" + bea[1], ann));
+        assertEquals(1, rows("api/Profile/Dynamic?userId=" + bea[1], ann));
+        call("POST", "api/Profile/Config", bea[0], "{\"displayWish\":false,\"displaySelfStudy\":false}");
+        for (String path : new String[] {"api/Profile/Wish?userId=", "api/Profile/Dynamic?userId="}) {
+            assertEquals(path, 0, rows(path + bea[1], ann));
+            assertEquals(path, 1, rows(path + bea[1], bea[0]));
+        }
+    }
+
+    /** The profile counts the days with a finished study and the days with a check-in, each day once. */
+    @Test
+    public void theProfileCountsStudyAndCheckInDays() throws Exception {
+        String[] bea = user("bea");
+        int id = Integer.parseInt(bea[1]);
+        StoreFixture.item(id, "studies", "{\"id\":\"1\",\"start\":\"2026-03-04 20:00:00\",\"seconds\":600}");
+        StoreFixture.item(id, "studies", "{\"id\":\"2\",\"start\":\"2026-03-05 07:00:00\",\"seconds\":600}");
+        StoreFixture.item(id, "studies", "{\"id\":\"3\",\"start\":\"2026-03-05 09:00:00\",\"seconds\":600}");
+        StoreFixture.item(id, "signIns", "{\"id\":4,\"records\":[{\"day\":\"2026-03-05\"}]}");
+        StoreFixture.item(id, "signIns", "{\"id\":5,\"records\":[{\"day\":\"2026-03-05\"},{\"day\":\"2026-03-06\"},{\"day\":\"2026-03-07\"}]}");
+        JsonObject profile = call("GET", "api/Profile?userId=" + id, user("ann")[0], null).getAsJsonObject("data");
+        assertEquals(2, profile.get("selfStudyDays").getAsInt());
+        assertEquals(3, profile.get("clockDays").getAsInt());
+    }
+
+    /** The log-in reply and GetUser carry the user's labels: none until set, then the set ones. */
+    @Test
+    public void theUserRepliesCarryTheLabels() throws Exception {
+        assertEquals("[]", call("POST", "api/Main/CreateOrUpdateUser", "", "{\"loginType\":1,\"openId\":\"bea\"}")
+                .getAsJsonObject("data").get("labels").toString());
+        String labels = "[{\"tag\":\"\",\"selected\":true,\"name\":\"Calculus\"}]";
+        call("POST", "api/Profile/SetUserLabels", user("bea")[0], "{\"labels\":" + labels + "}");
+        assertEquals(labels, call("POST", "api/Main/CreateOrUpdateUser", "", "{\"loginType\":1,\"openId\":\"bea\"}")
+                .getAsJsonObject("data").get("labels").toString());
+        assertEquals(labels, call("GET", "api/Main/GetUser", user("bea")[0], null).getAsJsonObject("data").get("labels").toString());
+    }
+
+    /** The first page after the student info: the main page alone, or with the VIP offer once base config names its page. */
+    @Test
+    public void theEntryAddsTheVipOfferOnlyWhenItsPageIsConfigured() throws Exception {
+        String token = visitorToken();
+        assertEquals(0, call("GET", "api/v2/Main/entry", token, null).get("data").getAsInt());
+        StoreFixture.config("{\"base\": {\"vipUrl\": \"https://vip.example/?p=[PRIVILEGECODE]\"}}");
+        assertEquals(1, call("GET", "api/v2/Main/entry", token, null).get("data").getAsInt());
+    }
+
+    /**
+     * A focus todo ticked before that day's study of its name reaches its limit answers 30001 and stays open, unless
+     * forced; once the study reaches it, the tick is taken; a plain todo never waits.
+     */
+    @Test
+    public void aFocusTodoWaitsForItsStudyUnlessForced() throws Exception {
+        String[] bea = user("bea");
+        String todo = "{\"name\":\"Read\",\"type\":1,\"timeLimit\":1200,\"startTime\":" + System.currentTimeMillis() / 1000 + "}";
+        String forced = call("POST", "api/v2/todo", bea[0], todo).get("data").getAsString();
+        String studied = call("POST", "api/v2/todo", bea[0], todo).get("data").getAsString();
+        String plain = call("POST", "api/v2/todo", bea[0], todo.replace("\"type\":1", "\"type\":0")).get("data").getAsString();
+        assertEquals(30001, call("POST", "api/v2/todo/done", bea[0], "{\"id\":" + forced + "}").get("status").getAsInt());
+        for (com.google.gson.JsonElement t : call("GET", "api/v2/todo", bea[0], null).getAsJsonArray("data")) {
+            assertFalse(t.getAsJsonObject().get("isDone").getAsBoolean());
+        }
+        assertEquals(200, call("POST", "api/v2/todo/done", bea[0], "{\"id\":" + forced + ",\"forceDone\":true}").get("status").getAsInt());
+        assertEquals(200, call("POST", "api/v2/todo/done", bea[0], "{\"id\":" + plain + "}").get("status").getAsInt());
+
+        String now = ScheduleServer.dateTime(System.currentTimeMillis());
+        StoreFixture.item(Integer.parseInt(bea[1]), "studies", "{\"id\":\"9\",\"start\":\"" + now + "\",\"seconds\":600,\"content\":\"Read\"}");
+        assertEquals(30001, call("POST", "api/v2/todo/done", bea[0], "{\"id\":" + studied + "}").get("status").getAsInt());
+        StoreFixture.item(Integer.parseInt(bea[1]), "studies", "{\"id\":\"10\",\"start\":\"" + now + "\",\"seconds\":600,\"content\":\"Read\"}");
+        assertEquals(200, call("POST", "api/v2/todo/done", bea[0], "{\"id\":" + studied + "}").get("status").getAsInt());
+    }
+}
