@@ -259,7 +259,7 @@ public class StartRun {
    * it; where no window shows v (not laid out, as while frames are off), clicks the view instead (orElse,
    * or v itself).
    */
-  private static void tap(View v, View orElse) {
+  public static void tap(View v, View orElse) {
     // a finger scrolls a view into sight before it taps it
     v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
     Shadows.shadowOf(Looper.getMainLooper()).idle();

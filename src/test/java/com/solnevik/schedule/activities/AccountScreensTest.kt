@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.config.GetConfigHelper
 import app.net.common.ApiManager
 import app.push.UserManager
 import backend.StoreFixture
@@ -162,5 +163,36 @@ class AccountScreensTest {
         assertEquals("北方大学", kept.schoolName)
         assertEquals("数学", kept.specialtyName)
         assertEquals(3, kept.stage)
+    }
+
+    /** The start's finger: the form's views lie over each other, so it taps the point of a view that none above covers. */
+    private fun View.tap() = start.StartRun.tap(this, null)
+
+    /**
+     * With the VIP offer's page configured (base config vipUrl), a new phone user's student info, tapped by a finger,
+     * opens the main page with the offer over it, as the backend's entry answers.
+     */
+    @Test
+    fun aNewUsersStudentInfoOpensTheMainPageWithTheVipOffer() {
+        StoreFixture.config("""{"base": {"vipUrl": "https://vip.example/?p=[PRIVILEGECODE]&m=[MODE]"}}""")
+        try {
+            logIn(newPhone())
+            val formCtl = Robolectric.buildActivity(InputStudentInfoActivity::class.java)
+            // the base config, which the splash loads before
+            GetConfigHelper(formCtl.get()).getSysConfig()
+            settle()
+            val form = formCtl.setup().get()
+            settle()
+            form.findViewById<View>(R.id.select_level_tv).tap()
+            val grades = ShadowDialog.getLatestDialog()
+            row(grades.findViewById(R.id.grade_recy), "上班").tap()
+            grades.findViewById<View>(R.id.ivSure).tap()
+            form.findViewById<View>(R.id.confirm_btn).tap()
+            settle()
+            val opened = List(2) { shadowOf(form).nextStartedActivity?.component?.className }
+            assertEquals(setOf(MainActivity::class.java.name, WebActivity::class.java.name), opened.toSet())
+        } finally {
+            StoreFixture.config("""{"base": {}}""")
+        }
     }
 }

@@ -45,6 +45,18 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.util.UUID
 
+/** A finger's tap: a touch down and up at the view's centre, dispatched through its window. */
+internal fun View.fingerTap() {
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val down = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
+        rootView.dispatchTouchEvent(e)
+        e.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
 /**
  * Lists, pagers and cards laid out in the app's window as a user sees them: every row of a list on screen, the page
  * of the tab tapped, the views the code reads inside the card it draws.
@@ -85,18 +97,6 @@ class ListsAndPagersShowTest {
 
     /** Laid out in its window and not clipped away by a parent. */
     private fun View.onScreen(): Boolean = isShown && Rect().let { getGlobalVisibleRect(it) && it.height() > 0 }
-
-    /** A finger's tap: a touch down and up at the view's centre, dispatched through its window. */
-    private fun View.fingerTap() {
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
-            rootView.dispatchTouchEvent(e)
-            e.recycle()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
 

@@ -7,12 +7,18 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.net.common.ApiManager
+import app.prefs.AppPrefs
 import app.push.AppInitializer
 import app.push.UserManager
 import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.SignInReq
+import com.solnevik.schedule.beans.req.WishReq
 import com.solnevik.schedule.beans.resp.User
+import com.solnevik.schedule.fragments.UserInfoDreamFragment
 import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,9 +32,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.LocalDate
 import java.util.UUID
 
-/** The profile's labels, who cheered the user, the users they blocked, and their study by subject. */
+/** The profile's labels, who cheered the user, the users they blocked, their study by subject, another user's page. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
     companion object {
@@ -152,6 +159,58 @@ class ProfileScreensTest {
         val desc = detail.findViewById<TextView>(R.id.desc)
         settle { desc.text.isNotEmpty() }
         assertEquals("共1个科目", desc.text.toString())
+    }
+
+    /** On the page of a user who hides their wishes, another user's finger on the 愿望 tab finds the app's hidden text. */
+    @Test
+    fun hiddenWishesShowOthersTheHiddenText() {
+        val bea = visitor("Bea")
+        runBlocking {
+            api.createSelfStudyWish(WishReq("Pass the exam"))
+            api.updateProfileConfig(mapOf("displayWish" to false))
+        }
+        visitor("Ann")
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java, Intent().putExtra("userId", bea.id)).setup().get()
+        settle { page.userInfo != null }
+        page.findViewById<View>(R.id.rb_dream).fingerTap()
+        assertEquals(2, page.findViewById<ViewPager>(R.id.rv_pager).currentItem)
+        val dreams = page.supportFragmentManager.fragments.filterIsInstance<UserInfoDreamFragment>().single().requireView()
+        val empty = dreams.findViewById<TextView>(R.id.tv_empty)
+        settle { empty.text.isNotEmpty() }
+        assertEquals("该用户没有对外展示~", empty.text.toString())
+        assertEquals(0, dreams.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount)
+    }
+
+    /** Another user's page counts the days they studied and checked in. */
+    @Test
+    fun anotherUsersPageCountsTheirStudyAndCheckInDays() {
+        val bea = visitor("Bea")
+        val today = LocalDate.now().toString()
+        runBlocking {
+            api.startSelfStudyByMap(mapOf("content" to "Maths", "planSelfStudyTime" to 25, "pattern" to 0))
+            api.finishSelfStudy(mapOf())
+            val run = api.addSignIn(AddNewSignInReq(null, 0, 7, null, null, null, 0, null, "", false, false, "Run", today))
+            api.signIn(SignInReq(run.data!!.id, today))
+        }
+        visitor("Ann")
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java, Intent().putExtra("userId", bea.id)).setup().get()
+        settle { page.userInfo != null }
+        assertEquals("1DAY自习", page.findViewById<TextView>(R.id.tv_study_day).text.toString())
+        assertEquals("1DAY打卡", page.findViewById<TextView>(R.id.tv_card_day).text.toString())
+    }
+
+    /** A new user's own page asks for study labels (once an install); a finger on its 去设置 opens the labels screen. */
+    @Test
+    fun ownPageAsksANewUserForLabels() {
+        AppPrefs.instance.setLabelsUnRed(false)
+        visitor("Ann")
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        settle { page.userInfo != null }
+        val ask = ShadowDialog.getLatestDialog()
+        assertTrue(ask.isShowing)
+        val sure = ArrayList<View>().also { ask.window!!.decorView.findViewsWithText(it, "去设置", View.FIND_VIEWS_WITH_TEXT) }
+        sure.single { (it as TextView).text.toString() == "去设置" }.fingerTap()
+        assertEquals(UserLabelsActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     private fun View.textView(text: String): View = when {

@@ -1,15 +1,18 @@
 package com.solnevik.schedule.activities
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
 import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TodoSaveShowsInListTest {
@@ -64,5 +68,35 @@ class TodoSaveShowsInListTest {
         assertEquals(1, rows.adapter!!.itemCount)
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         assertEquals("Read chapter 3", rows.getChildAt(0).findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    /**
+     * A focus todo ticked by a finger before its study asks "自习时长未达标" (the backend's 30001); the dialog's 勾选完成
+     * marks it done on the backend.
+     */
+    @Test
+    fun aFocusTodoTickedBeforeItsStudyAsksThenIsDone() {
+        val user = runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${java.util.UUID.randomUUID()}"))
+        }.data!!
+        UserManager.instance.saveUser(user)
+        runBlocking {
+            ApiManager.getApiService().addTodo(AddTodoReq("Read", 0, System.currentTimeMillis() / 1000, 0, "0000000", "", 0, 1500, 1, 0, ""))
+        }
+        fun done() = runBlocking { ApiManager.getApiService().getTodos().data!!.single().isDone }
+
+        val list = Robolectric.buildActivity(TodoListActivity::class.java).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.rv_todo_list)
+        settle { rows.childCount == 1 && rows.getChildAt(0).height > 0 }
+        rows.getChildAt(0).findViewById<View>(R.id.iv_check).fingerTap()
+        fun shown(text: String) = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
+            ArrayList<View>().also { d.window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        }
+        settle { shown("自习时长未达标").isNotEmpty() }
+        assertEquals(1, shown("自习时长未达标").size)
+        assertFalse(done())
+        shown("勾选完成").single().fingerTap()
+        settle { done() }
+        assertTrue(done())
     }
 }
