@@ -23,9 +23,11 @@ import t.ext.setClickDebounced
 class PhoneLoginActivity : CommonBindPhoneActivity<ActivityPhoneLoginBinding>() {
 
     companion object {
+        /** The launch extras of the screen it opens from (a widget's key, the +2000 offer) go on to the log-in. */
         @JvmStatic
         fun start(context: Context) {
-            context.startActivity(Intent(context, PhoneLoginActivity::class.java))
+            val launch = (context as? android.app.Activity)?.intent?.extras
+            context.startActivity(Intent(context, PhoneLoginActivity::class.java).apply { launch?.let { putExtras(it) } })
         }
 
         @JvmStatic

@@ -375,6 +375,8 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
         handleOpenApp(true)
         EventLogger.instance.logUiLaunch("启动页面")
         EventTracker.instance.reportUserTkOk()
+        // The terms just agreed to tick the log-in dialog's box.
+        dialog.checkProtocol()
         if (AppPrefs.instance.isActivateReport) {
             EmergencyHelper.requestEmergency(this, false)
         }

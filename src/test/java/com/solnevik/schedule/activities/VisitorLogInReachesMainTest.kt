@@ -54,8 +54,8 @@ class VisitorLogInReachesMainTest {
     private fun shown(id: Int) = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
 
     /**
-     * A first-time user agrees the privacy prompt, ticks the agreement on the log-in dialog and taps the visitor
-     * log-in: api/Main/CreateOrUpdateUser answers with a new visitor, who is saved, and MainActivity opens.
+     * A first-time user agrees the privacy prompt, which ticks the agreement on the log-in dialog, and taps the
+     * visitor log-in: api/Main/CreateOrUpdateUser answers with a new visitor, who is saved, and MainActivity opens.
      */
     @Test
     fun visitorLogInOpensTheMainScreen() {
@@ -66,9 +66,8 @@ class VisitorLogInReachesMainTest {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             shown(R.id.agree_btn).findViewById<View>(R.id.agree_btn).performClick()
-            val login = shown(R.id.visitorLoginTv)
-            login.findViewById<View>(R.id.checkbox).performClick()
-            login.findViewById<View>(R.id.visitorLoginTv).performClick()
+            // agreeing to the privacy prompt ticks the log-in dialog's terms box: the visitor log-in goes ahead
+            shown(R.id.visitorLoginTv).findViewById<View>(R.id.visitorLoginTv).performClick()
             settle { shadowOf(splash).peekNextStartedActivity() != null }
 
             val next = shadowOf(splash).nextStartedActivity

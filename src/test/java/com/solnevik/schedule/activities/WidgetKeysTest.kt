@@ -3,6 +3,7 @@ package com.solnevik.schedule.activities
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
@@ -10,6 +11,7 @@ import app.push.UserManager
 import backend.StoreFixture
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.countDown.CountDownFullScreenActivity
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -78,14 +81,51 @@ class WidgetKeysTest {
                 .setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             val shown = { id: Int -> ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null } }
+            // agreeing ticks the log-in dialog's terms box
             shown(R.id.agree_btn).findViewById<View>(R.id.agree_btn).performClick()
-            shown(R.id.visitorLoginTv).findViewById<View>(R.id.checkbox).performClick()
             shown(R.id.visitorLoginTv).findViewById<View>(R.id.visitorLoginTv).performClick()
             settle { shadowOf(splash).peekNextStartedActivity() != null }
             val next = shadowOf(splash).nextStartedActivity
             assertEquals(MainActivity::class.java.name, next.component!!.className)
             val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             assertEquals(TodoAddUpdateActivity::class.java.name, opened(main).component!!.className)
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
+    /**
+     * A first install opened by the todo widget: the one-tap log-in falls back to the phone log-in, which hands the
+     * widget's key on, so after a phone user (with student info) logs in the main screen opens the todo list.
+     */
+    @Test
+    fun aKeyGoesOnThroughThePhoneLogIn() {
+        val phone = "139" + "${System.nanoTime()}".takeLast(8)
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 6, phone = phone)) }.data!!)
+        runBlocking { api.createStudentInfo(PostStudyInfo("2026-09-01", 1, 20, 3, 1, "School", 1, "Maths", "", 0, "1")) }
+        UserManager::class.java.getDeclaredField("cachedUser").apply { isAccessible = true }.set(UserManager, null)
+        listOf("user_config", "app_config", "app_prefs", "app_device").forEach { SPUtils.getInstance(it).clear(true) }
+        SPStaticUtils.clear(true)
+        // the one-tap's fallback opens the phone log-in over the top screen
+        Utils.init(RuntimeEnvironment.getApplication())
+        ShadowChoreographer.setPaused(true)
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent().putExtra("outOpenAppKey", "TODO_WIDGET_CLICK"))
+                .setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = { id: Int -> ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null } }
+            shown(R.id.agree_btn).findViewById<View>(R.id.agree_btn).performClick()
+            shown(R.id.oneKeyLoginImage).findViewById<View>(R.id.oneKeyLoginImage).performClick()
+            settle { shadowOf(splash).peekNextStartedActivity() != null }
+            val login = Robolectric.buildActivity(PhoneLoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+            login.findViewById<EditText>(R.id.phoneEdt).setText(phone)
+            login.findViewById<EditText>(R.id.phoneVerificationEdt).setText("1234")
+            login.findViewById<View>(R.id.sureBtn).performClick()
+            settle { shadowOf(login).peekNextStartedActivity() != null }
+            val next = shadowOf(login).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, next.component!!.className)
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            assertEquals(TodoListActivity::class.java.name, opened(main).component!!.className)
         } finally {
             ShadowChoreographer.setPaused(false)
         }

@@ -22,7 +22,8 @@ class GXLoginActivity : GXPhoneCommonActivity() {
     companion object Launcher {
         @JvmStatic
         fun start(context: Context) {
-            context.startActivity(Intent(context, GXLoginActivity::class.java))
+            val launch = (context as? android.app.Activity)?.intent?.extras
+            context.startActivity(Intent(context, GXLoginActivity::class.java).apply { launch?.let { putExtras(it) } })
         }
     }
 
