@@ -29,7 +29,8 @@ import static backend.ScheduleServer.str;
  * row; a missed day starts them again. The credit cat is config "creditCat": {collectPoolLimit,
  * creditCollectTimes (seconds a credit), overCollectCredit, dailyLimit, speedUpSeconds}. Reports are
  * kept under user 0 (kind "reports"); the owner of the reported user, post or comment reads them as
- * system messages. The notice and home pop-up are config "notice" (Notice) and "popConfig".
+ * system messages. The notice and home pop-up are config "notice" (Notice) and "popConfig"; the notice's
+ * Compensation is credit, claimed once per user and notice (the user's "noticeClaims").
  */
 final class Mine {
     private static final int PUBLIC = 0;
@@ -170,6 +171,20 @@ final class Mine {
             o.addProperty("hasNotice", ScheduleServer.bool(notice, "Enable", false));
             o.add("notice", notice);
             return o;
+        });
+        // The notice's button claims its compensation (credit), once per user and notice.
+        s.on("POST", "api/v4/notice", r -> {
+            JsonObject notice = st.config().has("notice") ? st.config().getAsJsonObject("notice") : null;
+            if (notice == null || !ScheduleServer.bool(notice, "Enable", false)) throw new ApiError(BAD_REQUEST, "暂无通知");
+            if (!r.user.has("noticeClaims")) r.user.add("noticeClaims", new JsonArray());
+            JsonArray claims = r.user.getAsJsonArray("noticeClaims");
+            JsonElement id = notice.get("Id");
+            if (claims.contains(id)) throw new ApiError(BAD_REQUEST, "已经领取过了");
+            claims.add(id);
+            int credit = num(notice, "Compensation", 0);
+            r.user.addProperty("credit", num(r.user, "credit", 0) + credit);
+            r.msg = "已领取补偿 +" + credit + "学分";
+            return null;
         });
         s.on("GET", "api/v2/popConfig", r -> st.config().has("popConfig") ? st.config().get("popConfig") : new JsonObject());
     }

@@ -81,6 +81,22 @@ public class MineAndStoreRulesTest {
     }
 
     @Test
+    public void theNoticesCompensationIsClaimedOncePerUserAndNoticeAndNotWhileItIsOff() throws Exception {
+        String notice = "{\"notice\": {\"Id\": %d, \"Title\": \"t\", \"Content\": \"c\", \"Enable\": %b, "
+                + "\"Compensation\": 30, \"CreateAt\": 0}}";
+        String me = phoneUser("13800000001");
+        StoreFixture.config(String.format(notice, 1, false));
+        assertEquals(400, status(call("POST", "api/v4/notice", me, "{}")));
+        StoreFixture.config(String.format(notice, 1, true));
+        assertEquals("已领取补偿 +30学分", call("POST", "api/v4/notice", me, "{}").get("msg").getAsString());
+        assertEquals("已经领取过了", call("POST", "api/v4/notice", me, "{}").get("msg").getAsString());
+        assertEquals(200, status(call("POST", "api/v4/notice", phoneUser("13800000002"), "{}")));
+        StoreFixture.config(String.format(notice, 2, true));
+        assertEquals(200, status(call("POST", "api/v4/notice", me, "{}")));
+        assertEquals(60, call("GET", "api/Main/GetUserCredit", me, null).getAsJsonObject("data").get("credit").getAsInt());
+    }
+
+    @Test
     public void aTasksRewardIsTakenOnceItIsDone() throws Exception {
         String me = phoneUser("13800000001");
         assertEquals("任务还没有完成", call("POST", "api/v2/new/task", me, "{\"code\":\"entryCourse\"}").get("msg").getAsString());

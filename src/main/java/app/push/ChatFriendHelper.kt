@@ -119,8 +119,11 @@ object ChatFriendHelper {
             if (res.isSuccessful()) {
                 val data = res.data
                 if (data != null) {
-                    // Only an explicit true starts the IM login; null or false skips it.
-                    if (data.loginSwitch == true) {
+                    // Only an explicit true starts the IM login; null or false skips it. A chat account
+                    // already logged in stays when it is this user's, else it logs out first.
+                    val im = IMHandleManager.getInstance()
+                    if (data.loginSwitch == true && im.emClient.currentUser != data.username) {
+                        if (im.isLoggedIn) im.logOut()
                         IMHandleManager.getInstance().loginWithToken(
                             UserManager.instance.user?.nickName!!,
                             data.username,

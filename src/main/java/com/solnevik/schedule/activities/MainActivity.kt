@@ -11,9 +11,9 @@ import app.config.PageHelper
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.push.ChatFriendHelper
+import app.push.EmergencyHelper
 import app.push.UserManager
 import com.solnevik.schedule.beans.event.MineRedEvent
-import com.solnevik.schedule.im_lib.IMHandleManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.push.PayHelper
@@ -128,10 +128,13 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        // The app's log-in and start both end here: the chat account logs in with the server's token.
-        if (!UserManager.instance.isLoggedOut && !IMHandleManager.instance.isLoggedIn) {
+        // The app's log-in and start both end here: the chat account logs in with the server's token
+        // (again when another user's chat account is logged in).
+        if (!UserManager.instance.isLoggedOut) {
             ChatFriendHelper.loginEaseToken(this)
         }
+        // The emergency notice (its button claims the compensation) is asked for when the main screen starts.
+        EmergencyHelper.requestEmergency(this, true)
         handleLaunchIntent(intent)
     }
 

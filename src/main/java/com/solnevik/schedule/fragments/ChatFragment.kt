@@ -895,6 +895,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                     setAttribute("isAccept", true)
                     IMHandleManager.instance.chatManager.getConversation(from)
                             .removeMessage(msgId)
+                    MessageSendHelper.sendFriendAcceptedLocalMessage(from)
                     val evt = EaseEvent.create(
                         "message_change",
                         EaseEvent.TYPE.MESSAGE

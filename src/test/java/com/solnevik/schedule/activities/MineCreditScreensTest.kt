@@ -11,6 +11,7 @@ import app.net.common.ApiManager
 import app.push.UserManager
 import backend.StoreFixture
 import com.solnevik.schedule.R
+import com.solnevik.schedule.fragments.fingerTap
 import com.solnevik.schedule.beans.req.CreateCurriculumBody
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostStudyInfo
@@ -90,6 +91,27 @@ class MineCreditScreensTest {
         settle()
         assertEquals("+50学分", lastToast())
         assertEquals("50", mine().second())
+    }
+
+    /** The operator's emergency notice shows when the main screen starts; its button claims the compensation. */
+    @Test
+    fun theEmergencyNoticeShowsOnTheMainScreenAndItsButtonClaimsTheCompensation() {
+        val notice = { enabled: Boolean -> """{"notice": {"Id": 1, "Title": "停服补偿", "Content": "昨晚停服两小时",
+            "Enable": $enabled, "Compensation": 50, "CreateAt": 0, "ButtonText": "领取补偿"}}""" }
+        StoreFixture.config(notice(true))
+        try {
+            newStudent()
+            mine()
+            val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.btnSure) != null }
+            assertEquals("停服补偿", dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
+            dialog.findViewById<View>(R.id.btnSure).fingerTap()
+            settle()
+            assertEquals("已领取补偿 +50学分", lastToast())
+            assertFalse(dialog.isShowing)
+            assertEquals("50", mine().second())
+        } finally {
+            StoreFixture.config(notice(false))
+        }
     }
 
     /** The "+2000学分" offer of a launch from the sixty-days-away notice adds its credit once. */

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -16,13 +17,17 @@ import app.push.ChatFriendHelper
 import app.push.UserManager
 import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMMessage
+import com.hyphenate.chat.EMTextMessageBody
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowImage
 import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.MainActivity
+import com.solnevik.schedule.activities.PhoneLoginActivity
 import com.solnevik.schedule.activities.ScripChatActivity
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.activities.chatPreview.EasePreviewActivity
 import com.solnevik.schedule.activities.partner.PartnerDetailActivity
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.PostStudyInfo
 import com.solnevik.schedule.beans.resp.User
 import com.solnevik.schedule.im_lib.views.chat.ChatNotSupportMessageRow
 import com.solnevik.schedule.im_lib.views.chat.PartnerEmojiResponseChatRow
@@ -123,6 +128,42 @@ class ChatRowsTest {
 
         assertTrue(friendIds(bob).contains(alice.id))
         assertTrue(friendIds(alice).contains(bob.id))
+        // the accept leaves Bob a notice in his chat with Alice, from her
+        val notice = im.chatManager.getConversation(aliceIm).allMessages.last()
+        assertEquals(aliceIm, notice.from)
+        assertEquals("已通过了同学请求，现在可以开始聊天了", (notice.body as EMTextMessageBody).message)
+    }
+
+    /**
+     * A visitor whose chat account is logged in logs in by phone (as from the study building's log-in gate): the
+     * main screen that opens logs the phone user's chat account in, with that user's conversations.
+     */
+    @Test
+    fun aVisitorWhoLogsInByPhoneGetsThePhoneUsersChat() {
+        val phone = "137" + "${System.nanoTime()}".takeLast(8)
+        val carol = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 6, phone = phone)) }.data!!
+        UserManager.instance.saveUser(carol)
+        runBlocking { api.createStudentInfo(PostStudyInfo("2026-09-01", 1, 20, 3, 1, "School", 1, "Maths", "", 0, "1")) }
+        val dave = user(1, "rows-dave-")
+        val visitor = user(10, "visitor:")
+        UserManager.instance.saveUser(visitor)
+        AppInitializer.init2(app)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val daveIm = logIn(dave, host)
+        im.chatManager.sendMessage(EMMessage.createTxtSendMessage("hello Carol", "im_user_${carol.id}"))
+        logIn(visitor, host)
+
+        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.phoneEdt).setText(phone)
+        login.findViewById<EditText>(R.id.phoneVerificationEdt).setText("1234")
+        login.findViewById<View>(R.id.sureBtn).performClick()
+        settle { shadowOf(login).peekNextStartedActivity() != null }
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        settle { im.eMClient.currentUser == "im_user_${carol.id}" }
+        assertEquals("im_user_${carol.id}", im.eMClient.currentUser)
+        assertTrue(im.chatManager.allConversations.containsKey(daveIm))
     }
 
     /**
