@@ -1,14 +1,19 @@
 package com.solnevik.schedule.fragments
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
 import com.hyphenate.chat.EMClient
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
+import com.solnevik.schedule.activities.ScripConversationActivity
+import com.solnevik.schedule.activities.SystemMsgActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.ReportSpecialRoomReq
 import java.util.UUID
@@ -21,6 +26,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * A finger's tap: a touch down and up at the view's centre through its window (as the start's click:); a view no
+ * window has laid out is clicked instead, as the start does.
+ */
+internal fun View.fingerTap() {
+    if (!isAttachedToWindow || width == 0 || height == 0) {
+        performClick()
+        return
+    }
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val down = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
+        rootView.dispatchTouchEvent(e)
+        e.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
 
 /** The main screen's Mine tab (MineFragment) after a start: the chat log-in and what GetUser tells. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +90,43 @@ class MineTabTest {
         settle { dot.text.toString() == "1" }
         assertEquals("1", dot.text.toString())
         assertEquals(View.VISIBLE, dot.visibility)
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Mine's notes (纸条) list the system messages first, with GetRed's count of a report on the user (no chat
+     * conversation holds them here); the row's tap opens the system messages, which show the report.
+     */
+    @Test
+    fun aReportOnTheUserShowsOnTheSystemMessagesRow() {
+        val api = ApiManager.getApiService()
+        val user = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!)
+        runBlocking { api.reportSpecial(ReportSpecialRoomReq(user.id, "USER_INFO", pictures = emptyList())) }
+        UserManager.instance.saveUser(user)
+        EMClient.getInstance().logout(true)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { EMClient.getInstance().currentUser != null }
+        main.findViewById<ViewGroup>(R.id.tabView).getChildAt(4).fingerTap()
+        settle { main.findViewById<View>(R.id.tv_paper)?.isShown == true }
+        main.findViewById<View>(R.id.tv_paper).fingerTap()
+        val notes = Robolectric.buildActivity(ScripConversationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = notes.findViewById<RecyclerView>(R.id.rv_conversation_list)
+        val unread = { list.getChildAt(0)?.findViewById<TextView>(R.id.tv_unread_count)?.text?.toString() }
+        settle { unread() == "1" }
+        assertEquals("1", unread())
+        assertEquals("系统消息", list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+
+        list.getChildAt(0).fingerTap()
+        val messages = Robolectric.buildActivity(SystemMsgActivity::class.java, shadowOf(notes).nextStartedActivity).setup().get()
+        val rows = messages.findViewById<RecyclerView>(R.id.rv_msg_list)
+        settle { rows.childCount > 0 }
+        assertTrue(texts(rows.getChildAt(0)).any { it.startsWith("你的资料被举报") })
     }
 }

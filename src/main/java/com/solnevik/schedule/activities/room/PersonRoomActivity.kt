@@ -2,16 +2,23 @@ package com.solnevik.schedule.activities.room
 
 import android.content.Context
 import android.content.Intent
+import app.config.GetConfigHelper
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.ToastHelper
+import app.push.UserManager
 import app.room.guide.media.RoomConfigHelper
+import com.solnevik.schedule.beans.event.BuyRoomGoodsEvent
 import com.solnevik.schedule.databinding.ActivityPersonZoomActivityBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import me.simple.ktx.registerOnCreate
 import me.simple.nm.NiceActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The user's apartment: the furniture placed last time (cached, then the server's) laid out on the
@@ -23,12 +30,14 @@ class PersonRoomActivity : NiceActivity<ActivityPersonZoomActivityBinding>() {
     private val music get() = RoomConfigHelper.selectStrategy(AppPrefs.isRoomBgm())
 
     override fun initView() {
+        EventBus.getDefault().registerOnCreate(this)
         RoomConfigHelper.loadCachedGoods()?.let { binding.bgView.setDatas(it.toMutableList()) }
         music.start()
         music.play(this)
     }
 
     override fun initData() {
+        showPurse()
         launchWithLifecycle(CoroutineExceptionHandler { _, e -> ApiManager.handleError(e) }) {
             val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().getDefaultOutfit() }
             val goods = resp.data
@@ -42,6 +51,19 @@ class PersonRoomActivity : NiceActivity<ActivityPersonZoomActivityBinding>() {
     }
 
     override fun initListener() {}
+
+    /** The menu's credit (its tap opens the tasks) and diamonds (the top-up), the user's reloaded from the server. */
+    private fun showPurse() {
+        GetConfigHelper(this).getUserInfoFromNet {
+            val user = UserManager.getUser()
+            binding.menuView.binding.coinTv.text = (user?.credit ?: 0).toString()
+            binding.menuView.binding.diamondTv.text = (user?.diamond ?: 0).toString()
+        }
+    }
+
+    /** A top-up (ChargeCenterActivity) changes the diamonds. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBuyRoomGoods(@Suppress("UNUSED_PARAMETER") event: BuyRoomGoodsEvent) = showPurse()
 
     override fun onBackPressed() {
         if (binding.bagView.isExpanded()) binding.bagView.dismiss() else super.onBackPressed()

@@ -3,12 +3,17 @@ package com.solnevik.schedule.helpers.hx
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.net.common.ApiManager
 import com.hyphenate.chat.EMConversation
 import com.hyphenate.chat.EMMessage
 import com.solnevik.schedule.im_lib.IMHandleManager
 import com.solnevik.schedule.im_lib.bean.ScEMConversation
 import com.solnevik.schedule.im_lib.helper.ConversationHelper
 import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The paper-note (chat) lists. The main list holds, in order: the system messages, one row for
@@ -21,9 +26,12 @@ class ConversationViewModel : ViewModel() {
     private val conversations = mutableListOf<Any>()
     val newConversations = mutableListOf<Any>()
 
-    /** Unread system messages. */
+    /** Unread system messages: the system conversation's and the server's. */
     var unreadCount = 0
         private set
+
+    /** The server's unread system messages (GetRed's noteCount), asked for on each reload. */
+    private var noteCount = 0
 
     val conversationsChanged = MutableLiveData<Boolean>()
     val positionLiveData = MutableLiveData<Int>()
@@ -35,13 +43,22 @@ class ConversationViewModel : ViewModel() {
     fun loadAllConversations() {
         loadConversations()
         loadNewConversations()
+        viewModelScope.launch {
+            val red = runCatching { withContext(Dispatchers.IO) { ApiManager.getApiService().red() } }.getOrNull()
+            if (red?.isSuccessful == true) {
+                noteCount = red.data?.noteCount ?: 0
+                loadConversations()
+            }
+        }
     }
 
     fun loadConversations() {
         val all = sortedConversations()
         val rows = mutableListOf<Any>()
-        all.firstOrNull { it.conversationId() == SYSTEM_ID }?.let {
-            unreadCount = it.unreadMsgCount
+        // The system row is always first: its conversation is made here before any message comes.
+        (all.firstOrNull { it.conversationId() == SYSTEM_ID }
+            ?: IMHandleManager.instance.chatManager.getConversation(SYSTEM_ID, EMConversation.EMConversationType.Chat, true))?.let {
+            unreadCount = it.unreadMsgCount + noteCount
             rows.add(ScEMConversation(ScEMConversation.TYPE_SYSTEM, it, unreadCount = unreadCount))
         }
         val strangers = all.filter { isChat(it) && !isFriend(it) }
