@@ -47,6 +47,14 @@ public class StartRun {
 
   /** How far the app's clock moves in the settle after each step: more than a double-click guard's 500 ms. */
   private static final long STEP_CLOCK_MS = 600;
+  /**
+   * How long (wall time) past its own time a settle lets frames run as Robolectric runs them: it draws a frame asked
+   * for at once, so an endless animation (the wish star's) keeps the looper busy for ever; past this, the frames are
+   * held back, to run only as the app's clock moves (one each frame delay), until the next step.
+   */
+  private static final long FRAMES_LIMIT_MS = 5_000;
+  /** Whether the last settle held the frames back (frames:on is still meant). */
+  private static volatile boolean heldBack;
 
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   /** The intent that opened each activity of the stack. */
@@ -181,6 +189,8 @@ public class StartRun {
         ActivityController<? extends Activity> done = stack.pop();
         done.pause().stop().destroy();
         giveResult(openedBy.remove(done), done.get(), top());
+        // a screen that finished meanwhile (covered) shows no more, as on a device
+        if (top().isFinishing()) continue;
         if (stopped.remove(stack.peek())) stack.peek().restart();
         stack.peek().resume();
       }
@@ -241,9 +251,29 @@ public class StartRun {
    * clock (the main looper's) forward by advance milliseconds meanwhile, so that what the app posts with a delay runs.
    */
   static void settle(long ms, long advance) throws InterruptedException {
+    if (heldBack) ShadowChoreographer.setPaused(heldBack = false);
     long end = System.currentTimeMillis() + ms;
     // held-back frames run as soon as the clock moves: while frames are off, the clock stands still
     long left = ShadowChoreographer.isPaused() ? 0 : advance;
+    java.util.Timer watch = new java.util.Timer(true);
+    if (!ShadowChoreographer.isPaused()) {
+      watch.schedule(new java.util.TimerTask() {
+        @Override public void run() {
+          ShadowChoreographer.setPaused(true);
+          heldBack = true;
+        }
+      }, ms + FRAMES_LIMIT_MS);
+    }
+    try {
+      settleFor(end, left);
+    } finally {
+      watch.cancel();
+    }
+    // the frame held back last runs, so that the layouts asked for meanwhile happen
+    if (heldBack) Shadows.shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+  }
+
+  private static void settleFor(long end, long left) throws InterruptedException {
     do {
       long step = Math.min(left, 50);
       if (step > 0) Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
@@ -288,6 +318,7 @@ public class StartRun {
    * and lets the clock reach the frame that was held back, so that the layouts asked for meanwhile happen.
    */
   private static void frames(String step) {
+    heldBack = false;
     ShadowChoreographer.setPaused(step.equals("frames:off"));
     if (step.equals("frames:on")) Shadows.shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
   }
