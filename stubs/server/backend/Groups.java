@@ -24,10 +24,16 @@ import static backend.ScheduleServer.str;
  * items ("members": userId, itemId, joined); a member counts as done today when that item was
  * checked in today. The log holds the members' messages, joins, leaves and reminders; check-ins
  * are read from the items themselves. The creator may remove members, change or dissolve it.
+ * A group is made with one of the person-count tiers of config "groupConfig", paid from the creator's
+ * stored credit or diamonds, and takes members up to the tier's maxNumber.
  */
 final class Groups {
     private static final int PUBLIC = 0;
     private static final String KIND = "groups";
+    /** BaseResp's statuses: a full group; a tier's price above the user's credit, or diamonds. */
+    private static final int GROUP_FULL = 60010;
+    private static final int CREDIT_NOT_ENOUGH = 30007;
+    private static final int DIAMOND_NOT_ENOUGH = 30008;
 
     private Groups() {
     }
@@ -37,6 +43,9 @@ final class Groups {
         s.on("POST", "api/v2/clockGroup", r -> {
             if (str(r.body, "name", "").trim().isEmpty()) throw new ApiError(ScheduleServer.BAD_REQUEST, "请输入小组名称");
             JsonObject item = ownItem(st, r, num(r.body, "clockUserCategoryId", 0));
+            JsonObject tier = tier(st, num(r.body, "configId", 0));
+            // No account here is a VIP.
+            if (bool(tier, "isVip", false)) throw new ApiError(ScheduleServer.BAD_REQUEST, "该人数仅限会员");
             JsonObject g = new JsonObject();
             int id = st.nextId();
             g.addProperty("id", id);
@@ -46,10 +55,18 @@ final class Groups {
             g.addProperty("clockName", str(item, "name", ""));
             g.addProperty("clockIcon", str(item, "icon", ""));
             copy(r.body, g, "categoryId", "icon", "name", "password", "bandSpecialRoomId");
+            g.addProperty("maxNumber", num(tier, "maxNumber", 0));
             g.add("members", new JsonArray());
             g.add("logs", new JsonArray());
-            st.items(PUBLIC, KIND).add(g);
             join(st, g, r.user, item);
+            // payType 1 pays the tier's credit, 2 its diamonds, from the user's stored purse.
+            boolean diamonds = num(r.body, "payType", 1) == 2;
+            String purse = diamonds ? "diamond" : "credit";
+            if (num(r.user, purse, 0) < num(tier, purse, 0)) {
+                throw new ApiError(diamonds ? DIAMOND_NOT_ENOUGH : CREDIT_NOT_ENOUGH, diamonds ? "钻石不足" : "学分不足");
+            }
+            r.user.addProperty(purse, num(r.user, purse, 0) - num(tier, purse, 0));
+            st.items(PUBLIC, KIND).add(g);
             JsonObject o = new JsonObject();
             o.addProperty("groupId", id);
             o.addProperty("credit", num(r.user, "credit", 0));
@@ -88,7 +105,7 @@ final class Groups {
         s.on("GET", "api/v2/clockGroup/createInfo", r -> {
             JsonObject o = new JsonObject();
             o.add("categoryList", categories(st));
-            o.add("config", new JsonArray());
+            o.add("config", tiers(st));
             o.addProperty("credit", num(r.user, "credit", 0));
             o.addProperty("diamond", num(r.user, "diamond", 0));
             return o;
@@ -116,7 +133,7 @@ final class Groups {
                 JsonObject g = e.getAsJsonObject();
                 if (num(g, "userId", 0) != r.uid() || num(g, "bandSpecialRoomId", 0) != 0) continue;
                 JsonObject o = new JsonObject();
-                copy(g, o, "id", "code", "icon", "name");
+                copy(g, o, "id", "code", "icon", "name", "maxNumber");
                 o.addProperty("userNumber", g.getAsJsonArray("members").size());
                 list.add(o);
             }
@@ -137,6 +154,7 @@ final class Groups {
         s.on("POST", "api/v2/clockGroup/{groupId}", r -> {
             JsonObject g = group(st, r);
             if (member(g, r.uid()) != null) throw new ApiError(ScheduleServer.BAD_REQUEST, "已经在小组里了");
+            if (g.getAsJsonArray("members").size() >= num(g, "maxNumber", Integer.MAX_VALUE)) throw new ApiError(GROUP_FULL, "小组已满员");
             String password = str(g, "password", "");
             if (!password.isEmpty() && !password.equals(str(r.body, "password", ""))) {
                 throw new ApiError(ScheduleServer.BAD_REQUEST, "口令不正确");
@@ -211,6 +229,17 @@ final class Groups {
 
     private static JsonArray categories(Store st) {
         return st.config().has("groupCategories") ? st.config().getAsJsonArray("groupCategories") : new JsonArray();
+    }
+
+    /** The person-count tiers a group is made with: config "groupConfig", [{id, maxNumber, credit, diamond, isVip}]. */
+    private static JsonArray tiers(Store st) {
+        JsonElement c = st.config().get("groupConfig");
+        return c != null && c.isJsonArray() ? c.getAsJsonArray() : new JsonArray();
+    }
+
+    private static JsonObject tier(Store st, int id) {
+        for (JsonElement e : tiers(st)) if (num(e.getAsJsonObject(), "id", -1) == id) return e.getAsJsonObject();
+        throw new ApiError(ScheduleServer.BAD_REQUEST, "请选择小组人数");
     }
 
     private static JsonObject ownItem(Store st, Req r, int itemId) {
@@ -300,7 +329,8 @@ final class Groups {
             copy(g, o, "id", "userId", "code", "icon", "name");
             o.addProperty("clockTotal", doneTodayCount(st, g));
             o.addProperty("userNumber", g.getAsJsonArray("members").size());
-            o.addProperty("joinStatus", member(g, r.uid()) != null);
+            // joinStatus: the user may join (isn't a member yet).
+            o.addProperty("joinStatus", member(g, r.uid()) == null);
             o.addProperty("passwordStatus", !str(g, "password", "").isEmpty());
             o.addProperty("campaignStatus", 0);
             JsonArray logs = g.getAsJsonArray("logs");
@@ -320,13 +350,24 @@ final class Groups {
     /** SignGroupDetailResp. */
     private static JsonObject detail(Store st, JsonObject g, int viewer) {
         JsonObject o = new JsonObject();
-        copy(g, o, "id", "code", "icon", "name", "userId", "clockName", "clockIcon", "createdTime");
+        copy(g, o, "id", "code", "icon", "name", "userId", "clockName", "clockIcon", "createdTime", "maxNumber");
         JsonObject owner = st.user(num(g, "userId", 0));
         o.addProperty("nickname", str(owner, "nickName", ""));
         o.addProperty("headimgurl", str(owner, "headimgurl", ""));
         boolean isMember = member(g, viewer) != null;
         o.addProperty("password", num(g, "userId", 0) == viewer ? str(g, "password", "") : "");
-        o.addProperty("status", isMember ? 1 : 0);
+        // A member's own item in the group and its state today: 1 checked in, 0 to do, 2 not due today.
+        JsonObject item = isMember ? st.find(viewer, "signIns", str(member(g, viewer), "itemId", "")) : null;
+        if (item != null) {
+            boolean done = doneToday(st, member(g, viewer));
+            o.addProperty("status", done ? 1 : SignIns.due(item, LocalDate.now()) ? 0 : 2);
+            o.addProperty("clockId", num(item, "id", 0));
+            o.addProperty("clockName", str(item, "name", ""));
+            o.addProperty("clockIcon", str(item, "icon", ""));
+            o.addProperty("clockCurrentCount", item.getAsJsonArray("records").size());
+            o.addProperty("clockchildNum", done ? 1 : 0);
+            o.addProperty("clockchildTarget", 1);
+        }
         o.addProperty("campaignStatus", 0);
         o.addProperty("isOfficial", false);
         o.addProperty("textStatus", bool(g, "textStatus", true));
@@ -334,9 +375,9 @@ final class Groups {
         o.addProperty("clockStatus", isMember && doneToday(st, member(g, viewer)));
         int members = g.getAsJsonArray("members").size();
         o.addProperty("userNumber", members);
-        o.addProperty("clockCurrentCount", doneTodayCount(st, g));
         o.addProperty("clockTotal", members);
-        o.addProperty("clockNum", members);
+        // Today's check-ins of the members.
+        o.addProperty("clockNum", doneTodayCount(st, g));
         o.addProperty("createdDays", (int) ((System.currentTimeMillis() / 1000 - lng(g, "createdTime", 0)) / 86400) + 1);
         JsonArray ranks = new JsonArray();
         for (JsonElement e : g.getAsJsonArray("members")) {

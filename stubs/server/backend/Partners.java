@@ -153,7 +153,7 @@ final class Partners {
             if (p == null || partnerIn(p, r.uid()) == 0) throw new ApiError(PARTNER_DELETED, "搭子关系已解除");
             JsonObject o = new JsonObject();
             o.addProperty("days", days(p));
-            o.addProperty("tacit", 0);
+            o.addProperty("tacit", tacit(st, p));
             o.addProperty("isNoticeTodo", noticedToday(p, r.uid()));
             o.add("targetInfo", target(st, st.user(partnerIn(p, r.uid())), p, r.uid()));
             o.add("userInfo", target(st, r.user, p, partnerIn(p, r.uid())));
@@ -161,7 +161,19 @@ final class Partners {
             pk.addProperty("aUserRate", doneRate(st, r.uid(), LocalDate.now(), LocalDate.now()));
             pk.addProperty("bUserRate", doneRate(st, partnerIn(p, r.uid()), LocalDate.now(), LocalDate.now()));
             o.add("todoPK", pk);
-            o.addProperty("viewType", 0);
+            // The gifts the user received in the pair and hasn't opened (GiftGoods).
+            JsonArray unopened = new JsonArray();
+            for (JsonElement e : st.items(PUBLIC, "buddyGifts")) {
+                JsonObject g = e.getAsJsonObject();
+                if (num(g, "toUserId", 0) != r.uid() || num(g, "isOpen", 0) != 0 || !str(g, "pairId", "").equals(str(p, "id", ""))) continue;
+                JsonObject gift = new JsonObject();
+                copy(g, gift, "id", "title", "icon", "effectUrl", "message", "tacit", "framesStart", "framesEnd");
+                unopened.add(gift);
+            }
+            o.add("giftOpen", unopened);
+            // The first time each partner opens the pair's detail it shows the new partnership's tips (viewType 1).
+            o.addProperty("viewType", bool(p, "opened" + r.uid(), false) ? 0 : 1);
+            p.addProperty("opened" + r.uid(), true);
             return o;
         });
         s.on("POST", "api/v2/buddyPair/noticeTodo", r -> {
@@ -435,7 +447,8 @@ final class Partners {
     }
 
     private static String inviteCode(JsonObject user) {
-        return "P" + Integer.toString(num(user, "id", 0), 36).toUpperCase();
+        // 8 characters, as the app's search waits for.
+        return "P" + String.format("%7s", Integer.toString(num(user, "id", 0), 36).toUpperCase()).replace(' ', '0');
     }
 
     /** PartnerRequireResp: the user's own card. */
@@ -444,6 +457,15 @@ final class Partners {
         o.addProperty("id", num(user, "id", 0));
         o.addProperty("inviteCode", inviteCode(user));
         return o;
+    }
+
+    /** The pair's honey: the tacit of the gifts sent in it. */
+    private static int tacit(Store st, JsonObject pair) {
+        int n = 0;
+        for (JsonElement e : st.items(PUBLIC, "buddyGifts")) {
+            if (str(e.getAsJsonObject(), "pairId", "").equals(str(pair, "id", ""))) n += num(e.getAsJsonObject(), "tacit", 0);
+        }
+        return n;
     }
 
     private static int partnerIn(JsonObject pair, int uid) {
@@ -583,6 +605,7 @@ final class Partners {
             o.addProperty("days", days(pair));
             o.addProperty("createdTime", lng(pair, "createdTime", 0));
             o.addProperty("noticed", noticedToday(pair, viewer));
+            o.addProperty("tacit", tacit(st, pair));
         }
         o.addProperty("userId", num(u, "id", 0));
         o.addProperty("nickname", str(u, "nickName", ""));

@@ -226,7 +226,7 @@ final class SignIns {
         return !end.isEmpty() && day.isAfter(LocalDate.parse(end.substring(0, 10)));
     }
 
-    private static boolean due(JsonObject item, LocalDate day) {
+    static boolean due(JsonObject item, LocalDate day) {
         String start = str(item, "startTime", "");
         if (!start.isEmpty() && day.isBefore(LocalDate.parse(start.substring(0, 10)))) return false;
         if (ended(item, day)) return false;

@@ -89,8 +89,8 @@ class SignGroupHotBinder(val activity: SignGroupSearchActivity) :
             titleTv.text = item.name
             personTv.text = item.userNumber?.toString()
             completeTv.text = item.clockTotal?.toString()
-            // Only an explicit false shows the join button; a null joinStatus hides it.
-            if (item.joinStatus == false){
+            // joinStatus true (not a member yet, as in the hall) shows the join button; a null joinStatus hides it.
+            if (item.joinStatus == true){
                 joinGroupTv.visible()
             }else{
                 joinGroupTv.gone()

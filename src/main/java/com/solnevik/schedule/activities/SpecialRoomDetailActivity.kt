@@ -16,6 +16,7 @@ import app.net.common.ApiManager
 import app.push.ToastHelper
 import app.push.UserManager
 import app.signgroup.dialog.SpecialRoomGroupDialog
+import app.signgroup.dialog.SpecialRoomMasterGroupListDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -141,6 +142,8 @@ class SpecialRoomDetailActivity : NiceActivity<ActivitySpecialRoomBinding>() {
         listOf(binding.firstStudyTime, binding.secondStudyTime, binding.thirdStudyTime)
     }
     private val groupDialog by lazy { SpecialRoomGroupDialog(this) }
+    /** The owner's groups to link to the room (made when the owner first asks for it). */
+    private var masterGroupDialog: SpecialRoomMasterGroupListDialog? = null
 
     override fun initView() {
         roomId = intent.getStringExtra("roomId") ?: ""
@@ -155,6 +158,7 @@ class SpecialRoomDetailActivity : NiceActivity<ActivitySpecialRoomBinding>() {
     override fun onRestart() {
         super.onRestart()
         loadRoom(false)
+        if (masterGroupDialog?.isShowing == true) masterGroupDialog?.reloadGroups()
     }
 
     private fun loadRoom(firstLoad: Boolean) {
@@ -180,7 +184,15 @@ class SpecialRoomDetailActivity : NiceActivity<ActivitySpecialRoomBinding>() {
             }
         }
         binding.signGroupImage.setOnClickDebounced {
-            val groupId = roomData?.clockGroupIdsList?.firstOrNull() ?: return@setOnClickDebounced
+            val groupId = roomData?.clockGroupIdsList?.firstOrNull()
+            if (groupId == null) {
+                // No group is linked yet: the owner picks one of theirs (or makes one).
+                if (roomData?.userId == UserManager.getUser()?.id) {
+                    masterGroupDialog = masterGroupDialog ?: SpecialRoomMasterGroupListDialog(this, roomId.toInt())
+                    masterGroupDialog?.showAndReload()
+                }
+                return@setOnClickDebounced
+            }
             showLoading()
             launchWithLifecycle(FlaggedExceptionHandler(CoroutineExceptionHandler, this, true)) {
                 GroupDetailLoader(this@SpecialRoomDetailActivity, groupId).load()

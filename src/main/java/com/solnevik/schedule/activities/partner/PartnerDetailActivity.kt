@@ -22,6 +22,16 @@ import com.solnevik.schedule.im_lib.helper.ConversationUtil
 import app.net.common.ApiManager
 import t.ext.gone
 import app.partner.PartnerMoreDialog
+import app.partner.PartnerPkResultDialog
+import app.partner.PartnerTipsDialog
+import app.format.ImageLoader
+import com.solnevik.schedule.beans.common.PartnerGiftWrapper
+import com.solnevik.schedule.beans.event.partner.PartnerDialogDismissEvent
+import com.solnevik.schedule.beans.event.partner.UpdatePartnerHoneyEvent
+import com.solnevik.schedule.beans.resp.partner.PartnerDetailResp
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import app.push.Analytics
 import app.push.PartnerHelper
 import app.push.PartnerTodoHelper
@@ -47,8 +57,23 @@ class PartnerDetailActivity : NiceActivity<ActivityPartnerDetailBinding>() {
     /** Set once the todo area has been opened past half way, so that opening is logged once. */
     var hasPendingRequest = false
 
+    /** Set once the first detail has shown its dialog (or the unopened gifts). */
+    private var firstDetailShown = false
+
     override fun initView() {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         viewModel = ViewModelProvider(this)[PartnerDetailViewModel::class.java]
+        viewModel?.partnerDetailData?.observe(this) {
+            bindHeader(it)
+            if (!firstDetailShown) {
+                firstDetailShown = true
+                // viewType 1 is a new partnership's tips, 2 the PK result; the unopened gifts follow the dialog.
+                if (!it.isShowDialog()) showUnopenedGifts(it)
+                else if (it.viewType == 1) PartnerTipsDialog(this).show()
+                else PartnerPkResultDialog(this, it).show()
+            }
+        }
+        viewModel?.myStudyDataChange?.observe(this) { bindHeader(it) }
         binding.apply {
             // 仅拦截点击
             toolBarLayout.setOnClickListener {
@@ -154,6 +179,57 @@ class PartnerDetailActivity : NiceActivity<ActivityPartnerDetailBinding>() {
                 ToastHelper.show(resp.msg)
             }
         }
+    }
+
+    /** Both sides' names, avatars, PK rates and today's todo progress, the days together and the honey. */
+    private fun bindHeader(data: PartnerDetailResp) {
+        binding.apply {
+            myNickNameText.text = data.userInfo?.nickname
+            myNickNameContentText.text = data.userInfo?.nickname
+            partnerNickNameText.setFriendName(data.targetInfo?.nickname ?: "", data.targetInfo?.id.toString())
+            partnerNickNameContentText.setFriendName(data.targetInfo?.nickname ?: "", data.targetInfo?.id.toString())
+            ImageLoader.loadAvatar(myHeadImage, data.userInfo?.avatar)
+            ImageLoader.loadAvatar(partnerHeadImage, data.targetInfo?.avatar)
+            myRateText.text = "${data.todoPK?.aUserRate ?: 0}%"
+            partnerRateText.text = "${data.todoPK?.bUserRate ?: 0}%"
+            myRateContentText.text = myRateText.text
+            partnerRateContentText.text = partnerRateText.text
+            myProgressView.setData(data.userInfo?.todo?.todoDone ?: 0, data.userInfo?.todo?.todoTotal ?: 0)
+            partnerProgressView.setData(data.targetInfo?.todo?.todoDone ?: 0, data.targetInfo?.todo?.todoTotal ?: 0)
+            completeDaysText.text = "${data.days ?: 0}"
+            partnerHoneyNumberText.text = "${data.tacit ?: 0}"
+        }
+    }
+
+    /** The gifts received in the partnership and not opened yet, in their box (opened by the pair). */
+    private fun showUnopenedGifts(data: PartnerDetailResp?) {
+        val gifts = data?.giftOpen.orEmpty()
+        if (gifts.isEmpty()) return
+        val userId = data?.targetInfo?.id.toString()
+        PartnerTodoHelper.showGiftView(listOf(PartnerGiftWrapper.cover) + gifts.map {
+            PartnerGiftWrapper(it.tacit ?: 0, it.message ?: "", it.effectUrl ?: "", PartnerGiftWrapper.GIFT_RECEIVE,
+                data?.targetInfo?.nickname ?: "", userId, false, it.framesStart ?: 0, it.framesEnd ?: 0, it.num ?: 1,
+                it.id ?: -1, true)
+        }, this, buddyId, userId)
+    }
+
+    /** The tips or PK result dialog closed: what follows shows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDialogDismissed(event: PartnerDialogDismissEvent) {
+        showUnopenedGifts(viewModel?.partnerDetailData?.value)
+    }
+
+    /** A gift sent from this screen adds its honey to the pair's. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun addHoney(event: UpdatePartnerHoneyEvent) {
+        val data = viewModel?.partnerDetailData?.value ?: return
+        data.tacit = (data.tacit ?: 0) + event.number
+        binding.partnerHoneyNumberText.text = "${data.tacit}"
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     private fun unbindPartner() {

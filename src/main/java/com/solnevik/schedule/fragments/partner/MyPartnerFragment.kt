@@ -20,6 +20,7 @@ import com.solnevik.schedule.activities.partner.MyPartnerViewModel
 import com.solnevik.schedule.activities.partner.PartnerFeedsActivity
 import com.solnevik.schedule.activities.partner.PartnerSquareActivity
 import com.solnevik.schedule.beans.event.partner.NewPartnerEvent
+import com.solnevik.schedule.beans.event.partner.ReGetPartnerInfoEvent
 import com.solnevik.schedule.beans.event.partner.RefreshPartnerUnRedEvent
 import com.solnevik.schedule.beans.resp.config.CommonConfig
 import com.solnevik.schedule.beans.resp.partner.Buddy
@@ -215,6 +216,12 @@ class MyPartnerFragment : ELazyFragment<FragmentMyPartnerBinding>(), EMMessageLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun addNewPartner(event: NewPartnerEvent) {
         viewModel?.getPartner(requireActivity())
+    }
+
+    /** The user's partner card changed (posted from PostPartnerInfoDialog): it is fetched again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun reGetPartnerInfo(event: ReGetPartnerInfoEvent) {
+        viewModel?.getPartnerRequire(this)
     }
 
     override fun init() {
