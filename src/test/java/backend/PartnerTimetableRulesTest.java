@@ -9,6 +9,7 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,8 @@ public class PartnerTimetableRulesTest {
         File store = File.createTempFile("schedule-store", ".json");
         store.deleteOnExit();
         Files.writeString(store.toPath(), "{\"config\":{\"partnerGifts\":[{\"id\":1,\"credit\":5,\"purchaseType\":0},"
-                + "{\"id\":2,\"isVip\":1},{\"id\":3,\"diamond\":0,\"purchaseType\":1,\"title\":\"Rose\"}]}}");
+                + "{\"id\":2,\"isVip\":1},{\"id\":3,\"diamond\":0,\"purchaseType\":1,\"title\":\"Rose\",\"tacit\":4}],"
+                + "\"groupConfig\":[{\"id\":1,\"maxNumber\":2},{\"id\":2,\"maxNumber\":9,\"credit\":50},{\"id\":3,\"isVip\":true}]}}");
         System.setProperty("schedule.server.store", store.getPath());
         base = ScheduleServer.start();
     }
@@ -82,6 +84,37 @@ public class PartnerTimetableRulesTest {
         assertEquals(0, sent.get(0).getAsJsonObject().get("type").getAsInt());
         String after = "api/v2/buddyPair/userGift?pageSize=20&lastTime=0&lastId=" + received.get("id").getAsInt();
         assertEquals(0, ok("GET", after, b, null).getAsJsonArray("data").size());
+    }
+
+    /** Partner codes are 8 characters (the app searches at 8) and find their user. */
+    @Test
+    public void aPartnerCodeHasEightCharactersAndFindsItsUser() throws Exception {
+        String a = user();
+        String code = ok("GET", "api/v2/buddyPair/info", a, null).getAsJsonObject("data").get("inviteCode").getAsString();
+        assertEquals(8, code.length());
+        JsonArray found = ok("GET", "api/v2/buddyPair/search?inviteCode=" + code, user(), null).getAsJsonArray("data");
+        assertEquals(id(a), found.get(0).getAsJsonObject().get("userId").getAsInt());
+    }
+
+    /** A pair's detail: the honey of its gifts, the tips on each partner's first opening only, the receiver's unopened gifts. */
+    @Test
+    public void aPairsDetailHasItsGiftsHoneyTheFirstOpeningsTipsAndTheUnopenedGifts() throws Exception {
+        String a = user();
+        String b = user();
+        String pair = pair(a, b);
+        ok("POST", "api/v2/buddyPair/gift", a, "{\"pairId\":\"" + pair + "\",\"giftId\":3}");
+        JsonObject first = ok("GET", "api/v2/buddyPair/pairInfo/" + pair, b, null).getAsJsonObject("data");
+        assertEquals(4, first.get("tacit").getAsInt());
+        assertEquals(1, first.get("viewType").getAsInt());
+        assertEquals(1, first.getAsJsonArray("giftOpen").size());
+        assertEquals(0, ok("GET", "api/v2/buddyPair/pairInfo/" + pair, a, null).getAsJsonObject("data").getAsJsonArray("giftOpen").size());
+
+        ok("POST", "api/v2/buddyPair/giftOpenPair", b, "{\"pairId\":\"" + pair + "\"}");
+        JsonObject again = ok("GET", "api/v2/buddyPair/pairInfo/" + pair, b, null).getAsJsonObject("data");
+        assertEquals(0, again.get("viewType").getAsInt());
+        assertEquals(0, again.getAsJsonArray("giftOpen").size());
+        assertEquals(4, ok("GET", "api/v2/buddyPair", a, null).getAsJsonObject("data").getAsJsonArray("buddyList")
+                .get(0).getAsJsonObject().get("tacit").getAsInt());
     }
 
     @Test
@@ -188,7 +221,7 @@ public class PartnerTimetableRulesTest {
     public void aGroupLinksOnlyToItsLeadersOwnRoomAndThenShowsOnTheRoom() throws Exception {
         String a = user();
         int item = ok("POST", "api/v2/clock2/add", a, "{\"name\":\"Read\"}").getAsJsonObject("data").get("id").getAsInt();
-        int group = ok("POST", "api/v2/clockGroup", a, "{\"name\":\"Readers\",\"clockUserCategoryId\":" + item + "}")
+        int group = ok("POST", "api/v2/clockGroup", a, "{\"name\":\"Readers\",\"configId\":1,\"clockUserCategoryId\":" + item + "}")
                 .getAsJsonObject("data").get("groupId").getAsInt();
         int room = ok("POST", "api/Special", a, "{\"payType\":1,\"options\":[]}").getAsJsonObject("data").get("id").getAsInt();
         String link = "{\"roomId\":" + room + ",\"groupId\":" + group + "}";
@@ -199,6 +232,46 @@ public class PartnerTimetableRulesTest {
         assertEquals(0, ok("GET", "api/v2/clockGroup/bandGroup", a, null).getAsJsonObject("data").getAsJsonArray("list").size());
         assertEquals("[" + group + "]", ok("GET", "api/Special?id=" + room, a, null).getAsJsonObject("data")
                 .get("clockGroupIdsList").toString());
+    }
+
+    /**
+     * A group is made with a configured tier (a VIP one refused, its price paid) and takes members up to the tier's
+     * size; the hall offers joining to non-members; a member's page has their item's state and today's check-ins.
+     */
+    @Test
+    public void aGroupsTierIsPaidAndLimitsItsMembersWhosePageCountsTodaysCheckIns() throws Exception {
+        String a = user();
+        String b = user();
+        String c = user();
+        int[] items = new int[3];
+        String[] users = {a, b, c};
+        for (int i = 0; i < 3; i++) {
+            items[i] = ok("POST", "api/v2/clock2/add", users[i], "{\"name\":\"Read\"}").getAsJsonObject("data").get("id").getAsInt();
+        }
+        String made = "{\"name\":\"Readers\",\"payType\":1,\"clockUserCategoryId\":" + items[0] + ",\"configId\":";
+        assertEquals(400, status(call("POST", "api/v2/clockGroup", a, made + "4}")));
+        assertEquals(400, status(call("POST", "api/v2/clockGroup", a, made + "3}")));
+        assertEquals(30007, status(call("POST", "api/v2/clockGroup", a, made + "2}")));
+        int group = ok("POST", "api/v2/clockGroup", a, made + "1}").getAsJsonObject("data").get("groupId").getAsInt();
+        assertEquals(2, ok("GET", "api/v2/clockGroup/" + group, a, null).getAsJsonObject("data").get("maxNumber").getAsInt());
+
+        String hall = "api/v2/clockGroup?categoryId=0&page=1&pageSize=1000";
+        for (String who : new String[]{a, b}) {
+            boolean joinable = false;
+            for (var g : ok("GET", hall, who, null).getAsJsonArray("data")) {
+                if (g.getAsJsonObject().get("id").getAsInt() == group) joinable = g.getAsJsonObject().get("joinStatus").getAsBoolean();
+            }
+            assertEquals(who.equals(b), joinable);
+        }
+        ok("POST", "api/v2/clockGroup/" + group, b, "{\"clockUserCategoryId\":" + items[1] + "}");
+        assertEquals(60010, status(call("POST", "api/v2/clockGroup/" + group, c, "{\"clockUserCategoryId\":" + items[2] + "}")));
+
+        JsonObject page = ok("GET", "api/v2/clockGroup/" + group, b, null).getAsJsonObject("data");
+        assertEquals(List.of(0, items[1], 0), List.of(page.get("status").getAsInt(), page.get("clockId").getAsInt(), page.get("clockNum").getAsInt()));
+        ok("POST", "api/v2/clock2", b, "{\"clockId\":" + items[1] + "}");
+        page = ok("GET", "api/v2/clockGroup/" + group, b, null).getAsJsonObject("data");
+        assertEquals(List.of(1, 1), List.of(page.get("status").getAsInt(), page.get("clockNum").getAsInt()));
+        assertTrue(!ok("GET", "api/v2/clockGroup/" + group, c, null).getAsJsonObject("data").has("status"));
     }
 
     @Test

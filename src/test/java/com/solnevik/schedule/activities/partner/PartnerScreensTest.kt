@@ -2,12 +2,17 @@ package com.solnevik.schedule.activities.partner
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
+import app.partner.GiftGoodsDialog
+import app.partner.PartnerTipsDialog
 import app.push.UserManager
 import backend.StoreFixture
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -18,6 +23,7 @@ import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.HandleTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.resp.User
+import com.solnevik.schedule.widgets.partner.PartnerSquareListView
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,6 +51,15 @@ class PartnerScreensTest {
 
     private val api get() = ApiManager.getApiService()
 
+    /** As settle, with the clock standing still (frames held back while paused run as soon as it moves). */
+    private fun settleStill(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     private fun settle(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
@@ -56,6 +71,29 @@ class PartnerScreensTest {
     private fun logIn(name: String): User = runBlocking {
         api.createOrUpdateUser(LoginBody(loginType = 1, openId = "$name-${System.nanoTime()}", nickName = name))
     }.data!!.also { UserManager.instance.saveUser(it) }
+
+    /** A finger's tap, as the start's click: a touch down and up at the view's centre, through its window. */
+    private fun View.fingerTap() {
+        // As the start's click: a view with no size on screen is clicked instead.
+        if (width == 0 || height == 0) return run { performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
+            rootView.dispatchTouchEvent(e)
+            e.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The logged-in user's detail of the partnership [pairId], once loaded, its first opening's tips closed by their button. */
+    private fun detail(pairId: String?): PartnerDetailActivity {
+        val detail = Robolectric.buildActivity(PartnerDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PartnerDetailActivity::class.java).putExtra("pairId", pairId)).setup().get()
+        settle { (ShadowDialog.getLatestDialog() as? PartnerTipsDialog)?.findViewById<View>(R.id.startBtn)?.isLaidOut == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.startBtn).fingerTap()
+        return detail
+    }
 
     /** Ann asks Bob to be her partner and Bob agrees; Bob stays logged in. */
     private fun partners(): Pair<User, User> {
@@ -185,9 +223,8 @@ class PartnerScreensTest {
     fun aPartnershipEndedFromTheDetailIsGoneForBoth() {
         val (ann, _) = partners()
         val pairId = runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId
-        val detail = Robolectric.buildActivity(PartnerDetailActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), PartnerDetailActivity::class.java).putExtra("pairId", pairId)).setup().get()
-        detail.findViewById<View>(R.id.moreClickArea).performClick()
+        val detail = detail(pairId)
+        detail.findViewById<View>(R.id.moreClickArea).fingerTap()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.deletePartnerTv).performClick()
         settle { detail.isFinishing }
         assertTrue(detail.isFinishing)
@@ -226,5 +263,55 @@ class PartnerScreensTest {
         settle { (rates.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Ann", "Bob"), rowTexts(rates, R.id.tv_nick))
         assertEquals(listOf("0%", "100%"), rowTexts(rates, R.id.tv_number))
+    }
+
+    /** Bob types Ann's 8-character partner code into the search: the search finds her. */
+    @Test
+    fun aPartnerIsFoundByTheirCode() {
+        val ann = logIn("Ann")
+        val code = runBlocking { api.getBuddyPartnerInfo() }.data!!.inviteCode!!
+        logIn("Bob")
+        val search = Robolectric.buildActivity(PartnerSearchActivity::class.java).setup().get()
+        // The found row strokes itself with a hidden colour (PartnerSquareAdapter), which throws when drawn: no frames.
+        ShadowChoreographer.setPaused(true)
+        search.findViewById<EditText>(R.id.searchEdt).setText(code)
+        val found = search.findViewById<PartnerSquareListView>(R.id.listView).items
+        settleStill { found.isNotEmpty() }
+        assertEquals(listOf(ann.id), found.map { it.userId })
+    }
+
+    /**
+     * Bob sends Ann a gift; her detail of the partnership shows both names, the days and the gift's honey, and once
+     * its first opening's tips are closed, Bob's unopened gift in its box.
+     */
+    @Test
+    fun aPartnersDetailShowsBothSidesAndTheHoneyOfAGift() {
+        StoreFixture.config("""{"partnerGifts":[{"id":1,"title":"Rose","icon":"","credit":0,"purchaseType":0,"tacit":5}]}""")
+        val (ann, _) = partners()
+        val pairId = runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId!!
+        assertTrue(runBlocking { api.giftBuddy(mapOf("pairId" to pairId, "giftId" to 1)) }.isSuccessful)
+        UserManager.instance.saveUser(ann)
+        val detail = detail(pairId)
+        val texts = { listOf(R.id.myNickNameTv, R.id.partnerNickNameTv, R.id.completeDaysTv, R.id.partnerHoneyNumberTv)
+            .map { detail.findViewById<TextView>(it).text.toString() } }
+        settle { texts() == listOf("Ann", "Bob", "1", "5") }
+        assertEquals(listOf("Ann", "Bob", "1", "5"), texts())
+        settle { detail.findViewById<View>(R.id.partner_gift_parent) != null }
+        assertTrue(detail.findViewById<View>(R.id.partner_gift_parent).isShown)
+    }
+
+    /** The detail's gift button opens the gifts to send. */
+    @Test
+    fun theDetailsGiftButtonOpensTheGifts() {
+        StoreFixture.config("""{"partnerGifts":[{"id":1,"title":"Rose","icon":"","credit":0,"purchaseType":0,"tacit":5}]}""")
+        partners()
+        val detail = detail(runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId)
+        // The gift rows colour themselves with hidden colours (GiftGoodsAdapter), which throw when drawn: no frames.
+        ShadowChoreographer.setPaused(true)
+        detail.findViewById<View>(R.id.giftClickArea).fingerTap()
+        settleStill { ShadowDialog.getShownDialogs().any { it is GiftGoodsDialog && it.isShowing } }
+        val gifts = ShadowDialog.getShownDialogs().filterIsInstance<GiftGoodsDialog>().single()
+        assertTrue(gifts.isShowing)
+        gifts.dismiss()
     }
 }

@@ -1,7 +1,10 @@
 package com.solnevik.schedule.activities.signInPark
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,10 +14,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
+import backend.StoreFixture
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MineMoreActivity
+import com.solnevik.schedule.activities.lastToast
 import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.req.CreateNewSignGroupReq
+import com.solnevik.schedule.beans.req.JoinGroupReq
 import com.solnevik.schedule.beans.req.LoginBody
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -69,6 +75,26 @@ class SignInParkScreensTest {
         laidOut().findViewHolderForAdapterPosition(i)?.itemView?.takeIf { text in it.texts() }
     }
 
+    /** A finger's tap, as the start's click: the view scrolled into sight, a touch down and up at its centre through its window. */
+    private fun View.fingerTap() {
+        requestRectangleOnScreen(Rect(0, 0, width, height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        // As the start's click: a view with no size on screen is clicked instead.
+        if (width == 0 || height == 0) return run { performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
+            rootView.dispatchTouchEvent(e)
+            e.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The operator's person-count tier 7 (two members, free) and one group category. */
+    private fun tiers(category: Int = 1) = StoreFixture.config(
+        """{"groupCategories":[{"id":$category,"name":"学习"}],"groupConfig":[{"id":7,"maxNumber":2,"credit":0,"diamond":0,"isVip":false}]}""")
+
     private fun all(fs: List<Fragment>): List<Fragment> = fs + fs.flatMap { all(it.childFragmentManager.fragments) }
 
     private inline fun <reified F : Fragment> FragmentActivity.fragment(): F =
@@ -108,7 +134,8 @@ class SignInParkScreensTest {
     @Test
     fun editedItemShowsInMyList() {
         val park = Robolectric.buildActivity(ParkOfSignInActivityV269::class.java).setup().get()
-        park.findViewById<View>(R.id.listImageClickArea).performClick()
+        settle { park.findViewById<View>(R.id.listImageClickArea)?.isShown == true }
+        park.findViewById<View>(R.id.listImageClickArea).fingerTap()
         val list = Robolectric.buildActivity(MySignInListActivity::class.java, shadowOf(park).nextStartedActivity)
             .setup().get()
         val rows = list.fragment<MySignInListDoingFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -133,7 +160,8 @@ class SignInParkScreensTest {
     @Test
     fun ownerRenamesTheGroup() {
         val groupId = runBlocking {
-            api.createSignGroup(CreateNewSignGroupReq(null, 0, itemId, null, "", "Runners", "", 0))
+            tiers()
+            api.createSignGroup(CreateNewSignGroupReq(null, 0, itemId, 7, "", "Runners", "", 1))
         }.data!!.groupId.toString()
         val detail = Robolectric.buildActivity(SignGroupDetailActivity::class.java,
             Intent().putExtra("groupId", groupId)).setup().get()
@@ -149,5 +177,65 @@ class SignInParkScreensTest {
         settle { !dialog.isShowing }
         rows.rowWith("Swimmers")
         assertEquals("Swimmers", runBlocking { api.getSignGroupDetail(groupId) }.data!!.name)
+    }
+
+    /** With no official item picked, the official items page's sure asks for one (no VIP page: the flag shows only for a VIP item). */
+    @Test
+    fun officialItemsSureAsksForAPickedItem() {
+        val page = Robolectric.buildActivity(OfficialSignInListActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.ivToolbarSure).fingerTap()
+        assertEquals("还没选择打卡哟~", lastToast())
+        assertEquals(null, shadowOf(page).nextStartedActivity)
+    }
+
+    /** The create page offers the configured tier; named, with the user's item picked, it makes a group of two. */
+    @Test
+    fun aGroupIsMadeWithAConfiguredTier() {
+        tiers()
+        val create = Robolectric.buildActivity(CreateSignGroupActivity::class.java).setup().get()
+        val items = create.findViewById<RecyclerView>(R.id.signList)
+        settle { items.childCount == 2 && create.findViewById<RecyclerView>(R.id.personNumberList).childCount == 1 }
+        assertEquals("2人", create.findViewById<RecyclerView>(R.id.personNumberList).texts().single())
+        create.findViewById<EditText>(R.id.nameEdt).setText("Runners")
+        items.getChildAt(1).fingerTap()
+        create.findViewById<View>(R.id.creditCreateTv).fingerTap()
+        settle { create.isFinishing }
+        val groupId = shadowOf(create).nextStartedActivity.getStringExtra("groupId")!!
+        assertEquals(2, runBlocking { api.getSignGroupDetail(groupId) }.data!!.maxNumber)
+    }
+
+    /** In the hall a group the user isn't in offers 加入; one the user is in doesn't. */
+    @Test
+    fun theHallOffersJoiningOnlyGroupsTheUserIsNotIn() {
+        // A category of this run's own, so the hall lists only its two groups.
+        val category = (System.nanoTime() % 1_000_000).toInt() + 10
+        tiers(category)
+        runBlocking { api.createSignGroup(CreateNewSignGroupReq(null, category, itemId, 7, "", "Others", "", 1)) }
+        newVisitorWithOneItem()
+        runBlocking { api.createSignGroup(CreateNewSignGroupReq(null, category, itemId, 7, "", "Own", "", 1)) }
+        val hall = Robolectric.buildActivity(ParkOfSignHomeActivity::class.java).setup().get()
+        val rows = hall.findViewById<RecyclerView>(R.id.groupList)
+        settle { rows.adapter?.itemCount == 2 }
+        assertEquals(View.VISIBLE, rows.rowWith("Others").findViewById<View>(R.id.joinGroupTv).visibility)
+        assertEquals(View.GONE, rows.rowWith("Own").findViewById<View>(R.id.joinGroupTv).visibility)
+    }
+
+    /** A member's group page counts today's check-ins of its two members: none, then the member's own tap. */
+    @Test
+    fun theGroupPageCountsTodaysCheckIns() {
+        tiers()
+        val groupId = runBlocking { api.createSignGroup(CreateNewSignGroupReq(null, 0, itemId, 7, "", "Runners", "", 1)) }
+            .data!!.groupId.toString()
+        newVisitorWithOneItem()
+        // The hall's join dialog stops on its hidden colour (BaseJoinGroupDialog), so the second user joins as it would.
+        assertTrue(runBlocking { api.joinGroup(groupId, JoinGroupReq(itemId, "")) }.isSuccessful)
+        val page = Robolectric.buildActivity(SignGroupDetailActivity::class.java, Intent().putExtra("groupId", groupId))
+            .setup().get()
+        val today = page.findViewById<TextView>(R.id.todaySignTv)
+        settle { today.text.contains("0/2") }
+        assertEquals("今日已打卡（0/2人）", today.text.toString())
+        page.findViewById<View>(R.id.signTv).fingerTap()
+        settle { today.text.contains("1/2") }
+        assertEquals("今日已打卡（1/2人）", today.text.toString())
     }
 }

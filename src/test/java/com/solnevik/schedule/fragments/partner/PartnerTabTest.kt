@@ -2,6 +2,8 @@ package com.solnevik.schedule.fragments.partner
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +15,7 @@ import com.solnevik.schedule.beans.resp.partner.Buddy
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.PartnerStatisticActivity
+import com.solnevik.schedule.activities.partner.PartnerFeedsActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -45,9 +48,24 @@ class PartnerTabTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A finger's tap, as the start's click: a touch down and up at the view's centre, through its window. */
+    private fun View.fingerTap() {
+        // As the start's click: a view with no size on screen is clicked instead.
+        if (width == 0 || height == 0) return run { performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
+            rootView.dispatchTouchEvent(e)
+            e.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     /**
      * Ann asked Bob to pair and Bob agreed. Bob's partner tab loads its list when first shown and lists Ann; its
-     * statistics icon opens PartnerStatisticActivity and its more icon the panel with Bob's one partner.
+     * statistics icon opens PartnerStatisticActivity, its moments preview the partners' moments and its more icon
+     * the panel with Bob's one partner.
      */
     @Test
     fun partnerTabListsThePartnerAndOpensItsScreens() {
@@ -69,9 +87,27 @@ class PartnerTabTest {
 
         main.findViewById<View>(R.id.statisticImg).performClick()
         assertEquals(PartnerStatisticActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        main.findViewById<View>(R.id.partnerBg).fingerTap()
+        assertEquals(PartnerFeedsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         main.findViewById<View>(R.id.partnerMoreImg).performClick()
         val panel = ShadowDialog.getLatestDialog()
         assertTrue(panel is PartnerMorePanelDialog && panel.isShowing)
         assertTrue(panel.findViewById<TextView>(R.id.partnerNumberTv).text.startsWith("1"))
+    }
+
+    /** Ann likes Bob's partner card: Bob's partner tab shows one unread interaction. */
+    @Test
+    fun theTabShowsTheUnreadCount() {
+        val api = ApiManager.getApiService()
+        val run = UUID.randomUUID()
+        val bob = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:b$run", nickName = "Bob")) }.data!!
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:a$run")) }.data!!)
+        runBlocking { api.praiseBuddy(mapOf("" to bob.id!!)) }
+        UserManager.instance.saveUser(bob)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("viewPagerPos", 3)).setup().get()
+        val unread = { main.findViewById<TextView>(R.id.unreadTv) }
+        settle { unread()?.isShown == true }
+        assertEquals("1", unread().text.toString())
     }
 }
