@@ -15,6 +15,7 @@ import org.junit.runner.notification.Failure;
  *   scroll:idName#n          scroll that list to its row n (from 0)
  *   type:idName=text         type text into the shown view with that id name
  *   back                     press back
+ *   photo:name               put a picture (name.png) into the device's media store, as a phone holds photos
  *   wait:ms                  let the app run for that long, its clock moved on by as much
  *   frames:off / frames:on   keep Robolectric's frames (measure, layout, draw) from running, or let them run again
  * click:, tap: and type: look in the shown pop-ups and dialogs first (newest first), then the top activity. The

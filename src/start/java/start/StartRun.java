@@ -120,6 +120,8 @@ public class StartRun {
         ((TextView) find(kv[0], 0)).setText(kv.length > 1 ? kv[1] : "");
       } else if (s.startsWith("frames:")) {
         frames(s);
+      } else if (s.startsWith("photo:")) {
+        DevicePhotos.put(app, s.substring(6));
       } else if (s.startsWith("wait:")) {
         long ms = Long.parseLong(s.substring(5));
         settle(ms, ms);
