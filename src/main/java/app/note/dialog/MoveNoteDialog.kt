@@ -49,7 +49,7 @@ class MoveNoteDialog(
     }
 
     override fun getHeight(): Int {
-        return 0
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -65,6 +65,7 @@ import com.solnevik.schedule.helpers.CameraHelper
 import app.push.EventTracker
 import app.push.GuideHelper
 import app.push.LogUtil
+import app.push.MediaPicker
 import app.push.NoteBookCache
 import com.solnevik.schedule.helpers.JsUtils
 import app.push.StatusBarUtil
@@ -311,6 +312,11 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             .interceptor(StoragePermissionHandler())
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+                    // The picker takes as many pictures as the editor still has room for.
+                    MediaPicker.PermissionCallback(
+                        this@AddOrUpdateNoteActivity,
+                        MAX_IMAGE_COUNT - binding.richEditor.getImageCount()
+                    ).onGranted(permissions, allGranted)
                 }
             })
     }
@@ -547,13 +553,14 @@ class AddOrUpdateNoteActivity : BaseActivity() {
 
     /**
      * The panel takes the keyboard's height so the layout stays the same when switching; with no
-     * height measured yet, the stored one is used.
+     * height measured yet, the stored one is used, and with none stored, 180dp.
      */
     private fun resizeBottomPanel() {
         if (keyboardHeight <= 0) {
             keyboardHeight = AppPrefs.getKeyboardHeight()
         }
-        binding.bottomVp.layoutParams.height = keyboardHeight
+        binding.bottomVp.layoutParams.height =
+            if (keyboardHeight > 0) keyboardHeight else AutoSizeUtils.dp2px(this, 180F)
         binding.bottomVp.visible()
     }
 
@@ -905,8 +912,10 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                 BitmapFactory.decodeFile(imagePath, options)
                 item.width = options.outWidth
                 item.height = options.outHeight
-                val resp: BaseResp<PutFileResp> =
+                // The upload binds to this screen's lifecycle, which is only done on the main thread.
+                val resp: BaseResp<PutFileResp> = withContext(Dispatchers.Main) {
                     ApiManager.uploadFile(imagePath, this@AddOrUpdateNoteActivity)
+                }
                 if (!resp.isFailure()) {
                     item.imagePath = resp.data!!.url
                 }
@@ -1037,8 +1046,12 @@ class AddOrUpdateNoteActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 100 must match the one passed to CameraHelper.startActivity in takePhoto;
-        // any other result is ignored here.
+        // MediaPicker's code brings the picked pictures; any other result is ignored here.
         super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK && requestCode == MediaPicker.REQUEST_CODE) {
+            val picked = MediaPicker.resolveSelectedItems(this, data).map { LocalImageBean(it.path) }
+            if (picked.isNotEmpty()) compressImages(ArrayList(picked))
+        }
         if (resultCode == RESULT_OK && requestCode == 100) {
             // 相机拍摄照片
             if (cameraImagePath.isNullOrEmpty()) {

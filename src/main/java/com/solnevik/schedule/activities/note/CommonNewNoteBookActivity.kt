@@ -21,6 +21,7 @@ import app.push.ToastHelper
 import app.push.UserManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.activities.NeedCameraImageChoiceActivity
+import com.solnevik.schedule.beans.event.OpenPrivacyNoteCompleteEvent
 import com.solnevik.schedule.beans.event.note.RefreshNoteMainEvent
 import com.solnevik.schedule.beans.req.EditNoteBookReq
 import com.solnevik.schedule.beans.resp.note.BookData
@@ -29,7 +30,11 @@ import com.solnevik.schedule.databinding.ActivityCreateNewNoteBookBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import me.simple.ktx.registerOnCreate
 import me.simple.nm.NiceActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
@@ -69,6 +74,7 @@ abstract class CommonNewNoteBookActivity : NiceActivity<ActivityCreateNewNoteBoo
         DimenUtils.dp2px(44), DimenUtils.dp2px(14), 0, DimenUtils.dp2px(31))
 
     override fun initView() {
+        EventBus.getDefault().registerOnCreate(this)
         if (UserManager.getUser()?.isVip == true) binding.passwordVipFlag.hideView() else binding.passwordVipFlag.showView()
         // The first cell is the user's own picture; the server's covers follow.
         coverAdapter.register(NoteCover::class).to(
@@ -162,6 +168,12 @@ abstract class CommonNewNoteBookActivity : NiceActivity<ActivityCreateNewNoteBoo
             dialog.showWithPasswordState(true)
             return
         }
+        binding.switcher.isChecked = true
+    }
+
+    /** The notebooks' password that togglePrivate led to is set: the switch turns on. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenPrivacyNoteComplete(event: OpenPrivacyNoteCompleteEvent) {
         binding.switcher.isChecked = true
     }
 

@@ -15,7 +15,7 @@ import app.format.launchWithLifecycleDefaults
 import app.net.common.ApiManager
 import com.blankj.utilcode.util.ActivityUtils
 import t.ext.click
-import t.ext.hideView
+import t.ext.showView
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -147,7 +147,7 @@ class EditNoteBookActivity : CommonNewNoteBookActivity() {
 
     override fun initListener() {
         super.initListener()
-        binding.deleteTv.hideView()
+        binding.deleteTv.showView()
         binding.deleteTv.click {
             deleteDialog.show()
         }

@@ -136,7 +136,7 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
                         200
                     )
                     // Clearing the text reaches SearchTextWatcher's empty branch, which clears
-                    // searchResView and shows it.
+                    // searchResView and hides it until a word is typed.
                     binding.searchEdt.setText("")
                     val searchBg = GradientDrawable()
                     searchBg.setColor(ColorStateList.valueOf(Color.parseColor("#F2F2F2")))
@@ -245,8 +245,8 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
 
 
     /**
-     * The write button shows only when the current page's list is null or empty. Any book hides
-     * it.
+     * The write button shows only when the current page's list has a book (AddNoteClick writes in
+     * its first one); a null or empty list hides it.
      */
     private fun updateWriteButton() {
         val list = if (binding.viewPager.currentItem == 0) {
@@ -256,9 +256,9 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
         }
 
         if (list == null || list.isEmpty()) {
-            binding.writeNoteImg.showView()
-        } else {
             binding.writeNoteImg.hideView()
+        } else {
+            binding.writeNoteImg.showView()
         }
     }
 

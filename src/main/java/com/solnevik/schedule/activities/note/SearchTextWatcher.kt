@@ -14,16 +14,16 @@ class SearchTextWatcher(private val binding: ActivityNoteMainBinding) : TextWatc
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        // Non-empty text sets the key, clears and re-fetches, and hides searchResView. Empty text
-        // clears it and shows it again.
+        // Non-empty text shows searchResView, sets the key, clears and re-fetches. Empty text
+        // clears it and hides it again.
         if (!editable.isNullOrEmpty()) {
-            binding.searchResView.hideView()
+            binding.searchResView.showView()
             binding.searchResView.keyText = editable.toString()
             binding.searchResView.clear()
             binding.searchResView.reGetRecord()
         }else{
             binding.searchResView.clear()
-            binding.searchResView.showView()
+            binding.searchResView.hideView()
         }
     }
 }

@@ -16,6 +16,14 @@ import com.solnevik.schedule.beans.req.EditNoteBookReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.fragments.DiaryWallpaperFragment
 import com.solnevik.schedule.fragments.note.StudyRecordNoteFragment
+import com.solnevik.schedule.tap
+import com.solnevik.schedule.waitFor
+import com.solnevik.schedule.widgets.NoteSearchRecordView
+import com.drakeet.multitype.MultiTypeAdapter
+import com.solnevik.schedule.beans.req.PostNoteBody
+import com.solnevik.schedule.beans.resp.NoteListItem
+import backend.StoreFixture
+import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +36,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** The notebook form (CommonNewNoteBookActivity) through its create and edit pages, from the notebook list, and the note editor's wallpaper panel. */
+/**
+ * The notebook form (CommonNewNoteBookActivity) through its create and edit pages, from the notebook list, the notebook
+ * home's write button and search, and the note editor's wallpaper panel.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NoteBookScreensTest {
     companion object {
@@ -134,5 +145,64 @@ class NoteBookScreensTest {
         panel.requireView().findViewById<RecyclerView>(R.id.rvWallPaper).row(0).performClick()
         settle { AppPrefs.getNoteWallpaper().isEmpty() }
         assertEquals("", AppPrefs.getNoteWallpaper())
+    }
+
+    /** With two notebooks, the notebook home's write button shows and opens the note editor in the first one. */
+    @Test
+    fun theHomesWriteButtonOpensTheEditorInTheFirstNoteBook() {
+        val first = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }.data!!
+        runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Chemistry", 0)) }
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        bookList(main, 3)
+        main.findViewById<View>(R.id.writeNoteImg).tap()
+        val editor = shadowOf(main).nextStartedActivity
+        assertEquals(AddOrUpdateNoteActivity::class.java.name, editor.component?.className)
+        assertEquals(first, editor.getIntExtra("bookId", -1))
+    }
+
+    /** A word typed into the notebook home's search lists the note that holds it. */
+    @Test
+    fun theHomesSearchListsTheNoteOfAWord() {
+        val book = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }.data!!
+        runBlocking { api.postNoteMainData(PostNoteBody().apply { bookId = book; type = 0; title = "Optics"; content = "Light bends" }) }
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        main.findViewById<EditText>(R.id.searchEdt).setText("Light")
+        val results = main.findViewById<NoteSearchRecordView>(R.id.searchResView)
+        val found = { (results.findViewById<RecyclerView>(R.id.listView).adapter as MultiTypeAdapter).items
+            .filterIsInstance<NoteListItem>().filter { it.itemType == 1 }.map { it.title } }
+        waitFor { found().isNotEmpty() }
+        assertTrue(results.isShown)
+        assertEquals(listOf("Optics"), found())
+    }
+
+    /** A notebook's edit page deletes it once its dialog is confirmed. */
+    @Test
+    fun aNoteBookIsDeletedFromItsEditPage() {
+        runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        bookList(main, 2).row(0).findViewById<View>(R.id.settingClickArea).tap()
+        val edit = Robolectric.buildActivity(EditNoteBookActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().get()
+        edit.findViewById<View>(R.id.deleteTv).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSure).tap()
+        waitFor { edit.isFinishing }
+        assertTrue(edit.isFinishing)
+        assertEquals(0, runBlocking { api.getNoteBook(0) }.data!!.list!!.size)
+    }
+
+    /** The note editor's wallpaper button opens its panel, whose rows show the configured wallpapers. */
+    @Test
+    fun theEditorsWallpaperPanelShowsTheConfiguredWallpapers() {
+        StoreFixture.config("""{"materials":{"5":{"key":"k","mainData":[{"createTime":"","id":1,"lastModificationTime":"",
+            "name":"all","sort":0,"materialData":[{"code":"rain","picture":"rain.png"},{"code":"sky","picture":"sky.png"}]}]}}}""")
+        val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Diary", 1)) }.data!!
+        val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, Intent()
+            .putExtra("bookId", bookId).putExtra("type", 1)).setup().get()
+        editor.findViewById<View>(R.id.ivNoteWallPaper).tap()
+        val shown = { editor.supportFragmentManager.fragments.filterIsInstance<DiaryWallpaperFragment>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.rvWallPaper)?.let { list -> (0 until list.childCount)
+                .count { list.getChildAt(it).isShown && list.getChildAt(it).height > 0 } } ?: 0 }
+        waitFor { shown() == 3 }
+        assertEquals(3, shown())
     }
 }

@@ -14,7 +14,16 @@ import com.solnevik.schedule.activities.AddOrUpdateNoteActivity
 import com.solnevik.schedule.beans.req.EditNoteBookReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.resp.NoteListItem
+import android.Manifest
+import android.app.Activity
+import android.widget.Button
+import android.widget.GridView
+import com.sendtion.xrichtext.RichTextEditor
+import com.solnevik.schedule.tap
+import com.solnevik.schedule.waitFor
+import com.zhihu.matisse.ui.MatisseActivity
 import java.util.UUID
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The note editor's save (AddOrUpdateNoteActivity) from a notebook's write button. */
+/** The note editor's save (AddOrUpdateNoteActivity) from a notebook's write button, and its picture from the picker. */
 @RunWith(RobolectricTestRunner::class)
 class NoteSaveTest {
     companion object {
@@ -89,5 +98,46 @@ class NoteSaveTest {
         val again = notes(openBook(bookId), 1).single()
         assertEquals("Optics", again.title)
         assertTrue(again.content!!.contains("Light"))
+    }
+
+    /**
+     * With a picture on the device (the start's `photo:` step), the editor's picture button opens the picker once
+     * storage is allowed; the picture picked there is put in the note, and the saved note keeps it.
+     */
+    @Test
+    fun aPictureFromThePickerIsKeptInTheSavedNote() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        val app = RuntimeEnvironment.getApplication()
+        start.DevicePhotos.put(app, "beach")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Travel", 0)) }.data!!
+        val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, Intent()
+            .putExtra("bookId", bookId).putExtra("type", 0)).setup().get()
+        editor.findViewById<View>(R.id.ivChoiceImage).tap()
+        waitFor { shadowOf(editor).peekNextStartedActivityForResult() != null }
+        val asked = shadowOf(editor).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(MatisseActivity::class.java, asked.intent).setup().get()
+        val grid = picker.window.decorView.findViewWithClass(GridView::class.java)!!
+        waitFor { grid.childCount == 1 && grid.getChildAt(0).height > 0 }
+        grid.getChildAt(0).tap()
+        (grid.parent as ViewGroup).getChildAt(0).findViewWithClass(Button::class.java, last = true)!!.tap()
+        assertTrue(picker.isFinishing)
+        shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        val rich = editor.findViewById<RichTextEditor>(R.id.richEditor)
+        waitFor { rich.getImageCount() == 1 }
+        editor.findViewById<EditText>(R.id.titleTv).setText("Beach")
+        editor.findViewById<View>(R.id.ivToolbarSure).tap()
+        waitFor { editor.isFinishing }
+        assertTrue(editor.isFinishing)
+        assertTrue(notes(openBook(bookId), 1).single().content!!.contains("<img src="))
+    }
+
+    private fun <T : View> View.findViewWithClass(cls: Class<T>, last: Boolean = false): T? {
+        if (cls.isInstance(this)) return cls.cast(this)
+        if (this !is ViewGroup) return null
+        val children = (0 until childCount).map { getChildAt(it) }
+        return (if (last) children.reversed() else children).firstNotNullOfOrNull { it.findViewWithClass(cls, last) }
     }
 }
