@@ -1,11 +1,14 @@
 package app.main.core.dialog.card
 
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import anki.main.ui.CustomCoverAdapter
 import anki.main.ui.PackageCoverAdapter
 import app.format.launchWithLifecycle
 import app.net.common.ApiManager
+import app.push.OssHelper
 import app.push.ToastHelper
 import app.push.UserManager
 import app.dialog.BaseDialog
@@ -13,6 +16,7 @@ import app.anki.model.AnkiPackageData
 import app.room.popup.cardlimit.PackageNoLimitDialog
 import app.study.cards.StudyPackageManager
 import com.drakeet.multitype.MultiTypeAdapter
+import com.solnevik.schedule.activities.NeedCameraImageChoiceActivity
 import com.hi.dhl.binding.viewbind.DialogViewBinding as ViewBindingDelegate
 import com.solnevik.schedule.beans.event.anki.CreatePackageEvent
 import com.solnevik.schedule.beans.resp.anki.PackageCoverResp
@@ -23,8 +27,8 @@ import t.ext.clickDebounced
 import java.util.UUID
 
 /**
- * Creates a study-card package from a name and one of the server's covers (the one marked
- * isDefault). Past the free number of packages a user without VIP gets the package-limit dialog;
+ * Creates a study-card package from a name and one of the server's covers or the user's own
+ * picture (the one marked isDefault). Past the free number of packages a user without VIP gets the package-limit dialog;
  * a created package is announced with CreatePackageEvent.
  * Given [editPackage], it edits that package's name and cover instead and hands the saved name,
  * cover url and cover id to [onEdited].
@@ -47,7 +51,12 @@ class AddPackageDialog(
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        adapter.register(PackageCoverResp::class.java, PackageCoverAdapter())
+        // The first cell is the user's own picture; the server's covers follow.
+        adapter.register(PackageCoverResp::class).to(CustomCoverAdapter { pickOwnCover() }, PackageCoverAdapter())
+            .withKotlinClassLinker { position, _ ->
+                if (position == 0) CustomCoverAdapter::class else PackageCoverAdapter::class
+            }
+        covers.add(PackageCoverResp())
         binding.listView.layoutManager = GridLayoutManager(context, 3)
         binding.listView.adapter = adapter
         binding.refresh.setEnableRefresh(false)
@@ -79,6 +88,18 @@ class AddPackageDialog(
             editPackage?.let { pkg -> page.forEach { it.isDefault = if (it.id == pkg.imageId) 1 else 0 } }
             covers.addAll(page)
             adapter.notifyDataSetChanged()
+        }
+    }
+
+    /** The user's own picture, once uploaded, becomes the marked cover after the first cell. */
+    private fun pickOwnCover() {
+        NeedCameraImageChoiceActivity.start(activity) { image ->
+            val bitmap = image.path?.let { BitmapFactory.decodeFile(it) } ?: return@start
+            OssHelper.instance.uploadBitmapWithContext(activity, bitmap, { url ->
+                covers.forEach { it.isDefault = 0 }
+                covers.add(1, PackageCoverResp(0, 1, url))
+                adapter.notifyDataSetChanged()
+            }, { msg -> ToastHelper.showLongToast(msg) })
         }
     }
 

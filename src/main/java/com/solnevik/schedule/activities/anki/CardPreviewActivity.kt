@@ -11,6 +11,8 @@ import app.room.popup.cardlimit.CardActionPopup
 import app.study.cards.StudyPackageManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.dravevik.studypackage.database.entity.CardInfoData
+import com.solnevik.schedule.beans.event.anki.DeleteCardEvent
+import com.solnevik.schedule.beans.event.anki.PreviewAddMoreEvent
 import com.solnevik.schedule.databinding.ActivityCardPreviewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -59,6 +61,7 @@ open class CardPreviewActivity : NiceActivity<ActivityCardPreviewBinding>() {
         val index = adapter.cards.indexOfFirst { it.cardId == cardId }.coerceAtLeast(0)
         scrollToCard(index)
         updateCardIndex(index)
+        if (index == adapter.cards.lastIndex) loadMore()
     }
 
     open fun scrollToCard(position: Int) {
@@ -70,8 +73,30 @@ open class CardPreviewActivity : NiceActivity<ActivityCardPreviewBinding>() {
         binding.listView.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 updateCardIndex(position)
+                if (position == adapter.cards.lastIndex) loadMore()
             }
         })
+    }
+
+    private var loadingMore = false
+
+    /**
+     * At the last card of the search (1) or all-cards (2) list, their next page joins the shared
+     * list, and the list pages hear of it (PreviewAddMoreEvent).
+     */
+    private fun loadMore() {
+        val type = intent.getIntExtra("previewType", 0)
+        val provider = CardDataProvider.getInstance()
+        if (loadingMore || (type != 1 && type != 2) || !provider.hasMore()) return
+        loadingMore = true
+        launchWithLifecycle {
+            val before = adapter.cards.size
+            withContext(Dispatchers.IO) { if (type == 1) provider.searchAllCards() else provider.queryAllCardsByPage() }
+            loadingMore = false
+            adapter.notifyItemRangeInserted(before, adapter.cards.size - before)
+            updateCardIndex(binding.listView.currentItem)
+            PreviewAddMoreEvent().postEvent()
+        }
     }
 
     open fun updateCardIndex(index: Int) {
@@ -113,13 +138,13 @@ open class CardPreviewActivity : NiceActivity<ActivityCardPreviewBinding>() {
         CreateOrEditCardActivity.start(this, card.packageUuid ?: "", card.cardId, "")
     }
 
-    /** Deletes the card from its package; the list pages reload when they come back to the front. */
+    /** Deletes the card from its package; DeleteCardEvent drops it from the open card lists. */
     private fun deleteCurrentCard() {
         val card = currentCard() ?: return
         launchWithLifecycle {
             val deleted = withContext(Dispatchers.IO) { StudyPackageManager.deleteCardFromPackage(card) }
             if (deleted) {
-                CardDataProvider.getInstance().decrementTotalCount()
+                DeleteCardEvent(card.cardId).postEvent()
                 finish()
             } else {
                 ToastHelper.showLongToast("删除失败")

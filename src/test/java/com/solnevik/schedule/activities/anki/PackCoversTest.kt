@@ -8,6 +8,8 @@ import app.push.UserManager
 import app.study.cards.StudyPackageManager
 import backend.StoreFixture
 import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.NeedCameraImageChoiceActivity
+import com.solnevik.schedule.tap
 import com.solnevik.schedule.beans.req.LoginBody
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -30,7 +32,10 @@ class PackCoversTest {
         }
     }
 
-    /** The create-pack dialog of "my packs" lists the covers configured for packs, the default one marked. */
+    /**
+     * The create-pack dialog of "my packs" lists, after the cell of one's own picture, the covers configured for packs;
+     * that first cell opens the picture chooser.
+     */
     @Test
     fun theCreatePackDialogListsTheConfiguredCovers() {
         StoreFixture.config("""{"cardPackCovers":[{"id":1,"isDefault":1,"url":""},{"id":2,"isDefault":0,"url":""}]}""")
@@ -41,10 +46,14 @@ class PackCoversTest {
         packs.findViewById<View>(R.id.addAnkiImg).performClick()
         val covers = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.listView)
         val end = System.currentTimeMillis() + 10_000
-        while (covers.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
+        while (covers.adapter!!.itemCount < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        assertEquals(2, covers.adapter!!.itemCount)
+        assertEquals(3, covers.adapter!!.itemCount)
+        // The list is measured as a screen of its own: the layout gives it no size yet.
+        covers.measure(0, 0); covers.layout(0, 0, 1080, 1920)
+        covers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rootLayout).tap()
+        assertEquals(NeedCameraImageChoiceActivity::class.java.name, shadowOf(packs).nextStartedActivity.component?.className)
     }
 }
