@@ -134,7 +134,7 @@ class ChangeCountDownBgActivity: CommonSettingBgActivity<ActivitySettingCountDow
                 val req = buildEditRequest(
                     picturePath, selectedMaterial?.isDefault == true || (selectedMaterial == null && countDown?.isDefaultBg == true)
                 )
-                editCountDown(req)
+                saveBg(req)
             }else{
                 // 本地背景
                 // 上传背景图
@@ -150,12 +150,28 @@ class ChangeCountDownBgActivity: CommonSettingBgActivity<ActivitySettingCountDow
             if (respBody.isSuccessful) {
                 if (countDown != null) {
                     val req = buildEditRequest(respBody.data?.url ?: "", false)
-                    editCountDown(req)
+                    saveBg(req)
                 }
             } else {
                 ToastHelper.showLongToast(respBody.msg)
             }
         }
+    }
+
+    /**
+     * A countdown being created (no id yet) takes the chosen background back to the create
+     * screen, which sends it with the new countdown; a saved one is updated.
+     */
+    private fun saveBg(req: EditCountDownTimeReq) {
+        val item = countDown ?: return
+        if (item.id != null) return editCountDown(req)
+        item.bg = req.bg
+        item.isDefaultBg = req.isDefaultBg
+        item.bgBrightness = req.bgBrightness
+        item.bgClarity = req.bgClarity
+        item.bgTextColor = req.bgTextColor
+        setResult(Activity.RESULT_OK, Intent().putExtra("data", item))
+        finish()
     }
 
     private fun buildEditRequest(bg: String, isDefaultBg: Boolean): EditCountDownTimeReq {

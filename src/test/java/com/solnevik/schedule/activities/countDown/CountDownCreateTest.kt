@@ -21,6 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import backend.StoreFixture
+import com.solnevik.schedule.tap
+import com.solnevik.schedule.waitFor
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class CountDownCreateTest {
@@ -83,5 +87,39 @@ class CountDownCreateTest {
         val loaded = again.findViewById<RecyclerView>(R.id.countDownRecy)
         settle { loaded.adapter!!.itemCount == 1 }
         assertEquals(1, loaded.adapter!!.itemCount)
+    }
+
+    /**
+     * A configured background chosen on ChangeCountDownBgActivity, opened from the create screen's background, goes
+     * back to the create screen (the countdown has no id yet) and is saved with the new countdown.
+     */
+    @Test
+    fun aBackgroundChosenWhileCreatingIsKeptByTheNewCountdown() {
+        StoreFixture.config("""{"materials":{"6":{"key":"k","mainData":[{"createTime":"","id":1,"lastModificationTime":"",
+            "name":"all","sort":0,"materialData":[{"id":7,"code":"sea","picture":"https://example.invalid/sea.png"}]}]}}}""")
+        val api = ApiManager.getApiService()
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        val create = Robolectric.buildActivity(CreateCountDownTimeActivity::class.java).setup().get()
+        create.findViewById<View>(R.id.bgValueImage).tap()
+        val asked = shadowOf(create).nextStartedActivityForResult
+        val bg = opened(ChangeCountDownBgActivity::class.java, asked.intent)
+        val rows = bg.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { rows.adapter!!.itemCount == 2 }
+        // The list is measured as a screen of its own: the layout gives it no size yet.
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.image).tap()
+        bg.findViewById<View>(R.id.ivToolbarSure).tap()
+        waitFor { bg.isFinishing }
+        shadowOf(create).receiveResult(asked.intent, shadowOf(bg).resultCode, shadowOf(bg).resultIntent)
+
+        create.findViewById<EditText>(R.id.nameEdt).setText("Trip")
+        create.findViewById<View>(R.id.timeTv).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivSure).tap()
+        create.findViewById<View>(R.id.ivToolbarSure).tap()
+        waitFor { create.isFinishing }
+        assertTrue(create.isFinishing)
+        assertEquals("https://example.invalid/sea.png", runBlocking { api.getCountdowns() }.data!!.single().bg)
     }
 }
