@@ -28,8 +28,8 @@ import java.util.UUID
 
 /**
  * Creates a study-card package from a name and one of the server's covers or the user's own
- * picture (the one marked isDefault). Past the free number of packages a user without VIP gets the package-limit dialog;
- * a created package is announced with CreatePackageEvent.
+ * picture (the one marked isDefault). Past the free number of packages a user without VIP gets
+ * the package-limit dialog; a created package is announced with CreatePackageEvent.
  * Given [editPackage], it edits that package's name and cover instead and hands the saved name,
  * cover url and cover id to [onEdited].
  */
