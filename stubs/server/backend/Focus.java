@@ -21,9 +21,10 @@ import static backend.ScheduleServer.num;
 import static backend.ScheduleServer.str;
 
 /**
- * The running session is the user's "studying" record (status 1 studying, 2 paused, 3 resting);
- * a finished one moves to kind "studies" with its seconds of study (time from start to end less
- * pauses and rests). Statistics are summed from those: seconds per day, per subject (the session's
+ * The running session is the user's "studying" record (status 1 studying, 2 paused, 3 resting;
+ * a seat taken with none is status 0); a finished one moves to kind "studies" with its seconds of
+ * study (time from start to end less pauses and rests). A user may pause config "pausesPerDay"
+ * times a day. Statistics are summed from those: seconds per day, per subject (the session's
  * content), and how many sessions reached their planned minutes.
  */
 final class Focus {
@@ -48,17 +49,21 @@ final class Focus {
             session.add("pauseData", new JsonArray());
             r.user.add("studying", session);
             JsonObject o = new JsonObject();
-            o.addProperty("pauseProp", 0);
+            o.addProperty("pauseProp", pausesLeft(st, r.user));
             return o;
         };
         s.on("POST", "api/Main/StartSelfStudy", start);
         s.on("POST", "api/Main/PauseSelfStudy", r -> {
             JsonObject session = running(r);
+            if (pausesLeft(st, r.user) <= 0) throw new ApiError(ScheduleServer.BAD_REQUEST, "今天的暂停次数已用完");
+            String today = LocalDate.now().toString();
+            r.user.addProperty("pausesUsed", (today.equals(str(r.user, "pauseDay", "")) ? num(r.user, "pausesUsed", 0) : 0) + 1);
+            r.user.addProperty("pauseDay", today);
             closeBreak(session);
             JsonObject p = new JsonObject();
             p.addProperty("startTime", now());
             p.addProperty("planPauseTime", lng(r.body, "planPauseTime", 0));
-            p.addProperty("status", 1);
+            p.addProperty("status", 0);
             session.getAsJsonArray("pauseData").add(p);
             session.addProperty("status", PAUSING);
             return pauses(session);
@@ -83,12 +88,19 @@ final class Focus {
             return null;
         });
         s.on("GET", "api/v2/SelfStudy/check", r -> r.user.has("studying") ? 1 : 0);
+        // A seat taken with no session yet is status 0 (the room opens the focus plan for it).
         s.on("GET", "api/Main/GetMySelfStudy", r -> {
-            JsonObject session = r.user.has("studying") ? r.user.getAsJsonObject("studying") : null;
+            JsonObject session = r.user.has("studying") ? r.user.getAsJsonObject("studying") : seatOnly(r.user);
             return session == null ? null : userData(st, r.user, session);
         });
+        // Another user's running session, as a classmate's figure in a room or a partner's detail opens it.
+        s.on("GET", "api/v2/SelfStudy/logInfo", r -> {
+            JsonObject user = st.users().getAsJsonObject(String.valueOf(ScheduleServer.intParam(r, "userId", 0)));
+            if (user == null || !user.has("studying")) throw new ApiError(ScheduleServer.NOT_FOUND, "TA现在没有在自习");
+            return userData(st, user, user.getAsJsonObject("studying"));
+        });
         s.on("GET", "api/Main/TryFinishwithSelfStudy", r -> {
-            long secs = studied(running(r), now());
+            long secs = seatOnly(r.user) != null ? 0 : studied(running(r), now());
             JsonObject o = new JsonObject();
             int more = moreThan(st, secs);
             o.addProperty("moreThan", more);
@@ -96,6 +108,10 @@ final class Focus {
             return o;
         });
         s.on("POST", "api/Main/FinishwithSelfStudy", r -> {
+            if (seatOnly(r.user) != null) {
+                Rooms.leave(r.user);
+                return null;
+            }
             JsonObject session = running(r);
             closeBreak(session);
             String end = now();
@@ -126,7 +142,8 @@ final class Focus {
                 JsonObject o = e.getAsJsonObject();
                 total += lng(o, "seconds", 0);
                 days.add(str(o, "start", "").substring(0, 10));
-                if (lng(o, "seconds", 0) >= lng(o, "planSelfStudyTime", 0) * 60) success++;
+                // The plan is in seconds, as the app sends it.
+                if (lng(o, "seconds", 0) >= lng(o, "planSelfStudyTime", 0)) success++;
             }
             JsonObject o = new JsonObject();
             o.addProperty("duration", total);
@@ -301,7 +318,22 @@ final class Focus {
         return r.user.getAsJsonObject("studying");
     }
 
-    /** Ends the open pause or rest, if any. */
+    /** Config "pausesPerDay" less the pauses the user took today. */
+    private static int pausesLeft(Store st, JsonObject user) {
+        int used = LocalDate.now().toString().equals(str(user, "pauseDay", "")) ? num(user, "pausesUsed", 0) : 0;
+        return Math.max(0, num(st.config(), "pausesPerDay", 0) - used);
+    }
+
+    /** The user's seat as a session of status 0, when they sit with no session running; else null. */
+    private static JsonObject seatOnly(JsonObject user) {
+        if (user.has("studying") || !user.has("seat")) return null;
+        JsonObject seat = user.getAsJsonObject("seat").deepCopy();
+        seat.addProperty("status", 0);
+        seat.add("pauseData", new JsonArray());
+        return seat;
+    }
+
+    /** Ends the open pause or rest, if any (status 1: ended, as the app reads a pause). */
     private static void closeBreak(JsonObject session) {
         JsonArray pauses = session.getAsJsonArray("pauseData");
         if (pauses.size() == 0) return;
@@ -310,7 +342,7 @@ final class Focus {
         String end = now();
         last.addProperty("endTime", end);
         last.addProperty("pauseTime", seconds(end) - seconds(str(last, "startTime", end)));
-        last.addProperty("status", 0);
+        last.addProperty("status", 1);
     }
 
     private static long pausedSeconds(JsonObject session, String until) {
@@ -367,7 +399,7 @@ final class Focus {
         o.addProperty("seatId", num(session, "seatId", 0));
         hintSound(st, user, o);
         o.addProperty("isSelfStudy", true);
-        o.addProperty("pauseProp", 0);
+        o.addProperty("pauseProp", pausesLeft(st, user));
         o.add("pauseData", session.get("pauseData").deepCopy());
         o.addProperty("pauseTime", pausedSeconds(session, now()));
         o.addProperty("planRestTime", lng(session, "planRestTime", 0));

@@ -227,11 +227,11 @@ final class Rooms {
             }
             return out;
         });
-        // {roomId} alone is an exclusive room (of the building with code B3).
+        // {roomId} alone, or with the floorId of the building with code B3, is an exclusive room.
         s.on("POST", "api/v2/SelfStudy/collect", r -> {
             JsonObject c = new JsonObject();
             c.addProperty("id", st.nextId());
-            if (r.body.has("floorId")) {
+            if (r.body.has("floorId") && !"B3".equals(str(floor(st, num(r.body, "floorId", 0)), "code", ""))) {
                 room(floor(st, num(r.body, "floorId", 0)), num(r.body, "roomId", 0));
                 copy(r.body, c, "floorId", "roomId");
             } else {
@@ -241,6 +241,11 @@ final class Rooms {
                 c.addProperty("floorId", num(floor, "id", 0));
                 copy(r.body, c, "roomId");
                 c.addProperty("special", true);
+            }
+            r.msg = "收藏成功";
+            for (JsonElement e : st.items(r.uid(), "roomCollects")) {
+                // Collected once: collecting again keeps the one entry.
+                if (num(e.getAsJsonObject(), "floorId", 0) == num(c, "floorId", 0) && str(e.getAsJsonObject(), "roomId", "").equals(str(c, "roomId", ""))) return null;
             }
             st.items(r.uid(), "roomCollects").add(c);
             return null;

@@ -132,4 +132,54 @@ public class SceneServerTest {
                 + s.get("selfStudyNum") + " " + s.get("selfStudyDays") + " " + s.get("classTotalCount"));
         assertEquals("[{\"className\":\"高数\",\"num\":3}]", s.get("statisticalClassData").toString());
     }
+
+    @Test
+    public void aUserPausesTheConfiguredTimesADayAndAPauseEndsAsTheAppReadsIt() throws Exception {
+        StoreFixture.config("{\"pausesPerDay\": 1}");
+        String a = user("a");
+        JsonObject started = call("POST", "api/Main/StartSelfStudy", a, "{\"content\":\"数学\",\"planSelfStudyTime\":1500}");
+        assertEquals(1, started.getAsJsonObject("data").get("pauseProp").getAsInt());
+        // The app reads a pause whose status is not 1 as still open.
+        JsonArray paused = call("POST", "api/Main/PauseSelfStudy", a, "{\"planPauseTime\":60}").getAsJsonObject("data").getAsJsonArray("pauseData");
+        assertEquals(0, paused.get(0).getAsJsonObject().get("status").getAsInt());
+        JsonArray ended = call("POST", "api/Main/ContinueSelfStudy", a, "{}").getAsJsonObject("data").getAsJsonArray("pauseData");
+        assertEquals(1, ended.get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(0, call("GET", "api/Main/GetMySelfStudy", a, null).getAsJsonObject("data").get("pauseProp").getAsInt());
+        assertEquals(400, call("POST", "api/Main/PauseSelfStudy", a, "{\"planPauseTime\":60}").get("status").getAsInt());
+    }
+
+    @Test
+    public void aSessionThatReachesItsPlanOfSecondsCountsAsASuccess() throws Exception {
+        String a = user("a");
+        int id = call("GET", "api/Main/GetUser", a, null).getAsJsonObject("data").get("id").getAsInt();
+        StoreFixture.item(id, "studies", "{\"id\":\"1\",\"start\":\"2026-03-05 08:00:00\",\"seconds\":1800,\"planSelfStudyTime\":1500}");
+        StoreFixture.item(id, "studies", "{\"id\":\"2\",\"start\":\"2026-03-05 10:00:00\",\"seconds\":1200,\"planSelfStudyTime\":1500}");
+        JsonObject total = call("GET", "api/v2/statistics/selfstudy/cumulate", a, null).getAsJsonObject("data");
+        assertEquals("1 1", total.get("successNum").getAsString() + " " + total.get("failureNum").getAsString());
+    }
+
+    @Test
+    public void aSeatWithNoSessionIsStatusZeroAndOnlyARunningSessionIsShownToOthers() throws Exception {
+        String a = user("a");
+        String b = user("b");
+        int idA = call("GET", "api/Main/GetUser", a, null).getAsJsonObject("data").get("id").getAsInt();
+        call("POST", "api/v2/SelfStudy/autoCheckIn", a, "{\"floorId\":0}");
+        JsonObject seated = call("GET", "api/Main/GetMySelfStudy", a, null).getAsJsonObject("data");
+        assertEquals("0 true 101", seated.get("status") + " " + seated.get("isSelfStudy") + " " + seated.get("roomId"));
+        assertEquals(404, call("GET", "api/v2/SelfStudy/logInfo?userId=" + idA, b, null).get("status").getAsInt());
+        call("POST", "api/Main/StartSelfStudy", a, "{\"content\":\"英语\",\"planSelfStudyTime\":1500}");
+        assertEquals("英语", call("GET", "api/v2/SelfStudy/logInfo?userId=" + idA, b, null).getAsJsonObject("data").get("content").getAsString());
+        // Leaving a seat with no session (the plan's 释放座位) frees it.
+        call("POST", "api/v2/SelfStudy/autoCheckIn", b, "{\"floorId\":0}");
+        assertEquals(200, call("POST", "api/Main/FinishwithSelfStudy", b, "{}").get("status").getAsInt());
+        assertTrue(call("GET", "api/Main/GetMySelfStudy", b, null).get("data").isJsonNull());
+    }
+
+    @Test
+    public void aRoomCollectedTwiceIsListedOnce() throws Exception {
+        String a = user("a");
+        call("POST", "api/v2/SelfStudy/collect", a, "{\"floorId\":1,\"roomId\":102}");
+        assertEquals("收藏成功", call("POST", "api/v2/SelfStudy/collect", a, "{\"floorId\":1,\"roomId\":102}").get("msg").getAsString());
+        assertEquals(1, call("GET", "api/v2/SelfStudy/collect", a, null).getAsJsonArray("data").size());
+    }
 }
