@@ -11,6 +11,7 @@ import com.solnevik.schedule.activities.SpecialStudyRoomActivity
 import com.solnevik.schedule.activities.StudyRoomActivity
 import com.solnevik.schedule.activities.videoCapture.MusicScrollLayout
 import com.solnevik.schedule.base.BindingViewHolder
+import com.solnevik.schedule.beans.event.studyRoom.UpdateCollectRoom
 import com.solnevik.schedule.beans.resp.room.CollectRoomBean
 import com.solnevik.schedule.databinding.ItemCollectRoomLayoutBinding
 import ui.binding.BaseBindingAdapter
@@ -109,6 +110,7 @@ class CollectRoomItemBinder(
                 (adapterItems as? MutableList<CollectRoomBean>)?.removeAt(index)
                 val json = JSON.toJSONString(adapterItems)
                 AppPrefs.setCollectRoom(json)
+                UpdateCollectRoom().postEvent()
                 if (adapterItems.isEmpty()) {
                     func(true)
                 }

@@ -248,9 +248,9 @@ class StudyFocusHelper2 internal constructor() {
     }
 
     /**
-     * 恢复自习
+     * 恢复自习（结束暂停或休息）
      */
-    private fun resumeStudy(activity: FragmentActivity) {
+    fun resumeStudy(activity: FragmentActivity) {
         launchWithLifecycle(activity) {
             try {
                 val end = DateUtils.dashSecondFormat().format(Date())

@@ -21,6 +21,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.event.UpdateSpecialClassroomListEvent
+import com.solnevik.schedule.beans.event.studyRoom.UpdateCollectRoom
 import com.solnevik.schedule.beans.resp.DataBean
 import com.solnevik.schedule.beans.resp.config.CommonConfig
 import com.solnevik.schedule.databinding.ActivitySpecialRoomBinding
@@ -211,6 +212,7 @@ class SpecialRoomDetailActivity : NiceActivity<ActivitySpecialRoomBinding>() {
                 ApiManager.getApiService().collectSelfStudy(mapOf("roomId" to roomId.toInt()))
             }
             ToastHelper.showLongToast(resp.msg)
+            if (resp.isSuccessful) UpdateCollectRoom().postEvent()
         }
     }
 

@@ -843,6 +843,8 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun stopStudyEvent(data: StudyStopResp) {
         refreshStudyState()
+        // The seat the stop freed.
+        viewModel.getStudyRoomData(floorId, roomId, context = this)
         if (!isFinishing) {
             showStopDialog(data)
         }

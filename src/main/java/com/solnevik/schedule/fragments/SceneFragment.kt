@@ -28,6 +28,7 @@ import com.solnevik.schedule.activities.reversal.ReturnChallengeActivity
 import com.solnevik.schedule.activities.signInPark.ParkOfSignInActivityV269
 import com.solnevik.schedule.activities.sleep.LiveAreaActivity
 import com.solnevik.schedule.base.BaseFragment
+import com.solnevik.schedule.beans.event.FinishMainStudyEvent
 import com.solnevik.schedule.beans.event.OneKeyStudyEvent
 import com.solnevik.schedule.beans.event.PayResultEvent
 import com.solnevik.schedule.beans.event.RefreshHomePopConfigEvent
@@ -57,6 +58,7 @@ import app.config.GetConfigHelper
 import app.format.launchWithLifecycle
 import app.dialog.ActivitiesDialog
 import app.dialog.AdvertiseDialog
+import app.dialog.FocusSuccessDialog
 import com.solnevik.schedule.dialogs.UpdateAppDialog
 import app.prefs.AppPrefs
 import lib.app.core.util.ActivitiesManager
@@ -678,6 +680,17 @@ class SceneFragment : BaseFragment() {
         SplashGate.runIfLoggedIn(requireActivity()) {
             AppPrefs.setStudyFrom("一键自习")
             startSelfStudy()
+        }
+    }
+
+    /** A room the scene opened (quick study, a resumed session) was left: the study's result. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFinishMainStudy(event: FinishMainStudyEvent) {
+        event.studyStopResp?.run {
+            FocusSuccessDialog(
+                requireActivity(), actualSelfStudyTime, moreThan, selfStudyPaiNum,
+                change = change, subjectName = content, studyId = id ?: ""
+            ) {}.show()
         }
     }
 

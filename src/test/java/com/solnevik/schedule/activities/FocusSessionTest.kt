@@ -1,18 +1,28 @@
 package com.solnevik.schedule.activities
 
+import android.content.Context
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.NoChanceVipDialog
+import app.dialog.ShareDialog6
 import app.net.common.ApiManager
 import app.push.UserManager
 import app.study.focus.StudyFocusHelper2
 import com.solnevik.schedule.App
+import backend.StoreFixture
 import com.solnevik.schedule.R
+import com.solnevik.schedule.beans.event.StopChallengeEvent
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.helpers.CheckForegroundAppService
 import com.solnevik.schedule.helpers.study.StudyFocusService
@@ -27,11 +37,15 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +65,143 @@ class FocusSessionTest {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val api get() = ApiManager.getApiService()
+
+    /** A finger's tap: a touch down and up at the view's centre, through its window (the view must be laid out). */
+    private fun View.fingerTap() {
+        settle { isShown && width > 0 && height > 0 }
+        assertTrue("$this is not on the screen", isShown && width > 0 && height > 0)
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
+            rootView.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        // As a user's next tap comes later: the click guards (500 ms) let it through.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    /** A new user's session (as FocusPlanActivity starts it, in the mode) and its focus screen, loaded. */
+    private fun focusScreen(mode: Int = 0): StudyFocusActivity {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        runBlocking { api.startSelfStudyByMap(mapOf("content" to "Physics", "planSelfStudyTime" to 1500, "pattern" to mode)) }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        StudyFocusActivity.startStudy(host, mode, "综合楼", floorId = 1, roomId = 7)
+        val focus = Robolectric.buildActivity(StudyFocusActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        settle { StudyFocusHelper2.instance.userData != null }
+        return focus
+    }
+
+    private fun status() = runBlocking { api.getMySelfStudy() }.data!!.status
+
+    /** The rest button rests for the minutes picked; the same button (继续自习) ends the rest. */
+    @Test
+    fun aRestLastsThePickedMinutesAndContinueEndsIt() {
+        val focus = focusScreen()
+        val rest = focus.findViewById<TextView>(R.id.tv_relax_study_continue)
+        rest.fingerTap()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<RecyclerView>(R.id.picker_time).scrollToPosition(4)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.findViewById<View>(R.id.iv_sure).fingerTap()
+        settle { status() == StudyFocusHelper2.STATUS_RESTING }
+        assertEquals(300L, runBlocking { api.getMySelfStudy() }.data!!.planRestTime)
+        settle { rest.text == "继续自习" }
+        assertEquals("休息中", focus.findViewById<TextView>(R.id.tv_focus_status).text.toString())
+        rest.fingerTap()
+        settle { status() == StudyFocusHelper2.STATUS_FOCUSING }
+        assertEquals(StudyFocusHelper2.STATUS_FOCUSING, status())
+        StudyFocusHelper2.instance.resetAll()
+    }
+
+    /**
+     * With one pause a day configured, 暂停 pauses for the minutes picked and 继续专注 resumes; the day's pauses used,
+     * 暂停 offers the VIP page instead.
+     */
+    @Test
+    fun aConfiguredPausePausesAndTheNextOneAsksForVip() {
+        StoreFixture.config("""{"pausesPerDay": 1}""")
+        val focus = focusScreen()
+        focus.findViewById<View>(R.id.tv_study_pause).fingerTap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).fingerTap()
+        settle { status() == StudyFocusHelper2.STATUS_PAUSED }
+        assertEquals(StudyFocusHelper2.STATUS_PAUSED, status())
+        val goOn = focus.findViewById<View>(R.id.tv_continue_focus)
+        goOn.fingerTap()
+        settle { !goOn.isShown }
+        assertEquals(StudyFocusHelper2.STATUS_FOCUSING, status())
+        focus.findViewById<View>(R.id.tv_study_pause).fingerTap()
+        assertTrue(ShadowDialog.getLatestDialog() is NoChanceVipDialog)
+        StoreFixture.config("""{"pausesPerDay": 0}""")
+        StudyFocusHelper2.instance.resetAll()
+    }
+
+    /**
+     * The side buttons: invite opens the share dialog; paper opens the notes, store the dress store; rotate turns the
+     * screen; keeping the screen on is a VIP's, so a non-VIP gets the VIP page's answer and the screen isn't kept on.
+     */
+    @Test
+    fun theSideButtonsInviteOpenPaperAndStoreAndRotate() {
+        val focus = focusScreen()
+        focus.findViewById<View>(R.id.inviteImg).fingerTap()
+        assertTrue(ShadowDialog.getLatestDialog() is ShareDialog6)
+        ShadowDialog.getLatestDialog().dismiss()
+        focus.findViewById<View>(R.id.iv_study_paper).fingerTap()
+        assertEquals(ScripConversationActivity::class.java.name, shadowOf(focus).nextStartedActivity.component!!.className)
+        focus.findViewById<View>(R.id.iv_study_store).fingerTap()
+        assertEquals(DressStoreActivity::class.java.name, shadowOf(focus).nextStartedActivity.component!!.className)
+        focus.findViewById<View>(R.id.iv_study_roate).fingerTap()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, focus.requestedOrientation)
+        focus.findViewById<View>(R.id.iv_study_screen).fingerTap()
+        // The VIP page (its address is the operator's sys config; without one, its toast).
+        val vip = shadowOf(focus).nextStartedActivity
+        assertTrue(vip?.component?.className == WebActivity::class.java.name || lastToast() == "购买VIP出问题了~")
+        assertEquals(0, focus.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        StudyFocusHelper2.instance.resetAll()
+    }
+
+    /** Receives the flip challenge's stop, as ChallengeActivity does. */
+    class ChallengeStops {
+        val stops = mutableListOf<StopChallengeEvent>()
+
+        @Subscribe
+        fun on(event: StopChallengeEvent) {
+            stops += event
+        }
+    }
+
+    /**
+     * In the flip challenge (mode 4) a phone turned face up shows the warning, which counts down; turned down again the
+     * warning goes; left face up, its study ends when the count runs out (StopChallengeEvent) and the screen closes.
+     */
+    @Test
+    fun aPhoneLeftFaceUpEndsTheFlipChallengesStudy() {
+        val sensors = App.instance.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(accelerometer)
+        val focus = focusScreen(mode = 4)
+        val challenge = ChallengeStops().also { EventBus.getDefault().register(it) }
+        val warning = focus.findViewById<TextView>(R.id.reversalCountDownWarningTv)
+        val lie = { z: Float -> shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, z)).build()) }
+        lie(9.8f)
+        assertTrue(warning.isShown)
+        assertEquals("10", warning.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNotEquals("10", warning.text.toString())
+        lie(-9.8f)
+        assertFalse(warning.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        assertTrue(challenge.stops.isEmpty())
+        lie(9.8f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(1, challenge.stops.size)
+        assertTrue(focus.isFinishing)
+        EventBus.getDefault().unregister(challenge)
     }
 
     /**

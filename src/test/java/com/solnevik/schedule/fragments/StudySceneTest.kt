@@ -7,15 +7,21 @@ import android.view.View
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.FocusSuccessDialog
+import app.study.focus.StudyFocusHelper2
 import app.prefs.AppPrefs
 import app.net.common.ApiManager
 import app.push.UserManager
 import backend.StoreFixture
 import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.FocusPlanActivity
 import com.solnevik.schedule.activities.MainActivity
+import com.solnevik.schedule.activities.OtherStudyFocusActivity
 import com.solnevik.schedule.activities.StudyBuildingActivity
+import com.solnevik.schedule.activities.StudyFocusActivity
 import com.solnevik.schedule.activities.SpecialRoomDetailActivity
 import com.solnevik.schedule.activities.SpecialStudyRoomActivity
 import com.solnevik.schedule.activities.StudyRoomActivity
@@ -26,9 +32,11 @@ import com.solnevik.schedule.activities.wish.WishShowActivity
 import com.solnevik.schedule.beans.req.EditRoomReq
 import com.solnevik.schedule.beans.req.SpecialCreateBody
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.UserData
 import com.solnevik.schedule.widgets.SToolbar
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import com.solnevik.schedule.widgets.scene.SceneHolder
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,6 +101,49 @@ class StudySceneTest {
         image.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
         settle { shadowOf(main).peekNextStartedActivity() != null }
         return shadowOf(main).nextStartedActivity
+    }
+
+    /** A finger's tap: a touch down and up at the view's centre, through its window (the view must be laid out). */
+    private fun View.fingerTap() {
+        settle { isShown && width > 0 && height > 0 }
+        assertTrue("$this is not on the screen", isShown && width > 0 && height > 0)
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
+            rootView.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    /** Room [roomId] of building 1 as its launcher opens it, with its two seats shown. */
+    private fun room(roomId: Int): StudyRoomActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        StudyRoomActivity.startStudy(host, 1, roomId, 1)
+        return opened(shadowOf(host).nextStartedActivity)
+    }
+
+    private fun opened(intent: Intent): StudyRoomActivity {
+        val room = Robolectric.buildActivity(StudyRoomActivity::class.java, intent).setup().get()
+        val seats = room.findViewById<RecyclerView>(R.id.rl_seat)
+        settle { seats.adapter!!.itemCount == 2 && seats.childCount == 2 }
+        return room
+    }
+
+    /** The seat's figure in the room's list, or its add button when it is free. */
+    private fun StudyRoomActivity.seat(i: Int, id: Int): View =
+        findViewById<RecyclerView>(R.id.rl_seat).findViewHolderForAdapterPosition(i)!!.itemView.findViewById(id)
+
+    /** The session the focus plan starts for the user's seat (api/Main/StartSelfStudy, as FocusSessionTest plans it). */
+    private fun startSession() {
+        runBlocking { api.startSelfStudyByMap(mapOf("content" to "数学", "planSelfStudyTime" to 1500, "pattern" to 0)) }
+    }
+
+    /** The stop dialog's 结束自习, once the stop asked for it. */
+    private fun endStudy() {
+        settle { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).fingerTap()
     }
 
     @Test
@@ -181,5 +232,68 @@ class StudySceneTest {
         scene()
         settle { AppPrefs.collectRoom.contains("晨读室") }
         assertTrue(AppPrefs.collectRoom.contains("\"code\":\"B3\""))
+    }
+
+    /**
+     * Quick study seats the user, whose room opens the focus plan for the seat; once the session runs, the scene opens
+     * its room again (a resumed session), and leaving that room ends the study and shows its result on the scene.
+     */
+    @Test
+    fun leavingARoomTheSceneOpenedShowsTheResultOnTheScene() {
+        val quick = opened(tap(scene(), 6))
+        settle { shadowOf(quick).peekNextStartedActivity() != null }
+        assertEquals(FocusPlanActivity::class.java.name, shadowOf(quick).nextStartedActivity.component!!.className)
+        startSession()
+        val main = scene()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        val room = opened(shadowOf(main).nextStartedActivity)
+        // The room has the session (its stop asks the server for it).
+        settle { StudyFocusHelper2.instance.userData?.status == StudyFocusHelper2.STATUS_FOCUSING }
+        room.onBackPressed()
+        endStudy()
+        settle { ShadowDialog.getLatestDialog() is FocusSuccessDialog }
+        assertTrue(ShadowDialog.getLatestDialog() is FocusSuccessDialog)
+        assertTrue(room.isFinishing)
+    }
+
+    /** A stop on the focus screen frees the user's seat in the room behind it. */
+    @Test
+    fun aStopOnTheFocusScreenFreesTheSeatInTheRoom() {
+        val room = room(base + 2)
+        room.seat(1, R.id.iv_add).fingerTap()
+        settle { room.seat(1, R.id.ivPerson).isShown }
+        startSession()
+        StudyFocusActivity.startStudy(room, 0, "综合楼", floorId = 1, roomId = base + 2)
+        val focus = Robolectric.buildActivity(StudyFocusActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+        settle { focus.findViewById<TextView>(R.id.tv_study_goal).text == "数学" }
+        focus.findViewById<View>(R.id.tv_study_stop).fingerTap()
+        endStudy()
+        settle { !room.seat(1, R.id.ivPerson).isShown }
+        assertFalse(room.seat(1, R.id.ivPerson).isShown)
+    }
+
+    /** The room's collect button collects it; the scene's "my rooms" then hold it. */
+    @Test
+    fun aRoomCollectedFromItsBottomBarIsAmongMyRooms() {
+        scene()
+        room(base + 2).findViewById<View>(R.id.collectionRoom).fingerTap()
+        settle { AppPrefs.collectRoom.contains("\"roomId\":${base + 2}") }
+        assertTrue(AppPrefs.collectRoom.contains("\"roomId\":${base + 2}"))
+    }
+
+    /** A tap on a classmate seated and studying in the room opens their study. */
+    @Test
+    fun aTapOnASeatedClassmateOpensTheirStudy() {
+        val me = UserManager.instance.user!!
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 1, openId = "mate-${System.nanoTime()}")) }.data!!)
+        runBlocking { api.seatSelfStudy(mapOf("floorId" to 1, "roomId" to base + 3, "seatId" to 0)) }
+        runBlocking { api.startSelfStudyByMap(mapOf("content" to "英语", "planSelfStudyTime" to 1500, "pattern" to 0)) }
+        UserManager.instance.saveUser(me)
+        val room = room(base + 3)
+        room.seat(0, R.id.ivPerson).fingerTap()
+        settle { shadowOf(room).peekNextStartedActivity() != null }
+        val other = shadowOf(room).nextStartedActivity
+        assertEquals(OtherStudyFocusActivity::class.java.name, other.component!!.className)
+        assertEquals("英语", (other.getSerializableExtra("otherUser") as UserData).content)
     }
 }
