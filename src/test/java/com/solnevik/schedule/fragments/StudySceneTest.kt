@@ -244,6 +244,7 @@ class StudySceneTest {
         settle { shadowOf(quick).peekNextStartedActivity() != null }
         assertEquals(FocusPlanActivity::class.java.name, shadowOf(quick).nextStartedActivity.component!!.className)
         startSession()
+        StudyFocusHelper2.instance.resetAll()
         val main = scene()
         settle { shadowOf(main).peekNextStartedActivity() != null }
         val room = opened(shadowOf(main).nextStartedActivity)
