@@ -16,6 +16,7 @@ import app.prefs.AppPrefs
 import app.net.common.ApiManager
 import app.push.UserManager
 import backend.StoreFixture
+import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.FocusPlanActivity
 import com.solnevik.schedule.activities.MainActivity
@@ -33,6 +34,7 @@ import com.solnevik.schedule.beans.req.EditRoomReq
 import com.solnevik.schedule.beans.req.SpecialCreateBody
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.resp.UserData
+import com.solnevik.schedule.helpers.study.StudyFocusService
 import com.solnevik.schedule.widgets.SToolbar
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import com.solnevik.schedule.widgets.scene.SceneHolder
@@ -247,6 +249,8 @@ class StudySceneTest {
         StudyFocusHelper2.instance.resetAll()
         val main = scene()
         settle { shadowOf(main).peekNextStartedActivity() != null }
+        // The focus service the scene starts for the running session (Robolectric runs no service by itself).
+        Robolectric.buildService(StudyFocusService::class.java, shadowOf(App.instance).nextStartedService).create().startCommand(0, 1)
         val room = opened(shadowOf(main).nextStartedActivity)
         // The room has the session (its stop asks the server for it).
         settle { StudyFocusHelper2.instance.userData?.status == StudyFocusHelper2.STATUS_FOCUSING }
