@@ -88,10 +88,11 @@ final class Focus {
             return null;
         });
         s.on("GET", "api/v2/SelfStudy/check", r -> r.user.has("studying") ? 1 : 0);
-        // A seat taken with no session yet is status 0 (the room opens the focus plan for it).
+        // A seat taken with no session yet is status 0 (the room opens the focus plan for it); with neither, the
+        // user isn't studying (isSelfStudy false, status 0).
         s.on("GET", "api/Main/GetMySelfStudy", r -> {
             JsonObject session = r.user.has("studying") ? r.user.getAsJsonObject("studying") : seatOnly(r.user);
-            return session == null ? null : userData(st, r.user, session);
+            return session == null ? sceneUser(st, r.user) : userData(st, r.user, session);
         });
         // Another user's running session, as a classmate's figure in a room or a partner's detail opens it.
         s.on("GET", "api/v2/SelfStudy/logInfo", r -> {
@@ -260,12 +261,13 @@ final class Focus {
         });
     }
 
-    /** StudyUserData: the running session, or none (isSelfStudy false), as the study scene reads it. */
+    /** StudyUserData: the running session, or none (isSelfStudy false), as the study scene (and UserData) reads it. */
     static JsonObject sceneUser(Store st, JsonObject user) {
         JsonObject session = user.has("studying") ? user.getAsJsonObject("studying") : null;
         JsonObject o = session != null ? userData(st, user, session) : new JsonObject();
         o.addProperty("isSelfStudy", session != null);
         if (session == null) hintSound(st, user, o);
+        o.addProperty("userId", num(user, "id", 0));
         for (String k : new String[]{"floorId", "roomId", "seatId", "pauseTime", "planRestTime", "planSelfStudyTime", "pattern", "status", "studyDate"}) {
             if (!o.has(k)) o.addProperty(k, 0);
         }

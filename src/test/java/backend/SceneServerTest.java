@@ -169,10 +169,12 @@ public class SceneServerTest {
         assertEquals(404, call("GET", "api/v2/SelfStudy/logInfo?userId=" + idA, b, null).get("status").getAsInt());
         call("POST", "api/Main/StartSelfStudy", a, "{\"content\":\"英语\",\"planSelfStudyTime\":1500}");
         assertEquals("英语", call("GET", "api/v2/SelfStudy/logInfo?userId=" + idA, b, null).getAsJsonObject("data").get("content").getAsString());
-        // Leaving a seat with no session (the plan's 释放座位) frees it.
+        // Leaving a seat with no session (the plan's 释放座位) frees it: the user is then not studying, as the app reads it.
         call("POST", "api/v2/SelfStudy/autoCheckIn", b, "{\"floorId\":0}");
         assertEquals(200, call("POST", "api/Main/FinishwithSelfStudy", b, "{}").get("status").getAsInt());
-        assertTrue(call("GET", "api/Main/GetMySelfStudy", b, null).get("data").isJsonNull());
+        JsonObject none = call("GET", "api/Main/GetMySelfStudy", b, null).getAsJsonObject("data");
+        int idB = call("GET", "api/Main/GetUser", b, null).getAsJsonObject("data").get("id").getAsInt();
+        assertEquals("false 0 " + idB, none.get("isSelfStudy") + " " + none.get("status") + " " + none.get("userId"));
     }
 
     @Test

@@ -244,11 +244,12 @@ class StudyFocusActivity : NiceActivity<ActivityStudyFocusBinding>(), StudyFocus
 
     override fun onRestart() {
         super.onRestart()
-        // Back on the screen: the session (and a friend studying along) may have changed.
+        // Back on the screen: the session (and a friend studying along) may have changed; as startPlanning, only a
+        // session (isSelfStudy) is taken, a not-studying answer leaves none.
         launchWithLifecycle(ErrorResetHandler(CoroutineExceptionHandler, this)) {
             val resp = withContext(Dispatchers.IO) { updateStudyWithFriendRequest() }
             if (resp.isSuccessful) {
-                StudyFocusHelper2.instance.updateUserData(resp.data, true)
+                StudyFocusHelper2.instance.updateUserData(resp.data?.takeIf { it.isSelfStudy }, true)
             }
         }
     }

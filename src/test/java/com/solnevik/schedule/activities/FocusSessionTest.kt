@@ -32,8 +32,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -257,13 +255,13 @@ class FocusSessionTest {
         goOn.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(focus.isFinishing)
-        assertNotNull(runBlocking { ApiManager.getApiService().getMySelfStudy() }.data)
+        assertTrue(runBlocking { ApiManager.getApiService().getMySelfStudy() }.data!!.isSelfStudy)
         stop.performClick()
         settle { ShadowDialog.getLatestDialog().let { it is AlertDialog && it !== goOn } }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { focus.isFinishing }
         assertTrue(focus.isFinishing)
-        assertNull(runBlocking { ApiManager.getApiService().getMySelfStudy() }.data)
+        assertFalse(runBlocking { ApiManager.getApiService().getMySelfStudy() }.data!!.isSelfStudy)
         assertEquals("1", runBlocking { ApiManager.getApiService().getTotalStudyStatistic(0) }.data!!.studyNum)
     }
 

@@ -108,5 +108,6 @@ class ChatMessageToLocalUserTest {
         val fromAlice = ConversationHelper.instance.getAllConversation()[aliceIm]!!
         assertEquals("See you at the library", (fromAlice.lastMessage.body as EMTextMessageBody).message)
         assertEquals(1, fromAlice.unreadMsgCount)
+        chat.finish() // closed, so it takes no later test's chat loading events
     }
 }

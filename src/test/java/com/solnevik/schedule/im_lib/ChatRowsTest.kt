@@ -14,6 +14,7 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.AppInitializer
 import app.push.ChatFriendHelper
+import app.push.InviteHandler
 import app.push.UserManager
 import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMMessage
@@ -23,18 +24,26 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.PhoneLoginActivity
 import com.solnevik.schedule.activities.ScripChatActivity
+import com.solnevik.schedule.activities.StudyRoomActivity
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.activities.chatPreview.EasePreviewActivity
 import com.solnevik.schedule.activities.partner.PartnerDetailActivity
+import com.solnevik.schedule.activities.lastToast
+import com.solnevik.schedule.beans.req.InvitedInfoReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostStudyInfo
 import com.solnevik.schedule.beans.resp.User
+import com.solnevik.schedule.im_lib.helper.MessageSendHelper
 import com.solnevik.schedule.im_lib.views.chat.ChatNotSupportMessageRow
+import com.solnevik.schedule.im_lib.views.chat.EaseChatRowStudy
 import com.solnevik.schedule.im_lib.views.chat.PartnerEmojiResponseChatRow
 import com.solnevik.schedule.im_lib.views.chat.PartnerTodoCompleteChatRow
+import com.solnevik.schedule.tap
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,6 +68,12 @@ class ChatRowsTest {
     private val im = IMHandleManager.instance
     private val api get() = ApiManager.getApiService()
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The chats a test opened, closed after it: one left open would still take the chat's loading events. */
+    private val opened = mutableListOf<ScripChatActivity>()
+
+    @After
+    fun closeChats() = opened.forEach { it.finish() }
 
     private fun settle(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -85,6 +100,7 @@ class ChatRowsTest {
     private fun chatWith(peerIm: String): Pair<ScripChatActivity, List<View>> {
         val chat = Robolectric.buildActivity(ScripChatActivity::class.java,
             Intent(app, ScripChatActivity::class.java).putExtra("conversationId", peerIm).putExtra("chatType", 1)).setup().get()
+        opened.add(chat)
         val list = chat.findViewById<RecyclerView>(com.hyphenate.easeui.R.id.message_list)
         settle { list.childCount > 0 }
         return chat to (0 until list.childCount).map { list.getChildAt(it) }
@@ -215,5 +231,39 @@ class ChatRowsTest {
         val partnership = shadowOf(app).nextStartedActivity
         assertEquals(PartnerDetailActivity::class.java.name, partnership.component?.className)
         assertEquals("pair-9", partnership.getStringExtra("pairId"))
+    }
+
+    /**
+     * Issue 33: a study invitation (sent as MessageSendHelper sends it, with the inviter's team-work code) tapped by a
+     * user who isn't studying takes them to the inviter's room; tapped while they study, it is refused.
+     */
+    @Test
+    fun aStudyInvitationTakesAUserNotStudyingToTheRoomAndIsRefusedWhileStudying() {
+        backend.StoreFixture.config("""{"appName": "Schedule", "floors": [{"id": 1, "code": "B1", "name": "综合楼",
+            "sort": 1, "rooms": [{"id": 101, "name": "1", "total": 2}]}]}""")
+        val alice = user(1, "rows-inviter-")
+        val bob = user(1, "rows-invitee-")
+        UserManager.instance.saveUser(alice)
+        AppInitializer.init2(app)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val aliceIm = logIn(alice, host)
+        val text = runBlocking { api.teamWork(InvitedInfoReq(1, "Alice", 101)) }.data!!
+        MessageSendHelper.sendInviteMsg("综合楼", "班牌：101", "im_user_${bob.id}", 1, 101, 0, "0",
+            InviteHandler.getInstance().extractInviteCode(text))
+
+        logIn(bob, host)
+        val (chat, rows) = chatWith(aliceIm)
+        rows.filterIsInstance<EaseChatRowStudy>().single().findViewById<View>(R.id.bubble).tap()
+        settle { shadowOf(chat).peekNextStartedActivity() != null }
+        val room = shadowOf(chat).nextStartedActivity
+        assertEquals(StudyRoomActivity::class.java.name, room?.component?.className)
+        assertEquals(101, room.getIntExtra("roomId", 0))
+
+        runBlocking { api.startSelfStudyByMap(mapOf("content" to "Physics", "planSelfStudyTime" to 1500)) }
+        val (again, rowsAgain) = chatWith(aliceIm)
+        rowsAgain.filterIsInstance<EaseChatRowStudy>().single().findViewById<View>(R.id.bubble).tap()
+        settle { lastToast() == "你已在自习中，请勿重复自习" }
+        assertEquals("你已在自习中，请勿重复自习", lastToast())
+        assertNull(shadowOf(again).nextStartedActivity)
     }
 }
