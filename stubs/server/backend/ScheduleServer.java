@@ -72,6 +72,7 @@ public final class ScheduleServer {
         Sleeps.register(this);
         Wishes.register(this);
         Disciplines.register(this);
+        Uploads.register(this);
     }
 
     /** Starts the server on a free port and returns its base URL, "http://127.0.0.1:port/". */
@@ -88,6 +89,8 @@ public final class ScheduleServer {
                 throw new IllegalStateException(e);
             }
             server.createContext("/", instance::handle);
+            ScheduleServer serving = instance;
+            server.createContext("/cos/", ex -> Uploads.serve(serving, ex));
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -120,6 +123,8 @@ public final class ScheduleServer {
         String token;
         /** The caller's IP address. */
         String address;
+        /** The host and port the caller reached this server at (the Host header). */
+        String host;
         /** The reply's message (the app shows it on some calls). */
         String msg = "success";
         /** The signed-in user's stored record, or null on a route that needs none. */
@@ -243,6 +248,7 @@ public final class ScheduleServer {
         parseForm(ex.getRequestURI().getRawQuery(), r.query);
         r.token = ex.getRequestHeaders().getFirst("Authorization");
         r.address = ex.getRemoteAddress().getAddress().getHostAddress();
+        r.host = ex.getRequestHeaders().getFirst("Host");
         String text;
         try (InputStream in = ex.getRequestBody()) {
             text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();

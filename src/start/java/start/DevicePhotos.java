@@ -74,7 +74,9 @@ public class DevicePhotos extends ContentProvider {
     if (!(ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) instanceof DevicePhotos)) {
       Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
     }
-    File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+    // under the external storage root, as on a phone (Robolectric's public DCIM lies outside it, where no
+    // FileProvider root reaches)
+    File dir = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM), "Camera");
     dir.mkdirs();
     File file = new File(dir, name + ".png");
     BufferedImage picture = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);

@@ -20,7 +20,8 @@ import org.junit.runner.notification.Failure;
  *   frames:off / frames:on   keep Robolectric's frames (measure, layout, draw) from running, or let them run again
  * click:, tap: and type: look in the shown pop-ups and dialogs first (newest first), then the top activity. The
  * screen printed at the end ends with the toasts shown since the last step began.
- * The app talks to the local backend (stubs/server), started here unless schedule.baseUrl is given.
+ * The app talks to the local backend (stubs/server), started here unless schedule.baseUrl is given; its uploads go
+ * to that backend's object host (/cos/) unless tencent.cos.host is given.
  * System property start.png=FILE writes a PNG of the last screen (native graphics mode).
  */
 public final class Start {
@@ -32,6 +33,10 @@ public final class Start {
     if (System.getProperty("schedule.baseUrl") == null) {
       // the app's backend: the local replacement under stubs/server, on a free port of 127.0.0.1
       System.setProperty("schedule.baseUrl", backend.ScheduleServer.start());
+    }
+    if (System.getProperty("tencent.cos.host") == null) {
+      // the COS stand-in's bucket host: the backend's object host, where its upload credentials are valid
+      System.setProperty("tencent.cos.host", System.getProperty("schedule.baseUrl") + "cos/");
     }
     // the run happens in Robolectric's own class loader, so the steps go there as a system property
     System.setProperty("start.steps", String.join("\n", args));

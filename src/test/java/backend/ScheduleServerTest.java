@@ -1,11 +1,18 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.security.MessageDigest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -227,5 +234,64 @@ public class ScheduleServerTest {
         assertEquals(30001, call("POST", "api/v2/todo/done", bea[0], "{\"id\":" + studied + "}").get("status").getAsInt());
         StoreFixture.item(Integer.parseInt(bea[1]), "studies", "{\"id\":\"10\",\"start\":\"" + now + "\",\"seconds\":600,\"content\":\"Read\"}");
         assertEquals(200, call("POST", "api/v2/todo/done", bea[0], "{\"id\":" + studied + "}").get("status").getAsInt());
+    }
+
+    /** A PUT to the object host, signed (COS's sha1 request signature) with the credential fields given, or unsigned. */
+    private HttpResponse<String> put(String key, JsonObject c, String secretKey, String data) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + "cos/" + key))
+                .PUT(HttpRequest.BodyPublishers.ofString(data));
+        if (c != null) {
+            SessionQCloudCredentials k = new SessionQCloudCredentials(
+                    c.get("tmp_secret_id").getAsString(), secretKey, c.get("token").getAsString(),
+                    c.get("start_at").getAsLong(), c.get("expiration").getAsLong());
+            StringBuilder sha = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("SHA-1").digest(("put\n/cos/" + key + "\n\n\n").getBytes())) {
+                sha.append(String.format("%02x", x));
+            }
+            b.header("x-cos-security-token", k.getToken()).header("Authorization", "q-sign-algorithm=sha1&q-ak=" + k.getSecretId()
+                    + "&q-sign-time=" + k.getKeyTime() + "&q-key-time=" + k.getKeyTime() + "&q-header-list=&q-url-param-list=&q-signature="
+                    + SessionQCloudCredentials.hmacHex(k.getSignKey(),
+                            "sha1\n" + k.getKeyTime() + "\n" + sha + "\n"));
+        }
+        return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    /**
+     * A signed-in user gets a COS credential whose cdn_host is this server's object host; an object put there with it is
+     * read back at cdn_host + key by anyone, with no credential.
+     */
+    @Test
+    public void anUploadWithTheUsersCredentialIsReadBackUnderTheCdnHost() throws Exception {
+        assertEquals(401, call("GET", "api/v2/Main/tencent/token", null, null).get("status").getAsInt());
+        JsonObject c = call("GET", "api/v2/Main/tencent/token", visitorToken(), null).getAsJsonObject("data");
+        assertEquals(base + "cos/", c.get("cdn_host").getAsString());
+        assertTrue(c.get("expiration").getAsLong() > System.currentTimeMillis() / 1000);
+        assertEquals(200, put("schedule/user/1/a.png", c, c.get("tmp_secret_key").getAsString(), "picture").statusCode());
+
+        HttpResponse<String> read = HttpClient.newHttpClient().send(HttpRequest
+                .newBuilder(URI.create(c.get("cdn_host").getAsString() + "schedule/user/1/a.png")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals("picture", read.body());
+        assertEquals("image/png", read.headers().firstValue("Content-Type").orElse(""));
+    }
+
+    /** The object host refuses a PUT with no signature, a forged one, another token, or an expired credential, and keeps nothing. */
+    @Test
+    public void theObjectHostRefusesAMissingForgedOrExpiredCredential() throws Exception {
+        JsonObject c = call("GET", "api/v2/Main/tencent/token", visitorToken(), null).getAsJsonObject("data");
+        assertEquals(403, put("k/none.png", null, null, "x").statusCode());
+        assertTrue(put("k/forged.png", c, "guessed", "x").body().contains("<Code>AccessDenied</Code>"));
+        JsonObject otherToken = c.deepCopy();
+        otherToken.addProperty("token", "another");
+        assertEquals(403, put("k/token.png", otherToken, c.get("tmp_secret_key").getAsString(), "x").statusCode());
+        long past = System.currentTimeMillis() / 1000 - 60;
+        StoreFixture.item(0, "cosCredentials", "{\"id\":\"AKIDold\",\"key\":\"old\",\"token\":\"t\",\"expiration\":" + past + "}");
+        JsonObject old = JsonParser.parseString("{\"tmp_secret_id\":\"AKIDold\",\"token\":\"t\",\"start_at\":" + (past - 1800)
+                + ",\"expiration\":" + past + "}").getAsJsonObject();
+        assertEquals(403, put("k/old.png", old, "old", "x").statusCode());
+        for (String key : new String[] {"none", "forged", "token", "old"}) {
+            assertEquals(404, HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                    URI.create(base + "cos/k/" + key + ".png")).build(), HttpResponse.BodyHandlers.discarding()).statusCode());
+        }
     }
 }

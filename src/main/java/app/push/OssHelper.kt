@@ -423,6 +423,7 @@ class OssHelper {
           serviceException: CosXmlServiceException?
         ) {
           LogUtil.instance.logAlertWithTag("上传失败了_客服端异常${clientException}__服务端异常$serviceException", tag)
+          Handler(Looper.getMainLooper()).post { onFailure.invoke("上传失败") }
         }
 
         override fun onSuccess(request: CosXmlRequest?, result: CosXmlResult?) {
@@ -494,6 +495,7 @@ class OssHelper {
             LogUtil.instance.logAlertWithTag(
               "上传失败了_客服端异常${clientException}__服务端异常$serviceException", tag
             )
+            Handler(Looper.getMainLooper()).post { onFailure.invoke("上传失败") }
           }
 
           override fun onSuccess(request: CosXmlRequest?, result: CosXmlResult?) {

@@ -70,11 +70,11 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
         // container is not touched.
         resp?.medium?.let { it ->
             if (it.isEmpty()) {
-                ViewUtils.showView(binding.mediaContainer)
+                ViewUtils.hideView(binding.mediaContainer)
                 return@let
             }
 
-            ViewUtils.hideView(binding.mediaContainer)
+            ViewUtils.showView(binding.mediaContainer)
             // 清空容器中的所有现有行
             binding.mediaContainer.removeAllViews()
 

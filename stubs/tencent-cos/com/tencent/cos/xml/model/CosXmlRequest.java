@@ -24,4 +24,8 @@ public abstract class CosXmlRequest {
     public void setCredential(SessionQCloudCredentials credentials) {
         this.credentials = credentials;
     }
+
+    public SessionQCloudCredentials getCredential() {
+        return credentials;
+    }
 }

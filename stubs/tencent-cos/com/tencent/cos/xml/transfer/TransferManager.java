@@ -1,4 +1,4 @@
-// Stand-in for Tencent COS TransferManager: an upload copies the source into the local object store on a worker thread.
+// Stand-in for Tencent COS TransferManager: an upload puts the object through the service on a worker thread.
 package com.tencent.cos.xml.transfer;
 
 import com.tencent.cos.xml.CosXmlService;

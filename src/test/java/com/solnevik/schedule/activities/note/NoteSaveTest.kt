@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
@@ -26,6 +27,7 @@ import java.util.UUID
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,6 +43,7 @@ class NoteSaveTest {
         @BeforeClass @JvmStatic
         fun backend() {
             System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+            System.setProperty("tencent.cos.host", backend.ScheduleServer.start() + "cos/")
         }
     }
 
@@ -102,7 +105,8 @@ class NoteSaveTest {
 
     /**
      * With a picture on the device (the start's `photo:` step), the editor's picture button opens the picker once
-     * storage is allowed; the picture picked there is put in the note, and the saved note keeps it.
+     * storage is allowed; the picture picked there is put in the note and uploaded on save, so the saved note keeps its
+     * URL on the COS host (the backend's object host), and the notebook opened again shows the picture from there.
      */
     @Test
     fun aPictureFromThePickerIsKeptInTheSavedNote() {
@@ -131,7 +135,12 @@ class NoteSaveTest {
         editor.findViewById<View>(R.id.ivToolbarSure).tap()
         waitFor { editor.isFinishing }
         assertTrue(editor.isFinishing)
-        assertTrue(notes(openBook(bookId), 1).single().content!!.contains("<img src="))
+        val again = openBook(bookId)
+        val url = Regex("<img src=\"([^\"]+)\"").find(notes(again, 1).single().content!!)!!.groupValues[1]
+        assertTrue(url, url.startsWith(System.getProperty("tencent.cos.host") + "schedule/user/"))
+        val picture = again.findViewById<View>(R.id.recordView).findViewById<ImageView>(R.id.imageView)
+        waitFor { picture.drawable != null }
+        assertNotNull(picture.drawable)
     }
 
     private fun <T : View> View.findViewWithClass(cls: Class<T>, last: Boolean = false): T? {
