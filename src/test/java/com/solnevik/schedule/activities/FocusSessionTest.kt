@@ -13,6 +13,7 @@ import app.push.UserManager
 import app.study.focus.StudyFocusHelper2
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.helpers.CheckForegroundAppService
 import com.solnevik.schedule.helpers.study.StudyFocusService
@@ -81,7 +82,7 @@ class FocusSessionTest {
             frame()
         }
         assertEquals("${shown + 5}min", minutes.text.toString())
-        plan.findViewById<View>(R.id.btn_start).performClick()
+        plan.findViewById<View>(R.id.btn_start).tapLikeAFinger()
         val app = App.instance
         settle { shadowOf(app).peekNextStartedService() != null }
         Robolectric.buildService(StudyFocusService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
@@ -131,7 +132,7 @@ class FocusSessionTest {
             constraintWhiteMode = true)
         val plan = Robolectric.buildActivity(FocusPlanActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        plan.findViewById<View>(R.id.btn_start).performClick()
+        plan.findViewById<View>(R.id.btn_start).tapLikeAFinger()
         val app = App.instance
         settle { shadowOf(app).peekNextStartedService() != null }
         Robolectric.buildService(StudyFocusService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
 import com.solnevik.schedule.R
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.beans.req.EditRoomReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.SpecialCreateBody
@@ -102,5 +103,18 @@ class SpecialRoomScreensTest {
         ownerDetail.pause().stop().restart().start().resume()
         settle()
         assertEquals("夜读室", ownerDetail.get().findViewById<TextView>(R.id.tvToolbarTitle).text.toString())
+    }
+
+    /** A visitor without a room creates one from the building's title bar: its 新建 opens the create screen. */
+    @Test
+    fun theBuildingsNewButtonOpensTheCreateScreen() {
+        logIn(LoginBody(loginType = 10, openId = "visitor:special-${System.nanoTime()}"))
+        val building = Robolectric.buildActivity(SpecialStudyRoomActivity::class.java).setup().get()
+        settle()
+        val create = building.findViewById<TextView>(R.id.ivToolbarSure)
+        assertEquals("新建", create.text.toString())
+        create.tapLikeAFinger()
+        assertEquals(SpecialClassRoomCreateActivity::class.java.name,
+            shadowOf(building).nextStartedActivity.component!!.className)
     }
 }

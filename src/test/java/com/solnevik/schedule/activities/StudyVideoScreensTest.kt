@@ -11,6 +11,7 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
 import com.solnevik.schedule.R
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.activities.videoCapture.StudyVideoCaptureActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import kotlinx.coroutines.runBlocking
@@ -64,7 +65,7 @@ class StudyVideoScreensTest {
             .putExtra(FocusPlanActivity.PARAM_MODE, 3).putExtra(FocusPlanActivity.PARAM_TARGET_FROM, "综合楼")
         val plan = Robolectric.buildActivity(FocusPlanActivity::class.java, intent).setup().get()
         plan.findViewById<EditText>(R.id.et_content).setText("Linear algebra")
-        plan.findViewById<View>(R.id.btn_start).performClick()
+        plan.findViewById<View>(R.id.btn_start).tapLikeAFinger()
         settle { shadowOf(plan).peekNextStartedActivity() != null }
 
         val capture = Robolectric.buildActivity(StudyVideoCaptureActivity::class.java, shadowOf(plan).nextStartedActivity)

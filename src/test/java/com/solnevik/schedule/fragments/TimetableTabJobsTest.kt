@@ -20,6 +20,7 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
 import com.solnevik.schedule.R
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.ThemeListActivity
 import com.solnevik.schedule.base.BindingViewHolder
@@ -153,6 +154,12 @@ class TimetableTabJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
     }
 
+    /** A finger's tap on [v] through its window, then the time a user takes before the next one. */
+    private fun tap(v: View) {
+        v.tapLikeAFinger()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+    }
+
     @Test
     fun aTappedCourseShowsItsDetailThenIsRenamedThenDeleted() {
         val (_, f) = openTimetable()
@@ -162,7 +169,7 @@ class TimetableTabJobsTest {
         assertTrue(detail.findViewById<View>(R.id.buildRv).texts().contains("Linear Algebra"))
         assertFalse("a course without room or teacher shows null", detail.findViewById<View>(R.id.buildRv).texts().any { "null" in it })
 
-        click(detail.findViewById(R.id.btnEdit))
+        tap(detail.findViewById(R.id.btnEdit))
         val editor = dialog()
         editor.findViewById<EditText>(R.id.etClassName).setText("Calculus")
         click(editor.findViewById(R.id.ivSure))
@@ -171,10 +178,10 @@ class TimetableTabJobsTest {
         assertEquals(listOf("Calculus"), serverTable().detailsData.map { it.className })
 
         click(grid(f)!!.getChildAt(0))
-        click(dialog().findViewById(R.id.btnDel))
+        tap(dialog().findViewById(R.id.btnDel))
         val delete = dialog()
         assertTrue(delete.row("仅第1周").texts().any { "仅第1周" in it })
-        click(delete.findViewById(R.id.btnDel))
+        tap(delete.findViewById(R.id.btnDel))
         settle { names(f) == emptyList<String>() }
         assertEquals(emptyList<String>(), names(f))
         assertEquals(listOf(2, 3), serverTable().detailsData.single().weekDataList)

@@ -18,6 +18,7 @@ import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowImage
 import com.solnevik.schedule.R
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.activities.ScripChatActivity
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.activities.chatPreview.EasePreviewActivity
@@ -111,8 +112,9 @@ class ChatRowsTest {
         GetConfigHelper(page).getSysConfig()
         settle { page.userInfo != null && AppPrefs.instance.sysConfig != null }
         val aliceIm = logIn(alice, page)
-        page.findViewById<View>(R.id.more_image).performClick()
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_add_student).performClick()
+        page.findViewById<View>(R.id.more_image).tapLikeAFinger()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the menu's frame
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_add_student).tapLikeAFinger()
 
         logIn(bob, page)
         val (_, rows) = chatWith(aliceIm)

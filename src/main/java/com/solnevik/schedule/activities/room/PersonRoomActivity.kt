@@ -23,6 +23,11 @@ class PersonRoomActivity : NiceActivity<ActivityPersonZoomActivityBinding>() {
     private val music get() = RoomConfigHelper.selectStrategy(AppPrefs.isRoomBgm())
 
     override fun initView() {
+        // The room's layers find each other through these: a bag item is dragged on bgDragView, dropped into
+        // bgView, and bgView asks the menu about its state.
+        binding.bgDragView.dressView = binding.bgView
+        binding.bgView.dragLayout = binding.bgDragView
+        binding.bgView.menuView = binding.menuView
         RoomConfigHelper.loadCachedGoods()?.let { binding.bgView.setDatas(it.toMutableList()) }
         music.start()
         music.play(this)

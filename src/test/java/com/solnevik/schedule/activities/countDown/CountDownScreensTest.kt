@@ -16,6 +16,7 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
 import com.solnevik.schedule.R
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.activities.CountDownWidgetSettingActivity
 import com.solnevik.schedule.activities.NeedCameraImageChoiceActivity
 import com.solnevik.schedule.beans.common.LocalImageBean
@@ -91,6 +92,25 @@ class CountDownScreensTest {
     private fun countDownPage() = Robolectric.buildActivity(CountDownFullScreenActivity::class.java,
         Intent().putExtra("data", countDown)).setup().get()
 
+    /** The countdown page's 更换背景 button opens the background choice, which lists the configured backgrounds. */
+    @Test
+    fun changeBackgroundListsTheConfiguredBackgrounds() {
+        val bg = { id: Int, name: String -> """{"id": $id, "code": "$name", "name": "$name", "picture": "$name.png",
+            "createTime": "2026-01-01 00:00:00"}""" }
+        backend.StoreFixture.config("""{"materials": {"6": {"key": "", "mainData": [{"id": 1, "name": "背景",
+            "createTime": "2026-01-01 00:00:00", "lastModificationTime": "2026-01-01 00:00:00", "sort": 1,
+            "materialData": [${bg(11, "sea")}, ${bg(12, "hill")}]}]}}}""")
+        val page = countDownPage()
+        page.findViewById<View>(R.id.changeBgBtn).tapLikeAFinger()
+        val change = Robolectric.buildActivity(ChangeCountDownBgActivity::class.java, shadowOf(page).nextStartedActivity)
+            .setup().get()
+        val list = change.findViewById<RecyclerView>(R.id.recyclerView)
+        // the picture cell, then the two backgrounds
+        settle { list.adapter?.itemCount == 3 }
+        assertEquals(3, list.childCount)
+        assertTrue((0 until 3).all { list.getChildAt(it).findViewById<View>(R.id.image).height > 0 })
+    }
+
     /**
      * The countdown page's start-screen button opens the start-screen setting on that countdown; for a
      * visitor, who is no VIP, saving it sets nothing, and the reset brings the default start screen back.
@@ -98,7 +118,7 @@ class CountDownScreensTest {
     @Test
     fun startScreenSettingKeepsItsVipRightAndResets() {
         val page = countDownPage()
-        page.findViewById<View>(R.id.settingSplashBtn).performClick()
+        page.findViewById<View>(R.id.settingSplashBtn).tapLikeAFinger()
         val setting = Robolectric.buildActivity(SettingSplashActivity::class.java, shadowOf(page).nextStartedActivity)
             .setup().get()
         settle { setting.findViewById<TextView>(R.id.countDownNameTv).text.isNotEmpty() }
@@ -123,7 +143,7 @@ class CountDownScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         val page = countDownPage()
-        page.findViewById<View>(R.id.widgetBtn).performClick()
+        page.findViewById<View>(R.id.widgetBtn).tapLikeAFinger()
         val widget = Robolectric.buildActivity(CountDownWidgetSettingActivity::class.java, shadowOf(page).nextStartedActivity)
             .setup().get()
         widget.findViewById<RecyclerView>(R.id.recyclerView).row(0).findViewById<View>(R.id.image).performClick()

@@ -11,6 +11,8 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
 import com.solnevik.schedule.R
+import com.solnevik.schedule.tapLikeAFinger
+import androidx.viewpager2.widget.ViewPager2
 import com.solnevik.schedule.activities.AddOrUpdateNoteActivity
 import com.solnevik.schedule.beans.req.EditNoteBookReq
 import com.solnevik.schedule.beans.req.LoginBody
@@ -134,5 +136,14 @@ class NoteBookScreensTest {
         panel.requireView().findViewById<RecyclerView>(R.id.rvWallPaper).row(0).performClick()
         settle { AppPrefs.getNoteWallpaper().isEmpty() }
         assertEquals("", AppPrefs.getNoteWallpaper())
+    }
+
+    /** The notes home's 日记 tab, tapped by a finger, turns its pager to the diary shelf. */
+    @Test
+    fun diaryTabShowsTheDiaryShelf() {
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.dayRecordTv).tapLikeAFinger()
+        assertEquals(1, main.findViewById<ViewPager2>(R.id.viewPager).currentItem)
     }
 }

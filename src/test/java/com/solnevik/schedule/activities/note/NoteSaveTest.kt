@@ -10,6 +10,7 @@ import app.net.common.ApiManager
 import app.push.UserManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.R
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.activities.AddOrUpdateNoteActivity
 import com.solnevik.schedule.beans.req.EditNoteBookReq
 import com.solnevik.schedule.beans.req.LoginBody
@@ -86,8 +87,16 @@ class NoteSaveTest {
         assertTrue(editor.isFinishing)
 
         assertEquals(listOf("Optics"), notes(book, 1).map { it.title })
-        val again = notes(openBook(bookId), 1).single()
+        val reopened = openBook(bookId)
+        val again = notes(reopened, 1).single()
         assertEquals("Optics", again.title)
         assertTrue(again.content!!.contains("Light"))
+
+        // The note's row, tapped by a finger, opens it in the editor.
+        val rows = reopened.findViewById<View>(R.id.recordView).findViewById<RecyclerView>(R.id.listView)
+        settle { (0 until rows.childCount).any { rows.getChildAt(it).findViewById<View>(R.id.titleTv) != null } }
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<View>(R.id.titleTv) != null }
+        row.findViewById<View>(R.id.titleTv).tapLikeAFinger()
+        assertEquals(AddOrUpdateNoteActivity::class.java.name, shadowOf(reopened).nextStartedActivity.component!!.className)
     }
 }

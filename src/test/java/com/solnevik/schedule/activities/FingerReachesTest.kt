@@ -1,0 +1,192 @@
+package com.solnevik.schedule.activities
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.CoinCatDialog
+import app.dialog.ReportDialog
+import app.dialog.ShareDialog5
+import app.net.common.ApiManager
+import app.prefs.AppPrefs
+import app.push.UserManager
+import backend.StoreFixture
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.room.PersonRoomActivity
+import com.solnevik.schedule.beans.req.AddTodoReq
+import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.tapLikeAFinger
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.UUID
+
+/**
+ * Buttons and rows that the layouts place where a finger reaches them: each is tapped through its window, as the
+ * start's click: taps, and its job runs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FingerReachesTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+        }
+    }
+
+    private val api get() = ApiManager.getApiService()
+
+    @Before
+    fun visitor() {
+        AppPrefs.instance.setHadOpenApp(true)
+        AppPrefs.instance.setAgreeProtocol(true)
+        AppPrefs.instance.setUserAgreePrivacy(true)
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+    }
+
+    /** Runs the main looper, its clock moved on as a user's pause, until [done] holds. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    private fun RecyclerView.rowWith(id: Int, text: String): View =
+        (0 until childCount).map { getChildAt(it) }.first { it.findViewById<TextView>(id)?.text?.toString() == text }
+
+    private fun shownDialog() = ShadowDialog.getShownDialogs().last { it.isShowing }
+
+    @Test
+    fun aboutUsFeedbackAndShareRows() {
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        val rows = about.findViewById<RecyclerView>(R.id.recy)
+        settle { rows.childCount > 0 }
+        rows.rowWith(R.id.content_tv, "用户反馈").findViewById<View>(R.id.content_tv).tapLikeAFinger()
+        assertEquals(WebActivity::class.java.name, shadowOf(about).nextStartedActivity.component!!.className)
+        settle { true }
+        rows.rowWith(R.id.content_tv, "分享八点给好友").findViewById<View>(R.id.content_tv).tapLikeAFinger()
+        assertTrue(shownDialog() is ShareDialog5)
+    }
+
+    @Test
+    fun mineCreditCatOpensItsDialog() {
+        StoreFixture.config("""{"creditCat": {"collectPoolLimit": 10, "creditCollectTimes": 60, "overCollectCredit": 1,
+            "dailyLimit": 100, "speedUpSeconds": 600}}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("viewPagerPos", 4)).setup().get()
+        val cat = { main.window.decorView.findViewById<View>(R.id.catImgClickArea) }
+        settle { cat()?.isShown == true && cat()!!.height > 0 }
+        cat()!!.tapLikeAFinger()
+        settle { ShadowDialog.getShownDialogs().any { it is CoinCatDialog && it.isShowing } }
+        assertTrue(shownDialog() is CoinCatDialog)
+    }
+
+    /** The todo page's week strip: a finger on tomorrow's day shows that day's todos. */
+    @Test
+    fun weekStripDayShowsItsTodos() {
+        val tomorrow = LocalDate.now().plusDays(1)
+        val at = tomorrow.atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
+        runBlocking { api.addTodo(AddTodoReq("Tomorrow's reading", 0, at, 0, "0000000", "", 0, 0, 0, 0, "")) }
+        val list = Robolectric.buildActivity(TodoListActivity::class.java).setup().get()
+        val strip = list.findViewById<RecyclerView>(R.id.calendar)
+        // a finger on a strip that still scrolls to today only stops it
+        settle { strip.childCount > 0 && strip.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+        val day = (0 until strip.childCount).map { strip.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.monValueTv).text.toString().toInt() == tomorrow.dayOfMonth }
+        day.findViewById<View>(R.id.monTitle).tapLikeAFinger()
+        val todos = list.findViewById<RecyclerView>(R.id.rv_todo_list)
+        val names = { (0 until todos.childCount).flatMap { i -> texts(todos.getChildAt(i)) } }
+        settle { "Tomorrow's reading" in names() }
+        assertTrue(names().toString(), "Tomorrow's reading" in names())
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun chatSettingsBlackListRow() {
+        val settings = Robolectric.buildActivity(ChatSettingCenterActivity::class.java).setup().get()
+        settle { true }
+        settings.findViewById<View>(R.id.blackListFlag).tapLikeAFinger()
+        assertEquals(BlackFriendsListActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+    }
+
+    /** 举报 in another user's page menu opens the report form, whose submit stores the report for that user. */
+    @Test
+    fun reportFromAnotherUsersPage() {
+        val me = UserManager.instance.user!!
+        val other = runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!
+        UserManager.instance.saveUser(me)
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java,
+            Intent().putExtra("userId", other.id)).setup().get()
+        settle { page.userInfo != null }
+        page.findViewById<View>(R.id.more_image).tapLikeAFinger()
+        val menu = shadowOf(page.application).latestPopupWindow.contentView
+        settle { menu.findViewById<View>(R.id.tv_report).height > 0 }
+        menu.findViewById<View>(R.id.tv_report).tapLikeAFinger()
+        settle { ShadowDialog.getShownDialogs().any { it is ReportDialog && it.isShowing } }
+        shownDialog().findViewById<View>(R.id.btn_submit).tapLikeAFinger()
+        settle { false.also { shadowOf(Looper.getMainLooper()).idle() } }
+
+        UserManager.instance.saveUser(other)
+        val notes = runBlocking { api.getReportNotify(1, 20, 0) }.data!!.data
+        assertEquals(1, notes.size)
+    }
+
+    /** The bind dialog's QQ row asks for QQ (not installed here), not WeChat. */
+    @Test
+    fun bindDialogQqRow() {
+        val more = Robolectric.buildActivity(MineMoreActivity::class.java).setup().get()
+        val rows = more.findViewById<RecyclerView>(R.id.rv_menu)
+        settle { rows.childCount > 0 }
+        rows.rowWith(R.id.content_tv, "绑定微信/QQ").findViewById<View>(R.id.content_tv).tapLikeAFinger()
+        settle { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.qqLayout) != null } }
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.qqLayout) != null }
+            .findViewById<View>(R.id.qqTv).tapLikeAFinger()
+        settle { lastToast() != null }
+        assertEquals("QQ未安装", lastToast())
+    }
+
+    /** A bag item tapped in the person room is placed there, and the placing button stores it on the server. */
+    @Test
+    fun bagItemPlacedInThePersonRoom() {
+        StoreFixture.config("""{"furnish": {"tables": [{"id": 1, "name": "床"}], "goods": [
+            {"id": 101, "categoryId": 1, "name": "小床", "salePrice": 300, "payType": 2, "homeImage": "bed.png",
+             "homeImageWidth": 200, "homeImageHigh": 100, "isMove": 1, "isRemove": 1, "placeAttribute": 1}],
+            "freeGoods": {"notVip": [101], "vip": []}}}""")
+        runBlocking { api.saveDefaultGoods() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val room = Robolectric.buildActivity(PersonRoomActivity::class.java).setup().get()
+        settle { true }
+        room.findViewById<View>(R.id.dressImage).tapLikeAFinger()
+        val goods = room.findViewById<RecyclerView>(R.id.goodsRecyclerView)
+        settle { goods.childCount > 0 && room.findViewById<View>(R.id.bagView).translationY == 0f }
+        goods.rowWith(R.id.goodsNameTv, "小床").tapLikeAFinger()
+        settle { true }
+        room.findViewById<View>(R.id.sureImage).tapLikeAFinger()
+        settle { runBlocking { api.getDefaultOutfit() }.data.orEmpty().isNotEmpty() }
+        assertEquals(listOf(101), runBlocking { api.getDefaultOutfit() }.data!!.map { it.id })
+    }
+}
