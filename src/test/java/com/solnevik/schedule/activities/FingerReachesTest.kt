@@ -110,11 +110,12 @@ class FingerReachesTest {
         settle { strip.childCount > 0 && strip.scrollState == RecyclerView.SCROLL_STATE_IDLE }
         val day = (0 until strip.childCount).map { strip.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.monValueTv).text.toString().toInt() == tomorrow.dayOfMonth }
-        day.findViewById<View>(R.id.monTitle).tapLikeAFinger()
+        day.findViewById<View>(R.id.rootLayout).tapLikeAFinger()
         val todos = list.findViewById<RecyclerView>(R.id.rv_todo_list)
         val names = { (0 until todos.childCount).flatMap { i -> texts(todos.getChildAt(i)) } }
         settle { "Tomorrow's reading" in names() }
-        assertTrue(names().toString(), "Tomorrow's reading" in names())
+        val shown = list.findViewById<TextView>(R.id.selectTimeTv).text.toString()
+        assertTrue("$shown: ${names()}", "Tomorrow's reading" in names())
     }
 
     private fun texts(v: View): List<String> = when (v) {
