@@ -1,5 +1,6 @@
 package com.solnevik.schedule
 
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,24 +10,41 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Test helper: a tap as the start's `click:` makes it. The view must show; laid out in its window, it gets a touch
- * down and up at its centre through that window; one that no window has laid out (no size) is clicked. The app's
- * clock then moves on 600 ms, as between two of the start's steps.
+ * Test helper: a finger's tap on this view, as the start's click: does it: a touch down and up at the view's centre,
+ * dispatched through its window, so that it reaches whatever the window shows there. A view that has no size, or that
+ * is not laid out in a window, can't be tapped.
  */
-fun View.tap() {
-    assertTrue("$this is not shown", isShown)
+fun View.tapLikeAFinger() {
+    assertTrue("$this is not laid out in a window", isAttachedToWindow && width > 0 && height > 0)
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val down = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
+        rootView.dispatchTouchEvent(e)
+        e.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/**
+ * Test helper: a tap as the start's `click:` makes it: the view scrolled into sight, then a finger's tap through its
+ * window; a view that no window has laid out (no size) is clicked instead.
+ */
+fun View.fingerTap() {
+    requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    shadowOf(Looper.getMainLooper()).idle()
     if (!isAttachedToWindow || width == 0 || height == 0) {
         performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     } else {
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
-            rootView.dispatchTouchEvent(e)
-            e.recycle()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        tapLikeAFinger()
     }
+}
+
+/** Test helper: [fingerTap] on a view that must show; the app's clock then moves on 600 ms, as between two of the start's steps. */
+fun View.tap() {
+    assertTrue("$this is not shown", isShown)
+    fingerTap()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 }
 

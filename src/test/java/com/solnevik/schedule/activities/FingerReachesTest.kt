@@ -12,11 +12,11 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
 import backend.StoreFixture
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.room.PersonRoomActivity
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
-import com.solnevik.schedule.tapLikeAFinger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -19,11 +18,11 @@ import app.dialog.ShareDialog6
 import app.net.common.ApiManager
 import app.push.UserManager
 import app.study.focus.StudyFocusHelper2
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.App
 import backend.StoreFixture
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.event.StopChallengeEvent
-import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.helpers.CheckForegroundAppService
 import com.solnevik.schedule.helpers.study.StudyFocusService
@@ -68,18 +67,10 @@ class FocusSessionTest {
 
     private val api get() = ApiManager.getApiService()
 
-    /** A finger's tap: a touch down and up at the view's centre, through its window (the view must be laid out). */
+    /** A finger's tap once the view shows laid out, then the time a user takes to the next tap (past the 500 ms click guards). */
     private fun View.fingerTap() {
         settle { isShown && width > 0 && height > 0 }
-        assertTrue("$this is not on the screen", isShown && width > 0 && height > 0)
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
-            rootView.dispatchTouchEvent(e)
-            e.recycle()
-        }
-        // As a user's next tap comes later: the click guards (500 ms) let it through.
+        tapLikeAFinger()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 

@@ -3,8 +3,6 @@ package com.solnevik.schedule.activities
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +12,7 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
 import com.blankj.utilcode.util.Utils
+import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.countDown.CountDownFullScreenActivity
 import com.solnevik.schedule.activities.countDown.CountDownTimeActivity
@@ -45,17 +44,6 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.util.UUID
 
-/** A finger's tap: a touch down and up at the view's centre, dispatched through its window. */
-internal fun View.fingerTap() {
-    val at = IntArray(2).also { getLocationInWindow(it) }
-    val down = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
-        rootView.dispatchTouchEvent(e)
-        e.recycle()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-}
 
 /**
  * Lists, pagers and cards laid out in the app's window as a user sees them: every row of a list on screen, the page

@@ -10,8 +10,8 @@ import app.dialog.InputInvitedCodeDialog
 import app.net.common.ApiManager
 import app.push.UserManager
 import backend.StoreFixture
+import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.R
-import com.solnevik.schedule.fragments.fingerTap
 import com.solnevik.schedule.beans.req.CreateCurriculumBody
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostStudyInfo

@@ -12,6 +12,7 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.AppInitializer
 import app.push.UserManager
+import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.req.LoginBody

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
-import com.solnevik.schedule.R
 import com.solnevik.schedule.tapLikeAFinger
+import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.videoCapture.StudyVideoCaptureActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import kotlinx.coroutines.runBlocking

@@ -1,8 +1,6 @@
 package com.solnevik.schedule.fragments
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
 import com.hyphenate.chat.EMClient
+import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.ScripConversationActivity
@@ -27,24 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * A finger's tap: a touch down and up at the view's centre through its window (as the start's click:); a view no
- * window has laid out is clicked instead, as the start does.
- */
-internal fun View.fingerTap() {
-    if (!isAttachedToWindow || width == 0 || height == 0) {
-        performClick()
-        return
-    }
-    val at = IntArray(2).also { getLocationInWindow(it) }
-    val down = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
-        rootView.dispatchTouchEvent(e)
-        e.recycle()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-}
 
 /** The main screen's Mine tab (MineFragment) after a start: the chat log-in and what GetUser tells. */
 @RunWith(RobolectricTestRunner::class)

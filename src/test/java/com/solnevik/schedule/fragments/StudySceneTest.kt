@@ -16,6 +16,7 @@ import app.prefs.AppPrefs
 import app.net.common.ApiManager
 import app.push.UserManager
 import backend.StoreFixture
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.FocusPlanActivity
@@ -105,17 +106,10 @@ class StudySceneTest {
         return shadowOf(main).nextStartedActivity
     }
 
-    /** A finger's tap: a touch down and up at the view's centre, through its window (the view must be laid out). */
+    /** A finger's tap once the view shows laid out, then the time a user takes to the next tap (past the 500 ms click guards). */
     private fun View.fingerTap() {
         settle { isShown && width > 0 && height > 0 }
-        assertTrue("$this is not on the screen", isShown && width > 0 && height > 0)
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
-            rootView.dispatchTouchEvent(e)
-            e.recycle()
-        }
+        tapLikeAFinger()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 

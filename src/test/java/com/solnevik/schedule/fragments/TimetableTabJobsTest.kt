@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
-import com.solnevik.schedule.R
 import com.solnevik.schedule.tapLikeAFinger
+import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.ThemeListActivity
 import com.solnevik.schedule.base.BindingViewHolder

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
-import com.solnevik.schedule.R
 import com.solnevik.schedule.tapLikeAFinger
+import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.CountDownWidgetSettingActivity
 import com.solnevik.schedule.activities.NeedCameraImageChoiceActivity
 import com.solnevik.schedule.beans.common.LocalImageBean

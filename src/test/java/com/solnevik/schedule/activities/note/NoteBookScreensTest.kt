@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
-import com.solnevik.schedule.R
 import com.solnevik.schedule.tapLikeAFinger
+import com.solnevik.schedule.R
 import androidx.viewpager2.widget.ViewPager2
 import com.solnevik.schedule.activities.AddOrUpdateNoteActivity
 import com.solnevik.schedule.beans.req.EditNoteBookReq

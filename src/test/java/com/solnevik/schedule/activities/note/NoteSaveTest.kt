@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
 import com.drakeet.multitype.MultiTypeAdapter
-import com.solnevik.schedule.R
 import com.solnevik.schedule.tapLikeAFinger
+import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.AddOrUpdateNoteActivity
 import com.solnevik.schedule.beans.req.EditNoteBookReq
 import com.solnevik.schedule.beans.req.LoginBody
@@ -128,6 +128,9 @@ class NoteSaveTest {
         val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Travel", 0)) }.data!!
         val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, Intent()
             .putExtra("bookId", bookId).putExtra("type", 0)).setup().get()
+        // The editor's first-open guide lies over it: a finger taps through its pages first.
+        val decor = editor.window.decorView as ViewGroup
+        repeat(3) { (0 until decor.childCount).map(decor::getChildAt).lastOrNull { it.javaClass.simpleName == "PageLayout" }?.tap() }
         editor.findViewById<View>(R.id.ivChoiceImage).tap()
         waitFor { shadowOf(editor).peekNextStartedActivityForResult() != null }
         val asked = shadowOf(editor).nextStartedActivityForResult

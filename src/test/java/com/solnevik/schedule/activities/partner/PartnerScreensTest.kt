@@ -2,8 +2,6 @@ package com.solnevik.schedule.activities.partner
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -17,6 +15,7 @@ import app.push.UserManager
 import backend.StoreFixture
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.PartnerStatisticActivity
 import com.solnevik.schedule.beans.req.AddTodoReq
@@ -73,18 +72,6 @@ class PartnerScreensTest {
     }.data!!.also { UserManager.instance.saveUser(it) }
 
     /** A finger's tap, as the start's click: a touch down and up at the view's centre, through its window. */
-    private fun View.fingerTap() {
-        // As the start's click: a view with no size on screen is clicked instead.
-        if (width == 0 || height == 0) return run { performClick(); shadowOf(Looper.getMainLooper()).idle() }
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
-            rootView.dispatchTouchEvent(e)
-            e.recycle()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     /** The logged-in user's detail of the partnership [pairId], once loaded, its first opening's tips closed by their button. */
     private fun detail(pairId: String?): PartnerDetailActivity {

@@ -1,10 +1,7 @@
 package com.solnevik.schedule.activities.signInPark
 
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
 import backend.StoreFixture
+import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MineMoreActivity
 import com.solnevik.schedule.activities.lastToast
@@ -76,20 +74,6 @@ class SignInParkScreensTest {
     }
 
     /** A finger's tap, as the start's click: the view scrolled into sight, a touch down and up at its centre through its window. */
-    private fun View.fingerTap() {
-        requestRectangleOnScreen(Rect(0, 0, width, height), true)
-        shadowOf(Looper.getMainLooper()).idle()
-        // As the start's click: a view with no size on screen is clicked instead.
-        if (width == 0 || height == 0) return run { performClick(); shadowOf(Looper.getMainLooper()).idle() }
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
-            rootView.dispatchTouchEvent(e)
-            e.recycle()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     /** The operator's person-count tier 7 (two members, free) and one group category. */
     private fun tiers(category: Int = 1) = StoreFixture.config(

@@ -2,8 +2,6 @@ package com.solnevik.schedule.fragments.partner
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +9,7 @@ import app.net.common.ApiManager
 import app.partner.PartnerMorePanelDialog
 import app.push.UserManager
 import com.drakeet.multitype.MultiTypeAdapter
+import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.beans.resp.partner.Buddy
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
@@ -49,18 +48,6 @@ class PartnerTabTest {
     }
 
     /** A finger's tap, as the start's click: a touch down and up at the view's centre, through its window. */
-    private fun View.fingerTap() {
-        // As the start's click: a view with no size on screen is clicked instead.
-        if (width == 0 || height == 0) return run { performClick(); shadowOf(Looper.getMainLooper()).idle() }
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
-            rootView.dispatchTouchEvent(e)
-            e.recycle()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     /**
      * Ann asked Bob to pair and Bob agreed. Bob's partner tab loads its list when first shown and lists Ann; its
