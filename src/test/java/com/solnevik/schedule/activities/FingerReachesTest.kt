@@ -98,24 +98,26 @@ class FingerReachesTest {
         assertTrue(shownDialog() is CoinCatDialog)
     }
 
-    /** The todo page's week strip: a finger on tomorrow's day shows that day's todos. */
+    /** The todo page's week strip: a finger on tomorrow's day, once today's todos show, shows that day's todos. */
     @Test
     fun weekStripDayShowsItsTodos() {
         val tomorrow = LocalDate.now().plusDays(1)
-        val at = tomorrow.atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
-        runBlocking { api.addTodo(AddTodoReq("Tomorrow's reading", 0, at, 0, "0000000", "", 0, 0, 0, 0, "")) }
+        for ((name, day) in listOf("Today's reading" to tomorrow.minusDays(1), "Tomorrow's reading" to tomorrow)) {
+            val at = day.atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
+            runBlocking { api.addTodo(AddTodoReq(name, 0, at, 0, "0000000", "", 0, 0, 0, 0, "")) }
+        }
         val list = Robolectric.buildActivity(TodoListActivity::class.java).setup().get()
         val strip = list.findViewById<RecyclerView>(R.id.calendar)
+        val todos = list.findViewById<RecyclerView>(R.id.rv_todo_list)
+        val names = { (0 until todos.childCount).flatMap { i -> texts(todos.getChildAt(i)) } }
         // a finger on a strip that still scrolls to today only stops it
-        settle { strip.childCount > 0 && strip.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+        settle { "Today's reading" in names() && strip.childCount > 0 && strip.scrollState == RecyclerView.SCROLL_STATE_IDLE }
         val day = (0 until strip.childCount).map { strip.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.monValueTv).text.toString().toInt() == tomorrow.dayOfMonth }
         day.findViewById<View>(R.id.rootLayout).tapLikeAFinger()
-        val todos = list.findViewById<RecyclerView>(R.id.rv_todo_list)
-        val names = { (0 until todos.childCount).flatMap { i -> texts(todos.getChildAt(i)) } }
         settle { "Tomorrow's reading" in names() }
         val shown = list.findViewById<TextView>(R.id.selectTimeTv).text.toString()
-        assertTrue("$shown: ${names()}", "Tomorrow's reading" in names())
+        assertTrue("$shown: ${names()}", "Tomorrow's reading" in names() && "Today's reading" !in names())
     }
 
     private fun texts(v: View): List<String> = when (v) {

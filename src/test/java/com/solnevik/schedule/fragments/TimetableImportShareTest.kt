@@ -78,9 +78,13 @@ class TimetableImportShareTest {
         }
     }
 
-    /** The course names on the timetable tab's week grid, once it shows one. */
-    private fun gridCourses(main: MainActivity = timetableTab()): List<String> {
+    /**
+     * The course names on the timetable tab's week grid, once it shows [expected]: a user waits for the tab's load, and
+     * the grid may first show the timetable kept from before it.
+     */
+    private fun gridCourses(expected: List<String>, main: MainActivity = timetableTab()): List<String> {
         var grid: WeekLessonView? = null
+        val courses = { (0 until grid!!.childCount).map { grid!!.getChildAt(it).findViewById<TextView>(R.id.tvLesson).text.toString() } }
         settle {
             val schedule = main.supportFragmentManager.fragments.filterIsInstance<ScheduleFragment>().firstOrNull()
             val pages = schedule?.mBinding?.viewPager?.getChildAt(0) as? RecyclerView
@@ -88,9 +92,9 @@ class TimetableImportShareTest {
             val page = pages?.findViewHolderForAdapterPosition(schedule.mBinding.viewPager.currentItem)
                 as? BindingViewHolder<ItemScheduleBinding>
             grid = page?.binding?.lessonWeekView
-            (grid?.childCount ?: 0) > 0
+            grid != null && courses() == expected
         }
-        return (0 until grid!!.childCount).map { grid!!.getChildAt(it).findViewById<TextView>(R.id.tvLesson).text.toString() }
+        return courses()
     }
 
     /**
@@ -128,7 +132,7 @@ class TimetableImportShareTest {
         settle { analysis.isFinishing }
         assertTrue(analysis.isFinishing)
 
-        assertEquals(listOf("Physics"), gridCourses(main))
+        assertEquals(listOf("Physics"), gridCourses(listOf("Physics"), main))
     }
 
     /**
@@ -147,6 +151,6 @@ class TimetableImportShareTest {
         logIn("bob")
         assertEquals(404, runBlocking { api.getScheduleByShareCode(GetScheduleBody("NO-SUCH")) }.status)
         assertTrue(runBlocking { api.getScheduleByShareCode(GetScheduleBody(code)) }.isSuccessful)
-        assertEquals(listOf("Linear Algebra"), gridCourses())
+        assertEquals(listOf("Linear Algebra"), gridCourses(listOf("Linear Algebra")))
     }
 }
