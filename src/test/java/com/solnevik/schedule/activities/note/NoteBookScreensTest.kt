@@ -1,6 +1,11 @@
 package com.solnevik.schedule.activities.note
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,14 +25,12 @@ import com.solnevik.schedule.fragments.DiaryWallpaperFragment
 import com.solnevik.schedule.fragments.note.StudyRecordNoteFragment
 import com.solnevik.schedule.tap
 import com.solnevik.schedule.waitFor
-import com.solnevik.schedule.widgets.NoteSearchRecordView
-import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.req.PostNoteBody
-import com.solnevik.schedule.beans.resp.NoteListItem
 import backend.StoreFixture
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -162,19 +165,39 @@ class NoteBookScreensTest {
         assertEquals(first, editor.getIntExtra("bookId", -1))
     }
 
-    /** A word typed into the notebook home's search lists the note that holds it. */
+    /**
+     * On the notebook home and inside the notebook, the search bar tapped by a finger opens the search; a word typed
+     * there lists the note that holds it, whose row a finger reaches, and 取消 closes the search again.
+     */
     @Test
-    fun theHomesSearchListsTheNoteOfAWord() {
+    fun theSearchListsTheNoteOfAWord() {
         val book = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }.data!!
         runBlocking { api.postNoteMainData(PostNoteBody().apply { bookId = book; type = 0; title = "Optics"; content = "Light bends" }) }
-        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
-        main.findViewById<EditText>(R.id.searchEdt).setText("Light")
-        val results = main.findViewById<NoteSearchRecordView>(R.id.searchResView)
-        val found = { (results.findViewById<RecyclerView>(R.id.listView).adapter as MultiTypeAdapter).items
-            .filterIsInstance<NoteListItem>().filter { it.itemType == 1 }.map { it.title } }
-        waitFor { found().isNotEmpty() }
-        assertTrue(results.isShown)
-        assertEquals(listOf("Optics"), found())
+        search(Robolectric.buildActivity(NoteMainActivity::class.java).setup().get())
+        search(Robolectric.buildActivity(NoteRecordListActivity::class.java, Intent()
+            .putExtra("bookId", book).putExtra("type", 0).putExtra("title", "Physics")).setup().get())
+    }
+
+    private fun search(screen: Activity) {
+        // The MotionLayout moves on as its window is drawn (as the start draws each step); Robolectric's frames don't draw.
+        val decor = screen.window.decorView
+        val drawn = { decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))) }
+        val bar = screen.findViewById<View>(R.id.searchBg)
+        bar.tap()
+        val edit = screen.findViewById<EditText>(R.id.searchEdt)
+        // The search is open once its transition has ended: the screen then clears and focuses the field, the bar grey.
+        waitFor { drawn(); (bar.background as GradientDrawable).color?.defaultColor == Color.parseColor("#F2F2F2") }
+        assertTrue(edit.isShown && edit.hasFocus())
+        edit.setText("Light")
+        val list = screen.findViewById<View>(R.id.searchResView).findViewById<RecyclerView>(R.id.listView)
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.bgView)?.let { b -> b.isShown && b.height > 0 } == true } }
+        waitFor { drawn(); rows().isNotEmpty() }
+        assertEquals(listOf("Optics"), rows().map { it.findViewById<TextView>(R.id.titleTv).text.toString() })
+        rows().single().findViewById<View>(R.id.bgView).tapLikeAFinger()
+        assertEquals(AddOrUpdateNoteActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        screen.findViewById<View>(R.id.cancelTv).tap()
+        waitFor { drawn(); !edit.isShown }
+        assertFalse(edit.isShown)
     }
 
     /** A notebook's edit page deletes it once its dialog is confirmed. */
