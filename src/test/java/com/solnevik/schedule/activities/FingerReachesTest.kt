@@ -9,7 +9,7 @@ import app.dialog.CoinCatDialog
 import app.dialog.ReportDialog
 import app.dialog.ShareDialog5
 import app.net.common.ApiManager
-import app.prefs.AppPrefs
+import com.solnevik.schedule.signInAVisitorWithConsent
 import app.push.UserManager
 import backend.StoreFixture
 import com.solnevik.schedule.tapLikeAFinger
@@ -50,14 +50,7 @@ class FingerReachesTest {
     private val api get() = ApiManager.getApiService()
 
     @Before
-    fun visitor() {
-        AppPrefs.instance.setHadOpenApp(true)
-        AppPrefs.instance.setAgreeProtocol(true)
-        AppPrefs.instance.setUserAgreePrivacy(true)
-        UserManager.instance.saveUser(runBlocking {
-            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
-        }.data!!)
-    }
+    fun visitor() = signInAVisitorWithConsent()
 
     /** Runs the main looper, its clock moved on as a user's pause, until [done] holds. */
     private fun settle(done: () -> Boolean) {

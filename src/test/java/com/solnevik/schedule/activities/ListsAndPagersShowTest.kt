@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
-import app.prefs.AppPrefs
+import com.solnevik.schedule.signInAVisitorWithConsent
 import app.push.UserManager
 import com.blankj.utilcode.util.Utils
 import com.solnevik.schedule.fingerTap
@@ -22,7 +22,6 @@ import com.solnevik.schedule.activities.signInPark.SignStatisticDetailActivity
 import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.EditCountDownTimeReq
-import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostPublishReq
 import com.solnevik.schedule.beans.req.SignInReq
 import com.solnevik.schedule.widgets.SToolbar
@@ -42,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
-import java.util.UUID
 
 
 /**
@@ -61,14 +59,7 @@ class ListsAndPagersShowTest {
     private val api get() = ApiManager.getApiService()
 
     @Before
-    fun visitorWithConsent() {
-        AppPrefs.instance.setHadOpenApp(true)
-        AppPrefs.instance.setAgreeProtocol(true)
-        AppPrefs.instance.setUserAgreePrivacy(true)
-        UserManager.instance.saveUser(runBlocking {
-            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
-        }.data!!)
-    }
+    fun visitorWithConsent() = signInAVisitorWithConsent()
 
     @After
     fun framesOn() = ShadowChoreographer.setPaused(false)

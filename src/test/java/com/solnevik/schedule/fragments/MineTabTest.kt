@@ -15,6 +15,7 @@ import com.solnevik.schedule.activities.ScripConversationActivity
 import com.solnevik.schedule.activities.SystemMsgActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.ReportSpecialRoomReq
+import com.solnevik.schedule.beans.resp.User
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -53,13 +54,7 @@ class MineTabTest {
      */
     @Test
     fun mineTabOfANonVipUserShowsTheVipOffer() {
-        val api = ApiManager.getApiService()
-        val user = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!
-        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!)
-        runBlocking { api.reportSpecial(ReportSpecialRoomReq(user.id, "USER_INFO", pictures = emptyList())) }
-        UserManager.instance.saveUser(user)
-        EMClient.getInstance().logout(true)
-
+        val user = reportedVisitor()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { EMClient.getInstance().currentUser != null }
         assertEquals("im_user_${user.id}", EMClient.getInstance().currentUser)
@@ -71,6 +66,17 @@ class MineTabTest {
         settle { dot.text.toString() == "1" }
         assertEquals("1", dot.text.toString())
         assertEquals(View.VISIBLE, dot.visibility)
+    }
+
+    /** A signed-in visitor whom another user has reported, its chat account not logged in yet (a new start). */
+    private fun reportedVisitor(): User {
+        val api = ApiManager.getApiService()
+        val user = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!)
+        runBlocking { api.reportSpecial(ReportSpecialRoomReq(user.id, "USER_INFO", pictures = emptyList())) }
+        UserManager.instance.saveUser(user)
+        EMClient.getInstance().logout(true)
+        return user
     }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -85,13 +91,7 @@ class MineTabTest {
      */
     @Test
     fun aReportOnTheUserShowsOnTheSystemMessagesRow() {
-        val api = ApiManager.getApiService()
-        val user = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!
-        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!)
-        runBlocking { api.reportSpecial(ReportSpecialRoomReq(user.id, "USER_INFO", pictures = emptyList())) }
-        UserManager.instance.saveUser(user)
-        EMClient.getInstance().logout(true)
-
+        reportedVisitor()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { EMClient.getInstance().currentUser != null }
         main.findViewById<ViewGroup>(R.id.tabView).getChildAt(4).fingerTap()
