@@ -463,7 +463,8 @@ final class Accounts {
         o.addProperty("isVip", false);
         o.addProperty("username", imId(u));
         o.addProperty("isFriend", false);
-        o.add("friendQuestions", new JsonArray());
+        JsonObject friendCfg = u.has("friendConfig") ? u.getAsJsonObject("friendConfig") : new JsonObject();
+        o.add("friendQuestions", friendCfg.has("friendQuestions") ? friendCfg.get("friendQuestions") : new JsonArray());
         o.addProperty("level", num(u, "level", 1));
         o.add("labels", u.has("labels") ? u.get("labels") : new JsonArray());
         o.add("roomData", JsonNull.INSTANCE);

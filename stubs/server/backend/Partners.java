@@ -171,9 +171,21 @@ final class Partners {
                 unopened.add(gift);
             }
             o.add("giftOpen", unopened);
-            // The first time each partner opens the pair's detail it shows the new partnership's tips (viewType 1).
-            o.addProperty("viewType", bool(p, "opened" + r.uid(), false) ? 0 : 1);
+            // The first time each partner opens the pair's detail it shows the new partnership's tips (viewType 1); each
+            // partner's first detail of a later day shows the PK of the day before (viewType 2) if either had todos.
+            int viewType = bool(p, "opened" + r.uid(), false) ? 0 : 1;
+            JsonObject last = lastPk(st, p);
+            String today = LocalDate.now().toString();
+            if (viewType == 0 && num(last, "todos", 0) > 0 && !today.equals(str(p, "pkSeen" + r.uid(), ""))
+                    && Todos.dayOf(lng(p, "createdTime", 0)).isBefore(LocalDate.now())) {
+                viewType = 2;
+                pk.addProperty("aUserRate", num(last, "rate" + r.uid(), 0));
+                pk.addProperty("bUserRate", num(last, "rate" + partnerIn(p, r.uid()), 0));
+                pk.addProperty("finishPrize", 0);
+            }
+            o.addProperty("viewType", viewType);
             p.addProperty("opened" + r.uid(), true);
+            p.addProperty("pkSeen" + r.uid(), today);
             return o;
         });
         s.on("POST", "api/v2/buddyPair/noticeTodo", r -> {
@@ -513,6 +525,22 @@ final class Partners {
     private static int doneRate(Store st, int uid, LocalDate from, LocalDate to) {
         int[] t = todos(st, uid, from, to);
         return t[1] == 0 ? 0 : t[0] * 100 / t[1];
+    }
+
+    /** The PK of the day before today, kept with the pair from its first asking: each side's todo rate, their todos. */
+    private static JsonObject lastPk(Store st, JsonObject pair) {
+        LocalDate day = LocalDate.now().minusDays(1);
+        if (pair.has("pk") && day.toString().equals(str(pair.getAsJsonObject("pk"), "day", ""))) return pair.getAsJsonObject("pk");
+        JsonObject pk = new JsonObject();
+        pk.addProperty("day", day.toString());
+        int todos = 0;
+        for (JsonElement u : pair.getAsJsonArray("users")) {
+            pk.addProperty("rate" + u.getAsInt(), doneRate(st, u.getAsInt(), day, day));
+            todos += todos(st, u.getAsInt(), day, day)[1];
+        }
+        pk.addProperty("todos", todos);
+        pair.add("pk", pk);
+        return pk;
     }
 
     /** The record of one user's view (type 1) or like (type 2) of another's card, or null. */

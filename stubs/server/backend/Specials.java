@@ -27,7 +27,7 @@ import static backend.ScheduleServer.str;
  * first). A room is bought with options of the store's config "specialConfig": {"configs": [{"id",
  * "code" (expiration: value days, seat: value seats, topic), "name", "options": [{"id", "key",
  * "value", "credit", "diamond", "isVip"}]}]} (none until someone adds them), paid from the user's
- * stored diamonds (payType 0) or credit. A new room waits for its details (state 0) and is open
+ * stored credit (payType 0) or diamonds (payType 1). A new room waits for its details (state 0) and is open
  * (state 1) once its owner saves them. The tags to pick from are config "specialLabels" [{"name",
  * "labels"}]; the message board's page is config "specialBoardUrl".
  */
@@ -208,7 +208,7 @@ final class Specials {
 
     /** Applies the chosen options (id: config id, optionId) to the room, paid in full first. */
     private static void buy(Store st, Req r, JsonObject room) {
-        boolean diamonds = num(r.body, "payType", 1) == 0;
+        boolean diamonds = num(r.body, "payType", 0) == 1;
         List<JsonObject[]> chosen = new ArrayList<>();
         int price = 0;
         JsonArray options = r.body.has("options") ? r.body.getAsJsonArray("options") : new JsonArray();

@@ -17,7 +17,9 @@ public class MineAndStoreRulesTest {
             + "\"payOptions\": {\"options\": [{\"id\": 1, \"title\": \"60钻石\", \"diamond\": 60, \"rmb\": 600}]},"
             + "\"furnish\": {\"tables\": [{\"id\": 1, \"name\": \"床\"}], \"goods\": ["
             + "{\"id\": 101, \"categoryId\": 1, \"name\": \"小床\", \"salePrice\": 40, \"payType\": 2},"
-            + "{\"id\": 102, \"categoryId\": 1, \"name\": \"书桌\", \"salePrice\": 10, \"payType\": 1}]}}}";
+            + "{\"id\": 102, \"categoryId\": 1, \"name\": \"书桌\", \"salePrice\": 10, \"payType\": 1}]},"
+            + "\"specialConfig\": {\"configs\": [{\"id\": 1, \"code\": \"seat\", \"options\": "
+            + "[{\"id\": 11, \"value\": \"20\", \"credit\": 100, \"diamond\": 10}]}]}}}";
 
     private File store;
     private String base;
@@ -109,6 +111,20 @@ public class MineAndStoreRulesTest {
         assertEquals(50, taken.getAsJsonObject("data").get("credit").getAsInt());
         assertEquals(3, taken.getAsJsonObject("data").get("completedState").getAsInt());
         assertEquals(400, status(call("POST", "api/v2/new/task", me, "{\"code\":\"entryCourse\"}")));
+    }
+
+    /** An exclusive room's options are paid from the purse the app names (payType 0 credit, 1 diamonds), an upgrade's too. */
+    @Test
+    public void anExclusiveRoomIsPaidFromTheCreditOrTheDiamondsTheAppNames() throws Exception {
+        String me = phoneUser("13800000001");
+        StoreFixture.user(1000, "{\"credit\": 500, \"diamond\": 50}");
+        String seat = "\"options\": [{\"id\": 1, \"optionId\": 11}]";
+        int room = call("POST", "api/Special", me, "{\"payType\": 0, " + seat + "}").getAsJsonObject("data").get("id").getAsInt();
+        JsonObject user = call("GET", "api/Main/GetUser", me, null).getAsJsonObject("data");
+        assertEquals("400 50", user.get("credit") + " " + user.get("diamond"));
+        call("POST", "api/Special/Upgrade", me, "{\"payType\": 1, \"roomId\": " + room + ", " + seat + "}");
+        user = call("GET", "api/Main/GetUser", me, null).getAsJsonObject("data");
+        assertEquals("400 40", user.get("credit") + " " + user.get("diamond"));
     }
 
     @Test

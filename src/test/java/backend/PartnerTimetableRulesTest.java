@@ -117,6 +117,33 @@ public class PartnerTimetableRulesTest {
                 .get(0).getAsJsonObject().get("tacit").getAsInt());
     }
 
+    /**
+     * Each partner's first detail of a later day is the PK of the day before (viewType 2, once): each side's todo rate
+     * of that day, kept from the pair's first asking (a todo ticked later changes it no more).
+     */
+    @Test
+    public void eachPartnersFirstDetailOfADayIsTheKeptPkOfTheDayBefore() throws Exception {
+        String a = user();
+        String b = user();
+        long yesterday = System.currentTimeMillis() / 1000 - 86400;
+        String todo = "{\"name\":\"Read\",\"startTime\":" + yesterday + "}";
+        ok("POST", "api/v2/todo/done", a, "{\"id\":" + ok("POST", "api/v2/todo", a, todo).get("data") + ",\"doneTime\":" + yesterday + "}");
+        String late = ok("POST", "api/v2/todo", b, todo).get("data").toString();
+        ok("POST", "api/v2/todo", b, todo);
+        ok("POST", "api/v2/todo/done", b, "{\"id\":" + ok("POST", "api/v2/todo", b, todo).get("data") + ",\"doneTime\":" + yesterday + "}");
+        StoreFixture.item(0, "pairs", "{\"id\":\"old\",\"users\":[" + id(a) + "," + id(b) + "],\"createdTime\":" + (yesterday - 86400)
+                + ",\"opened" + id(a) + "\":true,\"opened" + id(b) + "\":true}");
+
+        JsonObject pk = ok("GET", "api/v2/buddyPair/pairInfo/old", a, null).getAsJsonObject("data");
+        assertEquals(List.of(2, 100, 33), List.of(pk.get("viewType").getAsInt(),
+                pk.getAsJsonObject("todoPK").get("aUserRate").getAsInt(), pk.getAsJsonObject("todoPK").get("bUserRate").getAsInt()));
+        assertEquals(0, ok("GET", "api/v2/buddyPair/pairInfo/old", a, null).getAsJsonObject("data").get("viewType").getAsInt());
+        ok("POST", "api/v2/todo/done", b, "{\"id\":" + late + ",\"doneTime\":" + yesterday + "}");
+        pk = ok("GET", "api/v2/buddyPair/pairInfo/old", b, null).getAsJsonObject("data");
+        assertEquals(List.of(2, 33, 100), List.of(pk.get("viewType").getAsInt(),
+                pk.getAsJsonObject("todoPK").get("aUserRate").getAsInt(), pk.getAsJsonObject("todoPK").get("bUserRate").getAsInt()));
+    }
+
     @Test
     public void anEncouragementIsOnceADayAndItsAnswerGoesBackToTheSender() throws Exception {
         String a = user();

@@ -175,11 +175,15 @@ public class ScheduleServerTest {
         }
     }
 
-    /** The profile counts the days with a finished study and the days with a check-in, each day once. */
+    /**
+     * The profile counts the days with a finished study and the days with a check-in, each day once, and carries the
+     * question its user set for classmate requests.
+     */
     @Test
-    public void theProfileCountsStudyAndCheckInDays() throws Exception {
+    public void theProfileCountsStudyAndCheckInDaysAndCarriesTheFriendQuestion() throws Exception {
         String[] bea = user("bea");
         int id = Integer.parseInt(bea[1]);
+        call("POST", "api/Profile/FriendConfig", bea[0], "{\"friendQuestions\":[\"Which school?\"],\"onlyFriendChat\":true}");
         StoreFixture.item(id, "studies", "{\"id\":\"1\",\"start\":\"2026-03-04 20:00:00\",\"seconds\":600}");
         StoreFixture.item(id, "studies", "{\"id\":\"2\",\"start\":\"2026-03-05 07:00:00\",\"seconds\":600}");
         StoreFixture.item(id, "studies", "{\"id\":\"3\",\"start\":\"2026-03-05 09:00:00\",\"seconds\":600}");
@@ -188,6 +192,7 @@ public class ScheduleServerTest {
         JsonObject profile = call("GET", "api/Profile?userId=" + id, user("ann")[0], null).getAsJsonObject("data");
         assertEquals(2, profile.get("selfStudyDays").getAsInt());
         assertEquals(3, profile.get("clockDays").getAsInt());
+        assertEquals("[\"Which school?\"]", profile.get("friendQuestions").toString());
     }
 
     /** The log-in reply and GetUser carry the user's labels: none until set, then the set ones. */

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
+import backend.StoreFixture
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.EditRoomReq
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Exclusive rooms: a room another user owns is found in the building, opened, joined and edited by its owner. */
+/** Exclusive rooms: one bought; a room another user owns is found in the building, opened, joined and edited by its owner. */
 @RunWith(RobolectricTestRunner::class)
 class SpecialRoomScreensTest {
     companion object {
@@ -103,6 +104,23 @@ class SpecialRoomScreensTest {
         ownerDetail.pause().stop().restart().start().resume()
         settle()
         assertEquals("夜读室", ownerDetail.get().findViewById<TextView>(R.id.tvToolbarTitle).text.toString())
+    }
+
+    /** A room bought on the create screen with 学分 (its first options chosen), after the pay dialog's 支付, takes credit alone. */
+    @Test
+    fun aRoomBoughtWithCreditTakesCreditAndNoDiamonds() {
+        StoreFixture.config("""{"specialConfig": {"configs": [{"id": 1, "code": "seat", "name": "座位",
+            "options": [{"id": 11, "key": "20人", "value": "20", "credit": 100, "diamond": 10}]}]}}""")
+        val buyer = logIn(LoginBody(loginType = 1, openId = "special-buyer-${System.nanoTime()}"))
+        StoreFixture.user(buyer.id, """{"credit": 500, "diamond": 50}""")
+        val create = Robolectric.buildActivity(SpecialClassRoomCreateActivity::class.java).setup().get()
+        settle()
+        create.findViewById<View>(R.id.btn_create).tapLikeAFinger()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_pay).tapLikeAFinger()
+        settle()
+        val purse = runBlocking { ApiManager.getApiService().getUserCredit() }.data!!
+        assertEquals(listOf(400, 50), listOf(purse.credit, purse.diamond))
     }
 
     /** A visitor without a room creates one from the building's title bar: its 新建 opens the create screen. */

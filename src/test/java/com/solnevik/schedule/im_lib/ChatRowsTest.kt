@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.config.GetConfigHelper
+import app.dialog.FriendQaDialog
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.AppInitializer
@@ -33,6 +34,7 @@ import com.solnevik.schedule.activities.lastToast
 import com.solnevik.schedule.beans.req.InvitedInfoReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostStudyInfo
+import com.solnevik.schedule.beans.resp.FriendConfigResp
 import com.solnevik.schedule.beans.resp.User
 import com.solnevik.schedule.im_lib.helper.MessageSendHelper
 import com.solnevik.schedule.im_lib.views.chat.ChatNotSupportMessageRow
@@ -53,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.UUID
 
@@ -150,6 +153,38 @@ class ChatRowsTest {
         val notice = im.chatManager.getConversation(aliceIm).allMessages.last()
         assertEquals(aliceIm, notice.from)
         assertEquals("已通过了同学请求，现在可以开始聊天了", (notice.body as EMTextMessageBody).message)
+    }
+
+    /**
+     * Bob set a question for classmate requests (the chat settings): Alice's 添加同学 on his page asks it
+     * (FriendQaDialog) before anything is sent, and her answer is the request's text in Bob's chat.
+     */
+    @Test
+    fun aRequestToAUserWithAQuestionAsksItFirstAndCarriesTheAnswer() {
+        val bob = user(1, "rows-bob-")
+        UserManager.instance.saveUser(bob)
+        runBlocking { api.setFriendConfig(FriendConfigResp(mutableListOf("你在哪个学校？"))) }
+        val alice = user(10, "visitor:")
+        UserManager.instance.saveUser(alice)
+        AppInitializer.init2(app)
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java,
+            Intent(app, UserInfoActivity::class.java).putExtra("userId", bob.id)).setup().get()
+        GetConfigHelper(page).getSysConfig()
+        settle { page.userInfo != null && AppPrefs.instance.sysConfig != null }
+        val aliceIm = logIn(alice, page)
+        page.findViewById<View>(R.id.more_image).tapLikeAFinger()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the menu's frame
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_add_student).tapLikeAFinger()
+        settle { ShadowDialog.getLatestDialog() is FriendQaDialog }
+        val ask = ShadowDialog.getLatestDialog()
+        assertEquals("你在哪个学校？", ask.findViewById<TextView>(R.id.questionTv).text.toString())
+        assertTrue(im.chatManager.getConversation("im_user_${bob.id}")?.allMessages.isNullOrEmpty())
+        ask.findViewById<EditText>(R.id.answerEdt).setText("一中")
+        ask.findViewById<View>(R.id.sendAnswerTv).tapLikeAFinger()
+
+        logIn(bob, page)
+        val (_, rows) = chatWith(aliceIm)
+        assertTrue(texts(rows.single { it.findViewById<View>(R.id.btn_accept) != null }).any { it.contains("一中") })
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.partner.GiftGoodsDialog
+import app.partner.PartnerPkResultDialog
 import app.partner.PartnerTipsDialog
 import app.push.UserManager
 import backend.StoreFixture
@@ -285,6 +286,35 @@ class PartnerScreensTest {
         assertEquals(listOf("Ann", "Bob", "1", "5"), texts())
         settle { detail.findViewById<View>(R.id.partner_gift_parent) != null }
         assertTrue(detail.findViewById<View>(R.id.partner_gift_parent).isShown)
+    }
+
+    /**
+     * A partnership of earlier days: on the day after Ann did her todo and Bob one of his two, Ann's first detail shows
+     * that day's PK result, Ann the winner, and her next detail shows it no more.
+     */
+    @Test
+    fun theDetailOnTheDayAfterTheirTodosShowsThePkResultOnce() {
+        val yesterday = System.currentTimeMillis() / 1000 - 86400
+        val todo = { name: String -> runBlocking { api.addTodo(AddTodoReq(name, 0, yesterday, 1, "", "", 0, 0, 0, 0, "")) }.data!! }
+        val bob = logIn("Bob")
+        todo("Run")
+        runBlocking { api.markTodoDone(HandleTodoReq(todo("Swim"), yesterday)) }
+        val ann = logIn("Ann")
+        runBlocking { api.markTodoDone(HandleTodoReq(todo("Read"), yesterday)) }
+        val pairId = "pk-${System.nanoTime()}"
+        StoreFixture.item(0, "pairs", """{"id": "$pairId", "users": [${ann.id}, ${bob.id}], "createdTime": ${yesterday - 86400},
+            "opened${ann.id}": true}""")
+        val open = { Robolectric.buildActivity(PartnerDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PartnerDetailActivity::class.java).putExtra("pairId", pairId)).setup().get() }
+        open()
+        settle { (ShadowDialog.getLatestDialog() as? PartnerPkResultDialog)?.findViewById<View>(R.id.kingNameTv)?.isLaidOut == true }
+        val result = ShadowDialog.getLatestDialog() as PartnerPkResultDialog
+        assertEquals(listOf("100%", "50%", "Ann"), listOf(R.id.myRateTv, R.id.partnerRateTv, R.id.kingNameTv)
+            .map { result.findViewById<TextView>(it).text.toString() })
+
+        val again = open()
+        settle { again.findViewById<TextView>(R.id.myNickNameTv).text.toString() == "Ann" }
+        assertEquals(listOf(result), ShadowDialog.getShownDialogs().filterIsInstance<PartnerPkResultDialog>())
     }
 
     /** The detail's gift button opens the gifts to send. */
