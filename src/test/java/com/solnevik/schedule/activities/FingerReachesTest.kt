@@ -79,6 +79,20 @@ class FingerReachesTest {
         assertTrue(shownDialog() is ShareDialog5)
     }
 
+    /** A confirm dialog (申请注销's) lays its title above 取消 and 确定, side by side: a finger on 取消 closes it and starts nothing. */
+    @Test
+    fun confirmDialogShowsItsTitleAboveItsButtons() {
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        about.findViewById<View>(R.id.logout_tv).performClick()
+        settle { true }
+        val dialog = shownDialog()
+        val (title, cancel, sure) = listOf(R.id.tvTitle, R.id.btnCancel, R.id.btnSure).map { dialog.findViewById<TextView>(it) }
+        assertEquals(listOf("取消", "确定"), listOf(cancel, sure).map { it.text.toString() })
+        assertTrue(title.height > 0 && title.bottom <= cancel.top && title.bottom <= sure.top && cancel.right <= sure.left)
+        cancel.tapLikeAFinger()
+        assertTrue(!dialog.isShowing && shadowOf(about).nextStartedActivity == null)
+    }
+
     @Test
     fun mineCreditCatOpensItsDialog() {
         StoreFixture.config("""{"creditCat": {"collectPoolLimit": 10, "creditCollectTimes": 60, "overCollectCredit": 1,
