@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -109,6 +110,9 @@ public class StartRun {
       } else if (s.startsWith("click:")) {
         String[] at = s.substring(6).split("@", 2);
         tap(find(at[0], at.length > 1 ? Integer.parseInt(at[1]) : 0), null);
+      } else if (s.startsWith("press:")) {
+        String[] at = s.substring(6).split("@", 2);
+        press(find(at[0], at.length > 1 ? Integer.parseInt(at[1]) : 0));
       } else if (s.startsWith("tap:")) {
         View t = findText(s.substring(4));
         View target = t;
@@ -288,18 +292,33 @@ public class StartRun {
   /**
    * Taps like a finger: scrolls v into sight, then a touch down and up at its centre (or, where views drawn above it
    * cover that, at the point of it nearest the centre that they leave free), dispatched through the window that shows
-   * it; where no window shows v (not laid out, as while frames are off), clicks the view instead (orElse,
-   * or v itself).
+   * it; where no window has laid v out yet (as while frames are off), clicks the view instead (orElse, or v itself);
+   * a laid-out v of no size fails the step, as a finger can't touch it.
    */
   public static void tap(View v, View orElse) {
+    touch(v, orElse, 0);
+  }
+
+  /** Long-presses like a finger: as {@link #tap}, the touch held past the long-press timeout before it lifts. */
+  private static void press(View v) {
+    touch(v, null, ViewConfiguration.getLongPressTimeout() + 100);
+  }
+
+  private static void touch(View v, View orElse, long hold) {
     // a finger scrolls a view into sight before it taps it
     v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
     Shadows.shadowOf(Looper.getMainLooper()).idle();
     int[] at = new int[2];
     v.getLocationInWindow(at);
-    if (!v.isAttachedToWindow() || v.getWidth() == 0 || v.getHeight() == 0) {
-      (orElse == null ? v : orElse).performClick();
+    if (!v.isAttachedToWindow() || !v.isLaidOut()) {
+      View w = orElse == null ? v : orElse;
+      if (hold > 0) w.performLongClick();
+      else w.performClick();
       return;
+    }
+    if (v.getWidth() == 0 || v.getHeight() == 0) {
+      throw new IllegalArgumentException("no size: " + name(v) + " is laid out " + v.getWidth() + "x" + v.getHeight()
+          + " on " + v.getContext().getClass().getName());
     }
     float[] p = uncovered(v, at);
     float x = p[0];
@@ -309,7 +328,7 @@ public class StartRun {
     MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
     root.dispatchTouchEvent(e);
     e.recycle();
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(hold));
     e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
     root.dispatchTouchEvent(e);
     e.recycle();
@@ -456,9 +475,9 @@ public class StartRun {
     }
   }
 
-  private static void dump(View v, int depth) {
-    if (v.getVisibility() != View.VISIBLE) return;
-    StringBuilder line = new StringBuilder("  ".repeat(depth)).append(v.getClass().getSimpleName());
+  /** The view's class and id name, as the screen prints them. */
+  private static String name(View v) {
+    StringBuilder line = new StringBuilder(v.getClass().getSimpleName());
     if (v.getId() != View.NO_ID) {
       try {
         line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
@@ -466,6 +485,12 @@ public class StartRun {
         line.append(" #").append(v.getId());
       }
     }
+    return line.toString();
+  }
+
+  private static void dump(View v, int depth) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    StringBuilder line = new StringBuilder("  ".repeat(depth)).append(name(v));
     if (v instanceof TextView) {
       CharSequence t = ((TextView) v).getText();
       if (t != null && t.length() > 0) line.append(" \"").append(t).append('"');

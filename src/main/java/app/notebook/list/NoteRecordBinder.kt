@@ -46,14 +46,14 @@ class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
         holder.binding.apply {
             rootFrame.setClickDebounced {
                 // Only one option group is remembered at a time. Tapping a different row first
-                // calls showView on the remembered group.
+                // hides the remembered group.
                 if (this@NoteRecordBinder.optionGroup != optionGroup) {
-                    this@NoteRecordBinder.optionGroup?.showView()
+                    this@NoteRecordBinder.optionGroup?.hideView()
                 }
-                // The visibility of coverView decides whether this tap acts on the options or
+                // The visibility of coverView decides whether this tap closes the options or
                 // opens the note editor.
                 if (coverView.isVisible) {
-                    optionGroup.showView()
+                    optionGroup.hideView()
                 } else {
                     EventLogger
                         .pairTitle = if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(NoteMainActivity::class.java)) "本子内" else "看板本子内"
@@ -64,11 +64,11 @@ class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
             }
 
             rootFrame.setOnLongClickListener {
-                this@NoteRecordBinder.optionGroup?.showView()
-                // The group is remembered only when coverView is gone. Otherwise the field keeps
-                // the previous group, which has just received showView.
+                this@NoteRecordBinder.optionGroup?.hideView()
+                // This row's group is shown and remembered only when coverView is gone. Otherwise
+                // the field keeps the previous group, which has just been hidden.
                 if (coverView.isGone) {
-                    optionGroup.hideView()
+                    optionGroup.showView()
                     this@NoteRecordBinder.optionGroup = optionGroup
                 }
                 // Returning true consumes the long press, so the debounced click does not also
@@ -152,15 +152,14 @@ class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
                 cornerRadius = DimenUtils.dp2px(4).toFloat()
             }
 
-            // Each option button first calls showView on the remembered group, as a tap elsewhere
-            // does.
+            // Each option button first hides the remembered group, as a tap elsewhere does.
             moveToImg.setClickDebounced {
-                this@NoteRecordBinder.optionGroup?.showView()
+                this@NoteRecordBinder.optionGroup?.hideView()
                 MoveNoteDialog(activity, parentId, type).showForRecord(item.id.toInt())
             }
 
             deleteImg.setClickDebounced {
-                this@NoteRecordBinder.optionGroup?.showView()
+                this@NoteRecordBinder.optionGroup?.hideView()
                 showDeleteDialog(item)
             }
         }
@@ -168,11 +167,11 @@ class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
     }
 
     /**
-     * This makes the same showView call on the remembered group as taps, moves and deletes do, and
-     * the field keeps its value.
+     * This hides the remembered group, as taps, moves and deletes do, and the field keeps its
+     * value.
      */
     fun hideOptionGroup() {
-        optionGroup?.showView()
+        optionGroup?.hideView()
     }
 
 }

@@ -5,35 +5,39 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
  * Test helper: a finger's tap on this view, as the start's click: does it: a touch down and up at the view's centre,
- * dispatched through its window, so that it reaches whatever the window shows there. A view that has no size, or that
- * is not laid out in a window, can't be tapped.
+ * dispatched through its window, so that it reaches whatever the window shows there (the touch held for [hold] before it
+ * lifts). A view that has no size, or that is not laid out in a window, can't be tapped.
  */
-fun View.tapLikeAFinger() {
-    assertTrue("$this is not laid out in a window", isAttachedToWindow && width > 0 && height > 0)
+fun View.tapLikeAFinger(hold: Duration = Duration.ZERO) {
+    assertTrue("$this is not laid out in a window or has no size (${width}x$height)", isAttachedToWindow && width > 0 && height > 0)
     val at = IntArray(2).also { getLocationInWindow(it) }
     val down = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
         val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
         rootView.dispatchTouchEvent(e)
         e.recycle()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(if (action == MotionEvent.ACTION_DOWN) hold else Duration.ZERO)
     }
 }
 
+/** Test helper: a finger's long press on this view, as the start's press: makes it: [tapLikeAFinger] held past the long-press timeout. */
+fun View.pressLikeAFinger() = tapLikeAFinger(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+
 /**
  * Test helper: a tap as the start's `click:` makes it: the view scrolled into sight, then a finger's tap through its
- * window; a view that no window has laid out (no size) is clicked instead.
+ * window; a view that no window has laid out yet is clicked instead (a laid-out view of no size can't be tapped).
  */
 fun View.fingerTap() {
     requestRectangleOnScreen(Rect(0, 0, width, height), true)
     shadowOf(Looper.getMainLooper()).idle()
-    if (!isAttachedToWindow || width == 0 || height == 0) {
+    if (!isAttachedToWindow || !isLaidOut) {
         performClick()
         shadowOf(Looper.getMainLooper()).idle()
     } else {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
+import com.solnevik.schedule.pressLikeAFinger
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
 import androidx.viewpager2.widget.ViewPager2
@@ -198,6 +199,27 @@ class NoteBookScreensTest {
         screen.findViewById<View>(R.id.cancelTv).tap()
         waitFor { drawn(); !edit.isShown }
         assertFalse(edit.isShown)
+    }
+
+    /** A note's row in its notebook, long-pressed by a finger, shows 删除/移动; 删除, confirmed, deletes the note. */
+    @Test
+    fun aLongPressedNoteIsDeleted() {
+        val book = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }.data!!
+        runBlocking { api.postNoteMainData(PostNoteBody().apply { bookId = book; type = 0; title = "Optics"; content = "Light bends" }) }
+        val screen = Robolectric.buildActivity(NoteRecordListActivity::class.java, Intent()
+            .putExtra("bookId", book).putExtra("type", 0).putExtra("title", "Physics")).setup().get()
+        val list = screen.findViewById<View>(R.id.recordView).findViewById<RecyclerView>(R.id.listView)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.id == R.id.rootFrame && it.isShown && it.height > 0 } }
+        waitFor { row() != null }
+        row()!!.pressLikeAFinger()
+        val delete = row()!!.findViewById<View>(R.id.deleteImg)
+        waitFor { delete.height > 0 }
+        assertTrue(delete.isShown && row()!!.findViewById<View>(R.id.moveToImg).isShown)
+        delete.tapLikeAFinger()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSure).tap()
+        val notes = { runBlocking { api.getNoteMainData(mapOf("bookId" to "$book", "type" to "0")) }.data.orEmpty() }
+        waitFor { notes().isEmpty() }
+        assertEquals(0, notes().size)
     }
 
     /** A notebook's edit page deletes it once its dialog is confirmed. */
