@@ -1,6 +1,7 @@
 package com.solnevik.schedule.fragments.partner
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -15,10 +16,12 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.PartnerStatisticActivity
 import com.solnevik.schedule.activities.partner.PartnerFeedsActivity
+import com.solnevik.schedule.activities.partner.PartnerSquareActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -96,5 +99,32 @@ class PartnerTabTest {
         val unread = { main.findViewById<TextView>(R.id.unreadTv) }
         settle { unread()?.isShown == true }
         assertEquals("1", unread().text.toString())
+    }
+
+    /**
+     * The tab's entries, 关于结伴, 广场, the banner and the moments card with its message, each lie on their own
+     * spot once laid out, and a finger on 广场 opens the square.
+     */
+    @Test
+    fun theTabsEntriesLieApart() {
+        val api = ApiManager.getApiService()
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("viewPagerPos", 3)).setup().get()
+        val message = { main.findViewById<TextView>(R.id.partnerMessageValueTv) }
+        settle { message()?.text?.isNotEmpty() == true && message().width > 0 }
+        fun box(id: Int) = main.findViewById<View>(id).takeIf { it.isShown }?.let { v ->
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
+        }
+        val about = box(R.id.aboutPartnerTv)!!
+        val square = box(R.id.addTv)!!
+        val card = box(R.id.partnerBg)!!
+        val text = box(R.id.partnerMessageValueTv)!!
+        val entries = listOfNotNull(about, square, card, box(R.id.bannerImg), box(R.id.chartBg))
+        entries.forEach { assertFalse("$it has no size", it.isEmpty) }
+        for (a in entries) for (b in entries) if (a !== b) assertFalse("$a overlaps $b", Rect.intersects(a, b))
+        assertTrue("the message $text lies on its card $card", card.contains(text) && !text.isEmpty)
+        main.findViewById<View>(R.id.addTv).fingerTap()
+        assertEquals(PartnerSquareActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
