@@ -56,7 +56,7 @@ class FocusPlanTodoDialog(
     }
 
     override fun getHeight(): Int {
-        return 0
+        return -1
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -78,7 +78,7 @@ class RemindTimeDialog2(
     }
 
     override fun getHeight(): Int {
-        return 0
+        return WindowManager.LayoutParams.MATCH_PARENT
     }
 
     private fun initPickerView() {

@@ -269,6 +269,6 @@ class PartnerMorePanelDialog(
     }
 
     override fun getHeight(): Int {
-        return 0
+        return -1
     }
 }

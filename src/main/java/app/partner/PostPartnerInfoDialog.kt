@@ -295,7 +295,7 @@ class PostPartnerInfoDialog(
     }
 
     override fun getHeight(): Int {
-        return 0
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun sendPost(context: Context, type: Int) {

@@ -107,5 +107,5 @@ open class EditRecordTimeDialog(val ctx: Context, val time: Long, val selectTime
     }
 
     override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getHeight(): Int = 0
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 }

@@ -11,6 +11,8 @@ import android.widget.Scroller;
 /**
  * A ruler scrolled sideways: ticks from mMin to mMax, mScaleMargin pixels apart. The subclass
  * draws the ticks and the pointer and turns the scroll position into the scale under the middle.
+ * The ruler starts with mMin under its middle (RulerScrollView's range 25..56: 25 = 25 min, 56 =
+ * 180 min).
  */
 public abstract class BaseScaleView extends View {
 
@@ -18,8 +20,8 @@ public abstract class BaseScaleView extends View {
         void onScaleScroll(int scale);
     }
 
-    protected int mMin = 0;
-    protected int mMax = 80;
+    protected int mMin = 25;
+    protected int mMax = 56;
     protected int mScaleMargin;
     protected int mScaleHeight;
     protected int mScaleMaxHeight;
@@ -27,8 +29,8 @@ public abstract class BaseScaleView extends View {
     protected int mRectHeight;
     /** Width of the visible part of the ruler. */
     protected int mScaleScrollViewRange;
-    /** The scale under the middle, as the pointer last found it. */
-    protected int mCountScale;
+    /** The scale under the middle, as the pointer last found it (mMin until it draws). */
+    protected int mCountScale = mMin;
     protected int mMidCountScale;
     protected int mTempScale;
     protected int mScrollLastX;
@@ -76,6 +78,16 @@ public abstract class BaseScaleView extends View {
     public void smoothScrollBy(int dx, int dy) {
         mScroller.startScroll(mScroller.getFinalX(), mScroller.getFinalY(), dx, dy);
         invalidate();
+    }
+
+    /**
+     * Scroll 0 puts width / mScaleMargin / 2 + mMin under the middle, so a new width scrolls by the
+     * change of that half, keeping the scale under the middle (mMin at first).
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        smoothScrollBy((oldw / mScaleMargin / 2 - w / mScaleMargin / 2) * mScaleMargin, 0);
     }
 
     @Override
