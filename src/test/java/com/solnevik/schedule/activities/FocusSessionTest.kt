@@ -205,9 +205,9 @@ class FocusSessionTest {
         val user = runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
         UserManager.instance.saveUser(user)
 
-        // The intent a study room's seat builds (StudyRoomActivity.onSeatChanged), here for a todo of 25 minutes.
+        // The intent a study room's seat builds (StudyRoomActivity.onSeatChanged), with no target time (studyTime 0).
         val room = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        FocusPlanActivity.start(room, target = "Linear algebra", targetTime = 25, from = "综合楼", mode = 0, floorId = -1, roomId = -1)
+        FocusPlanActivity.start(room, target = "Linear algebra", targetTime = 0, from = "综合楼", mode = 0, floorId = -1, roomId = -1)
         val plan = Robolectric.buildActivity(FocusPlanActivity::class.java, shadowOf(room).nextStartedActivity)
             .setup().get()
         // The ruler reads its scale when it draws, which Robolectric's frames leave out: a frame's draw by hand.
@@ -215,13 +215,14 @@ class FocusSessionTest {
         val frame = { ruler.draw(Canvas(Bitmap.createBitmap(ruler.width, ruler.height, Bitmap.Config.ARGB_8888))) }
         frame()
         val minutes = plan.findViewById<TextView>(R.id.tv_minute)
-        val shown = minutes.text.toString().removeSuffix("min").toInt()
+        // The ruler's default, 25 minutes, under its middle.
+        assertEquals("25min", minutes.text.toString())
         // The user drags the ruler one tick on: five minutes more.
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 200f, MotionEvent.ACTION_MOVE to 190f, MotionEvent.ACTION_UP to 190f)) {
             ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
             frame()
         }
-        assertEquals("${shown + 5}min", minutes.text.toString())
+        assertEquals("30min", minutes.text.toString())
         plan.findViewById<View>(R.id.btn_start).tapLikeAFinger()
         val app = App.instance
         settle { shadowOf(app).peekNextStartedService() != null }
@@ -235,7 +236,7 @@ class FocusSessionTest {
         settle { timer.text.isNotEmpty() }
         val first = timer.text.toString()
         assertEquals("Linear algebra", focus.findViewById<TextView>(R.id.tv_study_goal).text.toString())
-        assertEquals((shown + 5) * 60L, runBlocking { ApiManager.getApiService().getMySelfStudy() }.data!!.planSelfStudyTime)
+        assertEquals(1800L, runBlocking { ApiManager.getApiService().getMySelfStudy() }.data!!.planSelfStudyTime)
         settle { timer.text.toString() != first }
         assertNotEquals(first, timer.text.toString())
 

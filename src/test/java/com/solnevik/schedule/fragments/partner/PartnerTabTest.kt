@@ -10,11 +10,13 @@ import app.partner.PartnerMorePanelDialog
 import app.push.UserManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.beans.resp.partner.Buddy
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.PartnerStatisticActivity
 import com.solnevik.schedule.activities.partner.PartnerFeedsActivity
+import com.solnevik.schedule.activities.partner.PartnerSearchActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -52,7 +54,7 @@ class PartnerTabTest {
     /**
      * Ann asked Bob to pair and Bob agreed. Bob's partner tab loads its list when first shown and lists Ann; its
      * statistics icon opens PartnerStatisticActivity, its moments preview the partners' moments and its more icon
-     * the panel with Bob's one partner.
+     * the panel with Bob's one partner, whose search button opens the search.
      */
     @Test
     fun partnerTabListsThePartnerAndOpensItsScreens() {
@@ -80,6 +82,10 @@ class PartnerTabTest {
         val panel = ShadowDialog.getLatestDialog()
         assertTrue(panel is PartnerMorePanelDialog && panel.isShowing)
         assertTrue(panel.findViewById<TextView>(R.id.partnerNumberTv).text.startsWith("1"))
+        // The panel's window holds its content: a finger's tap on its search button opens the search.
+        shadowOf(Looper.getMainLooper()).idle()
+        panel.findViewById<View>(R.id.findBg).tapLikeAFinger()
+        assertEquals(PartnerSearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     /** Ann likes Bob's partner card: Bob's partner tab shows one unread interaction. */
