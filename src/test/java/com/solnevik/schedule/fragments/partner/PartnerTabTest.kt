@@ -85,7 +85,7 @@ class PartnerTabTest {
         // The panel's window holds its content: a finger's tap on its search button opens the search.
         shadowOf(Looper.getMainLooper()).idle()
         panel.findViewById<View>(R.id.findBg).tapLikeAFinger()
-        assertEquals(PartnerSearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(PartnerSearchActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
     /** Ann likes Bob's partner card: Bob's partner tab shows one unread interaction. */
