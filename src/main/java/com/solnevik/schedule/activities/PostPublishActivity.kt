@@ -74,6 +74,9 @@ class PostPublishActivity : NiceActivity<ActivityPostPublishBinding>() {
             binding.etContent.setText(draft.content)
             if (draft.type == PostPublishViewModel.TYPE_SHOT) {
                 viewModel.items.firstOrNull()?.let { showVideo(it.path) }
+            } else {
+                // A picture draft (a share card saved by ShareHelper) comes back into the grid.
+                binding.advImg.addItem(draft.items.orEmpty())
             }
             draft.position?.let { binding.btnLocation.text = it.name }
             showTopic()

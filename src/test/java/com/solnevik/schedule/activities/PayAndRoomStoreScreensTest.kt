@@ -9,6 +9,8 @@ import app.push.UserManager
 import backend.StoreFixture
 import com.google.gson.JsonParser
 import com.solnevik.schedule.R
+import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.activities.room.PersonRoomActivity
 import com.solnevik.schedule.activities.room.RoomBagActivity
 import com.solnevik.schedule.activities.room.RoomStoreActivity
 import com.solnevik.schedule.beans.req.LoginBody
@@ -120,5 +122,26 @@ class PayAndRoomStoreScreensTest {
         val bag = Robolectric.buildActivity(RoomBagActivity::class.java).setup().get()
         settle()
         assertEquals(1, bag.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    /** The person room's store button opens the store; a bed bought there leaves the room showing the credit left. */
+    @Test
+    fun thePersonRoomShowsTheCreditLeftAfterAStoreBuy() {
+        StoreFixture.config("""{"furnish": {"tables": [{"id": 1, "name": "床"}], "goods": [
+            {"id": 101, "categoryId": 1, "name": "小床", "describe": "一张小床", "salePrice": 300, "payType": 2}]}}""")
+        runBlocking { api.donateCredit(0) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val room = Robolectric.buildActivity(PersonRoomActivity::class.java).setup().get()
+        settle()
+        assertEquals("2000", room.findViewById<TextView>(R.id.coinTv).text.toString())
+        room.findViewById<View>(R.id.zoomStoreImage).fingerTap()
+        val store = Robolectric.buildActivity(RoomStoreActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+        settle()
+        tile(store.findViewById(R.id.goodsRecyclerView), "小床").fingerTap()
+        val buy = ArrayList<View>()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionContainer).findViewsWithText(buy, "购买", View.FIND_VIEWS_WITH_TEXT)
+        buy[0].fingerTap()
+        settle()
+        assertEquals("1700", room.findViewById<TextView>(R.id.coinTv).text.toString())
     }
 }

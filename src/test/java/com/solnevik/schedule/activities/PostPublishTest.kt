@@ -12,7 +12,15 @@ import app.prefs.AppPrefs
 import app.push.UserManager
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.feeds.StudyCornerActivity
+import com.solnevik.schedule.beans.req.AddTodoReq
+import com.solnevik.schedule.beans.req.HandleTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.tap
+import com.solnevik.schedule.waitFor
+import com.google.gson.JsonParser
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import org.robolectric.shadows.ShadowDialog
 import com.solnevik.schedule.widgets.FeedsRecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,6 +39,8 @@ class PostPublishTest {
         @BeforeClass @JvmStatic
         fun backend() {
             System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+            // The share card is uploaded to the backend's object host.
+            System.setProperty("tencent.cos.host", backend.ScheduleServer.start() + "cos/")
         }
     }
 
@@ -80,5 +90,33 @@ class PostPublishTest {
         val again = Robolectric.buildActivity(StudyCornerActivity::class.java).setup().get()
         settle { feed(again).mItems.any { it.feedsData?.content == "Finished my maths revision" } }
         assertEquals(user.id, feed(again).mItems.first { it.feedsData?.content == "Finished my maths revision" }.feedsData?.userId)
+    }
+
+    /**
+     * A done todo's share card, shared from the todo list to the study circle (分享 → 学习圈), opens the post editor
+     * with the card as its picture (the draft ShareHelper saves), and publishing stores the post with the picture.
+     */
+    @Test
+    fun aTodosShareCardPostedToTheStudyCirclePublishes() {
+        val user = runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
+        UserManager.instance.saveUser(user)
+        runBlocking {
+            val api = ApiManager.getApiService()
+            api.markTodoDone(HandleTodoReq(api.addTodo(AddTodoReq("Revise", 0, System.currentTimeMillis() / 1000, 0, "", "", 0, 0, 0, 0, "")).data!!))
+        }
+        val list = Robolectric.buildActivity(TodoListActivity::class.java).setup().get()
+        GetConfigHelper(list).getSysConfig()
+        settle { AppPrefs.instance.sysConfig != null && list.findViewById<RecyclerView>(R.id.rv_todo_list).adapter?.itemCount == 1 }
+        list.findViewById<View>(R.id.ivToolbarThird).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.studyCornerImage).tap()
+        val publish = opened(PostPublishActivity::class.java, shadowOf(list).nextStartedActivity)
+        waitFor { publish.findViewById<View>(R.id.btn_publish).isEnabled }
+        publish.findViewById<View>(R.id.btn_publish).tap()
+        waitFor { publish.isFinishing }
+        assertTrue(publish.isFinishing)
+        val posts = JsonParser.parseString(File(System.getProperty("java.io.tmpdir"), "schedule-server/store.json").readText())
+            .asJsonObject.getAsJsonObject("items").getAsJsonObject("0").getAsJsonArray("posts").map { it.asJsonObject }
+        assertEquals(user.id, posts.last().get("userId").asInt)
+        assertEquals(1, posts.last().getAsJsonArray("medium").size())
     }
 }

@@ -12,8 +12,9 @@ import java.io.File;
 public class Item implements Parcelable {
     public final long id;
     public final String mimeType;
-    /** The local medium, or null when it lives only at a remote URL. */
-    public final Uri uri;
+    /** The local medium, or null when it lives only at a remote URL; Gson (a post draft) keeps it as uriText. */
+    public final transient Uri uri;
+    private final String uriText;
     public final long size;
     public final long duration;
     /** The file path or URL it was made from. */
@@ -31,6 +32,7 @@ public class Item implements Parcelable {
         this.id = id;
         this.mimeType = mimeType;
         this.uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        this.uriText = uri.toString();
         this.size = size;
         this.duration = duration;
         this.width = width;
@@ -46,6 +48,7 @@ public class Item implements Parcelable {
         this.id = id;
         this.mimeType = mimeType;
         this.uri = localUri(localPath);
+        this.uriText = uri != null ? uri.toString() : null;
         this.size = size;
         this.duration = duration;
         this.path = localPath != null ? localPath : url;
@@ -68,7 +71,7 @@ public class Item implements Parcelable {
     }
 
     public Uri getContentUri() {
-        return uri;
+        return uri != null || uriText == null ? uri : Uri.parse(uriText);
     }
 
     public boolean isImage() {
@@ -87,6 +90,7 @@ public class Item implements Parcelable {
         id = source.readLong();
         mimeType = source.readString();
         uri = source.readParcelable(Uri.class.getClassLoader());
+        uriText = uri != null ? uri.toString() : null;
         size = source.readLong();
         duration = source.readLong();
         path = source.readString();

@@ -29,6 +29,8 @@ import com.solnevik.schedule.beans.common.PartnerGiftWrapper
 import com.solnevik.schedule.beans.event.partner.PartnerDialogDismissEvent
 import com.solnevik.schedule.beans.event.partner.UpdatePartnerHoneyEvent
 import com.solnevik.schedule.beans.resp.partner.PartnerDetailResp
+import com.solnevik.schedule.beans.resp.partner.TargetInfo
+import com.solnevik.schedule.beans.event.RefreshTodoListEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -104,6 +106,7 @@ class PartnerDetailActivity : NiceActivity<ActivityPartnerDetailBinding>() {
                     )
                 }
             }
+            addViewButton.setOnClickListener { PartnerDetailAddOrUpdateTodoActivity.startCreate(this@PartnerDetailActivity) }
             moreClickArea.setOnClickListener {
                 // unbindPartner runs only from the dialog's callback, never directly on tap.
                 PartnerMoreDialog(this@PartnerDetailActivity) {
@@ -181,7 +184,7 @@ class PartnerDetailActivity : NiceActivity<ActivityPartnerDetailBinding>() {
         }
     }
 
-    /** Both sides' names, avatars, PK rates and today's todo progress, the days together and the honey. */
+    /** Both sides' names, avatars, PK rates, today's todo progress and study time, the partner's study state, the days together and the honey. */
     private fun bindHeader(data: PartnerDetailResp) {
         binding.apply {
             myNickNameText.text = data.userInfo?.nickname
@@ -196,9 +199,26 @@ class PartnerDetailActivity : NiceActivity<ActivityPartnerDetailBinding>() {
             partnerRateContentText.text = partnerRateText.text
             myProgressView.setData(data.userInfo?.todo?.todoDone ?: 0, data.userInfo?.todo?.todoTotal ?: 0)
             partnerProgressView.setData(data.targetInfo?.todo?.todoDone ?: 0, data.targetInfo?.todo?.todoTotal ?: 0)
+            myTodayRateText.text = "${todayRate(data.userInfo)}%"
+            partnerTodayRateText.text = "${todayRate(data.targetInfo)}%"
+            myTodayTimeText.text = "${(data.userInfo?.studyTime ?: 0) / 60}min"
+            partnerTodayTimeText.text = "${(data.targetInfo?.studyTime ?: 0) / 60}min"
+            partnerStatusText.text = if (data.targetInfo?.isStudy == true) "自习中" else "未自习"
             completeDaysText.text = "${data.days ?: 0}"
             partnerHoneyNumberText.text = "${data.tacit ?: 0}"
         }
+    }
+
+    /** The share of today's todos done, in percent (0 with none). */
+    private fun todayRate(info: TargetInfo?): Int {
+        val total = info?.todo?.todoTotal ?: 0
+        return if (total == 0) 0 else (info?.todo?.todoDone ?: 0) * 100 / total
+    }
+
+    /** A todo saved from the detail's todo form shows in the detail's lists. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTodoSaved(@Suppress("UNUSED_PARAMETER") event: RefreshTodoListEvent) {
+        viewModel?.getPartnerDetail(this, buddyId)
     }
 
     /** The gifts received in the partnership and not opened yet, in their box (opened by the pair). */

@@ -11,6 +11,7 @@ import app.push.UserManager
 import app.room.guide.media.RoomConfigHelper
 import com.solnevik.schedule.beans.event.BuyRoomGoodsEvent
 import com.solnevik.schedule.databinding.ActivityPersonZoomActivityBinding
+import com.solnevik.schedule.im_lib.event.LiveDataBus
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,6 +44,8 @@ class PersonRoomActivity : NiceActivity<ActivityPersonZoomActivityBinding>() {
 
     override fun initData() {
         showPurse()
+        // A buy in the room store (RoomGoodsDetailDialog) spends credit or diamonds.
+        LiveDataBus.get().with("addNewGoods").observe(this) { showPurse() }
         launchWithLifecycle(CoroutineExceptionHandler { _, e -> ApiManager.handleError(e) }) {
             val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().getDefaultOutfit() }
             val goods = resp.data

@@ -301,4 +301,51 @@ class PartnerScreensTest {
         assertTrue(gifts.isShowing)
         gifts.dismiss()
     }
+
+    /**
+     * Bob's detail: its add button opens the todo form, and the todo saved there shows in his list; the header shows
+     * both sides' today figures (Ann has done her one todo shown to partners) and Ann's study state.
+     */
+    @Test
+    fun aTodoAddedFromTheDetailsAddButtonShowsOnIt() {
+        val (ann, bob) = partners()
+        UserManager.instance.saveUser(ann)
+        val now = System.currentTimeMillis() / 1000
+        runBlocking { api.markTodoDone(HandleTodoReq(api.addTodo(AddTodoReq("Run", 0, now, 1, "", "", 0, 0, 0, 0, "")).data!!)) }
+        UserManager.instance.saveUser(bob)
+        val detail = detail(runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId)
+        detail.findViewById<View>(R.id.addView).fingerTap()
+        val intent = shadowOf(detail).nextStartedActivity
+        assertEquals(PartnerDetailAddOrUpdateTodoActivity::class.java.name, intent.component?.className)
+        val form = Robolectric.buildActivity(PartnerDetailAddOrUpdateTodoActivity::class.java, intent).setup().get()
+        form.findViewById<EditText>(R.id.et_input).setText("Revise")
+        form.findViewById<View>(R.id.ivToolbarSure).fingerTap()
+        val mine = detail.findViewById<RecyclerView>(R.id.myTodoList)
+        settle { mine.adapter?.itemCount == 1 }
+        assertEquals(listOf("Revise"), rowTexts(mine, R.id.myTodoNameTv))
+        val figures = listOf(R.id.myTodayRate, R.id.myTodayTime, R.id.partnerTodayRateTv, R.id.partnerTodayTimeTv, R.id.partnerStatusTv)
+            .map { detail.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("0%", "0min", "100%", "0min", "未自习"), figures)
+    }
+
+    /**
+     * Bob ticks his own todo on the detail with a finger (his list lies beside the partner's): it is done on the
+     * server and the post-to-moments button shows.
+     */
+    @Test
+    fun aTodoTickedOnTheDetailIsDoneAndOffersItsPost() {
+        val (ann, bob) = partners()
+        val now = System.currentTimeMillis() / 1000
+        runBlocking { api.addTodo(AddTodoReq("Revise", 0, now, 1, "", "", 0, 0, 0, 0, "")) }
+        UserManager.instance.saveUser(ann)
+        runBlocking { api.addTodo(AddTodoReq("Run", 0, now, 1, "", "", 0, 0, 0, 0, "")) }
+        UserManager.instance.saveUser(bob)
+        val detail = detail(runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId)
+        val mine = detail.findViewById<RecyclerView>(R.id.myTodoList)
+        settle { mine.findViewHolderForAdapterPosition(0) != null }
+        mine.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.checkClickArea).fingerTap()
+        settleStill { detail.findViewById<View>(R.id.complete_todo) != null }
+        assertTrue(runBlocking { api.getTodos() }.data!!.single().isDone)
+        assertTrue(detail.findViewById<View>(R.id.complete_todo).isShown)
+    }
 }
