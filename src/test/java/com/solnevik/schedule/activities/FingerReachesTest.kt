@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.AdvertiseDialog
 import app.dialog.CoinCatDialog
 import app.dialog.ReportDialog
 import app.dialog.ShareDialog5
@@ -12,6 +13,7 @@ import app.net.common.ApiManager
 import com.solnevik.schedule.signInAVisitorWithConsent
 import app.push.UserManager
 import backend.StoreFixture
+import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.room.PersonRoomActivity
@@ -77,6 +79,40 @@ class FingerReachesTest {
         settle { true }
         rows.rowWith(R.id.content_tv, "分享八点给好友").findViewById<View>(R.id.content_tv).tapLikeAFinger()
         assertTrue(shownDialog() is ShareDialog5)
+    }
+
+    /** About's last list row, 退出登录, and 申请注销 below the lists take a finger on the start's small screen. */
+    @Test
+    fun aboutUsLogOutAndAccountDeletion() {
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        val rows = about.findViewById<RecyclerView>(R.id.recy_official)
+        settle { rows.childCount > 0 }
+        rows.rowWith(R.id.content_tv, "退出登录").findViewById<View>(R.id.content_tv).fingerTap()
+        settle { true }
+        assertEquals("LogoutDialog", shownDialog().javaClass.simpleName)
+        shownDialog().dismiss()
+        about.findViewById<View>(R.id.logout_tv).fingerTap()
+        settle { true }
+        assertEquals("ConfirmDialog", shownDialog().javaClass.simpleName)
+    }
+
+    /** The home pop-up (config popConfig) of a signed-in user: a finger on its picture opens its page. */
+    @Test
+    fun homePopUpsPictureOpensItsPage() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 5, phone = "139${System.nanoTime() % 100_000_000}"))
+        }.data!!)
+        StoreFixture.config("""{"popConfig": {"mainPop": {"alias": "spring", "name": "Spring",
+            "url": "https://example.org/spring", "width": 300, "height": 400}}}""")
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            settle { ShadowDialog.getShownDialogs().any { it is AdvertiseDialog && it.isShowing } }
+            shownDialog().findViewById<View>(R.id.dialogWrap).tapLikeAFinger()
+            val opened = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+            assertTrue(opened.toString(), WebActivity::class.java.name in opened)
+        } finally {
+            StoreFixture.config("""{"popConfig": {}}""")
+        }
     }
 
     @Test

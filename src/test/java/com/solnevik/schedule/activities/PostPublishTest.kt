@@ -1,10 +1,15 @@
 package com.solnevik.schedule.activities
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
+import android.widget.GridView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import app.config.GetConfigHelper
 import app.net.common.ApiManager
@@ -13,7 +18,10 @@ import app.push.UserManager
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.feeds.StudyCornerActivity
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.tap
+import com.solnevik.schedule.waitFor
 import com.solnevik.schedule.widgets.FeedsRecyclerView
+import com.zhihu.matisse.ui.MatisseActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,5 +88,40 @@ class PostPublishTest {
         val again = Robolectric.buildActivity(StudyCornerActivity::class.java).setup().get()
         settle { feed(again).mItems.any { it.feedsData?.content == "Finished my maths revision" } }
         assertEquals(user.id, feed(again).mItems.first { it.feedsData?.content == "Finished my maths revision" }.feedsData?.userId)
+    }
+
+    /**
+     * With a picture on the device, a finger on the post's add tile opens the picker (storage allowed); the picture
+     * picked there shows in the post's grid, a tile of a third of its full width beside the add tile.
+     */
+    @Test
+    fun aPickedPictureShowsInThePostsGrid() {
+        UserManager.instance.saveUser(runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!)
+        val app = RuntimeEnvironment.getApplication()
+        start.DevicePhotos.put(app, "beach")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA)
+        val publish = Robolectric.buildActivity(PostPublishActivity::class.java).setup().get()
+        val grid = publish.findViewById<RecyclerView>(R.id.adv_img)
+        waitFor { grid.childCount == 1 && grid.getChildAt(0).height > 0 }
+        grid.getChildAt(0).findViewById<View>(R.id.ivAdd).tap()
+        waitFor { shadowOf(publish).peekNextStartedActivityForResult() != null }
+        val asked = shadowOf(publish).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(MatisseActivity::class.java, asked.intent).setup().get()
+        val pictures = picker.window.decorView.find(GridView::class.java)!!
+        waitFor { pictures.childCount == 1 && pictures.getChildAt(0).height > 0 }
+        pictures.getChildAt(0).tap()
+        (pictures.parent as ViewGroup).getChildAt(0).find(Button::class.java, last = true)!!.tap()
+        shadowOf(publish).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        waitFor { grid.childCount == 2 && grid.getChildAt(1).height > 0 }
+        assertEquals(2, grid.childCount)
+        assertTrue(grid.getChildAt(0).width > grid.width / 4)
+    }
+
+    private fun <T : View> View.find(cls: Class<T>, last: Boolean = false): T? {
+        if (cls.isInstance(this)) return cls.cast(this)
+        if (this !is ViewGroup) return null
+        val children = (0 until childCount).map { getChildAt(it) }
+        return (if (last) children.reversed() else children).firstNotNullOfOrNull { it.find(cls, last) }
     }
 }

@@ -182,7 +182,7 @@ class ProfileScreensTest {
         assertEquals(0, dreams.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount)
     }
 
-    /** Another user's page counts the days they studied and checked in. */
+    /** Another user's page shows the days they studied and checked in. */
     @Test
     fun anotherUsersPageCountsTheirStudyAndCheckInDays() {
         val bea = visitor("Bea")
@@ -197,6 +197,7 @@ class ProfileScreensTest {
         val page = Robolectric.buildActivity(UserInfoActivity::class.java, Intent().putExtra("userId", bea.id)).setup().get()
         settle { page.userInfo != null }
         assertEquals("1DAY自习", page.findViewById<TextView>(R.id.tv_study_day).text.toString())
+        assertTrue(page.findViewById<View>(R.id.tv_study_day).isShown)
         assertEquals("1DAY打卡", page.findViewById<TextView>(R.id.tv_card_day).text.toString())
     }
 

@@ -11,6 +11,9 @@ import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.board.BoardMenuResp
+import com.solnevik.schedule.signInAVisitorWithConsent
+import com.solnevik.schedule.tapLikeAFinger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,5 +102,29 @@ class TodoSaveShowsInListTest {
         shown("勾选完成").single().fingerTap()
         settle { done() }
         assertTrue(done())
+    }
+
+    /**
+     * On the board tab (看板) showing the todo board, a finger on a todo's tick marks it done on the backend, and a
+     * finger on the todo opens it for editing.
+     */
+    @Test
+    fun aTodoOnTheBoardIsTickedAndOpenedByAFinger() {
+        signInAVisitorWithConsent()
+        val api = ApiManager.getApiService()
+        runBlocking {
+            api.updateMainBoard(BoardMenuResp(0, null, null, null))
+            api.addTodo(AddTodoReq("Buy milk", 0, System.currentTimeMillis() / 1000, 0, "0000000", "", 0, 0, 0, 0, ""))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<android.view.ViewGroup>(R.id.tabView).getChildAt(1).performClick()
+        val rows = { main.window.decorView.findViewById<RecyclerView>(R.id.rv_todo_list) }
+        settle { rows()?.let { it.isShown && it.childCount == 1 && it.getChildAt(0).height > 0 } == true }
+        rows()!!.getChildAt(0).findViewById<View>(R.id.iv_check).tapLikeAFinger()
+        settle { runBlocking { api.getTodos() }.data!!.single().isDone == true }
+        assertTrue(runBlocking { api.getTodos() }.data!!.single().isDone == true)
+        settle { false }
+        rows()!!.getChildAt(0).findViewById<View>(R.id.v_selected).tapLikeAFinger()
+        assertEquals(TodoAddUpdateActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 }

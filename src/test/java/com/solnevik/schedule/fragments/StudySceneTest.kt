@@ -255,7 +255,7 @@ class StudySceneTest {
         assertTrue(room.isFinishing)
     }
 
-    /** A stop on the focus screen frees the user's seat in the room behind it. */
+    /** A stop on the focus screen frees the user's seat in the room behind it: no figure, no name. */
     @Test
     fun aStopOnTheFocusScreenFreesTheSeatInTheRoom() {
         val room = room(base + 2)
@@ -269,6 +269,7 @@ class StudySceneTest {
         endStudy()
         settle { !room.seat(1, R.id.ivPerson).isShown }
         assertFalse(room.seat(1, R.id.ivPerson).isShown)
+        assertFalse(room.seat(1, R.id.tv_name).isShown)
     }
 
     /** The room's collect button collects it; the scene's "my rooms" then hold it. */

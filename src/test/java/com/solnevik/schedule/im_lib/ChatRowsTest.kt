@@ -25,6 +25,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.PhoneLoginActivity
 import com.solnevik.schedule.activities.ScripChatActivity
+import com.solnevik.schedule.activities.ScripConversationNewFriendActivity
 import com.solnevik.schedule.activities.StudyRoomActivity
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.activities.chatPreview.EasePreviewActivity
@@ -138,10 +139,16 @@ class ChatRowsTest {
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_add_student).tapLikeAFinger()
 
         logIn(bob, page)
+        // 纸条's 新的朋友 page lists her request; a finger on it opens her notes, where 接受 takes a finger too
+        val newFriends = Robolectric.buildActivity(ScripConversationNewFriendActivity::class.java).setup().get()
+        val requests = newFriends.findViewById<RecyclerView>(R.id.rv_conversation_list)
+        settle { requests.childCount == 1 && requests.getChildAt(0).height > 0 }
+        requests.getChildAt(0).tapLikeAFinger()
+        assertEquals(aliceIm, shadowOf(newFriends).nextStartedActivity?.getStringExtra("conversationId"))
         val (_, rows) = chatWith(aliceIm)
         val request = rows.single { it.findViewById<View>(R.id.btn_accept) != null }
         assertEquals("接受", request.findViewById<TextView>(R.id.btn_accept).text.toString())
-        request.findViewById<View>(R.id.btn_accept).performClick()
+        request.findViewById<View>(R.id.btn_accept).tapLikeAFinger()
         settle { friendIds(bob).contains(alice.id) }
 
         assertTrue(friendIds(bob).contains(alice.id))

@@ -23,6 +23,7 @@ import com.solnevik.schedule.beans.common.LocalImageBean
 import com.solnevik.schedule.beans.req.EditCountDownTimeReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.resp.CountDownTimeResp
+import com.solnevik.schedule.widgets.AllScheduleSwipMenuLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -159,6 +160,26 @@ class CountDownScreensTest {
 
         shadowOf(widget).receiveResult(asked, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** In the countdown list, a finger on a swiped row's 置顶 pins that countdown on the backend (and deletes none). */
+    @Test
+    fun aSwipedCountdownsSetTopPinsIt() {
+        runBlocking {
+            api.addCountdown(EditCountDownTimeReq(0, "Trip", System.currentTimeMillis() / 1000 + 86400, "", false,
+                true, "", 1f, 0, "#ffffff", 1f, 0, "#ffffff"))
+        }
+        val list = Robolectric.buildActivity(CountDownTimeActivity::class.java).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.countDownRecy)
+        settle { rows.childCount == 2 && rows.getChildAt(1).height > 0 }
+        val row = rows.findViewHolderForAdapterPosition(1)!!.itemView as AllScheduleSwipMenuLayout
+        val name = row.findViewById<TextView>(R.id.eventNameTv).text.toString().removeSuffix("还有")
+        row.scrollTo(row.findViewById<View>(R.id.end).width, 0)
+        row.findViewById<View>(R.id.setTopTv).tapLikeAFinger()
+        fun stored() = runBlocking { api.getCountdowns() }.data!!
+        settle { stored().any { it.isTop == true } }
+        assertEquals(listOf(name), stored().filter { it.isTop == true }.map { it.name })
+        assertEquals(2, stored().size)
     }
 }
 
