@@ -105,8 +105,8 @@ class TodoSaveShowsInListTest {
     }
 
     /**
-     * On the board tab (看板) showing the todo board, a finger on a todo's tick marks it done on the backend, and a
-     * finger on the todo opens it for editing.
+     * On the board tab (看板) showing the todo board, a finger on a todo opens it for editing, and a finger on its
+     * tick marks it done on the backend.
      */
     @Test
     fun aTodoOnTheBoardIsTickedAndOpenedByAFinger() {
@@ -120,11 +120,10 @@ class TodoSaveShowsInListTest {
         main.findViewById<android.view.ViewGroup>(R.id.tabView).getChildAt(1).performClick()
         val rows = { main.window.decorView.findViewById<RecyclerView>(R.id.rv_todo_list) }
         settle { rows()?.let { it.isShown && it.childCount == 1 && it.getChildAt(0).height > 0 } == true }
+        rows()!!.getChildAt(0).findViewById<View>(R.id.v_selected).tapLikeAFinger()
+        assertEquals(TodoAddUpdateActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
         rows()!!.getChildAt(0).findViewById<View>(R.id.iv_check).tapLikeAFinger()
         settle { runBlocking { api.getTodos() }.data!!.single().isDone == true }
         assertTrue(runBlocking { api.getTodos() }.data!!.single().isDone == true)
-        settle { false }
-        rows()!!.getChildAt(0).findViewById<View>(R.id.v_selected).tapLikeAFinger()
-        assertEquals(TodoAddUpdateActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 }
