@@ -23,7 +23,6 @@ import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.tap
 import com.solnevik.schedule.waitFor
 import com.google.gson.JsonParser
-import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import org.robolectric.shadows.ShadowDialog
 import com.solnevik.schedule.widgets.FeedsRecyclerView
