@@ -165,8 +165,14 @@ class AccountScreensTest {
         assertEquals(3, kept.stage)
     }
 
-    /** The start's finger: the form's views lie over each other, so it taps the point of a view that none above covers. */
-    private fun View.tap() = start.StartRun.tap(this, null)
+    /**
+     * The start's finger: the form's views lie over each other, so it taps the point of a view that none above covers;
+     * the click the tap posts then runs.
+     */
+    private fun View.tap() {
+        start.StartRun.tap(this, null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /**
      * With the VIP offer's page configured (base config vipUrl), a new phone user's student info, tapped by a finger,

@@ -1,6 +1,5 @@
 package com.solnevik.schedule.activities.anki
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
@@ -10,8 +9,8 @@ import backend.StoreFixture
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.NeedCameraImageChoiceActivity
 import com.solnevik.schedule.tap
+import com.solnevik.schedule.waitFor
 import com.solnevik.schedule.beans.req.LoginBody
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -45,14 +44,8 @@ class PackCoversTest {
         val packs = Robolectric.buildActivity(MyPackageActivity::class.java).setup().get()
         packs.findViewById<View>(R.id.addAnkiImg).performClick()
         val covers = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.listView)
-        val end = System.currentTimeMillis() + 10_000
-        while (covers.adapter!!.itemCount < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertEquals(3, covers.adapter!!.itemCount)
-        // The list is measured as a screen of its own: the layout gives it no size yet.
-        covers.measure(0, 0); covers.layout(0, 0, 1080, 1920)
+        waitFor { covers.childCount == 3 && covers.getChildAt(2).height > 0 }
+        assertEquals(3, covers.childCount)
         covers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rootLayout).tap()
         assertEquals(NeedCameraImageChoiceActivity::class.java.name, shadowOf(packs).nextStartedActivity.component?.className)
     }

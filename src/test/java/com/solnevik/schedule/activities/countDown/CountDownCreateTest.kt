@@ -80,7 +80,7 @@ class CountDownCreateTest {
         shadowOf(list).receiveResult(started.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
         settle { rows.adapter!!.itemCount == 1 }
         assertEquals(1, rows.adapter!!.itemCount)
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        waitFor { rows.childCount == 1 }
         assertEquals("Final exam已到", rows.getChildAt(0).findViewById<TextView>(R.id.eventNameTv).text.toString())
 
         val again = Robolectric.buildActivity(CountDownTimeActivity::class.java).setup().get()
@@ -106,9 +106,7 @@ class CountDownCreateTest {
         val asked = shadowOf(create).nextStartedActivityForResult
         val bg = opened(ChangeCountDownBgActivity::class.java, asked.intent)
         val rows = bg.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { rows.adapter!!.itemCount == 2 }
-        // The list is measured as a screen of its own: the layout gives it no size yet.
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        waitFor { rows.childCount == 2 && rows.getChildAt(1).height > 0 }
         rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.image).tap()
         bg.findViewById<View>(R.id.ivToolbarSure).tap()
         waitFor { bg.isFinishing }

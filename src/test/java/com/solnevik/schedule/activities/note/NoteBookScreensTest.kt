@@ -72,10 +72,9 @@ class NoteBookScreensTest {
         else -> emptyList()
     }
 
+    /** The list's row [i], once its window has laid it out. */
     private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
+        waitFor { findViewHolderForAdapterPosition(i)?.itemView?.let { it.isLaidOut && it.height > 0 } == true }
         return findViewHolderForAdapterPosition(i)!!.itemView
     }
 
