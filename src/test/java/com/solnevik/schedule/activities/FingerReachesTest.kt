@@ -81,7 +81,6 @@ class FingerReachesTest {
         assertTrue(shownDialog() is ShareDialog5)
     }
 
-<<<<<<< HEAD
     /** A confirm dialog (申请注销's) lays its title above 取消 and 确定, side by side: a finger on 取消 closes it and starts nothing. */
     @Test
     fun confirmDialogShowsItsTitleAboveItsButtons() {
@@ -94,7 +93,8 @@ class FingerReachesTest {
         assertTrue(title.height > 0 && title.bottom <= cancel.top && title.bottom <= sure.top && cancel.right <= sure.left)
         cancel.tapLikeAFinger()
         assertTrue(!dialog.isShowing && shadowOf(about).nextStartedActivity == null)
-=======
+    }
+
     /** About's last list row, 退出登录, and 申请注销 below the lists take a finger on the start's small screen. */
     @Test
     fun aboutUsLogOutAndAccountDeletion() {
@@ -127,7 +127,6 @@ class FingerReachesTest {
         } finally {
             StoreFixture.config("""{"popConfig": {}}""")
         }
->>>>>>> h45
     }
 
     @Test
