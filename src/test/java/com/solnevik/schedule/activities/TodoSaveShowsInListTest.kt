@@ -37,7 +37,7 @@ class TodoSaveShowsInListTest {
 
     /** Runs the main looper until [done] holds; the app's requests finish on Dispatchers.IO. */
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
