@@ -122,14 +122,8 @@ class ChatRowsTest {
         return runBlocking { api.syncFriends() }.data!!.map { it.friendUserId }
     }
 
-    /**
-     * Alice's "add classmate" in the menu of Bob's page (UserInfoActivity) sends a request that shows in Bob's chat
-     * with her as a row with an accept button; accepting makes each the other's friend on the backend.
-     */
-    @Test
-    fun aFriendRequestFromAUsersPageIsAcceptedFromItsRowInTheChat() {
-        val bob = user(1, "rows-bob-")
-        val alice = user(10, "visitor:")
+    /** [alice], signed in, opens [bob]'s page and taps 添加同学 in its menu by a finger; her page and IM id. */
+    private fun addClassmateFromPage(alice: User, bob: User): Pair<UserInfoActivity, String> {
         UserManager.instance.saveUser(alice)
         AppInitializer.init2(app)
         val page = Robolectric.buildActivity(UserInfoActivity::class.java,
@@ -140,6 +134,18 @@ class ChatRowsTest {
         page.findViewById<View>(R.id.more_image).tapLikeAFinger()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the menu's frame
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_add_student).tapLikeAFinger()
+        return page to aliceIm
+    }
+
+    /**
+     * Alice's "add classmate" in the menu of Bob's page (UserInfoActivity) sends a request that shows in Bob's chat
+     * with her as a row with an accept button; accepting makes each the other's friend on the backend.
+     */
+    @Test
+    fun aFriendRequestFromAUsersPageIsAcceptedFromItsRowInTheChat() {
+        val bob = user(1, "rows-bob-")
+        val alice = user(10, "visitor:")
+        val (page, aliceIm) = addClassmateFromPage(alice, bob)
 
         logIn(bob, page)
         // 纸条's 新的朋友 page lists her request; a finger on it opens her notes, where 接受 takes a finger too
@@ -172,16 +178,7 @@ class ChatRowsTest {
         UserManager.instance.saveUser(bob)
         runBlocking { api.setFriendConfig(FriendConfigResp(mutableListOf("你在哪个学校？"))) }
         val alice = user(10, "visitor:")
-        UserManager.instance.saveUser(alice)
-        AppInitializer.init2(app)
-        val page = Robolectric.buildActivity(UserInfoActivity::class.java,
-            Intent(app, UserInfoActivity::class.java).putExtra("userId", bob.id)).setup().get()
-        GetConfigHelper(page).getSysConfig()
-        settle { page.userInfo != null && AppPrefs.instance.sysConfig != null }
-        val aliceIm = logIn(alice, page)
-        page.findViewById<View>(R.id.more_image).tapLikeAFinger()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the menu's frame
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_add_student).tapLikeAFinger()
+        val (page, aliceIm) = addClassmateFromPage(alice, bob)
         settle { ShadowDialog.getLatestDialog() is FriendQaDialog }
         val ask = ShadowDialog.getLatestDialog()
         assertEquals("你在哪个学校？", ask.findViewById<TextView>(R.id.questionTv).text.toString())
