@@ -113,6 +113,9 @@ public class StartRun {
       } else if (s.startsWith("press:")) {
         String[] at = s.substring(6).split("@", 2);
         press(find(at[0], at.length > 1 ? Integer.parseInt(at[1]) : 0));
+      } else if (s.startsWith("swipe:")) {
+        String[] at = s.substring(6).split("@", 2);
+        swipe(find(at[0], at.length > 1 ? Integer.parseInt(at[1]) : 0));
       } else if (s.startsWith("tap:")) {
         View t = findText(s.substring(4));
         View target = t;
@@ -302,6 +305,34 @@ public class StartRun {
   /** Long-presses like a finger: as {@link #tap}, the touch held past the long-press timeout before it lifts. */
   private static void press(View v) {
     touch(v, null, ViewConfiguration.getLongPressTimeout() + 100);
+  }
+
+  /**
+   * Swipes like a finger: a touch down near v's right edge, moved leftwards across it in steps 16 ms apart to near its
+   * left edge, and lifted there, through the window that shows it (a swipe menu's row opens its menu).
+   */
+  private static void swipe(View v) {
+    v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+    if (!v.isAttachedToWindow() || !v.isLaidOut() || v.getWidth() == 0 || v.getHeight() == 0) {
+      throw new IllegalArgumentException("can't swipe: " + name(v) + " is not laid out or has no size ("
+          + v.getWidth() + "x" + v.getHeight() + ") on " + v.getContext().getClass().getName());
+    }
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float y = at[1] + v.getHeight() / 2f;
+    float from = at[0] + v.getWidth() * 0.95f;
+    float to = at[0] + v.getWidth() * 0.05f;
+    View root = v.getRootView();
+    long down = SystemClock.uptimeMillis();
+    for (int i = 0; i <= 11; i++) {
+      int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+      float x = i == 0 ? from : from + (to - from) * Math.min(i, 10) / 10f;
+      MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+      root.dispatchTouchEvent(e);
+      e.recycle();
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+    }
   }
 
   private static void touch(View v, View orElse, long hold) {

@@ -61,3 +61,21 @@ fun waitFor(done: () -> Boolean) {
     }
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/**
+ * Test helper: a finger's swipe leftwards across this view, as the start's swipe: draws it: down near its right edge,
+ * ten moves 16 ms apart to near its left edge, up there, through its window (a swipe menu's row opens its menu).
+ */
+fun View.swipeLikeAFinger() {
+    assertTrue("$this is not laid out in a window or has no size (${width}x$height)", isAttachedToWindow && width > 0 && height > 0)
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val down = SystemClock.uptimeMillis()
+    for (i in 0..11) {
+        val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 11) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+        val x = at[0] + width * (0.95f - 0.9f * minOf(i, 10) / 10f)
+        val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at[1] + height / 2f, 0)
+        rootView.dispatchTouchEvent(e)
+        e.recycle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+}

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
+import com.solnevik.schedule.swipeLikeAFinger
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.CountDownWidgetSettingActivity
@@ -23,7 +24,6 @@ import com.solnevik.schedule.beans.common.LocalImageBean
 import com.solnevik.schedule.beans.req.EditCountDownTimeReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.resp.CountDownTimeResp
-import com.solnevik.schedule.widgets.AllScheduleSwipMenuLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -162,24 +162,35 @@ class CountDownScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** In the countdown list, a finger on a swiped row's 置顶 pins that countdown on the backend (and deletes none). */
+    /**
+     * In the countdown list, a finger's swipe on a row opens its menu: 置顶 pins that countdown on the backend, and on
+     * another swiped row 删除 deletes that one.
+     */
     @Test
-    fun aSwipedCountdownsSetTopPinsIt() {
-        runBlocking {
-            api.addCountdown(EditCountDownTimeReq(0, "Trip", System.currentTimeMillis() / 1000 + 86400, "", false,
+    fun aSwipedCountdownIsPinnedAndAnotherDeleted() {
+        for (name in listOf("Trip", "Party")) runBlocking {
+            api.addCountdown(EditCountDownTimeReq(0, name, System.currentTimeMillis() / 1000 + 86400, "", false,
                 true, "", 1f, 0, "#ffffff", 1f, 0, "#ffffff"))
         }
         val list = Robolectric.buildActivity(CountDownTimeActivity::class.java).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.countDownRecy)
-        settle { rows.childCount == 2 && rows.getChildAt(1).height > 0 }
-        val row = rows.findViewHolderForAdapterPosition(1)!!.itemView as AllScheduleSwipMenuLayout
-        val name = row.findViewById<TextView>(R.id.eventNameTv).text.toString().removeSuffix("还有")
-        row.scrollTo(row.findViewById<View>(R.id.end).width, 0)
-        row.findViewById<View>(R.id.setTopTv).tapLikeAFinger()
+        settle { rows.childCount == 3 && rows.getChildAt(2).height > 0 }
+        fun swiped(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView.also {
+            it.swipeLikeAFinger()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        }
+        fun name(row: View) = row.findViewById<TextView>(R.id.eventNameTv).text.toString().removeSuffix("还有")
         fun stored() = runBlocking { api.getCountdowns() }.data!!
+        val pinned = swiped(1)
+        val pinnedName = name(pinned)
+        pinned.findViewById<View>(R.id.setTopTv).tapLikeAFinger()
         settle { stored().any { it.isTop == true } }
-        assertEquals(listOf(name), stored().filter { it.isTop == true }.map { it.name })
-        assertEquals(2, stored().size)
+        assertEquals(listOf(pinnedName), stored().filter { it.isTop == true }.map { it.name })
+        val deleted = swiped(2)
+        val deletedName = name(deleted)
+        deleted.findViewById<View>(R.id.tvDelete).tapLikeAFinger()
+        settle { stored().size == 2 }
+        assertEquals(listOf(false, false), stored().map { it.name == deletedName })
     }
 }
 
