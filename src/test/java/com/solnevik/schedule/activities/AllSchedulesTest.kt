@@ -12,6 +12,9 @@ import app.net.common.ApiManager
 import app.push.UserManager
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.ScheduleListResp
+import com.solnevik.schedule.swipeLikeAFinger
+import com.solnevik.schedule.tapLikeAFinger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -112,5 +115,28 @@ class AllSchedulesTest {
         assertEquals("Autumn term", rows.getChildAt(0).findViewById<TextView>(R.id.scheduleNameTv).text.toString())
         val tables = runBlocking { ApiManager.getApiService().getTimeTable() }.data!!.tables!!
         assertEquals(listOf("Autumn term"), tables.map { it.name })
+    }
+
+    /** A finger's swipe on a timetable's row opens its delete; tapped and confirmed (删除), the timetable is gone from the list and the server. */
+    @Test
+    fun aSwipedTimetableIsDeletedFromTheList() {
+        UserManager.instance.saveUser(runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10, openId = "delete-" + System.nanoTime()))
+        }.data!!)
+        runBlocking { ApiManager.getApiService().postTimeTable(ScheduleListResp(name = "Spare", firstDay = "2026-09-01")) }
+        val all = Robolectric.buildActivity(AllSchedulesActivity::class.java).setup().visible().get()
+        val rows = all.findViewById<RecyclerView>(R.id.recycler)
+        settle { rows.childCount == 2 && rows.getChildAt(1).height > 0 }
+        val spare = rows.getChildAt(1)
+        assertEquals("Spare", spare.findViewById<TextView>(R.id.scheduleNameTv).text.toString())
+        spare.swipeLikeAFinger()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        spare.findViewById<View>(R.id.ivDel).tapLikeAFinger()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSure).tapLikeAFinger()
+        settle { rows.adapter!!.itemCount == 1 }
+        assertEquals(1, rows.adapter!!.itemCount)
+        val tables = runBlocking { ApiManager.getApiService().getTimeTable() }.data!!.tables!!
+        assertEquals(listOf(false), tables.map { it.name == "Spare" })
     }
 }
