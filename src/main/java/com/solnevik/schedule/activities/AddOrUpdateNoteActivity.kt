@@ -46,6 +46,7 @@ import com.solnevik.schedule.fragments.DiaryWallpaperFragment
 
 import java.io.File
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -58,6 +59,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.stfalcon.imageviewer.StfalconImageViewer
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.OnPermissionCallback
+import app.note.dialog.EditRecordTimeDialog
 import app.dialog.ConfirmDialog
 import app.push.CachePaths
 import com.solnevik.schedule.helpers.CalendarHelper
@@ -712,6 +714,15 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         }
         setupEditorClick()
         binding.timeSelectClickArea.setOnClickDebounced {
+            // The picked day takes the note's time of day, shown and saved with the note.
+            EditRecordTimeDialog(this, noteBody.time ?: (System.currentTimeMillis() / 1000)) { day ->
+                val calendar = CalendarHelper.getCalendar()
+                calendar.timeInMillis = (noteBody.time ?: (System.currentTimeMillis() / 1000)) * 1000
+                calendar.set(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+                noteBody.time = calendar.timeInMillis / 1000
+                binding.tvDate.text = SimpleDateFormat("MM/dd", Locale.CHINA).format(calendar.time)
+                binding.tvTime.text = SimpleDateFormat("HH:mm", Locale.CHINA).format(calendar.time)
+            }.show()
         }
         binding.ivKeyBroad.setOnClickDebounced { toggleKeyboard() }
         binding.ivNoteWallPaper.setOnClickDebounced { showPanel(0) }

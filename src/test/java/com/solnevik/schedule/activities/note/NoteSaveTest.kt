@@ -6,6 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
+import app.note.dialog.EditRecordTimeDialog
+import me.simple.picker.widget.TextPickerView
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
@@ -153,6 +158,40 @@ class NoteSaveTest {
         val picture = again.findViewById<View>(R.id.recordView).findViewById<ImageView>(R.id.imageView)
         waitFor { picture.drawable != null }
         assertNotNull(picture.drawable)
+    }
+
+    /**
+     * The editor's date, tapped, opens the date picker; January of last year picked there shows on the editor, and the
+     * saved note keeps that day.
+     */
+    @Test
+    fun aDayPickedForTheNoteShowsAndIsSaved() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Diary", 0)) }.data!!
+        val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, Intent()
+            .putExtra("bookId", bookId).putExtra("type", 0)).setup().get()
+        val decor = editor.window.decorView as ViewGroup
+        repeat(3) { (0 until decor.childCount).map(decor::getChildAt).lastOrNull { it.javaClass.simpleName == "PageLayout" }?.tap() }
+        editor.findViewById<View>(R.id.timeSelectClickArea).tap()
+        val dialog = ShadowDialog.getLatestDialog() as EditRecordTimeDialog
+        val wheels = dialog.findViewById<ViewGroup>(R.id.pickerStartTime)
+        val (years, months) = (0..1).map { wheels.getChildAt(it) as TextPickerView }
+        val now = Calendar.getInstance()
+        waitFor { years.selectedItem == "${now[Calendar.YEAR]}" }
+        years.scrollToPosition(years.mItems.indexOf("${now[Calendar.YEAR] - 1}"))
+        waitFor { months.mItems.size == 12 }
+        months.scrollToPosition(0)
+        waitFor { months.selectedItem == "01" }
+        dialog.findViewById<View>(R.id.sureImg).tap()
+        val day = "%02d".format(now[Calendar.DAY_OF_MONTH])
+        assertEquals("01/$day", editor.findViewById<TextView>(R.id.tvDate).text.toString())
+
+        editor.findViewById<View>(R.id.richEditor).firstEditText()!!.setText("Snow")
+        editor.findViewById<View>(R.id.ivToolbarSure).tap()
+        waitFor { editor.isFinishing }
+        assertTrue(notes(openBook(bookId), 1).single().time, notes(openBook(bookId), 1).single().time.startsWith("${now[Calendar.YEAR] - 1}-01-$day"))
     }
 
     private fun <T : View> View.findViewWithClass(cls: Class<T>, last: Boolean = false): T? {
