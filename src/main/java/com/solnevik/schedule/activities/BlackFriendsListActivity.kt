@@ -9,6 +9,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.databinding.ActivityBlackFriendsEmptyBinding
 import com.solnevik.schedule.databinding.ActivityBlackFriendsListBinding
 import com.solnevik.schedule.im_lib.database.ImUserInfoEntity
+import com.solnevik.schedule.im_lib.event.LiveDataBus
 import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,16 +40,17 @@ class BlackFriendsListActivity : NiceActivity<ActivityBlackFriendsListBinding>()
     override fun initData() {
         launchWithLifecycle {
             val blacks = withContext(Dispatchers.IO) { ImUserRelationHelper.instance.getBlackList() }
+            binding.wrapper.removeAllViews()
+            adapter.items = blacks
+            adapter.notifyDataSetChanged()
             if (blacks.isEmpty()) {
-                binding.wrapper.removeAllViews()
                 ActivityBlackFriendsEmptyBinding.inflate(layoutInflater, binding.wrapper, true)
-            } else {
-                adapter.items = blacks
-                adapter.notifyDataSetChanged()
             }
         }
     }
 
     override fun initListener() {
+        // Every black-list change (ImUserRelationHelper) reloads the list.
+        LiveDataBus.get().with("IM_BLACK_DATA").observe(this) { initData() }
     }
 }

@@ -134,10 +134,22 @@ class ProfileScreensTest {
         val settings = Robolectric.buildActivity(ChatSettingCenterActivity::class.java).setup().get()
         settle { runBlocking { ImUserRelationHelper.instance.getBlackList() }.isNotEmpty() }
         settings.findViewById<View>(R.id.blackListClickArea).performClick()
-        val black = Robolectric.buildActivity(BlackFriendsListActivity::class.java, shadowOf(settings).nextStartedActivity)
-            .setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+        val blackCtl = Robolectric.buildActivity(BlackFriendsListActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        val black = blackCtl.get().findViewById<RecyclerView>(R.id.recyclerView)
         settle { "Bea" in black.shown() }
         assertTrue("Bea" in black.shown())
+
+        // Her row opens her page, whose menu's 移出黑名单 unblocks her: back on the list, she is gone.
+        black.getChildAt(0).fingerTap()
+        blackCtl.pause().stop()
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java, shadowOf(blackCtl.get()).nextStartedActivity).setup().get()
+        settle { page.userInfo != null }
+        page.findViewById<View>(R.id.more_image).fingerTap()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_cancel_black).fingerTap()
+        settle { runBlocking { ImUserRelationHelper.instance.getBlackList() }.isEmpty() }
+        blackCtl.restart().start().resume()
+        settle { "Bea" !in black.shown() }
+        assertTrue(black.shown().isEmpty())
     }
 
     /** The statistics page's subject card opens the subject detail, which lists the subject studied today. */
