@@ -34,20 +34,20 @@ class PartnerPkResultDialog(
             partnerRateText.text = "${detail.todoPK?.bUserRate ?: 0}%"
 
             if (detail.todoPK?.aUserRate == detail.todoPK?.bUserRate) {
-                noKingText.hideView()
-                kingGroup.showView()
+                noKingText.showView()
+                kingGroup.hideView()
 
                 // A null prize counts as 0, so the prize text is only built for a positive
                 // finishPrize.
                 if ((detail.todoPK?.finishPrize ?: 0) > 0){
-                    honeyNumberText.hideView()
+                    honeyNumberText.showView()
                     SpanUtils.with(honeyNumberText).append("默契度").append("+${detail.todoPK?.finishPrize}").setForegroundColor(Color.parseColor("#FF7C72")).create()
                 }else{
                     honeyNumberText.gone()
                 }
             } else {
                 noKingText.gone()
-                kingGroup.hideView()
+                kingGroup.showView()
                 // Null rates count as 0, so a present rate beats a missing one; ties never reach
                 // here.
                 if ((detail.todoPK?.aUserRate ?: 0) > (detail.todoPK?.bUserRate ?: 0)) {

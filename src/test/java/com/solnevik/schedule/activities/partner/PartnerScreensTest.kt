@@ -290,31 +290,40 @@ class PartnerScreensTest {
 
     /**
      * A partnership of earlier days: on the day after Ann did her todo and Bob one of his two, Ann's first detail shows
-     * that day's PK result, Ann the winner, and her next detail shows it no more.
+     * that day's PK result, Ann the winner, and her next detail shows it no more; with Cid, who did his one todo too,
+     * the result is a tie and names no winner.
      */
     @Test
     fun theDetailOnTheDayAfterTheirTodosShowsThePkResultOnce() {
         val yesterday = System.currentTimeMillis() / 1000 - 86400
         val todo = { name: String -> runBlocking { api.addTodo(AddTodoReq(name, 0, yesterday, 1, "", "", 0, 0, 0, 0, "")) }.data!! }
+        val cid = logIn("Cid")
+        runBlocking { api.markTodoDone(HandleTodoReq(todo("Row"), yesterday)) }
         val bob = logIn("Bob")
         todo("Run")
         runBlocking { api.markTodoDone(HandleTodoReq(todo("Swim"), yesterday)) }
         val ann = logIn("Ann")
         runBlocking { api.markTodoDone(HandleTodoReq(todo("Read"), yesterday)) }
-        val pairId = "pk-${System.nanoTime()}"
-        StoreFixture.item(0, "pairs", """{"id": "$pairId", "users": [${ann.id}, ${bob.id}], "createdTime": ${yesterday - 86400},
-            "opened${ann.id}": true}""")
-        val open = { Robolectric.buildActivity(PartnerDetailActivity::class.java,
+        val pair = { partner: User -> "pk-${System.nanoTime()}".also { StoreFixture.item(0, "pairs", """{"id": "$it",
+            "users": [${ann.id}, ${partner.id}], "createdTime": ${yesterday - 86400}, "opened${ann.id}": true}""") } }
+        val open = { pairId: String -> Robolectric.buildActivity(PartnerDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), PartnerDetailActivity::class.java).putExtra("pairId", pairId)).setup().get() }
-        open()
+        val shown = { it: PartnerPkResultDialog -> listOf(R.id.kingNameTv, R.id.noKingTv).map { id -> it.findViewById<View>(id).isShown } }
+        val pairId = pair(bob)
+        open(pairId)
         settle { (ShadowDialog.getLatestDialog() as? PartnerPkResultDialog)?.findViewById<View>(R.id.kingNameTv)?.isLaidOut == true }
         val result = ShadowDialog.getLatestDialog() as PartnerPkResultDialog
         assertEquals(listOf("100%", "50%", "Ann"), listOf(R.id.myRateTv, R.id.partnerRateTv, R.id.kingNameTv)
             .map { result.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf(true, false), shown(result))
 
-        val again = open()
+        val again = open(pairId)
         settle { again.findViewById<TextView>(R.id.myNickNameTv).text.toString() == "Ann" }
         assertEquals(listOf(result), ShadowDialog.getShownDialogs().filterIsInstance<PartnerPkResultDialog>())
+
+        open(pair(cid))
+        settle { (ShadowDialog.getLatestDialog() as? PartnerPkResultDialog)?.takeIf { it != result }?.findViewById<View>(R.id.noKingTv)?.isLaidOut == true }
+        assertEquals(listOf(false, true), shown(ShadowDialog.getLatestDialog() as PartnerPkResultDialog))
     }
 
     /** The detail's gift button opens the gifts to send. */
