@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import app.net.common.ApiManager
 import app.push.UserManager
 import com.solnevik.schedule.R
+import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.activities.AddLessonsActivity
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.beans.req.LoginBody
@@ -100,9 +101,9 @@ class CourseStaysAfterRestartTest {
         tap(grid, 5f, 5f)
         val started = shadowOf(main).nextStartedActivity
         assertEquals(AddLessonsActivity::class.java.name, started?.component?.className)
-        val add = Robolectric.buildActivity(AddLessonsActivity::class.java, started).setup().get()
+        val add = Robolectric.buildActivity(AddLessonsActivity::class.java, started).setup().visible().get()
         add.findViewById<EditText>(R.id.etClassName).setText("Linear Algebra")
-        add.findViewById<android.view.View>(R.id.ivToolbarSure).performClick()
+        add.findViewById<android.view.View>(R.id.ivToolbarSure).fingerTap()
         settle { add.isFinishing }
         assertTrue(add.isFinishing)
         shadowOf(main).receiveResult(started, shadowOf(add).resultCode, shadowOf(add).resultIntent)
