@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
@@ -29,6 +30,7 @@ import com.solnevik.schedule.beans.resp.ScheduleData
 import com.solnevik.schedule.itembinders.ScheduleItemBinder
 import com.solnevik.schedule.widgets.CopyOptionTextView
 import kotlinx.coroutines.runBlocking
+import me.simple.picker.widget.TextPickerView
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -143,11 +146,22 @@ class TimetableMenuAndStickersTest {
         assertEquals(listOf("star"), again.page()!!.getStickerList().map { it.code })
     }
 
+    /** 添加课程 opens the course form; its time, tapped, opens the picker, and the course is saved at the picked time. */
     @Test
-    fun theAddMenusCourseItemOpensTheCourseEditor() {
+    fun theAddMenusCourseItemSavesACourseAtThePickedTime() {
         val (main, f) = openTimetable()
         tap(menuItem(f, "添加课程"))
-        opened(AddLessonsActivity::class.java, shadowOf(main).nextStartedActivity)
+        val add = opened(AddLessonsActivity::class.java, shadowOf(main).nextStartedActivity)
+        add.findViewById<EditText>(R.id.etClassName).setText("Physics")
+        tap(add.findViewById(R.id.viewLessonTime))
+        val time = ShadowDialog.getLatestDialog()
+        listOf(R.id.pvWeek to 1, R.id.pvStart to 2, R.id.pvEnd to 3).forEach { (id, row) -> time.findViewById<TextPickerView>(id).scrollToPosition(row) }
+        settle { time.findViewById<TextView>(R.id.tvLessonDuration).text.toString() == "周二3~4" }
+        tap(time.findViewById(R.id.ivSure))
+        tap(add.findViewById(R.id.ivToolbarSure))
+        settle { add.isFinishing }
+        val saved = runBlocking { api.getScheduleData() }.data!!.detailsData.single()
+        assertEquals(listOf("Physics", 2, 3, 4), listOf(saved.className, saved.week, saved.startClassSort, saved.endClassSort))
     }
 
     @Test

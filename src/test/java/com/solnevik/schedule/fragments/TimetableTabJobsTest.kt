@@ -172,10 +172,15 @@ class TimetableTabJobsTest {
         tap(detail.findViewById(R.id.btnEdit))
         val editor = dialog()
         editor.findViewById<EditText>(R.id.etClassName).setText("Calculus")
-        click(editor.findViewById(R.id.ivSure))
+        // Its time, tapped, opens the picker: Tuesday, periods 1 and 2.
+        tap(editor.findViewById(R.id.viewLessonTime))
+        val time = dialog()
+        time.findViewById<TextPickerView>(R.id.pvWeek).scrollToPosition(1)
+        tap(time.findViewById(R.id.ivSure))
+        tap(editor.findViewById(R.id.ivSure))
         settle { names(f) == listOf("Calculus") }
         assertEquals(listOf("Calculus"), names(f))
-        assertEquals(listOf("Calculus"), serverTable().detailsData.map { it.className })
+        assertEquals(listOf("Calculus" to 2), serverTable().detailsData.map { it.className to it.week })
 
         click(grid(f)!!.getChildAt(0))
         tap(dialog().findViewById(R.id.btnDel))
