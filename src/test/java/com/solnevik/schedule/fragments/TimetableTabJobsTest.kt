@@ -227,7 +227,7 @@ class TimetableTabJobsTest {
         click(f.mBinding.editWeekText)
         val weeks = dialog()
         weeks.findViewById<TextPickerView>(R.id.picker_week).scrollToPosition(2)
-        click(weeks.findViewById(R.id.ivSure))
+        tap(weeks.findViewById(R.id.ivSure))
         settle { ScheduleFragment.todayWeek == 3 }
         assertEquals(3, ScheduleFragment.todayWeek)
         assertEquals(3, serverTable().nowWeeksNum)
@@ -241,6 +241,21 @@ class TimetableTabJobsTest {
         assertEquals(4, f.mBinding.viewPager.currentItem)
         assertEquals(5, ScheduleFragment.currentWeek)
         assertEquals("第5周", f.mBinding.toolbarTitle.text.toString())
+    }
+
+    /** 本学期总周数: the week picked is kept once the removal of the courses past it is confirmed. */
+    @Test
+    fun theTermsWeekCountIsStored() {
+        val (_, f) = openTimetable()
+        click(f.mBinding.settingImage)
+        tap(dialog().row("本学期总周数"))
+        val weeks = dialog()
+        weeks.findViewById<TextPickerView>(R.id.picker_week).scrollToPosition(1)
+        tap(weeks.findViewById(R.id.ivSure))
+        settle { ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSure) != null }
+        tap(dialog().findViewById(R.id.btnSure))
+        settle { serverTable().weeksNum == 2 }
+        assertEquals(2, serverTable().weeksNum)
     }
 
     @Test
