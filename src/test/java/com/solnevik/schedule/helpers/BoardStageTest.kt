@@ -1,12 +1,18 @@
 package com.solnevik.schedule.helpers
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.BoardHelper
 import app.push.UserManager
+import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.board.BoardManageActivity
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.tap
+import com.solnevik.schedule.waitFor
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -48,5 +54,38 @@ class BoardStageTest {
             Thread.sleep(20)
         }
         assertEquals(listOf(1), BoardHelper.instance.enabledBoards.map { it.id })
+    }
+
+    /**
+     * 看板管理 (BoardManageActivity): a finger on a more board's add icon moves it to my boards, on one of my boards'
+     * remove icon back to the more ones; the title bar's sure stores the arrangement on the backend.
+     */
+    @Test
+    fun aBoardIsAddedAndRemovedInTheManager() {
+        val api = ApiManager.getApiService()
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        val board = { id: Int, name: String, shown: Int ->
+            """{"id":$id,"name":"$name","type":0,"showStatus":$shown,"deleteStatus":1,"isVip":2,"stage":[6]}""" }
+        AppPrefs.setSysConfigStr290("""{"mainBoard":[${board(1, "课表", 1)},${board(2, "待办", 1)},${board(3, "倒数日", 0)}]}""")
+        AppPrefs.setSysConfigVersion("3.0.5")
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        BoardHelper.instance.refreshBoards()
+        waitFor { BoardHelper.instance.backupBoards.isNotEmpty() }
+
+        val manage = Robolectric.buildActivity(BoardManageActivity::class.java).setup().get()
+        val row = { list: Int, i: Int -> manage.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(i)?.itemView }
+        waitFor { row(R.id.moreBoardList, 0)?.isLaidOut == true }
+        row(R.id.moreBoardList, 0)!!.findViewById<View>(R.id.option).tap()
+        waitFor { row(R.id.myBoardList, 2)?.isLaidOut == true }
+        row(R.id.myBoardList, 0)!!.findViewById<View>(R.id.option).tap()
+        manage.findViewById<View>(R.id.ivToolbarSure).tap()
+        waitFor { manage.isFinishing }
+        val stored = runBlocking { api.getMainBoard() }.data!!
+        assertEquals(listOf("2", "3"), stored.enableList)
+        assertEquals(listOf("1"), stored.backupList)
+        // the saved arrangement stays in the app's prefs, which here outlive a test: the other test starts without it
+        AppPrefs.setBoardData("")
     }
 }
