@@ -162,6 +162,18 @@ class CountDownScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The countdown list's first row (the nearest countdown), tapped by a finger, opens that countdown's full screen. */
+    @Test
+    fun theListsFirstRowOpensItsFullScreen() {
+        val list = Robolectric.buildActivity(CountDownTimeActivity::class.java).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.countDownRecy)
+        settle { rows.childCount == 1 && rows.getChildAt(0).height > 0 }
+        rows.getChildAt(0).findViewById<View>(R.id.outLayout).tapLikeAFinger()
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(CountDownFullScreenActivity::class.java.name, opened.component!!.className)
+        assertEquals("Finals", (opened.getSerializableExtra("data") as CountDownTimeResp).name)
+    }
+
     /** In the countdown list, a finger on a swiped row's 置顶 pins that countdown on the backend (and deletes none). */
     @Test
     fun aSwipedCountdownsSetTopPinsIt() {
