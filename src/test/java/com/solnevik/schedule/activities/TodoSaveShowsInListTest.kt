@@ -60,7 +60,7 @@ class TodoSaveShowsInListTest {
         settle { rows.adapter != null }
         assertEquals(0, rows.adapter!!.itemCount)
 
-        list.findViewById<android.view.View>(R.id.iv_add).performClick()
+        list.findViewById<android.view.View>(R.id.iv_add).fingerTap()
         val add = Robolectric.buildActivity(TodoAddUpdateActivity::class.java, shadowOf(list).nextStartedActivity)
             .setup().get()
         add.findViewById<EditText>(R.id.et_input).setText("Read chapter 3")
