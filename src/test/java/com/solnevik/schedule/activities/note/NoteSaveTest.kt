@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
+import app.prefs.AppPrefs
 import app.push.UserManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.tapLikeAFinger
@@ -153,6 +154,28 @@ class NoteSaveTest {
         val picture = again.findViewById<View>(R.id.recordView).findViewById<ImageView>(R.id.imageView)
         waitFor { picture.drawable != null }
         assertNotNull(picture.drawable)
+    }
+
+    /** The editor's font button shows the configured fonts in a 5-column grid; a font a finger picks there is kept for new notes. */
+    @Test
+    fun aFontPickedInTheEditorIsKept() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        backend.StoreFixture.config("""{"materials": {"4": {"key": "", "mainData": [{"id": 1, "name": "字体",
+            "createTime": "2026-01-01 00:00:00", "lastModificationTime": "2026-01-01 00:00:00", "sort": 1, "materialData":
+            [{"id": 41, "code": "kai", "name": "楷体", "createTime": "2026-01-01 00:00:00"}]}]}}}""")
+        val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Poems", 0)) }.data!!
+        val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, Intent()
+            .putExtra("bookId", bookId).putExtra("type", 0)).setup().get()
+        val decor = editor.window.decorView as ViewGroup
+        repeat(3) { (0 until decor.childCount).map(decor::getChildAt).lastOrNull { it.javaClass.simpleName == "PageLayout" }?.tap() }
+        editor.findViewById<View>(R.id.ivFont).tap()
+        val fonts = editor.findViewById<RecyclerView>(R.id.rvFont)
+        val cell = { fonts.findViewHolderForAdapterPosition(1)?.itemView }
+        waitFor { cell()?.let { it.isLaidOut && it.width > 0 } == true }
+        cell()!!.tap()
+        assertEquals("kai", AppPrefs.fontCode)
     }
 
     private fun <T : View> View.findViewWithClass(cls: Class<T>, last: Boolean = false): T? {
