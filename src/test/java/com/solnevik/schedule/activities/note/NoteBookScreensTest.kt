@@ -152,6 +152,16 @@ class NoteBookScreensTest {
         assertEquals("", AppPrefs.getNoteWallpaper())
     }
 
+    /** With no notebook, the notebook home, drawn, shows no write button (it would have no notebook to write in). */
+    @Test
+    fun theHomeWithNoNoteBookShowsNoWriteButton() {
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        bookList(main, 1).row(0)
+        val decor = main.window.decorView
+        decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        assertFalse(main.findViewById<View>(R.id.writeNoteImg).isShown)
+    }
+
     /** With two notebooks, the notebook home's write button shows and opens the note editor in the first one. */
     @Test
     fun theHomesWriteButtonOpensTheEditorInTheFirstNoteBook() {
