@@ -356,6 +356,17 @@ final class Focus {
         return paused;
     }
 
+    /** Seconds user studied today: today's finished sessions and the running one's time so far. */
+    static long todaySeconds(Store st, JsonObject user) {
+        String today = LocalDate.now().toString();
+        long secs = user.has("studying") ? studied(user.getAsJsonObject("studying"), now()) : 0;
+        for (JsonElement e : st.items(num(user, "id", 0), "studies")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "start", "").startsWith(today)) secs += lng(o, "seconds", 0);
+        }
+        return secs;
+    }
+
     private static long studied(JsonObject session, String until) {
         return Math.max(0, seconds(until) - seconds(str(session, "start", until)) - pausedSeconds(session, until));
     }

@@ -659,7 +659,7 @@ final class Partners {
         o.addProperty("nickname", str(u, "nickName", ""));
         o.addProperty("isStudy", u.has("studying"));
         o.addProperty("isNotice", noticedToday(pair, other));
-        o.addProperty("studyTime", num(u, "selfStudySeconds", 0));
+        o.addProperty("studyTime", Focus.todaySeconds(st, u));
         o.addProperty("isEncourage", encouragedToday(st, num(u, "id", 0), other));
         // Today's todos that the user shows to partners (buddyViewStatus 1).
         JsonArray list = new JsonArray();

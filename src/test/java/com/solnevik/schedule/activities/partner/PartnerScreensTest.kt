@@ -25,6 +25,8 @@ import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.resp.User
 import com.solnevik.schedule.widgets.partner.PartnerSquareListView
 import java.time.Duration
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -377,5 +379,19 @@ class PartnerScreensTest {
         settleStill { detail.findViewById<View>(R.id.complete_todo) != null }
         assertTrue(runBlocking { api.getTodos() }.data!!.single().isDone)
         assertTrue(detail.findViewById<View>(R.id.complete_todo).isShown)
+    }
+
+    /** The header's today minutes: Bob studied 10 h yesterday and none today, Ann is 20 minutes into a session. */
+    @Test
+    fun theDetailShowsTodaysStudyMinutes() {
+        val (ann, bob) = partners()
+        val time = { at: LocalDateTime -> at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) }
+        StoreFixture.item(bob.id, "studies", """{"start": "${time(LocalDateTime.now().minusDays(1))}", "seconds": 36000}""")
+        StoreFixture.user(bob.id, """{"selfStudySeconds": 36000}""")
+        StoreFixture.user(ann.id, """{"studying": {"start": "${time(LocalDateTime.now().minusMinutes(20))}", "status": 1, "pauseData": []}}""")
+        val detail = detail(runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId)
+        val minutes = { listOf(R.id.myTodayTime, R.id.partnerTodayTimeTv).map { detail.findViewById<TextView>(it).text.toString() } }
+        settle { minutes() == listOf("0min", "20min") }
+        assertEquals(listOf("0min", "20min"), minutes())
     }
 }
