@@ -126,7 +126,7 @@ public final class ScheduleServer {
         /** The host and port the caller reached this server at (the Host header). */
         String host;
         /** The reply's message (the app shows it on some calls). */
-        String msg = "success";
+        String msg = "成功";
         /** The signed-in user's stored record, or null on a route that needs none. */
         JsonObject user;
 

@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.PartnerStatisticActivity
+import com.solnevik.schedule.activities.lastToast
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.HandleTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
@@ -393,5 +394,16 @@ class PartnerScreensTest {
         val minutes = { listOf(R.id.myTodayTime, R.id.partnerTodayTimeTv).map { detail.findViewById<TextView>(it).text.toString() } }
         settle { minutes() == listOf("0min", "20min") }
         assertEquals(listOf("0min", "20min"), minutes())
+    }
+
+    /** Bob's finger on 提醒 (Ann has no todos) nudges her: the toast reads in Chinese. */
+    @Test
+    fun aNudgeFromTheDetailToastsInChinese() {
+        partners()
+        val detail = detail(runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId)
+        settle { detail.findViewById<View>(R.id.remindTv)?.isShown == true }
+        detail.findViewById<View>(R.id.remindTv).fingerTap()
+        settle { lastToast() != null }
+        assertEquals("成功", lastToast())
     }
 }
