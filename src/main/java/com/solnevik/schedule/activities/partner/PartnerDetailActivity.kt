@@ -80,6 +80,7 @@ class PartnerDetailActivity : NiceActivity<ActivityPartnerDetailBinding>() {
             // 仅拦截点击
             toolBarLayout.setOnClickListener {
             }
+            toolbarBackIcon.setOnClickListener { onBackPressed() }
             giftClickArea.setOnClickListener {
                 Analytics.logUiClick("结伴-送心意")
                 // 防止连续点击
