@@ -19,12 +19,15 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.PartnerStatisticActivity
+import com.solnevik.schedule.activities.lastToast
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.HandleTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.resp.User
 import com.solnevik.schedule.widgets.partner.PartnerSquareListView
 import java.time.Duration
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -386,5 +389,30 @@ class PartnerScreensTest {
         settleStill { detail.findViewById<View>(R.id.complete_todo) != null }
         assertTrue(runBlocking { api.getTodos() }.data!!.single().isDone)
         assertTrue(detail.findViewById<View>(R.id.complete_todo).isShown)
+    }
+
+    /** The header's today minutes: Bob studied 10 h yesterday and none today, Ann is 20 minutes into a session. */
+    @Test
+    fun theDetailShowsTodaysStudyMinutes() {
+        val (ann, bob) = partners()
+        val time = { at: LocalDateTime -> at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) }
+        StoreFixture.item(bob.id, "studies", """{"start": "${time(LocalDateTime.now().minusDays(1))}", "seconds": 36000}""")
+        StoreFixture.user(bob.id, """{"selfStudySeconds": 36000}""")
+        StoreFixture.user(ann.id, """{"studying": {"start": "${time(LocalDateTime.now().minusMinutes(20))}", "status": 1, "pauseData": []}}""")
+        val detail = detail(runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId)
+        val minutes = { listOf(R.id.myTodayTime, R.id.partnerTodayTimeTv).map { detail.findViewById<TextView>(it).text.toString() } }
+        settle { minutes() == listOf("0min", "20min") }
+        assertEquals(listOf("0min", "20min"), minutes())
+    }
+
+    /** Bob's finger on 提醒 (Ann has no todos) nudges her: the toast reads in Chinese. */
+    @Test
+    fun aNudgeFromTheDetailToastsInChinese() {
+        partners()
+        val detail = detail(runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId)
+        settle { detail.findViewById<View>(R.id.remindTv)?.isShown == true }
+        detail.findViewById<View>(R.id.remindTv).fingerTap()
+        settle { lastToast() != null }
+        assertEquals("成功", lastToast())
     }
 }
