@@ -1,5 +1,7 @@
 package com.solnevik.schedule.activities
 
+import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -14,6 +16,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.solnevik.schedule.R
+import com.solnevik.schedule.appwidgets.TodoListSmallWidget
+import com.solnevik.schedule.tap
 import com.solnevik.schedule.activities.countDown.CountDownFullScreenActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostStudyInfo
@@ -92,6 +96,21 @@ class WidgetKeysTest {
         } finally {
             ShadowChoreographer.setPaused(false)
         }
+    }
+
+    /** The todo widget on the home screen: a finger's tap on its add button opens the app at the todo editor's key. */
+    @Test
+    fun theTodoWidgetsAddTakesAFingersTap() {
+        UserManager::class.java.getDeclaredField("cachedUser").apply { isAccessible = true }.set(UserManager, null)
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val widget = widgets.getViewFor(widgets.createWidget(TodoListSmallWidget::class.java, R.layout.widget_todo_list_layout))
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(widget)
+        shadowOf(Looper.getMainLooper()).idle()
+        widget.findViewById<View>(R.id.iv_add).tap()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, opened.component!!.className)
+        assertEquals("TODO_WIDGET_ADD", opened.getStringExtra("outOpenAppKey"))
     }
 
     /**
