@@ -23,6 +23,7 @@ import com.solnevik.schedule.App
 import backend.StoreFixture
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.event.StopChallengeEvent
+import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.helpers.CheckForegroundAppService
 import com.solnevik.schedule.helpers.study.StudyFocusService
@@ -256,6 +257,20 @@ class FocusSessionTest {
         assertTrue(focus.isFinishing)
         assertFalse(runBlocking { ApiManager.getApiService().getMySelfStudy() }.data!!.isSelfStudy)
         assertEquals("1", runBlocking { ApiManager.getApiService().getTotalStudyStatistic(0) }.data!!.studyNum)
+    }
+
+    /** The plan's todo calendar, shown for today's open todos: a finger on a todo's row makes it the session's target. */
+    @Test
+    fun aTodoTappedInThePlansCalendarBecomesTheTarget() {
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10)) }.data!!)
+        runBlocking { api.addTodo(AddTodoReq("Read chapter 3", 0, System.currentTimeMillis() / 1000, 0, "0000000", "", 0, 0, 0, 0, "")) }
+        val room = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FocusPlanActivity.start(room, target = "", targetTime = 0, from = "综合楼", mode = 0, floorId = -1, roomId = -1)
+        val plan = Robolectric.buildActivity(FocusPlanActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+        val rows = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.list) }
+        settle { rows()?.getChildAt(0)?.isLaidOut == true }
+        rows()!!.getChildAt(0).findViewById<View>(R.id.v_selected).tapLikeAFinger()
+        assertEquals("Read chapter 3", plan.findViewById<TextView>(R.id.et_content).text.toString())
     }
 
     /**
