@@ -14,6 +14,7 @@ import app.push.UserManager
 import backend.StoreFixture
 import com.blankj.utilcode.util.Utils
 import com.solnevik.schedule.R
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.activities.bindPhone.BindPhoneActivity
 import com.solnevik.schedule.activities.bindPhone.ChangeBindPhoneActivity
 import com.solnevik.schedule.beans.req.LoginBody
@@ -105,9 +106,13 @@ class AccountScreensTest {
         val settings = Robolectric.buildActivity(MineMoreActivity::class.java).setup().get()
         row(settings.findViewById(R.id.rv_menu), "更换绑定手机号").performClick()
         val change = opened(ChangeBindPhoneActivity::class.java, shadowOf(settings).nextStartedActivity)
-        change.findViewById<View>(R.id.sendCodeTv).performClick()
+        settle()
+        val send = change.findViewById<TextView>(R.id.sendCodeTv)
+        assertEquals("获取验证码", send.text.toString())
+        send.tapLikeAFinger()
         settle()
         assertEquals("验证码发送成功", lastToast())
+        assertTrue(send.text.toString(), send.text.endsWith("秒后重新获取") && !send.isEnabled)
         change.findViewById<EditText>(R.id.phoneVerificationEdt).setText("135790")
         change.findViewById<View>(R.id.sureBtn).performClick()
         settle()
