@@ -10,6 +10,7 @@ import app.dialog.CoinCatDialog
 import app.dialog.ReportDialog
 import app.dialog.ShareDialog5
 import app.net.common.ApiManager
+import app.prefs.AppPrefs
 import com.solnevik.schedule.signInAVisitorWithConsent
 import app.push.UserManager
 import backend.StoreFixture
@@ -101,13 +102,37 @@ class FingerReachesTest {
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         val rows = about.findViewById<RecyclerView>(R.id.recy_official)
         settle { rows.childCount > 0 }
-        rows.rowWith(R.id.content_tv, "退出登录").findViewById<View>(R.id.content_tv).fingerTap()
-        settle { true }
-        assertEquals("LogoutDialog", shownDialog().javaClass.simpleName)
-        shownDialog().dismiss()
         about.findViewById<View>(R.id.logout_tv).fingerTap()
         settle { true }
         assertEquals("ConfirmDialog", shownDialog().javaClass.simpleName)
+        shownDialog().dismiss()
+        rows.rowWith(R.id.content_tv, "退出登录").findViewById<View>(R.id.content_tv).fingerTap()
+        settle { true }
+        assertEquals("LogoutDialog", shownDialog().javaClass.simpleName)
+        assertEquals("取消", shownDialog().findViewById<TextView>(R.id.negative_tv).text.toString())
+        shownDialog().findViewById<View>(R.id.positive_tv).tapLikeAFinger()
+        settle { UserManager.instance.user == null }
+        assertEquals(null, UserManager.instance.user)
+    }
+
+    /** A finger on the settings' 铃声 switch stores the pref; one on a privacy switch (隐私设置's first row, off) turns it on on the server. */
+    @Test
+    fun settingsAndPrivacySwitchesStoreTheirState() {
+        runBlocking { api.updateProfileConfig(mapOf("displaySelfStudy" to false)) }
+        val more = Robolectric.buildActivity(MineMoreActivity::class.java).setup().get()
+        val rows = more.findViewById<RecyclerView>(R.id.rv_menu)
+        settle { rows.childCount > 0 }
+        val ring = AppPrefs.instance.isStudyRingOpen
+        row(rows, "自习结束铃声提醒").findViewById<View>(R.id.switcher).tapLikeAFinger()
+        assertEquals(!ring, AppPrefs.instance.isStudyRingOpen)
+        row(rows, "隐私设置").tapLikeAFinger()
+        val privacy = Robolectric.buildActivity(PrivacySettingActivity::class.java, shadowOf(more).nextStartedActivity).setup().get()
+        val switches = privacy.findViewById<RecyclerView>(R.id.rv_switch)
+        settle { switches.childCount > 0 }
+        row(switches, "允许展示自习学习记录").findViewById<View>(R.id.switcher).tapLikeAFinger()
+        val shown = { runBlocking { api.getProfile(0) }.data!!.displaySelfStudy }
+        settle { shown() == true }
+        assertEquals(true, shown())
     }
 
     /** The home pop-up (config popConfig) of a signed-in user: a finger on its picture opens its page. */
