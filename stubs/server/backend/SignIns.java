@@ -83,6 +83,8 @@ final class SignIns {
                 o.addProperty("userClockId", num(item, "id", 0));
                 o.addProperty("clockDate", day.toString());
                 copy(item, o, "name", "icon", "isOfficial", "count");
+                // No item here takes part in a campaign (the park offers a joined one's deletion only).
+                o.addProperty("campaignStatus", 0);
                 o.addProperty("cumCount", item.getAsJsonArray("records").size());
                 o.addProperty("completeCount", weekDone(item, day));
                 String at = recordOn(item, day);

@@ -19,7 +19,7 @@ import app.push.LogUtil
 import com.solnevik.schedule.beans.common.HighLightBean
 import t.ext.clickWithTrigger
 import app.format.dpToPxInt
-import t.ext.hideView
+import t.ext.showView
 import t.ext.invisibleView
 
 /**
@@ -203,7 +203,7 @@ class HomeGuideLayout(
                         // 100 and width 200 the centre is 200, so a 300 px guide gets a left
                         // margin of 50.
                         view.post {
-                            view.hideView()
+                            view.showView()
                             val lp = getGuideLayoutParams(availableHeight, highlightBean)
                             lp.gravity = Gravity.BOTTOM or Gravity.LEFT//以左下角为参照
                             val anchorHeight =
