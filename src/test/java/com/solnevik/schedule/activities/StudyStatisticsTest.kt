@@ -9,6 +9,8 @@ import app.net.common.ApiManager
 import app.push.UserManager
 import backend.StoreFixture
 import com.solnevik.schedule.R
+import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.activities.signInPark.SignStatisticDetailActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -63,6 +65,16 @@ class StudyStatisticsTest {
         settle { cards.getChildAt(1).findViewById<TextView>(R.id.totalTime) != null }
         // AppUtil.formatDuration of 4500 s: 1 hour and 15 minutes (its unit words are hidden literals, left empty).
         assertEquals("总计：115", cards.getChildAt(1).findViewById<TextView>(R.id.totalTime).text.toString())
+    }
+
+    /** 打卡统计's 更多, below the other cards, scrolled to and tapped like a finger, opens the check-in detail. */
+    @Test
+    fun theCheckInCardsMoreOpensItsDetail() {
+        val screen = Robolectric.buildActivity(StatisticsChartActivity::class.java).setup().get()
+        val more = screen.findViewById<ViewGroup>(R.id.chartView).getChildAt(6).findViewById<View>(R.id.moreText)
+        settle { more.width > 0 }
+        more.fingerTap()
+        assertEquals(SignStatisticDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test
