@@ -174,6 +174,10 @@ class SpecialRoomDetailActivity : NiceActivity<ActivitySpecialRoomBinding>() {
             if (roomData != null) RoomOptionsFactory(this)().show()
         }
         binding.chatImage.setOnClickDebounced { openNoteBoard(this) }
+        // The owner's seats, theme and time.
+        listOf(binding.ivSpecialManage, binding.tvSpecialManage, binding.masterManageBg).forEach {
+            it.setOnClickDebounced { SpecialRoomManagementActivity.start(this, roomId.toInt()) }
+        }
         binding.startStudyBtn.setOnClickDebounced {
             val data = roomData ?: return@setOnClickDebounced
             if (data.joinState == 2) {

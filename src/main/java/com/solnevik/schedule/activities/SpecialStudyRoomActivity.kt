@@ -161,8 +161,9 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
                 SpecialClassRoomCreateActivity.startCreate(this, floorId)
             }
         }
-        ViewUtils.setClickDebounced(binding.flMineContainer) {
-            openMineRoom()
+        // The card itself opens the room: the container over it is gone while the user has one.
+        listOf(binding.flMineContainer, binding.layoutMine.root).forEach {
+            ViewUtils.setClickDebounced(it) { openMineRoom() }
         }
         binding.etSearchRoom.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

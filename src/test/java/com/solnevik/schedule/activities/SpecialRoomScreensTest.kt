@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
 import backend.StoreFixture
+import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.EditRoomReq
@@ -134,5 +135,50 @@ class SpecialRoomScreensTest {
         create.tapLikeAFinger()
         assertEquals(SpecialClassRoomCreateActivity::class.java.name,
             shadowOf(building).nextStartedActivity.component!!.className)
+    }
+
+    /** The owner's own room opens from its card in the building, tapped like a finger. */
+    @Test
+    fun theOwnRoomOpensFromItsCard() {
+        logIn(LoginBody(loginType = 1, openId = "special-mine-${System.nanoTime()}"))
+        val roomId = ownRoom()
+        val building = Robolectric.buildActivity(SpecialStudyRoomActivity::class.java).setup().get()
+        settle()
+        building.findViewById<View>(R.id.layout_mine).tapLikeAFinger()
+        val intent = shadowOf(building).nextStartedActivity
+        assertEquals(SpecialRoomDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(roomId.toString(), intent.getStringExtra("roomId"))
+    }
+
+    /** The owner's 管理教室 on the room opens its management page, where a seat tier paid with diamonds is stored. */
+    @Test
+    fun theOwnerUpgradesTheRoomsSeatsFromItsManagementPage() {
+        StoreFixture.config("""{"specialConfig": {"configs": [{"id": 2, "code": "seat", "name": "座位",
+            "options": [{"id": 21, "key": "20人", "value": "20", "credit": 100, "diamond": 10, "enable": true}]}]}}""")
+        val owner = logIn(LoginBody(loginType = 1, openId = "special-upgrade-${System.nanoTime()}"))
+        StoreFixture.user(owner.id, """{"diamond": 50}""")
+        val roomId = ownRoom()
+        val detail = Robolectric.buildActivity(SpecialRoomDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SpecialRoomDetailActivity::class.java)
+                .putExtra("roomId", roomId.toString()).putExtra("floorId", -1)).setup().get()
+        settle()
+        detail.findViewById<View>(R.id.tv_special_manage).fingerTap()
+        val manage = Robolectric.buildActivity(SpecialRoomManagementActivity::class.java,
+            shadowOf(detail).nextStartedActivity).setup().get()
+        settle()
+        manage.findViewById<RecyclerView>(R.id.rv_number).getChildAt(0).tapLikeAFinger()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.payBtn).tapLikeAFinger()
+        settle()
+        val room = runBlocking { ApiManager.getApiService().getSpecialById(roomId.toString()) }.data!!
+        assertEquals(20, room.seatNum)
+    }
+
+    /** A room of the signed-in user, named as the create screen's editor names it. */
+    private fun ownRoom(): Int {
+        val api = ApiManager.getApiService()
+        val roomId = runBlocking { api.createSpecial(SpecialCreateBody(1, emptyList())) }.data!!.id!!
+        runBlocking { api.updateSpecial(EditRoomReq("", roomId, true, false, false, "", "晨读室", "", 0, "", "")) }
+        return roomId
     }
 }
