@@ -167,8 +167,13 @@ class StudySceneTest {
     @Test
     fun quickStudySeatsTheUserInAFreeRoom() {
         // Quick study asks for floorId 0: a free seat in any building.
+        // The card floats over the scene where the scene's own dress places it (the lead seen on an earlier day):
+        // a finger's tap through the window.
+        AppPrefs.disableSceneLead()
         val main = scene()
-        val intent = tap(main, 6)
+        main.window.decorView.findViewWithTag<SceneHolder>(6).findViewById<View>(R.id.iv_img).fingerTap()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
         assertEquals(StudyRoomActivity::class.java.name, intent.component!!.className)
         val me = runBlocking { api.getSelfStudyRoomData(intent.getIntExtra("floorId", 0), intent.getIntExtra("roomId", 0), 1, 2) }
         assertTrue(me.data!!.seatData.any { it.isMyself })

@@ -138,7 +138,8 @@ class SceneImageView : AppCompatImageView {
             MotionEvent.ACTION_DOWN -> {
                 // Does nothing until VibratorHelper.initVibrator has run.
                 VibratorHelper.instance.vibrate(1)
-                touchTime = System.currentTimeMillis()
+                // The press is timed by the touch's own times, not by when the busy main thread handles it.
+                touchTime = event.eventTime
                 showDark()
                 isDown = true
                 clickAnim(1)
@@ -147,7 +148,7 @@ class SceneImageView : AppCompatImageView {
                 showNormal()
                 isDown = false
                 // Held over 200 ms counts as a long press: no click, just a return to full size.
-                if (System.currentTimeMillis() - touchTime > 200) {
+                if (event.eventTime - touchTime > 200) {
                     clickAnim(2)
                 } else {
                     clickAnim(3)
@@ -158,7 +159,7 @@ class SceneImageView : AppCompatImageView {
             MotionEvent.ACTION_CANCEL -> {
                 showNormal()
                 isDown = false
-                if (System.currentTimeMillis() - touchTime > 200) {
+                if (event.eventTime - touchTime > 200) {
                     clickAnim(2)
                 } else {
                     clickAnim(3)
