@@ -262,7 +262,9 @@ class FocusSessionTest {
     /** The plan's todo calendar, shown for today's open todos: a finger on a todo's row makes it the session's target. */
     @Test
     fun aTodoTappedInThePlansCalendarBecomesTheTarget() {
-        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10)) }.data!!)
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
         runBlocking { api.addTodo(AddTodoReq("Read chapter 3", 0, System.currentTimeMillis() / 1000, 0, "0000000", "", 0, 0, 0, 0, "")) }
         val room = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         FocusPlanActivity.start(room, target = "", targetTime = 0, from = "综合楼", mode = 0, floorId = -1, roomId = -1)
