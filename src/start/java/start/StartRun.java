@@ -310,7 +310,8 @@ public class StartRun {
     Shadows.shadowOf(Looper.getMainLooper()).idle();
     int[] at = new int[2];
     v.getLocationInWindow(at);
-    if (!v.isAttachedToWindow() || !v.isLaidOut()) {
+    // a view moved to another parent keeps its box but loses its laid-out mark until it is laid out again: a finger touches it
+    if (!v.isAttachedToWindow() || !v.isLaidOut() && (v.getWidth() == 0 || v.getHeight() == 0)) {
       View w = orElse == null ? v : orElse;
       if (hold > 0) w.performLongClick();
       else w.performClick();
@@ -328,7 +329,11 @@ public class StartRun {
     MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
     root.dispatchTouchEvent(e);
     e.recycle();
+    // a finger lifts after hold, however long the animations its touch starts run: their frames don't move the clock on
+    boolean framesPaused = ShadowChoreographer.isPaused();
+    ShadowChoreographer.setPaused(true);
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(hold));
+    ShadowChoreographer.setPaused(framesPaused);
     e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
     root.dispatchTouchEvent(e);
     e.recycle();
