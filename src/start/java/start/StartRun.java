@@ -360,11 +360,7 @@ public class StartRun {
     MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
     root.dispatchTouchEvent(e);
     e.recycle();
-    // a finger lifts after hold, however long the animations its touch starts run: their frames don't move the clock on
-    boolean framesPaused = ShadowChoreographer.isPaused();
-    ShadowChoreographer.setPaused(true);
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(hold));
-    ShadowChoreographer.setPaused(framesPaused);
     e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
     root.dispatchTouchEvent(e);
     e.recycle();

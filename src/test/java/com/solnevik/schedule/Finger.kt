@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -20,13 +19,10 @@ fun View.tapLikeAFinger(hold: Duration = Duration.ZERO) {
     assertTrue("$this is not laid out in a window or has no size (${width}x$height)", isAttachedToWindow && width > 0 && height > 0)
     val at = IntArray(2).also { getLocationInWindow(it) }
     val down = SystemClock.uptimeMillis()
-    // the finger lifts after hold, however long the animations its touch starts run: their frames don't move the clock on
-    val framesPaused = ShadowChoreographer.isPaused()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
         val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
         rootView.dispatchTouchEvent(e)
         e.recycle()
-        ShadowChoreographer.setPaused(action == MotionEvent.ACTION_DOWN || framesPaused)
         shadowOf(Looper.getMainLooper()).idleFor(if (action == MotionEvent.ACTION_DOWN) hold else Duration.ZERO)
     }
 }
