@@ -13,6 +13,9 @@ import app.net.common.ApiManager
 import app.push.UserManager
 import backend.StoreFixture
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.tap
+import com.solnevik.schedule.pressLikeAFinger
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MineMoreActivity
 import com.solnevik.schedule.activities.lastToast
@@ -138,6 +141,25 @@ class SignInParkScreensTest {
         settle { "Swim" in rows.laidOut().texts() }
         assertTrue("Swim" in rows.laidOut().texts())
         assertEquals("Swim", runBlocking { api.getSignInList() }.data!!.inProcess!!.single().name)
+    }
+
+    /** The first visit's guide (if shown) tapped away,  a finger's long press on today's own item shows its 编辑 bubble, and a finger on it opens the item's edit page. */
+    @Test
+    fun longPressedItemsEditOpensTheEditor() {
+        val park = Robolectric.buildActivity(ParkOfSignInActivityV269::class.java).setup().get()
+        val today = park.fragment<ParkOfSignForTodayFragment>()
+        val rows = today.binding.recyclerView
+        settle { rows.childCount == 1 }
+        park.findViewById<ViewGroup>(R.id.guideView).getChildAt(0)?.tap()
+        rows.getChildAt(0).findViewById<View>(R.id.rootLayout).pressLikeAFinger()
+        val option = { park.findViewById<TextView>(R.id.optionTv) }
+        settle { option()?.isShown == true }
+        assertEquals("编辑", option().text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        option().tapLikeAFinger()
+        val edit = shadowOf(park).nextStartedActivity
+        assertEquals(EditSignInActivity::class.java.name, edit.component!!.className)
+        assertEquals(today.signInList[0].userClockId, edit.getIntExtra("id", -1))
     }
 
     /** The group page's settings button opens the owner's info page; a new name typed in its name dialog shows there and is saved. */
