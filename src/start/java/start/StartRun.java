@@ -361,7 +361,9 @@ public class StartRun {
     root.dispatchTouchEvent(e);
     e.recycle();
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(hold));
-    e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+    // a tap's finger lifts a tap time after it touched, however far the frames its touch asked for moved the clock
+    long up = hold > 0 ? SystemClock.uptimeMillis() : down + ViewConfiguration.getTapTimeout();
+    e = MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0);
     root.dispatchTouchEvent(e);
     e.recycle();
   }

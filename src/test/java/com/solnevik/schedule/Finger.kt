@@ -20,7 +20,9 @@ fun View.tapLikeAFinger(hold: Duration = Duration.ZERO) {
     val at = IntArray(2).also { getLocationInWindow(it) }
     val down = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0)
+        // a tap lifts a tap time after its down, however far the frames its touch asked for moved the clock
+        val time = if (action == MotionEvent.ACTION_UP && hold.isZero) down + ViewConfiguration.getTapTimeout() else SystemClock.uptimeMillis()
+        val e = MotionEvent.obtain(down, time, action, at[0] + width / 2f, at[1] + height / 2f, 0)
         rootView.dispatchTouchEvent(e)
         e.recycle()
         shadowOf(Looper.getMainLooper()).idleFor(if (action == MotionEvent.ACTION_DOWN) hold else Duration.ZERO)

@@ -179,6 +179,16 @@ class StudySceneTest {
         assertTrue(me.data!!.seatData.any { it.isMyself })
     }
 
+    /** A finger's plain tap on an item that animates when touched (the exclusive rooms) opens its screen. */
+    @Test
+    fun aFingersTapOnAnAnimatedItemOpensItsScreen() {
+        AppPrefs.disableSceneLead()
+        val main = scene()
+        main.window.decorView.findViewWithTag<SceneHolder>(3).itemView.fingerTap()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(SpecialStudyRoomActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
     @Test
     fun theWishStarTakesAWishAndListsIt() {
         val star = Robolectric.buildActivity(WishShowActivity::class.java, tap(scene(), 4)).setup().get()

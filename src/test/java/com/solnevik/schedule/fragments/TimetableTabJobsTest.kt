@@ -182,8 +182,11 @@ class TimetableTabJobsTest {
         assertEquals(listOf("Calculus"), names(f))
         assertEquals(listOf("Calculus" to 2), serverTable().detailsData.map { it.className to it.week })
 
-        click(grid(f)!!.getChildAt(0))
-        tap(dialog().findViewById(R.id.btnDel))
+        // the saved course, tapped with a finger, shows its detail again
+        tap(grid(f)!!.getChildAt(0))
+        val again = dialog()
+        assertTrue(again.isShowing && again.findViewById<View>(R.id.buildRv).texts().contains("Calculus"))
+        tap(again.findViewById(R.id.btnDel))
         val delete = dialog()
         assertTrue(delete.row("仅第1周").texts().any { "仅第1周" in it })
         tap(delete.findViewById(R.id.btnDel))
