@@ -115,7 +115,7 @@ class FingerReachesTest {
         assertEquals(null, UserManager.instance.user)
     }
 
-    /** A finger on the settings' 铃声 switch stores the pref; one on a privacy switch (隐私设置's first row, off) turns it on on the server. */
+    /** A finger on the settings' 铃声 and 关闭广告推荐 switches stores the prefs (the latter's row shows its words); one on a privacy switch (隐私设置's first row, off) turns it on on the server. */
     @Test
     fun settingsAndPrivacySwitchesStoreTheirState() {
         runBlocking { api.updateProfileConfig(mapOf("displaySelfStudy" to false)) }
@@ -125,6 +125,11 @@ class FingerReachesTest {
         val ring = AppPrefs.instance.isStudyRingOpen
         row(rows, "自习结束铃声提醒").findViewById<View>(R.id.switcher).tapLikeAFinger()
         assertEquals(!ring, AppPrefs.instance.isStudyRingOpen)
+        val ad = row(rows, "关闭广告推荐")
+        assertTrue(ad.findViewById<View>(R.id.content_tv).width > 0)
+        val closed = AppPrefs.instance.isRecommendClose
+        ad.findViewById<View>(R.id.switcher).tapLikeAFinger()
+        assertEquals(!closed, AppPrefs.instance.isRecommendClose)
         row(rows, "隐私设置").tapLikeAFinger()
         val privacy = Robolectric.buildActivity(PrivacySettingActivity::class.java, shadowOf(more).nextStartedActivity).setup().get()
         val switches = privacy.findViewById<RecyclerView>(R.id.rv_switch)

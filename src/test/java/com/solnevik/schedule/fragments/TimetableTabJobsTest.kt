@@ -193,7 +193,7 @@ class TimetableTabJobsTest {
     }
 
     @Test
-    fun theSettingsDialogKeepsTheFirstWeekdayOpensSharingAndThemesWhileTheReminderStaysVipOnly() {
+    fun theSettingsDialogKeepsTheFirstWeekdaySharesAndOpensThemesWhileTheReminderStaysVipOnly() {
         val (main, f) = openTimetable()
         click(f.mBinding.settingImage)
         click(dialog().row("每周起始日"))
@@ -214,7 +214,11 @@ class TimetableTabJobsTest {
 
         click(f.mBinding.settingImage)
         click(dialog().findViewById(R.id.share_constraint))
-        assertTrue(ShadowDialog.getLatestDialog() is ShareDialog)
+        val share = ShadowDialog.getLatestDialog() as ShareDialog
+        // 微信 and 朋友圈 draw the share card and hand it to the share stand-in
+        for (id in listOf(R.id.wechat_image, R.id.wechat_circle_image)) tap(share.findViewById(id))
+        assertTrue(share.isShowing)
+        share.dismiss()
 
         click(f.mBinding.settingImage)
         click(dialog().row("个性化设置"))

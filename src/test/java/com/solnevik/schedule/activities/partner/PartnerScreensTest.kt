@@ -294,7 +294,7 @@ class PartnerScreensTest {
     /**
      * A partnership of earlier days: on the day after Ann did her todo and Bob one of his two, Ann's first detail shows
      * that day's PK result, Ann the winner, and her next detail shows it no more; with Cid, who did his one todo too,
-     * the result is a tie and names no winner.
+     * the result is a tie, 平局, and names no winner.
      */
     @Test
     fun theDetailOnTheDayAfterTheirTodosShowsThePkResultOnce() {
@@ -327,6 +327,7 @@ class PartnerScreensTest {
         open(pair(cid))
         settle { (ShadowDialog.getLatestDialog() as? PartnerPkResultDialog)?.takeIf { it != result }?.findViewById<View>(R.id.noKingTv)?.isLaidOut == true }
         assertEquals(listOf(false, true), shown(ShadowDialog.getLatestDialog() as PartnerPkResultDialog))
+        assertEquals("平局", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.noKingTv).text.toString())
     }
 
     /** The detail's gift button opens the gifts to send. */

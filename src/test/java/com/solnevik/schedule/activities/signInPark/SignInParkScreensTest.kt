@@ -162,6 +162,51 @@ class SignInParkScreensTest {
         assertEquals(today.signInList[0].userClockId, edit.getIntExtra("id", -1))
     }
 
+    private fun official(name: String) = runBlocking {
+        api.addSignIn(AddNewSignInReq(null, 0, 0, "", 0, 1, 0, (0..6).toList(), "read.png", true, false,
+            name, LocalDate.now().toString()))
+    }.data!!.id!!
+
+    private fun items() = runBlocking { api.getSignInList() }.data!!.inProcess!!.map { it.name }
+
+    /** A finger's long press on today's official item shows its delete bubble; a finger on it and on the blank alert's sure deletes the item. */
+    @Test
+    fun longPressedOfficialItemIsDeleted() {
+        official("Read")
+        val park = Robolectric.buildActivity(ParkOfSignInActivityV269::class.java).setup().get()
+        val today = park.fragment<ParkOfSignForTodayFragment>()
+        val rows = today.binding.recyclerView
+        settle { rows.childCount == 2 }
+        park.findViewById<ViewGroup>(R.id.guideView).getChildAt(0)?.tap()
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Read" in it.texts() }
+            .findViewById<View>(R.id.rootLayout).pressLikeAFinger()
+        val option = { park.findViewById<TextView>(R.id.optionTv) }
+        settle { option()?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        option().tapLikeAFinger()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSure).tap()
+        settle { today.signInList.size == 1 }
+        assertEquals(listOf("Morning run"), items())
+        assertEquals(listOf("Morning run"), today.signInList.map { it.name })
+    }
+
+    /** The items list's 删除 on an official item, and a finger on the blank alert's sure, deletes it from the list and the store. */
+    @Test
+    fun officialItemIsDeletedFromTheList() {
+        official("Read")
+        val list = Robolectric.buildActivity(MySignInListActivity::class.java).setup().get()
+        val rows = list.fragment<MySignInListDoingFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        settle { (rows.adapter?.itemCount ?: 0) == 2 }
+        // the row's swipe menu doesn't open to a finger yet (issue 46), so its 删除 is clicked
+        rows.rowWith("Read").findViewById<View>(R.id.tvDelete).performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSure).tap()
+        settle { rows.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Morning run"), items())
+        assertTrue("Read" !in rows.laidOut().texts())
+    }
+
     /** The group page's settings button opens the owner's info page; a new name typed in its name dialog shows there and is saved. */
     @Test
     fun ownerRenamesTheGroup() {
