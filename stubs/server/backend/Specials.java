@@ -29,7 +29,8 @@ import static backend.ScheduleServer.str;
  * "value", "credit", "diamond", "isVip"}]}]} (none until someone adds them), paid from the user's
  * stored credit (payType 0) or diamonds (payType 1). A new room waits for its details (state 0) and is open
  * (state 1) once its owner saves them. The tags to pick from are config "specialLabels" [{"name",
- * "labels"}]; the message board's page is config "specialBoardUrl".
+ * "labels"}]; the message board's page is config "specialBoardUrl". A room's member rank is by today's study; its
+ * owner's list of unqualified members, whom the owner may evict, by yesterday's against the room's selfStudyTime.
  */
 final class Specials {
     private static final int PUBLIC = 0;
@@ -160,10 +161,7 @@ final class Specials {
             String day = LocalDate.now().minusDays(1).toString();
             List<JsonObject> top = new ArrayList<>();
             for (JsonElement m : room(st, r.param("roomId")).getAsJsonArray("members")) {
-                long secs = 0;
-                for (JsonElement e : st.items(m.getAsInt(), "studies")) {
-                    if (str(e.getAsJsonObject(), "startTime", "").startsWith(day)) secs += lng(e.getAsJsonObject(), "seconds", 0);
-                }
+                long secs = daySeconds(st, m.getAsInt(), day);
                 JsonObject u = st.user(m.getAsInt());
                 if (secs == 0 || u == null) continue;
                 JsonObject o = new JsonObject();
@@ -182,6 +180,45 @@ final class Specials {
             }
             return out;
         });
+        // The members ranked by today's study (RankData), and the caller's own place (PersonData; rank 0 outside the room).
+        s.on("GET", "api/v2/special/urank", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            int studying = 0;
+            for (JsonElement m : room(st, r.param("roomId")).getAsJsonArray("members")) {
+                JsonObject u = st.user(m.getAsInt());
+                if (u == null) continue;
+                if (u.has("studying")) studying++;
+                rows.add(member(st, u, Focus.todaySeconds(st, u)));
+            }
+            rows.sort((a, b) -> Long.compare(lng(b, "studySeconds", 0), lng(a, "studySeconds", 0)));
+            JsonObject me = member(st, r.user, Focus.todaySeconds(st, r.user));
+            JsonArray rank = new JsonArray();
+            for (JsonObject row : rows) {
+                row.addProperty("rank", rank.size() + 1);
+                if (num(row, "userId", 0) == r.uid()) me = row.deepCopy();
+                rank.add(row);
+            }
+            me.addProperty("selfStudyNum", studying);
+            JsonObject o = new JsonObject();
+            o.add("rankData", rank);
+            o.add("userData", me);
+            return o;
+        });
+        // For the owner: the members who studied less yesterday than the room asks (selfStudyTime, minutes; 0 asks nothing).
+        s.on("GET", "api/v2/special/unqualified", r -> {
+            JsonObject room = owned(st, r, r.param("roomId"));
+            long need = num(room, "selfStudyTime", 0) * 60L;
+            String day = LocalDate.now().minusDays(1).toString();
+            JsonArray rows = new JsonArray();
+            for (JsonElement m : room.getAsJsonArray("members")) {
+                JsonObject u = st.user(m.getAsInt());
+                long secs = daySeconds(st, m.getAsInt(), day);
+                if (u != null && m.getAsInt() != r.uid() && secs < need) rows.add(member(st, u, secs));
+            }
+            JsonObject o = new JsonObject();
+            o.add("rankData", rows);
+            return o;
+        });
         // The board itself is a web page; no message is kept here, so it offers to post the first.
         s.on("GET", "api/v2/mboard", r -> {
             JsonObject o = new JsonObject();
@@ -192,6 +229,46 @@ final class Specials {
             o.addProperty("url", url.isEmpty() ? "" : url + (url.contains("?") ? "&" : "?") + "rid=" + r.param("rid"));
             return o;
         });
+    }
+
+    /** Seconds user id studied in finished sessions that began on day (yyyy-MM-dd). */
+    private static long daySeconds(Store st, int id, String day) {
+        long secs = 0;
+        for (JsonElement e : st.items(id, "studies")) {
+            if (str(e.getAsJsonObject(), "start", "").startsWith(day)) secs += lng(e.getAsJsonObject(), "seconds", 0);
+        }
+        return secs;
+    }
+
+    /**
+     * A member as RankData reads it, with secs of study: its tags are the days with a study (TOTALSTUDY), the run of
+     * them up to today or yesterday (CONTINUOUSSTUDY), and whether its study content is shown (STUDYCONTENT, the
+     * profile's displaySelfStudyContent).
+     */
+    private static JsonObject member(Store st, JsonObject u, long secs) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", num(u, "id", 0));
+        o.addProperty("nickName", str(u, "nickName", ""));
+        o.addProperty("avatar", str(u, "headimgurl", ""));
+        o.addProperty("signature", str(u, "signature", ""));
+        o.addProperty("stage", num(u, "stage", 0));
+        o.addProperty("vipState", 0);
+        o.addProperty("isInStudy", u.has("studying"));
+        o.addProperty("rank", 0);
+        o.addProperty("studySeconds", secs);
+        o.addProperty("totalStudyStr", secs / 60 + "分钟");
+        java.util.Set<String> days = new java.util.HashSet<>();
+        for (JsonElement e : st.items(num(u, "id", 0), "studies")) days.add(str(e.getAsJsonObject(), "start", "").substring(0, 10));
+        LocalDate day = days.contains(LocalDate.now().toString()) ? LocalDate.now() : LocalDate.now().minusDays(1);
+        int run = 0;
+        for (; days.contains(day.toString()); day = day.minusDays(1)) run++;
+        JsonObject tags = new JsonObject();
+        tags.addProperty("CONTINUOUSSTUDY", run);
+        tags.addProperty("TOTALSTUDY", days.size());
+        tags.addProperty("STUDYCONTENT", bool(u.has("profileConfig") ? u.getAsJsonObject("profileConfig") : null,
+                "displaySelfStudyContent", true));
+        o.add("tags", tags);
+        return o;
     }
 
     private static List<String> split(String text) {

@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
@@ -10,7 +11,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 
-/** The backend's rules for phones, credit claims, invites, purchases and orders. */
+/** The backend's rules for phones, credit claims, invites, purchases, orders and an exclusive room's members. */
 public class MineAndStoreRulesTest {
     private static final String CONFIG = "{\"config\": {"
             + "\"tasks\": {\"totalTask\": [{\"code\": \"entryCourse\", \"name\": \"录入课程\", \"credit\": 50}]},"
@@ -144,5 +145,25 @@ public class MineAndStoreRulesTest {
         assertEquals(tradeNo, order.get("tradeNo").getAsString());
         assertEquals("unpaid", order.get("state").getAsString());
         assertEquals(600, order.get("totalAmount").getAsInt());
+    }
+
+    @Test
+    public void aRoomsUnqualifiedMembersAreItsOwnersOnlyAndThoseShortOfItsMinutesYesterdayTillEvicted() throws Exception {
+        String owner = phoneUser("13800000001");
+        String enough = phoneUser("13800000002");
+        String shortOf = phoneUser("13800000003");
+        int room = call("POST", "api/Special", owner, "{}").getAsJsonObject("data").get("id").getAsInt();
+        call("PUT", "api/Special", owner, "{\"id\": " + room + ", \"name\": \"晨读室\", \"selfStudyTime\": 30}");
+        for (String m : new String[]{enough, shortOf}) call("POST", "api/Special/Join", m, "{\"roomId\": \"" + room + "\"}");
+        String yesterday = java.time.LocalDate.now().minusDays(1) + " 08:00:00";
+        StoreFixture.item(1001, "studies", "{\"start\": \"" + yesterday + "\", \"seconds\": 1800}");
+        StoreFixture.item(1002, "studies", "{\"start\": \"" + yesterday + "\", \"seconds\": 1799}");
+        String unqualified = "api/v2/special/unqualified?roomId=" + room;
+        assertEquals(400, status(call("GET", unqualified, enough, null)));
+        JsonArray rows = call("GET", unqualified, owner, null).getAsJsonObject("data").getAsJsonArray("rankData");
+        assertEquals(1, rows.size());
+        assertEquals(1002, rows.get(0).getAsJsonObject().get("userId").getAsInt());
+        call("POST", "api/Special/Evict", owner, "{\"userId\": \"1002\"}");
+        assertEquals(0, call("GET", unqualified, owner, null).getAsJsonObject("data").getAsJsonArray("rankData").size());
     }
 }

@@ -178,6 +178,14 @@ class SpecialRoomDetailActivity : NiceActivity<ActivitySpecialRoomBinding>() {
         listOf(binding.ivSpecialManage, binding.tvSpecialManage, binding.masterManageBg).forEach {
             it.setOnClickDebounced { SpecialRoomManagementActivity.start(this, roomId.toInt()) }
         }
+        // The members and the rank: the owner's also lists the unqualified members.
+        listOf(binding.vPerson, binding.vRank).forEach {
+            it.setOnClickDebounced {
+                val masterId = roomData?.userId ?: return@setOnClickDebounced
+                SpecialRoomPersonManagementActivity.start(this, roomId,
+                    if (masterId == UserManager.getUser()?.id) 2 else 1, masterId)
+            }
+        }
         binding.startStudyBtn.setOnClickDebounced {
             val data = roomData ?: return@setOnClickDebounced
             if (data.joinState == 2) {

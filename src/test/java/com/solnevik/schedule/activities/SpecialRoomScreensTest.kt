@@ -6,10 +6,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.net.common.ApiManager
 import app.push.UserManager
 import backend.StoreFixture
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.swipeLikeAFinger
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.EditRoomReq
@@ -28,7 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Exclusive rooms: one bought; a room another user owns is found in the building, opened, joined and edited by its owner. */
+/**
+ * Exclusive rooms: one bought; a room another user owns is found in the building, opened, joined and edited by its
+ * owner; its member rank, where the owner removes an unqualified member.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SpecialRoomScreensTest {
     companion object {
@@ -172,6 +177,47 @@ class SpecialRoomScreensTest {
         settle()
         val room = runBlocking { ApiManager.getApiService().getSpecialById(roomId.toString()) }.data!!
         assertEquals(20, room.seatNum)
+    }
+
+    /**
+     * The room's members and rank areas open its member rank: a member's has the rank alone; the owner's also
+     * 未达标成员, where a member short of the room's 30 minutes yesterday is removed through its dialog (stored).
+     */
+    @Test
+    fun theOwnerRemovesAnUnqualifiedMemberFromTheMemberRank() {
+        val owner = logIn(LoginBody(loginType = 1, openId = "special-rank-${System.nanoTime()}", nickName = "房主"))
+        val api = ApiManager.getApiService()
+        val roomId = runBlocking { api.createSpecial(SpecialCreateBody(1, emptyList())) }.data!!.id!!
+        runBlocking { api.updateSpecial(EditRoomReq("", roomId, true, false, false, "", "晨读室", "", 30, "", "")) }
+        logIn(LoginBody(loginType = 1, openId = "special-member-${System.nanoTime()}", nickName = "同学"))
+        runBlocking { api.joinSpecial(mapOf("roomId" to roomId.toString())) }
+        assertEquals(1, memberRank(roomId, R.id.v_person).findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+
+        UserManager.instance.saveUser(owner)
+        val rank = memberRank(roomId, R.id.v_rank)
+        val pager = rank.findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(2, pager.adapter!!.itemCount)
+        pager.swipeLikeAFinger()
+        settle()
+        val list = rank.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<RecyclerView>(R.id.recy)
+        assertEquals(1, list.adapter!!.itemCount)
+        list.getChildAt(0).tapLikeAFinger()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.removeBtn).tapLikeAFinger()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSure).tapLikeAFinger()
+        settle()
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(1, runBlocking { api.getSpecialById(roomId.toString()) }.data!!.seated)
+    }
+
+    /** The member rank that a tap on the room's area opens, for the signed-in user. */
+    private fun memberRank(roomId: Int, area: Int): SpecialRoomPersonManagementActivity {
+        val detail = Robolectric.buildActivity(SpecialRoomDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SpecialRoomDetailActivity::class.java)
+                .putExtra("roomId", roomId.toString()).putExtra("floorId", -1)).setup().get()
+        settle()
+        detail.findViewById<View>(area).fingerTap()
+        return Robolectric.buildActivity(SpecialRoomPersonManagementActivity::class.java,
+            shadowOf(detail).nextStartedActivity).setup().get().also { settle() }
     }
 
     /** A room of the signed-in user, named as the create screen's editor names it. */
