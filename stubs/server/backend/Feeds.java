@@ -125,7 +125,9 @@ final class Feeds {
         s.on("POST", "api/v2/learn/praiseComment", r -> praise(comment(st, str(r.body, "commentId", null)), r.uid()));
         s.on("DELETE", "api/v2/learn/comment", r -> {
             JsonObject c = comment(st, r.param("id"));
-            mine(r, num(c, "fromUserId", -1));
+            // The post's author may delete any comment under the post; others only their own.
+            JsonObject p = st.find(PUBLIC, "posts", str(c, "postId", ""));
+            if (num(p, "userId", -1) != r.uid()) mine(r, num(c, "fromUserId", -1));
             st.items(PUBLIC, "comments").remove(c);
             return null;
         });

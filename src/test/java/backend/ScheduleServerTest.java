@@ -148,6 +148,27 @@ public class ScheduleServerTest {
         assertEquals("Here", ofReply.getAsJsonObject("reply").get("content").getAsString());
     }
 
+    /** A comment is deleted by its writer or the post's author; a third user is refused and the comment stays. */
+    @Test
+    public void aPostsAuthorDeletesAnothersCommentUnderItAThirdUserMayNot() throws Exception {
+        String author = user("post-author")[0];
+        String writer = user("comment-writer")[0];
+        String third = user("third-user")[0];
+        String post = call("POST", "api/v2/learn/post", author, "{\"content\":\"Maths\",\"type\":0,\"visible\":0}")
+                .getAsJsonObject("data").getAsJsonObject("post").get("id").getAsString();
+        String[] comments = new String[2];
+        for (int i = 0; i < 2; i++) {
+            comments[i] = call("POST", "api/v2/learn/comment", writer, "{\"postId\":" + post + ",\"content\":\"hi\"}")
+                    .getAsJsonObject("data").get("commentId").getAsString();
+        }
+        String list = "api/v2/learn/fetchComment?postId=" + post + "&sortType=0";
+        assertEquals(400, call("DELETE", "api/v2/learn/comment?id=" + comments[0], third, null).get("status").getAsInt());
+        assertEquals(2, rows(list, third));
+        assertEquals(200, call("DELETE", "api/v2/learn/comment?id=" + comments[0], author, null).get("status").getAsInt());
+        assertEquals(200, call("DELETE", "api/v2/learn/comment?id=" + comments[1], writer, null).get("status").getAsInt());
+        assertEquals(0, rows(list, third));
+    }
+
     private String[] user(String openId) throws Exception {
         JsonObject u = call("POST", "api/Main/CreateOrUpdateUser", "", "{\"loginType\":1,\"openId\":\"" + openId + "\"}")
                 .getAsJsonObject("data");

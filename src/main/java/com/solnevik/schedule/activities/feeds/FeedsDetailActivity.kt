@@ -37,6 +37,7 @@ import com.solnevik.schedule.beans.resp.feeds.FeedsDetailResp
 import com.solnevik.schedule.beans.resp.feeds.FeedsFooterData
 import com.solnevik.schedule.databinding.ActivityFeedsDetailBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
+import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
 import com.solnevik.schedule.beans.req.PraiseReq
 import me.simple.nsv.NiceStateView
 import t.ext.hideView
@@ -229,7 +230,16 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
         feedsDetail?.let { detail ->
             val userName = if (detail.feedsData == null) detail.username else detail.feedsData?.username
             val userId = if (detail.feedsData == null) detail.userId else detail.feedsData?.userId
-            binding.headerInclude.addFriendBtn.showView()
+            if (userId == UserManager.user?.id || ImUserRelationHelper.instance.isFriend(userName ?: "")) {
+                binding.headerInclude.addFriendBtn.hideView()
+            } else {
+                binding.headerInclude.addFriendBtn.showView()
+            }
+            binding.headerInclude.addFriendBtn.setClickDebounced {
+                EventLogger.logUiLaunch("个人主页", "学习圈")
+                EventTracker.reportStudyCircleTab()
+                UserInfoActivity.startForOther(it.context, userId ?: 0)
+            }
         }
     }
 

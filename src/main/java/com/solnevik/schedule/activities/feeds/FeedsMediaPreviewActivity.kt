@@ -31,8 +31,7 @@ import app.ui.listener.ClickToggleListener
 open class FeedsMediaPreviewActivity : EaseBaseActivity(), ViewPager.OnPageChangeListener, ClickToggleListener,
     View.OnClickListener {
     /**
-     * Pages are checked against this list for close-button visibility, but the adapter is fed from
-     * the separate list built in initView.
+     * The pages, as the adapter shows them (filled in initView): a tap and the close button read them.
      */
     private val items = java.util.ArrayList<Item>()
     private var viewPager: HackyViewPager? = null
@@ -89,7 +88,7 @@ open class FeedsMediaPreviewActivity : EaseBaseActivity(), ViewPager.OnPageChang
         // A missing type falls back to net; any value other than "net" reads the local list.
         sourceType = intent?.getStringExtra("type") ?: TYPE_NET
         val initPosition = intent?.getIntExtra("position", 0) ?: 0
-        val medias: ArrayList<Item> = arrayListOf<Item>()
+        val medias = items
         if (sourceType == TYPE_NET) {
             val nets: ArrayList<Medium> =
                 intent?.getParcelableArrayListExtra<Medium>("medium") ?: arrayListOf()

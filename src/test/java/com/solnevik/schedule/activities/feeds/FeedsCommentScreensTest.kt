@@ -11,9 +11,15 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostPublishReq
 import com.solnevik.schedule.beans.req.PraiseReq
+import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.beans.resp.feeds.FeedsCommentDetailResp
+import com.solnevik.schedule.beans.resp.feeds.Medium
+import com.solnevik.schedule.tap
+import org.robolectric.shadows.ShadowDialog
 import com.solnevik.schedule.widgets.FeedsDetailAndCommentRecyclerView
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -152,5 +158,72 @@ class FeedsCommentScreensTest {
         val list = detail.findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy)
         settle { list.comments().any { it.content == "How did it go?" } }
         assertTrue(!detail.isFinishing && list.comments().any { it.content == "How did it go?" })
+    }
+
+    private fun visitor() = runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!
+
+    private fun post(text: String, medium: List<Medium>? = null) =
+        runBlocking { api.publishLearnPost(PostPublishReq(null, text, medium, null, null, null, 0, 0)) }.data!!.post!!.id!!
+
+    /** A post's page, opened with the post as the feed opens it, once its comments have loaded. */
+    private fun postPage(postId: Int): FeedsDetailActivity {
+        val post = runBlocking { api.getLearnPostDetail(postId) }.data!!
+        val page = Robolectric.buildActivity(FeedsDetailActivity::class.java, android.content.Intent().putExtra("data", post))
+            .setup().get()
+        settle { page.findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy).mItems.size > 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return page
+    }
+
+    /** 加同学 on a post's page shows on another user's post only, and a finger on it opens the author's page. */
+    @Test
+    fun addFriendShowsOnAnothersPostAndOpensTheAuthorsPage() {
+        val alice = visitor()
+        val bob = visitor()
+        UserManager.instance.saveUser(bob)
+        val bobs = post("Bob's notes")
+        UserManager.instance.saveUser(alice)
+        assertFalse(postPage(post("Alice's notes")).findViewById<View>(R.id.addFriendBtn).isShown)
+        val page = postPage(bobs)
+        page.findViewById<View>(R.id.addFriendBtn).tap()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(UserInfoActivity::class.java.name, opened.component!!.className)
+        assertEquals(bob.id, opened.getIntExtra("userId", 0))
+    }
+
+    /** A post's picture opens the preview, and a finger on the previewed picture closes it. */
+    @Test
+    fun aTapOnAPreviewedPictureClosesThePreview() {
+        UserManager.instance.saveUser(visitor())
+        val page = postPage(post("My notes", listOf(Medium(480, "http://127.0.0.1:1/notes.png", 640, ""))))
+        page.findViewById<View>(R.id.feed_pic_1).tap()
+        val preview = Robolectric.buildActivity(FeedsMediaPreviewActivity::class.java, shadowOf(page).nextStartedActivity)
+            .setup().get()
+        settle { preview.findViewById<View>(R.id.image_view)?.isLaidOut == true }
+        preview.findViewById<View>(R.id.image_view).tap()
+        assertTrue(preview.isFinishing)
+    }
+
+    /** A post's author deletes another user's comment under the post (its ⋯ → 删除), on the page and on the backend. */
+    @Test
+    fun aPostsAuthorDeletesAnothersComment() {
+        val alice = visitor()
+        UserManager.instance.saveUser(alice)
+        val postId = post("Read two chapters")
+        UserManager.instance.saveUser(visitor())
+        runBlocking { api.commentLearn(PraiseReq().apply { this.postId = postId; content = "Which ones?" }) }
+        UserManager.instance.saveUser(alice)
+        val page = postPage(postId)
+        val list = page.findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy)
+        settle { list.comments().any { it.content == "Which ones?" } }
+        val index = list.mItems.indexOf(list.comments().first { it.content == "Which ones?" })
+        list.scrollToPosition(index)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(index)!!.itemView
+        row.findViewById<View>(R.id.moreOption).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondBtn).tap()
+        fun kept() = runBlocking { api.fetchComment(mapOf("postId" to postId, "sortType" to 0, "pageIndex" to 1, "pageSize" to 20)) }.data!!.data!!
+        settle { kept().isEmpty() }
+        assertTrue(list.comments().none { it.content == "Which ones?" } && kept().isEmpty())
     }
 }
