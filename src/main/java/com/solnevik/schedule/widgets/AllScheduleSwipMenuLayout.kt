@@ -26,6 +26,7 @@ open class AllScheduleSwipMenuLayout @JvmOverloads constructor(
     private var listener: SwipeListener? = null
     private var menuWidth = 0
     private var downX = 0f
+    private var downY = 0f
     private var lastX = 0f
     private var dragging = false
     private var animator: ValueAnimator? = null
@@ -100,9 +101,14 @@ open class AllScheduleSwipMenuLayout @JvmOverloads constructor(
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downX = ev.x
+                downY = ev.y
                 lastX = ev.x
+                // No child took the touch, so onInterceptTouchEvent never asks: the row keeps the drag from the
+                // pager or list above it until the finger goes more up or down than sideways.
+                parent?.requestDisallowInterceptTouchEvent(true)
             }
             MotionEvent.ACTION_MOVE -> {
+                if (abs(ev.y - downY) > abs(ev.x - downX)) parent?.requestDisallowInterceptTouchEvent(false)
                 val x = (scrollX + (lastX - ev.x)).toInt().coerceIn(0, menuWidth)
                 scrollTo(x, 0)
                 lastX = ev.x

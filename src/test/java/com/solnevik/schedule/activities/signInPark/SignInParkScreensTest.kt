@@ -9,12 +9,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.net.common.ApiManager
 import app.push.UserManager
 import backend.StoreFixture
 import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.tap
 import com.solnevik.schedule.pressLikeAFinger
+import com.solnevik.schedule.swipeLikeAFinger
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MineMoreActivity
@@ -141,6 +143,27 @@ class SignInParkScreensTest {
         settle { "Swim" in rows.laidOut().texts() }
         assertTrue("Swim" in rows.laidOut().texts())
         assertEquals("Swim", runBlocking { api.getSignInList() }.data!!.inProcess!!.single().name)
+    }
+
+    /** 我的打卡: a finger's leftward swipe on the second item's row opens its 编辑/删除 (the pager stays on 进行中); 编辑 opens that item's editor, 删除 confirmed takes it from the list and the store. */
+    @Test
+    fun aSwipedItemsEditAndDeleteWork() {
+        val swim = runBlocking { api.addSignIn(AddNewSignInReq(null, 0, 0, "", 0, 1, 0, (0..6).toList(), "swim.png",
+            false, false, "Swim", LocalDate.now().toString())) }.data!!.id!!
+        val list = Robolectric.buildActivity(MySignInListActivity::class.java).setup().get()
+        val rows = list.fragment<MySignInListDoingFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        settle { rows.childCount == 2 && rows.getChildAt(1).height > 0 }
+        val row = rows.getChildAt(1)
+        assertEquals("Swim", row.findViewById<TextView>(R.id.signInNameTv).text.toString())
+        row.swipeLikeAFinger()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        assertEquals(0, list.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        row.findViewById<View>(R.id.editTv).tap()
+        assertEquals(swim, shadowOf(list).nextStartedActivity.getIntExtra("id", -1))
+        row.findViewById<View>(R.id.tvDelete).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSure).tapLikeAFinger()
+        settle { rows.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Morning run"), runBlocking { api.getSignInList() }.data!!.inProcess!!.map { it.name })
     }
 
     /** The first visit's guide (if shown) tapped away,  a finger's long press on today's own item shows its 编辑 bubble, and a finger on it opens the item's edit page. */
