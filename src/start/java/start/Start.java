@@ -27,6 +27,8 @@ import org.junit.runner.notification.Failure;
 public final class Start {
   public static void main(String[] args) {
     System.setProperty("robolectric.usePreinstrumentedJars", "false");
+    // a service the app binds is created and its onBind binder handed to the connection, as Android does
+    System.setProperty("robolectric.bindRealServices", "true");
     if (!System.getProperty("start.png", "").isEmpty()) {
       System.setProperty("robolectric.graphicsMode", "NATIVE");
     }

@@ -6,9 +6,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +80,7 @@ public class StartRun {
     // a device's media player reads the sound it is given; Robolectric's plays any source as one second of silence
     org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
         source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+    createProviders(app);
     int i = 0;
     Intent launch;
     if (steps.length > 0 && !steps[0].contains(":") && !steps[0].equals("back")) {
@@ -149,6 +153,19 @@ public class StartRun {
       toasts();
     }
     print();
+  }
+
+  /**
+   * Creates each content provider that the manifest declares (attachInfo, then onCreate), as Android does when the
+   * app's process starts (okdownload takes its context from its provider's onCreate); one already made stays.
+   */
+  public static void createProviders(android.app.Application app) throws Exception {
+    ProviderInfo[] all =
+        app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+    for (ProviderInfo p : all == null ? new ProviderInfo[0] : all) {
+      // Robolectric makes a provider of the manifest the first time its authority is asked for
+      ShadowContentResolver.getProvider(Uri.parse("content://" + p.authority.split(";")[0]));
+    }
   }
 
   private static String resolve(android.app.Application app, String name) throws Exception {
