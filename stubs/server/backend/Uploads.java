@@ -75,16 +75,34 @@ final class Uploads {
         try (InputStream in = ex.getRequestBody()) {
             if (!file.startsWith(root) || file.equals(root)) {
                 reply(ex, 400, "InvalidURI", "no such key");
-            } else if (ex.getRequestMethod().equalsIgnoreCase("GET")) {
+            } else if (ex.getRequestMethod().equalsIgnoreCase("GET") || ex.getRequestMethod().equalsIgnoreCase("HEAD")) {
                 if (!Files.isRegularFile(file)) {
                     reply(ex, 404, "NoSuchKey", "The specified key does not exist.");
                     return;
                 }
                 String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
                 ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
-                ex.sendResponseHeaders(200, Files.size(file));
+                ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+                // A download asks for a part of the object (Range: bytes=from-[to]), or with HEAD for its size only.
+                byte[] all = Files.readAllBytes(file);
+                int from = 0, to = all.length - 1, code = 200;
+                String range = ex.getRequestHeaders().getFirst("Range");
+                if (range != null && range.matches("bytes=\\d+-\\d*")) {
+                    String[] ends = range.substring(6).split("-", -1);
+                    from = Math.min(Integer.parseInt(ends[0]), all.length);
+                    if (!ends[1].isEmpty()) to = Math.min(Integer.parseInt(ends[1]), to);
+                    code = 206;
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
+                }
+                int length = Math.max(0, to - from + 1);
+                if (ex.getRequestMethod().equalsIgnoreCase("HEAD")) {
+                    ex.getResponseHeaders().set("Content-Length", String.valueOf(length));
+                    ex.sendResponseHeaders(code, -1);
+                    return;
+                }
+                ex.sendResponseHeaders(code, length);
                 try (OutputStream os = ex.getResponseBody()) {
-                    Files.copy(file, os);
+                    os.write(all, from, length);
                 }
             } else if (ex.getRequestMethod().equalsIgnoreCase("PUT")) {
                 String refused;

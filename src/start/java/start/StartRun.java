@@ -81,6 +81,7 @@ public class StartRun {
     org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
         source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
     createProviders(app);
+    deviceStorage();
     int i = 0;
     Intent launch;
     if (steps.length > 0 && !steps[0].contains(":") && !steps[0].equals("back")) {
@@ -166,6 +167,11 @@ public class StartRun {
       // Robolectric makes a provider of the manifest the first time its authority is asked for
       ShadowContentResolver.getProvider(Uri.parse("content://" + p.authority.split(";")[0]));
     }
+  }
+
+  /** The device's storage has room (4 GiB free, as a phone's), which a download checks before it writes (okdownload). */
+  public static void deviceStorage() {
+    org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 21, 1 << 20, 1 << 20);
   }
 
   private static String resolve(android.app.Application app, String name) throws Exception {

@@ -30,6 +30,8 @@ import com.sendtion.xrichtext.RichTextEditor
 import com.solnevik.schedule.tap
 import com.solnevik.schedule.waitFor
 import com.zhihu.matisse.ui.MatisseActivity
+import java.io.File
+import com.solnevik.schedule.itembinders.DiaryFontItemBinder
 import java.util.UUID
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
@@ -195,15 +197,25 @@ class NoteSaveTest {
         assertTrue(notes(openBook(bookId), 1).single().time, notes(openBook(bookId), 1).single().time.startsWith("${now[Calendar.YEAR] - 1}-01-$day"))
     }
 
-    /** The editor's font button shows the configured fonts in a 5-column grid; a font a finger picks there is kept for new notes. */
+    /**
+     * The editor's font button shows the configured fonts in a 5-column grid; a font a finger picks there is downloaded
+     * from the backend's object host (okdownload, through the manifest's providers the start creates, on a device with
+     * free space), it is kept for new notes, and the saved note keeps its code.
+     */
     @Test
     fun aFontPickedInTheEditorIsKept() {
+        start.StartRun.createProviders(RuntimeEnvironment.getApplication())
+        start.StartRun.deviceStorage()
         UserManager.instance.saveUser(runBlocking {
             api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
         }.data!!)
+        val font = File(System.getProperty("java.io.tmpdir"), "schedule-server/cos/fonts/kai.ttf")
+        font.parentFile!!.mkdirs()
+        File("src/main/res/font/sctext.ttf").copyTo(font, true)
         backend.StoreFixture.config("""{"materials": {"4": {"key": "", "mainData": [{"id": 1, "name": "字体",
             "createTime": "2026-01-01 00:00:00", "lastModificationTime": "2026-01-01 00:00:00", "sort": 1, "materialData":
-            [{"id": 41, "code": "kai", "name": "楷体", "createTime": "2026-01-01 00:00:00"}]}]}}}""")
+            [{"id": 41, "code": "kai", "name": "楷体", "createTime": "2026-01-01 00:00:00",
+            "fileUrl": "${System.getProperty("schedule.baseUrl")}cos/fonts/kai.ttf"}]}]}}}""")
         val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Poems", 0)) }.data!!
         val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, Intent()
             .putExtra("bookId", bookId).putExtra("type", 0)).setup().get()
@@ -213,8 +225,18 @@ class NoteSaveTest {
         val fonts = editor.findViewById<RecyclerView>(R.id.rvFont)
         val cell = { fonts.findViewHolderForAdapterPosition(1)?.itemView }
         waitFor { cell()?.let { it.isLaidOut && it.width > 0 } == true }
+        val text = editor.findViewById<View>(R.id.richEditor).firstEditText()!!
         cell()!!.tap()
         assertEquals("kai", AppPrefs.fontCode)
+        val holder = fonts.findViewHolderForAdapterPosition(1) as DiaryFontItemBinder.VH
+        waitFor { holder.type == DiaryFontItemBinder.VH.TYPE_DOWNLOADED }
+        assertEquals(File("src/main/res/font/sctext.ttf").length(), File(app.push.CachePaths.getFontDir(), "kai.ttf").length())
+
+        editor.findViewById<EditText>(R.id.titleTv).setText("Quiet Night")
+        text.setText("Moonlight before my bed")
+        editor.findViewById<View>(R.id.ivToolbarSure).tap()
+        waitFor { editor.isFinishing }
+        assertEquals("kai", notes(openBook(bookId), 1).single().fontData)
     }
 
     private fun <T : View> View.findViewWithClass(cls: Class<T>, last: Boolean = false): T? {
