@@ -10,6 +10,7 @@ import app.push.UserManager
 import backend.StoreFixture
 import com.solnevik.schedule.R
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.waitFor
 import com.solnevik.schedule.activities.signInPark.SignStatisticDetailActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import kotlinx.coroutines.runBlocking
@@ -67,12 +68,16 @@ class StudyStatisticsTest {
         assertEquals("总计：115", cards.getChildAt(1).findViewById<TextView>(R.id.totalTime).text.toString())
     }
 
-    /** 打卡统计's 更多, below the other cards, scrolled to and tapped like a finger, opens the check-in detail. */
+    /**
+     * 打卡统计's 更多 (its day chart's, shown once the day has a check-in), below the other cards, scrolled to and tapped
+     * like a finger, opens the check-in detail.
+     */
     @Test
     fun theCheckInCardsMoreOpensItsDetail() {
+        StoreFixture.item(userId, "signIns", """{"id": 1, "name": "Run", "records": [{"day": "${LocalDate.now()}", "at": "${LocalDate.now()} 07:30:00"}]}""")
         val screen = Robolectric.buildActivity(StatisticsChartActivity::class.java).setup().get()
         val more = screen.findViewById<ViewGroup>(R.id.chartView).getChildAt(6).findViewById<View>(R.id.moreText)
-        settle { more.width > 0 }
+        waitFor { more.isShown && more.width > 0 }
         more.fingerTap()
         assertEquals(SignStatisticDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
