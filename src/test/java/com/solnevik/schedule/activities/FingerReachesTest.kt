@@ -1,6 +1,8 @@
 package com.solnevik.schedule.activities
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -20,8 +22,11 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.room.PersonRoomActivity
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.dialogs.UpdateAppDialog
+import com.yanzhenjie.permission.bridge.BridgeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -29,9 +34,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
@@ -51,6 +58,7 @@ class FingerReachesTest {
     }
 
     private val api get() = ApiManager.getApiService()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun visitor() = signInAVisitorWithConsent()
@@ -80,6 +88,49 @@ class FingerReachesTest {
         settle { true }
         rows.rowWith(R.id.content_tv, "分享八点给好友").findViewById<View>(R.id.content_tv).tapLikeAFinger()
         assertTrue(shownDialog() is ShareDialog5)
+    }
+
+    /**
+     * 关于我们's app版本 row offers the configured newer version; 立即更新 tapped by a finger asks for storage through
+     * AndPermission's bridge (its service bound as the start binds it, its activity asking), and once allowed the APK
+     * is downloaded from the backend's object host and handed to the installer.
+     */
+    @Test
+    fun updateNowAsksForStorageThenDownloadsAndInstalls() {
+        System.setProperty("robolectric.bindRealServices", "true")
+        start.StartRun.createProviders(app)
+        start.StartRun.deviceStorage()
+        val apk = File(System.getProperty("java.io.tmpdir"), "schedule-server/cos/app.apk")
+        apk.parentFile!!.mkdirs()
+        apk.writeBytes(ByteArray(4096))
+        StoreFixture.config("""{"version": {"av": "3.1.0", "cid": "1", "description": "", "forcedUpdate": false,
+            "isOpen": true, "title": "3.1.0", "url": "${System.getProperty("schedule.baseUrl")}cos/app.apk"}}""")
+        try {
+            val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+            val rows = about.findViewById<RecyclerView>(R.id.recy_official)
+            settle { rows.childCount > 0 }
+            (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.content_tv) }
+                .first { it.text.startsWith("app版本") }.fingerTap()
+            settle { true }
+            ShadowDialog.getShownDialogs().filterIsInstance<UpdateAppDialog>().single { it.isShowing }
+                .binding.confirmBtn.tapLikeAFinger()
+            settle { shadowOf(app).peekNextStartedActivity() != null }
+            val asking = shadowOf(app).nextStartedActivity
+            // a device starts only an activity the manifest declares
+            assertNotNull(app.packageManager.resolveActivity(asking, 0))
+            val bridge = Robolectric.buildActivity(BridgeActivity::class.java, asking).setup().get()
+            val asked = shadowOf(bridge).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            bridge.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            val install = { shadowOf(app).peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_VIEW } }
+            settle { install() != null }
+            assertEquals("请稍候,即将为您下载...", shadowOf(app).shownToasts.map { texts(it.view!!).first() }.single())
+            assertEquals("application/vnd.android.package-archive", install()?.type)
+        } finally {
+            System.clearProperty("robolectric.bindRealServices")
+            StoreFixture.config("""{"version": null}""")
+        }
     }
 
     /** A confirm dialog (申请注销's) lays its title above 取消 and 确定, side by side: a finger on 取消 closes it and starts nothing. */
