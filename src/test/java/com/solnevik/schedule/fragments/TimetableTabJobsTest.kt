@@ -30,6 +30,9 @@ import com.solnevik.schedule.beans.resp.ScheduleData
 import com.solnevik.schedule.databinding.ItemScheduleBinding
 import com.solnevik.schedule.dialogs.ShareDialog
 import com.solnevik.schedule.widgets.schedule.WeekLessonView
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.yanzhenjie.permission.bridge.BridgeActivity
 import kotlinx.coroutines.runBlocking
 import me.simple.picker.widget.TextPickerView
 import org.junit.Assert.assertEquals
@@ -218,8 +221,27 @@ class TimetableTabJobsTest {
         click(f.mBinding.settingImage)
         click(dialog().findViewById(R.id.share_constraint))
         val share = ShadowDialog.getLatestDialog() as ShareDialog
-        // 微信 and 朋友圈 draw the share card and hand it to the share stand-in
+        // 微信 and 朋友圈 draw the share card and hand it to the share stand-in; QQ asks for storage first, through
+        // AndPermission's bridge (its service bound as the start binds it, its activity asking), and goes on once allowed
+        ShareAction.shared.clear()
         for (id in listOf(R.id.wechat_image, R.id.wechat_circle_image)) tap(share.findViewById(id))
+        System.setProperty("robolectric.bindRealServices", "true")
+        try {
+            tap(share.findViewById(R.id.qq_image))
+            settle { shadowOf(app).peekNextStartedActivity() != null }
+            val bridge = Robolectric.buildActivity(BridgeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val asked = shadowOf(bridge).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            bridge.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            settle { ShareAction.shared.size == 3 }
+            shadowOf(app).clearNextStartedActivities() // the system's permission prompt
+        } finally {
+            System.clearProperty("robolectric.bindRealServices")
+        }
+        // QQ空间 asks the same; storage is allowed now
+        tap(share.findViewById(R.id.qq_zone_image))
+        assertEquals(listOf(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE), ShareAction.shared)
         assertTrue(share.isShowing)
         share.dismiss()
 
