@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -200,7 +201,7 @@ class NoteSaveTest {
     /**
      * The editor's font button shows the configured fonts in a 5-column grid; a font a finger picks there is downloaded
      * from the backend's object host (okdownload, through the manifest's providers the start creates, on a device with
-     * free space), it is kept for new notes, and the saved note keeps its code.
+     * free space), the editor's text takes it, it is kept for new notes, and the saved note keeps its code.
      */
     @Test
     fun aFontPickedInTheEditorIsKept() {
@@ -226,11 +227,14 @@ class NoteSaveTest {
         val cell = { fonts.findViewHolderForAdapterPosition(1)?.itemView }
         waitFor { cell()?.let { it.isLaidOut && it.width > 0 } == true }
         val text = editor.findViewById<View>(R.id.richEditor).firstEditText()!!
+        val before = text.typeface
         cell()!!.tap()
         assertEquals("kai", AppPrefs.fontCode)
         val holder = fonts.findViewHolderForAdapterPosition(1) as DiaryFontItemBinder.VH
         waitFor { holder.type == DiaryFontItemBinder.VH.TYPE_DOWNLOADED }
         assertEquals(File("src/main/res/font/sctext.ttf").length(), File(app.push.CachePaths.getFontDir(), "kai.ttf").length())
+        waitFor { text.typeface !== before }
+        assertNotSame(before, text.typeface)
 
         editor.findViewById<EditText>(R.id.titleTv).setText("Quiet Night")
         text.setText("Moonlight before my bed")
