@@ -14,7 +14,6 @@ import app.push.UserManager
 import app.study.cards.StudyPackageManager
 import com.alibaba.fastjson.JSON
 import com.drakeet.multitype.MultiTypeAdapter
-import com.liulishuo.okdownload.OkDownloadProvider
 import com.dravevik.studypackage.database.Database
 import com.dravevik.studypackage.database.entity.CardInfoData
 import com.dravevik.studypackage.database.entity.PackageInfoData
@@ -26,15 +25,12 @@ import com.solnevik.schedule.activities.anki.CardPreviewStoreActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.resp.User
 import com.solnevik.webview.CommonWebView
-import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.InetSocketAddress
 import java.security.MessageDigest
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowStatFs
 
 /**
  * The card store page in WebActivity, opened by the pack home's store button, and what the app does
@@ -65,21 +60,14 @@ class WebPageCommandsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var user: User
     private lateinit var home: AnkiMainActivity
-    private var packServer: HttpServer? = null
 
     @Before
     fun logIn() {
         user = runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
         UserManager.instance.saveUser(user)
-        // okdownload's provider (in the manifest) hands it the app's context on a device.
-        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
-        // okdownload checks for free space, of which Robolectric's storage reports none.
-        ShadowStatFs.registerStats(app.filesDir, 1000, 1000, 1000)
-    }
-
-    @After
-    fun stopPackServer() {
-        packServer?.stop(0)
+        // As the start does: the manifest's providers (okdownload's context) and a device with free space.
+        start.StartRun.createProviders(app)
+        start.StartRun.deviceStorage()
     }
 
     private fun settle(ms: Long = 10_000, done: () -> Boolean) {
@@ -115,7 +103,7 @@ class WebPageCommandsTest {
     private val WebActivity.lastScript: String
         get() = shadowOf(findViewById<CommonWebView>(R.id.webView)).lastEvaluatedJavascript
 
-    /** A pack as the store serves it: a zip of its data.db with the package "Cells" and two cards. */
+    /** A pack as the store serves it: a zip of its data.db with the package "Cells" and two cards, on the object host. */
     private fun servePack(): Pair<String, String> {
         val dir = File(app.cacheDir, "pack-src").apply { deleteRecursively(); mkdirs() }
         val db = Room.databaseBuilder(app, Database::class.java, File(dir, "data.db").path)
@@ -129,20 +117,10 @@ class WebPageCommandsTest {
         val zip = ByteArrayOutputStream().also { out ->
             ZipOutputStream(out).use { it.putNextEntry(ZipEntry("data.db")); it.write(File(dir, "data.db").readBytes()) }
         }.toByteArray()
-        packServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            // Ranges are answered as a file server does: okdownload first asks for bytes 0-0 to learn the size.
-            createContext("/cells.zip") { ex ->
-                val range = ex.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split("-")
-                val from = range?.get(0)?.toInt() ?: 0
-                val to = range?.get(1)?.toIntOrNull() ?: (zip.size - 1)
-                if (range != null) ex.responseHeaders.add("Content-Range", "bytes $from-$to/${zip.size}")
-                ex.sendResponseHeaders(if (range != null) 206 else 200, (to - from + 1).toLong())
-                ex.responseBody.use { it.write(zip, from, to - from + 1) }
-            }
-            start()
-        }
+        // Put on the backend's object host, which okdownload asks for its size and parts (HEAD, Range).
+        File(System.getProperty("java.io.tmpdir"), "schedule-server/cos/packs/cells.zip").apply { parentFile!!.mkdirs() }.writeBytes(zip)
         val md5 = MessageDigest.getInstance("MD5").digest(zip).joinToString("") { "%02X".format(it) }
-        return "http://127.0.0.1:${packServer!!.address.port}/cells.zip" to md5
+        return "${System.getProperty("schedule.baseUrl")}cos/packs/cells.zip" to md5
     }
 
     /** hide_web_title hides the toolbar and tells the page's callback the status bar's height; show_web_title brings it back. */
