@@ -11,6 +11,7 @@ import app.net.common.ApiManager
 import app.push.UserManager
 import backend.StoreFixture
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.waitFor
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.CreateCurriculumBody
 import com.solnevik.schedule.beans.req.LoginBody
@@ -57,13 +58,14 @@ class MineCreditScreensTest {
         return user.id!!
     }
 
-    /** The main screen on the Mine tab, opened with these launch extras, and the credit it shows. */
+    /** The main screen on the Mine tab, opened with these launch extras, and the credit it shows once loaded. */
     private fun mine(extras: Intent = Intent()): Pair<MainActivity, () -> String> {
         val intent = Intent(extras).setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("viewPagerPos", 4)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         settle()
-        return main to { main.supportFragmentManager.findFragmentByTag("f4")!!.requireView().findViewById<TextView>(R.id.tv_score).text.toString() }
+        val score = { main.supportFragmentManager.findFragmentByTag("f4")!!.requireView().findViewById<TextView>(R.id.tv_score).text.toString() }
+        return main to { waitFor { score().isNotEmpty() }; score() }
     }
 
     /** The task page lists the operator's tasks; the reward of one the user did raises the credit Mine shows. */
