@@ -166,6 +166,8 @@ final class Accounts {
             return since == 0 || lng(base, "updateAt", 0) > since ? base : null;
         });
         s.open("GET", "api/Main/GetVersionControl", r -> st.config().get("version"));
+        // The notice boards' activities (ActivitiesBean), as the operator entered them: config "activities".
+        s.open("GET", "api/v2/Main/GetActivityBanner", r -> configList(st, "activities"));
         // No SMS is sent here and any code is taken (as for the phone log-in), so asking for one checks the number.
         s.open("POST", "api/v2/smsCode", r -> {
             if (!need(r, "phone").matches("1\\d{10}")) throw new ApiError(ScheduleServer.BAD_REQUEST, "手机号不正确");

@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import static backend.ScheduleServer.ApiError;
 import static backend.ScheduleServer.bool;
@@ -16,12 +17,15 @@ import static backend.ScheduleServer.str;
  * The buildings and their rooms are the store's config "floors": [{"id", "name", "sort", "rooms":
  * [{"id", "name", "total"}]}] (none until someone adds them). Who sits where is each user's "seat"
  * ({floorId, roomId, seatId}), taken by SeatSelfStudy or autoCheckIn and left when the session
- * ends; a seated user counts as studying or resting as their session is. Favourite rooms are kind
- * "roomCollects".
+ * ends; a seated user counts as studying or resting as their session is. The B3 building's rooms are
+ * the exclusive ones (Specials), which seat their members on seats below their seatNum. Favourite rooms
+ * are kind "roomCollects".
  */
 final class Rooms {
     /** The study room's seat list marks the seat as taken on this status. */
     private static final int SEAT_TAKEN = 20001;
+    /** The exclusive room's page tells the user they are out of the room (no longer a member) on this status. */
+    private static final int NOT_MEMBER = 20016;
 
     private Rooms() {
     }
@@ -127,7 +131,7 @@ final class Rooms {
         });
         s.on("GET", "api/Main/GetSelfStudyRoomData", r -> {
             JsonObject floor = floor(st, intParam(r, "FloorId", 0));
-            JsonObject room = room(floor, intParam(r, "RoomId", 0));
+            JsonObject room = room(st, floor, intParam(r, "RoomId", 0));
             JsonArray people = seated(st, num(floor, "id", 0), num(room, "id", 0));
             JsonArray seats = new JsonArray();
             int learning = 0;
@@ -160,8 +164,12 @@ final class Rooms {
         });
         s.on("POST", "api/Main/SeatSelfStudy", r -> {
             JsonObject floor = floor(st, num(r.body, "floorId", 0));
-            JsonObject room = room(floor, num(r.body, "roomId", 0));
+            JsonObject room = room(st, floor, num(r.body, "roomId", 0));
             int seat = num(r.body, "seatId", 0);
+            // An exclusive room seats its members (its owner among them) alone.
+            if (room.has("members") && !room.getAsJsonArray("members").contains(new JsonPrimitive(r.uid()))) {
+                throw new ApiError(NOT_MEMBER, "你不是该教室的成员");
+            }
             if (seat < 0 || seat >= num(room, "total", 0)) throw new ApiError(ScheduleServer.BAD_REQUEST, "座位不存在");
             for (JsonElement e : seated(st, num(floor, "id", 0), num(room, "id", 0))) {
                 JsonObject u = e.getAsJsonObject();
@@ -287,6 +295,21 @@ final class Rooms {
     private static JsonObject room(JsonObject floor, int id) {
         JsonObject room = findRoom(floor, id);
         if (room == null) throw new ApiError(ScheduleServer.NOT_FOUND, "房间不存在");
+        return room;
+    }
+
+    /**
+     * A room of the building: in the B3 building an exclusive room (as collect finds it), its seats its seatNum and
+     * its members with it; else one of the building's own rooms.
+     */
+    private static JsonObject room(Store st, JsonObject floor, int id) {
+        if (!"B3".equals(str(floor, "code", ""))) return room(floor, id);
+        JsonObject special = Specials.find(st, String.valueOf(id));
+        if (special == null) throw new ApiError(ScheduleServer.NOT_FOUND, "房间不存在");
+        JsonObject room = new JsonObject();
+        room.addProperty("id", id);
+        room.addProperty("total", num(special, "seatNum", 0));
+        room.add("members", special.get("members"));
         return room;
     }
 

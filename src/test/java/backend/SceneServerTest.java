@@ -64,6 +64,19 @@ public class SceneServerTest {
         assertFalse(scene.get("isSleeping").getAsBoolean());
     }
 
+    /** An exclusive room (the B3 building's) seats its owner and members on seats below its seatNum, no one else. */
+    @Test
+    public void anExclusiveRoomSeatsItsMembersBelowItsSeatNumAndRefusesOthers() throws Exception {
+        StoreFixture.config("{\"specialConfig\": {\"configs\": [{\"id\": 3, \"code\": \"seat\", \"options\": [{\"id\": 31, \"value\": \"1\"}]}]}}");
+        String owner = user("owner");
+        int room = call("POST", "api/Special", owner, "{\"payType\":0,\"options\":[{\"id\":3,\"optionId\":31}]}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        String seat = "{\"floorId\":3,\"roomId\":" + room + ",\"seatId\":%d}";
+        assertEquals(20016, call("POST", "api/Main/SeatSelfStudy", user("other"), String.format(seat, 0)).get("status").getAsInt());
+        assertEquals(400, call("POST", "api/Main/SeatSelfStudy", owner, String.format(seat, 1)).get("status").getAsInt());
+        assertEquals(200, call("POST", "api/Main/SeatSelfStudy", owner, String.format(seat, 0)).get("status").getAsInt());
+    }
+
     @Test
     public void aBedIsTakenOnceAndOnlyASleepOfAnHourCountsInTheStatistics() throws Exception {
         String a = user("a");

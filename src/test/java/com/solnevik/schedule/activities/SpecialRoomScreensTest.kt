@@ -16,6 +16,7 @@ import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.EditRoomReq
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.Option
 import com.solnevik.schedule.beans.req.SpecialCreateBody
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -207,6 +208,36 @@ class SpecialRoomScreensTest {
         settle()
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals(1, runBlocking { api.getSpecialById(roomId.toString()) }.data!!.seated)
+    }
+
+    /** A member takes a seat in the room that 加入教室 opens (one of its seatNum) and studies there: the session is the room's. */
+    @Test
+    fun aMemberTakesASeatInTheRoomAndStudiesThere() {
+        StoreFixture.config("""{"floors": [{"id": 3, "code": "B3", "name": "专属楼", "sort": 2}], "specialConfig": {"configs":
+            [{"id": 3, "code": "seat", "name": "座位", "options": [{"id": 31, "key": "2人", "value": "2", "credit": 0}]}]}}""")
+        logIn(LoginBody(loginType = 1, openId = "special-seat-owner-${System.nanoTime()}"))
+        val api = ApiManager.getApiService()
+        val roomId = runBlocking { api.createSpecial(SpecialCreateBody(0, listOf(Option(3, 31)))) }.data!!.id!!
+        runBlocking { api.updateSpecial(EditRoomReq("", roomId, true, false, false, "", "晨读室", "", 0, "", "")) }
+        logIn(LoginBody(loginType = 1, openId = "special-seat-member-${System.nanoTime()}"))
+        val detail = Robolectric.buildActivity(SpecialRoomDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SpecialRoomDetailActivity::class.java)
+                .putExtra("roomId", roomId.toString()).putExtra("floorId", 3)).setup().get()
+        settle()
+        detail.findViewById<View>(R.id.startStudyBtn).fingerTap()
+        settle()
+        val room = Robolectric.buildActivity(StudyRoomActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        settle()
+        val seats = room.findViewById<RecyclerView>(R.id.rl_seat)
+        assertEquals(2, seats.adapter!!.itemCount)
+        seats.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_add).fingerTap()
+        settle()
+        val plan = Robolectric.buildActivity(FocusPlanActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+        plan.findViewById<EditText>(R.id.et_content).setText("数学")
+        plan.findViewById<View>(R.id.btn_start).tapLikeAFinger()
+        settle()
+        val study = runBlocking { api.getMySelfStudy() }.data!!
+        assertEquals(listOf(3, roomId, 0, 1), listOf(study.floorId, study.roomId, study.seatId, study.status))
     }
 
     /** The member rank that a tap on the room's area opens, for the signed-in user. */

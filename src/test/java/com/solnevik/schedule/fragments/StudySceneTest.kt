@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.ActivitiesDialog
 import app.dialog.FocusSuccessDialog
 import app.study.focus.StudyFocusHelper2
 import app.prefs.AppPrefs
@@ -187,6 +188,27 @@ class StudySceneTest {
         main.window.decorView.findViewWithTag<SceneHolder>(3).itemView.fingerTap()
         settle { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(SpecialStudyRoomActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    /** The notice board lists the config's activities; a tap on one opens its page. */
+    @Test
+    fun theNoticeBoardListsTheActivitiesAndATapOpensOne() {
+        val activity = { name: String, code: String, h5: String -> """{"name": "$name", "image": "", "width": 750,
+            "height": 300, "startTime": "2026-12-01 00:00:00", "endTime": "2099-01-31 23:59:59", "isNew": false, "sort": 1,
+            "timestamp": 0, "useTitle": true, "code": "$code", "h5": "$h5", "destination": "wish_planet"}""" }
+        StoreFixture.config("""{"activities": [${activity("期末冲刺", "activity", "https://activity.example/sprint")},
+            ${activity("许愿", "", "")}]}""")
+        AppPrefs.disableSceneLead()
+        val main = scene()
+        main.window.decorView.findViewWithTag<SceneHolder>(5).itemView.fingerTap()
+        settle { ShadowDialog.getLatestDialog() is ActivitiesDialog }
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_activities_list)
+        settle { list.childCount == 2 }
+        assertEquals(2, list.adapter!!.itemCount)
+        list.getChildAt(0).fingerTap()
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component!!.className)
+        assertTrue(page.extras.toString().contains("https://activity.example/sprint"))
     }
 
     @Test
