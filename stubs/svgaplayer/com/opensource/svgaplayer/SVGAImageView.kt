@@ -2,12 +2,10 @@
 // (loops, ranges, callbacks); with the placeholder entity it plays its one frame.
 package com.opensource.svgaplayer
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
-import android.animation.ValueAnimator
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
-import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import com.opensource.svgaplayer.utils.SVGARange
 
@@ -26,12 +24,17 @@ open class SVGAImageView @JvmOverloads constructor(
     var isAnimating = false
         private set
 
-    private var animator: ValueAnimator? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private var ticker: Runnable? = null
 
     fun startAnimation() {
         startAnimation(null, false)
     }
 
+    /**
+     * Steps the frames on a timer, one each frame time (an animator's frames would be asked of the display at once,
+     * so under Robolectric an endless animation would never let the main looper go idle).
+     */
     fun startAnimation(range: SVGARange?, reverse: Boolean = false) {
         stopAnimation(false)
         val drawable = drawable as? SVGADrawable ?: return
@@ -39,36 +42,34 @@ open class SVGAImageView @JvmOverloads constructor(
         val total = drawable.videoItem.frames
         val start = maxOf(0, range?.location ?: 0)
         val end = minOf(total - 1, start + (range?.length ?: total) - 1).coerceAtLeast(start)
-        val frameCount = end - start + 1
-        val anim = if (reverse) ValueAnimator.ofInt(end, start) else ValueAnimator.ofInt(start, end)
-        anim.interpolator = LinearInterpolator()
-        anim.duration = (frameCount * 1000L / maxOf(1, drawable.videoItem.FPS))
-        anim.repeatCount = if (loops <= 0) ValueAnimator.INFINITE else loops - 1
-        anim.addUpdateListener {
-            val frame = it.animatedValue as Int
-            drawable.currentFrame = frame
-            callback?.onStep(frame, (frame + 1).toDouble() / total)
-        }
-        anim.addListener(object : AnimatorListenerAdapter() {
-            private var canceled = false
-            override fun onAnimationRepeat(animation: Animator) {
-                callback?.onRepeat()
-            }
-
-            override fun onAnimationCancel(animation: Animator) {
-                canceled = true
-            }
-
-            override fun onAnimationEnd(animation: Animator) {
+        val frameMs = 1000L / maxOf(1, drawable.videoItem.FPS)
+        val tick = object : Runnable {
+            var frame = if (reverse) end else start
+            var played = 0
+            override fun run() {
+                if (frame in start..end) {
+                    drawable.currentFrame = frame
+                    callback?.onStep(frame, (frame + 1).toDouble() / total)
+                    frame += if (reverse) -1 else 1
+                    handler.postDelayed(this, frameMs)
+                    return
+                }
+                played++
+                if (loops <= 0 || played < loops) {
+                    callback?.onRepeat()
+                    frame = if (reverse) end else start
+                    run()
+                    return
+                }
+                ticker = null
                 isAnimating = false
-                if (canceled) return
                 if (clearsAfterStop) drawable.cleared = true
                 callback?.onFinished()
             }
-        })
+        }
         isAnimating = true
-        animator = anim
-        anim.start()
+        ticker = tick
+        handler.post(tick)
     }
 
     fun pauseAnimation() {
@@ -81,10 +82,8 @@ open class SVGAImageView @JvmOverloads constructor(
     }
 
     fun stopAnimation(clear: Boolean) {
-        animator?.cancel()
-        animator?.removeAllListeners()
-        animator?.removeAllUpdateListeners()
-        animator = null
+        ticker?.let { handler.removeCallbacks(it) }
+        ticker = null
         isAnimating = false
         (drawable as? SVGADrawable)?.let { if (clear) it.cleared = true }
     }

@@ -146,7 +146,7 @@ class FeedsCommentScreensTest {
             else -> emptyList()
         }
         fun text(row: View, id: Int) = row.findViewById<android.widget.TextView>(id).text.toString()
-        settle { rows().isNotEmpty() }
+        settle { rows().any { text(it, R.id.tv_nick) == bob.nickName } }
         assertTrue(rows().single().let { text(it, R.id.tv_nick) == bob.nickName && text(it, R.id.tv_post_content) == "Mock exam done" })
 
         page.findViewById<View>(R.id.rb_comment).performClick()
@@ -225,5 +225,20 @@ class FeedsCommentScreensTest {
         fun kept() = runBlocking { api.fetchComment(mapOf("postId" to postId, "sortType" to 0, "pageIndex" to 1, "pageSize" to 20)) }.data!!.data!!
         settle { kept().isEmpty() }
         assertTrue(list.comments().none { it.content == "Which ones?" } && kept().isEmpty())
+    }
+
+    /** 赞 on a post's page (its favorite animation, then the like) is kept by the backend and counted on the page. */
+    @Test
+    fun aLikeOnAPostsPageIsKeptAndCounted() {
+        UserManager.instance.saveUser(visitor())
+        val postId = post("Revised for an hour")
+        val page = postPage(postId)
+        GetConfigHelper(page).getSysConfig()
+        settle { AppPrefs.instance.sysConfig != null }
+        val count = page.findViewById<android.widget.TextView>(R.id.favoriteNumberTv)
+        page.findViewById<View>(R.id.favoriteClickArea).tap()
+        fun kept() = runBlocking { api.getLearnPostDetail(postId) }.data!!.isPraise == true
+        settle { kept() }
+        assertTrue(kept() && count.text.toString() == "1")
     }
 }
