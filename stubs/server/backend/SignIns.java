@@ -88,7 +88,8 @@ final class SignIns {
                 o.addProperty("cumCount", item.getAsJsonArray("records").size());
                 o.addProperty("completeCount", weekDone(item, day));
                 String at = recordOn(item, day);
-                o.addProperty("state", at != null ? 1 : day.isAfter(LocalDate.now()) ? 3 : 0);
+                // 3 is both a day still to come and a past day missed, which may be made up (补卡).
+                o.addProperty("state", at != null ? 1 : day.equals(LocalDate.now()) ? 0 : 3);
                 JsonObject extra = new JsonObject();
                 extra.addProperty("start", str(item, "startTime", ""));
                 if (at != null) extra.addProperty("clockTime", at);

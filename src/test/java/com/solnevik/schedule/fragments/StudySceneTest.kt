@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.FocusSuccessDialog
+import app.dialog.challenge.ChallengeRewardDialog
+import app.dialog.challenge.ShareChallengeDialog
 import app.study.focus.StudyFocusHelper2
 import app.prefs.AppPrefs
 import app.net.common.ApiManager
@@ -29,6 +31,7 @@ import com.solnevik.schedule.activities.SpecialStudyRoomActivity
 import com.solnevik.schedule.activities.StudyRoomActivity
 import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.activities.reversal.ChallengeActivity
+import com.solnevik.schedule.activities.reversal.ReversalFocusPlanActivity
 import com.solnevik.schedule.activities.wish.AllWishActivity
 import com.solnevik.schedule.activities.wish.WishShowActivity
 import com.solnevik.schedule.beans.req.EditRoomReq
@@ -40,6 +43,7 @@ import com.solnevik.schedule.widgets.SToolbar
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import com.solnevik.schedule.widgets.scene.SceneHolder
 import java.time.Duration
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -222,6 +226,41 @@ class StudySceneTest {
         assertTrue(page.extras.toString().contains("https://challenge.example/task"))
         // No deposit is paid (the pay stand-in answers unpaid), so the user has not joined.
         assertEquals(0, runBlocking { api.getDisciplineHome() }.data!!.taskPlan!!.JoinState)
+    }
+
+    /**
+     * A joined user's challenge page shows the day's task; 开始挑战 seats them in the challenge building and opens the
+     * flip plan with the day's minutes; once the day is studied the page shows it done and, the one-day plan done, its
+     * reward dialog's button grants the reward, once.
+     */
+    @Test
+    fun aJoinedUsersChallengeServesTheDaysTaskAndItsRewardOnce() {
+        StoreFixture.config("""{"discipline": {"taskUuid": "one-day", "taskType": 1, "challengeType": 2, "days": 1,
+            "duration": 60, "description": "今日专注1分钟", "reward": [{"type": 1, "amount": 50, "rewardId": 1}]},
+            "floors": [{"id": 4, "code": "B4", "name": "自律楼", "sort": 1, "rooms": [{"id": ${base + 4}, "name": "1", "total": 2}]}]}""")
+        val me = UserManager.instance.user!!.id!!
+        StoreFixture.user(me, """{"discipline": {"taskUuid": "one-day", "taskState": 1}}""")
+        val controller = Robolectric.buildActivity(ChallengeActivity::class.java, tap(scene(), 12)).setup()
+        val challenge = controller.get()
+        val state = challenge.findViewById<TextView>(R.id.challengeStateDescTv)
+        assertEquals("今日专注1分钟", state.text.toString())
+        challenge.findViewById<View>(R.id.optionBtn).fingerTap()
+        settle { shadowOf(challenge).peekNextStartedActivity() != null }
+        val plan = shadowOf(challenge).nextStartedActivity
+        assertEquals(ReversalFocusPlanActivity::class.java.name, plan.component!!.className)
+        assertEquals(1, plan.getIntExtra("time", 0))
+
+        StoreFixture.item(me, "studies", """{"id": "flip", "start": "${LocalDate.now()} 00:00:01", "seconds": 60}""")
+        controller.pause().stop().restart().start().resume()
+        settle { state.text.toString() == "已完成打卡" && ShadowDialog.getLatestDialog() is ShareChallengeDialog }
+        assertEquals("已完成打卡", state.text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelTv).fingerTap()
+        settle { ShadowDialog.getLatestDialog() is ChallengeRewardDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.getRewardImg).fingerTap()
+        settle { runBlocking { api.getUserCredit() }.data!!.credit == 50 }
+        assertEquals(50, runBlocking { api.getUserCredit() }.data!!.credit)
+        assertFalse(runBlocking { api.getDisciplineReward(mapOf("id" to challenge.getStudyResp()!!.taskPlan!!.id!!)) }.isSuccessful)
+        assertEquals(50, runBlocking { api.getUserCredit() }.data!!.credit)
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.net.common.ApiManager
+import app.push.EventLogger
 import app.push.UserManager
 import backend.StoreFixture
 import com.solnevik.schedule.fingerTap
@@ -117,6 +118,29 @@ class SignInParkScreensTest {
         assertEquals(1, today.signInList[0].state)
         val record = runBlocking { api.fetchUserClockRecord(LocalDate.now().toString()) }.data!!
         assertEquals(1, record.single().state)
+    }
+
+    /**
+     * Yesterday's tab offers an item due yesterday and not checked in for 补卡, and a tap on it asks for the make-up's
+     * reward ad (whose ad info isn't served, so its hidden toast is all that follows).
+     */
+    @Test
+    fun yesterdaysMissedItemIsOfferedForAMakeUp() {
+        runBlocking { api.addSignIn(AddNewSignInReq(null, 0, 0, "", 0, 1, 0, (0..6).toList(), "read.png", false, false,
+            "Read", LocalDate.now().minusDays(1).toString())) }
+        val park = Robolectric.buildActivity(ParkOfSignInActivityV269::class.java).setup().get()
+        settle { park.findViewById<View>(R.id.tabLayout).isShown }
+        // The first visit's guide, while shown, covers the page until a tap takes it away; then 昨, the first tab.
+        park.findViewById<ViewGroup>(R.id.guideView).getChildAt(0)?.tap()
+        (park.findViewById<ViewGroup>(R.id.tabLayout).getChildAt(0) as ViewGroup).getChildAt(0).tap()
+        settle { all(park.supportFragmentManager.fragments).any { it is ParkOfSignForYesterdayFragment } }
+        val rows = park.fragment<ParkOfSignForYesterdayFragment>().binding.recyclerView
+        settle { rows.adapter?.itemCount == 1 }
+        val row = rows.rowWith("Read")
+        assertTrue("补卡" in row.texts())
+        EventLogger.classTitle = "打卡公园"
+        row.tap()
+        assertEquals("", EventLogger.classTitle)
     }
 
     /** The park's list button opens the user's items; an item's edit button opens the editor, and the saved name shows in the list. */
