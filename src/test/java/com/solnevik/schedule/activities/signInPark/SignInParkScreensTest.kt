@@ -253,6 +253,25 @@ class SignInParkScreensTest {
         assertEquals("Swimmers", runBlocking { api.getSignGroupDetail(groupId) }.data!!.name)
     }
 
+    /** The group page's common phrases show their words; a finger on one sends it to the group. */
+    @Test
+    fun aCommonPhraseShowsItsWordsAndIsSent() {
+        tiers()
+        val groupId = runBlocking { api.createSignGroup(CreateNewSignGroupReq(null, 0, itemId, 7, "", "Runners", "", 1)) }
+            .data!!.groupId.toString()
+        val page = Robolectric.buildActivity(SignGroupDetailActivity::class.java, Intent().putExtra("groupId", groupId))
+            .setup().get()
+        settle { page.groupInfo != null }
+        page.findViewById<View>(R.id.messageImg).tap()
+        val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list)
+        val phrase = rows.getChildAt(1).findViewById<TextView>(R.id.tv)
+        assertEquals("今日已打卡，朝着目标前进！", phrase.text.toString())
+        phrase.tapLikeAFinger()
+        settle { page.logList.any { it.text == phrase.text.toString() } }
+        assertEquals(listOf(phrase.text.toString()), runBlocking { api.getSignGroupLog(groupId, 1, 20) }.data!!.filter { it.type == 3 }.map { it.text })
+        assertTrue(page.logList.any { it.text == phrase.text.toString() })
+    }
+
     /** With no official item picked, the official items page's sure asks for one (no VIP page: the flag shows only for a VIP item). */
     @Test
     fun officialItemsSureAsksForAPickedItem() {
