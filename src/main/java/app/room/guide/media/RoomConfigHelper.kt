@@ -78,7 +78,7 @@ object RoomConfigHelper {
   }
 
   /** 拉取默认的免费服装数据 */
-  private fun fetchFreeGoods() {
+  fun fetchFreeGoods() {
     GlobalScope.launchInScope {
       val result = withContext(Dispatchers.IO) {
         ApiManager.getApiService().getDefaultGoods()

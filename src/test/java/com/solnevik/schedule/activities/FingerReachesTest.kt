@@ -296,7 +296,7 @@ class FingerReachesTest {
         assertEquals("QQ未安装", lastToast())
     }
 
-    /** A bag item tapped in the person room is placed there, and the placing button stores it on the server. */
+    /** A bag item tapped in the person room is placed inside it, and the placing button stores it on the server. */
     @Test
     fun bagItemPlacedInThePersonRoom() {
         StoreFixture.config("""{"furnish": {"tables": [{"id": 1, "name": "床"}], "goods": [
@@ -314,6 +314,8 @@ class FingerReachesTest {
         settle { true }
         room.findViewById<View>(R.id.sureImage).tapLikeAFinger()
         settle { runBlocking { api.getDefaultOutfit() }.data.orEmpty().isNotEmpty() }
-        assertEquals(listOf(101), runBlocking { api.getDefaultOutfit() }.data!!.map { it.id })
+        val placed = runBlocking { api.getDefaultOutfit() }.data!!
+        assertEquals(listOf(101), placed.map { it.id })
+        assertTrue("placed at ${placed[0].x}, ${placed[0].y}", placed[0].x >= 0 && placed[0].y >= 0)
     }
 }

@@ -4,12 +4,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.FreeGoodsDialog
 import app.net.common.ApiManager
 import app.push.UserManager
+import app.room.guide.media.RoomConfigHelper
 import backend.StoreFixture
 import com.google.gson.JsonParser
 import com.solnevik.schedule.R
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.activities.room.PersonRoomActivity
 import com.solnevik.schedule.activities.room.RoomBagActivity
 import com.solnevik.schedule.activities.room.RoomStoreActivity
@@ -143,5 +146,26 @@ class PayAndRoomStoreScreensTest {
         buy[0].fingerTap()
         settle()
         assertEquals("1700", room.findViewById<TextView>(R.id.coinTv).text.toString())
+    }
+
+    /** A new install's first store visit, from the room, offers the free goods; 领取 puts both into the bag. */
+    @Test
+    fun theStoresFirstVisitOffersTheFreeGoods() {
+        StoreFixture.config("""{"furnish": {"tables": [{"id": 1, "name": "床"}], "goods": [
+            {"id": 101, "categoryId": 1, "name": "小床", "salePrice": 300, "payType": 2},
+            {"id": 102, "categoryId": 1, "name": "书桌", "salePrice": 200, "payType": 2}],
+            "freeGoods": {"notVip": [101, 102], "vip": []}}}""")
+        RoomConfigHelper.freeGoods = null
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val room = Robolectric.buildActivity(PersonRoomActivity::class.java).setup().get()
+        settle()
+        room.findViewById<View>(R.id.zoomStoreImage).fingerTap()
+        Robolectric.buildActivity(RoomStoreActivity::class.java, shadowOf(room).nextStartedActivity).setup()
+        settle()
+        val offer = ShadowDialog.getLatestDialog()
+        assertTrue(offer is FreeGoodsDialog && offer.isShowing)
+        offer.findViewById<View>(R.id.putToBagImage).tapLikeAFinger()
+        settle()
+        assertEquals(listOf(101, 102), runBlocking { api.getBagGoods() }.data!!.flatMap { it.data.orEmpty() }.map { it.id })
     }
 }

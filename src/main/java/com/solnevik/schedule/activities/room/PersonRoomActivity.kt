@@ -44,6 +44,8 @@ class PersonRoomActivity : NiceActivity<ActivityPersonZoomActivityBinding>() {
 
     override fun initData() {
         showPurse()
+        // The store, opened from this room's menu, offers the free goods fetched here.
+        RoomConfigHelper.fetchFreeGoods()
         // A buy in the room store (RoomGoodsDetailDialog) spends credit or diamonds.
         LiveDataBus.get().with("addNewGoods").observe(this) { showPurse() }
         launchWithLifecycle(CoroutineExceptionHandler { _, e -> ApiManager.handleError(e) }) {
