@@ -14,7 +14,7 @@ import org.junit.runner.notification.Failure;
  *   tap:text                 tap the shown view whose text contains text
  *   scroll:idName#n          scroll that list to its row n (from 0)
  *   type:idName=text         type text into the shown view with that id name
- *   back                     press back
+ *   back                     press back (the newest shown dialog takes it first)
  *   photo:name               put a picture (name.png) into the device's media store, as a phone holds photos
  *   wait:ms                  let the app run for that long, its clock moved on by as much
  *   frames:off / frames:on   keep Robolectric's frames (measure, layout, draw) from running, or let them run again

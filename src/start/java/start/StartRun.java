@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -13,10 +14,12 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -68,6 +72,10 @@ public class StartRun {
       java.util.Collections.newSetFromMap(new IdentityHashMap<>());
   /** The permission requests answered (each once). */
   private final Set<Object> answered = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+  /** The running services that the app started (by class), the application they run in, and their last start id. */
+  private static final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
+  private static Object servicesOf;
+  private static final Map<String, Integer> startIds = new HashMap<>();
   /** The number of toasts already printed. */
   private int toastsBefore;
 
@@ -111,7 +119,7 @@ public class StartRun {
       String s = steps[i];
       System.out.println("== step " + s);
       if (s.equals("back")) {
-        top().onBackPressed();
+        back(top());
       } else if (s.startsWith("click:")) {
         String[] at = s.substring(6).split("@", 2);
         tap(find(at[0], at.length > 1 ? Integer.parseInt(at[1]) : 0), null);
@@ -212,6 +220,7 @@ public class StartRun {
    * asked for it), and answers a permission request as a user who allows it.
    */
   private void follow() throws Exception {
+    runServices();
     for (int n = 0; n < 20; n++) {
       allowPermissions();
       Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication())
@@ -232,6 +241,67 @@ public class StartRun {
         continue;
       }
       open(next);
+    }
+  }
+
+  /**
+   * Presses back as a device does: the key (down, then up) goes to the window on top that takes keys, the newest shown
+   * dialog (its key listener, then its own onKeyDown/onKeyUp and onBackPressed), else the activity's back.
+   */
+  public static void back(Activity top) {
+    List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+    for (int n = dialogs.size() - 1; n >= 0; n--) {
+      Dialog d = dialogs.get(n);
+      if (!d.isShowing() || (d.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) {
+        continue;
+      }
+      long at = SystemClock.uptimeMillis();
+      d.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(at, at, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+      d.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(at, at, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+      return;
+    }
+    top.onBackPressed();
+  }
+
+  /**
+   * Runs the services that the app started, as Android does: one not running is created, and each start goes to its
+   * onStartCommand (an IntentService's onHandleIntent runs on its own thread); one that the app stopped, or that
+   * stopped itself after its last start, is destroyed first (a later start creates it again).
+   */
+  @SuppressWarnings("unchecked")
+  public static void runServices() throws Exception {
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    if (servicesOf != app) {
+      running.clear();
+      servicesOf = app;
+    }
+    for (Intent i; (i = Shadows.shadowOf(app).getNextStoppedService()) != null; ) {
+      ServiceController<? extends Service> s =
+          i.getComponent() == null ? null : running.remove(i.getComponent().getClassName());
+      if (s != null) s.destroy();
+    }
+    for (java.util.Iterator<Map.Entry<String, ServiceController<? extends Service>>> it = running.entrySet().iterator();
+        it.hasNext(); ) {
+      Map.Entry<String, ServiceController<? extends Service>> e = it.next();
+      org.robolectric.shadows.ShadowService s = Shadows.shadowOf(e.getValue().get());
+      int id = Math.max(s.getStopSelfId(), s.getStopSelfResultId());
+      if (s.isStoppedBySelf() && (id == 0 || id == startIds.get(e.getKey()))) {
+        it.remove();
+        e.getValue().destroy();
+      }
+    }
+    for (Intent i; (i = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+      if (i.getComponent() == null) continue;
+      String cls = i.getComponent().getClassName();
+      ServiceController<? extends Service> s = running.get(cls);
+      if (s == null) {
+        System.out.println("== service " + cls);
+        s = Robolectric.buildService((Class<? extends Service>) Class.forName(cls), i).create();
+        running.put(cls, s);
+        startIds.put(cls, 0);
+      }
+      startIds.merge(cls, 1, Integer::sum);
+      s.withIntent(i).startCommand(0, startIds.get(cls));
     }
   }
 

@@ -35,6 +35,7 @@ import com.solnevik.schedule.im_lib.binder.PackageDetailDelegate
 import com.solnevik.schedule.im_lib.binder.TapMsgAdapterDelegate
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import com.solnevik.schedule.im_lib.user.ImUserProvider
+import l.u0.e.m.chat.FriendUpdateListener
 
 /**
  * The app's way into the IM SDK (Easemob) and its UI kit: start-up after the privacy consent,
@@ -87,6 +88,8 @@ class IMHandleManager private constructor() {
         EaseIM.getInstance().setSettingsProvider(settingsProvider)
         EaseIM.getInstance().notifier.setNotificationInfoProvider(notificationInfoProvider)
         EaseIM.getInstance().setUserProvider { ImUserProvider.getLocalEaseUser(it) }
+        // a contact added or deleted brings the local friend store in line with the server
+        contactManager.setContactListener(FriendUpdateListener())
         registerMessageTypes()
     }
 

@@ -37,6 +37,7 @@ import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostStudyInfo
 import com.solnevik.schedule.beans.resp.FriendConfigResp
 import com.solnevik.schedule.beans.resp.User
+import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
 import com.solnevik.schedule.im_lib.helper.MessageSendHelper
 import com.solnevik.schedule.im_lib.views.chat.ChatNotSupportMessageRow
 import com.solnevik.schedule.im_lib.views.chat.EaseChatRowStudy
@@ -166,6 +167,26 @@ class ChatRowsTest {
         val notice = im.chatManager.getConversation(aliceIm).allMessages.last()
         assertEquals(aliceIm, notice.from)
         assertEquals("已通过了同学请求，现在可以开始聊天了", (notice.body as EMTextMessageBody).message)
+    }
+
+    /**
+     * A contact added in the chat (Alice's 添加同学 on Bob's page) has the app sync her friends from the backend into
+     * the local store, through the service it starts, with no pull of the contacts tab: Carol, her friend already on the
+     * backend, is then her friend on this device (a post of Carol's shows no 加同学).
+     */
+    @Test
+    fun aContactAddedSyncsTheFriendsIntoTheLocalStore() {
+        val bob = user(1, "sync-bob-")
+        val carol = user(1, "sync-carol-")
+        val alice = user(10, "visitor:")
+        UserManager.instance.saveUser(alice)
+        runBlocking { api.addFriendship(mapOf("friendId" to carol.id)) }
+        addClassmateFromPage(alice, bob)
+        assertFalse(ImUserRelationHelper.instance.isFriend("im_user_${carol.id}"))
+
+        start.StartRun.runServices()
+        settle { ImUserRelationHelper.instance.isFriend("im_user_${carol.id}") }
+        assertTrue(ImUserRelationHelper.instance.isFriend("im_user_${carol.id}"))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.solnevik.schedule.activities.sleep
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,19 +8,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
+import app.sleep.dialog.BookingBedDialog
 import backend.StoreFixture
 import com.github.mikephil.charting.charts.BarChart
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.StatisticsChartActivity
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.fingerTap
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalTime
@@ -92,5 +97,33 @@ class SleepRoomsTest {
         settle { sleepCard.findViewById<BarChart>(R.id.barChart) != null }
         val slept = sleepCard.findViewById<BarChart>(R.id.barChart).data.getDataSetByIndex(0).values[0].y
         assertTrue(slept >= 7200f)
+    }
+
+    /**
+     * A bed taken outside the dorm's hours shows the booking dialog, which refuses back: back (as the start presses it)
+     * goes to the dialog, not to the screen under it, and the dialog's close then releases the bed.
+     */
+    @Test
+    fun backOverTheBookingDialogLeavesItUpAndItsCloseReleasesTheBed() {
+        val room = (System.currentTimeMillis() / 1000 % 1_000_000).toInt() + 1_000_000
+        val now = LocalTime.now()
+        StoreFixture.config("""{"sleepConfig": {"openStart": "${now.plusHours(1).withSecond(0).withNano(0)}",
+            "openEnd": "${now.plusHours(2).withSecond(0).withNano(0)}", "floors": [{"rooms": [{"id": $room, "name": "寝室", "beds": 4}]}]}}""")
+        UserManager.instance.saveUser(runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 1, openId = "booking-${System.nanoTime()}"))
+        }.data!!)
+        val detail = Robolectric.buildActivity(NormalBedRoomDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            NormalBedRoomDetailActivity::class.java).putExtra("roomId", room).putExtra("floorId", 1)).setup().get()
+        list(detail.findViewById(R.id.bedList), 4).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.bedImg).performClick()
+        settle { ShadowDialog.getLatestDialog() is BookingBedDialog }
+        val booking = ShadowDialog.getLatestDialog()
+
+        start.StartRun.back(detail)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(booking.isShowing)
+        assertFalse(detail.isFinishing)
+        booking.findViewById<View>(R.id.closeImg).fingerTap()
+        settle { !booking.isShowing }
+        assertEquals(0, runBlocking { ApiManager.getApiService().getSleepRoom(room) }.data!!.userData!![1].userId)
     }
 }
