@@ -195,6 +195,10 @@ open class FreeGoodsDialog2(
                 vipGoods.addAll(value.vip ?: arrayListOf())
                 vipAdapter.notifyDataSetChanged()
             }
+            if (notVipGoods.isEmpty()) {
+                notVipGoods.addAll(value.notVip ?: arrayListOf())
+                notVipAdapter.notifyDataSetChanged()
+            }
         }
     }
 }

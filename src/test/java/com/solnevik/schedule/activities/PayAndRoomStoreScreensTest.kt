@@ -164,6 +164,7 @@ class PayAndRoomStoreScreensTest {
         settle()
         val offer = ShadowDialog.getLatestDialog()
         assertTrue(offer is FreeGoodsDialog && offer.isShowing)
+        assertEquals(2, offer.findViewById<RecyclerView>(R.id.freeRecyclerView).adapter!!.itemCount)
         offer.findViewById<View>(R.id.putToBagImage).tapLikeAFinger()
         settle()
         assertEquals(listOf(101, 102), runBlocking { api.getBagGoods() }.data!!.flatMap { it.data.orEmpty() }.map { it.id })
