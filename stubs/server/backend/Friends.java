@@ -31,12 +31,14 @@ final class Friends {
             if (num(other, "id", 0) == r.uid()) throw new ApiError(ScheduleServer.BAD_REQUEST, "不能添加自己为好友");
             link(st, r.user, other).addProperty("state", 1);
             link(st, other, r.user).addProperty("state", 1);
+            tellIm("easemob.friendshipMade", r.user, other);
             return null;
         });
         s.on("DELETE", "api/v2/friendship", r -> {
             JsonObject other = other(st, r);
             st.items(r.uid(), KIND).remove(link(st, r.user, other));
             st.items(num(other, "id", 0), KIND).remove(link(st, other, r.user));
+            tellIm("easemob.friendshipEnded", r.user, other);
             return null;
         });
         s.on("POST", "api/v2/friendship/black", r -> {
@@ -86,6 +88,19 @@ final class Friends {
             r.user.add("friendConfig", cfg);
             return null;
         });
+    }
+
+    /**
+     * Tells the IM server, as the app's server does, that a friendship was made or ended, with both users' IM ids: the
+     * IM stand-in (stubs/easemob, EMContactManager), maybe in another class loader, puts a BiConsumer under [key] among
+     * the JVM-wide system properties; with no IM stand-in running there is none.
+     */
+    @SuppressWarnings("unchecked")
+    private static void tellIm(String key, JsonObject user, JsonObject other) {
+        Object im = System.getProperties().get(key);
+        if (im instanceof java.util.function.BiConsumer) {
+            ((java.util.function.BiConsumer<String, String>) im).accept(Accounts.imId(user), Accounts.imId(other));
+        }
     }
 
     private static JsonObject other(Store st, Req r) {

@@ -58,6 +58,7 @@ public class EMClient {
             return;
         }
         currentUser = username;
+        contactManager.loggedIn(username);
         if (callback != null) callback.onSuccess();
     }
 

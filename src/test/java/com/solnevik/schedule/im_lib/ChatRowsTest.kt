@@ -17,6 +17,7 @@ import app.push.AppInitializer
 import app.push.ChatFriendHelper
 import app.push.InviteHandler
 import app.push.UserManager
+import com.dravevik.friend.FriendShipAndMasterManager
 import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMTextMessageBody
@@ -170,23 +171,32 @@ class ChatRowsTest {
     }
 
     /**
-     * A contact added in the chat (Alice's 添加同学 on Bob's page) has the app sync her friends from the backend into
-     * the local store, through the service it starts, with no pull of the contacts tab: Carol, her friend already on the
-     * backend, is then her friend on this device (a post of Carol's shows no 加同学).
+     * Issue 52: Alice's 添加同学 on Bob's page and his 接受 in the chat make them contacts (the backend tells the IM
+     * server), so the app syncs each one's friends into the local store, through the service it starts, with no pull of
+     * the contacts tab: Alice is then Bob's friend on his device, and Bob hers once she logs in again (her posts and his
+     * show no 加同学).
      */
     @Test
     fun aContactAddedSyncsTheFriendsIntoTheLocalStore() {
         val bob = user(1, "sync-bob-")
-        val carol = user(1, "sync-carol-")
         val alice = user(10, "visitor:")
-        UserManager.instance.saveUser(alice)
-        runBlocking { api.addFriendship(mapOf("friendId" to carol.id)) }
-        addClassmateFromPage(alice, bob)
-        assertFalse(ImUserRelationHelper.instance.isFriend("im_user_${carol.id}"))
+        val (page, aliceIm) = addClassmateFromPage(alice, bob)
+        val bobIm = logIn(bob, page)
+        val (_, rows) = chatWith(aliceIm)
+        rows.single { it.findViewById<View>(R.id.btn_accept) != null }.findViewById<View>(R.id.btn_accept).tapLikeAFinger()
+        settle { friendIds(bob).contains(alice.id) }
+        assertFalse(ImUserRelationHelper.instance.isFriend(aliceIm))
 
         start.StartRun.runServices()
-        settle { ImUserRelationHelper.instance.isFriend("im_user_${carol.id}") }
-        assertTrue(ImUserRelationHelper.instance.isFriend("im_user_${carol.id}"))
+        settle { ImUserRelationHelper.instance.isFriend(aliceIm) }
+        assertTrue(ImUserRelationHelper.instance.isFriend(aliceIm))
+
+        // her own device: the app's log-in (LoginHelper.finishLogin) clears the friend store of another user's friends
+        runBlocking { FriendShipAndMasterManager.clear(alice.id.toString()) }
+        logIn(alice, page)
+        start.StartRun.runServices()
+        settle { ImUserRelationHelper.instance.isFriend(bobIm) }
+        assertTrue(ImUserRelationHelper.instance.isFriend(bobIm))
     }
 
     /**
