@@ -26,14 +26,14 @@ class SVGAParser(context: Context?) {
             post { callback?.onError() }
             return
         }
-        executor.execute {
-            val entity = try {
-                ctx.assets.open(name).use { SVGAVideoEntity(name, it.readBytes().size) }
-            } catch (e: Exception) {
-                null
-            }
-            post { if (entity != null) callback?.onComplete(entity) else callback?.onError() }
+        // An asset is read at once (it is only opened here, nothing is decoded), so its callback is posted while the caller's
+        // screen is still up; the URL below is fetched on a worker.
+        val entity = try {
+            ctx.assets.open(name).use { SVGAVideoEntity(name, it.readBytes().size) }
+        } catch (e: Exception) {
+            null
         }
+        post { if (entity != null) callback?.onComplete(entity) else callback?.onError() }
     }
 
     fun decodeFromURL(url: URL, callback: ParseCompletion?) {

@@ -300,7 +300,7 @@ class TimetableTabJobsTest {
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        settle { calendar.tables["events"]?.size == 3 }
+        settle { calendar.tables["events"]?.size == 3 && calendar.tables["reminders"]?.size == 3 }
         assertEquals(List(3) { "Linear Algebra" }, calendar.tables["events"]!!.map { it.getAsString(CalendarContract.Events.TITLE) })
         assertEquals(3, calendar.tables["reminders"]!!.size)
     }
