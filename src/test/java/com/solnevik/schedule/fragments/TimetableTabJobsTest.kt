@@ -10,7 +10,9 @@ import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.CalendarContract
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,8 +21,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
+import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.AddLessonsActivity
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.ThemeListActivity
 import com.solnevik.schedule.base.BindingViewHolder
@@ -196,6 +200,37 @@ class TimetableTabJobsTest {
         settle { names(f) == emptyList<String>() }
         assertEquals(emptyList<String>(), names(f))
         assertEquals(listOf(2, 3), serverTable().detailsData.single().weekDataList)
+    }
+
+    /** The grid scrolls under the week bar: a course in periods 9-10, below the window, is scrolled to and opens its detail; an empty cell there adds a course. */
+    @Test
+    fun aLatePeriodsCourseAndEmptyCellAreReachedByScrolling() {
+        runBlocking { api.createOrUpdateCurriculum(CreateCurriculumBody().apply {
+            className = "Night Lab"; colorId = 0; week = 4; startClassSort = 9; endClassSort = 10; weekDataList = mutableListOf(1, 2, 3)
+        }) }
+        val (main, f) = openTimetable()
+        settle { names(f)?.size == 2 }
+        val grid = grid(f)!!
+        val course = (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvLesson).text == "Night Lab" }
+        println("PROBE tvLesson width=" + course.findViewById<TextView>(R.id.tvLesson).width + " course=" + course.width + " grid=" + grid.width)
+        course.fingerTap()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        val detail = dialog()
+        assertTrue(detail.isShowing && detail.findViewById<View>(R.id.buildRv).texts().contains("Night Lab"))
+        detail.dismiss()
+        // Monday's period 9, beside it: a tap places the add block, a second tap on it opens the course form there.
+        val at = IntArray(2).also { course.getLocationInWindow(it) }
+        val left = IntArray(2).also { grid.getLocationInWindow(it) }[0] + course.width / 2f
+        repeat(2) {
+            val down = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, left, at[1] + course.height / 4f, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        }
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(AddLessonsActivity::class.java.name, started?.component?.className)
+        assertEquals(listOf(1, 9, 9), listOf("week", "startSort", "endSort").map { started.getIntExtra(it, 0) })
     }
 
     @Test
