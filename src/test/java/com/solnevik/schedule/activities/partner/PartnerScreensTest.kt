@@ -166,6 +166,9 @@ class PartnerScreensTest {
     @After
     fun framesRunAgain() {
         ShadowChoreographer.setPaused(false)
+        // Held-back frames and late answers run now, while this test's screens are up (a hidden colour may throw when a
+        // row is drawn), not at the next test's start, where a frame of these screens found no ActivityThread.
+        runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
     }
 
     /** Ann likes Bob's card and encourages him while his interactions screen is open: both show on it. */

@@ -123,7 +123,8 @@ class SleepRoomsTest {
         assertTrue(booking.isShowing)
         assertFalse(detail.isFinishing)
         booking.findViewById<View>(R.id.closeImg).fingerTap()
-        settle { !booking.isShowing }
+        settle { !booking.isShowing && runBlocking { ApiManager.getApiService().getSleepRoom(room) }.data!!.userData!![1].userId == 0 }
         assertEquals(0, runBlocking { ApiManager.getApiService().getSleepRoom(room) }.data!!.userData!![1].userId)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
     }
 }
