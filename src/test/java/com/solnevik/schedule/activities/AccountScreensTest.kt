@@ -134,6 +134,31 @@ class AccountScreensTest {
             runBlocking { api.createOrUpdateUser(LoginBody(loginType = 6, phone = next)) }.data!!.id)
     }
 
+    /**
+     * An account deleted from 关于我们's log-off page (its agreement box ticked) is refused at the next phone log-in with
+     * the deleted-account dialog, which tells why.
+     */
+    @Test
+    fun aDeletedAccountsLogInIsRefusedWithItsReason() {
+        val phone = newPhone()
+        logIn(phone)
+        val logOff = Robolectric.buildActivity(UserLogOffProtocolActivity::class.java).setup().get()
+        logOff.findViewById<View>(R.id.cb_agree).tapLikeAFinger()
+        logOff.findViewById<View>(R.id.btn_log_off).tapLikeAFinger()
+        settle()
+        assertTrue(logOff.isFinishing)
+
+        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.phoneEdt).setText(phone)
+        login.findViewById<EditText>(R.id.phoneVerificationEdt).setText("246810")
+        login.findViewById<View>(R.id.sureBtn).tapLikeAFinger()
+        settle()
+        val tips = ShadowDialog.getLatestDialog()
+        assertTrue(tips.isShowing && !login.isFinishing)
+        assertEquals("账号已注销", tips.findViewById<TextView>(R.id.title_tv).text.toString())
+        assertEquals("该账号已注销，无法再登录", tips.findViewById<TextView>(R.id.protocol_desc_tv).text.toString())
+    }
+
     /** A university student picks the school and major from the operator's list and finishes the student info. */
     @Test
     fun aUniversityStudentPicksSchoolAndMajorAndFinishesTheStudentInfo() {
