@@ -13,6 +13,7 @@ import backend.StoreFixture
 import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.swipeLikeAFinger
 import com.solnevik.schedule.tapLikeAFinger
+import com.solnevik.schedule.waitFor
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.EditRoomReq
 import com.solnevik.schedule.beans.req.LoginBody
@@ -224,18 +225,21 @@ class SpecialRoomScreensTest {
             Intent(RuntimeEnvironment.getApplication(), SpecialRoomDetailActivity::class.java)
                 .putExtra("roomId", roomId.toString()).putExtra("floorId", 3)).setup().get()
         settle()
+        // Each page opens on the backend's answer, and the room's seats are its own once its building/number show at
+        // the top: read before that, a late answer left no page started, and one opened bare showed 60 placeholders.
         detail.findViewById<View>(R.id.startStudyBtn).fingerTap()
-        settle()
+        waitFor { shadowOf(detail).peekNextStartedActivity() != null }
         val room = Robolectric.buildActivity(StudyRoomActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        waitFor { room.findViewById<TextView>(R.id.tv_room_info).text.toString() == "专属楼/$roomId" }
         settle()
         val seats = room.findViewById<RecyclerView>(R.id.rl_seat)
         assertEquals(2, seats.adapter!!.itemCount)
         seats.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_add).fingerTap()
-        settle()
+        waitFor { shadowOf(room).peekNextStartedActivity() != null }
         val plan = Robolectric.buildActivity(FocusPlanActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
         plan.findViewById<EditText>(R.id.et_content).setText("数学")
         plan.findViewById<View>(R.id.btn_start).tapLikeAFinger()
-        settle()
+        waitFor { plan.isFinishing }
         val study = runBlocking { api.getMySelfStudy() }.data!!
         assertEquals(listOf(3, roomId, 0, 1), listOf(study.floorId, study.roomId, study.seatId, study.status))
     }
