@@ -277,6 +277,35 @@ class SignInParkScreensTest {
         assertEquals("Swimmers", runBlocking { api.getSignGroupDetail(groupId) }.data!!.name)
     }
 
+    /** The owner's 组员发言 dialog saves 仅打卡, after which the group page refuses common phrases, then 打卡和常用语 again. */
+    @Test
+    fun ownerSwitchesWhatMembersMayPost() {
+        tiers()
+        val groupId = runBlocking { api.createSignGroup(CreateNewSignGroupReq(null, 0, itemId, 7, "", "Runners", "", 1)) }
+            .data!!.groupId.toString()
+        val pageCtl = Robolectric.buildActivity(SignGroupDetailActivity::class.java, Intent().putExtra("groupId", groupId)).setup()
+        val page = pageCtl.get()
+        settle { page.groupInfo != null }
+        fun choose(option: Int, textStatus: Boolean) {
+            page.findViewById<View>(R.id.ivToolbarSure).tap()
+            pageCtl.pause().stop()
+            val info = Robolectric.buildActivity(AdminSignGroupInfoActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+            info.get().findViewById<RecyclerView>(R.id.infoList).rowWith("组员发言").tap()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<View>(option).tap()
+            dialog.findViewById<View>(R.id.sureImage).tap()
+            settle { runBlocking { api.getSignGroupDetail(groupId) }.data!!.textStatus == textStatus }
+            assertEquals(textStatus, runBlocking { api.getSignGroupDetail(groupId) }.data!!.textStatus)
+            info.pause().stop().destroy()
+            pageCtl.restart().start().resume()
+            settle { page.groupInfo?.textStatus == textStatus }
+        }
+        choose(R.id.firstLayout, false)
+        page.findViewById<View>(R.id.messageImg).tap()
+        assertEquals("该小组不支持发布常用语~", lastToast())
+        choose(R.id.secondLayout, true)
+    }
+
     /** The group page's common phrases show their words; a finger on one sends it to the group. */
     @Test
     fun aCommonPhraseShowsItsWordsAndIsSent() {
