@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.FreeGoodsDialog
 import app.net.common.ApiManager
+import app.prefs.AppPrefs
 import app.push.UserManager
 import app.room.guide.media.RoomConfigHelper
 import backend.StoreFixture
@@ -168,5 +169,33 @@ class PayAndRoomStoreScreensTest {
         offer.findViewById<View>(R.id.putToBagImage).tapLikeAFinger()
         settle()
         assertEquals(listOf(101, 102), runBlocking { api.getBagGoods() }.data!!.flatMap { it.data.orEmpty() }.map { it.id })
+    }
+
+    /** The free goods taken in the store, opened from the room, show in the room's bag on the way back. */
+    @Test
+    fun theFreeGoodsTakenInTheStoreShowInTheRoomsBagOnReturn() {
+        StoreFixture.config("""{"furnish": {"tables": [{"id": 1, "name": "床"}], "goods": [
+            {"id": 101, "categoryId": 1, "name": "小床", "salePrice": 300, "payType": 2},
+            {"id": 102, "categoryId": 1, "name": "书桌", "salePrice": 200, "payType": 2}],
+            "freeGoods": {"notVip": [101, 102], "vip": []}}}""")
+        RoomConfigHelper.freeGoods = null
+        AppPrefs.setRoomVipFreeLastTime("") // the offer, shown once a day, not shown yet today
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val room = Robolectric.buildActivity(PersonRoomActivity::class.java).setup()
+        settle()
+        room.get().findViewById<View>(R.id.zoomStoreImage).fingerTap()
+        val store = Robolectric.buildActivity(RoomStoreActivity::class.java, shadowOf(room.get()).nextStartedActivity)
+        room.pause().stop()
+        store.setup()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.putToBagImage).tapLikeAFinger()
+        settle()
+        store.get().findViewById<View>(R.id.ivToolbarBack).fingerTap()
+        store.pause().stop().destroy()
+        room.restart().resume()
+        settle()
+        room.get().findViewById<View>(R.id.dressImage).fingerTap()
+        settle()
+        assertEquals(2, room.get().findViewById<View>(R.id.bagView).findViewById<RecyclerView>(R.id.goodsRecyclerView).adapter!!.itemCount)
     }
 }

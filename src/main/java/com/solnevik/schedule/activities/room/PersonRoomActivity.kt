@@ -46,8 +46,9 @@ class PersonRoomActivity : NiceActivity<ActivityPersonZoomActivityBinding>() {
         showPurse()
         // The store, opened from this room's menu, offers the free goods fetched here.
         RoomConfigHelper.fetchFreeGoods()
-        // A buy in the room store (RoomGoodsDetailDialog) spends credit or diamonds.
-        LiveDataBus.get().with("addNewGoods").observe(this) { showPurse() }
+        // A buy in the room store (RoomGoodsDetailDialog) spends credit or diamonds; it, the store's free offer and a
+        // piece placed or taken out of the room change the bag too.
+        LiveDataBus.get().with("addNewGoods").observe(this) { showPurse(); binding.bagView.updateBag() }
         launchWithLifecycle(CoroutineExceptionHandler { _, e -> ApiManager.handleError(e) }) {
             val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().getDefaultOutfit() }
             val goods = resp.data
