@@ -3,7 +3,10 @@ package com.solnevik.schedule.im_lib
 import android.app.Application
 import app.AbsFriendDataSourceCallBack
 import com.alibaba.fastjson.JSONObject
+import com.dravevik.friend.FriendShipAndMasterManager
+import com.dravevik.friend.event.SyncFriendCompleteEvent
 import com.hyphenate.EMCallBack
+import com.hyphenate.EMContactListener
 import com.hyphenate.chat.EMChatManager
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMContactManager
@@ -16,6 +19,7 @@ import com.hyphenate.easeui.delegate.EaseLocationAdapterDelegate
 import com.hyphenate.easeui.delegate.EaseVideoAdapterDelegate
 import com.hyphenate.easeui.delegate.EaseVoiceAdapterDelegate
 import com.hyphenate.easeui.manager.EaseMessageTypeSetManager
+import com.hyphenate.easeui.model.EaseEvent
 import com.hyphenate.easeui.model.EaseNotifier
 import com.hyphenate.easeui.provider.EaseSettingsProvider
 import com.solnevik.schedule.im_lib.binder.ChatNotificationAdapterDelegate
@@ -35,7 +39,14 @@ import com.solnevik.schedule.im_lib.binder.PackageDetailDelegate
 import com.solnevik.schedule.im_lib.binder.TapMsgAdapterDelegate
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import com.solnevik.schedule.im_lib.user.ImUserProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import l.u0.e.m.chat.FriendUpdateListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The app's way into the IM SDK (Easemob) and its UI kit: start-up after the privacy consent,
@@ -90,7 +101,40 @@ class IMHandleManager private constructor() {
         EaseIM.getInstance().setUserProvider { ImUserProvider.getLocalEaseUser(it) }
         // a contact added or deleted brings the local friend store in line with the server
         contactManager.setContactListener(FriendUpdateListener())
+        contactManager.setContactListener(contactEvents)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         registerMessageTypes()
+    }
+
+    /** The contacts the IM reported added, told to the screens once the friend sync FriendUpdateListener starts is done. */
+    private val added = LinkedHashSet<String>()
+
+    /**
+     * Tells the screens that show a friendship ("contact_add", "contact_delete", the message the contact's IM id) once the
+     * local friend store they read has the change: an added contact after the sync, a deleted one after its removal.
+     */
+    private val contactEvents = object : EMContactListener {
+        override fun onContactAdded(username: String?) {
+            synchronized(added) { added.add(username.orEmpty()) }
+        }
+
+        override fun onContactDeleted(username: String?) {
+            GlobalScope.launch(Dispatchers.Main) {
+                withContext(Dispatchers.IO) {
+                    FriendShipAndMasterManager.deleteFriend(FriendShipAndMasterManager.getUserIdFromImId(username.orEmpty()))
+                }
+                contactEvent("contact_delete", username)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFriendsSynced(event: SyncFriendCompleteEvent) {
+        synchronized(added) { added.toList().also { added.clear() } }.forEach { contactEvent("contact_add", it) }
+    }
+
+    private fun contactEvent(name: String, imId: String?) {
+        LiveDataBus.get().with(name).value = EaseEvent.create(name, EaseEvent.TYPE.CONTACT, imId)
     }
 
     /**

@@ -200,6 +200,35 @@ class ChatRowsTest {
     }
 
     /**
+     * Issue 55: Alice has Bob's page open when he accepts her request in his chat; once the IM has told her (at her next
+     * log-in) and her friends are synced, the open page reloads as a friend's (no 传纸条 button), and reloads back when
+     * Bob ends the friendship (the call his 删除同学 makes; the IM tells her at once), with no reopen.
+     */
+    @Test
+    fun anOpenUsersPageReloadsWhenTheFriendshipIsMadeAndEnded() {
+        val bob = user(1, "page-bob-")
+        val alice = user(10, "visitor:")
+        val (page, aliceIm) = addClassmateFromPage(alice, bob)
+        val paper = page.findViewById<View>(R.id.btn_paper)
+        assertEquals(View.VISIBLE, paper.visibility)
+        logIn(bob, page)
+        chatWith(aliceIm).second.single { it.findViewById<View>(R.id.btn_accept) != null }
+            .findViewById<View>(R.id.btn_accept).tapLikeAFinger()
+        settle { friendIds(bob).contains(alice.id) }
+
+        logIn(alice, page)
+        start.StartRun.runServices()
+        settle { paper.visibility != View.VISIBLE }
+        assertEquals(View.GONE, paper.visibility)
+
+        UserManager.instance.saveUser(bob)
+        runBlocking { api.deleteFriendship(mapOf("friendId" to alice.id)) }
+        UserManager.instance.saveUser(alice)
+        settle { paper.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, paper.visibility)
+    }
+
+    /**
      * Bob set a question for classmate requests (the chat settings): Alice's 添加同学 on his page asks it
      * (FriendQaDialog) before anything is sent, and her answer is the request's text in Bob's chat.
      */
