@@ -15,6 +15,7 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import com.solnevik.schedule.signInAVisitorWithConsent
 import app.push.UserManager
+import com.blankj.utilcode.util.Utils
 import backend.StoreFixture
 import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.tapLikeAFinger
@@ -150,6 +151,7 @@ class FingerReachesTest {
     /** About's last list row, 退出登录, and 申请注销 below the lists take a finger on the start's small screen. */
     @Test
     fun aboutUsLogOutAndAccountDeletion() {
+        Utils.init(RuntimeEnvironment.getApplication()) // the log-out dialog finds utilcode's top activity
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         val rows = about.findViewById<RecyclerView>(R.id.recy_official)
         settle { rows.childCount > 0 }

@@ -160,7 +160,8 @@ class ChatRowsTest {
         val request = rows.single { it.findViewById<View>(R.id.btn_accept) != null }
         assertEquals("接受", request.findViewById<TextView>(R.id.btn_accept).text.toString())
         request.findViewById<View>(R.id.btn_accept).tapLikeAFinger()
-        settle { friendIds(bob).contains(alice.id) }
+        // the backend holds the friendship before the app's answer replaces the request with the notice
+        settle { im.chatManager.getConversation(aliceIm).allMessages.last().body is EMTextMessageBody }
 
         assertTrue(friendIds(bob).contains(alice.id))
         assertTrue(friendIds(alice).contains(bob.id))

@@ -7,6 +7,7 @@ import app.config.GetConfigHelper
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
+import com.blankj.utilcode.util.Utils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostPublishReq
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.UUID
@@ -178,6 +180,7 @@ class FeedsCommentScreensTest {
     /** 加同学 on a post's page shows on another user's post only, and a finger on it opens the author's page. */
     @Test
     fun addFriendShowsOnAnothersPostAndOpensTheAuthorsPage() {
+        Utils.init(RuntimeEnvironment.getApplication()) // the page's 加同学 finds utilcode's top activity
         val alice = visitor()
         val bob = visitor()
         UserManager.instance.saveUser(bob)
