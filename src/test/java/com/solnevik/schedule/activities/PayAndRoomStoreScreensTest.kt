@@ -149,31 +149,12 @@ class PayAndRoomStoreScreensTest {
         assertEquals("1700", room.findViewById<TextView>(R.id.coinTv).text.toString())
     }
 
-    /** A new install's first store visit, from the room, offers the free goods; 领取 puts both into the bag. */
+    /**
+     * A new install's first store visit, from the room, offers the free goods; 领取 puts both into the bag, which the
+     * room lists on the way back.
+     */
     @Test
     fun theStoresFirstVisitOffersTheFreeGoods() {
-        StoreFixture.config("""{"furnish": {"tables": [{"id": 1, "name": "床"}], "goods": [
-            {"id": 101, "categoryId": 1, "name": "小床", "salePrice": 300, "payType": 2},
-            {"id": 102, "categoryId": 1, "name": "书桌", "salePrice": 200, "payType": 2}],
-            "freeGoods": {"notVip": [101, 102], "vip": []}}}""")
-        RoomConfigHelper.freeGoods = null
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val room = Robolectric.buildActivity(PersonRoomActivity::class.java).setup().get()
-        settle()
-        room.findViewById<View>(R.id.zoomStoreImage).fingerTap()
-        Robolectric.buildActivity(RoomStoreActivity::class.java, shadowOf(room).nextStartedActivity).setup()
-        settle()
-        val offer = ShadowDialog.getLatestDialog()
-        assertTrue(offer is FreeGoodsDialog && offer.isShowing)
-        assertEquals(2, offer.findViewById<RecyclerView>(R.id.freeRecyclerView).adapter!!.itemCount)
-        offer.findViewById<View>(R.id.putToBagImage).tapLikeAFinger()
-        settle()
-        assertEquals(listOf(101, 102), runBlocking { api.getBagGoods() }.data!!.flatMap { it.data.orEmpty() }.map { it.id })
-    }
-
-    /** The free goods taken in the store, opened from the room, show in the room's bag on the way back. */
-    @Test
-    fun theFreeGoodsTakenInTheStoreShowInTheRoomsBagOnReturn() {
         StoreFixture.config("""{"furnish": {"tables": [{"id": 1, "name": "床"}], "goods": [
             {"id": 101, "categoryId": 1, "name": "小床", "salePrice": 300, "payType": 2},
             {"id": 102, "categoryId": 1, "name": "书桌", "salePrice": 200, "payType": 2}],
@@ -188,8 +169,12 @@ class PayAndRoomStoreScreensTest {
         room.pause().stop()
         store.setup()
         settle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.putToBagImage).tapLikeAFinger()
+        val offer = ShadowDialog.getLatestDialog()
+        assertTrue(offer is FreeGoodsDialog && offer.isShowing)
+        assertEquals(2, offer.findViewById<RecyclerView>(R.id.freeRecyclerView).adapter!!.itemCount)
+        offer.findViewById<View>(R.id.putToBagImage).tapLikeAFinger()
         settle()
+        assertEquals(listOf(101, 102), runBlocking { api.getBagGoods() }.data!!.flatMap { it.data.orEmpty() }.map { it.id })
         store.get().findViewById<View>(R.id.ivToolbarBack).fingerTap()
         store.pause().stop().destroy()
         room.restart().resume()
