@@ -186,9 +186,9 @@ class FocusPlanTodoDialog(
     private fun updateEmptyState() {
         if (adapter.items.isEmpty()) {
             EventLogger.instance.logUiLaunch("专注计划页-待办日历弹窗", "空白弹窗")
-            binding.emptyGroup.hideView()
-        } else {
             binding.emptyGroup.showView()
+        } else {
+            binding.emptyGroup.hideView()
             EventLogger.instance.logUiLaunch("专注计划页-待办日历弹窗", "含待办弹窗")
         }
 

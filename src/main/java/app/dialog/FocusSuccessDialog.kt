@@ -232,7 +232,7 @@ open class FocusSuccessDialog(
         if ((change ?: 0) > 0) {
             EventTracker.reportSelfStudyResult("成功")
             isSuccess = true
-            ViewUtils.hideView(mBinding.doubleCreditGroup)
+            ViewUtils.showView(mBinding.doubleCreditGroup)
             startTipsAnimation()
         } else {
             EventTracker.reportSelfStudyResult("失败")

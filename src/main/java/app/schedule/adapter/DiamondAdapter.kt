@@ -20,13 +20,13 @@ class DiamondAdapter(
 ) : BaseBindingAdapter<DiamondOption, LayoutDiamondBinding>() {
 
     /**
-     * The fire tag is hidden for doubled options and shown for all others.
+     * The fire tag is shown for doubled options and hidden for all others.
      */
     private fun updateDoubleTag(isDouble: Boolean?, doubleTv: ImageView) {
         if (isDouble == true) {
-            doubleTv.hideView()
-        } else {
             doubleTv.showView()
+        } else {
+            doubleTv.hideView()
         }
     }
 

@@ -134,14 +134,14 @@ class SleepCompleteDialog(ctx: FragmentActivity) : BaseDialog(ctx) {
                 .append(" 学分").create()
         }
 
-        // Doubling is offered only when no credit was earned.
+        // Doubling is offered only when credit was earned.
         if ((endSleepResp.credit ?: 0) > 0) {
             EventLogger.logUiLaunch("睡眠成功弹窗")
-            binding.doubleCreditGroup.hideView()
+            binding.doubleCreditGroup.showGroup()
             startTipsAnimation()
         } else {
             EventLogger.logUiLaunch("提前结束睡眠失败弹窗")
-            binding.doubleCreditGroup.showGroup()
+            binding.doubleCreditGroup.hideView()
         }
     }
 

@@ -131,9 +131,9 @@ class SpecialRoomPersonManagementActivity : NiceActivity<ActivitySpecialRoomPers
         val bind = binding
 
         if (data?.userData?.isInStudy == true) {
-            ViewUtils.hideView(bind.isStudying)
-        } else {
             ViewUtils.showView(bind.isStudying)
+        } else {
+            ViewUtils.hideView(bind.isStudying)
         }
 
         ImageLoader.load(bind.headImage, data?.userData?.avatar)
@@ -148,11 +148,11 @@ class SpecialRoomPersonManagementActivity : NiceActivity<ActivitySpecialRoomPers
         // The master flag takes precedence over the VIP flag. A null userId reaches the check as
         // the string "null".
         if (FriendShipAndMasterManager.isMaster(data?.userData?.userId.toString())) {
-            ViewUtils.hideView(bind.vipFlag)
+            ViewUtils.showView(bind.vipFlag)
             Glide.with(this).asDrawable().load(R.drawable.icon_master_flag).into(bind.vipFlag)
         } else {
             if (User.isVip(data?.userData?.vipState ?: 0)) {
-                ViewUtils.hideView(bind.vipFlag)
+                ViewUtils.showView(bind.vipFlag)
                 Glide.with(this).asDrawable().load(R.drawable.icon_vip_light).into(bind.vipFlag)
             }
         }

@@ -83,9 +83,9 @@ class SpecialJoinedRoomFragment: ELazyFragment<FragmentSpecialJoinedRoomBinding>
             adapter.getMData().addAll(rooms)
             adapter.notifyDataSetChanged()
             if(adapter.getMData().isEmpty()){
-                ViewUtils.hideView(binding.ivSpecialEmpty)
-            }else{
                 ViewUtils.showView(binding.ivSpecialEmpty)
+            }else{
+                ViewUtils.hideView(binding.ivSpecialEmpty)
             }
             binding.smlLayout.finishRefresh()
             // Only the first emission reports here. Later reports come from setUserVisibleHint, so

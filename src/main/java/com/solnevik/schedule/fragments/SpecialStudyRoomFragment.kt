@@ -51,9 +51,9 @@ class SpecialStudyRoomFragment : ELazyFragment<FragmentSpecialStudyRoomBinding>(
                 binding.smlLayout.finishRefreshWithNoMoreData()
             }
             if (adapter.getMData().isEmpty()) {
-                ViewUtils.hideView(binding.emptyImageView)
-            } else {
                 ViewUtils.showView(binding.emptyImageView)
+            } else {
+                ViewUtils.hideView(binding.emptyImageView)
             }
         }
         // Appends to the list that is already shown.
@@ -66,9 +66,9 @@ class SpecialStudyRoomFragment : ELazyFragment<FragmentSpecialStudyRoomBinding>(
                 binding.smlLayout.finishLoadMoreWithNoMoreData()
             }
             if (adapter.getMData().isEmpty()) {
-                ViewUtils.hideView(binding.emptyImageView)
-            } else {
                 ViewUtils.showView(binding.emptyImageView)
+            } else {
+                ViewUtils.hideView(binding.emptyImageView)
             }
         }
     }

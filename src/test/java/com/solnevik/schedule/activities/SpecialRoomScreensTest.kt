@@ -197,6 +197,7 @@ class SpecialRoomScreensTest {
 
         UserManager.instance.saveUser(owner)
         val rank = memberRank(roomId, R.id.v_rank)
+        assertEquals(View.GONE, rank.findViewById<View>(R.id.isStudying).visibility) // the owner doesn't study: no 自习中 mark
         val pager = rank.findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(2, pager.adapter!!.itemCount)
         pager.swipeLikeAFinger()
