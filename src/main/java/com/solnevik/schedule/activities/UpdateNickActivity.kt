@@ -62,9 +62,9 @@ class UpdateNickActivity :
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
                     if (s.isNotEmpty()) {
-                        ViewUtils.hideView(binding.ivClear)
-                    } else {
                         ViewUtils.showView(binding.ivClear)
+                    } else {
+                        ViewUtils.hideView(binding.ivClear)
                     }
 
                     // Cut the nickname down to at most 13 characters

@@ -59,9 +59,9 @@ class UpdateSignActivity : NiceActivity<ActivityUpdateSignBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
                     if (s.isNotEmpty()) {
-                        ViewUtils.hideView(binding.ivClear)
-                    } else {
                         ViewUtils.showView(binding.ivClear)
+                    } else {
+                        ViewUtils.hideView(binding.ivClear)
                     }
 
                     // Cut the signature down to at most 20 characters

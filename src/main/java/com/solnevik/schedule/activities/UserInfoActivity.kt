@@ -198,9 +198,9 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
 
         // Official account tag
         if (FriendShipAndMasterManager.isMaster(userId.toString())){
-            binding.ivOfficalTag.hideView()
-        }else{
             binding.ivOfficalTag.showView()
+        }else{
+            binding.ivOfficalTag.hideView()
         }
     }
 
@@ -567,9 +567,9 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
 
         if (info.isVip == true) {
             ImageLoader.loadImage(binding.ivVipTag, R.drawable.vip)
-            binding.ivVipTag.hideView()
-        } else {
             binding.ivVipTag.showView()
+        } else {
+            binding.ivVipTag.hideView()
         }
         binding.tvNumber.text = DayConverter.formatCount(info.selfStudyPaiNum?:0)
 

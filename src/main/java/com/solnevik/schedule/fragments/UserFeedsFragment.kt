@@ -43,9 +43,9 @@ class UserFeedsFragment: ELazyFragment<FragmentUserFeedsBinding>() {
         // A userId of 0 sends no request; only the empty-state view is updated.
         if (targetUserId == 0){
             if (binding.frlList.mItems.isEmpty()) {
-                ViewUtils.hideView(binding.ivEmpty)
-            }else{
                 ViewUtils.showView(binding.ivEmpty)
+            }else{
+                ViewUtils.hideView(binding.ivEmpty)
             }
             return
         }
@@ -84,7 +84,7 @@ class UserFeedsFragment: ELazyFragment<FragmentUserFeedsBinding>() {
             }
 
             if (binding.frlList.mItems.isEmpty()){
-                ViewUtils.hideView(binding.ivEmpty)
+                ViewUtils.showView(binding.ivEmpty)
                 // Another user's empty list gets a separate image when their notes are not public.
                 if (targetUserId != UserManager.getUser()?.id) {
                     if (!isPublicNote()) {
@@ -96,7 +96,7 @@ class UserFeedsFragment: ELazyFragment<FragmentUserFeedsBinding>() {
                     binding.ivEmpty.setImageResource(R.drawable.icon_empty_comment_feeds)
                 }
             }else{
-                ViewUtils.showView(binding.ivEmpty)
+                ViewUtils.hideView(binding.ivEmpty)
             }
         }
     }

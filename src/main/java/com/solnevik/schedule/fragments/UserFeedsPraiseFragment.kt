@@ -131,15 +131,15 @@ class UserFeedsPraiseFragment : ELazyFragment<FragmentUserFeedsPraiseBinding>() 
                     ToastHelper.showLongToast(result.msg)
                 }
                 if (binding.frlList.mItems.isEmpty())
-                    ViewUtils.hideView(binding.ivEmpty)
-                else
                     ViewUtils.showView(binding.ivEmpty)
+                else
+                    ViewUtils.hideView(binding.ivEmpty)
             }
         } else {
             if (binding.frlList.mItems.isEmpty())
-                ViewUtils.hideView(binding.ivEmpty)
-            else
                 ViewUtils.showView(binding.ivEmpty)
+            else
+                ViewUtils.hideView(binding.ivEmpty)
         }
     }
 

@@ -20,6 +20,7 @@ import com.solnevik.schedule.activities.bindPhone.ChangeBindPhoneActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -157,6 +158,19 @@ class AccountScreensTest {
         assertTrue(tips.isShowing && !login.isFinishing)
         assertEquals("账号已注销", tips.findViewById<TextView>(R.id.title_tv).text.toString())
         assertEquals("该账号已注销，无法再登录", tips.findViewById<TextView>(R.id.protocol_desc_tv).text.toString())
+        // the title, the words and 同意 lie one under the other inside the dialog's window, and a finger on 同意 closes it
+        val decor = tips.window!!.decorView
+        var above = 0
+        for (id in listOf(R.id.title_tv, R.id.protocol_desc_tv, R.id.agree_btn)) {
+            val v = tips.findViewById<View>(id)
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            assertTrue("${v.resources.getResourceEntryName(id)} at ${at.toList()} ${v.width}x${v.height} in ${decor.width}x${decor.height}",
+                v.isShown && v.height > 0 && at[0] >= 0 && at[1] >= above && at[0] + v.width <= decor.width && at[1] + v.height <= decor.height)
+            above = at[1] + v.height
+        }
+        tips.findViewById<View>(R.id.agree_btn).tapLikeAFinger()
+        settle()
+        assertFalse(tips.isShowing)
     }
 
     /** A university student picks the school and major from the operator's list and finishes the student info. */

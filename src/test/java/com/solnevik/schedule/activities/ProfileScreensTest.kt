@@ -23,6 +23,7 @@ import com.solnevik.schedule.fragments.UserInfoDreamFragment
 import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -211,6 +212,21 @@ class ProfileScreensTest {
         assertEquals("1DAY自习", page.findViewById<TextView>(R.id.tv_study_day).text.toString())
         assertTrue(page.findViewById<View>(R.id.tv_study_day).isShown)
         assertEquals("1DAY打卡", page.findViewById<TextView>(R.id.tv_card_day).text.toString())
+        assertFalse("a non-VIP's page shows no VIP tag", page.findViewById<View>(R.id.iv_vip_tag).isShown)
+    }
+
+    /** The nickname edit's clear button shows while the field has text; a finger on it empties the field and hides it. */
+    @Test
+    fun nicknameEditsClearButtonShowsOnlyWithText() {
+        visitor("Ann")
+        val edit = Robolectric.buildActivity(UpdateNickActivity::class.java).setup().get()
+        val nick = edit.findViewById<EditText>(R.id.et_nick)
+        val clear = edit.findViewById<View>(R.id.iv_clear)
+        nick.setText("Anna")
+        assertTrue(clear.isShown)
+        clear.fingerTap()
+        assertEquals("", nick.text.toString())
+        assertFalse(clear.isShown)
     }
 
     /** A new user's own page asks for study labels (once an install); a finger on its 去设置 opens the labels screen. */
