@@ -106,7 +106,7 @@ class SignGroupMemberDialog(
                     members.addAll(data ?: mutableListOf())
                     adapter.notifyItemRangeInserted(oldCount,data?.size?:0)
                 }
-                if (members.isEmpty()) binding.emptyImg.hideView() else binding.emptyImg.showView()
+                if (members.isEmpty()) binding.emptyImg.showView() else binding.emptyImg.hideView()
                 // Advanced only after a successful, applied response, so an error or a rejected
                 // response retries the same page.
                 page++

@@ -188,11 +188,11 @@ class SpecialRoomMasterGroupListDialog(
                         binding.addNewGroup.showView()
                     }
                     if (groupList.isEmpty()) {
-                        binding.confirmBtn.showView()
-                        binding.emptyView.hideView()
-                    } else {
-                        binding.emptyView.showView()
                         binding.confirmBtn.hideView()
+                        binding.emptyView.showView()
+                    } else {
+                        binding.emptyView.hideView()
+                        binding.confirmBtn.showView()
                     }
                 }
             } else {

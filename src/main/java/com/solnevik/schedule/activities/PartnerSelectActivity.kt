@@ -82,9 +82,9 @@ class PartnerSelectActivity : NiceActivity<ActivityFriendSelectBinding>() {
 
         adapter.notifyDataSetChanged()
         if (adapter.itemCount == 0) {
-            binding.ivEmpty.hideView()
-        } else {
             binding.ivEmpty.showView()
+        } else {
+            binding.ivEmpty.hideView()
         }
     }
 

@@ -147,9 +147,9 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
     private fun updateEmptyState() {
         val isEmpty = adapter.items == null || adapter.items?.isEmpty() == true
         if (isEmpty) {
-            binding.emptyImage.hideView()
-        } else {
             binding.emptyImage.showView()
+        } else {
+            binding.emptyImage.hideView()
         }
     }
 

@@ -175,9 +175,9 @@ class FeedsMsgFragment : ELazyFragment<FragmentFeedsMsgBinding>() {
 
     fun updateEmptyView() {
         if (adapter.itemCount == 0) {
-            ViewUtils.hideView(binding.ivEmpty)
-        } else {
             ViewUtils.showView(binding.ivEmpty)
+        } else {
+            ViewUtils.hideView(binding.ivEmpty)
         }
     }
 

@@ -75,9 +75,9 @@ class ScripConversationFragment : ELazyFragment<FragmentScripConversationBinding
             adapter.notifyDataSetChanged()
             viewModel.loadSelfStudyNoteStatus(requireActivity())
             if (adapter.itemCount == 0) {
-                hideView(binding.emptyImage)
-            } else {
                 showView(binding.emptyImage)
+            } else {
+                hideView(binding.emptyImage)
             }
         })
 

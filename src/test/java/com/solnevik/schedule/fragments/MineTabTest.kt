@@ -87,7 +87,8 @@ class MineTabTest {
 
     /**
      * Mine's notes (纸条) list the system messages first, with GetRed's count of a report on the user (no chat
-     * conversation holds them here); the row's tap opens the system messages, which show the report.
+     * conversation holds them here); the row's tap opens the system messages, which show the report. Neither list
+     * shows its empty image beside its rows.
      */
     @Test
     fun aReportOnTheUserShowsOnTheSystemMessagesRow() {
@@ -103,11 +104,13 @@ class MineTabTest {
         settle { unread() == "1" }
         assertEquals("1", unread())
         assertEquals("系统消息", list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.GONE, (list.parent as View).findViewById<View>(R.id.iv_empty).visibility)
 
         list.getChildAt(0).fingerTap()
         val messages = Robolectric.buildActivity(SystemMsgActivity::class.java, shadowOf(notes).nextStartedActivity).setup().get()
         val rows = messages.findViewById<RecyclerView>(R.id.rv_msg_list)
         settle { rows.childCount > 0 }
         assertTrue(texts(rows.getChildAt(0)).any { it.startsWith("你的资料被举报") })
+        assertEquals(View.GONE, messages.findViewById<View>(R.id.iv_empty).visibility)
     }
 }

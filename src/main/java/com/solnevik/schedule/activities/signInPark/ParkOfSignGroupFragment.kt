@@ -187,9 +187,9 @@ class ParkOfSignGroupFragment : ELazyFragment<FragmentParkOfSignGroupBinding>() 
                 page++
             }
             if (groupList.isEmpty()) {
-                ViewUtils.hideView(binding.emptyGroupImage)
-            } else {
                 ViewUtils.showView(binding.emptyGroupImage)
+            } else {
+                ViewUtils.hideView(binding.emptyGroupImage)
             }
         }
     }
@@ -231,9 +231,9 @@ class ParkOfSignGroupFragment : ELazyFragment<FragmentParkOfSignGroupBinding>() 
                 this.groupList.removeAt(indexOf)
                 adapter.notifyItemRemoved(indexOf)
                 if (this.groupList.isEmpty()) {
-                    ViewUtils.hideView(binding.emptyGroupImage)
-                } else {
                     ViewUtils.showView(binding.emptyGroupImage)
+                } else {
+                    ViewUtils.hideView(binding.emptyGroupImage)
                 }
                 return
             }
@@ -273,9 +273,9 @@ class ParkOfSignGroupFragment : ELazyFragment<FragmentParkOfSignGroupBinding>() 
                 this.groupList.removeAt(indexOf)
                 adapter.notifyItemRemoved(indexOf)
                 if (this.groupList.isEmpty()) {
-                    ViewUtils.hideView(binding.emptyGroupImage)
-                } else {
                     ViewUtils.showView(binding.emptyGroupImage)
+                } else {
+                    ViewUtils.hideView(binding.emptyGroupImage)
                 }
             }
         }

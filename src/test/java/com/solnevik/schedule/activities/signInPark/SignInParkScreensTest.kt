@@ -366,7 +366,7 @@ class SignInParkScreensTest {
         assertEquals(View.GONE, rows.rowWith("Own").findViewById<View>(R.id.joinGroupTv).visibility)
     }
 
-    /** A member's group page counts today's check-ins of its two members: none, then the member's own tap. */
+    /** A member's group page counts today's check-ins of its two members: none, then the member's own tap; 提醒 lists the one left, with no empty image. */
     @Test
     fun theGroupPageCountsTodaysCheckIns() {
         tiers()
@@ -383,5 +383,10 @@ class SignInParkScreensTest {
         page.findViewById<View>(R.id.signTv).fingerTap()
         settle { today.text.contains("1/2") }
         assertEquals("今日已打卡（1/2人）", today.text.toString())
+        page.findViewById<View>(R.id.remindPersonTv).fingerTap()
+        val members = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list)
+        settle { members.adapter!!.itemCount == 1 }
+        assertEquals(1, members.adapter!!.itemCount)
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.emptyImg).visibility)
     }
 }
