@@ -78,7 +78,7 @@ class ParkOfSignGroupFragment : ELazyFragment<FragmentParkOfSignGroupBinding>() 
             if (campaignTime != 0L) {
                 AppPrefs.groupNewTime = campaignTime
             }
-            ViewUtils.showView(binding.groupNewsImage)
+            ViewUtils.hideView(binding.groupNewsImage)
         }
 
         binding.enterHomeImg.setOnClickListenerDebounced {
@@ -145,7 +145,7 @@ class ParkOfSignGroupFragment : ELazyFragment<FragmentParkOfSignGroupBinding>() 
                 // A missing lastCampaignTime counts as 0, so it never counts as newer than the
                 // stored time.
                 if (AppPrefs.groupNewTime < (data?.lastCampaignTime ?: 0L)) {
-                    ViewUtils.hideView(binding.groupNewsImage)
+                    ViewUtils.showView(binding.groupNewsImage)
                     campaignTime = data?.lastCampaignTime ?: 0L
 
                 }
