@@ -85,11 +85,11 @@ open class FreeGoodsDialog2(
     }
 
     private fun showLoading() {
-        LiveDataBus.get().with("showLoading").postValue(true)
+        LiveDataBus.get().with("showLoadingInStore").postValue(true)
     }
 
     internal fun hideLoading() {
-        LiveDataBus.get().with("showLoading").postValue(false)
+        LiveDataBus.get().with("showLoadingInStore").postValue(false)
     }
 
     private fun putToBag() {

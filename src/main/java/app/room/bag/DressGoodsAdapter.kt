@@ -42,9 +42,9 @@ class DressGoodsAdapter(val onDressClick:(dress:DressBean)->Unit):BaseBindingAda
             val total=item.total?:1
             if (total>=2){
                 totalNumberTv.text=item.total?.toString()
-                ViewUtils.hideView(totalNumberTv)
-            }else{
                 ViewUtils.showView(totalNumberTv)
+            }else{
+                ViewUtils.hideView(totalNumberTv)
             }
             // Count badge background. Radii go in x/y pairs for top-left, top-right, bottom-right
             // and bottom-left, so only the top-right and bottom-left corners get 6dp.

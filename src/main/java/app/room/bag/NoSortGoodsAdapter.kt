@@ -26,9 +26,9 @@ class NoSortGoodsAdapter:BaseBindingAdapter<RoomBagGoods, ItemRoomBagNoSortBindi
             val total=item.total?:1
             if (total>=2){
                 totalNumberTv.text=item.total?.toString()
-                ViewUtils.hideView(totalNumberTv)
-            }else{
                 ViewUtils.showView(totalNumberTv)
+            }else{
+                ViewUtils.hideView(totalNumberTv)
             }
             val backDrawable= GradientDrawable()
             backDrawable.setColor(Color.parseColor("#F1D693"))

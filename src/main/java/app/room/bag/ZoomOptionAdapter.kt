@@ -21,9 +21,9 @@ class ZoomOptionAdapter(val onDescClick:(desc:String)->Unit):BaseBindingAdapter<
             iconImage.setImageResource(item.img)
             descTv.text=item.desc
             if (item.showRedDot){
-                ViewUtils.hideView(unreadView)
-            }else{
                 ViewUtils.showView(unreadView)
+            }else{
+                ViewUtils.hideView(unreadView)
             }
             ViewUtils.setClickDebounced(root){
                 onDescClick.invoke(item.desc)

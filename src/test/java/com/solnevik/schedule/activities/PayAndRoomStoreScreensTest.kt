@@ -3,6 +3,7 @@ package com.solnevik.schedule.activities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.FreeGoodsDialog
 import app.net.common.ApiManager
@@ -13,13 +14,16 @@ import backend.StoreFixture
 import com.google.gson.JsonParser
 import com.solnevik.schedule.R
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.tap
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.activities.room.PersonRoomActivity
 import com.solnevik.schedule.activities.room.RoomBagActivity
 import com.solnevik.schedule.activities.room.RoomStoreActivity
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.room.RoomBagTitle
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -139,25 +143,28 @@ class PayAndRoomStoreScreensTest {
         settle()
         assertEquals("2000", room.findViewById<TextView>(R.id.coinTv).text.toString())
         room.findViewById<View>(R.id.zoomStoreImage).fingerTap()
-        val store = Robolectric.buildActivity(RoomStoreActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+        val store = Robolectric.buildActivity(RoomStoreActivity::class.java, shadowOf(room).nextStartedActivity).setup()
         settle()
-        tile(store.findViewById(R.id.goodsRecyclerView), "小床").fingerTap()
+        tile(store.get().findViewById(R.id.goodsRecyclerView), "小床").fingerTap()
         val buy = ArrayList<View>()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionContainer).findViewsWithText(buy, "购买", View.FIND_VIEWS_WITH_TEXT)
         buy[0].fingerTap()
         settle()
         assertEquals("1700", room.findViewById<TextView>(R.id.coinTv).text.toString())
+        store.pause().stop().destroy() // closed, so that it hears no later test's store loading
     }
 
     /**
      * A new install's first store visit, from the room, offers the free goods; 领取 puts both into the bag, which the
-     * room lists on the way back.
+     * room lists on the way back. On the room's next visit, a 小床 bought again, its 功能中心 shows no unread dot
+     * without a message, the bag lists its goods with no empty view and a count on the 小床 only, and a 书桌 placed from
+     * it leaves it at 确定.
      */
     @Test
     fun theStoresFirstVisitOffersTheFreeGoods() {
         StoreFixture.config("""{"furnish": {"tables": [{"id": 1, "name": "床"}], "goods": [
             {"id": 101, "categoryId": 1, "name": "小床", "salePrice": 300, "payType": 2},
-            {"id": 102, "categoryId": 1, "name": "书桌", "salePrice": 200, "payType": 2}],
+            {"id": 102, "categoryId": 1, "name": "书桌", "salePrice": 200, "payType": 2, "isRemove": 1}],
             "freeGoods": {"notVip": [101, 102], "vip": []}}}""")
         RoomConfigHelper.freeGoods = null
         AppPrefs.setRoomVipFreeLastTime("") // the offer, shown once a day, not shown yet today
@@ -182,5 +189,29 @@ class PayAndRoomStoreScreensTest {
         room.get().findViewById<View>(R.id.dressImage).fingerTap()
         settle()
         assertEquals(2, room.get().findViewById<View>(R.id.bagView).findViewById<RecyclerView>(R.id.goodsRecyclerView).adapter!!.itemCount)
+
+        room.pause().stop().destroy()
+        runBlocking { api.donateCredit(0); api.payFurnish(RoomBagTitle(101, null)) }
+        val next = Robolectric.buildActivity(PersonRoomActivity::class.java).setup().get()
+        settle()
+        next.findViewById<View>(R.id.optionImage).fingerTap()
+        val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(List(5) { false }, options.children.map { it.findViewById<View>(R.id.unReadView).isShown }.toList())
+        ShadowDialog.getLatestDialog().dismiss()
+        next.findViewById<View>(R.id.dressImage).fingerTap()
+        settle()
+        val bag = next.findViewById<View>(R.id.bagView)
+        val goods = bag.findViewById<RecyclerView>(R.id.goodsRecyclerView)
+        assertEquals(2, goods.adapter!!.itemCount)
+        assertFalse(bag.findViewById<View>(R.id.emptyView).isShown)
+        val count = row(goods, "小床").findViewById<TextView>(R.id.totalNumberTv)
+        assertEquals("2", count.text.toString().takeIf { count.isShown })
+        assertFalse(row(goods, "书桌").findViewById<View>(R.id.totalNumberTv).isShown)
+        row(goods, "书桌").fingerTap()
+        settle()
+        next.findViewById<View>(R.id.sureImage).tap()
+        settle()
+        assertEquals(1, goods.adapter!!.itemCount)
+        row(goods, "小床")
     }
 }

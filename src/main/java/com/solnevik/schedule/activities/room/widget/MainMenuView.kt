@@ -224,9 +224,9 @@ class MainMenuView(
                         if (optionDialogLazy.isShowing) {
                             optionDialogLazy.updateChatRedDot(true)
                         }
-                        binding.unReadView.hideView()
-                    } else {
                         binding.unReadView.showView()
+                    } else {
+                        binding.unReadView.hideView()
                         if (optionDialogLazy.isShowing) {
                             optionDialogLazy.updateChatRedDot(false)
                         }

@@ -126,10 +126,6 @@ class RoomBagViewGroup(
                 dressView.getLeftPadding() + dressView.getRightPadding() + selfDisWidth
             val selfHeight =
                 dressView.getTopPadding() + dressView.getBottomPadding() + selfDisHeight
-            // The condition panel is switched to state 2 before a new dress is placed.
-            if (getMainMenuView()?.conditionState == 1) {
-                getMainMenuView()?.conditionState = 2
-            }
             // Place the new dress in the centre of the drag layout
             val dragMainView = getDragView()
             dragMainView?.bindDragView(
@@ -140,6 +136,10 @@ class RoomBagViewGroup(
                 selfHeight,
                 true
             )
+            // The condition panel is switched to state 2 before a new dress is placed.
+            if (getMainMenuView()?.conditionState == 1) {
+                getMainMenuView()?.conditionState = 2
+            }
             dressView.bindDress(item)
             // Only dresses with isMove == 1 can be long-pressed to start a drag later.
             if (item.isMove == 1) {
