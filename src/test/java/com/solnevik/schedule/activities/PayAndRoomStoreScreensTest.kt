@@ -194,6 +194,7 @@ class PayAndRoomStoreScreensTest {
         runBlocking { api.donateCredit(0); api.payFurnish(RoomBagTitle(101, null)) }
         val next = Robolectric.buildActivity(PersonRoomActivity::class.java).setup().get()
         settle()
+        assertFalse(next.findViewById<View>(R.id.unReadView).isShown) // no chat message: the menu's own dot hides too
         next.findViewById<View>(R.id.optionImage).fingerTap()
         val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(List(5) { false }, options.children.map { it.findViewById<View>(R.id.unReadView).isShown }.toList())
