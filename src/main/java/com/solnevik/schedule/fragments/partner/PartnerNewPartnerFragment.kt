@@ -196,11 +196,11 @@ class PartnerNewPartnerFragment : ELazyFragment<FragmentPartnerMessageBinding>()
     private fun updateEmptyState() {
         if (buddies.isEmpty()) {
             binding.emptyText.text = "前往广场可以发现更多志同道合的伙伴哦~"
-            binding.emptyGroup.hideView()
-            binding.goSquareTv.hideView()
-        } else {
             binding.emptyGroup.showView()
             binding.goSquareTv.showView()
+        } else {
+            binding.emptyGroup.hideView()
+            binding.goSquareTv.hideView()
         }
     }
 

@@ -70,7 +70,7 @@ class PartnerSeeMeFragment : ELazyFragment<FragmentPartnerVisitBinding>(),
         }
         viewModel?.refreshFlag?.observe(this) {
             if (it == true) {
-                binding.noVipGroup.showView()
+                binding.noVipGroup.hideView()
                 adapter.notifyDataSetChanged()
             }
         }
@@ -81,14 +81,14 @@ class PartnerSeeMeFragment : ELazyFragment<FragmentPartnerVisitBinding>(),
 
     private fun updateEmptyViews() {
         if (visits.isEmpty()) {
-            binding.emptyGroup.hideView()
-            binding.noVipGroup.showView()
-        } else {
             binding.emptyGroup.showView()
+            binding.noVipGroup.hideView()
+        } else {
+            binding.emptyGroup.hideView()
             if (UserManager.user?.isVip == true) {
-                binding.noVipGroup.showView()
-            } else {
                 binding.noVipGroup.hideView()
+            } else {
+                binding.noVipGroup.showView()
             }
         }
     }

@@ -39,9 +39,9 @@ class PartnerFeedsRecyclerView : BaseFeedsRecyclerView {
     private fun dealEmptyView() {
         val group = (context as? AppCompatActivity)?.findViewById<Group>(R.id.emptyGroup)
         if (mItems.isEmpty()) {
-            group?.let { hideView(it) }
-        } else {
             group?.let { showView(it) }
+        } else {
+            group?.let { hideView(it) }
         }
     }
 

@@ -184,8 +184,9 @@ class PartnerScreensTest {
         val seeMe = interactionPage(screen.get(), R.id.seeMeRb, 3)
         val visits = seeMe.requireView().findViewById<RecyclerView>(R.id.listView)
         settle { (visits.adapter?.itemCount ?: 0) > 0 }
-        // Only a VIP sees who it was.
+        // Only a VIP sees who it was: the page offers the non-VIP its 立即解密, and no empty view beside the row.
         assertEquals(listOf("Ta 最近赞了你"), rowTexts(visits, R.id.nameTv))
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.noVipGroup, R.id.emptyGroup).map { seeMe.requireView().findViewById<View>(it).visibility })
 
         val encouraged = interactionPage(screen.get(), R.id.encourageRb, 1)
         UserManager.instance.saveUser(ann)
