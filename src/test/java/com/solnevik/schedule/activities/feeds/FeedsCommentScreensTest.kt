@@ -172,7 +172,8 @@ class FeedsCommentScreensTest {
         val post = runBlocking { api.getLearnPostDetail(postId) }.data!!
         val page = Robolectric.buildActivity(FeedsDetailActivity::class.java, android.content.Intent().putExtra("data", post))
             .setup().get()
-        settle { page.findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy).mItems.size > 1 }
+        // the page shows the post from the intent at once; its own load (the post, then its comments) lands later
+        settle { page.findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy).comments().isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         return page
     }
@@ -238,10 +239,11 @@ class FeedsCommentScreensTest {
         val page = postPage(postId)
         GetConfigHelper(page).getSysConfig()
         settle { AppPrefs.instance.sysConfig != null }
-        val count = page.findViewById<android.widget.TextView>(R.id.favoriteNumberTv)
         page.findViewById<View>(R.id.favoriteClickArea).tap()
         fun kept() = runBlocking { api.getLearnPostDetail(postId) }.data!!.isPraise == true
-        settle { kept() }
-        assertTrue(kept() && count.text.toString() == "1")
+        // the footer's row as the page shows it now (a rebind may have put another view there)
+        fun count() = page.findViewById<android.widget.TextView>(R.id.favoriteNumberTv).text.toString()
+        settle { kept() && count() == "1" }
+        assertTrue(kept() && count() == "1")
     }
 }
