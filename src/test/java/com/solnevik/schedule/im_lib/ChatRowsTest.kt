@@ -2,6 +2,7 @@ package com.solnevik.schedule.im_lib
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -46,11 +47,13 @@ import com.solnevik.schedule.im_lib.views.chat.PartnerEmojiResponseChatRow
 import com.solnevik.schedule.im_lib.views.chat.PartnerTodoCompleteChatRow
 import com.solnevik.schedule.tap
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +84,18 @@ class ChatRowsTest {
 
     @After
     fun closeChats() = opened.forEach { it.finish() }
+
+    /**
+     * The default EventBus hands MAIN events posted off the main thread (the friend sync's SyncFriendCompleteEvent) to
+     * its Handler with one message, and sends no other while that one is due: one due as an earlier test ended went with
+     * that test's main looper, and the bus would hand on no more. A message of ours lets it go on.
+     */
+    @Before
+    fun wakeTheBus() {
+        val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }
+        (poster.get(EventBus.getDefault()) as Handler).sendEmptyMessage(0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun settle(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -28,6 +28,7 @@ import com.solnevik.webview.CommonWebView
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.security.MessageDigest
+import java.util.UUID
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
@@ -63,7 +64,8 @@ class WebPageCommandsTest {
 
     @Before
     fun logIn() {
-        user = runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
+        // A visitor of its own: the device's visitor is every class's, with the packs others left in the one anki database.
+        user = runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}")) }.data!!
         UserManager.instance.saveUser(user)
         // As the start does: the manifest's providers (okdownload's context) and a device with free space.
         start.StartRun.createProviders(app)
