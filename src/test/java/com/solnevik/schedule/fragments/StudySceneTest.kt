@@ -17,6 +17,7 @@ import app.dialog.challenge.ShareChallengeDialog
 import app.study.focus.StudyFocusHelper2
 import app.prefs.AppPrefs
 import app.net.common.ApiManager
+import app.push.InviteState
 import app.push.UserManager
 import backend.StoreFixture
 import com.solnevik.schedule.tapLikeAFinger
@@ -84,6 +85,8 @@ class StudySceneTest {
 
     @Before
     fun buildingsAndAUser() {
+        // No study invitation left by an earlier test: a room would seat its invitee instead of reopening the seat.
+        InviteState.getInstanceLazy().clearTeamWork()
         StoreFixture.config("""{"floors": [{"id": 1, "code": "B1", "name": "综合楼", "sort": 1, "rooms": [
             {"id": ${base + 1}, "name": "1", "total": 2}, {"id": ${base + 2}, "name": "2", "total": 2}, {"id": ${base + 3}, "name": "3", "total": 2}]},
             {"id": 3, "code": "B3", "name": "专属楼", "sort": 2}]}""")

@@ -8,6 +8,7 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.BoardHelper
 import app.push.UserManager
+import com.blankj.utilcode.util.Utils
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.board.BoardManageActivity
 import com.solnevik.schedule.beans.req.LoginBody
@@ -17,11 +18,13 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** BoardHelper.refreshBoards: which of the configured boards (config mainBoard) a user gets. */
@@ -33,6 +36,10 @@ class BoardStageTest {
             System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
         }
     }
+
+    /** refreshBoards finds utilcode's top activity, which Utils tracks only in the app it was bound to: this test's. */
+    @Before
+    fun topActivity() = Utils.init(RuntimeEnvironment.getApplication())
 
     /** A visitor has no stage: the boards of the last stage (自由, 6) are theirs, another stage's aren't. */
     @Test
