@@ -34,6 +34,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.greenrobot.eventbus.EventBus
@@ -54,6 +55,17 @@ class FocusSessionTest {
         fun backend() {
             System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
         }
+    }
+
+    /**
+     * Screens other test classes left open (never destroyed, e.g. study rooms) stay on the EventBus, where a session's
+     * start (OnStudyStateUpdateEvent) would reach them.
+     */
+    @Before
+    fun noScreensOfOtherTests() {
+        val bus = EventBus.getDefault()
+        (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>).keys
+            .filterIsInstance<android.app.Activity>().forEach { bus.unregister(it) }
     }
 
     /** Runs the main looper until [done] holds; the app's requests finish on Dispatchers.IO. */
@@ -203,7 +215,9 @@ class FocusSessionTest {
      */
     @Test
     fun aFocusSessionCountsAndStops() {
-        val user = runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
+        val user = runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!
         UserManager.instance.saveUser(user)
 
         // The intent a study room's seat builds (StudyRoomActivity.onSeatChanged), with no target time (studyTime 0).

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
+import com.blankj.utilcode.util.Utils
 import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.AddTodoReq
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -52,7 +54,9 @@ class TodoSaveShowsInListTest {
      */
     @Test
     fun aSavedTodoShowsInTheDayList() {
-        val user = runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
+        val user = runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${java.util.UUID.randomUUID()}"))
+        }.data!!
         UserManager.instance.saveUser(user)
 
         val list = Robolectric.buildActivity(TodoListActivity::class.java).setup().get()
@@ -110,6 +114,7 @@ class TodoSaveShowsInListTest {
      */
     @Test
     fun aTodoOnTheBoardIsTickedAndOpenedByAFinger() {
+        Utils.init(RuntimeEnvironment.getApplication()) // the board loads through utilcode's top activity
         signInAVisitorWithConsent()
         val api = ApiManager.getApiService()
         runBlocking {
