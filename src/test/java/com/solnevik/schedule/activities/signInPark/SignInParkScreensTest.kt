@@ -290,7 +290,9 @@ class SignInParkScreensTest {
             page.findViewById<View>(R.id.ivToolbarSure).tap()
             pageCtl.pause().stop()
             val info = Robolectric.buildActivity(AdminSignGroupInfoActivity::class.java, shadowOf(page).nextStartedActivity).setup()
-            info.get().findViewById<RecyclerView>(R.id.infoList).rowWith("组员发言").tap()
+            val list = info.get().findViewById<RecyclerView>(R.id.infoList)
+            settle { list.isShown } // the page shows its list once its members have loaded
+            list.rowWith("组员发言").tap()
             val dialog = ShadowDialog.getLatestDialog()
             dialog.findViewById<View>(option).tap()
             dialog.findViewById<View>(R.id.sureImage).tap()
