@@ -99,7 +99,8 @@ class ChatMessageToLocalUserTest {
         val aliceIm = im.eMClient.currentUser
         page.findViewById<View>(R.id.btn_paper).performClick()
         settle { shadowOf(page).peekNextStartedActivity() != null }
-        val chat = Robolectric.buildActivity(ScripChatActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val shown = Robolectric.buildActivity(ScripChatActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+        val chat = shown.get()
         chat.findViewById<EditText>(R.id.et_sendmessage).setText("See you at the library")
         chat.findViewById<View>(R.id.btn_send).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -108,6 +109,6 @@ class ChatMessageToLocalUserTest {
         val fromAlice = ConversationHelper.instance.getAllConversation()[aliceIm]!!
         assertEquals("See you at the library", (fromAlice.lastMessage.body as EMTextMessageBody).message)
         assertEquals(1, fromAlice.unreadMsgCount)
-        chat.finish() // closed, so it takes no later test's chat loading events
+        shown.close() // closed, so it takes no later test's chat loading events
     }
 }

@@ -61,6 +61,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.UUID
@@ -80,10 +81,10 @@ class ChatRowsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** The chats a test opened, closed after it: one left open would still take the chat's loading events. */
-    private val opened = mutableListOf<ScripChatActivity>()
+    private val opened = mutableListOf<ActivityController<ScripChatActivity>>()
 
     @After
-    fun closeChats() = opened.forEach { it.finish() }
+    fun closeChats() = opened.forEach { it.close() }
 
     /**
      * The default EventBus hands MAIN events posted off the main thread (the friend sync's SyncFriendCompleteEvent) to
@@ -121,8 +122,8 @@ class ChatRowsTest {
     /** The shown chat with [peerIm] (ScripChatActivity, as a conversation opens it) and its rows. */
     private fun chatWith(peerIm: String): Pair<ScripChatActivity, List<View>> {
         val chat = Robolectric.buildActivity(ScripChatActivity::class.java,
-            Intent(app, ScripChatActivity::class.java).putExtra("conversationId", peerIm).putExtra("chatType", 1)).setup().get()
-        opened.add(chat)
+            Intent(app, ScripChatActivity::class.java).putExtra("conversationId", peerIm).putExtra("chatType", 1)).setup()
+            .also { opened.add(it) }.get()
         val list = chat.findViewById<RecyclerView>(com.hyphenate.easeui.R.id.message_list)
         settle { list.childCount > 0 }
         return chat to (0 until list.childCount).map { list.getChildAt(it) }
