@@ -103,6 +103,7 @@ class WidgetKeysTest {
     fun theTodoWidgetsAddTakesAFingersTap() {
         UserManager::class.java.getDeclaredField("cachedUser").apply { isAccessible = true }.set(UserManager, null)
         val app = RuntimeEnvironment.getApplication()
+        Utils.init(app) // the widget looks for a main screen in utilcode's stack: this app's, not an earlier test's
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val widget = widgets.getViewFor(widgets.createWidget(TodoListSmallWidget::class.java, R.layout.widget_todo_list_layout))
         Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(widget)
