@@ -37,9 +37,17 @@ class BoardStageTest {
         }
     }
 
-    /** refreshBoards finds utilcode's top activity, which Utils tracks only in the app it was bound to: this test's. */
+    /**
+     * refreshBoards finds utilcode's top activity, which Utils tracks only in the app it was bound to: this test's.
+     * It places the boards by the stored menu, which a home screen another class left open saves on the manager's
+     * UpdateBoardLayoutEvent: each test starts without one.
+     */
     @Before
-    fun topActivity() = Utils.init(RuntimeEnvironment.getApplication())
+    fun topActivityAndNoMenu() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        BoardHelper.instance.reset()
+        AppPrefs.setBoardData("")
+    }
 
     /** A visitor has no stage: the boards of the last stage (自由, 6) are theirs, another stage's aren't. */
     @Test
