@@ -19,8 +19,12 @@ import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.SignInReq
 import com.solnevik.schedule.beans.req.WishReq
 import com.solnevik.schedule.beans.resp.User
+import com.solnevik.schedule.fragments.UserFeedsFragment
+import com.solnevik.schedule.fragments.UserFeedsPraiseFragment
 import com.solnevik.schedule.fragments.UserInfoDreamFragment
 import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
+import com.solnevik.schedule.widgets.FeedsRecyclerView
+import com.dravevik.friend.FriendShipAndMasterManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -195,7 +199,7 @@ class ProfileScreensTest {
         assertEquals(0, dreams.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount)
     }
 
-    /** Another user's page shows the days they studied and checked in. */
+    /** Another user's page shows the days they studied and checked in, an official account's tag, and the placeholder of her empty 日志 and 点赞 tabs. */
     @Test
     fun anotherUsersPageCountsTheirStudyAndCheckInDays() {
         val bea = visitor("Bea")
@@ -207,12 +211,31 @@ class ProfileScreensTest {
             api.signIn(SignInReq(run.data!!.id, today))
         }
         visitor("Ann")
-        val page = Robolectric.buildActivity(UserInfoActivity::class.java, Intent().putExtra("userId", bea.id)).setup().get()
+        // Bea's is an official account, as the config's officialUsers leave it in the app (only while her page opens)
+        FriendShipAndMasterManager.masterIdsStr.add(bea.id.toString())
+        val page = try {
+            Robolectric.buildActivity(UserInfoActivity::class.java, Intent().putExtra("userId", bea.id)).setup().get()
+        } finally {
+            FriendShipAndMasterManager.masterIdsStr.remove(bea.id.toString())
+        }
         settle { page.userInfo != null }
         assertEquals("1DAY自习", page.findViewById<TextView>(R.id.tv_study_day).text.toString())
         assertTrue(page.findViewById<View>(R.id.tv_study_day).isShown)
         assertEquals("1DAY打卡", page.findViewById<TextView>(R.id.tv_card_day).text.toString())
         assertFalse("a non-VIP's page shows no VIP tag", page.findViewById<View>(R.id.iv_vip_tag).isShown)
+        val official = page.findViewById<View>(R.id.iv_offical_tag)
+        assertTrue("an official account's tag shows with a size", official.isShown && official.width > 0 && official.height > 0)
+
+        // Her 日志 and 点赞 tabs, both empty, each show the empty placeholder (a sized, coloured image), not a blank row.
+        for ((tab, kind) in listOf(R.id.rb_feed to UserFeedsFragment::class.java, R.id.rb_praise to UserFeedsPraiseFragment::class.java)) {
+            page.findViewById<View>(tab).fingerTap()
+            val list = page.supportFragmentManager.fragments.single { kind.isInstance(it) }.requireView()
+                .findViewById<FeedsRecyclerView>(R.id.frl_list)
+            settle { list.mItems.isNotEmpty() && list.childCount > 0 }
+            val row = list.getChildAt(0) as ViewGroup
+            assertTrue("${kind.simpleName}'s empty list shows its placeholder",
+                (0 until row.childCount).map(row::getChildAt).any { it.isShown && it.width > 0 && it.height > 0 && it.background != null })
+        }
     }
 
     /** The nickname edit's clear button shows while the field has text; a finger on it empties the field and hides it. */
