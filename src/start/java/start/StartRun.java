@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,9 +86,20 @@ public class StartRun {
     String[] steps = all.isEmpty() ? new String[0] : all.split("\n");
     android.app.Application app = RuntimeEnvironment.getApplication();
     System.out.println("== application " + app.getClass().getName());
-    // a device's media player reads the sound it is given; Robolectric's plays any source as one second of silence
-    org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-        source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+    // a device's media player reads the sound it is given; Robolectric's plays any source as one second of silence.
+    // A looping one starts again at its end, where Robolectric schedules the next end twice (the new start does, and
+    // so does the player's handler after each event), so its rounds would double each second of the app's clock until
+    // they fill the main looper: at its end it starts once more, which drops the ends scheduled before
+    ShadowMediaPlayer.setMediaInfoProvider(source -> {
+      ShadowMediaPlayer.MediaInfo sound = new ShadowMediaPlayer.MediaInfo(1000, 0);
+      sound.scheduleEventAtOffset(1000, (player, shadow) -> {
+        if (shadow.isReallyPlaying() && player.isLooping()) {
+          shadow.doStop();
+          shadow.doStart();
+        }
+      });
+      return sound;
+    });
     createProviders(app);
     deviceStorage();
     int i = 0;
