@@ -98,7 +98,7 @@ final class Groups {
             }
             JsonObject o = new JsonObject();
             o.add("list", page(st, r, mine));
-            o.addProperty("lastCampaignTime", 0);
+            o.addProperty("lastCampaignTime", lng(st.config(), "groupCampaignTime", 0));
             return o;
         });
         s.on("GET", "api/v2/clockGroup/category", r -> categories(st));

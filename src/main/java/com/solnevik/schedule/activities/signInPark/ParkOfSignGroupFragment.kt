@@ -118,7 +118,6 @@ class ParkOfSignGroupFragment : ELazyFragment<FragmentParkOfSignGroupBinding>() 
 
 
     override fun initData() {
-        fetchGroups()
         //埋点
         EventTracker.reportZxsDkGroup()
     }

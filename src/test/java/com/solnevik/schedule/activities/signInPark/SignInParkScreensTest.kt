@@ -11,9 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.net.common.ApiManager
+import app.prefs.AppPrefs
 import app.push.EventLogger
 import app.push.UserManager
 import backend.StoreFixture
+import com.blankj.utilcode.util.Utils
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.tap
 import com.solnevik.schedule.pressLikeAFinger
@@ -21,6 +24,7 @@ import com.solnevik.schedule.swipeLikeAFinger
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MineMoreActivity
+import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.activities.lastToast
 import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.req.CreateNewSignGroupReq
@@ -35,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
@@ -254,27 +259,74 @@ class SignInParkScreensTest {
         assertTrue("Read" !in rows.laidOut().texts())
     }
 
-    /** The group page's settings button opens the owner's info page; a new name typed in its name dialog shows there and is saved. */
+    /**
+     * The 打卡组 tab lists the owner's two groups once each, with the new-campaign mark while the configured campaign is
+     * newer than the one seen, until the banner opens; a group's row opens its page, whose settings button opens the
+     * owner's info page, where a new name typed in its name dialog shows and is saved; 解散小组 takes each group off
+     * the list, and once the last one goes the list shows its empty image alone.
+     */
     @Test
     fun ownerRenamesTheGroup() {
-        val groupId = runBlocking {
-            tiers()
+        Utils.init(RuntimeEnvironment.getApplication())
+        tiers()
+        val campaign = AppPrefs.groupNewTime + 1
+        StoreFixture.config("""{"groupCampaignTime":$campaign}""")
+        val reading = runBlocking { api.addSignIn(AddNewSignInReq(null, 0, 0, "", 0, 1, 0, (0..6).toList(), "read.png",
+            false, false, "Read", LocalDate.now().toString())) }.data!!.id!!
+        runBlocking {
             api.createSignGroup(CreateNewSignGroupReq(null, 0, itemId, 7, "", "Runners", "", 1))
-        }.data!!.groupId.toString()
-        val detail = Robolectric.buildActivity(SignGroupDetailActivity::class.java,
-            Intent().putExtra("groupId", groupId)).setup().get()
-        settle { detail.groupInfo != null }
-        detail.findViewById<View>(R.id.ivToolbarSure).performClick()
-        val info = Robolectric.buildActivity(AdminSignGroupInfoActivity::class.java, shadowOf(detail).nextStartedActivity)
-            .setup().get()
-        val rows = info.findViewById<RecyclerView>(R.id.infoList)
-        rows.rowWith("Runners").performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.passwordEdt).setText("Swimmers")
-        dialog.findViewById<View>(R.id.sureBtn).performClick()
-        settle { !dialog.isShowing }
-        rows.rowWith("Swimmers")
-        assertEquals("Swimmers", runBlocking { api.getSignGroupDetail(groupId) }.data!!.name)
+            api.createSignGroup(CreateNewSignGroupReq(null, 0, reading, 7, "", "Readers", "", 1))
+        }
+        val parkCtl = Robolectric.buildActivity(ParkOfSignInActivityV269::class.java).setup()
+        val park = parkCtl.get()
+        settle { park.findViewById<View>(R.id.signGroupClickArea).isShown }
+        park.findViewById<ViewGroup>(R.id.guideView).getChildAt(0)?.tap()
+        park.findViewById<View>(R.id.signGroupClickArea).tap()
+        settle { all(park.supportFragmentManager.fragments).any { it is ParkOfSignGroupFragment } }
+        val groups = park.fragment<ParkOfSignGroupFragment>().binding
+        val rows = groups.list
+        settle { rows.childCount == 2 && groups.refreshLayout.state == RefreshState.None }
+        assertEquals(listOf("Runners", "Readers"), (0 until rows.childCount).map {
+            rows.getChildAt(it).findViewById<TextView>(R.id.titleTv).text.toString() })
+        assertEquals(View.GONE, groups.emptyGroupImage.visibility)
+        assertTrue(groups.groupNewsImage.isShown)
+        groups.bannerImg.tap()
+        assertEquals(WebActivity::class.java.name, shadowOf(park).nextStartedActivity.component!!.className)
+        assertEquals(View.GONE, groups.groupNewsImage.visibility)
+        assertEquals(campaign, AppPrefs.groupNewTime)
+
+        for (name in listOf("Runners", "Readers")) {
+            rows.getChildAt(0).tap()
+            val detailCtl = Robolectric.buildActivity(SignGroupDetailActivity::class.java, shadowOf(park).nextStartedActivity).setup()
+            val detail = detailCtl.get()
+            settle { detail.groupInfo != null }
+            assertEquals(name, detail.groupInfo!!.name)
+            detail.findViewById<View>(R.id.ivToolbarSure).tap()
+            val infoCtl = Robolectric.buildActivity(AdminSignGroupInfoActivity::class.java, shadowOf(detail).nextStartedActivity).setup()
+            val info = infoCtl.get()
+            val list = info.findViewById<RecyclerView>(R.id.infoList)
+            settle { list.isShown }
+            if (name == "Runners") {
+                list.rowWith("Runners").performClick()
+                val dialog = ShadowDialog.getLatestDialog()
+                dialog.findViewById<EditText>(R.id.passwordEdt).setText("Swimmers")
+                dialog.findViewById<View>(R.id.sureBtn).performClick()
+                settle { !dialog.isShowing }
+                list.rowWith("Swimmers")
+                assertEquals("Swimmers", runBlocking { api.getSignGroupDetail(detail.groupInfo!!.id.toString()) }.data!!.name)
+            }
+            info.findViewById<View>(R.id.btn).tap()
+            // 确定 counts down from 3 before it takes a tap
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100))
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSure).tap()
+            settle { info.isFinishing }
+            infoCtl.close()
+            detailCtl.close()
+        }
+        settle { rows.childCount == 0 }
+        assertEquals(0, rows.adapter!!.itemCount)
+        assertTrue(groups.emptyGroupImage.isShown && groups.emptyGroupImage.width > 0 && groups.emptyGroupImage.height > 0)
+        parkCtl.close()
     }
 
     /** The owner's 组员发言 dialog saves 仅打卡, after which the group page refuses common phrases, then 打卡和常用语 again. */
