@@ -273,7 +273,10 @@ class FocusSessionTest {
         assertEquals("1", runBlocking { ApiManager.getApiService().getTotalStudyStatistic(0) }.data!!.studyNum)
     }
 
-    /** The plan's todo calendar, shown for today's open todos: a finger on a todo's row makes it the session's target. */
+    /**
+     * The plan's todo calendar, shown for today's open todos, lists them with no empty image or text beside them; a
+     * finger on a todo's row makes it the session's target.
+     */
     @Test
     fun aTodoTappedInThePlansCalendarBecomesTheTarget() {
         UserManager.instance.saveUser(runBlocking {
@@ -285,6 +288,7 @@ class FocusSessionTest {
         val plan = Robolectric.buildActivity(FocusPlanActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
         val rows = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.list) }
         settle { rows()?.getChildAt(0)?.isLaidOut == true }
+        assertFalse("the empty views lie beside the todo", listOf(R.id.emptyImage, R.id.emptyText).any { rows()!!.rootView.findViewById<View>(it).isShown })
         rows()!!.getChildAt(0).findViewById<View>(R.id.v_selected).tapLikeAFinger()
         assertEquals("Read chapter 3", plan.findViewById<TextView>(R.id.et_content).text.toString())
     }

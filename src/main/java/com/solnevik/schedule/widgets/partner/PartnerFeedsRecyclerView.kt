@@ -257,5 +257,6 @@ class PartnerFeedsRecyclerView : BaseFeedsRecyclerView {
         } else {
             adapter?.notifyItemRangeInserted(startIndex, feedsList.size)
         }
+        dealEmptyView()
     }
 }

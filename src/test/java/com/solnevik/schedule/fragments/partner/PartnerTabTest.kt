@@ -20,6 +20,8 @@ import com.solnevik.schedule.activities.partner.PartnerFeedsActivity
 import com.solnevik.schedule.activities.partner.PartnerSquareActivity
 import com.solnevik.schedule.activities.partner.PartnerSearchActivity
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.TodoPostReq
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -57,7 +59,8 @@ class PartnerTabTest {
     /**
      * Ann asked Bob to pair and Bob agreed. Bob's partner tab loads its list when first shown and lists Ann; its
      * statistics icon opens PartnerStatisticActivity, its moments preview the partners' moments and its more icon
-     * the panel with Bob's one partner, whose search button opens the search.
+     * the panel with Bob's one partner, whose search button opens the search. The moments show their empty image, sized,
+     * while Ann has posted none; once she has and Bob pulls the list, her moment is listed with no empty view beside it.
      */
     @Test
     fun partnerTabListsThePartnerAndOpensItsScreens() {
@@ -80,7 +83,8 @@ class PartnerTabTest {
         main.findViewById<View>(R.id.statisticImg).performClick()
         assertEquals(PartnerStatisticActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         main.findViewById<View>(R.id.partnerBg).fingerTap()
-        assertEquals(PartnerFeedsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val moments = shadowOf(main).nextStartedActivity
+        assertEquals(PartnerFeedsActivity::class.java.name, moments.component!!.className)
         main.findViewById<View>(R.id.partnerMoreImg).performClick()
         val panel = ShadowDialog.getLatestDialog()
         assertTrue(panel is PartnerMorePanelDialog && panel.isShowing)
@@ -89,6 +93,19 @@ class PartnerTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         panel.findViewById<View>(R.id.findBg).tapLikeAFinger()
         assertEquals(PartnerSearchActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+
+        val feeds = Robolectric.buildActivity(PartnerFeedsActivity::class.java, moments).setup()
+        val empty = { listOf(R.id.emptyImage, R.id.emptyText).map { feeds.get().findViewById<View>(it) } }
+        settle { empty()[0].isShown && empty()[0].width > 0 }
+        assertTrue("no moments: the empty image shows, sized", empty().all { it.isShown && it.width > 0 && it.height > 0 })
+        UserManager.instance.saveUser(ann)
+        runBlocking { api.postBuddyMoment(TodoPostReq("Read chapter 3", 0, null, 0)) }
+        UserManager.instance.saveUser(bob)
+        feeds.get().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        settle { feeds.get().findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount > 0 }
+        assertTrue(feeds.get().findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount > 0)
+        assertTrue("the empty views lie beside Ann's moment", empty().none { it.isShown })
+        feeds.close()
     }
 
     /** Ann likes Bob's partner card: Bob's partner tab shows one unread interaction. */
