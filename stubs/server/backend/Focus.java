@@ -25,7 +25,7 @@ import static backend.ScheduleServer.str;
  * a seat taken with none is status 0); a finished one moves to kind "studies" with its seconds of
  * study (time from start to end less pauses and rests). A user may pause config "pausesPerDay"
  * times a day. Statistics are summed from those: seconds per day, per subject (the session's
- * content), and how many sessions reached their planned minutes.
+ * content), and how many sessions reached their planned minutes; such a session earns config "studyCredit".
  */
 final class Focus {
     static final int STUDYING = 1;
@@ -123,6 +123,9 @@ final class Focus {
             Rooms.leave(r.user);
             st.items(r.uid(), "studies").add(session);
             r.user.addProperty("selfStudySeconds", num(r.user, "selfStudySeconds", 0) + secs);
+            // A session that reached its planned minutes (a success in the statistics) earns config "studyCredit".
+            int credit = secs >= lng(session, "planSelfStudyTime", 0) ? num(st.config(), "studyCredit", 0) : 0;
+            r.user.addProperty("credit", num(r.user, "credit", 0) + credit);
             JsonObject o = new JsonObject();
             o.addProperty("id", str(session, "id", ""));
             o.addProperty("actualSelfStudyTime", secs);
@@ -130,7 +133,7 @@ final class Focus {
             o.addProperty("moreThan", (float) moreThan(st, secs));
             o.addProperty("showDialog", true);
             o.addProperty("content", str(session, "content", ""));
-            o.addProperty("change", 0);
+            o.addProperty("change", credit);
             o.addProperty("credit", num(r.user, "credit", 0));
             return o;
         });

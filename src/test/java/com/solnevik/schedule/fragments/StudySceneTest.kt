@@ -46,6 +46,8 @@ import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import com.solnevik.schedule.widgets.scene.SceneHolder
 import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -349,6 +351,43 @@ class StudySceneTest {
         settle { !room.seat(1, R.id.ivPerson).isShown }
         assertFalse(room.seat(1, R.id.ivPerson).isShown)
         assertFalse(room.seat(1, R.id.tv_name).isShown)
+    }
+
+    /**
+     * A session ended on the focus screen once it reached its planned minutes (begun 25 minutes ago) earns config
+     * studyCredit: the room's result says so and offers the doubling, and the credit grows by it; a shorter one gets 0
+     * and no doubling. The plain result shows none of the challenge's views.
+     */
+    @Test
+    fun aSessionThatReachedItsPlanEarnsTheConfigCredit() {
+        StoreFixture.config("""{"studyCredit": 5}""")
+        val me = UserManager.instance.user!!.id!!
+        val room = room(base + 1)
+        val result = { reached: Boolean ->
+            room.seat(1, R.id.iv_add).fingerTap()
+            settle { room.seat(1, R.id.ivPerson).isShown }
+            startSession()
+            val begun = LocalDateTime.now().minusMinutes(25).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+            if (reached) StoreFixture.user(me, """{"studying": {"start": "$begun"}}""")
+            StudyFocusActivity.startStudy(room, 0, "综合楼", floorId = 1, roomId = base + 1)
+            val focus = Robolectric.buildActivity(StudyFocusActivity::class.java, shadowOf(room).nextStartedActivity).setup()
+            settle { focus.get().findViewById<TextView>(R.id.tv_study_goal).text == "数学" }
+            focus.get().findViewById<View>(R.id.tv_study_stop).fingerTap()
+            endStudy()
+            settle { ShadowDialog.getLatestDialog().let { it is FocusSuccessDialog && it.isShowing } }
+            focus.close()
+            ShadowDialog.getLatestDialog()
+        }
+        val success = result(true)
+        assertTrue(success.findViewById<TextView>(R.id.tv_outnumber).text.contains("获得了5学分"))
+        assertTrue(success.findViewById<View>(R.id.doubleCoinImg).isShown)
+        assertTrue(listOf(R.id.challengeAgainImg, R.id.challengeCreditTv, R.id.challengeFailReasonTv).none { success.findViewById<View>(it).isShown })
+        assertEquals(5, runBlocking { api.getUserCredit() }.data!!.credit)
+        success.findViewById<View>(R.id.ivSure).fingerTap()
+        val failed = result(false)
+        assertTrue(failed.findViewById<TextView>(R.id.tv_outnumber).text.contains("获得了0学分"))
+        assertFalse(failed.findViewById<View>(R.id.doubleCoinImg).isShown)
+        assertEquals(5, runBlocking { api.getUserCredit() }.data!!.credit)
     }
 
     /** The room's collect button collects it; the scene's "my rooms" then hold it. */
