@@ -13,8 +13,10 @@ import backend.StoreFixture
 import com.github.mikephil.charting.charts.BarChart
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.StatisticsChartActivity
+import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,6 +86,17 @@ class SleepRoomsTest {
         val bed = runBlocking { ApiManager.getApiService().getSleepRoom(room) }.data!!.userData!![1]
         assertEquals(user.id to 1, bed.userId to bed.status)
 
+        // The room opened again: a finger on one's own bed opens one's sleeping screen, on one's avatar the user page.
+        val again = Robolectric.buildActivity(NormalBedRoomDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            NormalBedRoomDetailActivity::class.java).putExtra("roomId", room).putExtra("floorId", 1)).setup()
+        val rows = again.get().findViewById<RecyclerView>(R.id.bedList)
+        waitFor { rows.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.nameTv)?.isShown == true }
+        val mine = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        mine.findViewById<View>(R.id.bedImg).fingerTap()
+        assertEquals(MySleepingActivity::class.java.name, shadowOf(again.get()).nextStartedActivity?.component?.className)
+        mine.findViewById<View>(R.id.headBg).fingerTap()
+        assertEquals(UserInfoActivity::class.java.name, shadowOf(again.get()).nextStartedActivity?.component?.className)
+
         // Two hours on (sleeps under an hour don't count), the sleeper wakes early: back, then "end ahead".
         StoreFixture.user(user.id, """{"sleep": {"sleepStartTime": ${System.currentTimeMillis() / 1000 - 7200}}}""")
         sleeping.onBackPressed()
@@ -91,6 +104,11 @@ class SleepRoomsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.endAheadBtn).performClick()
         settle { sleeping.isFinishing }
         assertTrue(sleeping.isFinishing)
+        // The early end earns no credit, and its result still tells how long the sleep lasted.
+        settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rewardTv) != null }
+        val reward = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.rewardTv)
+        assertTrue(reward.text.toString(), reward.isShown && reward.text.startsWith("睡眠时长") && reward.text.endsWith(" 0 学分"))
+        again.close()
 
         val charts = Robolectric.buildActivity(StatisticsChartActivity::class.java).setup().get()
         val sleepCard = charts.findViewById<ViewGroup>(R.id.chartView).getChildAt(5)
