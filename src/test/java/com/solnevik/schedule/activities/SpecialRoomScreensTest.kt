@@ -75,6 +75,7 @@ class SpecialRoomScreensTest {
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         assertEquals(1, list.adapter!!.itemCount)
+        assertTrue("the empty image shows beside a room", !building.findViewById<View>(R.id.emptyImageView).isShown)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = shadowOf(building).nextStartedActivity
         assertEquals(SpecialRoomDetailActivity::class.java.name, intent.component!!.className)
@@ -131,12 +132,22 @@ class SpecialRoomScreensTest {
         assertEquals(listOf(400, 50), listOf(purse.credit, purse.diamond))
     }
 
-    /** A visitor without a room creates one from the building's title bar: its 新建 opens the create screen. */
+    /**
+     * A visitor without a room creates one from the building's title bar: its 新建 opens the create screen. Its empty
+     * lists (a search that finds no room, 我加入的) show their empty images, with a size.
+     */
     @Test
     fun theBuildingsNewButtonOpensTheCreateScreen() {
         logIn(LoginBody(loginType = 10, openId = "visitor:special-${System.nanoTime()}"))
         val building = Robolectric.buildActivity(SpecialStudyRoomActivity::class.java).setup().get()
         settle()
+        building.findViewById<EditText>(R.id.et_search_room).setText("无此教室${System.nanoTime()}")
+        val noRoom = building.findViewById<View>(R.id.emptyImageView)
+        waitFor { noRoom.seen() }
+        assertTrue("no room found, its empty image ${noRoom.width}x${noRoom.height}", noRoom.seen())
+        val noneJoined = building.findViewById<View>(R.id.iv_special_empty)
+        waitFor { noneJoined.seen() }
+        assertTrue("no room joined, its empty image ${noneJoined.width}x${noneJoined.height}", noneJoined.seen())
         val create = building.findViewById<TextView>(R.id.ivToolbarSure)
         assertEquals("新建", create.text.toString())
         create.tapLikeAFinger()
@@ -243,7 +254,14 @@ class SpecialRoomScreensTest {
         waitFor { plan.isFinishing }
         val study = runBlocking { api.getMySelfStudy() }.data!!
         assertEquals(listOf(3, roomId, 0, 1), listOf(study.floorId, study.roomId, study.seatId, study.status))
+        // Studying, the member's own line at the foot of the room's member rank carries the 自习中 mark.
+        val mark = memberRank(roomId, R.id.v_person).findViewById<View>(R.id.isStudying)
+        waitFor { mark.seen() }
+        assertTrue("自习中 mark ${mark.width}x${mark.height}", mark.seen())
     }
+
+    /** Shown with a size, as a user sees it: it and its parents visible, laid out not 0×0. */
+    private fun View.seen() = isShown && width > 0 && height > 0
 
     /** The member rank that a tap on the room's area opens, for the signed-in user. */
     private fun memberRank(roomId: Int, area: Int): SpecialRoomPersonManagementActivity {
