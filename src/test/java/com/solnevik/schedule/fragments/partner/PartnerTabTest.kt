@@ -101,8 +101,14 @@ class PartnerTabTest {
         UserManager.instance.saveUser(ann)
         runBlocking { api.postBuddyMoment(TodoPostReq("Read chapter 3", 0, null, 0)) }
         UserManager.instance.saveUser(bob)
-        feeds.get().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        settle { feeds.get().findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount > 0 }
+        // a pull is refused until the first load's finish animation has run on the app's clock
+        val listed = { feeds.get().findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount > 0 }
+        val end = System.currentTimeMillis() + 10_000
+        while (!listed() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            feeds.get().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+            repeat(25) { if (!listed()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        }
         assertTrue(feeds.get().findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount > 0)
         assertTrue("the empty views lie beside Ann's moment", empty().none { it.isShown })
         feeds.close()
