@@ -61,7 +61,7 @@ abstract class NoteBookBaseAdapter<V : ViewBinding>(
             coverImg.load(item.imageUrl)
             noteBookNameTv.text = item.title
             totalTv.text = String.format(App.get().getString(R.string.total_note), item.NoteNum)
-            if (item.needPassword()) {
+            if (!item.needPassword()) {
                 passwordFlag.hide()
             } else {
                 passwordFlag.show()

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.animation.LinearInterpolator
 import com.solnevik.schedule.beans.common.PartnerGiftWrapper
 import com.solnevik.schedule.databinding.ItemGiftBoxLayoutBinding
-import t.ext.hideView
+import t.ext.showView
 import java.util.TimerTask
 
 class FlashTimerTask constructor(
@@ -20,7 +20,7 @@ class FlashTimerTask constructor(
         Handler(Looper.getMainLooper()).post(object : Runnable {
             override fun run() {
                 // 执行需要在UI线程中运行的内容
-                binding.flashImage.hideView()
+                binding.flashImage.showView()
                 adapter.animator = ObjectAnimator.ofFloat(binding.flashImage, "rotation", 0f, 360f)
                 adapter.animator!!.duration = 3000 // 动画时长（毫秒）
                 adapter.animator!!.interpolator = LinearInterpolator()

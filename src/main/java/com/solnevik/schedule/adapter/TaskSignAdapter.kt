@@ -17,7 +17,7 @@ import com.solnevik.schedule.beans.resp.TaskItem
 import com.solnevik.schedule.databinding.ItemTaskSignAdapterBinding
 import t.ext.clickDebounced
 import app.format.dpToPxInt
-import t.ext.hideView
+import t.ext.showView
 import t.ext.invisible
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -79,7 +79,7 @@ class TaskSignAdapter : RecyclerView.Adapter<TaskSignAdapter.MyHolder>() {
                 }
                 2, 3->{
                     holder.binding.clItemView.setBackgroundResource(R.drawable.shape_sign_selected)
-                    holder.binding.ivFinishTag.hideView()
+                    holder.binding.ivFinishTag.showView()
 
                     holder.binding.tvCoin.apply {
                         setTextColor(Color.parseColor("#333333"))

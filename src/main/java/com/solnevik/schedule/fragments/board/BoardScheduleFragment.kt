@@ -210,7 +210,7 @@ class BoardScheduleFragment : BoardImplFragment<FragmentBoardScheduleBinding>() 
         if (allClass.isEmpty()) {
             ViewUtils.showView(scheduleBinding.classListView)
         } else {
-            ViewUtils.hideView(scheduleBinding.classListView)
+            ViewUtils.showView(scheduleBinding.classListView)
             // 不足 3 项时用空课程补齐
             if (allClass.isNotEmpty() && allClass.size < 3) {
                 val appendSize = 3 - allClass.size
@@ -345,7 +345,7 @@ class BoardScheduleFragment : BoardImplFragment<FragmentBoardScheduleBinding>() 
         if (classData.remark.isEmpty()) {
             ViewUtils.setInvisible(scheduleBinding.classTipsIv)
         } else {
-            ViewUtils.hideView(scheduleBinding.classTipsIv)
+            ViewUtils.showView(scheduleBinding.classTipsIv)
         }
         bindRemarkTip(
             scheduleBinding.classingBg,

@@ -79,11 +79,11 @@ class BoardActivityView @JvmOverloads constructor(
                 // The tip pulses until a click is stored for the current day. After that it shows
                 // without pulsing.
                 if (AppPrefs.timeFlag.isEmpty()) {
-                    newTipsImage.hideView()
+                    newTipsImage.showView()
                     mNewTipsAnimHelper.startPulse(view = newTipsImage)
                 } else {
                     if (currentData != AppPrefs.timeFlag) {
-                        newTipsImage.hideView()
+                        newTipsImage.showView()
                         mNewTipsAnimHelper.startPulse(view = newTipsImage)
                     } else {
                         newTipsImage.showView()

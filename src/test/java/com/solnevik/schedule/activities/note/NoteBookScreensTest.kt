@@ -110,7 +110,7 @@ class NoteBookScreensTest {
         assertTrue("Physics" in bookList(main, 2).row(0).texts())
     }
 
-    /** A notebook's settings button opens the edit page with its name; the new name saved there shows in the list. */
+    /** A notebook's settings button opens the edit page with its name; the new name saved there shows in the list, with no lock flag. */
     @Test
     fun renamedNoteBookShowsInTheList() {
         runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }
@@ -129,6 +129,7 @@ class NoteBookScreensTest {
         val row = bookList(main, 2).row(0)
         settle { "Chemistry" in row.texts() }
         assertTrue("Chemistry" in bookList(main, 2).row(0).texts())
+        assertEquals(View.GONE, bookList(main, 2).row(0).findViewById<View>(R.id.passwordFlag).visibility)
     }
 
     /**

@@ -289,6 +289,7 @@ class SignInParkScreensTest {
         assertEquals(listOf("Runners", "Readers"), (0 until rows.childCount).map {
             rows.getChildAt(it).findViewById<TextView>(R.id.titleTv).text.toString() })
         assertEquals(View.GONE, groups.emptyGroupImage.visibility)
+        assertTrue((0 until rows.childCount).none { rows.getChildAt(it).findViewById<View>(R.id.joinGroupTv).isShown })
         assertTrue(groups.groupNewsImage.isShown)
         groups.bannerImg.tap()
         assertEquals(WebActivity::class.java.name, shadowOf(park).nextStartedActivity.component!!.className)
