@@ -258,7 +258,7 @@ class StudySceneTest {
     /**
      * A joined user's challenge page shows the day's task; 开始挑战 seats them in the challenge building and opens the
      * flip plan with the day's minutes; once the day is studied the page shows it done and, the one-day plan done, its
-     * reward dialog's button grants the reward, once.
+     * reward dialog shows the reward and its button grants it, once.
      */
     @Test
     fun aJoinedUsersChallengeServesTheDaysTaskAndItsRewardOnce() {
@@ -283,6 +283,10 @@ class StudySceneTest {
         assertEquals("已完成打卡", state.text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelTv).fingerTap()
         settle { ShadowDialog.getLatestDialog() is ChallengeRewardDialog }
+        // The one reward drawn between its two spacers, three across.
+        val rewards = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.listView)
+        settle { rewards.childCount > 0 }
+        assertEquals(3, rewards.childCount)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.getRewardImg).fingerTap()
         settle { runBlocking { api.getUserCredit() }.data!!.credit == 50 }
         assertEquals(50, runBlocking { api.getUserCredit() }.data!!.credit)
