@@ -182,7 +182,8 @@ final class Focus {
             String prefix = datePrefix(r);
             Map<String, Float> perSubject = new LinkedHashMap<>();
             int times = 0;
-            for (JsonElement e : st.items(r.uid(), "studies")) {
+            // Another user's (userId: a room member's pie in the member rank), else the caller's.
+            for (JsonElement e : st.items(ScheduleServer.intParam(r, "userId", r.uid()), "studies")) {
                 JsonObject o = e.getAsJsonObject();
                 if (!str(o, "start", "").startsWith(prefix)) continue;
                 times++;

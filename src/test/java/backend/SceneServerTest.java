@@ -126,6 +126,9 @@ public class SceneServerTest {
         StoreFixture.item(id, "studies", "{\"id\":\"1\",\"start\":\"2026-03-05 08:00:00\",\"seconds\":4500,\"content\":\"数学\"}");
         JsonObject pie = call("GET", "api/v2/statistics/selfstudy/classify?year=2026&month=3&day=5&type=0", a, null).getAsJsonObject("data");
         assertEquals(4500f, pie.get("total").getAsFloat(), 0f);
+        // Another user (a room's member rank) asks for a's by its userId.
+        assertEquals(4500f, call("GET", "api/v2/statistics/selfstudy/classify?year=2026&month=3&day=5&type=0&userId=" + id,
+                user("b"), null).getAsJsonObject("data").get("total").getAsFloat(), 0f);
         JsonArray month = call("GET", "api/v2/statistics/selfstudy/monthtime?date=20260301", a, null).getAsJsonArray("data");
         assertEquals("20260305 4500.0", month.get(0).getAsJsonObject().get("date") + " " + month.get(0).getAsJsonObject().get("duration"));
     }
