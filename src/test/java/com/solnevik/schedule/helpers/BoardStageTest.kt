@@ -1,7 +1,10 @@
 package com.solnevik.schedule.helpers
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
@@ -10,14 +13,21 @@ import app.push.BoardHelper
 import app.push.UserManager
 import com.blankj.utilcode.util.Utils
 import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.board.BoardManageActivity
+import com.solnevik.schedule.beans.req.CreateCurriculumBody
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.UpdateCurriculumTimeBody
+import com.solnevik.schedule.beans.resp.board.BoardMenuResp
+import com.solnevik.schedule.signInAVisitorWithConsent
 import com.solnevik.schedule.tap
 import com.solnevik.schedule.waitFor
+import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -102,5 +112,57 @@ class BoardStageTest {
         assertEquals(listOf("1"), stored.backupList)
         // the saved arrangement stays in the app's prefs, which here outlive a test: the other test starts without it
         AppPrefs.setBoardData("")
+    }
+
+    /**
+     * 看板's schedule board (layoutType 2) with three courses today: the one in progress heads the card, its name,
+     * status and remark tip drawn over the card's background; the next two are rows of the list (padded to 3), the
+     * tip only on the one with a remark. With the operator's switchActivity on, the board's activity entry shows with
+     * its tip. (Periods 2 and 3 start at 23:57 and 23:58, so this holds all day but its last two minutes.)
+     */
+    @Test
+    fun theScheduleBoardShowsTheClassOnItsCardAndTheNextAsRows() {
+        backend.StoreFixture.config("""{"base": {"switchActivity": true}}""")
+        AppPrefs.setSysConfigVersion("")
+        signInAVisitorWithConsent()
+        UserManager.instance.saveScheduleData(null)
+        val api = ApiManager.getApiService()
+        runBlocking {
+            val times = listOf("00:00" to "23:59", "23:57" to "23:58", "23:58" to "23:59")
+            api.updateCurriculumTime(UpdateCurriculumTimeBody(classNum = 3,
+                timeData = times.mapIndexed { i, t -> UpdateCurriculumTimeBody.TimeData(i + 1, t.first, t.second) }.toMutableList()))
+            listOf("高等数学" to "带计算器", "大学英语" to "交作文", "线性代数" to "").forEachIndexed { i, c ->
+                api.createOrUpdateCurriculum(CreateCurriculumBody().apply {
+                    className = c.first; remark = c.second; week = LocalDate.now().dayOfWeek.value
+                    startClassSort = i + 1; endClassSort = i + 1; weekDataList = (1..20).toMutableList()
+                })
+            }
+            api.updateMainBoard(BoardMenuResp(2, null, null, null))
+        }
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val main = screen.get()
+            main.findViewById<ViewGroup>(R.id.tabView).getChildAt(1).tap()
+            val list = { main.window.decorView.findViewById<RecyclerView>(R.id.classListView) }
+            waitFor { list()?.let { it.childCount == 3 && it.getChildAt(0).height > 0 } == true }
+            val rows = (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.filter { it.height > 0 }
+            assertEquals(listOf("大学英语" to true, "线性代数" to false),
+                rows.map { it.findViewById<TextView>(R.id.classNameTv).text.toString() to it.findViewById<View>(R.id.classTipsIv).isShown })
+            val card = list()!!.parent as ViewGroup
+            val child = { id: Int -> (0 until card.childCount).map(card::getChildAt).single { it.id == id } }
+            val bg = child(R.id.classingBg)
+            val bounds = { v: View -> Rect(v.left, v.top, v.right, v.bottom) }
+            assertEquals("高等数学", (child(R.id.classNameTv) as TextView).text.toString())
+            for (id in listOf(R.id.classNameTv, R.id.classStatusTv, R.id.classTipsIv)) {
+                val v = child(id)
+                assertTrue("${v.resources.getResourceEntryName(id)} lies on the card, drawn over it",
+                    v.isShown && card.indexOfChild(bg) < card.indexOfChild(v) && bounds(bg).contains(bounds(v)))
+            }
+            val entry = main.findViewById<View>(R.id.activityTipsImage)
+            assertTrue(entry.isShown && entry.findViewById<View>(R.id.newTipsImage).isShown)
+        } finally {
+            screen.pause().stop().destroy()
+            backend.StoreFixture.config("""{"base": {}}""")
+        }
     }
 }

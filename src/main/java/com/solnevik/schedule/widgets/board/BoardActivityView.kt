@@ -73,7 +73,7 @@ class BoardActivityView @JvmOverloads constructor(
         mNewTipsAnimHelper.stopPulse()
         binding?.run {
             if (commonConfig.switchActivity == true) {
-                this@BoardActivityView.hideView()
+                this@BoardActivityView.showView()
 
                 val currentData = DateUtils.monthDayFormat().format(Date()) + "click"
                 // The tip pulses until a click is stored for the current day. After that it shows
@@ -91,7 +91,7 @@ class BoardActivityView @JvmOverloads constructor(
                     }
                 }
             } else {
-                this@BoardActivityView.showView()
+                this@BoardActivityView.hideView()
             }
         }
     }
