@@ -137,6 +137,8 @@ final class Focus {
             o.addProperty("credit", num(r.user, "credit", 0));
             return o;
         });
+        // The reward videos' placements (AdvertiseInfoResp): none, so a doubling tap takes the app's no-ad path.
+        s.on("GET", "activity/adinfo/{type}", r -> new JsonObject());
         s.on("GET", "api/v2/statistics/selfstudy/cumulate", r -> {
             long total = 0;
             int success = 0;

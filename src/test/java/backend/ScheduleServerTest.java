@@ -96,6 +96,14 @@ public class ScheduleServerTest {
         assertTrue(missing.get("msg").getAsString().length() > 0);
     }
 
+    /** The reward videos' placements are served with none, the app's no-ad path (the doubling's 广告加载失败). */
+    @Test
+    public void theAdInfoIsServedWithNoPlacement() throws Exception {
+        JsonObject ad = call("GET", "activity/adinfo/A", visitorToken(), null);
+        assertEquals(200, ad.get("status").getAsInt());
+        assertFalse(ad.getAsJsonObject("data").has("studyDouble"));
+    }
+
     /** The interaction messages list what others did on the user's posts: not the user's own acts, nor others' posts. */
     @Test
     public void theInteractionLogsHoldOnlyWhatOthersDidToTheUser() throws Exception {

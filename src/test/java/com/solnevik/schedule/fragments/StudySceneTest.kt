@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ActivitiesDialog
+import app.dialog.FinishStudyDialog
 import app.dialog.FocusSuccessDialog
 import app.dialog.challenge.ChallengeRewardDialog
 import app.dialog.challenge.ShareChallengeDialog
@@ -32,6 +33,7 @@ import com.solnevik.schedule.activities.SpecialRoomDetailActivity
 import com.solnevik.schedule.activities.SpecialStudyRoomActivity
 import com.solnevik.schedule.activities.StudyRoomActivity
 import com.solnevik.schedule.activities.WebActivity
+import com.solnevik.schedule.activities.lastToast
 import com.solnevik.schedule.activities.reversal.ChallengeActivity
 import com.solnevik.schedule.activities.reversal.ReversalFocusPlanActivity
 import com.solnevik.schedule.activities.wish.AllWishActivity
@@ -392,6 +394,36 @@ class StudySceneTest {
         assertTrue(failed.findViewById<TextView>(R.id.tv_outnumber).text.contains("获得了0学分"))
         assertFalse(failed.findViewById<View>(R.id.doubleCoinImg).isShown)
         assertEquals(5, runBlocking { api.getUserCredit() }.data!!.credit)
+    }
+
+    /**
+     * A session past its plan (begun 26 minutes ago) stopped from the room's bottom bar asks 确定结束自习吗？; its 确定 ends
+     * the session and shows the result with the config credit, whose 双倍学分 finds no ad placement.
+     */
+    @Test
+    fun theRoomsStopEndsASessionPastItsPlanWithItsCredit() {
+        StoreFixture.config("""{"studyCredit": 5}""")
+        runBlocking { api.seatSelfStudy(mapOf("floorId" to 1, "roomId" to base + 1, "seatId" to 0)) }
+        startSession()
+        val begun = LocalDateTime.now().minusMinutes(26).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        StoreFixture.user(UserManager.instance.user!!.id!!, """{"studying": {"start": "$begun"}}""")
+        StudyFocusHelper2.instance.resetAll()
+        // The scene opens the session's room and starts its focus service (as leavingARoomTheSceneOpenedShowsTheResultOnTheScene).
+        val main = scene()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        Robolectric.buildService(StudyFocusService::class.java, shadowOf(App.instance).nextStartedService).create().startCommand(0, 1)
+        val room = opened(shadowOf(main).nextStartedActivity)
+        settle { StudyFocusHelper2.instance.isOvertimeNotified }
+        room.findViewById<View>(R.id.ivStudy).fingerTap()
+        settle { ShadowDialog.getLatestDialog() is FinishStudyDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_tv).fingerTap()
+        settle { ShadowDialog.getLatestDialog() is FocusSuccessDialog }
+        val result = ShadowDialog.getLatestDialog()
+        assertTrue("确定 left the session running", result is FocusSuccessDialog)
+        assertTrue(result.findViewById<TextView>(R.id.tv_outnumber).text.contains("获得了5学分"))
+        result.findViewById<View>(R.id.doubleCoinImg).fingerTap()
+        settle { lastToast() == "广告加载失败" }
+        assertEquals("广告加载失败", lastToast())
     }
 
     /** The room's collect button collects it; the scene's "my rooms" then hold it. */
