@@ -107,6 +107,8 @@ class PayAndRoomStoreScreensTest {
         settle()
         val goods = store.findViewById<RecyclerView>(R.id.goodsRecyclerView)
         assertEquals(3, goods.adapter!!.itemCount)
+        val flag = tile(goods, "小床").findViewById<View>(R.id.goodsFlagImage) // shown for goods of no attribute
+        assertTrue(flag.isShown && flag.width > 0 && flag.width == flag.height)
 
         tile(goods, "大床").performClick()
         val detail = ShadowDialog.getLatestDialog()
