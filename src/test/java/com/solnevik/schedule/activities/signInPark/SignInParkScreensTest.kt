@@ -1,6 +1,7 @@
 package com.solnevik.schedule.activities.signInPark
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.EventLogger
 import app.push.UserManager
+import app.schedule.signin.ui.ShareSignInDialog
 import backend.StoreFixture
 import com.blankj.utilcode.util.Utils
 import com.scwang.smartrefresh.layout.constant.RefreshState
@@ -330,7 +332,10 @@ class SignInParkScreensTest {
         parkCtl.close()
     }
 
-    /** The owner's 组员发言 dialog saves 仅打卡, after which the group page refuses common phrases, then 打卡和常用语 again. */
+    /**
+     * The owner's 组员发言 dialog saves 仅打卡, after which the group page refuses common phrases, then 打卡和常用语 again;
+     * once all have checked in (the check-in's card and share card closed), the owner's 提醒 shows the members' empty image.
+     */
     @Test
     fun ownerSwitchesWhatMembersMayPost() {
         tiers()
@@ -359,6 +364,22 @@ class SignInParkScreensTest {
         page.findViewById<View>(R.id.messageImg).tap()
         assertEquals("该小组不支持发布常用语~", lastToast())
         choose(R.id.secondLayout, true)
+        // the owner, its one member, checks in and closes the card and its share card (取消): 提醒 shows the members'
+        // empty image, nothing drawn over it
+        page.findViewById<View>(R.id.signTv).fingerTap()
+        settle { page.groupInfo?.clockNum == 1 }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.v_close_dialog).tap()
+        settle { ShadowDialog.getLatestDialog() is ShareSignInDialog }
+        val share = ShadowDialog.getLatestDialog()
+        share.findViewById<View>(R.id.cancelTv).tap()
+        assertEquals(false, share.isShowing)
+        page.findViewById<View>(R.id.remindPersonTv).tap()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.rootLayout)
+        settle { "没有更多数据了" in sheet.texts() }
+        val empty = sheet.findViewById<View>(R.id.emptyImg)
+        val box = { v: View -> Rect(v.left, v.top, v.right, v.bottom) }
+        assertTrue(empty.isShown && empty.width > 0 && (sheet.indexOfChild(empty) + 1 until sheet.childCount)
+            .map { sheet.getChildAt(it) }.none { it.isShown && it.background != null && Rect.intersects(box(it), box(empty)) })
     }
 
     /** The group page's common phrases show their words; a finger on one sends it to the group. */
