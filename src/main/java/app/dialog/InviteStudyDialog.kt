@@ -2,6 +2,7 @@ package app.dialog
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
@@ -93,6 +94,11 @@ import kotlinx.coroutines.withContext
     override fun getLayoutId(): Int {
        return R.layout.dialog_invite_study
     }
+
+    /** The root fills the window, so that a tap beside the card reaches it (cl_invite_root closes the dialog). */
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
 
      fun inviteFriend(from:String){
          val user = UserManager.instance.getUser()

@@ -46,6 +46,7 @@ import com.solnevik.schedule.im_lib.views.chat.EaseChatRowStudy
 import com.solnevik.schedule.im_lib.views.chat.PartnerEmojiResponseChatRow
 import com.solnevik.schedule.im_lib.views.chat.PartnerTodoCompleteChatRow
 import com.solnevik.schedule.tap
+import com.solnevik.schedule.waitFor
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -349,6 +350,30 @@ class ChatRowsTest {
         val partnership = shadowOf(app).nextStartedActivity
         assertEquals(PartnerDetailActivity::class.java.name, partnership.component?.className)
         assertEquals("pair-9", partnership.getStringExtra("pairId"))
+    }
+
+    /** A non-VIP's 邀请自习 in the chat's extend menu opens the invite dialog, which a tap beside its buttons closes. */
+    @Test
+    fun theChatsInviteDialogClosesOnATapBesideItsButtons() {
+        val alice = user(10, "visitor:")
+        val bob = user(1, "rows-invite-")
+        backend.StoreFixture.user(bob.id, """{"friendConfig": {"onlyFriendChat": false}}""") // Bob takes notes from anyone
+        UserManager.instance.saveUser(alice)
+        AppInitializer.init2(app)
+        logIn(alice, Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val chat = Robolectric.buildActivity(ScripChatActivity::class.java, Intent(app, ScripChatActivity::class.java)
+            .putExtra("conversationId", "im_user_${bob.id}").putExtra("chatType", 1)).setup().also { opened.add(it) }.get()
+        val more = chat.findViewById<View>(com.hyphenate.easeui.R.id.btn_more)
+        waitFor { more.isEnabled }
+        more.tap()
+        fun item(v: View): View? = if (v is TextView && v.text.toString() == "邀请自习") v.parent as View
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { item(g.getChildAt(it)) } }
+        waitFor { item(chat.window.decorView) != null } // the menu's frame
+        item(chat.window.decorView)!!.tap()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.cl_invite_root).tapLikeAFinger() // at its middle, beside the buttons
+        assertFalse(dialog.isShowing)
     }
 
     /**

@@ -178,6 +178,24 @@ class FeedsCommentScreensTest {
         return page
     }
 
+    /** A post whose author is gone shows the deleted state alone: not the post's text, 加同学 or sort tabs beside it. */
+    @Test
+    fun aDeletedPostShowsTheDeletedStateAlone() {
+        UserManager.instance.saveUser(visitor())
+        val postId = visitor().id // an id the backend gave no post, for a post whose author's record is gone
+        backend.StoreFixture.item(0, "posts", """{"id": $postId, "userId": -1, "content": "Lost notes", "praisedBy": []}""")
+        val page = Robolectric.buildActivity(FeedsDetailActivity::class.java,
+            android.content.Intent().putExtra("data", runBlocking { api.getLearnPostDetail(postId) }.data!!)).setup().get()
+        settle { page.findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy).mItems.size > 3 }
+        fun shown(v: View): List<String> = when {
+            !v.isShown -> emptyList()
+            v is android.widget.TextView -> listOf(v.text.toString())
+            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertEquals(listOf("该贴子可能被删除了"), shown(page.window.decorView).filter { it.isNotBlank() })
+    }
+
     /** 加同学 on a post's page shows on another user's post only, and a finger on it opens the author's page. */
     @Test
     fun addFriendShowsOnAnothersPostAndOpensTheAuthorsPage() {
