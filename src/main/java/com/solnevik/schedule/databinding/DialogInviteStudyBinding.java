@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,9 +27,6 @@ public final class DialogInviteStudyBinding implements ViewBinding {
   public final ImageView goVipImage;
 
   @NonNull
-  public final TextView goVipTv;
-
-  @NonNull
   public final ImageView bgImage;
 
   @NonNull
@@ -43,25 +39,19 @@ public final class DialogInviteStudyBinding implements ViewBinding {
   public final ImageView messageImage;
 
   @NonNull
-  public final TextView messageTv;
-
-  @NonNull
   public final Group shareGroup;
 
   private DialogInviteStudyBinding(@NonNull ConstraintLayout root,
       @NonNull ConstraintLayout rootContent, @NonNull ImageView goVipImage,
-      @NonNull TextView goVipTv, @NonNull ImageView bgImage, @NonNull ImageView qqImage,
-      @NonNull ImageView wxImage, @NonNull ImageView messageImage, @NonNull TextView messageTv,
-      @NonNull Group shareGroup) {
+      @NonNull ImageView bgImage, @NonNull ImageView qqImage, @NonNull ImageView wxImage,
+      @NonNull ImageView messageImage, @NonNull Group shareGroup) {
     this.root = root;
     this.rootContent = rootContent;
     this.goVipImage = goVipImage;
-    this.goVipTv = goVipTv;
     this.bgImage = bgImage;
     this.qqImage = qqImage;
     this.wxImage = wxImage;
     this.messageImage = messageImage;
-    this.messageTv = messageTv;
     this.shareGroup = shareGroup;
   }
 
@@ -104,12 +94,6 @@ public final class DialogInviteStudyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.goVipTv;
-      TextView goVipTv = rootView.findViewById(id);
-      if (goVipTv == null) {
-        break missingId;
-      }
-
       id = R.id.iv_diaog_bg;
       ImageView bgImage = rootView.findViewById(id);
       if (bgImage == null) {
@@ -134,12 +118,6 @@ public final class DialogInviteStudyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.messageTv;
-      TextView messageTv = rootView.findViewById(id);
-      if (messageTv == null) {
-        break missingId;
-      }
-
       // shareGroup is a ConstraintLayout Group helper, and it is required just like the views.
       id = R.id.shareGroup;
       Group shareGroup = rootView.findViewById(id);
@@ -148,7 +126,7 @@ public final class DialogInviteStudyBinding implements ViewBinding {
       }
 
       return new DialogInviteStudyBinding((ConstraintLayout) rootView, rootContent, goVipImage,
-          goVipTv, bgImage, qqImage, wxImage, messageImage, messageTv, shareGroup);
+          bgImage, qqImage, wxImage, messageImage, shareGroup);
     }
     // Reached only through a break, with id naming the first view found missing.
     String missingId = rootView.getResources().getResourceName(id);
