@@ -11,6 +11,7 @@ import java.time.LocalTime;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static backend.ScheduleServer.ApiError;
@@ -400,9 +401,17 @@ final class Timetables {
         o.addProperty("firstWeek", num(t, "firstWeek", 1));
         o.addProperty("nowWeeksNum", week);
         JsonArray details = new JsonArray();
-        for (JsonElement e : t.getAsJsonArray("details")) details.add(e.deepCopy());
+        for (JsonObject c : inOrder(t)) details.add(c.deepCopy());
         o.add("detailsData", details);
         return o;
+    }
+
+    /** The courses by weekday, then start period: the app takes the first of a day's remaining ones as the next. */
+    private static List<JsonObject> inOrder(JsonObject t) {
+        List<JsonObject> courses = new ArrayList<>();
+        for (JsonElement e : t.getAsJsonArray("details")) courses.add(e.getAsJsonObject());
+        courses.sort(Comparator.comparingInt((JsonObject c) -> num(c, "week", 0)).thenComparingInt(c -> num(c, "startClassSort", 0)));
+        return courses;
     }
 
     private static JsonObject conflict(boolean any) {
@@ -558,8 +567,7 @@ final class Timetables {
         int week = weekOf(t, date);
         int weekday = date.getDayOfWeek().getValue();
         JsonArray classes = new JsonArray();
-        for (JsonElement e : t.getAsJsonArray("details")) {
-            JsonObject c = e.getAsJsonObject();
+        for (JsonObject c : inOrder(t)) {
             if (num(c, "week", 0) != weekday || !weekList(c).contains(week)) continue;
             JsonObject o = new JsonObject();
             o.addProperty("className", str(c, "className", ""));

@@ -13,6 +13,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.security.MessageDigest;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +86,28 @@ public class ScheduleServerTest {
         assertEquals("[1,2,3]", course.get("weekDataList").toString());
         assertTrue(call("POST", "api/Main/V2/GetConflictData", token, COURSE.replace("Maths", "Art"))
                 .getAsJsonObject("data").get("isConflict").getAsBoolean());
+    }
+
+    /** The app takes a day's first remaining course as the next one: courses come back by weekday, then period
+     * (the timetable and the board's day). */
+    @Test
+    public void theCoursesAreAnsweredByWeekdayThenStartPeriod() throws Exception {
+        String token = visitorToken();
+        for (String c : new String[] {"Chemistry:2:9", "Geometry:2:7", "Art:1:9", "Biology:2:8"}) {
+            String[] p = c.split(":");
+            call("POST", "api/Main/V2/CreateOrUpdateCurriculum", token, COURSE.replace("Maths", p[0])
+                    .replace("\"week\":1,\"startClassSort\":1,\"endClassSort\":2", "\"week\":" + p[1]
+                            + ",\"startClassSort\":" + p[2] + ",\"endClassSort\":" + p[2]));
+        }
+        StringBuilder order = new StringBuilder();
+        call("GET", "api/Main/GetCurriculumDetails?curriculumId=0&culumUp=0", token, null).getAsJsonObject("data")
+                .getAsJsonArray("detailsData").forEach(e -> order.append(e.getAsJsonObject().get("className").getAsString()).append(' '));
+        assertEquals("Art Geometry Biology Chemistry ", order.toString());
+        String tuesday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).plusDays(1).toString();
+        order.setLength(0);
+        call("GET", "api/Main/GetHomePageData?NowData=" + tuesday, token, null).getAsJsonObject("data")
+                .getAsJsonArray("classData").forEach(e -> order.append(e.getAsJsonObject().get("className").getAsString()).append(' '));
+        assertEquals("Geometry Biology Chemistry ", order.toString());
     }
 
     @Test
