@@ -3,7 +3,10 @@ package com.solnevik.schedule.activities.signInPark
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -380,6 +383,20 @@ class SignInParkScreensTest {
         val box = { v: View -> Rect(v.left, v.top, v.right, v.bottom) }
         assertTrue(empty.isShown && empty.width > 0 && (sheet.indexOfChild(empty) + 1 until sheet.childCount)
             .map { sheet.getChildAt(it) }.none { it.isShown && it.background != null && Rect.intersects(box(it), box(empty)) })
+        // a finger on the card, its title row or its empty image, keeps the sheet; one beside the card, above it in the
+        // dim layer, closes it
+        val dialog = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.itemsFlow).tap()
+        empty.tap()
+        assertTrue(dialog.isShowing)
+        val card = sheet.findViewById<View>(R.id.viewBg)
+        val at = IntArray(2).also { sheet.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            MotionEvent.obtain(down, if (action == MotionEvent.ACTION_UP) down + ViewConfiguration.getTapTimeout() else down,
+                action, at[0] + sheet.width / 2f, at[1] + card.top / 2f, 0).also { sheet.rootView.dispatchTouchEvent(it) }.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, dialog.isShowing)
     }
 
     /** The group page's common phrases show their words; a finger on one sends it to the group. */
