@@ -1,8 +1,11 @@
 package com.solnevik.schedule.activities.feeds
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import app.config.GetConfigHelper
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
@@ -176,6 +179,32 @@ class FeedsCommentScreensTest {
         settle { page.findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy).comments().isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         return page
+    }
+
+    /** A post's page with two comments: each row's level badge sits beside the name, not over the avatar, and the
+     * comment header's 最热 beside 评论2, not over it (rects on the screen). */
+    @Test
+    fun aPostsCommentRowsAndTheirHeaderDrawNothingOverEachOther() {
+        UserManager.instance.saveUser(visitor())
+        val postId = post("Finished chapter 3")
+        UserManager.instance.saveUser(visitor())
+        runBlocking { listOf("Well done", "Which chapter next?").forEach { c -> api.commentLearn(PraiseReq().apply { this.postId = postId; content = c }) } }
+        val list = postPage(postId).findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy)
+        val rows = (0 until list.childCount).map(list::getChildAt)
+        fun box(v: View) = IntArray(2).let { v.getLocationOnScreen(it); Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        fun over(a: View, b: View) = a.isShown && b.isShown && Rect.intersects(box(a), box(b))
+        val comments = rows.filter { it.findViewById<View>(R.id.tags) != null }
+        assertEquals(2, comments.size)
+        for (row in comments) {
+            val badge = row.findViewById<ViewGroup>(R.id.tags).getChildAt(0)
+            assertTrue(badge.isShown && badge.width > 0)
+            assertFalse("the level badge is drawn over the avatar or the name",
+                over(badge, row.findViewById(R.id.headerImage)) || over(badge, row.findViewById(R.id.nameTv)))
+        }
+        val header = rows.single { it.findViewById<View>(R.id.hotSortedTv) != null }
+        val count = header.findViewById<TextView>(R.id.commentNumberTv)
+        assertEquals("评论2", count.text.toString())
+        assertFalse("最热 or 最新 is drawn over 评论2", over(header.findViewById(R.id.hotSortedTv), count) || over(header.findViewById(R.id.newSortedTv), count))
     }
 
     /** A post whose author is gone shows the deleted state alone: not the post's text, 加同学 or sort tabs beside it. */
