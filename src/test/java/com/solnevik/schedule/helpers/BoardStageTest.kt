@@ -165,4 +165,27 @@ class BoardStageTest {
             backend.StoreFixture.config("""{"base": {}}""")
         }
     }
+
+    /** The schedule board on a day without courses: its empty picture (96dp) and 今天没课耶, both centred on the board. */
+    @Test
+    fun theEmptyDayShowsItsPictureAndWordsCentred() {
+        signInAVisitorWithConsent()
+        UserManager.instance.saveScheduleData(null)
+        runBlocking { ApiManager.getApiService().updateMainBoard(BoardMenuResp(2, null, null, null)) }
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val main = screen.get()
+            main.findViewById<ViewGroup>(R.id.tabView).getChildAt(1).tap()
+            val image = { main.window.decorView.findViewById<View>(R.id.noClassImage) }
+            waitFor { image()?.isLaidOut == true }
+            val words = main.window.decorView.findViewById<TextView>(R.id.noClassDescTv)
+            val size = (96 * main.resources.displayMetrics.density).toInt()
+            assertTrue(words.text.startsWith("今天没课耶") && image().isShown && image().width == size && image().height == size)
+            for (v in listOf(image(), words)) {
+                assertEquals((v.parent as View).width / 2f, (v.left + v.right) / 2f, 1f)
+            }
+        } finally {
+            screen.pause().stop().destroy()
+        }
+    }
 }
