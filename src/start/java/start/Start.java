@@ -22,16 +22,16 @@ import org.junit.runner.notification.Failure;
  * screen printed at the end ends with the toasts shown since the last step began.
  * The app talks to the local backend (stubs/server), started here unless schedule.baseUrl is given; its uploads go
  * to that backend's object host (/cos/) unless tencent.cos.host is given.
- * System property start.png=FILE writes a PNG of the last screen (native graphics mode).
+ * System property start.png=FILE writes a PNG of the last screen. The start runs in native graphics mode.
  */
 public final class Start {
   public static void main(String[] args) {
     System.setProperty("robolectric.usePreinstrumentedJars", "false");
     // a service the app binds is created and its onBind binder handed to the connection, as Android does
     System.setProperty("robolectric.bindRealServices", "true");
-    if (!System.getProperty("start.png", "").isEmpty()) {
-      System.setProperty("robolectric.graphicsMode", "NATIVE");
-    }
+    // native graphics measure text as a device does (the legacy ones make each line about twice as tall, so a screen's
+    // lower views, as the board's rows, lie past its window)
+    System.setProperty("robolectric.graphicsMode", "NATIVE");
     if (System.getProperty("schedule.baseUrl") == null) {
       // the app's backend: the local replacement under stubs/server, on a free port of 127.0.0.1
       System.setProperty("schedule.baseUrl", backend.ScheduleServer.start());
