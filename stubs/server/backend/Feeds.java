@@ -117,6 +117,7 @@ final class Feeds {
             c.addProperty("createAt", ScheduleServer.dateTime(System.currentTimeMillis()));
             if (r.body.has("at") && r.body.get("at").isJsonObject()) {
                 c.addProperty("atNickname", str(r.body.getAsJsonObject("at"), "nickname", ""));
+                c.addProperty("atUserId", num(r.body.getAsJsonObject("at"), "userId", 0));
             }
             c.add("praisedBy", new JsonArray());
             st.items(PUBLIC, "comments").add(c);
@@ -353,6 +354,13 @@ final class Feeds {
         o.addProperty("comment", comments);
         o.addProperty("praise", praisers(p).size());
         o.addProperty("isPraise", praisers(p).contains(new com.google.gson.JsonPrimitive(viewer)));
+        // Praised by an account of base config "officialUsers" (uids): the footer's official flag.
+        JsonObject base = st.config().has("base") ? st.config().getAsJsonObject("base") : new JsonObject();
+        boolean official = false;
+        for (JsonElement u : base.has("officialUsers") ? base.getAsJsonArray("officialUsers") : new JsonArray()) {
+            for (JsonElement who : praisers(p)) official |= who.getAsString().equals(u.getAsString());
+        }
+        o.addProperty("officialPraise", official);
         return o;
     }
 
@@ -369,10 +377,20 @@ final class Feeds {
         o.addProperty("praise", praisers(c).size());
         o.addProperty("isPraise", praisers(c).contains(new com.google.gson.JsonPrimitive(viewer)));
         int replies = 0;
-        for (JsonElement e : st.items(PUBLIC, "comments")) {
-            if (num(e.getAsJsonObject(), "replyTo", 0) == num(c, "commentId", 0)) replies++;
+        JsonArray extra = new JsonArray();
+        for (JsonObject e : newest(st.items(PUBLIC, "comments"))) {
+            if (num(e, "replyTo", 0) != num(c, "commentId", 0)) continue;
+            // The newest replies, as many as the preview's three lines show (CommentPreviewAdapter), as Extra.
+            if (replies++ < 3) {
+                JsonObject x = new JsonObject();
+                x.addProperty("nickname", str(st.user(num(e, "fromUserId", 0)), "nickName", ""));
+                x.addProperty("userId", num(e, "fromUserId", 0));
+                copy(e, x, "content", "atNickname", "atUserId");
+                extra.add(x);
+            }
         }
         o.addProperty("reply", replies);
+        o.add("extra", extra);
         o.addProperty("postUserId", num(p, "userId", 0));
         o.addProperty("isAuthor", num(p, "userId", -1) == num(c, "fromUserId", 0));
         o.addProperty("isReply", c.has("replyTo"));

@@ -42,7 +42,7 @@ final class Partners {
 
     static void register(ScheduleServer s) {
         Store st = s.store;
-        s.on("GET", "api/v2/buddyPair/info", r -> card(r.user));
+        s.on("GET", "api/v2/buddyPair/info", r -> card(r.user, r.host));
         s.on("PUT", "api/v2/buddyPair/info", r -> {
             JsonObject info = info(r.user);
             copy(r.body, info, "isRelease", "publicStatus", "requireContent", "labelsArr", "selfIntroduction");
@@ -463,11 +463,12 @@ final class Partners {
         return "P" + String.format("%7s", Integer.toString(num(user, "id", 0), 36).toUpperCase()).replace(' ', '0');
     }
 
-    /** PartnerRequireResp: the user's own card. */
-    private static JsonObject card(JsonObject user) {
+    /** PartnerRequireResp: the user's own card, with the invite link (on the host the app reached) that the invite page shares. */
+    private static JsonObject card(JsonObject user, String host) {
         JsonObject o = info(user).deepCopy();
         o.addProperty("id", num(user, "id", 0));
         o.addProperty("inviteCode", inviteCode(user));
+        o.addProperty("inviteUrl", "http://" + host + "/buddyPair/invite?code=" + inviteCode(user));
         return o;
     }
 

@@ -202,6 +202,52 @@ public class ScheduleServerTest {
         assertEquals(0, rows(list, third));
     }
 
+    /** A comment carries its newest replies, as many as the preview's three lines show (extra), and counts them all. */
+    @Test
+    public void aCommentCarriesItsNewestThreeRepliesAndCountsThemAll() throws Exception {
+        String[] ann = user("ann");
+        String[] bea = user("bea");
+        String post = call("POST", "api/v2/learn/post", ann[0], "{\"content\":\"Maths\",\"type\":0,\"visible\":0}")
+                .getAsJsonObject("data").getAsJsonObject("post").get("id").getAsString();
+        String comment = call("POST", "api/v2/learn/comment", ann[0], "{\"postId\":" + post + ",\"content\":\"Where?\"}")
+                .getAsJsonObject("data").get("commentId").getAsString();
+        for (int i = 1; i <= 4; i++) {
+            call("POST", "api/v2/learn/reply", bea[0], "{\"commentId\":" + comment + ",\"content\":\"r" + i
+                    + "\",\"at\":{\"nickname\":\"Ann\",\"userId\":" + ann[1] + "}}");
+        }
+        JsonObject c = call("GET", "api/v2/learn/fetchComment?postId=" + post + "&sortType=0&pageIndex=1&pageSize=20", ann[0], null)
+                .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(4, c.get("reply").getAsInt());
+        StringBuilder extra = new StringBuilder();
+        c.getAsJsonArray("extra").forEach(e -> extra.append(e.getAsJsonObject().get("content").getAsString()).append(' '));
+        assertEquals("r4 r3 r2 ", extra.toString());
+        JsonObject newest = c.getAsJsonArray("extra").get(0).getAsJsonObject();
+        assertEquals(bea[1] + " Ann " + ann[1], newest.get("userId").getAsString() + " " + newest.get("atNickname").getAsString()
+                + " " + newest.get("atUserId").getAsString());
+    }
+
+    /** A post carries officialPraise while an account of base config officialUsers praises it, not for others' praise. */
+    @Test
+    public void onlyAnOfficialAccountsPraiseFlagsAPost() throws Exception {
+        String[] official = user("official");
+        String bea = user("bea")[0];
+        StoreFixture.config("{\"base\": {\"officialUsers\": [\"" + official[1] + "\"]}}");
+        String post = call("POST", "api/v2/learn/post", bea, "{\"content\":\"Maths\",\"type\":0,\"visible\":0}")
+                .getAsJsonObject("data").getAsJsonObject("post").get("id").getAsString();
+        call("POST", "api/v2/learn/praise", bea, "{\"postId\":" + post + "}");
+        assertFalse(call("GET", "api/v2/learn/post?id=" + post, bea, null).getAsJsonObject("data").get("officialPraise").getAsBoolean());
+        call("POST", "api/v2/learn/praise", official[0], "{\"postId\":" + post + "}");
+        assertTrue(call("GET", "api/v2/learn/post?id=" + post, bea, null).getAsJsonObject("data").get("officialPraise").getAsBoolean());
+    }
+
+    /** The partner card's invite link, which the invite page shares, is on this server and carries the card's code. */
+    @Test
+    public void thePartnerCardsInviteLinkCarriesItsCode() throws Exception {
+        JsonObject card = call("GET", "api/v2/buddyPair/info", visitorToken(), null).getAsJsonObject("data");
+        assertTrue(card.get("inviteUrl").getAsString().startsWith(base));
+        assertTrue(card.get("inviteUrl").getAsString().endsWith("=" + card.get("inviteCode").getAsString()));
+    }
+
     private String[] user(String openId) throws Exception {
         JsonObject u = call("POST", "api/Main/CreateOrUpdateUser", "", "{\"loginType\":1,\"openId\":\"" + openId + "\"}")
                 .getAsJsonObject("data");
