@@ -49,6 +49,9 @@ public final class ItemFeedBottomBinding implements ViewBinding {
   public final ImageView moreOption;
 
   @NonNull
+  public final TextView moreOptionTv;
+
+  @NonNull
   public final TextView officialFlag;
 
   /**
@@ -62,8 +65,8 @@ public final class ItemFeedBottomBinding implements ViewBinding {
       @NonNull View commentClickArea, @NonNull ImageView commentImage,
       @NonNull TextView commentNumber, @NonNull View divider, @NonNull View favoriteClickArea,
       @NonNull ImageView favoriteImage, @NonNull TextView favoriteNumber,
-      @NonNull TextView location, @NonNull ImageView moreOption, @NonNull TextView officialFlag,
-      @NonNull RelativeLayout rootContainer) {
+      @NonNull TextView location, @NonNull ImageView moreOption, @NonNull TextView moreOptionTv,
+      @NonNull TextView officialFlag, @NonNull RelativeLayout rootContainer) {
     this.rootLayout = rootLayout;
     this.commentClickArea = commentClickArea;
     this.commentImage = commentImage;
@@ -74,6 +77,7 @@ public final class ItemFeedBottomBinding implements ViewBinding {
     this.favoriteNumber = favoriteNumber;
     this.location = location;
     this.moreOption = moreOption;
+    this.moreOptionTv = moreOptionTv;
     this.officialFlag = officialFlag;
     this.rootContainer = rootContainer;
   }
@@ -161,6 +165,12 @@ public final class ItemFeedBottomBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.moreOptionTv;
+      TextView moreOptionTv = rootView.findViewById(id);
+      if (moreOptionTv == null) {
+        break missingId;
+      }
+
       id = R.id.officialFlag;
       TextView officialFlag = rootView.findViewById(id);
       if (officialFlag == null) {
@@ -173,7 +183,7 @@ public final class ItemFeedBottomBinding implements ViewBinding {
 
       return new ItemFeedBottomBinding((RelativeLayout) rootView, commentClickArea, commentImage,
           commentNumber, divider, favoriteClickArea, favoriteImage, favoriteNumber, location,
-          moreOption, officialFlag, rootContainer);
+          moreOption, moreOptionTv, officialFlag, rootContainer);
     }
     // The message uses the entry name of the missing ID, so renaming an ID in the layout changes
     // the reported text.

@@ -3,6 +3,8 @@ package com.solnevik.schedule.activities
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -151,6 +153,24 @@ class PostPublishTest {
         waitFor { grid.childCount == 2 && grid.getChildAt(1).height > 0 }
         assertEquals(2, grid.childCount)
         assertTrue(grid.getChildAt(0).width > grid.width / 4)
+    }
+
+    /** A finger on 添加位置 (location allowed, the device holding a fix) gives the post its place, kept when it is published. */
+    @Test
+    fun aLocationAddedByAFingerIsPublishedWithThePost() {
+        UserManager.instance.saveUser(runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47; time = System.currentTimeMillis() })
+        val publish = Robolectric.buildActivity(PostPublishActivity::class.java).setup().get()
+        publish.findViewById<EditText>(R.id.et_content).setText("Revising in the library")
+        publish.findViewById<View>(R.id.btn_location).tap()
+        publish.findViewById<View>(R.id.btn_publish).tap()
+        waitFor { publish.isFinishing }
+        val posts = JsonParser.parseString(File(System.getProperty("java.io.tmpdir"), "schedule-server/store.json").readText())
+            .asJsonObject.getAsJsonObject("items").getAsJsonObject("0").getAsJsonArray("posts").map { it.asJsonObject }
+        assertEquals(31.23, posts.last().getAsJsonObject("position").get("lat").asDouble, 1e-9)
     }
 
     private fun <T : View> View.find(cls: Class<T>, last: Boolean = false): T? {

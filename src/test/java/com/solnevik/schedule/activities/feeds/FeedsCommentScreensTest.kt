@@ -17,8 +17,11 @@ import com.solnevik.schedule.beans.req.PostPublishReq
 import com.solnevik.schedule.beans.req.PraiseReq
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.beans.resp.feeds.FeedsCommentDetailResp
+import com.solnevik.schedule.beans.resp.feeds.FeedsDetailResp
 import com.solnevik.schedule.beans.resp.feeds.Medium
 import com.solnevik.schedule.tap
+import com.solnevik.schedule.tapLikeAFinger
+import com.solnevik.schedule.widgets.FeedsRecyclerView
 import org.robolectric.shadows.ShadowDialog
 import com.solnevik.schedule.widgets.FeedsDetailAndCommentRecyclerView
 import kotlinx.coroutines.runBlocking
@@ -292,5 +295,23 @@ class FeedsCommentScreensTest {
         fun count() = page.findViewById<android.widget.TextView>(R.id.favoriteNumberTv).text.toString()
         settle { kept() && count() == "1" }
         assertTrue(kept() && count() == "1")
+    }
+
+    /** A finger on a post's footer in the study circle's feed, off its buttons, opens the post's page. */
+    @Test
+    fun aTapOnAPostsFooterInTheFeedOpensThePost() {
+        Utils.init(RuntimeEnvironment.getApplication()) // the footer's handler looks at utilcode's activity stack
+        UserManager.instance.saveUser(visitor())
+        val postId = post("Solved ten problems")
+        val corner = Robolectric.buildActivity(StudyCornerActivity::class.java).setup().get()
+        val feed = corner.findViewById<FeedsRecyclerView>(R.id.feedsList)
+        fun footer() = feed.mItems.indexOfFirst { it.feedsType == 2 && it.feedsData?.id == postId }
+        settle { footer() >= 0 }
+        feed.scrollToPosition(footer())
+        shadowOf(Looper.getMainLooper()).idle()
+        feed.findViewHolderForAdapterPosition(footer())!!.itemView.tapLikeAFinger()
+        val opened = shadowOf(corner).nextStartedActivity
+        assertEquals(FeedsDetailActivity::class.java.name, opened?.component?.className)
+        assertEquals(postId, (opened.getSerializableExtra("data") as FeedsDetailResp).id)
     }
 }
