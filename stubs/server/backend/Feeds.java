@@ -58,7 +58,7 @@ final class Feeds {
             return null;
         });
         s.on("GET", "api/v2/learn/fetchPost", r -> feed(st, r, byAuthor(r), false));
-        s.on("GET", "api/v2/learn/fetchPostByHot", r -> feed(st, r, byAuthor(r), true));
+        s.on("GET", "api/v2/learn/fetchPostByHot", r -> feed(st, r, byAuthor(r), intParam(r, "sortType", 1) == 1));
         s.on("GET", "api/v2/learn/fetchPraisedPost", r -> {
             int who = intParam(r, "userId", r.uid());
             return feed(st, r, p -> praisers(p).contains(new com.google.gson.JsonPrimitive(who)), false);

@@ -240,6 +240,26 @@ public class ScheduleServerTest {
         assertTrue(call("GET", "api/v2/learn/post?id=" + post, bea, null).getAsJsonObject("data").get("officialPraise").getAsBoolean());
     }
 
+    /** A topic's page lists its posts most praised first (sortType 1, 最热) or newest first (0, 最新). */
+    @Test
+    public void aTopicsPostsComeMostPraisedOrNewestFirstAsItsPageAsks() throws Exception {
+        String bea = user("bea")[0];
+        JsonObject topic = call("POST", "api/v2/learn/topic", bea, "{\"name\":\"exam " + java.util.UUID.randomUUID() + "\"}")
+                .getAsJsonObject("data");
+        String[] posts = new String[2];
+        for (int i = 0; i < 2; i++) {
+            posts[i] = call("POST", "api/v2/learn/post", bea, "{\"content\":\"p" + i + "\",\"type\":0,\"visible\":0,\"topic\":\"" + topic.get("name").getAsString() + "\"}")
+                    .getAsJsonObject("data").getAsJsonObject("post").get("id").getAsString();
+        }
+        call("POST", "api/v2/learn/praise", bea, "{\"postId\":" + posts[0] + "}");
+        for (int sort = 0; sort < 2; sort++) {
+            StringBuilder order = new StringBuilder();
+            call("GET", "api/v2/learn/fetchPostByHot?sortType=" + sort + "&topicId=" + topic.get("id").getAsString() + "&pageIndex=1&pageSize=20", bea, null)
+                    .getAsJsonObject("data").getAsJsonArray("data").forEach(p -> order.append(p.getAsJsonObject().get("content").getAsString()));
+            assertEquals(sort == 1 ? "p0p1" : "p1p0", order.toString());
+        }
+    }
+
     /** The partner card's invite link, which the invite page shares, is on this server and carries the card's code. */
     @Test
     public void thePartnerCardsInviteLinkCarriesItsCode() throws Exception {

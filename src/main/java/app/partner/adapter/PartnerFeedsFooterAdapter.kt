@@ -45,6 +45,7 @@ class PartnerFeedsFooterAdapter(private val option: (PartnerFeedsFooterData, Int
                         }
                         option.invoke(item, type)
                     }
+                    moreOptionTv.setOnClickListener { moreOption.performClick() }
                     timeTv.text = PartnerTodoHelper.formatCreateTime(item.createAt)
                 }
 

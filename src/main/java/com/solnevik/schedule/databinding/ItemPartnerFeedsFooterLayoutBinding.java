@@ -25,6 +25,9 @@ public final class ItemPartnerFeedsFooterLayoutBinding implements ViewBinding {
   public final ImageView moreOption;
 
   @NonNull
+  public final TextView moreOptionTv;
+
+  @NonNull
   public final RelativeLayout rootLayoutAlias;
 
   @NonNull
@@ -34,10 +37,12 @@ public final class ItemPartnerFeedsFooterLayoutBinding implements ViewBinding {
   public final TextView todoCompleteTv;
 
   private ItemPartnerFeedsFooterLayoutBinding(@NonNull RelativeLayout rootLayout,
-      @NonNull ImageView moreOption, @NonNull RelativeLayout rootLayoutAlias,
+      @NonNull ImageView moreOption, @NonNull TextView moreOptionTv,
+      @NonNull RelativeLayout rootLayoutAlias,
       @NonNull TextView timeTv, @NonNull TextView todoCompleteTv) {
     this.rootLayout = rootLayout;
     this.moreOption = moreOption;
+    this.moreOptionTv = moreOptionTv;
     this.rootLayoutAlias = rootLayoutAlias;
     this.timeTv = timeTv;
     this.todoCompleteTv = todoCompleteTv;
@@ -51,6 +56,12 @@ public final class ItemPartnerFeedsFooterLayoutBinding implements ViewBinding {
       id = R.id.moreOption;
       ImageView moreOption = rootView.findViewById(id);
       if (moreOption == null) {
+        break missingId;
+      }
+
+      id = R.id.moreOptionTv;
+      TextView moreOptionTv = rootView.findViewById(id);
+      if (moreOptionTv == null) {
         break missingId;
       }
 
@@ -69,7 +80,7 @@ public final class ItemPartnerFeedsFooterLayoutBinding implements ViewBinding {
       }
 
       return new ItemPartnerFeedsFooterLayoutBinding((RelativeLayout) rootView, moreOption,
-          rootLayoutAlias, timeTv, todoCompleteTv);
+          moreOptionTv, rootLayoutAlias, timeTv, todoCompleteTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
