@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
@@ -139,6 +140,8 @@ open class FreeGoodsDialog2(
     override fun getGravity(): Int {
         return 0
     }
+
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getAnimationStyle(): Int {
         return R.style.room_dialog_anim

@@ -181,6 +181,10 @@ class PayAndRoomStoreScreensTest {
         val offer = ShadowDialog.getLatestDialog()
         assertTrue(offer is FreeGoodsDialog && offer.isShowing)
         assertEquals(2, offer.findViewById<RecyclerView>(R.id.freeRecyclerView).adapter!!.itemCount)
+        // the four-column grid's pictures lie side by side in the window, not over each other or past its left edge
+        val (a, b) = offer.findViewById<RecyclerView>(R.id.freeRecyclerView).children.map { it.findViewById<View>(R.id.imageParentLayout) }
+            .map { IntArray(2).apply(it::getLocationInWindow)[0].let { x -> x to x + it.width } }.toList()
+        assertTrue("$a $b", a.first >= 0 && a.second <= b.first)
         offer.findViewById<View>(R.id.putToBagImage).tapLikeAFinger()
         settle()
         assertEquals(listOf(101, 102), runBlocking { api.getBagGoods() }.data!!.flatMap { it.data.orEmpty() }.map { it.id })

@@ -100,14 +100,14 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
         // always use a loaded floor.
         currentFloor = floor
 
-        if (currentFloor == totalFloor) {
+        if (currentFloor < totalFloor) {
             ViewUtils.showView(binding.upFloorImg)
         } else {
             ViewUtils.hideView(binding.upFloorImg)
 
         }
 
-        if (currentFloor == 1) {
+        if (currentFloor > 1) {
             ViewUtils.showView(binding.downFloorImg)
         } else {
             ViewUtils.hideView(binding.downFloorImg)

@@ -16,6 +16,7 @@ import com.solnevik.schedule.activities.StatisticsChartActivity
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.tap
 import com.solnevik.schedule.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -144,5 +145,30 @@ class SleepRoomsTest {
         settle { !booking.isShowing && runBlocking { ApiManager.getApiService().getSleepRoom(room) }.data!!.userData!![1].userId == 0 }
         assertEquals(0, runBlocking { ApiManager.getApiService().getSleepRoom(room) }.data!!.userData!![1].userId)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+    }
+
+    /** A two-floor dorm: each floor button shows only where it can go, and a finger's tap on it moves the floor. */
+    @Test
+    fun eachFloorButtonShowsWhereItCanGoAndItsTapMovesTheFloor() {
+        StoreFixture.config("""{"sleepConfig": {"floors": [{"rooms": [{"id": 3000001, "name": "寝室", "beds": 4}]},
+            {"rooms": [{"id": 3000002, "name": "寝室", "beds": 4}]}]}}""")
+        UserManager.instance.saveUser(runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 1, openId = "floors-${System.nanoTime()}"))
+        }.data!!)
+        val dorm = Robolectric.buildActivity(PublicBedRoomsActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            PublicBedRoomsActivity::class.java).putExtra("totalFloor", 2)).setup()
+        val rooms = dorm.get().findViewById<RecyclerView>(R.id.roomList)
+        val up = dorm.get().findViewById<View>(R.id.upFloorImg)
+        val down = dorm.get().findViewById<View>(R.id.downFloorImg)
+        fun room() = rooms.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.noTv)?.text?.toString()
+        waitFor { room() == "3000001" }
+        // floor 1 has no 下一层, the top floor no 上一层
+        for ((button, hidden, to) in listOf(Triple(up, down, "3000002"), Triple(down, up, "3000001"))) {
+            assertFalse(hidden.isShown)
+            button.tap()
+            waitFor { room() == to }
+            assertEquals(to, room())
+        }
+        dorm.close()
     }
 }
