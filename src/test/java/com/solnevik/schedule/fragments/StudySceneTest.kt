@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
@@ -243,13 +244,33 @@ class StudySceneTest {
         assertEquals(wish, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.contentTv).text.toString())
     }
 
+    /** The painted views (a background) drawn after this view in its parent over its centre. */
+    private fun View.paintedOver(): List<View> {
+        val group = parent as ViewGroup
+        val x = left + width / 2
+        val y = top + height / 2
+        return (group.indexOfChild(this) + 1 until group.childCount).map(group::getChildAt)
+            .filter { it.isShown && it.background != null && x in it.left until it.right && y in it.top until it.bottom }
+    }
+
+    /**
+     * The challenge page shows 规则, its state and its button with nothing painted over them (the task card's picture
+     * lies behind the card); the button opens the task page, where the joining ends unpaid.
+     */
     @Test
     fun theChallengeOpensAndItsJoiningEndsUnpaidOnItsTaskPage() {
         StoreFixture.config("""{"discipline": {"taskUuid": "thirty-days", "taskType": 1, "challengeType": 2, "days": 30,
             "taskUrl": "https://challenge.example/task", "reward": []}}""")
         val challenge = Robolectric.buildActivity(ChallengeActivity::class.java, tap(scene(), 12)).setup().get()
         assertEquals("未参与挑战", challenge.findViewById<TextView>(R.id.challengeStateDescTv).text.toString())
-        challenge.findViewById<View>(R.id.optionBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (id in listOf(R.id.challengeRuleImgWord, R.id.challengeStateDescTv, R.id.optionBtn)) {
+            assertEquals(emptyList<View>(), challenge.findViewById<View>(id).paintedOver())
+        }
+        val card = challenge.findViewById<View>(R.id.taskBg)
+        assertTrue(listOf(R.id.challengeStateDescTv, R.id.optionBtn).map { challenge.findViewById<View>(it) }
+            .all { it.left >= card.left && it.right <= card.right && it.top >= card.top && it.bottom <= card.bottom })
+        challenge.findViewById<View>(R.id.optionBtn).fingerTap()
         val page = shadowOf(challenge).nextStartedActivity
         assertEquals(WebActivity::class.java.name, page.component!!.className)
         assertTrue(page.extras.toString().contains("https://challenge.example/task"))

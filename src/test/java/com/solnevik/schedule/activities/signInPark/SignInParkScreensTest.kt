@@ -459,6 +459,36 @@ class SignInParkScreensTest {
         assertEquals(View.GONE, rows.rowWith("Own").findViewById<View>(R.id.joinGroupTv).visibility)
     }
 
+    /** The painted views (a background) drawn after this view in its parent over its centre. */
+    private fun View.paintedOver(): List<View> {
+        val group = parent as ViewGroup
+        val x = left + width / 2
+        val y = top + height / 2
+        return (group.indexOfChild(this) + 1 until group.childCount).map(group::getChildAt)
+            .filter { it.isShown && it.background != null && x in it.left until it.right && y in it.top until it.bottom }
+    }
+
+    /**
+     * The hall's search button opens the group search, whose white box lies behind its field only: nothing painted
+     * lies over 取消 or 清空历史; a finger on 清空历史's square clears the history and one on 取消 closes the page.
+     */
+    @Test
+    fun theGroupSearchShowsItsFieldInItsBoxAndTakesItsButtons() {
+        AppPrefs.instance.signGroupSearch = """["Runners"]"""
+        val hall = Robolectric.buildActivity(ParkOfSignHomeActivity::class.java).setup().get()
+        hall.findViewById<View>(R.id.ivToolbarSure).tap()
+        val search = Robolectric.buildActivity(SignGroupSearchActivity::class.java, shadowOf(hall).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val field = search.findViewById<View>(R.id.searchEdt)
+        val box = search.findViewById<View>(R.id.searchBgTv)
+        assertEquals(listOf(field.left, field.top, field.right, field.bottom), listOf(box.left, box.top, box.right, box.bottom))
+        for (id in listOf(R.id.cancelTv, R.id.clearImageWord)) assertEquals(emptyList<View>(), search.findViewById<View>(id).paintedOver())
+        search.findViewById<View>(R.id.clearImage).tap()
+        assertEquals("", AppPrefs.instance.signGroupSearch)
+        search.findViewById<View>(R.id.cancelTv).tap()
+        assertTrue(search.isFinishing)
+    }
+
     /** A member's group page counts today's check-ins of its two members: none, then the member's own tap; 提醒 lists the one left, with no empty image. */
     @Test
     fun theGroupPageCountsTodaysCheckIns() {
