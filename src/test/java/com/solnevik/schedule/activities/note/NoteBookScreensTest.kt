@@ -110,6 +110,15 @@ class NoteBookScreensTest {
         assertTrue("Physics" in bookList(main, 2).row(0).texts())
     }
 
+    /** A finger on a notebook's name opens the notebook (its settings button lies beside the name, not over it). */
+    @Test
+    fun aFingerOnANoteBooksNameOpensIt() {
+        runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        bookList(main, 2).row(0).findViewById<View>(R.id.noteBookNameTv).tap()
+        assertEquals(NoteRecordListActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
     /** A notebook's settings button opens the edit page with its name; the new name saved there shows in the list, with no lock flag. */
     @Test
     fun renamedNoteBookShowsInTheList() {
