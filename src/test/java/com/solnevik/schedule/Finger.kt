@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewConfiguration
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -80,4 +81,13 @@ fun View.swipeLikeAFinger() {
         e.recycle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
+}
+
+/** The painted views (a background) drawn after this view in its parent over its centre. */
+fun View.paintedOver(): List<View> {
+    val group = parent as ViewGroup
+    val x = left + width / 2
+    val y = top + height / 2
+    return (group.indexOfChild(this) + 1 until group.childCount).map(group::getChildAt)
+        .filter { it.isShown && it.background != null && x in it.left until it.right && y in it.top until it.bottom }
 }

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
@@ -23,6 +22,7 @@ import app.push.InviteState
 import app.push.UserManager
 import backend.StoreFixture
 import com.solnevik.schedule.tapLikeAFinger
+import com.solnevik.schedule.paintedOver
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.FocusPlanActivity
@@ -242,15 +242,6 @@ class StudySceneTest {
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         assertEquals(wish, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.contentTv).text.toString())
-    }
-
-    /** The painted views (a background) drawn after this view in its parent over its centre. */
-    private fun View.paintedOver(): List<View> {
-        val group = parent as ViewGroup
-        val x = left + width / 2
-        val y = top + height / 2
-        return (group.indexOfChild(this) + 1 until group.childCount).map(group::getChildAt)
-            .filter { it.isShown && it.background != null && x in it.left until it.right && y in it.top until it.bottom }
     }
 
     /**

@@ -23,6 +23,7 @@ import backend.StoreFixture
 import com.blankj.utilcode.util.Utils
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.paintedOver
 import com.solnevik.schedule.tap
 import com.solnevik.schedule.pressLikeAFinger
 import com.solnevik.schedule.swipeLikeAFinger
@@ -457,15 +458,6 @@ class SignInParkScreensTest {
         settle { rows.adapter?.itemCount == 2 }
         assertEquals(View.VISIBLE, rows.rowWith("Others").findViewById<View>(R.id.joinGroupTv).visibility)
         assertEquals(View.GONE, rows.rowWith("Own").findViewById<View>(R.id.joinGroupTv).visibility)
-    }
-
-    /** The painted views (a background) drawn after this view in its parent over its centre. */
-    private fun View.paintedOver(): List<View> {
-        val group = parent as ViewGroup
-        val x = left + width / 2
-        val y = top + height / 2
-        return (group.indexOfChild(this) + 1 until group.childCount).map(group::getChildAt)
-            .filter { it.isShown && it.background != null && x in it.left until it.right && y in it.top until it.bottom }
     }
 
     /**
