@@ -5,13 +5,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.note.dialog.ChangeNoteBookOrderDialog
+import app.note.dialog.NoteBookVipDialog
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
@@ -117,6 +121,47 @@ class NoteBookScreensTest {
         val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
         bookList(main, 2).row(0).findViewById<View>(R.id.noteBookNameTv).tap()
         assertEquals(NoteRecordListActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    /** A locked notebook's row shows its lock flag off its name. */
+    @Test
+    fun aLockedNoteBooksFlagLiesOffItsName() {
+        runBlocking { api.editNoteBook(EditNoteBookReq(1, 0, 0, "", "Physics", 0)) }
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val row = bookList(main, 2).row(0)
+        val box = { v: View -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val flag = row.findViewById<View>(R.id.passwordFlag)
+        assertTrue(flag.isShown)
+        assertFalse("${box(flag)} ${box(row.findViewById(R.id.noteBookNameTv))}", Rect.intersects(box(flag), box(row.findViewById(R.id.noteBookNameTv))))
+    }
+
+    /** The notes home's 更多 pop-up: each item's word opens its job (the create page, the order dialog, grid and list, the password's VIP offer). */
+    @Test
+    fun eachWordOfTheMorePopUpOpensItsJob() {
+        runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val list = bookList(main, 2)
+        val item = { word: String ->
+            main.findViewById<View>(R.id.moreImageWord).tap()
+            shadowOf(main.application).latestPopupWindow.contentView.withText(word)!!.tap()
+        }
+        item("新建本子")
+        assertEquals(CreateNewNoteBookActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        item("排序")
+        assertTrue(ShadowDialog.getLatestDialog().let { it is ChangeNoteBookOrderDialog && it.isShowing })
+        ShadowDialog.getLatestDialog().dismiss()
+        item("列表/网格")
+        assertTrue(list.layoutManager is GridLayoutManager)
+        item("列表/网格")
+        assertFalse(list.layoutManager is GridLayoutManager)
+        item("密码")
+        assertTrue(ShadowDialog.getLatestDialog().let { it is NoteBookVipDialog && it.isShowing })
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && getText().toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
     }
 
     /** A notebook's settings button opens the edit page with its name; the new name saved there shows in the list, with no lock flag. */

@@ -164,6 +164,25 @@ class NoteSaveTest {
         assertNotNull(picture.drawable)
     }
 
+    /** The editor's 对齐, tapped once past its first-open guide, draws a line at the page's right edge. */
+    @Test
+    fun aRightAlignedLineDrawsAtThePagesRightEdge() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Poems", 0)) }.data!!
+        val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, Intent()
+            .putExtra("bookId", bookId).putExtra("type", 0)).setup().get()
+        val decor = editor.window.decorView as ViewGroup
+        repeat(3) { (0 until decor.childCount).map(decor::getChildAt).lastOrNull { it.javaClass.simpleName == "PageLayout" }?.tap() }
+        val text = editor.findViewById<View>(R.id.richEditor).firstEditText()!!
+        text.setText("Hi")
+        editor.findViewById<View>(R.id.ivFontAlign).tap()
+        waitFor { text.layout != null && !text.isLayoutRequested }
+        val right = IntArray(2).also(text::getLocationInWindow)[0] + text.compoundPaddingLeft + text.layout.getLineRight(0)
+        assertTrue("$right of ${decor.width}", decor.width - right < decor.width / 10)
+    }
+
     /**
      * The editor's date, tapped, opens the date picker; January of last year picked there shows on the editor, and the
      * saved note keeps that day.
