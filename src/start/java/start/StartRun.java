@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Does the host's part for {@link Start}: one run of the app, step by step. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceLocation.class)
 public class StartRun {
 
   /** How far the app's clock moves in the settle after each step: more than a double-click guard's 500 ms. */
@@ -102,6 +104,7 @@ public class StartRun {
     });
     createProviders(app);
     deviceStorage();
+    DeviceLocation.put(app);
     int i = 0;
     Intent launch;
     if (steps.length > 0 && !steps[0].contains(":") && !steps[0].equals("back")) {

@@ -7,12 +7,16 @@ import android.location.Geocoder
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import app.permission.notice.LocationPermissionHandler
 import com.baidu.location.BDLocation
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 /**
- * Finds where the user is for a post: the newest fix any enabled provider already holds, with
- * its city looked up by the system geocoder. Without the location permission or any fix the
- * callback is told it failed.
+ * Finds where the user is for a post: asks for the location permission (LocationPermissionHandler
+ * tells what it is for), then takes the newest fix any enabled provider already holds, with its
+ * city looked up by the system geocoder. Without the location permission or any fix the callback
+ * is told it failed.
  */
 class LocationHelper {
 
@@ -21,6 +25,19 @@ class LocationHelper {
     }
 
     fun locate(activity: FragmentActivity, callback: LocationCallback) {
+        XXPermissions.with(activity)
+            .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .interceptor(LocationPermissionHandler())
+            .request(object : OnPermissionCallback {
+                override fun onGranted(permissions: List<String>, allGranted: Boolean) = locateAllowed(activity, callback)
+                override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                    // With one of the two allowed, onGranted locates.
+                    if (permissions.size == 2) callback.onResult(false, null)
+                }
+            })
+    }
+
+    private fun locateAllowed(activity: FragmentActivity, callback: LocationCallback) {
         val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).any {
             ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED
         }

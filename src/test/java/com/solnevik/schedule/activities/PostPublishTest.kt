@@ -3,6 +3,7 @@ package com.solnevik.schedule.activities
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -31,6 +32,7 @@ import com.solnevik.schedule.widgets.FeedsRecyclerView
 import com.zhihu.matisse.ui.MatisseActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -155,22 +157,52 @@ class PostPublishTest {
         assertTrue(grid.getChildAt(0).width > grid.width / 4)
     }
 
-    /** A finger on 添加位置 (location allowed, the device holding a fix) gives the post its place, kept when it is published. */
+    /**
+     * A finger on 添加位置 asks for the location; allowed (the device holding a fix), it gives the post its place, kept
+     * when it is published.
+     */
     @Test
     fun aLocationAddedByAFingerIsPublishedWithThePost() {
         UserManager.instance.saveUser(runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47; time = System.currentTimeMillis() })
         val publish = Robolectric.buildActivity(PostPublishActivity::class.java).setup().get()
         publish.findViewById<EditText>(R.id.et_content).setText("Revising in the library")
         publish.findViewById<View>(R.id.btn_location).tap()
+        val asked = shadowOf(publish).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        publish.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         publish.findViewById<View>(R.id.btn_publish).tap()
         waitFor { publish.isFinishing }
         val posts = JsonParser.parseString(File(System.getProperty("java.io.tmpdir"), "schedule-server/store.json").readText())
             .asJsonObject.getAsJsonObject("items").getAsJsonObject("0").getAsJsonArray("posts").map { it.asJsonObject }
         assertEquals(31.23, posts.last().getAsJsonObject("position").get("lat").asDouble, 1e-9)
+    }
+
+    /**
+     * A fresh publish page shows neither the topic's row nor the video's; one opened from a topic's page (its 发布)
+     * shows the topic's row, and a finger on 删除话题 removes it.
+     */
+    @Test
+    fun onlyAPickedTopicShowsItsRowAndItsDeleteRemovesIt() {
+        UserManager.instance.saveUser(runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!)
+        val fresh = Robolectric.buildActivity(PostPublishActivity::class.java).setup().get()
+        assertEquals(listOf(false, false, false), listOf(R.id.ivDelWord, R.id.iv_delete_word, R.id.iv_play_word).map {
+            fresh.findViewById<View>(it).isShown
+        })
+        val topic = runBlocking { ApiManager.getApiService().createTopic(mapOf("name" to "Exam week")) }.data!!
+        TopicDetailActivity.start(fresh, topic)
+        val page = opened(TopicDetailActivity::class.java, shadowOf(fresh).nextStartedActivity)
+        page.findViewById<View>(R.id.ivAdd).tap()
+        waitFor { shadowOf(page).peekNextStartedActivity() != null }
+        val publish = opened(PostPublishActivity::class.java, shadowOf(page).nextStartedActivity)
+        val delete = publish.findViewById<View>(R.id.ivDelWord)
+        assertTrue(delete.isShown)
+        delete.tap()
+        assertFalse(delete.isShown)
     }
 
     private fun <T : View> View.find(cls: Class<T>, last: Boolean = false): T? {
