@@ -38,7 +38,7 @@ public final class JsUtils {
         // Only content not starting with "div" gets the wrapper. Content that does start with it
         // is parsed as is, so it must carry its own element with id rich for the lookup below.
         if (!content.startsWith("div")) {
-            realContent = "<html><body> <div id=rich style=\"white-space: pre-line;\"> " + content + "</div>  </body> </html>";
+            realContent = "<html><body> <div id=rich style=\"white-space: pre-line;\">" + content + "</div>  </body> </html>";
         }
         Document richDoc = Jsoup.parse(realContent, "", Parser.htmlParser());
         List<RichTextEditor.EditData> editList = new ArrayList<>();

@@ -118,7 +118,12 @@ class NoteSaveTest {
         settle { (0 until rows.childCount).any { rows.getChildAt(it).findViewById<View>(R.id.titleTv) != null } }
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<View>(R.id.titleTv) != null }
         row.findViewById<View>(R.id.titleTv).tapLikeAFinger()
-        assertEquals(AddOrUpdateNoteActivity::class.java.name, shadowOf(reopened).nextStartedActivity.component!!.className)
+        val started = shadowOf(reopened).nextStartedActivity
+        assertEquals(AddOrUpdateNoteActivity::class.java.name, started.component!!.className)
+        // There the note's text reads as it was saved.
+        val opened = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, started).setup().get()
+        settle { opened.findViewById<View>(R.id.richEditor).firstEditText()?.text?.isNotEmpty() == true }
+        assertEquals("Light bends in water", opened.findViewById<View>(R.id.richEditor).firstEditText()!!.text.toString())
     }
 
     /**
