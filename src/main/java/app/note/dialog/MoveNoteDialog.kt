@@ -4,10 +4,8 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
 import com.drakeet.multitype.MultiTypeAdapter
-import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.note.CreateNewNoteBookActivity
 import com.solnevik.schedule.beans.resp.note.BookData
 import com.solnevik.schedule.databinding.DialogNoteListBinding
@@ -61,7 +59,6 @@ class MoveNoteDialog(
         binding.closeImg.clickDebounce {
             dismiss()
         }
-        binding.root.findViewById<View>(R.id.closeImgWord).setOnClickListener { binding.closeImg.performClick() }
         // Taps on the area around the content close the dialog.
         binding.rootLayout.clickDebounce {
             dismiss()

@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
@@ -106,7 +105,6 @@ class NoteBookQuestionDialog(val ctx : NiceActivity<*>) : BaseDialog(ctx){
         binding.closeImg.setClickDebounced {
             dismiss()
         }
-        binding.root.findViewById<View>(R.id.closeImgWord).setOnClickListener { binding.closeImg.performClick() }
 
         //点击问题
         binding.questionTv.setClickDebounced {

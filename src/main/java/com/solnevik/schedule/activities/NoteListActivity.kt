@@ -13,7 +13,6 @@ import app.push.StatusBarUtil
 import app.push.ToastHelper
 import app.push.UserManager
 import com.drakeet.multitype.MultiTypeAdapter
-import android.view.View
 import com.solnevik.schedule.R
 import com.solnevik.schedule.base.BaseActivity
 import com.solnevik.schedule.beans.event.AddNoteEvent
@@ -90,7 +89,6 @@ class NoteListActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        binding.root.findViewById<View>(R.id.ivAddNoteWord).setOnClickListener { binding.ivAddNote.performClick() }
         binding.ivAddNote.setClickDebounced {
             EventTracker.reportSimpleEvent("noteadd.ck")
             addNoteFor(className)

@@ -92,10 +92,6 @@ class PostPublishActivity : NiceActivity<ActivityPostPublishBinding>() {
 
     override fun initListener() {
         binding.ivBack.setClickDebounced { onBackPressed() }
-        // Each word beside its square takes the square's tap.
-        mapOf(binding.ivBackWord to binding.ivBack, binding.ivDelWord to binding.ivDel,
-            binding.ivDeleteWord to binding.ivDelete, binding.ivPlayWord to binding.ivPlay)
-            .forEach { (word, square) -> word.setOnClickListener { square.performClick() } }
         binding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

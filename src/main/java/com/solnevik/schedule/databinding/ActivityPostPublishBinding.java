@@ -21,7 +21,7 @@ import com.solnevik.schedule.widgets.addimage.AddImageView;
 
 /**
  * Holds the views of activity_post_publish, each looked up once by ID. Every field is non-null,
- * because bind throws before building an instance if any of the 25 views is absent.
+ * because bind throws before building an instance if any of the 21 views is absent.
  */
 public final class ActivityPostPublishBinding implements ViewBinding {
   @NonNull
@@ -52,28 +52,16 @@ public final class ActivityPostPublishBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final TextView ivBackWord;
-
-  @NonNull
   public final RoundedImageView ivCover;
 
   @NonNull
   public final ImageView ivDel;
 
   @NonNull
-  public final TextView ivDelWord;
-
-  @NonNull
   public final ImageView ivDelete;
 
   @NonNull
-  public final TextView ivDeleteWord;
-
-  @NonNull
   public final ImageView ivPlay;
-
-  @NonNull
-  public final TextView ivPlayWord;
 
   @NonNull
   public final LinearLayout llTopic;
@@ -105,10 +93,9 @@ public final class ActivityPostPublishBinding implements ViewBinding {
   private ActivityPostPublishBinding(@NonNull ConstraintLayout rootView,
       @NonNull AddImageView advImg, @NonNull TextView btnAtSb, @NonNull TextView btnLocation,
       @NonNull TextView btnPublish, @NonNull TextView btnTopic, @NonNull ConstraintLayout clVideo,
-      @NonNull RichEditText etContent, @NonNull ImageView ivBack, @NonNull TextView ivBackWord,
-      @NonNull RoundedImageView ivCover, @NonNull ImageView ivDel, @NonNull TextView ivDelWord,
-      @NonNull ImageView ivDelete, @NonNull TextView ivDeleteWord, @NonNull ImageView ivPlay,
-      @NonNull TextView ivPlayWord, @NonNull LinearLayout llTopic, @NonNull NestedScrollView nsvView, @NonNull TextView tvNotice,
+      @NonNull RichEditText etContent, @NonNull ImageView ivBack, @NonNull RoundedImageView ivCover,
+      @NonNull ImageView ivDel, @NonNull ImageView ivDelete, @NonNull ImageView ivPlay,
+      @NonNull LinearLayout llTopic, @NonNull NestedScrollView nsvView, @NonNull TextView tvNotice,
       @NonNull TextView tvTime, @NonNull MediumBoldTextView tvTitle, @NonNull TextView tvTopic,
       @NonNull TextView tvVisibility, @NonNull View vLine, @NonNull View vPublishBg) {
     this.rootView = rootView;
@@ -120,14 +107,10 @@ public final class ActivityPostPublishBinding implements ViewBinding {
     this.clVideo = clVideo;
     this.etContent = etContent;
     this.ivBack = ivBack;
-    this.ivBackWord = ivBackWord;
     this.ivCover = ivCover;
     this.ivDel = ivDel;
-    this.ivDelWord = ivDelWord;
     this.ivDelete = ivDelete;
-    this.ivDeleteWord = ivDeleteWord;
     this.ivPlay = ivPlay;
-    this.ivPlayWord = ivPlayWord;
     this.llTopic = llTopic;
     this.nsvView = nsvView;
     this.tvNotice = tvNotice;
@@ -222,12 +205,6 @@ public final class ActivityPostPublishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_back_word;
-      TextView ivBackWord = (TextView) rootView.findViewById(id);
-      if (ivBackWord == null) {
-        break missingId;
-      }
-
       id = R.id.ivCover;
       RoundedImageView ivCover = (RoundedImageView) rootView.findViewById(id);
       if (ivCover == null) {
@@ -240,33 +217,15 @@ public final class ActivityPostPublishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivDelWord;
-      TextView ivDelWord = (TextView) rootView.findViewById(id);
-      if (ivDelWord == null) {
-        break missingId;
-      }
-
       id = R.id.iv_delete;
       ImageView ivDelete = (ImageView) rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.id.iv_delete_word;
-      TextView ivDeleteWord = (TextView) rootView.findViewById(id);
-      if (ivDeleteWord == null) {
-        break missingId;
-      }
-
       id = R.id.iv_play;
       ImageView ivPlay = (ImageView) rootView.findViewById(id);
       if (ivPlay == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_play_word;
-      TextView ivPlayWord = (TextView) rootView.findViewById(id);
-      if (ivPlayWord == null) {
         break missingId;
       }
 
@@ -328,8 +287,8 @@ public final class ActivityPostPublishBinding implements ViewBinding {
       // rootView must itself be a ConstraintLayout. Otherwise this cast throws, but only after
       // every child lookup has succeeded.
       return new ActivityPostPublishBinding((ConstraintLayout) rootView, advImg, btnAtSb,
-          btnLocation, btnPublish, btnTopic, clVideo, etContent, ivBack, ivBackWord, ivCover, ivDel,
-          ivDelWord, ivDelete, ivDeleteWord, ivPlay, ivPlayWord, llTopic, nsvView, tvNotice, tvTime, tvTitle, tvTopic, tvVisibility, vLine,
+          btnLocation, btnPublish, btnTopic, clVideo, etContent, ivBack, ivCover, ivDel, ivDelete,
+          ivPlay, llTopic, nsvView, tvNotice, tvTime, tvTitle, tvTopic, tvVisibility, vLine,
           vPublishBg);
     }
     // Lookups run in field order, so when several views are missing, the one earliest in that

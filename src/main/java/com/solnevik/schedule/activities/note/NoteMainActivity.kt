@@ -169,7 +169,6 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
         binding.dayRecordClickArea.onClick { showDayRecordPage() }
         binding.studyRecordClickArea.onClick { showStudyRecordPage() }
         binding.moreImage.onClick { showMorePopupWindow() }
-        findViewById<View>(R.id.moreImageWord).setOnClickListener { binding.moreImage.performClick() }
         binding.searchEdt.addTextChangedListener(SearchTextWatcher(binding))
     }
 

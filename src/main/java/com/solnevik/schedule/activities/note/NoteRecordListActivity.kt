@@ -14,7 +14,6 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.isVisible
 
 import com.blankj.utilcode.util.KeyboardUtils
-import android.view.View
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.AddOrUpdateNoteActivity
 import com.solnevik.schedule.beans.event.AddNoteEvent
@@ -121,7 +120,6 @@ class NoteRecordListActivity : NiceActivity<ActivityNoteRecordListBinding>() {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding.apply {
             //写笔记
-            root.findViewById<View>(R.id.writeNoteImgWord).setOnClickListener { writeNoteImage.performClick() }
             writeNoteImage.setClickDebounced {
                 EventLogger.logUiClick("笔记-添加一篇", "本子内")
                 EventTracker

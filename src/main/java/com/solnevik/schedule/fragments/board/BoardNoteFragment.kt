@@ -1,7 +1,6 @@
 package com.solnevik.schedule.fragments.board
 
 import androidx.lifecycle.ViewModelProvider
-import android.view.View
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.AddOrUpdateNoteActivity
 import com.solnevik.schedule.activities.note.NoteMainViewModel
@@ -98,7 +97,6 @@ class BoardNoteFragment : BoardImplFragment<FragmentBoardNoteBinding>() {
                 .replace(R.id.containerView, fragment, "note")
                 .commitAllowingStateLoss()
 
-            binding.root.findViewById<View>(R.id.writeNoteImgWord).setOnClickListener { binding.writeNoteImg.performClick() }
             binding.writeNoteImg.setOnDeduplicateClickListener {
                 // The fragment type mirrors the isSpecialNote choice above, so this picks the same
                 // list.
