@@ -211,6 +211,9 @@ final class Partners {
             m.addProperty("todoId", num(r.body, "id", 0));
             m.addProperty("createdTime", System.currentTimeMillis() / 1000);
             copy(r.body, m, "content", "medium", "type");
+            // A moment posted for a done todo carries the todo's name as its title (the footer's tag).
+            JsonObject todo = st.find(r.uid(), "todos", str(r.body, "id", ""));
+            if (todo != null) m.addProperty("title", str(todo, "name", ""));
             st.items(r.uid(), "buddyMoments").add(m);
             return null;
         });
@@ -236,7 +239,7 @@ final class Partners {
                 JsonObject m = list.get(i);
                 JsonObject u = st.user(num(m, "userId", 0));
                 JsonObject o = new JsonObject();
-                copy(m, o, "id", "content", "medium", "userId");
+                copy(m, o, "id", "content", "medium", "userId", "title");
                 o.addProperty("createAt", ScheduleServer.dateTime(lng(m, "createdTime", 0) * 1000));
                 o.addProperty("nickname", str(u, "nickName", ""));
                 o.addProperty("avatar", str(u, "headimgurl", ""));

@@ -72,7 +72,6 @@ class FeedsBottomFooter(
             binding.rootContainer.setOnClickListener(this@FeedsBottomFooter)
             binding.moreOption.tag = footerData
             binding.moreOption.setOnClickListener(this@FeedsBottomFooter)
-            binding.moreOptionTv.setOnClickListener { binding.moreOption.performClick() }
         }
     }
 

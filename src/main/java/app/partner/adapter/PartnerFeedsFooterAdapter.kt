@@ -45,7 +45,6 @@ class PartnerFeedsFooterAdapter(private val option: (PartnerFeedsFooterData, Int
                         }
                         option.invoke(item, type)
                     }
-                    moreOptionTv.setOnClickListener { moreOption.performClick() }
                     timeTv.text = PartnerTodoHelper.formatCreateTime(item.createAt)
                 }
 

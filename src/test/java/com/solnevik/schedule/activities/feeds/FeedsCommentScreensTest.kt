@@ -15,11 +15,16 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostPublishReq
 import com.solnevik.schedule.beans.req.PraiseReq
+import com.solnevik.schedule.beans.req.ReplayCommentReq
+import app.dialog.FeedsMoreDialog
+import com.solnevik.schedule.activities.PostPublishActivity
+import com.solnevik.schedule.activities.StudyRoomActivity
 import com.solnevik.schedule.activities.UserInfoActivity
 import com.solnevik.schedule.beans.resp.feeds.FeedsCommentDetailResp
 import com.solnevik.schedule.beans.resp.feeds.FeedsDetailResp
 import com.solnevik.schedule.beans.resp.feeds.Medium
 import com.solnevik.schedule.tap
+import com.solnevik.schedule.waitFor
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.widgets.FeedsRecyclerView
 import org.robolectric.shadows.ShadowDialog
@@ -210,7 +215,7 @@ class FeedsCommentScreensTest {
         assertFalse("最热 or 最新 is drawn over 评论2", over(header.findViewById(R.id.hotSortedTv), count) || over(header.findViewById(R.id.newSortedTv), count))
     }
 
-    /** A post whose author is gone shows the deleted state alone: not the post's text, 加同学 or sort tabs beside it. */
+    /** A post whose author is gone shows the deleted state alone (with the page's 返回 and 发送): not the post's text, 加同学 or sort tabs beside it. */
     @Test
     fun aDeletedPostShowsTheDeletedStateAlone() {
         UserManager.instance.saveUser(visitor())
@@ -225,7 +230,7 @@ class FeedsCommentScreensTest {
             v is android.view.ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
             else -> emptyList()
         }
-        assertEquals(listOf("该贴子可能被删除了"), shown(page.window.decorView).filter { it.isNotBlank() })
+        assertEquals(listOf("返回", "发送", "该贴子可能被删除了"), shown(page.window.decorView).filter { it.isNotBlank() })
     }
 
     /** 加同学 on a post's page shows on another user's post only, and a finger on it opens the author's page. */
@@ -313,5 +318,63 @@ class FeedsCommentScreensTest {
         val opened = shadowOf(corner).nextStartedActivity
         assertEquals(FeedsDetailActivity::class.java.name, opened?.component?.className)
         assertEquals(postId, (opened.getSerializableExtra("data") as FeedsDetailResp).id)
+    }
+
+    /** The shown view in this one whose text is [text]. */
+    private fun View.word(text: String): View? = if (this is TextView && this.text.toString() == text && isShown) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).word(text) } }
+
+    /** A comment with four replies shows its three newest in its box, the box as wide as the row beside the head picture, each line within it, and 共4条回复. */
+    @Test
+    fun aCommentsBoxShowsItsThreeNewestRepliesWhole() {
+        UserManager.instance.saveUser(visitor())
+        val postId = post("Finished chapter 3")
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}", nickName = "Bob")) }.data!!)
+        val commentId = runBlocking { api.commentLearn(PraiseReq().apply { this.postId = postId; content = "Well done" }) }.data!!.commentId!!
+        for (n in 1..4) runBlocking { api.replyComment(ReplayCommentReq().apply { this.commentId = commentId; this.postId = postId; content = "Which chapter is next? ($n)" }) }
+        val list = postPage(postId).findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy)
+        val row = (0 until list.childCount).map(list::getChildAt).single { it.findViewById<View>(R.id.tags) != null }
+        val box = row.findViewById<ViewGroup>(R.id.commentResponseLayout)
+        val replies = box.getChildAt(0) as TextView
+        assertEquals("共4条回复", (box.getChildAt(1) as TextView).text.toString())
+        assertEquals(3, replies.text.split("\n").size)
+        // a box only as wide as 共4条回复 wraps the lines, and the three lines it shows cut the third reply
+        assertEquals(row.width - row.findViewById<View>(R.id.headerImage).right, box.width)
+        assertTrue("a reply's line is wider than its box", replies.text.split("\n").all { replies.paint.measureText(it) <= replies.width })
+    }
+
+    /** A finger on the word 更多 of a post's page and of a comment row opens its menu. */
+    @Test
+    fun theMoreWordsOfAPostsPageOpenTheirMenus() {
+        UserManager.instance.saveUser(visitor())
+        val postId = post("Finished chapter 3")
+        runBlocking { api.commentLearn(PraiseReq().apply { this.postId = postId; content = "Well done" }) }
+        val list = postPage(postId).findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy)
+        val rows = (0 until list.childCount).map(list::getChildAt)
+        val footer = rows.single { it.findViewById<View>(R.id.officialFlag) != null }
+        val comment = rows.single { it.findViewById<View>(R.id.tags) != null }
+        for (row in listOf(footer, comment)) {
+            row.word("更多")!!.tap()
+            val menu = ShadowDialog.getLatestDialog()
+            assertTrue(menu is FeedsMoreDialog && menu.isShowing)
+            menu.dismiss()
+        }
+    }
+
+    /** A finger on the study circle's "+" pop-up's words: 图文 opens the post editor, 视频 a free study room. */
+    @Test
+    fun thePostPopupsWordsOpenTheirJobs() {
+        UserManager.instance.saveUser(visitor())
+        val room = (System.nanoTime() % 1_000_000).toInt() + 2_000_000
+        backend.StoreFixture.config("""{"floors": [{"id": 1, "code": "B1", "name": "综合楼", "sort": 1, "rooms": [{"id": $room, "name": "1", "total": 2}]}]}""")
+        val corner = Robolectric.buildActivity(StudyCornerActivity::class.java).setup().get()
+        GetConfigHelper(corner).getSysConfig()
+        settle { AppPrefs.instance.sysConfig != null }
+        for ((word, job) in listOf("图文" to PostPublishActivity::class.java, "视频" to StudyRoomActivity::class.java)) {
+            corner.findViewById<View>(R.id.ivAdd).tap()
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.word(word)!!.tap()
+            waitFor { shadowOf(corner).peekNextStartedActivity() != null }
+            assertEquals(job.name, shadowOf(corner).nextStartedActivity?.component?.className)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.solnevik.schedule.activities.partner
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -23,6 +24,7 @@ import com.solnevik.schedule.activities.lastToast
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.HandleTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.TodoPostReq
 import com.solnevik.schedule.beans.resp.User
 import com.solnevik.schedule.widgets.partner.PartnerSquareListView
 import java.time.Duration
@@ -31,6 +33,7 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -419,5 +422,26 @@ class PartnerScreensTest {
         detail.findViewById<View>(R.id.remindTv).fingerTap()
         settle { lastToast() != null }
         assertEquals("成功", lastToast())
+    }
+
+    /** Ann posts her done todo to the moments: on Bob's moments its footer shows the todo's tag and its time apart. */
+    @Test
+    fun aMomentsTodoTagAndTimeLieApart() {
+        val (ann, bob) = partners()
+        UserManager.instance.saveUser(ann)
+        runBlocking {
+            val todo = api.addTodo(AddTodoReq("Revise", 0, System.currentTimeMillis() / 1000, 1, "", "", 0, 0, 0, 0, "")).data!!
+            api.markTodoDone(HandleTodoReq(todo))
+            api.postBuddyMoment(TodoPostReq("Done", todo, null, 0))
+        }
+        UserManager.instance.saveUser(bob)
+        val feeds = Robolectric.buildActivity(PartnerFeedsActivity::class.java).setup()
+        val tag = { feeds.get().findViewById<TextView>(R.id.todoCompleteTv) }
+        settle { tag()?.text == "Revise" && tag().width > 0 }
+        fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val time = (tag().parent as View).findViewById<TextView>(R.id.timeTv)
+        assertTrue(time.text.isNotEmpty() && time.width > 0 && tag().text == "Revise")
+        assertFalse("the todo's tag lies over the time", Rect.intersects(box(tag()), box(time)))
+        feeds.close()
     }
 }
