@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.dialog.ConfirmDialog
 import app.format.launchWithLifecycle
@@ -40,6 +41,7 @@ class InputFriendQuestionActivity : NiceActivity<ActivityInputQuestionBinding>()
 
         binding.commonTitle.setTitle("加我成为好友的问题")
         binding.commonTitle.setRightImg(R.drawable.ic_toolbar_sure)
+        binding.commonTitle.findViewById<TextView>(R.id.more_imageWord).text = "确定"
         binding.commonTitle.onRightImgClick {
             updateFriendQuestions()
         }

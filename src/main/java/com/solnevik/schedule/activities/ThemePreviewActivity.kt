@@ -64,6 +64,7 @@ class ThemePreviewActivity : NiceActivity<ActivityThemePreviewBinding>() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
         binding.toolbar.setSureClick { useTheme() }
+        binding.toolbar.sureWord.text = "使用"
     }
 
     private fun showPreview() {

@@ -97,6 +97,7 @@ class WebActivity : BaseActivity(), WebCallBack {
         val toolbar = mBinding.webToolbar
         if (intent.getBooleanExtra(EXTRA_SHOW_SHARE, false)) {
             toolbar.setSureClick { openShare() }
+            toolbar.sureWord.text = "分享"
         }
         if (intent.getBooleanExtra(EXTRA_SHOW_CLOSE, false)) {
             toolbar.setBackClick { onBackPressed() }

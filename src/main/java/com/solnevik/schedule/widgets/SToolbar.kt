@@ -45,6 +45,8 @@ open class SToolbar @JvmOverloads constructor(
     private val mTitleBg:ImageView by lazy { mToolbarView.findViewById(R.id.titleBg)}
     private val mSecondToolbarSure:ImageView by lazy { mToolbarView.findViewById(R.id.ivSecondToolbarSure) }
     private val mIvToolbarThird:ImageView by lazy { mToolbarView.findViewById(R.id.ivToolbarThird) }
+    /** The word beside the sure square (确定 unless the screen sets its own). */
+    val sureWord: TextView by lazy { mToolbarView.findViewById(R.id.ivToolbarSureWord) }
 
     val mToolbarView: View
 

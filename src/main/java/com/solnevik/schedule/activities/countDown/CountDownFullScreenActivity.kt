@@ -78,6 +78,7 @@ class CountDownFullScreenActivity : NiceActivity<ActivityCountDownFullScreenBind
                 }
 
                 sureImage.setImageResource(R.drawable.icon_setting_black)
+                sureWord.text = "编辑"
                 setSureClick {
                     if (countDownData != null) {
                         EditCountDownTimeActivity.start(

@@ -68,6 +68,7 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
                 finish()
             }
 
+            toolbar.sureWord.text = "添加"
             toolbar.setSureClick {
                 // The VIP flag is shown only when the selected item has isVip and the current user
                 // is not VIP, so the button opens the VIP page instead of adding.

@@ -341,6 +341,7 @@ class MySleepingActivity : CommonSleepingActivity() {
             }
 
             // 埋点计数-商城
+            binding.toolBar.sureWord.text = "商城"
             binding.toolBar.setSureClick {
                 EventTracker.reportSleepMineCk("商城")
                 EventLogger.logUiLaunch("睡眠商城", if (sleepingInfo?.status != null && sleepingInfo?.status == -2) "我的预定中" else "我的睡眠中")
@@ -408,6 +409,7 @@ class MySleepingActivity : CommonSleepingActivity() {
                         )
                     }
                 }
+                sureWord.text = "商城"
                 setSureClick {
                     EventTracker.reportSleepMineCk("商城")
                     EventLogger.logUiLaunch("睡眠商城", if (sleepingInfo?.status != null && sleepingInfo?.status == -2) "我的预定中" else "我的睡眠中")

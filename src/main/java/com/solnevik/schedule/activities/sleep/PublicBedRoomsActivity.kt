@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.util.SparseArray
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import app.format.DimenUtils
 import app.format.launchWithLifecycle
@@ -402,6 +403,7 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
 
     private fun refreshRankImage() {
         binding.ivToolbarSure.setImageResource(SleepManager.getInstance().getFindMeIconRes())
+        binding.root.findViewById<TextView>(R.id.ivToolbarSureWord).text = if (SleepManager.getInstance().isFindMeVisible()) "找我" else "一键入睡"
     }
 
     override fun onRestart() {

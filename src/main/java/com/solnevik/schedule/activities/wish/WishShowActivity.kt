@@ -91,6 +91,7 @@ class WishShowActivity : NiceActivity<ActivityWishShowBinding>() {
             AllWishActivity.start(this)
         }
         binding.toolbar.sureImage.setImageResource(R.drawable.icon_more_wish)
+        binding.toolbar.sureWord.text = "更多"
         //填写我的愿望
         dialog = WishDialog(this@WishShowActivity) {
             binding.wishViewGroup.addMyWish(it)

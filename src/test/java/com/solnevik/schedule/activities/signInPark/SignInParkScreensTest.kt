@@ -38,6 +38,7 @@ import com.solnevik.schedule.beans.req.JoinGroupReq
 import com.solnevik.schedule.beans.req.LoginBody
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -479,6 +480,20 @@ class SignInParkScreensTest {
         assertEquals("", AppPrefs.instance.signGroupSearch)
         search.findViewById<View>(R.id.cancelTv).tap()
         assertTrue(search.isFinishing)
+    }
+
+    /** A search for a group that doesn't exist shows the empty image, with its size, where the list is (none before it). */
+    @Test
+    fun aSearchForAMissingGroupShowsTheEmptyImage() {
+        val hall = Robolectric.buildActivity(ParkOfSignHomeActivity::class.java).setup().get()
+        hall.findViewById<View>(R.id.ivToolbarSure).tap()
+        val search = Robolectric.buildActivity(SignGroupSearchActivity::class.java, shadowOf(hall).nextStartedActivity).setup().get()
+        val empty = search.findViewById<View>(R.id.searchEmptyImg)
+        assertFalse(empty.isShown)
+        search.findViewById<EditText>(R.id.searchEdt).setText("No such group ${UUID.randomUUID()}")
+        settle { empty.isShown && empty.height > 0 }
+        assertTrue("${empty.width}x${empty.height}", empty.isShown && empty.width > 0 && empty.height > 0)
+        assertTrue(empty.top >= search.findViewById<View>(R.id.refreshLayout).top)
     }
 
     /** A member's group page counts today's check-ins of its two members: none, then the member's own tap; 提醒 lists the one left, with no empty image. */
