@@ -15,9 +15,15 @@ class SquareWordTextView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : androidx.appcompat.widget.AppCompatTextView(context, attrs, defStyleAttr) {
 
+    /** The button's visibility the word last took: it follows each change, and a Group or scene may still set its own. */
+    private var followed: Int? = null
+
     private val followSquare = ViewTreeObserver.OnPreDrawListener {
-        val shown = square()?.visibility ?: visibility
-        if (shown == visibility) true else { visibility = shown; false }
+        val shown = square()?.visibility
+        if (shown == null || shown == followed) true else {
+            followed = shown
+            if (shown == visibility) true else { visibility = shown; false }
+        }
     }
 
     init {
