@@ -348,6 +348,7 @@ abstract class CommonBedRoomDetailActivity<V: ViewBinding> : NiceActivity<V>() {
         super.onResume()
         getRoomDetail(loading = needLoading)
         toolBar.sureImage.setImageResource( SleepManager.getInstance().getFindMeIconRes())
+        toolBar.sureWord.text = if (SleepManager.getInstance().isFindMeVisible()) "找我" else "一键入睡"
         // The branch is decided at click time: find-me opens MySleepingActivity, otherwise VIP
         // users sleep at once and others see the VIP dialog.
         toolBar.sureImage.setClickDebounced {
