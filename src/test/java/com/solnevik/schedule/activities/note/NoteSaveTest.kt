@@ -169,17 +169,24 @@ class NoteSaveTest {
         assertNotNull(picture.drawable)
     }
 
-    /** The editor's 对齐, tapped once past its first-open guide, draws a line at the page's right edge. */
-    @Test
-    fun aRightAlignedLineDrawsAtThePagesRightEdge() {
+    /** A new visitor's new notebook of [name], its editor opened for a new note and tapped past its first-open guide. */
+    private fun newNoteInANewBook(name: String): AddOrUpdateNoteActivity {
         UserManager.instance.saveUser(runBlocking {
             api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
         }.data!!)
-        val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Poems", 0)) }.data!!
+        val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", name, 0)) }.data!!
         val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, Intent()
             .putExtra("bookId", bookId).putExtra("type", 0)).setup().get()
         val decor = editor.window.decorView as ViewGroup
         repeat(3) { (0 until decor.childCount).map(decor::getChildAt).lastOrNull { it.javaClass.simpleName == "PageLayout" }?.tap() }
+        return editor
+    }
+
+    /** The editor's 对齐, tapped once past its first-open guide, draws a line at the page's right edge. */
+    @Test
+    fun aRightAlignedLineDrawsAtThePagesRightEdge() {
+        val editor = newNoteInANewBook("Poems")
+        val decor = editor.window.decorView as ViewGroup
         val text = editor.findViewById<View>(R.id.richEditor).firstEditText()!!
         text.setText("Hi")
         editor.findViewById<View>(R.id.ivFontAlign).tap()
@@ -194,14 +201,8 @@ class NoteSaveTest {
      */
     @Test
     fun aDayPickedForTheNoteShowsAndIsSaved() {
-        UserManager.instance.saveUser(runBlocking {
-            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
-        }.data!!)
-        val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Diary", 0)) }.data!!
-        val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, Intent()
-            .putExtra("bookId", bookId).putExtra("type", 0)).setup().get()
-        val decor = editor.window.decorView as ViewGroup
-        repeat(3) { (0 until decor.childCount).map(decor::getChildAt).lastOrNull { it.javaClass.simpleName == "PageLayout" }?.tap() }
+        val editor = newNoteInANewBook("Diary")
+        val bookId = editor.intent.getIntExtra("bookId", 0)
         editor.findViewById<View>(R.id.timeSelectClickArea).tap()
         val dialog = ShadowDialog.getLatestDialog() as EditRecordTimeDialog
         val wheels = dialog.findViewById<ViewGroup>(R.id.pickerStartTime)
