@@ -81,14 +81,8 @@ final class Todos {
             }
             t.addProperty("isDone", true);
             t.addProperty("doneTime", at);
-            // The number of todos done that day, this one included.
-            LocalDate day = dayOf(at);
-            int done = 0;
-            for (JsonElement e : st.items(r.uid(), "todos")) {
-                JsonObject o = e.getAsJsonObject();
-                if (bool(o, "isDone", false) && dayOf(lng(o, "doneTime", 0)).equals(day)) done++;
-            }
-            return done;
+            // The done record's id, which a moment posted for it names (PartnerTodoHelper's doneId): the todo's own.
+            return t.get("id").getAsInt();
         });
         s.on("POST", "api/v2/todo/canceltodo", r -> {
             JsonObject t = todo(st, r, todoId(r));

@@ -68,6 +68,8 @@ public class StartRun {
   private static volatile boolean heldBack;
 
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  /** Intents the app started that aren't open yet, oldest first. */
+  private final Deque<Intent> pending = new ArrayDeque<>();
   /** The intent that opened each activity of the stack. */
   private final Map<ActivityController<? extends Activity>, Intent> openedBy = new HashMap<>();
   /** The opened screens that a screen opened over them stopped. */
@@ -238,8 +240,14 @@ public class StartRun {
     runServices();
     for (int n = 0; n < 20; n++) {
       allowPermissions();
-      Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication())
-          .getNextStartedActivity();
+      // Robolectric hands the newest started intent first: a batch (startActivities) opens oldest first, as on a
+      // device, so that its last shows on top
+      List<Intent> started = new ArrayList<>();
+      for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        started.add(0, i);
+      }
+      pending.addAll(started);
+      Intent next = pending.poll();
       while (stack.size() > 1 && top().isFinishing()) {
         System.out.println("== finished " + top().getClass().getName());
         ActivityController<? extends Activity> done = stack.pop();

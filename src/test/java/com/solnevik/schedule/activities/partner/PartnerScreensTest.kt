@@ -13,6 +13,8 @@ import app.net.common.ApiManager
 import app.partner.GiftGoodsDialog
 import app.partner.PartnerPkResultDialog
 import app.partner.PartnerTipsDialog
+import app.prefs.AppPrefs
+import app.config.GetConfigHelper
 import app.push.UserManager
 import backend.StoreFixture
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -380,7 +382,7 @@ class PartnerScreensTest {
 
     /**
      * Bob ticks his own todo on the detail with a finger (his list lies beside the partner's): it is done on the
-     * server and the post-to-moments button shows.
+     * server and the post-to-moments button shows; the moment he posts from it carries the todo's name as its tag.
      */
     @Test
     fun aTodoTickedOnTheDetailIsDoneAndOffersItsPost() {
@@ -397,6 +399,16 @@ class PartnerScreensTest {
         settleStill { detail.findViewById<View>(R.id.complete_todo) != null }
         assertTrue(runBlocking { api.getTodos() }.data!!.single().isDone)
         assertTrue(detail.findViewById<View>(R.id.complete_todo).isShown)
+        detail.findViewById<View>(R.id.complete_todo).fingerTap()
+        val post = Robolectric.buildActivity(PostTodoCompleteInfoActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        GetConfigHelper(post).getSysConfig()
+        settle { AppPrefs.instance.sysConfig != null }
+        post.findViewById<EditText>(R.id.et_content).setText("Done")
+        post.findViewById<View>(R.id.btn_publish).fingerTap()
+        val moments = { runBlocking { api.getBuddyMoments(true, 1, 20) }.data.orEmpty() }
+        settle { moments().isNotEmpty() }
+        assertEquals("Revise", moments().single().title)
     }
 
     /** The header's today minutes: Bob studied 10 h yesterday and none today, Ann is 20 minutes into a session. */
