@@ -444,6 +444,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                     WebActivity.start(this@ChargeCenterActivity, params)
                 }
             }
+            toolbar.questionWord.text = "帮助"
             toolbar.question.onClick {
                 val parms = WebActivity.Builder()
                 parms.setUrl("https://web.example:12443/class-schedule-h5/agreement/charge_help.html")

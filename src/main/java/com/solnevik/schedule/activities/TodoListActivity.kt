@@ -63,6 +63,7 @@ class TodoListActivity : NiceActivity<ActivityTodoListBinding>() {
 
       showView(thirdToolbarSure)
       thirdToolbarSure.setImageResource(R.drawable.ic_title_share_icon)
+      thirdWord.text = "分享"
       thirdToolbarSure.setClickDebounced {
         viewModel?.todoLoading?.value = true
       }

@@ -101,6 +101,7 @@ class WebActivity : BaseActivity(), WebCallBack {
         }
         if (intent.getBooleanExtra(EXTRA_SHOW_CLOSE, false)) {
             toolbar.setBackClick { onBackPressed() }
+            toolbar.secondSureWord.text = "关闭"
             toolbar.getSecondToolbarSure().apply {
                 isVisible = true
                 setOnClickListener { finish() }

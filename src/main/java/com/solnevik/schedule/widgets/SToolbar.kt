@@ -47,6 +47,10 @@ open class SToolbar @JvmOverloads constructor(
     private val mIvToolbarThird:ImageView by lazy { mToolbarView.findViewById(R.id.ivToolbarThird) }
     /** The word beside the sure square (确定 unless the screen sets its own). */
     val sureWord: TextView by lazy { mToolbarView.findViewById(R.id.ivToolbarSureWord) }
+    /** The words beside the third, second sure and question squares, each set by the screen that gives its square a job. */
+    val thirdWord: TextView by lazy { mToolbarView.findViewById(R.id.ivToolbarThirdWord) }
+    val secondSureWord: TextView by lazy { mToolbarView.findViewById(R.id.ivSecondToolbarSureWord) }
+    val questionWord: TextView by lazy { mToolbarView.findViewById(R.id.questionImageWord) }
 
     val mToolbarView: View
 

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.solnevik.schedule.R
@@ -136,6 +137,7 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
         EventLogger.logUiLaunch("打卡组", statTag)
         binding.addSignInImage.hideView()
         binding.toolbarSure.setImageResource(R.drawable.icon_add_sign_group)
+        binding.root.findViewById<TextView>(R.id.ivToolbarSureWord).text = "新建小组"
         (binding.titleBg.layoutParams as ConstraintLayout.LayoutParams).apply {
             startToStart = R.id.tvToolbarTitle
             topToTop = R.id.tvToolbarTitle
@@ -154,6 +156,7 @@ class ParkOfSignInActivityV269: NiceActivity<ActivityParkOfSignV269Binding>() {
     private fun showSignParkTab() {
         binding.addSignInImage.showView()
         binding.toolbarSure.setImageResource(R.drawable.icon_share_sign_in)
+        binding.root.findViewById<TextView>(R.id.ivToolbarSureWord).text = "分享"
         (binding.titleBg.layoutParams as ConstraintLayout.LayoutParams).apply {
             startToStart = R.id.signParkTv
             topToTop = R.id.signParkTv

@@ -305,6 +305,7 @@ class MySleepingActivity : CommonSleepingActivity() {
         if (resp.status == null || resp.status != -2) {
             binding.toolBar.setSureImageSize(dpToPx(44), dpToPx(44))
             binding.toolBar.setSureImageMarginSize(0, dpToPx(7))
+            binding.toolBar.thirdWord.text = "打卡"
             binding.toolBar.thirdToolbarSure.run {
                 visibility = View.VISIBLE
                 setClickDebounced(this) {
@@ -319,6 +320,7 @@ class MySleepingActivity : CommonSleepingActivity() {
             }
 
             // 埋点计数-白噪音
+            binding.toolBar.secondSureWord.text = "白噪音"
             binding.toolBar.getSecondToolbarSure().run {
                 visibility = View.VISIBLE
                 setClickDebounced(this) {
@@ -399,6 +401,7 @@ class MySleepingActivity : CommonSleepingActivity() {
                 sureImage.setImageResource(R.drawable.icon_sleep_change_dress)
                 setSureImageSize(dpToPx(44), dpToPx(44))
                 setSureImageMarginSize(0, dpToPx(7))
+                thirdWord.text = "打卡"
                 this.thirdToolbarSure.run {
                     visibility = View.VISIBLE
                     setClickDebounced(this) {

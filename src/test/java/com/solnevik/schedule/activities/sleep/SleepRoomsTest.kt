@@ -14,6 +14,7 @@ import com.github.mikephil.charting.charts.BarChart
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.StatisticsChartActivity
 import com.solnevik.schedule.activities.UserInfoActivity
+import com.solnevik.schedule.activities.signInPark.ParkOfSignInActivityV269
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.tap
@@ -170,5 +171,46 @@ class SleepRoomsTest {
             assertEquals(to, room())
         }
         dorm.close()
+    }
+
+    /** One's sleeping screen, of a user in bed 1 of a new room, asleep since now. */
+    private fun sleepingScreen(): MySleepingActivity {
+        val room = (System.currentTimeMillis() / 1000 % 1_000_000).toInt() + 2_000_000
+        StoreFixture.config("""{"sleepConfig": {"floors": [{"rooms": [{"id": $room, "name": "寝室", "beds": 4}]}]}}""")
+        val user = runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 1, openId = "asleep-${System.nanoTime()}"))
+        }.data!!
+        UserManager.instance.saveUser(user)
+        val now = System.currentTimeMillis() / 1000
+        StoreFixture.user(user.id, """{"sleep": {"id": "asleep-$room", "floorId": 1, "roomId": $room, "bedId": 1,
+            "status": 1, "sleepStartTime": $now, "planEndTime": ${now + 8 * 3600}}}""")
+        val sleeping = Robolectric.buildActivity(MySleepingActivity::class.java).setup().get()
+        settle { sleeping.findViewById<TextView>(R.id.sleepTimeTv)?.text?.isNotEmpty() == true }
+        return sleeping
+    }
+
+    /** The statistics' title bar has no sure job and shows no 确定; the sleeping screen's, 商城, shows and a finger on it opens the store. */
+    @Test
+    fun aTitleBarsSureSquareShowsOnlyWhereItHasAJob() {
+        val charts = Robolectric.buildActivity(StatisticsChartActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(charts.findViewById<View>(R.id.ivToolbarSure).isShown)
+        assertFalse(charts.findViewById<View>(R.id.ivToolbarSureWord).isShown)
+
+        val sleeping = sleepingScreen()
+        val store = sleeping.findViewById<TextView>(R.id.ivToolbarSureWord)
+        assertEquals("商城", store.text.toString())
+        store.tap()
+        assertEquals(SleepDressStoreActivity::class.java.name, shadowOf(sleeping).nextStartedActivity?.component?.className)
+    }
+
+    /** The sleeping screen's third square says 打卡, and a finger on the word opens the check-in park. */
+    @Test
+    fun theSleepingScreensCheckInWordOpensTheCheckInPark() {
+        val sleeping = sleepingScreen()
+        val checkIn = sleeping.findViewById<TextView>(R.id.ivToolbarThirdWord)
+        assertEquals("打卡", checkIn.text.toString())
+        checkIn.tap()
+        assertEquals(ParkOfSignInActivityV269::class.java.name, shadowOf(sleeping).nextStartedActivity?.component?.className)
     }
 }
