@@ -148,7 +148,7 @@ class SleepRoomsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
     }
 
-    /** A two-floor dorm: each floor button shows only where it can go, and a finger's tap on it moves the floor. */
+    /** A two-floor dorm: each floor button shows only where it can go, and a finger's tap on its word moves the floor. */
     @Test
     fun eachFloorButtonShowsWhereItCanGoAndItsTapMovesTheFloor() {
         StoreFixture.config("""{"sleepConfig": {"floors": [{"rooms": [{"id": 3000001, "name": "寝室", "beds": 4}]},
@@ -162,11 +162,12 @@ class SleepRoomsTest {
         val up = dorm.get().findViewById<View>(R.id.upFloorImg)
         val down = dorm.get().findViewById<View>(R.id.downFloorImg)
         fun room() = rooms.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.noTv)?.text?.toString()
+        fun word(text: String) = ArrayList<View>().also { dorm.get().window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
         waitFor { room() == "3000001" }
         // floor 1 has no 下一层, the top floor no 上一层
-        for ((button, hidden, to) in listOf(Triple(up, down, "3000002"), Triple(down, up, "3000001"))) {
+        for ((label, hidden, to) in listOf(Triple("上一层", down, "3000002"), Triple("下一层", up, "3000001"))) {
             assertFalse(hidden.isShown)
-            button.tap()
+            word(label).tap()
             waitFor { room() == to }
             assertEquals(to, room())
         }
