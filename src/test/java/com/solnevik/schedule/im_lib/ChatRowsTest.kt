@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.PhoneLoginActivity
 import com.solnevik.schedule.activities.ScripChatActivity
+import com.solnevik.schedule.activities.ScripConversationActivity
 import com.solnevik.schedule.activities.ScripConversationNewFriendActivity
 import com.solnevik.schedule.activities.StudyRoomActivity
 import com.solnevik.schedule.activities.UserInfoActivity
@@ -39,6 +41,7 @@ import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostStudyInfo
 import com.solnevik.schedule.beans.resp.FriendConfigResp
 import com.solnevik.schedule.beans.resp.User
+import com.solnevik.schedule.fragments.ScripFriendFragment
 import com.solnevik.schedule.im_lib.helper.ImUserRelationHelper
 import com.solnevik.schedule.im_lib.helper.MessageSendHelper
 import com.solnevik.schedule.im_lib.views.chat.ChatNotSupportMessageRow
@@ -374,6 +377,24 @@ class ChatRowsTest {
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.cl_invite_root).tapLikeAFinger() // at its middle, beside the buttons
         assertFalse(dialog.isShowing)
+    }
+
+    /** The 纸条 page opens on its list with 小纸条 checked; a finger on 通讯录 checks it and shows the contacts instead. */
+    @Test
+    fun aFingerOnTheContactsTabChecksItAndShowsTheContacts() {
+        UserManager.instance.saveUser(user(10, "visitor:"))
+        val page = Robolectric.buildActivity(ScripConversationActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val script = page.findViewById<RadioButton>(R.id.rb_script)
+        val friend = page.findViewById<RadioButton>(R.id.rb_friend)
+        assertEquals(listOf("通讯录", "小纸条"), listOf(friend.text.toString(), script.text.toString()))
+        assertTrue(script.isChecked)
+
+        friend.tapLikeAFinger()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(friend.isChecked)
+        val shown = page.supportFragmentManager.fragments.filter { it.isAdded && !it.isHidden }
+        assertEquals(listOf(ScripFriendFragment::class.java), shown.map { it.javaClass })
     }
 
     /**
