@@ -15,6 +15,7 @@ import com.solnevik.schedule.activities.signInPark.SignStatisticDetailActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,6 +81,20 @@ class StudyStatisticsTest {
         waitFor { more.isShown && more.width > 0 }
         more.fingerTap()
         assertEquals(SignStatisticDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    /** The month study, 起床时间, 入睡时间, sleep and sleep-time cards each read square, 上一页, date, square, 下一页 on one line, the chart below. */
+    @Test
+    fun eachCardsDateRowLiesOnOneLineAboveItsChart() {
+        val cards = Robolectric.buildActivity(StatisticsChartActivity::class.java).setup().get()
+            .findViewById<ViewGroup>(R.id.chartView)
+        settle { cards.getChildAt(3).findViewById<TextView>(R.id.date).text.contains("~") }
+        for (card in listOf(2, 3, 4, 5, 7).map(cards::getChildAt)) {
+            val row = listOf(R.id.dateLeft, R.id.dateLeftWord, R.id.date, R.id.dateRight, R.id.dateRightWord).map { card.findViewById<View>(it) }
+            row.zipWithNext { a, b -> assertTrue("${card.findViewById<TextView>(R.id.date).text}: ${a.right} > ${b.left} or not on one line",
+                a.right <= b.left && b.top < a.bottom && a.top < b.bottom) }
+            assertTrue(card.findViewById<View>(R.id.container).top >= row.maxOf { it.bottom })
+        }
     }
 
     @Test

@@ -20,8 +20,7 @@ class PartnerFeedsActivity : CommonPartnerFeedsActivity() {
         shape.cornerRadius = DimenUtils.dp2px(10).toFloat()
         shape.setStroke(DimenUtils.dp2px(1), Color.parseColor("#6275CE"))
         binding.btnPublish.background = shape
-        // Hidden right after setup, so the click handler only fires if the button is shown
-        // elsewhere.
+        // 我的动态: opens the user's own moments.
         binding.btnPublish.showView()
         binding.btnPublish.setClickDebounced {
             PartnerSelfFeedsActivity.launch(this)

@@ -436,6 +436,17 @@ class PartnerScreensTest {
         assertEquals("成功", lastToast())
     }
 
+    /** 我的动态 on the partners' moments, tapped by a finger, opens the user's own moments. */
+    @Test
+    fun myMomentsOpenFromThePartnersMoments() {
+        logIn("Ann")
+        val feeds = Robolectric.buildActivity(PartnerFeedsActivity::class.java).setup().get()
+        val mine = feeds.findViewById<TextView>(R.id.btn_publish)
+        assertEquals("我的动态", mine.text.toString())
+        mine.fingerTap()
+        assertEquals(PartnerSelfFeedsActivity::class.java.name, shadowOf(feeds).nextStartedActivity.component!!.className)
+    }
+
     /** Ann posts her done todo to the moments: on Bob's moments its footer shows the todo's tag and its time apart. */
     @Test
     fun aMomentsTodoTagAndTimeLieApart() {
