@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -111,6 +112,7 @@ class ListsAndPagersShowTest {
 
     /** A finger reaches the Mine tab's 设置 row and its notebook button: no other view takes their taps. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun fingerTapsReachTheSettingsRowAndTheNotebook() {
         val main = main()
         mineMenu(main).rows().last().findViewById<View>(R.id.content_tv).fingerTap()

@@ -1,5 +1,6 @@
 package com.solnevik.schedule.fragments
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import app.net.common.ApiManager
 import app.push.UserManager
 import com.hyphenate.chat.EMClient
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.waitFor
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.ScripConversationActivity
@@ -19,12 +21,14 @@ import com.solnevik.schedule.beans.resp.User
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 
@@ -66,6 +70,23 @@ class MineTabTest {
         settle { dot.text.toString() == "1" }
         assertEquals("1", dot.text.toString())
         assertEquals(View.VISIBLE, dot.visibility)
+    }
+
+    /** The Mine card's credit, 学分任务 and diamond words lie off the VIP tag, the cat and the dress picture (text measured as drawn). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMineCardsWordsLieOffItsPictures() {
+        reportedVisitor()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<ViewGroup>(R.id.tabView).getChildAt(4).fingerTap()
+        waitFor { main.findViewById<View>(R.id.iv_vip_tag)?.isShown == true && main.findViewById<View>(R.id.tv_score).width > 0 && !main.window.decorView.isLayoutRequested }
+        fun box(id: Int) = main.findViewById<View>(id).let { v -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        for (word in listOf(R.id.tv_score, R.id.tv_more, R.id.tv_diamond, R.id.coinImageWord)) {
+            for (picture in listOf(R.id.iv_vip_tag, R.id.fenroVioImg, R.id.iv_user_pic, R.id.head_image)) {
+                assertFalse("${main.resources.getResourceEntryName(word)} ${box(word)} lies over ${main.resources.getResourceEntryName(picture)} ${box(picture)}",
+                    Rect.intersects(box(word), box(picture)))
+            }
+        }
     }
 
     /** A signed-in visitor whom another user has reported, its chat account not logged in yet (a new start). */
