@@ -33,6 +33,7 @@ import com.solnevik.schedule.activities.ScripConversationActivity
 import com.solnevik.schedule.activities.ScripConversationNewFriendActivity
 import com.solnevik.schedule.activities.StudyRoomActivity
 import com.solnevik.schedule.activities.UserInfoActivity
+import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.activities.chatPreview.EasePreviewActivity
 import com.solnevik.schedule.activities.partner.PartnerDetailActivity
 import com.solnevik.schedule.activities.lastToast
@@ -355,9 +356,8 @@ class ChatRowsTest {
         assertEquals("pair-9", partnership.getStringExtra("pairId"))
     }
 
-    /** A non-VIP's 邀请自习 in the chat's extend menu opens the invite dialog, which a tap beside its buttons closes. */
-    @Test
-    fun theChatsInviteDialogClosesOnATapBesideItsButtons() {
+    /** A non-VIP (Alice) in her chat with Bob taps 邀请自习 in the extend menu: the chat and the dialog it shows. */
+    private fun inviteDialog(): Pair<ScripChatActivity, android.app.Dialog> {
         val alice = user(10, "visitor:")
         val bob = user(1, "rows-invite-")
         backend.StoreFixture.user(bob.id, """{"friendConfig": {"onlyFriendChat": false}}""") // Bob takes notes from anyone
@@ -373,10 +373,27 @@ class ChatRowsTest {
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { item(g.getChildAt(it)) } }
         waitFor { item(chat.window.decorView) != null } // the menu's frame
         item(chat.window.decorView)!!.tap()
-        val dialog = ShadowDialog.getLatestDialog()
+        return chat to ShadowDialog.getLatestDialog()
+    }
+
+    /** A non-VIP's 邀请自习 in the chat's extend menu opens the invite dialog, which a tap beside its buttons closes. */
+    @Test
+    fun theChatsInviteDialogClosesOnATapBesideItsButtons() {
+        val dialog = inviteDialog().second
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.cl_invite_root).tapLikeAFinger() // at its middle, beside the buttons
         assertFalse(dialog.isShowing)
+    }
+
+    /** Issue 80: in the chat's invite dialog, a non-VIP's 邀请好友 opens the VIP offer, reported from the chat page. */
+    @Test
+    fun theChatsInviteDialogsInviteAFriendOpensTheVipOffer() {
+        AppPrefs.setSysConfigStr290("""{"vipUrl": "https://vip.example/?p=[PRIVILEGECODE]&m=[MODE]"}""")
+        val (chat, dialog) = inviteDialog()
+        dialog.findViewById<View>(R.id.messageImgWord).tap()
+        val offer = shadowOf(chat).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, offer?.component?.className)
+        assertTrue(offer.extras.toString(), offer.extras.toString().contains("p=selfStudy&m=聊天页面"))
     }
 
     /** The 纸条 page opens on its list with 小纸条 checked; a finger on 通讯录 checks it and shows the contacts instead. */
