@@ -4,11 +4,13 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
@@ -291,6 +294,23 @@ class FocusSessionTest {
         assertFalse("the empty views lie beside the todo", listOf(R.id.emptyImage, R.id.emptyText).any { rows()!!.rootView.findViewById<View>(it).isShown })
         rows()!!.getChildAt(0).findViewById<View>(R.id.v_selected).tapLikeAFinger()
         assertEquals("Read chapter 3", plan.findViewById<TextView>(R.id.et_content).text.toString())
+    }
+
+    /** The plan's todo tips mark lies beside the todo flag, off the outfit picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePlansTodoTipsMarkLiesOffTheOutfitPicture() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        val room = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FocusPlanActivity.start(room, target = "", targetTime = 0, from = "综合楼", mode = 0, floorId = -1, roomId = -1)
+        val plan = Robolectric.buildActivity(FocusPlanActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+        val tips = plan.findViewById<ImageView>(R.id.todoTipsFlagImg)
+        settle { tips.drawable != null && tips.width > 0 && !tips.isLayoutRequested }
+        fun box(id: Int) = plan.findViewById<View>(id).let { v -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertFalse("tips ${box(R.id.todoTipsFlagImg)} flag ${box(R.id.todoFlagImg)} over picture ${box(R.id.userPictureImage)}",
+            Rect.intersects(box(R.id.todoTipsFlagImg), box(R.id.userPictureImage)))
     }
 
     /**

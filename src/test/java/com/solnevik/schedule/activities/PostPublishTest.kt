@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class PostPublishTest {
@@ -131,9 +132,11 @@ class PostPublishTest {
 
     /**
      * With a picture on the device, a finger on the post's add tile opens the picker (storage allowed); the picture
-     * picked there shows in the post's grid, a tile of a third of its full width beside the add tile.
+     * picked there shows in the post's grid, a tile of a third of its full width beside the add tile; 删除 lies
+     * right below the picture, within a tile's width of its top, and 添加图片 right below its square.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPickedPictureShowsInThePostsGrid() {
         UserManager.instance.saveUser(runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!)
         val app = RuntimeEnvironment.getApplication()
@@ -155,6 +158,12 @@ class PostPublishTest {
         waitFor { grid.childCount == 2 && grid.getChildAt(1).height > 0 }
         assertEquals(2, grid.childCount)
         assertTrue(grid.getChildAt(0).width > grid.width / 4)
+        fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
+        val del = grid.getChildAt(0).findViewById<View>(R.id.ivDel)
+        val add = grid.getChildAt(1).findViewById<View>(R.id.ivAdd)
+        assertTrue("删除 ${top(del) - top(grid.getChildAt(0))} px below its tile's top", top(del) - top(grid.getChildAt(0)) < grid.getChildAt(0).width)
+        assertTrue("添加图片 ${top(grid.getChildAt(1).findViewById(R.id.addTileWord)) - top(add) - add.height} px below its square",
+            top(grid.getChildAt(1).findViewById(R.id.addTileWord)) - top(add) - add.height < add.height)
     }
 
     /**

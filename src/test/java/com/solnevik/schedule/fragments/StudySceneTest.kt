@@ -3,9 +3,12 @@ package com.solnevik.schedule.fragments
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.graphics.Rect
+import android.graphics.RectF
 import android.view.View
 import android.content.Intent
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -62,6 +65,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** The study scene's buildings as an operator configured them, tapped as a finger taps them. */
@@ -306,6 +310,19 @@ class StudySceneTest {
         assertEquals(50, runBlocking { api.getUserCredit() }.data!!.credit)
         assertFalse(runBlocking { api.getDisciplineReward(mapOf("id" to challenge.getStudyResp()!!.taskPlan!!.id!!)) }.isSuccessful)
         assertEquals(50, runBlocking { api.getUserCredit() }.data!!.credit)
+    }
+
+    /** The scene's 收藏 lies beside its square, off the quick-study picture as drawn (text measured as drawn). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theQuickStudysCollectWordLiesOffItsPicture() {
+        val quick = scene().window.decorView.findViewWithTag<SceneHolder>(6).itemView
+        val image = quick.findViewById<ImageView>(R.id.iv_img)
+        val word = quick.findViewById<View>(R.id.myCollectIvWord)
+        settle { word.width > 0 && image.drawable != null && !quick.isLayoutRequested }
+        val picture = RectF(image.drawable.bounds).also(image.imageMatrix::mapRect).apply { offset(image.left.toFloat(), image.top.toFloat()) }
+        assertFalse("收藏 ${word.left}..${word.right} over the picture $picture",
+            Rect.intersects(Rect(word.left, word.top, word.right, word.bottom), Rect().also(picture::round)))
     }
 
     @Test

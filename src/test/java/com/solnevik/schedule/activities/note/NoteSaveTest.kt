@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The note editor's save (AddOrUpdateNoteActivity) from a notebook's write button, and its picture from the picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -180,6 +181,17 @@ class NoteSaveTest {
         val decor = editor.window.decorView as ViewGroup
         repeat(3) { (0 until decor.childCount).map(decor::getChildAt).lastOrNull { it.javaClass.simpleName == "PageLayout" }?.tap() }
         return editor
+    }
+
+    /** The editor's title stands a gap apart from 返回 (text measured as drawn). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theEditorsTitleStandsApartFromBack() {
+        val editor = newNoteInANewBook("物理笔记")
+        val back = editor.findViewById<View>(R.id.ivToolbarBackWord)
+        val title = editor.findViewById<TextView>(R.id.tvToolbarTitle)
+        waitFor { back.width > 0 && !title.isLayoutRequested }
+        assertTrue("返回 ends at ${back.right}, the title starts at ${title.left}", title.left - back.right >= 4 * editor.resources.displayMetrics.density)
     }
 
     /** The editor's 对齐, tapped once past its first-open guide, draws a line at the page's right edge. */
