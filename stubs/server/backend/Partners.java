@@ -259,11 +259,10 @@ final class Partners {
             if (p == null) throw new ApiError(ScheduleServer.NOT_FOUND, "Ta还不是你的搭子");
             return str(p, "id", "");
         });
-        // The moment posted for one of the user's own todos, 0 for none.
+        // The done record a moment is posted for (the post page's doneId, as todo/done answers): the user's own done todo's id, 0 for none.
         s.on("GET", "api/v2/buddyPair/todoMoment", r -> {
-            int todo = intParam(r, "id", 0);
-            for (JsonObject m : moments(st, r.uid())) if (num(m, "todoId", 0) == todo) return num(m, "id", 0);
-            return 0;
+            JsonObject todo = st.find(r.uid(), "todos", r.param("id"));
+            return todo != null && bool(todo, "isDone", false) ? num(todo, "id", 0) : 0;
         });
         // A user's card, seen by another user: the visit is counted on the card's owner.
         s.on("GET", "api/v2/buddyPair/visit/{id}", r -> {

@@ -516,11 +516,11 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
     }
     private fun updateEditVisibility() {
         if (isSelfProfile) {
-            binding.tvEdit.hideView()
+            binding.tvEdit.showView()
             binding.gpStudy.hideGroup()
             binding.ctvTitle.moreImage.setImageResource(R.drawable.ic_im_conversation_setting)
         } else {
-            binding.tvEdit.showView()
+            binding.tvEdit.hideView()
             binding.ctvTitle.moreImage.setImageResource(R.drawable.ic_im_chat_more)
             userInfo?.let { showStudyState(it) }
         }

@@ -13,11 +13,14 @@ import app.prefs.AppPrefs
 import app.push.AppInitializer
 import app.push.UserManager
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.tap
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.SignInReq
 import com.solnevik.schedule.beans.req.WishReq
+import com.solnevik.schedule.beans.resp.Label
+import com.solnevik.schedule.beans.resp.LabelsResp
 import com.solnevik.schedule.beans.resp.User
 import com.solnevik.schedule.fragments.UserFeedsFragment
 import com.solnevik.schedule.fragments.UserFeedsPraiseFragment
@@ -79,17 +82,19 @@ class ProfileScreensTest {
         return texts()
     }
 
-    /** The profile's edit button opens the labels screen; an own label added there and saved shows on the profile. */
+    /** The own profile's 编辑资料 opens the labels screen with the own labels; an own label added there and saved shows on the profile. */
     @Test
     fun labelAddedShowsOnTheProfile() {
         visitor("Ann")
+        runBlocking { api.setUserLabels(LabelsResp(labels = mutableListOf(Label(null, true, "Algebra")))) }
         val profileCtl = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
         val profile = profileCtl.get()
         settle { profile.userInfo != null }
-        profile.findViewById<View>(R.id.tv_edit).performClick()
+        profile.findViewById<View>(R.id.tv_edit).tap()
 
         val labels = Robolectric.buildActivity(UserLabelsActivity::class.java, shadowOf(profile).nextStartedActivity)
             .setup().get()
+        assertTrue("Algebra" in labels.findViewById<RecyclerView>(R.id.labels).shown())
         labels.findViewById<View>(R.id.customTagBtn).performClick()
         val input = ShadowDialog.getLatestDialog()
         input.findViewById<EditText>(R.id.etContent).setText("Calculus")
@@ -219,6 +224,7 @@ class ProfileScreensTest {
             FriendShipAndMasterManager.masterIdsStr.remove(bea.id.toString())
         }
         settle { page.userInfo != null }
+        assertFalse("another user's page offers 编辑资料", page.findViewById<View>(R.id.tv_edit).isShown)
         assertEquals("1DAY自习", page.findViewById<TextView>(R.id.tv_study_day).text.toString())
         assertTrue(page.findViewById<View>(R.id.tv_study_day).isShown)
         assertEquals("1DAY打卡", page.findViewById<TextView>(R.id.tv_card_day).text.toString())

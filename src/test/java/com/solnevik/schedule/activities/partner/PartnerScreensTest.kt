@@ -400,15 +400,34 @@ class PartnerScreensTest {
         assertTrue(runBlocking { api.getTodos() }.data!!.single().isDone)
         assertTrue(detail.findViewById<View>(R.id.complete_todo).isShown)
         detail.findViewById<View>(R.id.complete_todo).fingerTap()
-        val post = Robolectric.buildActivity(PostTodoCompleteInfoActivity::class.java,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        assertEquals(listOf("Revise"), postedTags())
+    }
+
+    /** The post page just started, "Done" typed on it and published: the tags of the user's moments, once posted. */
+    private fun postedTags(): List<String?> {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PostTodoCompleteInfoActivity::class.java.name, intent?.component?.className)
+        val post = Robolectric.buildActivity(PostTodoCompleteInfoActivity::class.java, intent).setup().get()
         GetConfigHelper(post).getSysConfig()
         settle { AppPrefs.instance.sysConfig != null }
         post.findViewById<EditText>(R.id.et_content).setText("Done")
         post.findViewById<View>(R.id.btn_publish).fingerTap()
         val moments = { runBlocking { api.getBuddyMoments(true, 1, 20) }.data.orEmpty() }
         settle { moments().isNotEmpty() }
-        assertEquals("Revise", moments().single().title)
+        return moments().map { it.title }
+    }
+
+    /** Bob's finger on his done todo's row on the detail opens its post page; the moment he posts carries the todo's name as its tag. */
+    @Test
+    fun aDoneTodosRowOnTheDetailOffersItsPost() {
+        partners()
+        runBlocking { api.markTodoDone(HandleTodoReq(api.addTodo(AddTodoReq("Revise", 0, System.currentTimeMillis() / 1000, 1, "", "", 0, 0, 0, 0, "")).data!!)) }
+        val detail = detail(runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId)
+        val mine = detail.findViewById<RecyclerView>(R.id.myTodoList)
+        settle { mine.findViewHolderForAdapterPosition(0) != null }
+        mine.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.myTodoNameTv).fingerTap()
+        settle { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertEquals(listOf("Revise"), postedTags())
     }
 
     /** The header's today minutes: Bob studied 10 h yesterday and none today, Ann is 20 minutes into a session. */
