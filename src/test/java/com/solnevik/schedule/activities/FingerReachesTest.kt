@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AdvertiseDialog
+import app.dialog.ChargeTipsDialog
 import app.dialog.CoinCatDialog
 import app.dialog.ReportDialog
 import app.dialog.ShareDialog5
@@ -18,9 +19,12 @@ import app.push.UserManager
 import com.blankj.utilcode.util.Utils
 import backend.StoreFixture
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.tap
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.feeds.StudyCornerActivity
 import com.solnevik.schedule.activities.room.PersonRoomActivity
+import com.solnevik.schedule.activities.signInPark.ParkOfSignInActivityV269
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.dialogs.UpdateAppDialog
@@ -250,6 +254,34 @@ class FingerReachesTest {
         is TextView -> listOf(v.text.toString())
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The shown view in this one whose text is [text]. */
+    private fun View.word(text: String): View? = if (this is TextView && this.text.toString() == text && isShown) this
+        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).word(text) } }
+
+    /** A finger on the words beside three squares opens their jobs: the study circle's topic card's 更多话题, the check-in park group tab's 官方打卡 and the top-up's 首充奖励. */
+    @Test
+    fun squaresWordsOpenTheirJobs() {
+        Utils.init(app)
+        val corner = Robolectric.buildActivity(StudyCornerActivity::class.java).setup().get()
+        val feed = corner.findViewById<RecyclerView>(R.id.feedsList)
+        settle { feed.findViewHolderForAdapterPosition(0) != null }
+        feed.findViewHolderForAdapterPosition(0)!!.itemView.word("更多话题")!!.tap()
+        assertEquals(TopicActivity::class.java.name, shadowOf(corner).nextStartedActivity?.component?.className)
+
+        val park = Robolectric.buildActivity(ParkOfSignInActivityV269::class.java).setup().get()
+        settle { park.findViewById<View>(R.id.signGroupClickArea).isShown }
+        park.findViewById<android.view.ViewGroup>(R.id.guideView).getChildAt(0)?.tap()
+        park.findViewById<View>(R.id.signGroupClickArea).tap()
+        settle { park.window.decorView.word("官方打卡") != null }
+        park.window.decorView.word("官方打卡")!!.tap()
+        assertEquals(WebActivity::class.java.name, shadowOf(park).nextStartedActivity?.component?.className)
+
+        val charge = Robolectric.buildActivity(ChargeCenterActivity::class.java).setup().get()
+        settle { charge.window.decorView.word("首充奖励") != null }
+        charge.window.decorView.word("首充奖励")!!.tap()
+        assertTrue(shownDialog() is ChargeTipsDialog)
     }
 
     @Test
