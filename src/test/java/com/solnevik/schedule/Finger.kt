@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewConfiguration
+import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -91,3 +92,7 @@ fun View.paintedOver(): List<View> {
     return (group.indexOfChild(this) + 1 until group.childCount).map(group::getChildAt)
         .filter { it.isShown && it.background != null && x in it.left until it.right && y in it.top until it.bottom }
 }
+
+/** The shown view in this one whose text is [text]. */
+fun View.word(text: String): View? = if (this is TextView && this.text.toString() == text && isShown) this
+    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).word(text) } }

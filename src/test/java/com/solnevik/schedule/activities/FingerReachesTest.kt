@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.Utils
 import backend.StoreFixture
 import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.tap
+import com.solnevik.schedule.word
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.feeds.StudyCornerActivity
@@ -255,10 +256,6 @@ class FingerReachesTest {
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
-
-    /** The shown view in this one whose text is [text]. */
-    private fun View.word(text: String): View? = if (this is TextView && this.text.toString() == text && isShown) this
-        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).word(text) } }
 
     /** A finger on the words beside three squares opens their jobs: the study circle's topic card's 更多话题, the check-in park group tab's 官方打卡 and the top-up's 首充奖励. */
     @Test

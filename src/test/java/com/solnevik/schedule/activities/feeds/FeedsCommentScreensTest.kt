@@ -24,6 +24,7 @@ import com.solnevik.schedule.beans.resp.feeds.FeedsCommentDetailResp
 import com.solnevik.schedule.beans.resp.feeds.FeedsDetailResp
 import com.solnevik.schedule.beans.resp.feeds.Medium
 import com.solnevik.schedule.tap
+import com.solnevik.schedule.word
 import com.solnevik.schedule.waitFor
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.widgets.FeedsRecyclerView
@@ -319,10 +320,6 @@ class FeedsCommentScreensTest {
         assertEquals(FeedsDetailActivity::class.java.name, opened?.component?.className)
         assertEquals(postId, (opened.getSerializableExtra("data") as FeedsDetailResp).id)
     }
-
-    /** The shown view in this one whose text is [text]. */
-    private fun View.word(text: String): View? = if (this is TextView && this.text.toString() == text && isShown) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).word(text) } }
 
     /** A comment with four replies shows its three newest in its box, the box as wide as the row beside the head picture, each line within it, and 共4条回复. */
     @Test

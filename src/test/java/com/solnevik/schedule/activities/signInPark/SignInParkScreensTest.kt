@@ -18,6 +18,7 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.EventLogger
 import app.push.UserManager
+import app.dialog.challenge.ShareChallengeDialog
 import app.schedule.signin.ui.ShareSignInDialog
 import backend.StoreFixture
 import com.blankj.utilcode.util.Utils
@@ -32,10 +33,13 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MineMoreActivity
 import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.activities.lastToast
+import com.solnevik.schedule.activities.reversal.ChallengeActivity
 import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.req.CreateNewSignGroupReq
 import com.solnevik.schedule.beans.req.JoinGroupReq
 import com.solnevik.schedule.beans.req.LoginBody
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -518,5 +522,27 @@ class SignInParkScreensTest {
         settle { members.adapter!!.itemCount == 1 }
         assertEquals(1, members.adapter!!.itemCount)
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.emptyImg).visibility)
+    }
+
+    /** The share cards: the park's 分享 card and a finished challenge's reward card (as the scene opens it) each hand
+     *  the card's snapshot (its topContent) to WeChat on 微信. */
+    @Test
+    fun theParksShareCardAndAChallengesRewardCardGoToWeChat() {
+        ShareAction.shared.clear()
+        val park = Robolectric.buildActivity(ParkOfSignInActivityV269::class.java).setup().get()
+        settle { park.findViewById<View>(R.id.ivToolbarSure).isShown }
+        park.findViewById<ViewGroup>(R.id.guideView).getChildAt(0)?.tap()
+        park.findViewById<View>(R.id.ivToolbarSure).tap()
+        settle { ShadowDialog.getLatestDialog() is ShareSignInDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.weChatImage).tap()
+        assertEquals(listOf(SHARE_MEDIA.WEIXIN), ShareAction.shared)
+
+        StoreFixture.config("""{"discipline": {"taskUuid": "one-day", "taskType": 1, "challengeType": 2, "days": 1, "reward": []}}""")
+        StoreFixture.user(UserManager.instance.user!!.id!!, """{"discipline": {"taskUuid": "one-day", "taskState": 3}}""")
+        val home = runBlocking { api.getDisciplineHome() }.data!!
+        Robolectric.buildActivity(ChallengeActivity::class.java, Intent().putExtra("data", home)).setup()
+        settle { ShadowDialog.getLatestDialog() is ShareChallengeDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.weChatImage).tap()
+        assertEquals(listOf(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN), ShareAction.shared)
     }
 }
