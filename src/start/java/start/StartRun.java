@@ -506,7 +506,9 @@ public class StartRun {
     }
     List<Dialog> dialogs = ShadowDialog.getShownDialogs();
     for (int n = dialogs.size() - 1; n >= 0; n--) {
-      if (dialogs.get(n).isShowing()) out.add(dialogs.get(n).getWindow().getDecorView());
+      // the list holds a dialog once per show(): one shown again is listed once, at its newest
+      View d = dialogs.get(n).getWindow().getDecorView();
+      if (dialogs.get(n).isShowing() && !out.contains(d)) out.add(d);
     }
     out.add(top().getWindow().getDecorView());
     return out;
