@@ -131,16 +131,17 @@ class PostPublishTest {
     }
 
     /**
-     * With a picture on the device, a finger on the post's add tile opens the picker (storage allowed); the picture
-     * picked there shows in the post's grid, a tile of a third of its full width beside the add tile; 删除 lies
-     * right below the picture, within a tile's width of its top, and 添加图片 right below its square.
+     * With six pictures on the device, a finger on the post's add tile opens the picker (storage allowed); the six
+     * picked there fill the post's grid, tiles of a third of its full width, with no add tile; 删除 on one brings the
+     * add tile back, which asks the picker for one more; 删除 lies right below the picture, within a tile's width of
+     * its top, and 添加图片 right below its square.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPickedPictureShowsInThePostsGrid() {
         UserManager.instance.saveUser(runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!)
         val app = RuntimeEnvironment.getApplication()
-        start.DevicePhotos.put(app, "beach")
+        listOf("beach", "sea", "sky", "sand", "leaf", "rock").forEach { start.DevicePhotos.put(app, it) }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA)
         val publish = Robolectric.buildActivity(PostPublishActivity::class.java).setup().get()
@@ -151,19 +152,24 @@ class PostPublishTest {
         val asked = shadowOf(publish).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(MatisseActivity::class.java, asked.intent).setup().get()
         val pictures = picker.window.decorView.find(GridView::class.java)!!
-        waitFor { pictures.childCount == 1 && pictures.getChildAt(0).height > 0 }
-        pictures.getChildAt(0).tap()
+        waitFor { pictures.childCount == 6 && pictures.getChildAt(5).height > 0 }
+        (0 until 6).forEach { pictures.getChildAt(it).tap() }
         (pictures.parent as ViewGroup).getChildAt(0).find(Button::class.java, last = true)!!.tap()
         shadowOf(publish).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        waitFor { grid.childCount == 2 && grid.getChildAt(1).height > 0 }
-        assertEquals(2, grid.childCount)
+        waitFor { grid.childCount == 6 && grid.getChildAt(5).height > 0 }
+        assertEquals(listOf(6, null), listOf(grid.childCount, grid.findViewById<View>(R.id.ivAdd)))
         assertTrue(grid.getChildAt(0).width > grid.width / 4)
+        grid.getChildAt(5).findViewById<View>(R.id.ivDel).tap()
+        waitFor { grid.childCount == 6 && grid.getChildAt(5).findViewById<View>(R.id.ivAdd) != null }
         fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
         val del = grid.getChildAt(0).findViewById<View>(R.id.ivDel)
-        val add = grid.getChildAt(1).findViewById<View>(R.id.ivAdd)
+        val add = grid.getChildAt(5).findViewById<View>(R.id.ivAdd)
         assertTrue("删除 ${top(del) - top(grid.getChildAt(0))} px below its tile's top", top(del) - top(grid.getChildAt(0)) < grid.getChildAt(0).width)
-        assertTrue("添加图片 ${top(grid.getChildAt(1).findViewById(R.id.addTileWord)) - top(add) - add.height} px below its square",
-            top(grid.getChildAt(1).findViewById(R.id.addTileWord)) - top(add) - add.height < add.height)
+        assertTrue("添加图片 ${top(grid.getChildAt(5).findViewById(R.id.addTileWord)) - top(add) - add.height} px below its square",
+            top(grid.getChildAt(5).findViewById(R.id.addTileWord)) - top(add) - add.height < add.height)
+        add.tap()
+        waitFor { shadowOf(publish).peekNextStartedActivityForResult() != null }
+        assertEquals(1, com.zhihu.matisse.internal.entity.SelectionSpec.getInstance().maxSelectable)
     }
 
     /**

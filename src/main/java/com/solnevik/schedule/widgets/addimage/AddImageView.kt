@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.solnevik.schedule.viewmodel.PostPublishViewModel
 import com.zhihu.matisse.internal.entity.Item
 
 /**
@@ -97,7 +98,8 @@ open class AddImageView @JvmOverloads constructor(
     }
 
     companion object {
-        const val MAX_COUNT = 9
+        /** The post pages' six (their picker asks for the slots left of it). */
+        const val MAX_COUNT = PostPublishViewModel.MAX_ATTACHMENTS + 1
         private const val SPAN_COUNT = 3
         private const val TYPE_ITEM = 0
         private const val TYPE_ADD = 1
