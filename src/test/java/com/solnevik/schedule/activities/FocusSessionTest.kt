@@ -296,10 +296,10 @@ class FocusSessionTest {
         assertEquals("Read chapter 3", plan.findViewById<TextView>(R.id.et_content).text.toString())
     }
 
-    /** The plan's todo tips mark lies beside the todo flag, off the outfit picture. */
+    /** The plan's todo tips mark lies beside the todo flag, off the outfit picture; the flag, the mark and 待办 lie off the time ruler. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun thePlansTodoTipsMarkLiesOffTheOutfitPicture() {
+    fun thePlansTodoMarksLieOffTheOutfitPictureAndTheRuler() {
         UserManager.instance.saveUser(runBlocking {
             api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
         }.data!!)
@@ -311,6 +311,8 @@ class FocusSessionTest {
         fun box(id: Int) = plan.findViewById<View>(id).let { v -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         assertFalse("tips ${box(R.id.todoTipsFlagImg)} flag ${box(R.id.todoFlagImg)} over picture ${box(R.id.userPictureImage)}",
             Rect.intersects(box(R.id.todoTipsFlagImg), box(R.id.userPictureImage)))
+        val marks = listOf(R.id.todoFlagImg, R.id.todoTipsFlagImg, R.id.todoFlagImgWord).map(::box)
+        assertFalse("marks $marks over ruler ${box(R.id.seekBar)}", marks.any { Rect.intersects(it, box(R.id.seekBar)) })
     }
 
     /**

@@ -500,7 +500,7 @@ class SignInParkScreensTest {
         assertTrue(empty.top >= search.findViewById<View>(R.id.refreshLayout).top)
     }
 
-    /** A member's group page counts today's check-ins of its two members: none, then the member's own tap; 提醒 lists the one left, with no empty image. */
+    /** A member's group page, showing no refresh text while idle, counts today's check-ins of its two members: none, then the member's own tap; 提醒 lists the one left, with no empty image. */
     @Test
     fun theGroupPageCountsTodaysCheckIns() {
         tiers()
@@ -514,6 +514,8 @@ class SignInParkScreensTest {
         val today = page.findViewById<TextView>(R.id.todaySignTv)
         settle { today.text.contains("0/2") }
         assertEquals("今日已打卡（0/2人）", today.text.toString())
+        assertEquals("no refresh text on the idle page", emptyList<View>(),
+            ArrayList<View>().also { page.window.decorView.findViewsWithText(it, "Refresh", View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown })
         page.findViewById<View>(R.id.signTv).fingerTap()
         settle { today.text.contains("1/2") }
         assertEquals("今日已打卡（1/2人）", today.text.toString())
