@@ -108,6 +108,7 @@ class ProfileScreensTest {
         val tags = profile.findViewById<RecyclerView>(R.id.rv_tag)
         settle { "Calculus" in tags.shown() }
         assertTrue("Calculus" in tags.shown())
+        assertTrue("the labels touch", tags.getChildAt(1).left > tags.getChildAt(0).right)
     }
 
     /** On one's own profile the cheer count opens the list of who cheered, with the one who did. */

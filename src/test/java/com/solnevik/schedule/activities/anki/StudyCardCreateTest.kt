@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class StudyCardCreateTest {
@@ -54,15 +55,16 @@ class StudyCardCreateTest {
     /**
      * A card written in CreateOrEditCardActivity (opened by a package's "new card" button) is saved to
      * the package, shows as a row of PackageDetailActivity when the user comes back, and the row opens
-     * CardPreviewActivity on that card's front and back.
+     * CardPreviewActivity on that card's front and back. The editor's 保存 stands beside its square (text measured as drawn).
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCreatedCardShowsInThePackageAndItsPreview() {
         val user = runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!
         UserManager.instance.saveUser(user)
         // The study-card page opens the user's card database and the package is made in its dialog.
         StudyPackageManager.initialize(RuntimeEnvironment.getApplication(), user.id)
-        runBlocking(Dispatchers.IO) { StudyPackageManager.createPackage(false, "Biology", null, null, "pkg-bio", user.id) }
+        runBlocking(Dispatchers.IO) { StudyPackageManager.createPackage(false, "生物", null, null, "pkg-bio", user.id) }
 
         val detailCtl = Robolectric.buildActivity(PackageDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity::class.java).putExtra("packageId", "pkg-bio")
@@ -73,7 +75,9 @@ class StudyCardCreateTest {
 
         detail.findViewById<View>(R.id.createCardTv).performClick()
         val edit = opened(CreateOrEditCardActivity::class.java, shadowOf(detail).nextStartedActivity)
-        assertEquals("Biology", edit.findViewById<TextView>(R.id.packageNameTv).text.toString())
+        assertEquals("生物", edit.findViewById<TextView>(R.id.packageNameTv).text.toString())
+        val (sure, word) = listOf(R.id.sureImage, R.id.sureImageWord).map { edit.findViewById<View>(it) }
+        assertTrue("保存 at ${word.left},${word.top}, its square ends at ${sure.right},${sure.top}", word.top < sure.bottom && word.left - sure.right in 0..sure.width)
         edit.findViewById<AnkiEditorWebView>(R.id.richEditor).html = "Mitochondria"
         edit.findViewById<AnkiEditorWebView>(R.id.backEditorView).html = "The cell's power plant"
         edit.findViewById<View>(R.id.sureImage).performClick()

@@ -118,6 +118,7 @@ class NoteSaveTest {
         val rows = reopened.findViewById<View>(R.id.recordView).findViewById<RecyclerView>(R.id.listView)
         settle { (0 until rows.childCount).any { rows.getChildAt(it).findViewById<View>(R.id.titleTv) != null } }
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<View>(R.id.titleTv) != null }
+        assertTrue("the title runs on from the weekday", row.findViewById<View>(R.id.titleTv).left > row.findViewById<View>(R.id.weekTv).right)
         row.findViewById<View>(R.id.titleTv).tapLikeAFinger()
         val started = shadowOf(reopened).nextStartedActivity
         assertEquals(AddOrUpdateNoteActivity::class.java.name, started.component!!.className)
@@ -183,15 +184,16 @@ class NoteSaveTest {
         return editor
     }
 
-    /** The editor's title stands a gap apart from 返回 (text measured as drawn). */
+    /** The editor's title stands a gap apart from 返回 and from 保存's square, its date from its time (text measured as drawn). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theEditorsTitleStandsApartFromBack() {
+    fun theEditorsWordsStandApart() {
         val editor = newNoteInANewBook("物理笔记")
         val back = editor.findViewById<View>(R.id.ivToolbarBackWord)
-        val title = editor.findViewById<TextView>(R.id.tvToolbarTitle)
+        val title = editor.findViewById<View>(R.id.tvToolbarTitle)
         waitFor { back.width > 0 && !title.isLayoutRequested }
-        assertTrue("返回 ends at ${back.right}, the title starts at ${title.left}", title.left - back.right >= 4 * editor.resources.displayMetrics.density)
+        for ((one, next) in listOf(back to title, title to editor.findViewById(R.id.ivToolbarSure), editor.findViewById<View>(R.id.tvDate) to editor.findViewById(R.id.tvTime)))
+            assertTrue("${editor.resources.getResourceEntryName(one.id)} ends at ${one.right}, the next starts at ${next.left}", next.left - one.right >= 4 * editor.resources.displayMetrics.density)
     }
 
     /** The editor's 对齐, tapped once past its first-open guide, draws a line at the page's right edge. */
