@@ -24,6 +24,7 @@ import app.push.VipPageLauncher
 import app.study.focus.StudyFocusHelper2
 import app.study.focus.StudyFocusManager
 import com.solnevik.schedule.App
+import com.solnevik.schedule.beans.event.ShowChallengeResultEvent
 import com.solnevik.schedule.beans.event.StopChallengeEvent
 import com.solnevik.schedule.beans.event.UpdateBuildingEvent
 import com.solnevik.schedule.beans.resp.UserData
@@ -273,6 +274,7 @@ class StudyFocusActivity : NiceActivity<ActivityStudyFocusBinding>(), StudyFocus
             if (resp.isSuccessful) {
                 AppPrefs.userRealStudyTime = 0L
                 UpdateBuildingEvent().postEvent()
+                resp.data?.let { ShowChallengeResultEvent(it).post() }
                 finishActivity(this@StudyFocusActivity)
             } else {
                 ToastHelper.showLongToast(resp.msg)

@@ -1,6 +1,7 @@
 package com.solnevik.schedule.activities
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.NoChanceVipDialog
 import app.dialog.ShareDialog6
+import app.dialog.challenge.FocusSuccessDialog
 import app.net.common.ApiManager
 import app.push.UserManager
 import app.study.focus.StudyFocusHelper2
@@ -24,6 +26,7 @@ import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.App
 import backend.StoreFixture
 import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.reversal.ChallengeActivity
 import com.solnevik.schedule.beans.event.StopChallengeEvent
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
@@ -208,6 +211,20 @@ class FocusSessionTest {
         assertEquals(1, challenge.stops.size)
         assertTrue(focus.isFinishing)
         EventBus.getDefault().unregister(challenge)
+    }
+
+    /** The flip challenge's 结束自习 ends its study; back on the challenge page beneath, the study's result shows. */
+    @Test
+    fun aFlipChallengesStopShowsItsResultOnTheChallengePage() {
+        val challenge = Robolectric.buildActivity(ChallengeActivity::class.java).setup()
+        val focus = focusScreen(mode = 4)
+        challenge.pause().stop()
+        focus.findViewById<View>(R.id.stopReversalStudyTv).fingerTap()
+        settle { focus.isFinishing }
+        challenge.restart().start().resume()
+        val result = ShadowDialog.getLatestDialog()
+        assertTrue("$result", result is FocusSuccessDialog && result.isShowing &&
+            generateSequence(result.context) { (it as? ContextWrapper)?.baseContext }.contains(challenge.get()))
     }
 
     /**
