@@ -479,4 +479,19 @@ class StudySceneTest {
         assertEquals(OtherStudyFocusActivity::class.java.name, other.component!!.className)
         assertEquals("英语", (other.getSerializableExtra("otherUser") as UserData).content)
     }
+
+    /** A classmate's seat covers its 添加: a finger on the word's place reaches the classmate, not the add button. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFingerOnAnOccupiedSeatsAddWordOpensTheClassmatesStudy() {
+        val me = UserManager.instance.user!!
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 1, openId = "mate-${System.nanoTime()}")) }.data!!)
+        runBlocking { api.seatSelfStudy(mapOf("floorId" to 1, "roomId" to base + 2, "seatId" to 0)) }
+        runBlocking { api.startSelfStudyByMap(mapOf("content" to "语文", "planSelfStudyTime" to 1500, "pattern" to 0)) }
+        UserManager.instance.saveUser(me)
+        val room = room(base + 2)
+        room.seat(0, R.id.iv_add_word).tapLikeAFinger()
+        settle { shadowOf(room).peekNextStartedActivity() != null }
+        assertEquals(OtherStudyFocusActivity::class.java.name, shadowOf(room).nextStartedActivity?.component?.className)
+    }
 }
