@@ -52,15 +52,15 @@ class StudyCardConfigFlotViewGroup @JvmOverloads constructor(context: Context, a
         val fontConfigLayout = findViewById<View>(R.id.anki_edit_font_config)
         val fontColorLayout = findViewById<View>(R.id.anki_edit_color)
         if ((this.parent as? View)?.visibility == View.GONE ) {
-            (this.parent as? View)?.hideView()
-            fontConfigLayout.hideView()
-            fontColorLayout.showView()
+            (this.parent as? View)?.showView()
+            fontConfigLayout.showView()
+            fontColorLayout.hideView()
         }else {
             if (fontConfigLayout.visibility == View.VISIBLE) {
-                (this.parent as? View)?.showView()
+                (this.parent as? View)?.hideView()
             } else {
-                fontConfigLayout.hideView()
-                fontColorLayout.showView()
+                fontConfigLayout.showView()
+                fontColorLayout.hideView()
             }
         }
     }
@@ -106,15 +106,15 @@ class StudyCardConfigFlotViewGroup @JvmOverloads constructor(context: Context, a
         val fontColorLayout = findViewById<View>(R.id.anki_edit_color)
 
         if ((this.parent as? View?)?.visibility == View.GONE ) {
-            (this.parent as? View)?.hideView()
-            fontConfigLayout.showView()
-            fontColorLayout.hideView()
+            (this.parent as? View)?.showView()
+            fontConfigLayout.hideView()
+            fontColorLayout.showView()
         }else {
             if (fontColorLayout.visibility == View.VISIBLE) {
-                (this.parent as? View?)?.showView()
+                (this.parent as? View?)?.hideView()
             } else {
-                fontConfigLayout.showView()
-                fontColorLayout.hideView()
+                fontConfigLayout.hideView()
+                fontColorLayout.showView()
             }
         }
     }

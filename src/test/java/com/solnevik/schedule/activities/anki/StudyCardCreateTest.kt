@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -12,10 +13,15 @@ import app.push.UserManager
 import app.study.cards.StudyPackageManager
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.tap
+import com.solnevik.schedule.widgets.anki.AnkiCardEditImpl
 import com.solnevik.schedule.widgets.anki.AnkiEditorWebView
+import com.solnevik.schedule.widgets.anki.ColorView
+import com.solnevik.schedule.widgets.anki.FontColorView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -96,5 +102,38 @@ class StudyCardCreateTest {
         val pager = preview.findViewById<ViewPager2>(R.id.listView)
         pager.measure(exactly(1080), exactly(1920)); pager.layout(0, 0, 1080, 1920)
         assertEquals("The cell's power plant", pager.findViewById<AnkiEditorWebView>(R.id.backEditorView).html)
+    }
+
+    /**
+     * The editor's format panel opens with neither row; the colour dot opens the colour row alone and a swatch colours
+     * the text, the A opens the font row alone and a style picked goes to the text, the A again closes the panel.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theColourDotAndTheAOpenTheirRowAlone() {
+        val edit = Robolectric.buildActivity(CreateOrEditCardActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CreateOrEditCardActivity::class.java).putExtra("packageName", "生物")
+        ).setup().get()
+        val editor = edit.findViewById<AnkiEditorWebView>(R.id.richEditor)
+        // (Robolectric loads no page: the editor's page is told it finished, so the editor runs its commands)
+        shadowOf(editor).webViewClient.onPageFinished(editor, "file:///android_asset/editor.html")
+        val (panel, fontRow, colorRow) = listOf(R.id.scrollView, R.id.anki_edit_font_config, R.id.anki_edit_color).map { edit.findViewById<View>(it) }
+        val dot = edit.findViewById<FontColorView>(R.id.colorConfigView)
+        val a = edit.findViewById<View>(R.id.moreConfigView)
+        assertFalse("the panel shows as the editor opens", panel.isShown)
+
+        dot.tap()
+        assertTrue("colour row shown: ${colorRow.isShown}, font row: ${fontRow.isShown}", colorRow.isShown && !fontRow.isShown)
+        val red = ((colorRow as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1) as ColorView
+        red.tap()
+        assertEquals("javascript:RE.setTextColor('#F97062');", shadowOf(editor).lastEvaluatedJavascript)
+        assertEquals(red.showColor, dot.nowColor)
+
+        a.tap()
+        assertTrue("font row shown: ${fontRow.isShown}, colour row: ${colorRow.isShown}", fontRow.isShown && !colorRow.isShown)
+        fontRow.findViewWithTag<View>(AnkiCardEditImpl.TEXT_I).tap()
+        assertEquals("javascript:RE.setItalic();", shadowOf(editor).lastEvaluatedJavascript)
+        a.tap()
+        assertFalse("the panel shows after the A's second tap", panel.isShown)
     }
 }
