@@ -1,5 +1,6 @@
 package com.solnevik.schedule.activities
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -31,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -67,8 +69,9 @@ class PayAndRoomStoreScreensTest {
         uid = user.id!!
     }
 
-    /** The top-up page lists the operator's options; Alipay answers cancelled, and the order stays unpaid. */
+    /** The top-up page lists the operator's options, their words apart; Alipay answers cancelled, and the order stays unpaid. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTopUpEndsCancelledWithItsOrderUnpaid() {
         StoreFixture.config("""{"payOptions": {"options": [{"id": 1, "title": "60钻石", "diamond": 60, "donate": 0, "rmb": 600},
             {"id": 2, "title": "300钻石", "diamond": 300, "donate": 30, "rmb": 3000}]}}""")
@@ -76,6 +79,9 @@ class PayAndRoomStoreScreensTest {
         settle()
         val options = charge.findViewById<RecyclerView>(R.id.diamondRecy)
         assertEquals(2, options.adapter!!.itemCount)
+        (0..1).flatMap { listOf(R.id.diamondNumberTv, R.id.moneyTv).map { id -> options.getChildAt(it).findViewById<View>(id) } }
+            .map { v -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+            .zipWithNext { a, b -> assertTrue("the offers' words $a and $b stand closer than 8dp", b.left - a.right >= 8) }
         charge.findViewById<View>(R.id.aliPayClickArea).performClick()
         row(options, "300钻石").performClick()
         settle()

@@ -27,14 +27,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.LocalDate
 
 /**
  * Exclusive rooms: one bought; a room another user owns is found in the building, opened, joined and edited by its
- * owner; its member rank, where the owner removes an unqualified member.
+ * owner; its member rank, where the owner removes an unqualified member; its top three of yesterday.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpecialRoomScreensTest {
@@ -258,6 +260,31 @@ class SpecialRoomScreensTest {
         val mark = memberRank(roomId, R.id.v_person).findViewById<View>(R.id.isStudying)
         waitFor { mark.seen() }
         assertTrue("自习中 mark ${mark.width}x${mark.height}", mark.seen())
+    }
+
+    /** The room's top three of yesterday: each place's name has its study time beside it, on its row. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTopThreeShowEachNameBesideItsTime() {
+        logIn(LoginBody(loginType = 1, openId = "special-top-${System.nanoTime()}"))
+        val roomId = ownRoom()
+        val yesterday = "${LocalDate.now().minusDays(1)} 08:00:00"
+        for ((name, minutes) in listOf("学生丙" to 40, "学生乙" to 30, "学生甲" to 20)) {
+            val member = logIn(LoginBody(loginType = 1, openId = "special-top-$name-${System.nanoTime()}", nickName = name))
+            runBlocking { ApiManager.getApiService().joinSpecial(mapOf("roomId" to roomId.toString())) }
+            StoreFixture.item(member.id, "studies", """{"start": "$yesterday", "seconds": ${minutes * 60}}""")
+        }
+        val detail = Robolectric.buildActivity(SpecialRoomDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SpecialRoomDetailActivity::class.java)
+                .putExtra("roomId", roomId.toString()).putExtra("floorId", -1)).setup().get()
+        val names = listOf(R.id.firstNameTv, R.id.secondNameTv, R.id.thirdNameTv).map { detail.findViewById<TextView>(it) }
+        val times = listOf(R.id.firstStudyTime, R.id.secondStudyTime, R.id.thirdStudyTime).map { detail.findViewById<TextView>(it) }
+        waitFor { times[2].text.isNotEmpty() && !detail.window.decorView.isLayoutRequested }
+        assertEquals(listOf("学生丙", "学生乙", "学生甲"), names.map { it.text.toString() })
+        for ((name, time) in names.zip(times)) {
+            assertTrue("${time.text} ${time.left},${time.top} is not beside ${name.text} ${name.right},${name.top}",
+                time.top == name.top && time.left > name.right)
+        }
     }
 
     /** Shown with a size, as a user sees it: it and its parents visible, laid out not 0×0. */

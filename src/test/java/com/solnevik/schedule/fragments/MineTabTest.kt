@@ -72,7 +72,10 @@ class MineTabTest {
         assertEquals(View.VISIBLE, dot.visibility)
     }
 
-    /** The Mine card's credit, 学分任务 and diamond words lie off the VIP tag, the cat and the dress picture (text measured as drawn). */
+    /**
+     * The Mine card's credit, 学分任务 and diamond words lie off the VIP tag, the cat and the dress picture, and stand
+     * apart from each other and the coin (text measured as drawn).
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theMineCardsWordsLieOffItsPictures() {
@@ -86,6 +89,10 @@ class MineTabTest {
                 assertFalse("${main.resources.getResourceEntryName(word)} ${box(word)} lies over ${main.resources.getResourceEntryName(picture)} ${box(picture)}",
                     Rect.intersects(box(word), box(picture)))
             }
+        }
+        listOf(R.id.tv_score, R.id.tv_more, R.id.tv_diamond, R.id.coinImage).zipWithNext { a, b ->
+            assertTrue("${main.resources.getResourceEntryName(b)} ${box(b)} touches ${main.resources.getResourceEntryName(a)} ${box(a)}",
+                box(b).left > box(a).right)
         }
     }
 

@@ -43,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
@@ -232,9 +233,10 @@ class NoteBookScreensTest {
 
     /**
      * On the notebook home and inside the notebook, the search bar tapped by a finger opens the search; a word typed
-     * there lists the note that holds it, whose row a finger reaches, and 取消 closes the search again.
+     * there shows whole and lists the note that holds it, whose row a finger reaches, and 取消 closes the search again.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSearchListsTheNoteOfAWord() {
         val book = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }.data!!
         runBlocking { api.postNoteMainData(PostNoteBody().apply { bookId = book; type = 0; title = "Optics"; content = "Light bends" }) }
@@ -258,6 +260,8 @@ class NoteBookScreensTest {
         val rows = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.bgView)?.let { b -> b.isShown && b.height > 0 } == true } }
         waitFor { drawn(); rows().isNotEmpty() }
         assertEquals(listOf("Optics"), rows().map { it.findViewById<TextView>(R.id.titleTv).text.toString() })
+        assertTrue("the field's ${edit.height}px, less its padding, cuts its ${edit.lineHeight}px line",
+            edit.height - edit.totalPaddingTop - edit.totalPaddingBottom >= edit.lineHeight)
         rows().single().findViewById<View>(R.id.bgView).tapLikeAFinger()
         assertEquals(AddOrUpdateNoteActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
         screen.findViewById<View>(R.id.cancelTv).tap()
