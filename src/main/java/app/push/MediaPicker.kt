@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.ExifInterface
 import app.permission.notice.StoragePermissionHandler
+import app.result.ActivityStarter
 import com.zhihu.matisse.internal.entity.Item
 import java.io.File
 import java.io.IOException
@@ -13,8 +14,9 @@ import java.io.IOException
 object MediaPicker {
     const val REQUEST_CODE: Int = 117
 
+    /** [onPicked], when given, takes the picked items instead of the activity's onActivityResult (a dialog's picker). */
     fun pickImages(
-        context: Activity, count: Int
+        context: Activity, count: Int, onPicked: ((List<Item>) -> Unit)? = null
     ) {
         com.hjq.permissions.XXPermissions.with(context)
             .permission(
@@ -23,10 +25,12 @@ object MediaPicker {
                 Manifest.permission.CAMERA
             )
             .interceptor(StoragePermissionHandler())
-            .request(PermissionCallback(context, count))
+            .request(PermissionCallback(context, count, onPicked))
     }
 
-    class PermissionCallback(private val activity: Activity, private val count: Int) :
+    class PermissionCallback(
+        private val activity: Activity, private val count: Int, private val onPicked: ((List<Item>) -> Unit)? = null
+    ) :
         com.hjq.permissions.OnPermissionCallback {
         override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
             super.onDenied(permissions, doNotAskAgain)
@@ -35,7 +39,7 @@ object MediaPicker {
 
         override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
             if (allGranted) {
-                com.zhihu.matisse.Matisse.from(activity)
+                val picker = com.zhihu.matisse.Matisse.from(activity)
                     .choose(com.zhihu.matisse.MimeType.ofImage(), false)
                     .applyText("")
                     .countable(true)
@@ -50,7 +54,11 @@ object MediaPicker {
                     .originalEnable(false)
                     .maxOriginalSize(10)
                     .autoHideToolbarOnSingleTap(true)
-                    .forResult(REQUEST_CODE)
+                if (onPicked == null) picker.forResult(REQUEST_CODE)
+                else ActivityStarter.of(activity, Intent(activity, com.zhihu.matisse.ui.MatisseActivity::class.java))
+                    .startActivityForResult(REQUEST_CODE) { _, resultCode, data ->
+                        if (resultCode == Activity.RESULT_OK) onPicked.invoke(resolveSelectedItems(activity, data))
+                    }
             }
         }
     }

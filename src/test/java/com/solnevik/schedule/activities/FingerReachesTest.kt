@@ -1,10 +1,12 @@
 package com.solnevik.schedule.activities
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AdvertiseDialog
@@ -28,6 +30,9 @@ import com.solnevik.schedule.activities.room.PersonRoomActivity
 import com.solnevik.schedule.activities.signInPark.ParkOfSignInActivityV269
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.User
+import com.google.gson.JsonParser
+import com.zhihu.matisse.ui.MatisseActivity
 import com.solnevik.schedule.dialogs.UpdateAppDialog
 import com.yanzhenjie.permission.bridge.BridgeActivity
 import kotlinx.coroutines.runBlocking
@@ -60,6 +65,7 @@ class FingerReachesTest {
         @BeforeClass @JvmStatic
         fun backend() {
             System.setProperty("schedule.baseUrl", backend.ScheduleServer.start())
+            System.setProperty("tencent.cos.host", backend.ScheduleServer.start() + "cos/")
         }
     }
 
@@ -292,6 +298,46 @@ class FingerReachesTest {
     /** 举报 in another user's page menu opens the report form, whose submit stores the report for that user. */
     @Test
     fun reportFromAnotherUsersPage() {
+        val (_, other) = reportFormOnAnotherUsersPage()
+        shownDialog().findViewById<View>(R.id.btn_submit).tapLikeAFinger()
+        settle { false.also { shadowOf(Looper.getMainLooper()).idle() } }
+
+        UserManager.instance.saveUser(other)
+        val notes = runBlocking { api.getReportNotify(1, 20, 0) }.data!!.data
+        assertEquals(1, notes.size)
+    }
+
+    /** Two pictures picked in the report form (its 添加图片, the picker) are uploaded and stored with the report. */
+    @Test
+    fun aReportCarriesThePicturesPickedInItsForm() {
+        listOf("beach", "sea").forEach { start.DevicePhotos.put(app, it) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val (page, other) = reportFormOnAnotherUsersPage()
+        val form = shownDialog()
+        form.findViewById<View>(R.id.addTile).tapLikeAFinger()
+        settle { shadowOf(page).peekNextStartedActivityForResult() != null }
+        val asked = shadowOf(page).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(MatisseActivity::class.java, asked.intent).setup().get()
+        val screen = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val pictures = screen.getChildAt(1) as ViewGroup
+        settle { pictures.childCount == 2 && pictures.getChildAt(1).height > 0 }
+        (0 until 2).forEach { pictures.getChildAt(it).tap() }
+        (screen.getChildAt(0) as ViewGroup).let { it.getChildAt(it.childCount - 1) }.tap()
+        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        settle { form.findViewById<ViewGroup>(R.id.advImage).childCount == 3 }
+        form.findViewById<View>(R.id.btn_submit).tapLikeAFinger()
+        fun report() = JsonParser.parseString(File(System.getProperty("java.io.tmpdir"), "schedule-server/store.json").readText())
+            .asJsonObject.getAsJsonObject("items").getAsJsonObject("0").getAsJsonArray("reports")
+            ?.map { it.asJsonObject }?.lastOrNull { it.get("targetId").asInt == other.id }
+        settle { report() != null }
+        val urls = report()!!.getAsJsonArray("pictures").map { it.asString }
+        assertEquals(2, urls.size)
+        urls.forEach { assertTrue(it, it.startsWith(System.getProperty("tencent.cos.host") + "schedule/user/")) }
+    }
+
+    /** Another user's page, opened by the signed-in visitor, and its report form (举报 in its menu); the page and that user. */
+    private fun reportFormOnAnotherUsersPage(): Pair<UserInfoActivity, User> {
         val me = UserManager.instance.user!!
         val other = runBlocking {
             api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
@@ -305,12 +351,7 @@ class FingerReachesTest {
         settle { menu.findViewById<View>(R.id.tv_report).height > 0 }
         menu.findViewById<View>(R.id.tv_report).tapLikeAFinger()
         settle { ShadowDialog.getShownDialogs().any { it is ReportDialog && it.isShowing } }
-        shownDialog().findViewById<View>(R.id.btn_submit).tapLikeAFinger()
-        settle { false.also { shadowOf(Looper.getMainLooper()).idle() } }
-
-        UserManager.instance.saveUser(other)
-        val notes = runBlocking { api.getReportNotify(1, 20, 0) }.data!!.data
-        assertEquals(1, notes.size)
+        return page to other
     }
 
     /** The bind dialog's QQ row asks for QQ (not installed here), not WeChat. */
