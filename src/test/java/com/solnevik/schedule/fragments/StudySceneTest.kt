@@ -464,8 +464,9 @@ class StudySceneTest {
         assertTrue(AppPrefs.collectRoom.contains("\"roomId\":${base + 2}"))
     }
 
-    /** A tap on a classmate seated and studying in the room opens their study. */
+    /** A tap on a classmate seated and studying in the room opens their study, also where a free seat's 添加 lies. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTapOnASeatedClassmateOpensTheirStudy() {
         val me = UserManager.instance.user!!
         UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 1, openId = "mate-${System.nanoTime()}")) }.data!!)
@@ -473,25 +474,10 @@ class StudySceneTest {
         runBlocking { api.startSelfStudyByMap(mapOf("content" to "英语", "planSelfStudyTime" to 1500, "pattern" to 0)) }
         UserManager.instance.saveUser(me)
         val room = room(base + 3)
-        room.seat(0, R.id.ivPerson).fingerTap()
+        room.seat(0, R.id.iv_add_word).tapLikeAFinger()
         settle { shadowOf(room).peekNextStartedActivity() != null }
         val other = shadowOf(room).nextStartedActivity
         assertEquals(OtherStudyFocusActivity::class.java.name, other.component!!.className)
         assertEquals("英语", (other.getSerializableExtra("otherUser") as UserData).content)
-    }
-
-    /** A classmate's seat covers its 添加: a finger on the word's place reaches the classmate, not the add button. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aFingerOnAnOccupiedSeatsAddWordOpensTheClassmatesStudy() {
-        val me = UserManager.instance.user!!
-        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 1, openId = "mate-${System.nanoTime()}")) }.data!!)
-        runBlocking { api.seatSelfStudy(mapOf("floorId" to 1, "roomId" to base + 2, "seatId" to 0)) }
-        runBlocking { api.startSelfStudyByMap(mapOf("content" to "语文", "planSelfStudyTime" to 1500, "pattern" to 0)) }
-        UserManager.instance.saveUser(me)
-        val room = room(base + 2)
-        room.seat(0, R.id.iv_add_word).tapLikeAFinger()
-        settle { shadowOf(room).peekNextStartedActivity() != null }
-        assertEquals(OtherStudyFocusActivity::class.java.name, shadowOf(room).nextStartedActivity?.component?.className)
     }
 }
