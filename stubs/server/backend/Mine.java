@@ -28,7 +28,7 @@ import static backend.ScheduleServer.str;
  * study task once a day, a total task once. The check-in days checkIn1..7 are taken one a day in a
  * row; a missed day starts them again. The credit cat is config "creditCat": {collectPoolLimit,
  * creditCollectTimes (seconds a credit), overCollectCredit, dailyLimit, speedUpSeconds}. Reports are
- * kept under user 0 (kind "reports"); the owner of the reported user, post or comment reads them as
+ * kept under user 0 (kind "reports"); the owner of the reported user, post, moment or comment reads them as
  * system messages. The notice and home pop-up are config "notice" (Notice) and "popConfig"; the notice's
  * Compensation is credit, claimed once per user and notice (the user's "noticeClaims").
  */
@@ -126,7 +126,7 @@ final class Mine {
             inviter.addProperty("invitees", num(inviter, "invitees", 0) + 1);
             return null;
         });
-        // A report of a user (USER_INFO, PARTNER), a post (POST) or a comment (COMMENT) reaches their owner.
+        // A report of a user (USER_INFO, PARTNER), a post (POST), a partner's moment (PARTNER_UPDATES) or a comment (COMMENT) reaches their owner.
         s.on("POST", "api/v2/report", r -> {
             JsonObject rep = new JsonObject();
             rep.addProperty("id", st.nextId());
@@ -148,7 +148,7 @@ final class Mine {
                 o.addProperty("id", num(rep, "id", 0));
                 o.addProperty("userId", r.uid());
                 o.addProperty("title", "举报通知");
-                o.addProperty("content", "你的" + (str(rep, "type", "").endsWith("POST") ? "动态" : str(rep, "type", "")
+                o.addProperty("content", "你的" + (str(rep, "type", "").matches(".*POST|PARTNER_UPDATES") ? "动态" : str(rep, "type", "")
                         .endsWith("COMMENT") ? "评论" : "资料") + "被举报：" + str(rep, "extra", ""));
                 o.addProperty("createTime", str(rep, "createTime", ""));
                 o.addProperty("destination", "");
@@ -387,11 +387,17 @@ final class Mine {
         }
     }
 
-    /** The user whose page, post or comment the report is about (0 if none is known). */
+    /** The user whose page, post, moment or comment the report is about (0 if none is known). */
     private static int owner(Store st, String type, String targetId) {
         if (type.equals("USER_INFO") || type.equals("PARTNER")) {
             JsonObject u = targetId.matches("\\d{1,9}") ? st.user(Integer.parseInt(targetId)) : null;
             return u == null ? 0 : num(u, "id", 0);
+        }
+        if (type.equals("PARTNER_UPDATES")) {
+            for (String id : st.users().keySet()) {
+                JsonObject moment = st.find(Integer.parseInt(id), "buddyMoments", targetId);
+                if (moment != null) return num(moment, "userId", 0);
+            }
         }
         String kind = type.equals("POST") ? "posts" : type.equals("COMMENT") ? "comments" : null;
         JsonObject found = kind == null ? null : st.find(PUBLIC, kind, targetId);

@@ -94,14 +94,17 @@ final class Partners {
             for (JsonElement e : st.items(r.uid(), "buddyApplies")) {
                 JsonObject a = e.getAsJsonObject();
                 JsonObject b = buddy(st, st.user(num(a, "fromUserId", 0)), null, r.uid());
-                b.addProperty("id", num(a, "id", 0));
                 b.addProperty("createdTime", lng(a, "createdTime", 0));
                 out.add(b);
             }
             return out;
         });
         s.on("POST", "api/v2/buddyPair/confirm", r -> {
-            JsonObject a = st.find(r.uid(), "buddyApplies", r.param("id"));
+            // The application is named by its applicant's id, the row's id (a Buddy's id is its user's).
+            JsonObject a = null;
+            for (JsonElement e : st.items(r.uid(), "buddyApplies")) {
+                if (num(e.getAsJsonObject(), "fromUserId", 0) == intParam(r, "id", 0)) a = e.getAsJsonObject();
+            }
             if (a == null) throw new ApiError(ScheduleServer.NOT_FOUND, "申请不存在");
             st.items(r.uid(), "buddyApplies").remove(a);
             int other = num(a, "fromUserId", 0);

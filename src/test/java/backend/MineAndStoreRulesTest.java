@@ -147,6 +147,17 @@ public class MineAndStoreRulesTest {
         assertEquals(600, order.get("totalAmount").getAsInt());
     }
 
+    /** A report of a partner's moment, as of a post, is a system message of the moment's owner. */
+    @Test
+    public void aMomentsReportIsASystemMessageOfItsOwner() throws Exception {
+        String owner = phoneUser("13800000001");
+        call("POST", "api/v2/buddyPair/moment", owner, "{\"content\":\"Essay done\"}");
+        String moment = call("GET", "api/v2/buddyPair/moment?isSelf=true", owner, null).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        call("POST", "api/v2/report", phoneUser("13800000002"), "{\"targetId\":" + moment + ",\"type\":\"PARTNER_UPDATES\",\"extra\":\"广告\",\"pictures\":[]}");
+        JsonArray notes = call("GET", "api/v2/report/getReportNotify?pageIndex=1&pageSize=20", owner, null).getAsJsonObject("data").getAsJsonArray("data");
+        assertEquals("你的动态被举报：广告", notes.get(0).getAsJsonObject().get("content").getAsString());
+    }
+
     @Test
     public void aRoomsUnqualifiedMembersAreItsOwnersOnlyAndThoseShortOfItsMinutesYesterdayTillEvicted() throws Exception {
         String owner = phoneUser("13800000001");

@@ -86,6 +86,18 @@ public class PartnerTimetableRulesTest {
         assertEquals(0, ok("GET", after, b, null).getAsJsonArray("data").size());
     }
 
+    /** An application's row in 新的伙伴 has its applicant's id (the app reads a row's id as its user's), by which agreeing pairs the two. */
+    @Test
+    public void anApplicationsRowHasItsApplicantsIdByWhichAgreeingPairsThem() throws Exception {
+        String a = user();
+        String b = user();
+        ok("POST", "api/v2/buddyPair/apply", a, "{\"id\":" + id(b) + "}");
+        assertEquals(id(a), ok("GET", "api/v2/buddyPair/apply", b, null).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt());
+        ok("POST", "api/v2/buddyPair/confirm", b, "{\"id\":" + id(a) + "}");
+        assertEquals(id(b), ok("GET", "api/v2/buddyPair", a, null).getAsJsonObject("data").getAsJsonArray("buddyList")
+                .get(0).getAsJsonObject().get("userId").getAsInt());
+    }
+
     /** Partner codes are 8 characters (the app searches at 8) and find their user. */
     @Test
     public void aPartnerCodeHasEightCharactersAndFindsItsUser() throws Exception {

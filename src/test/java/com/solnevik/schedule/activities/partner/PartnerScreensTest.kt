@@ -218,6 +218,24 @@ class PartnerScreensTest {
         screen.pause().stop().destroy()
     }
 
+    /** Ann asks Bob: a finger on her row in his 新的伙伴 asks for her card (her card's view counted; its dialog stops on a hidden colour). */
+    @Test
+    fun aTapOnAnApplicantInNewPartnersAsksForTheirCard() {
+        val ann = logIn("Ann")
+        val bob = logIn("Bob")
+        UserManager.instance.saveUser(ann)
+        runBlocking { api.applyBuddy(mapOf("id" to bob.id!!)) }
+        UserManager.instance.saveUser(bob)
+        val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
+        val rows = interactionPage(screen.get(), R.id.praiseRb, 0).requireView().findViewById<RecyclerView>(R.id.listView)
+        settle { rows.childCount > 0 }
+        rows.getChildAt(0).fingerTap()
+        settle { lastToast() != null }
+        UserManager.instance.saveUser(ann)
+        assertEquals(listOf(bob.id), runBlocking { api.getBuddyVisits(1, 20) }.data!!.map { it.userId })
+        screen.pause().stop().destroy()
+    }
+
     /** Bob ends the partnership from its detail's more dialog: the detail closes and Ann's list no longer has him. */
     @Test
     fun aPartnershipEndedFromTheDetailIsGoneForBoth() {
