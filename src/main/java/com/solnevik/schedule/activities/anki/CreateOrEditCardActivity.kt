@@ -1,17 +1,22 @@
 package com.solnevik.schedule.activities.anki
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.text.Html
 import app.format.launchWithLifecycle
+import app.push.MediaPicker
 import app.push.ToastHelper
 import app.push.UserManager
 import app.room.popup.cardlimit.NoLimitCardDialog
 import app.room.popup.cardlimit.PackageSelectDialog
 import app.study.cards.StudyPackageManager
 import com.dravevik.studypackage.database.entity.CardInfoData
+import com.hjq.permissions.XXPermissions
 import com.solnevik.schedule.beans.event.anki.EditCardEvent
 import com.solnevik.schedule.databinding.ActivityCreateOrEditCardBinding
+import com.solnevik.schedule.helpers.CameraHelper
 import com.solnevik.schedule.widgets.anki.AnkiCardEditImpl
 import com.solnevik.schedule.widgets.anki.AnkiEditorWebView
 import com.solnevik.schedule.widgets.anki.EditorDirector
@@ -19,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
 import t.ext.setOnClickDebounced
+import java.io.File
 import java.util.UUID
 
 /**
@@ -46,11 +52,13 @@ class CreateOrEditCardActivity : NiceActivity<ActivityCreateOrEditCardBinding>()
             "JUSTIFYLEFT" to AnkiCardEditImpl.TEXT_ALIGN_LEFT, "JUSTIFYCENTER" to AnkiCardEditImpl.TEXT_ALIGN_CENTER,
             "JUSTIFYRIGHT" to AnkiCardEditImpl.TEXT_ALIGN_RIGHT
         )
+        private const val REQUEST_CAMERA = 113
     }
 
     private var packageId = ""
     private var cardId = ""
     private var editingCard: CardInfoData? = null
+    private var photoPath: String? = null
     private val frontDirector by lazy { EditorDirector(binding.richEditor) }
     private val backDirector by lazy { EditorDirector(binding.backEditorView) }
 
@@ -85,6 +93,27 @@ class CreateOrEditCardActivity : NiceActivity<ActivityCreateOrEditCardBinding>()
         binding.colorConfigView.setOnClickDebounced { binding.configViewGroup.showColor() }
         binding.moreConfigView.setOnClickDebounced { binding.configViewGroup.moreConfig() }
         binding.packageNameArea.setOnClickDebounced { choosePackage() }
+        binding.insertPic.setOnClickDebounced { MediaPicker.pickImages(this, 1) { it.firstOrNull()?.let { item -> insertPicture(item.path) } } }
+        binding.cameraImage.setOnClickDebounced {
+            XXPermissions.with(this).permission(Manifest.permission.CAMERA)
+                .request { _, all -> if (all) photoPath = CameraHelper.startActivity(this, REQUEST_CAMERA) }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val path = photoPath
+        if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && path != null) insertPicture(path)
+    }
+
+    /** A picked or shot picture is kept in the card image folder and goes into the focused side at its own width. */
+    private fun insertPicture(path: String) {
+        val dir = StudyPackageManager.getCardImageTempDir(this) ?: return
+        val kept = File(path).copyTo(File(dir, UUID.randomUUID().toString() + "." + File(path).extension))
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(kept.path, size)
+        val editor = if (binding.backEditorView.hasFocus()) binding.backEditorView else binding.richEditor
+        editor.insertImageW("file://" + kept.absolutePath, kept.name, size.outWidth, kept.name)
     }
 
     /** Called by the colour swatches; the toolbar's colour dot shows the colour now in use. */

@@ -1,8 +1,12 @@
 package com.solnevik.schedule.activities.anki
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +22,7 @@ import com.solnevik.schedule.widgets.anki.AnkiCardEditImpl
 import com.solnevik.schedule.widgets.anki.AnkiEditorWebView
 import com.solnevik.schedule.widgets.anki.ColorView
 import com.solnevik.schedule.widgets.anki.FontColorView
+import com.zhihu.matisse.ui.MatisseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class StudyCardCreateTest {
@@ -135,5 +141,41 @@ class StudyCardCreateTest {
         assertEquals("javascript:RE.setItalic();", shadowOf(editor).lastEvaluatedJavascript)
         a.tap()
         assertFalse("the panel shows after the A's second tap", panel.isShown)
+    }
+
+    /**
+     * 图片 hands the photo picked on the device to the front's editor as a copy kept in the card image folder, a
+     * cancelled picker hands nothing, and 拍照's shot is kept and handed on the same way.
+     */
+    @Test
+    fun aPictureFromThePickerOrTheCameraIsKeptAndHandedToTheEditor() {
+        val app = RuntimeEnvironment.getApplication()
+        start.DevicePhotos.put(app, "beach")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val edit = Robolectric.buildActivity(CreateOrEditCardActivity::class.java, Intent(app, CreateOrEditCardActivity::class.java)).setup().get()
+        val editor = edit.findViewById<AnkiEditorWebView>(R.id.richEditor)
+        shadowOf(editor).webViewClient.onPageFinished(editor, "file:///android_asset/editor.html")
+        fun asked(button: Int) = edit.findViewById<View>(button).tap().let { shadowOf(edit).nextStartedActivityForResult }
+        fun handed() = Regex("javascript:RE.insertImageW\\(`file://(.+)`, '(.+)','\\d+','\\2'\\);")
+            .matchEntire(shadowOf(editor).lastEvaluatedJavascript)!!.groupValues[1].let(::File)
+        val beach = File(Environment.getExternalStorageDirectory(), "DCIM/Camera/beach.png")
+        val pick = asked(R.id.insertPic)
+        val picker = Robolectric.buildActivity(MatisseActivity::class.java, pick.intent).setup().get()
+        val screen = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        settle { ((screen.getChildAt(1) as ViewGroup).getChildAt(0)?.height ?: 0) > 0 }
+        (screen.getChildAt(1) as ViewGroup).getChildAt(0).tap()
+        (screen.getChildAt(0) as ViewGroup).let { it.getChildAt(it.childCount - 1) }.tap()
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        val picture = handed()
+        assertEquals(StudyPackageManager.getCardImageTempDir(app), picture.parentFile)
+        assertEquals(beach.length(), picture.length())
+
+        asked(R.id.insertPic).let { shadowOf(edit).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
+        assertEquals(picture, handed())
+        val shot = asked(R.id.cameraImage)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.action)
+        app.contentResolver.openOutputStream(shot.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { beach.inputStream().copyTo(it) }
+        shadowOf(edit).receiveResult(shot.intent, Activity.RESULT_OK, null)
+        assertTrue("${handed()}", handed() != picture && handed().parentFile == picture.parentFile && handed().length() == beach.length())
     }
 }
