@@ -46,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -307,14 +308,20 @@ class FingerReachesTest {
         assertEquals(1, notes.size)
     }
 
-    /** Two pictures picked in the report form (its 添加图片, the picker) are uploaded and stored with the report. */
+    /** Two pictures picked in the report form (its 添加图片, the picker) are uploaded and stored with the report; the typed reason's count lies off its field. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aReportCarriesThePicturesPickedInItsForm() {
         listOf("beach", "sea").forEach { start.DevicePhotos.put(app, it) }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         val (page, other) = reportFormOnAnotherUsersPage()
         val form = shownDialog()
+        form.findViewById<TextView>(R.id.et_reason).text = "Spam links"
+        val (field, count) = listOf(R.id.et_reason, R.id.tv_num).map { form.findViewById<View>(it) }
+        settle { count.width > 0 }
+        val (a, b) = listOf(field, count).map { android.graphics.Rect(it.left, it.top, it.right, it.bottom) }
+        assertTrue("the count lies over the reason field", !android.graphics.Rect.intersects(a, b))
         form.findViewById<View>(R.id.addTile).tapLikeAFinger()
         settle { shadowOf(page).peekNextStartedActivityForResult() != null }
         val asked = shadowOf(page).nextStartedActivityForResult

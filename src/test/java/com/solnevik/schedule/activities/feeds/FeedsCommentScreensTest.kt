@@ -303,7 +303,7 @@ class FeedsCommentScreensTest {
         assertTrue(kept() && count() == "1")
     }
 
-    /** A finger on a post's footer in the study circle's feed, off its buttons, opens the post's page. */
+    /** A finger on a post's footer in the study circle's feed, off its buttons, opens the post's page; its level badge keeps 8dp from the name. */
     @Test
     fun aTapOnAPostsFooterInTheFeedOpensThePost() {
         Utils.init(RuntimeEnvironment.getApplication()) // the footer's handler looks at utilcode's activity stack
@@ -315,6 +315,8 @@ class FeedsCommentScreensTest {
         settle { footer() >= 0 }
         feed.scrollToPosition(footer())
         shadowOf(Looper.getMainLooper()).idle()
+        val top = (0 until feed.childCount).map(feed::getChildAt).first { it.findViewById<View>(R.id.tags) != null }
+        assertTrue("the level badge touches the name", top.findViewById<View>(R.id.tags).left - top.findViewById<View>(R.id.nameTv).right >= 8 * feed.resources.displayMetrics.density)
         feed.findViewHolderForAdapterPosition(footer())!!.itemView.tapLikeAFinger()
         val opened = shadowOf(corner).nextStartedActivity
         assertEquals(FeedsDetailActivity::class.java.name, opened?.component?.className)
