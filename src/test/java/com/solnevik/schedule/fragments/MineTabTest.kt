@@ -139,6 +139,9 @@ class MineTabTest {
         val rows = messages.findViewById<RecyclerView>(R.id.rv_msg_list)
         settle { rows.childCount > 0 }
         assertTrue(texts(rows.getChildAt(0)).any { it.startsWith("你的资料被举报") })
+        val (title, content, time) = listOf(R.id.tv_title, R.id.tv_content, R.id.tv_time).map { rows.getChildAt(0).findViewById<TextView>(it) }
+        assertEquals(1, title.lineCount)
+        assertTrue("the content (${content.right}, ${content.bottom}) touches the time (${time.left}, ${time.top})", time.left >= content.right + 8 * content.resources.displayMetrics.density || time.top >= content.bottom)
         assertEquals(View.GONE, messages.findViewById<View>(R.id.iv_empty).visibility)
     }
 }
