@@ -1,6 +1,8 @@
 package com.solnevik.schedule.widgets.anki
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
@@ -16,6 +18,14 @@ import t.ext.setClickDebounced
     private var secondClickDoNotCancel = 0
     private var noSelectedState = 0
     private var helper:EditorStyles?=null
+    // The icons are one-colour placeholders: each square carries the word of its style.
+    private val words = mapOf(AnkiCardEditImpl.TEXT_LITTLE to "小字", AnkiCardEditImpl.TEXT_MIDDLE to "中字",
+        AnkiCardEditImpl.TEXT_MAX to "大字", AnkiCardEditImpl.TEXT_I to "斜体", AnkiCardEditImpl.TEXT_U to "下划线",
+        AnkiCardEditImpl.TEXT_D to "删除线", AnkiCardEditImpl.TEXT_RB to "下标", AnkiCardEditImpl.TEXT_RT to "上标",
+        AnkiCardEditImpl.TEXT_LIST_NO to "编号", AnkiCardEditImpl.TEXT_LIST_S to "符号", AnkiCardEditImpl.TEXT_SHRINK_NOT to "减缩进",
+        AnkiCardEditImpl.TEXT_SHRINK to "加缩进", AnkiCardEditImpl.TEXT_ALIGN_LEFT to "左对齐",
+        AnkiCardEditImpl.TEXT_ALIGN_CENTER to "居中", AnkiCardEditImpl.TEXT_ALIGN_RIGHT to "右对齐")
+    private val wordPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = DimenUtils.dpToPx(11).toFloat(); textAlign = Paint.Align.CENTER }
 
     constructor(context: Context) : this(context, null, 0)
     constructor(context: Context, attr: AttributeSet) : this(context, attr, 0)
@@ -94,6 +104,11 @@ import t.ext.setClickDebounced
         }
     }
 
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        canvas.drawText(words[getConfigType()] ?: "", width / 2f, (height - wordPaint.ascent() - wordPaint.descent()) / 2, wordPaint)
+    }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(DimenUtils.dpToPx(40),DimenUtils.dpToPx(40))

@@ -23,6 +23,7 @@ import com.solnevik.schedule.widgets.anki.AnkiEditorWebView
 import com.solnevik.schedule.widgets.anki.ColorView
 import com.solnevik.schedule.widgets.anki.FontColorView
 import com.zhihu.matisse.ui.MatisseActivity
+import com.solnevik.schedule.widgets.anki.FontShadowView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StudyCardCreateTest {
@@ -141,6 +143,25 @@ class StudyCardCreateTest {
         assertEquals("javascript:RE.setItalic();", shadowOf(editor).lastEvaluatedJavascript)
         a.tap()
         assertFalse("the panel shows after the A's second tap", panel.isShown)
+    }
+
+    /** The B bolds the focused side's text through its editor and shows selected while the editor reports bold text. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBBoldsAndShowsBoldText() {
+        val edit = Robolectric.buildActivity(CreateOrEditCardActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CreateOrEditCardActivity::class.java).putExtra("packageName", "生物")
+        ).setup().get()
+        val editor = edit.findViewById<AnkiEditorWebView>(R.id.richEditor)
+        shadowOf(editor).webViewClient.onPageFinished(editor, "file:///android_asset/editor.html")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the placeholder it held back is sent
+        val b = edit.findViewById<FontShadowView>(R.id.bdView)
+        b.tap()
+        assertEquals("javascript:RE.setBold();", shadowOf(editor).lastEvaluatedJavascript)
+        val shows = listOf("re-state://", "re-state://bold").map {
+            shadowOf(editor).webViewClient.shouldOverrideUrlLoading(editor, it); b.selected()
+        }
+        assertEquals("B selected on plain text, on bold text", listOf(false, true), shows)
     }
 
     /**
