@@ -1,9 +1,11 @@
 package com.solnevik.schedule.activities
 
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.FreeGoodsDialog
@@ -69,19 +71,22 @@ class PayAndRoomStoreScreensTest {
         uid = user.id!!
     }
 
-    /** The top-up page lists the operator's options, their words apart; Alipay answers cancelled, and the order stays unpaid. */
+    /** The top-up page lists the operator's options, their words apart, and a readable 明细; Alipay answers cancelled, and the order stays unpaid. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTopUpEndsCancelledWithItsOrderUnpaid() {
         StoreFixture.config("""{"payOptions": {"options": [{"id": 1, "title": "60钻石", "diamond": 60, "donate": 0, "rmb": 600},
-            {"id": 2, "title": "300钻石", "diamond": 300, "donate": 30, "rmb": 3000}]}}""")
+            {"id": 2, "title": "300钻石", "diamond": 300, "donate": 30, "rmb": 3000}, {"id": 3, "title": "1280钻石", "diamond": 1280, "donate": 0, "rmb": 12800},
+            {"id": 4, "title": "6480钻石", "diamond": 6480, "donate": 0, "rmb": 64800}]}}""")
         val charge = Robolectric.buildActivity(ChargeCenterActivity::class.java).setup().get()
         settle()
         val options = charge.findViewById<RecyclerView>(R.id.diamondRecy)
-        assertEquals(2, options.adapter!!.itemCount)
-        (0..1).flatMap { listOf(R.id.diamondNumberTv, R.id.moneyTv).map { id -> options.getChildAt(it).findViewById<View>(id) } }
+        assertEquals(4, options.adapter!!.itemCount)
+        (0..3).flatMap { listOf(R.id.diamondNumberTv, R.id.moneyTv).map { id -> options.getChildAt(it).findViewById<View>(id) } }
             .map { v -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
-            .zipWithNext { a, b -> assertTrue("the offers' words $a and $b stand closer than 8dp", b.left - a.right >= 8) }
+            .chunked(6).forEach { row -> row.zipWithNext { a, b -> assertTrue("the offers' words $a and $b stand closer than 8dp", b.left - a.right >= 8) } }
+        val bill = charge.findViewById<TextView>(R.id.right_option_tv)
+        assertTrue("明细 is hard to read on its background", ColorUtils.calculateContrast(bill.currentTextColor, (bill.background as GradientDrawable).color!!.defaultColor) >= 4.5)
         charge.findViewById<View>(R.id.aliPayClickArea).performClick()
         row(options, "300钻石").performClick()
         settle()

@@ -262,11 +262,11 @@ class SpecialRoomScreensTest {
         assertTrue("自习中 mark ${mark.width}x${mark.height}", mark.seen())
     }
 
-    /** The room's top three of yesterday: each place's name has its study time beside it, on its row. */
+    /** The room's top three of yesterday: each place's name has its study time beside it, on its row; 打卡小组 beside its square after a long owner name. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theTopThreeShowEachNameBesideItsTime() {
-        logIn(LoginBody(loginType = 1, openId = "special-top-${System.nanoTime()}"))
+        logIn(LoginBody(loginType = 1, openId = "special-top-${System.nanoTime()}", nickName = "每天早上起来晨读的房主同学"))
         val roomId = ownRoom()
         val yesterday = "${LocalDate.now().minusDays(1)} 08:00:00"
         for ((name, minutes) in listOf("学生丙" to 40, "学生乙" to 30, "学生甲" to 20)) {
@@ -285,6 +285,9 @@ class SpecialRoomScreensTest {
             assertTrue("${time.text} ${time.left},${time.top} is not beside ${name.text} ${name.right},${name.top}",
                 time.top == name.top && time.left > name.right)
         }
+        val (square, word) = detail.findViewById<View>(R.id.signGroupImage) to detail.findViewById<TextView>(R.id.signGroupTv)
+        assertTrue("打卡小组 ${word.left},${word.top} is not beside its square ${square.right},${square.top}",
+            word.top < square.bottom && square.top < word.bottom && word.left + word.totalPaddingLeft >= square.right + 8)
     }
 
     /** Shown with a size, as a user sees it: it and its parents visible, laid out not 0×0. */

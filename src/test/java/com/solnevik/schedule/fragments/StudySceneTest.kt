@@ -455,11 +455,16 @@ class StudySceneTest {
         assertEquals("广告加载失败", lastToast())
     }
 
-    /** The room's collect button collects it; the scene's "my rooms" then hold it. */
+    /** The room's collect button collects it; the scene's "my rooms" then hold it. The bar's words end 8dp before the next square. */
     @Test
     fun aRoomCollectedFromItsBottomBarIsAmongMyRooms() {
         scene()
-        room(base + 2).findViewById<View>(R.id.collectionRoom).fingerTap()
+        val room = room(base + 2)
+        val items = listOf(R.id.collectionRoom, R.id.it_dream_land, R.id.it_location, R.id.it_paper).map { room.findViewById<View>(it) }
+        fun View.x() = IntArray(2).also(::getLocationInWindow)[0]
+        items.map { it.findViewById<TextView>(R.id.tv_text) }.zip(items.drop(1).map { it.findViewById<View>(R.id.iv_icon) } + room.findViewById<View>(R.id.ivStudy))
+            .forEach { (w, sq) -> assertTrue("${w.text} ends at ${w.x() + w.width}, the next square starts at ${sq.x()}", sq.x() - w.x() - w.width >= 8) }
+        room.findViewById<View>(R.id.collectionRoom).fingerTap()
         settle { AppPrefs.collectRoom.contains("\"roomId\":${base + 2}") }
         assertTrue(AppPrefs.collectRoom.contains("\"roomId\":${base + 2}"))
     }
