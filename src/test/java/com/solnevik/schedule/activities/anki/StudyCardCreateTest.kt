@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StudyCardCreateTest {
@@ -114,11 +113,12 @@ class StudyCardCreateTest {
 
     /**
      * The editor's format panel opens with neither row; the colour dot opens the colour row alone and a swatch colours
-     * the text, the A opens the font row alone and a style picked goes to the text, the A again closes the panel.
+     * the text, the A opens the font row alone and a style picked goes to the text, the A again closes the panel; the B bolds
+     * the focused side's text and shows selected while the editor reports bold text.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theColourDotAndTheAOpenTheirRowAlone() {
+    fun theColourDotAndTheAOpenTheirRowAloneAndTheBBolds() {
         val edit = Robolectric.buildActivity(CreateOrEditCardActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CreateOrEditCardActivity::class.java).putExtra("packageName", "生物")
         ).setup().get()
@@ -143,18 +143,7 @@ class StudyCardCreateTest {
         assertEquals("javascript:RE.setItalic();", shadowOf(editor).lastEvaluatedJavascript)
         a.tap()
         assertFalse("the panel shows after the A's second tap", panel.isShown)
-    }
 
-    /** The B bolds the focused side's text through its editor and shows selected while the editor reports bold text. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theBBoldsAndShowsBoldText() {
-        val edit = Robolectric.buildActivity(CreateOrEditCardActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), CreateOrEditCardActivity::class.java).putExtra("packageName", "生物")
-        ).setup().get()
-        val editor = edit.findViewById<AnkiEditorWebView>(R.id.richEditor)
-        shadowOf(editor).webViewClient.onPageFinished(editor, "file:///android_asset/editor.html")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the placeholder it held back is sent
         val b = edit.findViewById<FontShadowView>(R.id.bdView)
         b.tap()
         assertEquals("javascript:RE.setBold();", shadowOf(editor).lastEvaluatedJavascript)
