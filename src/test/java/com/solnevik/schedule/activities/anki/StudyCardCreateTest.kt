@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.net.common.ApiManager
@@ -182,6 +183,8 @@ class StudyCardCreateTest {
 
         asked(R.id.insertPic).let { shadowOf(edit).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
         assertEquals(picture, handed())
+        // FileProvider keeps in a static cache the roots of the first app it served; each test's app has its own data dir
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val shot = asked(R.id.cameraImage)
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.action)
         app.contentResolver.openOutputStream(shot.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { beach.inputStream().copyTo(it) }
