@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.text.Html
+import app.editor.EditorStyles
 import app.format.launchWithLifecycle
 import app.push.MediaPicker
 import app.push.ToastHelper
@@ -17,9 +18,9 @@ import com.hjq.permissions.XXPermissions
 import com.solnevik.schedule.beans.event.anki.EditCardEvent
 import com.solnevik.schedule.databinding.ActivityCreateOrEditCardBinding
 import com.solnevik.schedule.helpers.CameraHelper
-import com.solnevik.schedule.widgets.anki.AnkiCardEditImpl
 import com.solnevik.schedule.widgets.anki.AnkiEditorWebView
 import com.solnevik.schedule.widgets.anki.EditorDirector
+import com.solnevik.schedule.widgets.anki.richeditor.RichEditor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
@@ -43,15 +44,6 @@ class CreateOrEditCardActivity : NiceActivity<ActivityCreateOrEditCardBinding>()
             })
         }
 
-        /** The editor's decoration names and the style bits the toolbar views test in checkSelect. */
-        private val STYLE_BITS = mapOf(
-            "BOLD" to AnkiCardEditImpl.TEXT_BOLD, "ITALIC" to AnkiCardEditImpl.TEXT_I,
-            "UNDERLINE" to AnkiCardEditImpl.TEXT_U, "STRIKETHROUGH" to AnkiCardEditImpl.TEXT_D,
-            "SUBSCRIPT" to AnkiCardEditImpl.TEXT_RB, "SUPERSCRIPT" to AnkiCardEditImpl.TEXT_RT,
-            "ORDEREDLIST" to AnkiCardEditImpl.TEXT_LIST_NO, "UNORDEREDLIST" to AnkiCardEditImpl.TEXT_LIST_S,
-            "JUSTIFYLEFT" to AnkiCardEditImpl.TEXT_ALIGN_LEFT, "JUSTIFYCENTER" to AnkiCardEditImpl.TEXT_ALIGN_CENTER,
-            "JUSTIFYRIGHT" to AnkiCardEditImpl.TEXT_ALIGN_RIGHT
-        )
         private const val REQUEST_CAMERA = 113
     }
 
@@ -61,6 +53,7 @@ class CreateOrEditCardActivity : NiceActivity<ActivityCreateOrEditCardBinding>()
     private var photoPath: String? = null
     private val frontDirector by lazy { EditorDirector(binding.richEditor) }
     private val backDirector by lazy { EditorDirector(binding.backEditorView) }
+    private val styles = EditorStyles()
 
     override fun initView() {
         packageId = intent.getStringExtra("packageId") ?: ""
@@ -124,8 +117,11 @@ class CreateOrEditCardActivity : NiceActivity<ActivityCreateOrEditCardBinding>()
     /** The side that takes focus gets the toolbar, and the toolbar shows that side's styles. */
     private fun bindEditor(editor: AnkiEditorWebView, director: EditorDirector) {
         editor.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) useEditor(director) }
-        editor.setOnDecorationChangeListener { _, types ->
-            val bits = types.fold(0) { acc, type -> STYLE_BITS[type.name]?.let { acc or (1 shl it) } ?: acc }
+        // The editor reports its styles by name, a size as FONTSIZE_n (the library's own types lack sizes); each code is a view's bit.
+        editor.setOnDecorationChangeListener { state, _ ->
+            val reported = state.split(",")
+            val bits = RichEditor.Type.values().filter { it.name in reported }
+                .fold(0) { acc, type -> styles.codeFor(type)?.let { acc or (1 shl it) } ?: acc }
             binding.baseFlotView.checkSelect(bits)
             binding.configViewGroup.checkSelect(bits)
         }

@@ -115,7 +115,8 @@ class StudyCardCreateTest {
     /**
      * The editor's format panel opens with neither row; the colour dot opens the colour row alone and a swatch colours
      * the text, the A opens the font row alone and a style picked goes to the text, the A again closes the panel; the B bolds
-     * the focused side's text and shows selected while the editor reports bold text.
+     * the focused side's text and shows selected while the editor reports bold text; bold, italic and a size the editor
+     * reports select the B, 斜体 and that size's square.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -152,6 +153,9 @@ class StudyCardCreateTest {
             shadowOf(editor).webViewClient.shouldOverrideUrlLoading(editor, it); b.selected()
         }
         assertEquals("B selected on plain text, on bold text", listOf(false, true), shows)
+        shadowOf(editor).webViewClient.shouldOverrideUrlLoading(editor, "re-state://bold,italic,fontSize_4")
+        val (italic, big) = listOf(AnkiCardEditImpl.TEXT_I, AnkiCardEditImpl.TEXT_MAX).map { fontRow.findViewWithTag<View>(it) as AnkiCardEditImpl }
+        assertEquals("B, 斜体, 大字 selected on bold italic big text", listOf(true, true, true), listOf(b.selected(), italic.selected(), big.selected()))
     }
 
     /**
