@@ -190,8 +190,8 @@ class FeedsCommentScreensTest {
         return page
     }
 
-    /** A post's page with two comments: each row's level badge sits beside the name, not over the avatar, and the
-     * comment header's 最热 beside 评论2, not over it (rects on the screen). */
+    /** A post's page with two comments: each row's level badge sits 8dp after the name, not over the avatar, and the
+     * comment header's 最热 beside 评论2, not over it, its outline round the word and off the first comment's row (rects on the screen). */
     @Test
     fun aPostsCommentRowsAndTheirHeaderDrawNothingOverEachOther() {
         UserManager.instance.saveUser(visitor())
@@ -202,6 +202,7 @@ class FeedsCommentScreensTest {
         val rows = (0 until list.childCount).map(list::getChildAt)
         fun box(v: View) = IntArray(2).let { v.getLocationOnScreen(it); Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         fun over(a: View, b: View) = a.isShown && b.isShown && Rect.intersects(box(a), box(b))
+        val dp = list.resources.displayMetrics.density
         val comments = rows.filter { it.findViewById<View>(R.id.tags) != null }
         assertEquals(2, comments.size)
         for (row in comments) {
@@ -209,11 +210,18 @@ class FeedsCommentScreensTest {
             assertTrue(badge.isShown && badge.width > 0)
             assertFalse("the level badge is drawn over the avatar or the name",
                 over(badge, row.findViewById(R.id.headerImage)) || over(badge, row.findViewById(R.id.nameTv)))
+            assertTrue("the level badge touches the name", box(badge).left - box(row.findViewById(R.id.nameTv)).right >= 8 * dp)
         }
         val header = rows.single { it.findViewById<View>(R.id.hotSortedTv) != null }
         val count = header.findViewById<TextView>(R.id.commentNumberTv)
         assertEquals("评论2", count.text.toString())
         assertFalse("最热 or 最新 is drawn over 评论2", over(header.findViewById(R.id.hotSortedTv), count) || over(header.findViewById(R.id.newSortedTv), count))
+        // the selected 最热's rounded outline (its background, the view's box) keeps off the word's text and the next row
+        val hot = header.findViewById<TextView>(R.id.hotSortedTv)
+        val word = box(hot).apply { left += hot.totalPaddingLeft; top += hot.totalPaddingTop; right -= hot.totalPaddingRight; bottom -= hot.totalPaddingBottom }
+        val next = rows.filter { box(it).top > box(header).top }.minBy { box(it).top }
+        assertTrue("最热's outline runs through the word or onto the first comment",
+            box(hot).apply { inset((2 * dp).toInt(), (2 * dp).toInt()) }.contains(word) && box(hot).bottom < box(next).top)
     }
 
     /** A post whose author is gone shows the deleted state alone (with the page's 返回 and 发送): not the post's text, 加同学 or sort tabs beside it. */

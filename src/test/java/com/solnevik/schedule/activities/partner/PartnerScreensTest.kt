@@ -462,12 +462,14 @@ class PartnerScreensTest {
         assertEquals(listOf("0min", "20min"), minutes())
     }
 
-    /** Bob's finger on 提醒 (Ann has no todos) nudges her: the toast reads in Chinese. */
+    /** Bob's finger on 提醒 (Ann has no todos) nudges her: the toast reads in Chinese; the add square and its word lie off 提醒. */
     @Test
     fun aNudgeFromTheDetailToastsInChinese() {
         partners()
         val detail = detail(runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId)
         settle { detail.findViewById<View>(R.id.remindTv)?.isShown == true }
+        fun box(id: Int) = detail.findViewById<View>(id).let { v -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertFalse("the add square covers 提醒", listOf(R.id.addView, R.id.addViewWord).any { Rect.intersects(box(it), box(R.id.remindTv)) })
         detail.findViewById<View>(R.id.remindTv).fingerTap()
         settle { lastToast() != null }
         assertEquals("成功", lastToast())
