@@ -2,7 +2,9 @@ package com.solnevik.schedule.activities
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
@@ -12,6 +14,7 @@ import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostStudyInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -86,6 +89,8 @@ class MainActivityTabsTest {
             tabs.getChildAt(tab).performClick()
             assertTabShown(main, tab)
         }
+        val close = main.findViewById<View>(R.id.close) // the empty banner's close hung over 我的
+        assertFalse("a bare close square shows with no banner", close.isShown && main.findViewById<ImageView>(R.id.activityBanner).drawable == null)
     }
 
     /**

@@ -71,7 +71,7 @@ class PayAndRoomStoreScreensTest {
         uid = user.id!!
     }
 
-    /** The top-up page lists the operator's options, their words apart, and a readable 明细; Alipay answers cancelled, and the order stays unpaid. */
+    /** The top-up page lists the operator's options, their words apart, and a readable 明细 8dp after 帮助 (its square level with 返回's); Alipay answers cancelled, and the order stays unpaid. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTopUpEndsCancelledWithItsOrderUnpaid() {
@@ -87,6 +87,8 @@ class PayAndRoomStoreScreensTest {
             .chunked(6).forEach { row -> row.zipWithNext { a, b -> assertTrue("the offers' words $a and $b stand closer than 8dp", b.left - a.right >= 8) } }
         val bill = charge.findViewById<TextView>(R.id.right_option_tv)
         assertTrue("明细 is hard to read on its background", ColorUtils.calculateContrast(bill.currentTextColor, (bill.background as GradientDrawable).color!!.defaultColor) >= 4.5)
+        val (back, help, helpWord) = listOf(R.id.ivToolbarBack, R.id.questionImage, R.id.questionImageWord).map { charge.findViewById<View>(it) }
+        assertTrue("帮助 touches 明细, or its square isn't level with 返回's", help.isShown && bill.left - helpWord.right >= 8 && help.top + help.bottom == back.top + back.bottom)
         charge.findViewById<View>(R.id.aliPayClickArea).performClick()
         row(options, "300钻石").performClick()
         settle()
