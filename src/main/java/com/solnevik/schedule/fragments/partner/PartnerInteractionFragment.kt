@@ -1,10 +1,9 @@
 package com.solnevik.schedule.fragments.partner
 
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.push.PartnerTodoHelper
+import com.solnevik.schedule.adapter.partner.StudyPartnerInteractionVpAdapter
 import com.solnevik.schedule.beans.event.partner.RefreshPartnerUnRedEvent
 import com.solnevik.schedule.beans.resp.partner.StudyPartnerUnRedResp
 import com.solnevik.schedule.databinding.FragmentPartnerInteractionBinding
@@ -16,12 +15,12 @@ import t.ext.hideView
 import t.ext.showView
 
 /**
- * The partner interactions screen: new partners, encouragements received, gifts and who viewed
- * me, one tab each over a pager, each tab with its unread count.
+ * The partner interactions screen: new partners, who viewed me, encouragements received and gifts,
+ * one tab each over a pager, each tab with its unread count.
  */
 class PartnerInteractionFragment : ELazyFragment<FragmentPartnerInteractionBinding>() {
 
-    private val tabs by lazy { listOf(binding.praiseRb, binding.encourageRb, binding.myGiftRb, binding.seeMeRb) }
+    private val tabs by lazy { listOf(binding.praiseRb, binding.seeMeRb, binding.encourageRb, binding.myGiftRb) }
 
     override fun init() {
     }
@@ -30,16 +29,7 @@ class PartnerInteractionFragment : ELazyFragment<FragmentPartnerInteractionBindi
     }
 
     override fun initView() {
-        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = 4
-
-            override fun createFragment(position: Int): Fragment = when (position) {
-                0 -> PartnerNewPartnerFragment.newInstance()
-                1 -> PartnerReceiveEncourageFragment.newInstance()
-                2 -> MyGiftFragment.newInstance()
-                else -> PartnerSeeMeFragment.newInstance()
-            }
-        }
+        binding.viewPager.adapter = StudyPartnerInteractionVpAdapter(requireActivity())
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { binding.viewPager.currentItem = index } }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -6,9 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.net.common.ApiManager
 import app.partner.GiftGoodsDialog
 import app.partner.PartnerPkResultDialog
@@ -28,6 +30,7 @@ import com.solnevik.schedule.beans.req.HandleTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.TodoPostReq
 import com.solnevik.schedule.beans.resp.User
+import com.solnevik.schedule.fragments.partner.PartnerSeeMeFragment
 import com.solnevik.schedule.widgets.partner.PartnerSquareListView
 import java.time.Duration
 import java.time.LocalDateTime
@@ -140,9 +143,9 @@ class PartnerScreensTest {
     private fun interactionPage(screen: PartnerInterActionActivity, tab: Int, index: Int): Fragment {
         var page: Fragment? = null
         settle { screen.supportFragmentManager.findFragmentByTag("interAction")?.view != null }
-        screen.findViewById<View>(tab).performClick()
+        screen.findViewById<View>(tab).fingerTap()
         settle {
-            page = screen.supportFragmentManager.findFragmentByTag("interAction")!!.childFragmentManager.findFragmentByTag("f$index")
+            page = screen.supportFragmentManager.findFragmentByTag("f$index")
             page?.isResumed == true
         }
         return page!!
@@ -186,14 +189,16 @@ class PartnerScreensTest {
 
         UserManager.instance.saveUser(bob)
         val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
-        val seeMe = interactionPage(screen.get(), R.id.seeMeRb, 3)
+        val seeMe = interactionPage(screen.get(), R.id.seeMeRb, 1)
         val visits = seeMe.requireView().findViewById<RecyclerView>(R.id.listView)
         settle { (visits.adapter?.itemCount ?: 0) > 0 }
         // Only a VIP sees who it was: the page offers the non-VIP its 立即解密, and no empty view beside the row.
         assertEquals(listOf("Ta 最近赞了你"), rowTexts(visits, R.id.nameTv))
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.noVipGroup, R.id.emptyGroup).map { seeMe.requireView().findViewById<View>(it).visibility })
 
-        val encouraged = interactionPage(screen.get(), R.id.encourageRb, 1)
+        val encouraged = interactionPage(screen.get(), R.id.encourageRb, 2)
+        // Its first load ends (empty) before Ann encourages, so no row is drawn.
+        settle { encouraged.requireView().findViewById<TextView>(R.id.emptyText).text.isNotEmpty() }
         UserManager.instance.saveUser(ann)
         assertTrue(runBlocking { api.encourageBuddy(mapOf("pairId" to pairId)) }.isSuccessful)
         UserManager.instance.saveUser(bob)
@@ -212,7 +217,7 @@ class PartnerScreensTest {
         val badge = { screen.get().findViewById<TextView>(R.id.seeMeUnRedTv) }
         settle { badge()?.visibility == View.VISIBLE && badge().text == "1" }
         assertEquals("1", badge().text)
-        interactionPage(screen.get(), R.id.seeMeRb, 3)
+        interactionPage(screen.get(), R.id.seeMeRb, 1)
         settle { badge().visibility == View.GONE }
         assertEquals(View.GONE, badge().visibility)
         screen.pause().stop().destroy()
@@ -229,10 +234,41 @@ class PartnerScreensTest {
         val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
         val rows = interactionPage(screen.get(), R.id.praiseRb, 0).requireView().findViewById<RecyclerView>(R.id.listView)
         settle { rows.childCount > 0 }
-        rows.getChildAt(0).fingerTap()
+        // Her row's card (bg) holds its views, 通过 at its end.
+        val row = rows.getChildAt(0)
+        val box = { id: Int -> row.findViewById<View>(id).let { Rect(it.left, it.top, it.right, it.bottom) } }
+        assertTrue(listOf(R.id.nameTv, R.id.contentTv, R.id.rateTv, R.id.buildPartnerTv).all { box(R.id.bg).contains(box(it)) && !box(it).isEmpty })
+        assertTrue(listOf(R.id.nameTv, R.id.contentTv, R.id.rateTv).all { box(it).right <= box(R.id.buildPartnerTv).left })
+        row.fingerTap()
         settle { lastToast() != null }
         UserManager.instance.saveUser(ann)
         assertEquals(listOf(bob.id), runBlocking { api.getBuddyVisits(1, 20) }.data!!.map { it.userId })
+        screen.pause().stop().destroy()
+    }
+
+    /**
+     * 互动's tabs carry the words of its pager's pages in their order; Ann's application shows unread on 新的伙伴 (before
+     * its page, held back with the frames, reads it); a finger on 谁看过我 opens its page and a page turned to checks its tab.
+     */
+    @Test
+    fun theInteractionTabsNameTheirPagesInOrder() {
+        val ann = logIn("Ann")
+        val bob = logIn("Bob")
+        UserManager.instance.saveUser(ann)
+        runBlocking { api.applyBuddy(mapOf("id" to bob.id!!)) }
+        UserManager.instance.saveUser(bob)
+        ShadowChoreographer.setPaused(true)
+        val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
+        val badge = { screen.get().findViewById<TextView>(R.id.partnerUnRedTv) }
+        settleStill { badge()?.text == "1" }
+        assertEquals(listOf("1", View.VISIBLE), listOf(badge().text, badge().visibility))
+        ShadowChoreographer.setPaused(false)
+        assertTrue(interactionPage(screen.get(), R.id.seeMeRb, 1) is PartnerSeeMeFragment)
+        val tabs = listOf(R.id.praiseRb, R.id.seeMeRb, R.id.encourageRb, R.id.myGiftRb).map { screen.get().findViewById<RadioButton>(it) }
+        assertEquals(listOf("新的伙伴", "谁看过我", "收到鼓励", "我的礼物"), tabs.sortedBy { it.x }.map { it.text.toString() })
+        screen.get().findViewById<ViewPager2>(R.id.viewPager).currentItem = 3
+        settle { tabs[3].isChecked }
+        assertEquals(listOf(false, false, false, true), tabs.map { it.isChecked })
         screen.pause().stop().destroy()
     }
 
@@ -256,7 +292,7 @@ class PartnerScreensTest {
         StoreFixture.config("""{"partnerGifts":[{"id":1,"title":"Rose","icon":"","credit":0,"purchaseType":0}]}""")
         val (ann, bob) = partners()
         val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
-        val gifts = interactionPage(screen.get(), R.id.myGiftRb, 2)
+        val gifts = interactionPage(screen.get(), R.id.myGiftRb, 3)
 
         UserManager.instance.saveUser(ann)
         val pairId = runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId!!
