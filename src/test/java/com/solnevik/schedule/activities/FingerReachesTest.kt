@@ -51,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
+import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
@@ -236,11 +237,12 @@ class FingerReachesTest {
         assertTrue(shownDialog() is CoinCatDialog)
     }
 
-    /** The todo page's week strip: a finger on tomorrow's day, once today's todos show, shows that day's todos. */
+    /** The todo page's week strip (Sunday to Saturday): a finger on another day of this week, once today's todos show, shows that day's todos. */
     @Test
     fun weekStripDayShowsItsTodos() {
-        val tomorrow = LocalDate.now().plusDays(1)
-        for ((name, day) in listOf("Today's reading" to tomorrow.minusDays(1), "Tomorrow's reading" to tomorrow)) {
+        val today = LocalDate.now()
+        val otherDay = if (today.dayOfWeek == DayOfWeek.SATURDAY) today.minusDays(1) else today.plusDays(1)
+        for ((name, day) in listOf("Today's reading" to today, "Other day's reading" to otherDay)) {
             val at = day.atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
             runBlocking { api.addTodo(AddTodoReq(name, 0, at, 0, "0000000", "", 0, 0, 0, 0, "")) }
         }
@@ -251,11 +253,11 @@ class FingerReachesTest {
         // a finger on a strip that still scrolls to today only stops it
         settle { "Today's reading" in names() && strip.childCount > 0 && strip.scrollState == RecyclerView.SCROLL_STATE_IDLE }
         val day = (0 until strip.childCount).map { strip.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.monValueTv).text.toString().toInt() == tomorrow.dayOfMonth }
+            .first { it.findViewById<TextView>(R.id.monValueTv).text.toString().toInt() == otherDay.dayOfMonth }
         day.findViewById<View>(R.id.rootLayout).tapLikeAFinger()
-        settle { "Tomorrow's reading" in names() }
+        settle { "Other day's reading" in names() }
         val shown = list.findViewById<TextView>(R.id.selectTimeTv).text.toString()
-        assertTrue("$shown: ${names()}", "Tomorrow's reading" in names() && "Today's reading" !in names())
+        assertTrue("$shown: ${names()}", "Other day's reading" in names() && "Today's reading" !in names())
     }
 
     private fun texts(v: View): List<String> = when (v) {

@@ -47,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
@@ -94,13 +95,19 @@ class PartnerScreensTest {
         return detail
     }
 
-    /** Ann asks Bob to be her partner and Bob agrees; Bob stays logged in. */
-    private fun partners(): Pair<User, User> {
+    /** Ann asks Bob to be her partner; Bob is logged in. */
+    private fun applied(): Pair<User, User> {
         val ann = logIn("Ann")
         val bob = logIn("Bob")
         UserManager.instance.saveUser(ann)
         runBlocking { api.applyBuddy(mapOf("id" to bob.id)) }
         UserManager.instance.saveUser(bob)
+        return ann to bob
+    }
+
+    /** Ann asks Bob to be her partner and Bob agrees; Bob stays logged in. */
+    private fun partners(): Pair<User, User> {
+        val (ann, bob) = applied()
         runBlocking { api.confirmBuddy(mapOf("id" to api.getBuddyApplies(1, 20).data!!.first().id!!)) }
         return ann to bob
     }
@@ -225,19 +232,16 @@ class PartnerScreensTest {
 
     /** Ann asks Bob: a finger on her row in his 新的伙伴 asks for her card (her card's view counted; its dialog stops on a hidden colour). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTapOnAnApplicantInNewPartnersAsksForTheirCard() {
-        val ann = logIn("Ann")
-        val bob = logIn("Bob")
-        UserManager.instance.saveUser(ann)
-        runBlocking { api.applyBuddy(mapOf("id" to bob.id!!)) }
-        UserManager.instance.saveUser(bob)
+        val (ann, bob) = applied()
         val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
         val rows = interactionPage(screen.get(), R.id.praiseRb, 0).requireView().findViewById<RecyclerView>(R.id.listView)
         settle { rows.childCount > 0 }
         // Her row's card (bg) holds its views, 通过 at its end.
         val row = rows.getChildAt(0)
         val box = { id: Int -> row.findViewById<View>(id).let { Rect(it.left, it.top, it.right, it.bottom) } }
-        assertTrue(listOf(R.id.nameTv, R.id.contentTv, R.id.rateTv, R.id.buildPartnerTv).all { box(R.id.bg).contains(box(it)) && !box(it).isEmpty })
+        assertTrue(listOf(R.id.bg, R.id.nameTv, R.id.contentTv, R.id.rateTv, R.id.buildPartnerTv).map(box).toString(), listOf(R.id.nameTv, R.id.contentTv, R.id.rateTv, R.id.buildPartnerTv).all { box(R.id.bg).contains(box(it)) && !box(it).isEmpty })
         assertTrue(listOf(R.id.nameTv, R.id.contentTv, R.id.rateTv).all { box(it).right <= box(R.id.buildPartnerTv).left })
         row.fingerTap()
         settle { lastToast() != null }
@@ -252,11 +256,7 @@ class PartnerScreensTest {
      */
     @Test
     fun theInteractionTabsNameTheirPagesInOrder() {
-        val ann = logIn("Ann")
-        val bob = logIn("Bob")
-        UserManager.instance.saveUser(ann)
-        runBlocking { api.applyBuddy(mapOf("id" to bob.id!!)) }
-        UserManager.instance.saveUser(bob)
+        applied()
         ShadowChoreographer.setPaused(true)
         val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
         val badge = { screen.get().findViewById<TextView>(R.id.partnerUnRedTv) }
