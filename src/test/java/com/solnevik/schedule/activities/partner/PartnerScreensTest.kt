@@ -237,7 +237,8 @@ class PartnerScreensTest {
         val (ann, bob) = applied()
         val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
         val rows = interactionPage(screen.get(), R.id.praiseRb, 0).requireView().findViewById<RecyclerView>(R.id.listView)
-        settle { rows.childCount > 0 }
+        // Her name is looked up off the main thread (NickNameTextView.setFriendName): the row is read once it shows.
+        settle { rows.getChildAt(0)?.findViewById<TextView>(R.id.nameTv)?.text?.isNotEmpty() == true }
         // Her row's card (bg) holds its views, 通过 at its end.
         val row = rows.getChildAt(0)
         val box = { id: Int -> row.findViewById<View>(id).let { Rect(it.left, it.top, it.right, it.bottom) } }
