@@ -1,8 +1,10 @@
 package com.solnevik.schedule.fragments.partner
 
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.push.PartnerTodoHelper
+import com.solnevik.schedule.activities.partner.PartnerInteractionViewModel
 import com.solnevik.schedule.adapter.partner.StudyPartnerInteractionVpAdapter
 import com.solnevik.schedule.beans.event.partner.RefreshPartnerUnRedEvent
 import com.solnevik.schedule.beans.resp.partner.StudyPartnerUnRedResp
@@ -34,6 +36,8 @@ class PartnerInteractionFragment : ELazyFragment<FragmentPartnerInteractionBindi
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 tabs.forEachIndexed { index, tab -> tab.isChecked = index == position }
+                // The pages read the activity's count on resume: only the page shown reloads.
+                ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory())[PartnerInteractionViewModel::class.java].count.value = position
             }
         })
     }

@@ -543,4 +543,59 @@ class PartnerScreensTest {
         assertFalse("the todo's tag lies over the time", Rect.intersects(box(tag()), box(time)))
         feeds.close()
     }
+
+    /** Bob's finger on 通过 in 新的伙伴 opens their detail; back from it, the page shows the applications the server now gives: none. */
+    @Test
+    fun newPartnersShowsTheServersListBackFromTheDetail() {
+        applied()
+        val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
+        GetConfigHelper(screen.get()).getSysConfig()
+        val rows = interactionPage(screen.get(), R.id.praiseRb, 0).requireView().findViewById<RecyclerView>(R.id.listView)
+        settle { rows.childCount > 0 && AppPrefs.instance.sysConfig != null }
+        rows.getChildAt(0).findViewById<View>(R.id.buildPartnerTv).fingerTap()
+        settle { shadowOf(screen.get()).peekNextStartedActivity() != null }
+        assertEquals(PartnerDetailActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component?.className)
+        screen.pause().stop().restart().resume()
+        settle { rows.adapter!!.itemCount == 0 }
+        assertEquals(0, rows.adapter!!.itemCount)
+        screen.pause().stop().destroy()
+    }
+
+    /** With nothing on 互动: 新的伙伴's empty page offers 去广场, a finger on it opens the square; 收到鼓励's and 我的礼物's offer none. */
+    @Test
+    fun onlyNewPartnersEmptyPageOffersTheSquare() {
+        logIn("Bob")
+        val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
+        val go = interactionPage(screen.get(), R.id.praiseRb, 0).requireView().findViewById<View>(R.id.goSquareTv)
+        settle { go.isShown }
+        go.fingerTap()
+        assertEquals(PartnerSquareActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity?.component?.className)
+        for ((tab, index) in listOf(R.id.encourageRb to 2, R.id.myGiftRb to 3)) {
+            val page = interactionPage(screen.get(), tab, index).requireView()
+            settle { page.findViewById<TextView>(R.id.emptyText).text.isNotEmpty() }
+            assertFalse(page.findViewById<View>(R.id.goSquareTv).isShown)
+        }
+        screen.pause().stop().destroy()
+    }
+
+    /** Ann likes Bob's card: on his 谁看过我 the row's card holds its words and squares, 找搭子 clear of its pill's ends. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aVisitRowSitsInItsCard() {
+        val bob = logIn("Bob")
+        logIn("Ann")
+        assertTrue(runBlocking { api.praiseBuddy(mapOf("" to bob.id!!)) }.isSuccessful)
+        UserManager.instance.saveUser(bob)
+        val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
+        val rows = interactionPage(screen.get(), R.id.seeMeRb, 1).requireView().findViewById<RecyclerView>(R.id.listView)
+        settle { rows.childCount > 0 }
+        val row = rows.getChildAt(0)
+        val box = { id: Int -> row.findViewById<View>(id).let { Rect(it.left, it.top, it.right, it.bottom) } }
+        val ids = listOf(R.id.dayTv, R.id.headerImage, R.id.nameTv, R.id.partnerRateTv, R.id.findPartnerTv)
+        assertTrue(ids.map(box).toString(), ids.all { box(R.id.bg).contains(box(it)) && !box(it).isEmpty })
+        val pill = row.findViewById<TextView>(R.id.findPartnerTv)
+        val gap = 8 * pill.resources.displayMetrics.density
+        assertTrue(pill.layout.getLineLeft(0) + pill.totalPaddingLeft >= gap && pill.layout.getLineRight(0) + pill.totalPaddingLeft <= pill.width - gap)
+        screen.pause().stop().destroy()
+    }
 }
