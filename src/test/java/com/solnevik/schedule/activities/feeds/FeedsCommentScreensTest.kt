@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import java.util.UUID
 
@@ -190,14 +191,18 @@ class FeedsCommentScreensTest {
         return page
     }
 
-    /** A post's page with two comments: each row's level badge sits 8dp after the name, not over the avatar, and the
+    /** A post's page with the author's comment and another's: each row's level badge sits 8dp after the name, not over the avatar,
+     * the author's 作者 8dp after the badge and level with it, and the
      * comment header's 最热 beside 评论2, not over it, its outline round the word and off the first comment's row (rects on the screen). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPostsCommentRowsAndTheirHeaderDrawNothingOverEachOther() {
         UserManager.instance.saveUser(visitor())
         val postId = post("Finished chapter 3")
-        UserManager.instance.saveUser(visitor())
-        runBlocking { listOf("Well done", "Which chapter next?").forEach { c -> api.commentLearn(PraiseReq().apply { this.postId = postId; content = c }) } }
+        listOf("Well done", "Which chapter next?").forEach { c ->
+            runBlocking { api.commentLearn(PraiseReq().apply { this.postId = postId; content = c }) }
+            UserManager.instance.saveUser(visitor())
+        }
         val list = postPage(postId).findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy)
         val rows = (0 until list.childCount).map(list::getChildAt)
         fun box(v: View) = IntArray(2).let { v.getLocationOnScreen(it); Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
@@ -212,6 +217,10 @@ class FeedsCommentScreensTest {
                 over(badge, row.findViewById(R.id.headerImage)) || over(badge, row.findViewById(R.id.nameTv)))
             assertTrue("the level badge touches the name", box(badge).left - box(row.findViewById(R.id.nameTv)).right >= 8 * dp)
         }
+        val author = comments.map { it.findViewById<View>(R.id.authorTv) }.single { it.isShown }
+        val badge = box((author.parent as View).findViewById<ViewGroup>(R.id.tags).getChildAt(0))
+        assertTrue("作者 touches the level badge or stands off its line",
+            box(author).left - badge.right >= 8 * dp && Math.abs(box(author).centerY() - badge.centerY()) <= 1)
         val header = rows.single { it.findViewById<View>(R.id.hotSortedTv) != null }
         val count = header.findViewById<TextView>(R.id.commentNumberTv)
         assertEquals("评论2", count.text.toString())

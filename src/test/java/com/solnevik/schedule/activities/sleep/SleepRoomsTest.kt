@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalTime
 
@@ -174,8 +175,8 @@ class SleepRoomsTest {
         dorm.close()
     }
 
-    /** One's sleeping screen, of a user in bed 1 of a new room, asleep since now. */
-    private fun sleepingScreen(): MySleepingActivity {
+    /** One's sleeping screen, of a user in bed 1 of a new room, asleep since now (or booked, [status] -2). */
+    private fun sleepingScreen(status: Int = 1): MySleepingActivity {
         val room = (System.currentTimeMillis() / 1000 % 1_000_000).toInt() + 2_000_000
         StoreFixture.config("""{"sleepConfig": {"floors": [{"rooms": [{"id": $room, "name": "寝室", "beds": 4}]}]}}""")
         val user = runBlocking {
@@ -184,7 +185,7 @@ class SleepRoomsTest {
         UserManager.instance.saveUser(user)
         val now = System.currentTimeMillis() / 1000
         StoreFixture.user(user.id, """{"sleep": {"id": "asleep-$room", "floorId": 1, "roomId": $room, "bedId": 1,
-            "status": 1, "sleepStartTime": $now, "planEndTime": ${now + 8 * 3600}}}""")
+            "status": $status, "sleepStartTime": $now, "planEndTime": ${now + 8 * 3600}}}""")
         val sleeping = Robolectric.buildActivity(MySleepingActivity::class.java).setup().get()
         settle { sleeping.findViewById<TextView>(R.id.sleepTimeTv)?.text?.isNotEmpty() == true }
         return sleeping
@@ -213,5 +214,19 @@ class SleepRoomsTest {
         assertEquals("打卡", checkIn.text.toString())
         checkIn.tap()
         assertEquals(ParkOfSignInActivityV269::class.java.name, shadowOf(sleeping).nextStartedActivity?.component?.className)
+    }
+
+    /** The sleeping screen's 商城 square stands 8dp after the drawn word before it: 白噪音 asleep, 打卡 booked. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSleepingScreensStoreSquareStandsApartFromTheWordBeforeIt() {
+        for ((status, before) in listOf(1 to "白噪音", -2 to "打卡")) {
+            val square = sleepingScreen(status).findViewById<View>(R.id.ivToolbarSure)
+            val bar = square.parent as ViewGroup
+            val word = (0 until bar.childCount).map(bar::getChildAt).filter { it.isShown && it.left < square.left }.maxBy { it.right } as TextView
+            assertEquals(before, word.text.toString())
+            val drawnEnd = word.left + word.totalPaddingLeft + word.layout.getLineRight(0)
+            assertTrue("商城's square touches $before", square.isShown && square.left - drawnEnd >= 8 * bar.resources.displayMetrics.density)
+        }
     }
 }
