@@ -187,6 +187,14 @@ final class Mine {
             return null;
         });
         s.on("GET", "api/v2/popConfig", r -> st.config().has("popConfig") ? st.config().get("popConfig") : new JsonObject());
+        // The app's own ads (PartnerAdConfigResp), config "appAdverts": [AdConfigResp]; unset, no list (data null).
+        s.open("GET", "api/v2/home/appAdvertNew", r -> {
+            JsonElement ads = st.config().get("appAdverts");
+            if (ads == null || !ads.isJsonArray()) return null;
+            JsonObject o = new JsonObject();
+            o.add("appAdvert", ads);
+            return o;
+        });
     }
 
     private static JsonObject tasks(Store st) {

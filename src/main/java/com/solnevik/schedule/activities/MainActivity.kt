@@ -26,6 +26,7 @@ import com.solnevik.schedule.fragments.SceneFragment
 import com.solnevik.schedule.fragments.ScheduleFragment
 import com.solnevik.schedule.fragments.partner.StudyPartnerFragment
 import com.solnevik.schedule.widgets.CopyOptionTextView
+import com.solnevik.schedule.widgets.ad.OriginAdHelper
 import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -133,8 +134,9 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
         if (!UserManager.instance.isLoggedOut) {
             ChatFriendHelper.loginEaseToken(this)
         }
-        // The emergency notice (its button claims the compensation) is asked for when the main screen starts.
+        // The emergency notice (its button claims the compensation) and the app's own ads are asked for when the main screen starts.
         EmergencyHelper.requestEmergency(this, true)
+        OriginAdHelper.instance.updateData()
         handleLaunchIntent(intent)
     }
 

@@ -10,6 +10,7 @@ import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
 import com.solnevik.schedule.R
+import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostStudyInfo
 import kotlinx.coroutines.runBlocking
@@ -104,5 +105,25 @@ class MainActivityTabsTest {
         runBlocking { api.createStudentInfo(PostStudyInfo("2026-09-01", 1, 20, 3, 1, "School", 1, "Maths", "", 0, "1")) }
         val main = splashToMain(Intent().putExtra("viewPagerPos", 2))
         assertTabShown(main, 2)
+    }
+
+    /** The operator's home ad (config appAdverts, position mainPage) shows on the main screen; a finger on it opens its page, on 关闭 closes it. */
+    @Test
+    fun homeAdFromTheOperatorConfigOpensItsPage() {
+        val api = ApiManager.getApiService()
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 5, phone = "13700000095")) }.data!!)
+        backend.StoreFixture.config("""{"appAdverts": [{"id": 1, "name": "春季", "position": "mainPage",
+            "h5": "https://example.org/spring", "width": 100, "height": 100}]}""")
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val ad = main.findViewById<View>(R.id.mpv_ad_view)
+            settle { ad.isShown }
+            ad.findViewById<View>(R.id.activityBanner).tapLikeAFinger()
+            assertEquals(WebActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+            ad.findViewById<View>(R.id.close).tapLikeAFinger()
+            assertFalse("the closed ad still shows", ad.isShown)
+        } finally {
+            backend.StoreFixture.config("""{"appAdverts": null}""")
+        }
     }
 }

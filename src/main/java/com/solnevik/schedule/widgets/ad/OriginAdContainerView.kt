@@ -108,7 +108,7 @@ abstract class OriginAdContainerView @JvmOverloads constructor(
             OriginAdHelper.instance.closeAd(adBean?.position ?: "")
             OriginAdHelper.instance.removeListener(position)
         }
-        ViewUtils.showView(this)
+        ViewUtils.hideView(this)
     }
 
     private val lifecycleObserver by lazy {

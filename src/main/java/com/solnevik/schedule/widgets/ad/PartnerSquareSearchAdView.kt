@@ -30,9 +30,9 @@ class PartnerSquareSearchAdView(context: Context, attributeSet: AttributeSet) :
 
     override fun bindData(bean: AdConfigResp?) {
         if (bean == null) {
-            showView(this)
-        } else {
             hideView(this)
+        } else {
+            showView(this)
             rootView.banner.load(bean.image)
             // Match the banner's aspect ratio to the container's size once it is laid out
             rootView.banner.post {

@@ -14,6 +14,7 @@ import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.beans.resp.partner.Buddy
 import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.WebActivity
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.PartnerStatisticActivity
 import com.solnevik.schedule.activities.partner.PartnerFeedsActivity
@@ -22,7 +23,9 @@ import com.solnevik.schedule.activities.partner.PartnerSearchActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.TodoPostReq
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import java.io.File
 import java.util.UUID
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -155,5 +158,28 @@ class PartnerTabTest {
         assertTrue("the message $text lies on its card $card", card.contains(text) && !text.isEmpty)
         main.findViewById<View>(R.id.addTv).fingerTap()
         assertEquals(PartnerSquareActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** The operator's square ad (config appAdverts, position pairSquare; a picture on the object host) shows on 广场; a finger on it opens its page. */
+    @Test
+    fun theSquareShowsItsAdAndATapOpensItsPage() {
+        val api = ApiManager.getApiService()
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 5, phone = "13700000096")) }.data!!)
+        val picture = File(System.getProperty("java.io.tmpdir"), "schedule-server/cos/ads/square.png").apply { parentFile.mkdirs() }
+        ImageIO.write(java.awt.image.BufferedImage(300, 100, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture)
+        backend.StoreFixture.config("""{"appAdverts": [{"id": 2, "position": "pairSquare",
+            "image": "${System.getProperty("schedule.baseUrl")}cos/ads/square.png", "h5": "https://example.org/square"}]}""")
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("viewPagerPos", 3)).setup().get()
+            settle { main.findViewById<View>(R.id.addTv)?.isShown == true }
+            main.findViewById<View>(R.id.addTv).fingerTap()
+            val square = Robolectric.buildActivity(PartnerSquareActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            val ad = square.findViewById<View>(R.id.bannerImg)
+            settle { ad.isShown && ad.height > 0 }
+            ad.tapLikeAFinger()
+            assertEquals(WebActivity::class.java.name, shadowOf(square).nextStartedActivity?.component?.className)
+        } finally {
+            backend.StoreFixture.config("""{"appAdverts": null}""")
+        }
     }
 }
