@@ -435,6 +435,28 @@ class PartnerScreensTest {
         assertEquals(listOf("0%", "0min", "100%", "0min", "未自习"), figures)
     }
 
+    /** Bob's eleven todos: scrolled to the end, the last row lies off the add square and its word, and his finger ticks it done; 送心意 lies off Ann's rate bar. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLastOfElevenTodosScrollsClearOfTheAddSquareAndTicks() {
+        partners()
+        runBlocking { repeat(11) { api.addTodo(AddTodoReq("Todo $it", 0, System.currentTimeMillis() / 1000, 1, "", "", 0, 0, 0, 0, "")) } }
+        val detail = detail(runBlocking { api.getBuddyPair() }.data!!.buddyList!!.single().pairId)
+        val mine = detail.findViewById<RecyclerView>(R.id.myTodoList)
+        settle { mine.adapter?.itemCount == 11 && mine.childCount > 0 }
+        mine.scrollToPosition(10)
+        settle { !mine.isLayoutRequested && mine.findViewHolderForAdapterPosition(10) != null }
+        val last = mine.findViewHolderForAdapterPosition(10)!!.itemView
+        fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        fun boxes(vararg ids: Int) = ids.map { box(detail.findViewById(it)) }
+        assertFalse("the add square covers the last row", boxes(R.id.addView, R.id.addViewWord).any { Rect.intersects(it, box(last)) })
+        last.findViewById<View>(R.id.checkClickArea).fingerTap()
+        settle { runBlocking { api.getTodos() }.data!!.any { it.isDone } }
+        assertEquals(listOf(last.findViewById<TextView>(R.id.myTodoNameTv).text.toString()), runBlocking { api.getTodos() }.data!!.filter { it.isDone }.map { it.name })
+        val bars = boxes(R.id.partnerProgressView, R.id.partnerProgressContent)
+        assertFalse("送心意 lies over Ann's rate bar", boxes(R.id.giftClickArea, R.id.giftClickAreaWord).any { gift -> bars.any { Rect.intersects(it, gift) } })
+    }
+
     /**
      * Bob ticks his own todo on the detail with a finger (his list lies beside the partner's): it is done on the
      * server and the post-to-moments button shows; the moment he posts from it carries the todo's name as its tag.
