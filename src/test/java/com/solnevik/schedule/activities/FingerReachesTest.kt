@@ -125,9 +125,10 @@ class FingerReachesTest {
             settle { rows.childCount > 0 }
             (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.content_tv) }
                 .first { it.text.startsWith("app版本") }.fingerTap()
-            settle { true }
-            ShadowDialog.getShownDialogs().filterIsInstance<UpdateAppDialog>().single { it.isShowing }
-                .binding.confirmBtn.tapLikeAFinger()
+            // the version is asked for off the main thread: its dialog shows once the answer is back
+            val dialog = { ShadowDialog.getShownDialogs().filterIsInstance<UpdateAppDialog>().singleOrNull { it.isShowing } }
+            settle { dialog() != null }
+            dialog()!!.binding.confirmBtn.tapLikeAFinger()
             settle { shadowOf(app).peekNextStartedActivity() != null }
             val asking = shadowOf(app).nextStartedActivity
             // a device starts only an activity the manifest declares
