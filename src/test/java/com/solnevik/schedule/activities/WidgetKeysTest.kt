@@ -83,8 +83,9 @@ class WidgetKeysTest {
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent().putExtra("outOpenAppKey", "TODO_WIDGET_ADD"))
                 .setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
             val shown = { id: Int -> ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null } }
+            // the privacy prompt shows once the splash has decided where to go
+            settle { runCatching { shown(R.id.agree_btn) }.isSuccess }
             // agreeing ticks the log-in dialog's terms box
             shown(R.id.agree_btn).findViewById<View>(R.id.agree_btn).performClick()
             shown(R.id.visitorLoginTv).findViewById<View>(R.id.visitorLoginTv).performClick()
