@@ -1,6 +1,7 @@
 package com.solnevik.schedule.activities
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import app.prefs.AppPrefs
 import app.push.UserManager
 import com.solnevik.schedule.R
 import com.solnevik.schedule.tapLikeAFinger
+import com.solnevik.schedule.word
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.PostStudyInfo
 import kotlinx.coroutines.runBlocking
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** The program's start with consent given and a signed-in user: SplashActivity opens MainActivity and its tabs. */
@@ -107,8 +110,9 @@ class MainActivityTabsTest {
         assertTabShown(main, 2)
     }
 
-    /** The operator's home ad (config appAdverts, position mainPage) shows on the main screen; a finger on it opens its page, on 关闭 closes it. */
+    /** The operator's home ad (config appAdverts, position mainPage) shows on the main screen; a finger on it opens its page, on 关闭, which stands clear of the screen's edge, closes it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeAdFromTheOperatorConfigOpensItsPage() {
         val api = ApiManager.getApiService()
         UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 5, phone = "13700000095")) }.data!!)
@@ -120,7 +124,37 @@ class MainActivityTabsTest {
             settle { ad.isShown }
             ad.findViewById<View>(R.id.activityBanner).tapLikeAFinger()
             assertEquals(WebActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+            val word = ad.findViewById<View>(R.id.closeWord)
+            val room = main.resources.displayMetrics.widthPixels - IntArray(2).also { word.getLocationOnScreen(it) }[0] - word.width
+            assertTrue("关闭 ends $room px from the screen's edge", room >= 8 * main.resources.displayMetrics.density)
             ad.findViewById<View>(R.id.close).tapLikeAFinger()
+            assertFalse("the closed ad still shows", ad.isShown)
+        } finally {
+            backend.StoreFixture.config("""{"appAdverts": null}""")
+        }
+    }
+
+    /** 看板's ad (config appAdverts, position countDown) shows 关闭 apart from its picture and its close square; a finger on 关闭 hides the ad. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun boardAdsCloseWordStandsApartAndHidesTheAd() {
+        val api = ApiManager.getApiService()
+        UserManager.instance.saveUser(runBlocking { api.createOrUpdateUser(LoginBody(loginType = 5, phone = "13700000098")) }.data!!)
+        backend.StoreFixture.config("""{"appAdverts": [{"id": 2, "name": "看板", "position": "countDown",
+            "h5": "https://example.org/board", "width": 750, "height": 300}]}""")
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.findViewById<ViewGroup>(R.id.tabView).getChildAt(1).tapLikeAFinger()
+            settle { shownFragment(main, 1)?.view?.findViewById<View>(R.id.adView)?.isShown == true }
+            val ad = shownFragment(main, 1)!!.requireView().findViewById<ViewGroup>(R.id.adView)
+            val word = ad.word("关闭")
+            assertNotNull("看板's ad shows no 关闭", word)
+            val at = { v: View -> Rect().also { v.getGlobalVisibleRect(it) } }
+            val wordAt = at(word!!)
+            assertEquals("关闭 is cut", Rect(wordAt.left, wordAt.top, wordAt.left + word.width, wordAt.top + word.height), wordAt)
+            for (other in listOf(ad.getChildAt(0).findViewById<View>(R.id.adView), ad.findViewById(R.id.closeImage)))
+                assertFalse("关闭 $wordAt lies on $other ${at(other)}", Rect.intersects(wordAt, at(other)))
+            word.tapLikeAFinger()
             assertFalse("the closed ad still shows", ad.isShown)
         } finally {
             backend.StoreFixture.config("""{"appAdverts": null}""")
