@@ -583,19 +583,34 @@ class PartnerScreensTest {
         screen.pause().stop().destroy()
     }
 
-    /** With nothing on 互动: 新的伙伴's empty page offers 去广场, a finger on it opens the square; 收到鼓励's and 我的礼物's offer none. */
+    /**
+     * With nothing on 互动: each empty page shows its 96dp placeholder picture with its sentence; 新的伙伴's offers 去广场,
+     * in from the screen's edge as the sentence is, a finger on it opens the square; 收到鼓励's and 我的礼物's offer none.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun onlyNewPartnersEmptyPageOffersTheSquare() {
         logIn("Bob")
         val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
-        val go = interactionPage(screen.get(), R.id.praiseRb, 0).requireView().findViewById<View>(R.id.goSquareTv)
+        val first = interactionPage(screen.get(), R.id.praiseRb, 0).requireView()
+        val go = first.findViewById<View>(R.id.goSquareTv)
         settle { go.isShown }
+        val left = { v: View -> IntArray(2).also(v::getLocationOnScreen)[0] }
+        val picture = { page: View ->
+            val image = page.findViewById<View>(R.id.emptyImage)
+            val side = (96 * image.resources.displayMetrics.density).toInt()
+            assertTrue("${image.width}x${image.height}", image.isShown && image.background != null && image.width == side && image.height == side)
+        }
+        picture(first)
+        val sentence = left(first.findViewById(R.id.emptyText))
+        assertTrue("去广场 at ${left(go)}, its sentence at $sentence", sentence > 0 && left(go) == sentence)
         go.fingerTap()
         assertEquals(PartnerSquareActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity?.component?.className)
         for ((tab, index) in listOf(R.id.encourageRb to 2, R.id.myGiftRb to 3)) {
             val page = interactionPage(screen.get(), tab, index).requireView()
             settle { page.findViewById<TextView>(R.id.emptyText).text.isNotEmpty() }
             assertFalse(page.findViewById<View>(R.id.goSquareTv).isShown)
+            picture(page)
         }
         screen.pause().stop().destroy()
     }
