@@ -1,6 +1,7 @@
 package com.solnevik.schedule.activities.sleep
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -228,5 +229,28 @@ class SleepRoomsTest {
             val drawnEnd = word.left + word.totalPaddingLeft + word.layout.getLineRight(0)
             assertTrue("商城's square touches $before", square.isShown && square.left - drawnEnd >= 8 * bar.resources.displayMetrics.density)
         }
+    }
+
+    /** The dorm building's count pill shows whole, clear of the title bar drawn after it, and a finger on 返回 still closes the screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBuildingsCountShowsClearOfTheTitleBarAndBackStillCloses() {
+        StoreFixture.config("""{"sleepConfig": {"floors": [{"rooms": [{"id": 4000001, "name": "寝室", "beds": 8}]}]}}""")
+        UserManager.instance.saveUser(runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 1, openId = "count-${System.nanoTime()}"))
+        }.data!!)
+        val area = Robolectric.buildActivity(LiveAreaActivity::class.java).setup().get()
+        val count = area.findViewById<TextView>(R.id.openTimeTv)
+        waitFor { count.text.startsWith("正在睡眠：") }
+        fun rect(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
+        val pill = rect(count)
+        assertTrue("$pill", count.isShown && pill.width() == count.width && pill.height() == count.height)
+        // clear of each other shown view of the screen: the title bar (返回 and its square) and the rooms' squares and words
+        val screen = count.parent as ViewGroup
+        for (other in (0 until screen.childCount).map(screen::getChildAt).filter { it !== count && it.isShown && it.width > 0 && it.height > 0 }) {
+            assertFalse("${count.text} $pill under ${rect(other)}", Rect.intersects(pill, rect(other)))
+        }
+        area.findViewById<View>(R.id.ivToolbarBackWord).tap()
+        assertTrue(area.isFinishing)
     }
 }
