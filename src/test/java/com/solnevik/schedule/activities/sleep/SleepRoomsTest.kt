@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.push.UserManager
 import app.sleep.dialog.BookingBedDialog
+import app.sleep.dialog.OneKeySleepDialog
 import backend.StoreFixture
 import com.github.mikephil.charting.charts.BarChart
 import com.solnevik.schedule.R
@@ -229,6 +230,31 @@ class SleepRoomsTest {
             val drawnEnd = word.left + word.totalPaddingLeft + word.layout.getLineRight(0)
             assertTrue("商城's square touches $before", square.isShown && square.left - drawnEnd >= 8 * bar.resources.displayMetrics.density)
         }
+    }
+
+    /** A VIP room's title bar, reached from the dorm's floor: 一键入睡 stands whole on the screen, and a finger on it offers VIP. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aVipRoomsOneKeySleepWordStandsWholeOnTheScreenAndItsTapOffersVip() {
+        val room = (System.currentTimeMillis() / 1000 % 1_000_000).toInt() + 4_000_000
+        StoreFixture.config("""{"sleepConfig": {"floors": [{"rooms": [{"id": $room, "name": "寝室二", "beds": 4, "isVip": true}]}]}}""")
+        UserManager.instance.saveUser(runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 1, openId = "vip-room-${System.nanoTime()}"))
+        }.data!!)
+        val area = Robolectric.buildActivity(LiveAreaActivity::class.java).setup().get()
+        area.findViewById<View>(R.id.bedRoomImg).performClick()
+        settle { shadowOf(area).peekNextStartedActivity() != null }
+        val floor = Robolectric.buildActivity(PublicBedRoomsActivity::class.java, shadowOf(area).nextStartedActivity).setup().get()
+        list(floor.findViewById(R.id.roomList), 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val vip = Robolectric.buildActivity(VipBedRoomDetailActivity::class.java, shadowOf(floor).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val word = vip.findViewById<TextView>(R.id.ivToolbarSureWord)
+        assertEquals("一键入睡", word.text.toString())
+        val at = IntArray(2).also(word::getLocationOnScreen)
+        val drawnEnd = at[0] + word.totalPaddingLeft + word.paint.measureText(word.text.toString())
+        assertTrue("一键入睡 ends at $drawnEnd", drawnEnd <= word.resources.displayMetrics.widthPixels)
+        word.tap()
+        assertTrue(ShadowDialog.getLatestDialog().let { it is OneKeySleepDialog && it.isShowing })
     }
 
     /** The dorm building's count pill shows whole, clear of the title bar drawn after it, and a finger on 返回 still closes the screen. */
