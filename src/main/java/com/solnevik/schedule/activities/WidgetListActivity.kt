@@ -58,6 +58,7 @@ class WidgetListActivity : NiceActivity<ActivityWidgetListBinding>() {
         ContextCompat.getDrawable(this, R.drawable.icon_question)?.apply {
             setBounds(0,0,this.minimumWidth,this.minimumHeight)
         }.also {
+            binding.toolbar.getRightOption().text = "常见问题"
             binding.toolbar.getRightOption().compoundDrawablePadding = 2.dpToPxInt()
             binding.toolbar.getRightOption().setCompoundDrawables(null,null,it,null)
         }

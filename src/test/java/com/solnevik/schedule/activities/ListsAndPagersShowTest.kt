@@ -13,6 +13,8 @@ import com.solnevik.schedule.signInAVisitorWithConsent
 import app.push.UserManager
 import com.blankj.utilcode.util.Utils
 import com.solnevik.schedule.fingerTap
+import com.solnevik.schedule.tap
+import com.solnevik.schedule.word
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.countDown.CountDownFullScreenActivity
 import com.solnevik.schedule.activities.countDown.CountDownTimeActivity
@@ -121,7 +123,7 @@ class ListsAndPagersShowTest {
         assertEquals(NoteMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    /** The Mine menu's 小组件 row opens the widget look, whose previews tint their rows' shape backgrounds. */
+    /** The Mine menu's 小组件 row opens the widget look, whose previews tint their rows' shape backgrounds; its title bar's 常见问题 opens the help page. */
     @Test
     fun widgetRowOpensTheWidgetPreviews() {
         val main = main()
@@ -131,6 +133,8 @@ class ListsAndPagersShowTest {
         settle { widgets.findViewById<ViewGroup>(R.id.middle_widget_iv).childCount > 0 }
         assertEquals(1, widgets.findViewById<ViewGroup>(R.id.middle_widget_iv).childCount)
         assertEquals(1, widgets.findViewById<ViewGroup>(R.id.little_widget_iv).childCount)
+        widgets.findViewById<View>(R.id.toolbar).word("常见问题")!!.tap()
+        assertEquals(WebActivity::class.java.name, shadowOf(widgets).nextStartedActivity.component!!.className)
     }
 
     /** Whichever tab is tapped, its own page fills the pager, and the page shown before leaves the screen. */
