@@ -380,7 +380,7 @@ class TTAdHelper private constructor() {
             listener.onShowError()
             listener.onFinish()
             if (dialog != null) {
-                if (dialog!!.isShowing) {
+                if (dialog!!.isShowing && !context.isFinishing && !context.isDestroyed) {
                     dismissDialog()
                 }
             }
