@@ -50,6 +50,7 @@ class CardListAdapter(
         holder.binding.tvCardBack.gone()
         if (elements.isNotEmpty()) {
             holder.binding.ivFrontPic.visible()
+            holder.binding.ivBackPic.gone()
             // Only the first img tag is used. The isNotEmpty check guarantees it exists.
             val firstImg = elements.first()!!
             val imgSrc = firstImg.attr("src")
