@@ -29,12 +29,12 @@ class PackageCoverAdapter : BaseBindingAdapter<PackageCoverResp, ItemPackageCove
                 val count = adapterItems.count() - 1
                 for (index in adapterItems.indices) {
                     val coverItem = adapterItems[index] as PackageCoverResp
-                    // Only the first item with isDefault 1 is cleared; the loop stops there.
+                    // Every item with isDefault 1 is cleared.
                     if (coverItem.isDefault == 1) {
                         coverItem.isDefault = 0
                         selectedId = -1
                         adapter.notifyItemChanged(index,"update")
-                        break
+                        continue
                     }
                     if (index == count) {
                         break
