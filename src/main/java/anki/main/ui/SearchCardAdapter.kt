@@ -44,6 +44,8 @@ class SearchCardAdapter(private val onClick: (CardInfoData) -> Unit) :
             val frontImages: Elements? = Jsoup.parse(item.backContent ?: "").select("img")
             if (!frontImages.isNullOrEmpty()) {
                 ViewUtils.setViewVisible(ivBackPic)//显示背面的图片
+                ivBackPic.setImageDrawable(null)
+                this.tvCardBack.setHighLightText("","")
                 val element = frontImages.first()!!
                 val rawSrc = element.attr("src")
                 if (rawSrc.isNotEmpty()){
@@ -58,10 +60,8 @@ class SearchCardAdapter(private val onClick: (CardInfoData) -> Unit) :
                 }
             } else {
                 ViewUtils.setViewGone(ivBackPic)//不显示图片
-                if (!item.backContentNoHtml.isNullOrEmpty()) {
-                    // An empty highlight key shows the back text without highlighting.
-                    this.tvCardBack.setHighLightText(item.backContentNoHtml ?: "","")//显示文本
-                }
+                // An empty highlight key shows the back text without highlighting.
+                this.tvCardBack.setHighLightText(item.backContentNoHtml ?: "","")//显示文本
             }
         } else {
             ViewUtils.setViewGone(ivBackPic)//不显示背面的图片
@@ -70,6 +70,8 @@ class SearchCardAdapter(private val onClick: (CardInfoData) -> Unit) :
             val frontImages: Elements? = Jsoup.parse(item.frontContent ?: "").select("img")
             if (!frontImages.isNullOrEmpty()) {
                 ViewUtils.setViewVisible(ivFrontPic)//显示正面的图片
+                ivFrontPic.setImageDrawable(null)
+                this.tvCardFront.setHighLightText("","")
                 val element = frontImages.first()!!
                 val rawSrc = element.attr("src")
                 if (rawSrc.isNotEmpty()){
@@ -82,9 +84,7 @@ class SearchCardAdapter(private val onClick: (CardInfoData) -> Unit) :
                 }
             } else {
                 ViewUtils.setViewGone(ivFrontPic)//不显示图片
-                if (!item.frontContentNoHtml.isNullOrEmpty()) {
-                    this.tvCardFront.setHighLightText(item.frontContentNoHtml ?: "","")//显示文本
-                }
+                this.tvCardFront.setHighLightText(item.frontContentNoHtml ?: "","")//显示文本
             }
         }
         // Set on every bind so a recycled view forwards its current item, not the one it first
