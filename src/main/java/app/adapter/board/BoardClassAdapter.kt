@@ -17,6 +17,7 @@ class BoardClassAdapter : BaseBindingAdapter<ClassData, ItemBoardClassListLayout
         if(item.colorId==-100){
             ViewUtils.setViewGone(binding.contentGroup)
             ViewUtils.setViewGone(binding.classTipsIv)
+            binding.root.setOnClickListener(null)
             return
         }
         binding.root.setClickDebounced {
