@@ -54,9 +54,13 @@ object CalendarManager {
             put(CalendarContract.Calendars.CALENDAR_TIME_ZONE, timeZone.id)
             put(CalendarContract.Calendars.OWNER_ACCOUNT, "myAccount")
             put(CalendarContract.Calendars.CAN_ORGANIZER_RESPOND, 0)
-            put(CalendarContract.CALLER_IS_SYNCADAPTER, true)
         }
-        val result = context.contentResolver?.insert(calendarsUri, values)
+        val syncAdapterUri = calendarsUri.buildUpon()
+            .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "myAccount")
+            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, "myType")
+            .build()
+        val result = context.contentResolver?.insert(syncAdapterUri, values)
         return if (result == null) {
             -1 // 新增账户失败
         } else ContentUris.parseId(result)
@@ -76,6 +80,7 @@ object CalendarManager {
         )
         // Returns -1 for a null cursor or an empty table, which makes callers create a calendar.
         if (cursor == null || cursor.count == 0) {
+            cursor?.close()
             return -1 // 不存在该日历
         }
         val runCatching = runCatching {
@@ -83,7 +88,7 @@ object CalendarManager {
         }
         return when {
             runCatching.isSuccess -> {
-                cursor.getInt(cursor.getColumnIndex("_id"))
+                cursor.getInt(cursor.getColumnIndex("_id")).also { cursor.close() }
             }
             runCatching.exceptionOrNull() == null -> {
                 -1
@@ -100,7 +105,7 @@ object CalendarManager {
         return (ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.READ_CALENDAR
-        ) == PackageManager.PERMISSION_GRANTED) ||
+        ) == PackageManager.PERMISSION_GRANTED) &&
                 (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.WRITE_CALENDAR
@@ -235,7 +240,7 @@ object CalendarManager {
         repeatRule: String,
     ) {
         if (!hasCalendarPermission(context)) return
-        deleteEventIfExists(context, signInData.id ?: 0)
+        deleteEventWithPermission(context, signInData.id ?: 0)
         var calId = findCalendarId(context)
         if (calId == -1) { // 账户不存在
             createCalendar(context)
@@ -311,6 +316,7 @@ object CalendarManager {
                 cursor.getInt(cursor.getColumnIndex("calendar_id"))
             )
         }
+        cursor.close()
         Log.e(TAG, "querySingleEventById: ${result.toString()}")
         return result
     }
