@@ -94,12 +94,14 @@ class CameraManager {
                         request.resolution.width,
                         request.resolution.height
                 )
+                val surface = Surface(surfaceTexture)
                 request.provideSurface(
-                        Surface (surfaceTexture),
+                        surface,
                         cameraExecutor,
                         object : Consumer<SurfaceRequest.Result>{
                             override fun accept(result: SurfaceRequest.Result) {
                                 LogUtils.dTag(tag ,"bindVideoPreview result = ${result.resultCode}")
+                                surface.release()
                             }
                         }
                 )
