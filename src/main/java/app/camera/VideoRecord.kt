@@ -289,6 +289,7 @@ object VideoRecord : Choreographer.FrameCallback {
                 pausedFrames.set(0)
                 frameCounter.set(0)
             }
+            Looper.myLooper()?.quit()
 
         }
 
@@ -459,11 +460,13 @@ object VideoRecord : Choreographer.FrameCallback {
             LogUtil.instance.logAlertWithTag("当前线程--" + Thread.currentThread().name, "zzzzzzzzzzzz")
             eglCore?.let {
                 holderRef.get()?.run {
+                    previewWindow?.release()
                     previewWindow = eglCore!!.createManagedWindowSurface(surface, false)
                 }
                 previewWindow?.let { win ->
                     win.makeCurrent()
                     createOESTexture = GlTexture.factory.create()
+                    if (::mProgram.isInitialized) mProgram.releaseProgram()
                     mProgram = ExternalTextureProgram()
                     shape = Shape()
                     texture = GlTexture.factory.create().apply {
