@@ -135,14 +135,14 @@ object DateUtil {
     
     /**
      * Gives the days since the week start. With a Monday start, Monday is 0 and Sunday is 6. With
-     * a Sunday start, the value is shifted by one, so Monday is 1 and Sunday is 7.
+     * a Sunday start, the value is shifted by one, so Sunday is 0, Monday is 1 and Saturday is 6.
      */
     fun getMondayBasedWeekIndex(cal: Calendar): Int {
         val day = cal.get(Calendar.DAY_OF_WEEK)
         val daysFromMonday =
             if (day == Calendar.SUNDAY) 6 else day - Calendar.MONDAY
         return if (cal.firstDayOfWeek == Calendar.SUNDAY) {
-            daysFromMonday + 1
+            (daysFromMonday + 1) % 7
         } else {
             daysFromMonday
         }
