@@ -55,8 +55,8 @@ open class AdvertiseDialog(
                 val realHeight = advertiseData.height ?: 1
                 val realWidth = advertiseData.width ?: 1
                 val heightWidthRatio = realHeight.toFloat() / realWidth.toFloat()
-                // The base is com.app.hubert.guide.util.ScreenUtils.getScreenHeight(context) minus 140dp, scaled by the ratio.
-                it.height = ((com.app.hubert.guide.util.ScreenUtils.getScreenHeight(context) - AutoSizeUtils.dp2px(App.instance, 140f)) * heightWidthRatio).toInt()
+                // The base is com.app.hubert.guide.util.ScreenUtils.getScreenWidth(context) minus 140dp, scaled by the ratio.
+                it.height = ((com.app.hubert.guide.util.ScreenUtils.getScreenWidth(context) - AutoSizeUtils.dp2px(App.instance, 140f)) * heightWidthRatio).toInt()
             }
         }
 
