@@ -48,7 +48,7 @@ open class AlertCommonDialog(
 
         if(showBottomClose){
 
-            closeView?.hideView()
+            closeView?.showView()
         }
         // The callback runs before the dialog closes.
         okView?.setClickDebounced {
