@@ -39,11 +39,11 @@ open class CountdownDialog(
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what > 0) {
-                sureButton.text = "确定(${msg.what})"
+                sureButton.text = "${sureText.orEmpty().ifEmpty { "确定" }}(${msg.what})"
                 sureButton.alpha= 0.6F
             } else {
                 sureButton.alpha= 1F
-                sureButton.text = "确定"
+                sureButton.text = sureText.orEmpty().ifEmpty { "确定" }
                 sureButton.isEnabled = true
             }
         }
