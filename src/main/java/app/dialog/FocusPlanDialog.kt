@@ -339,7 +339,7 @@ class FocusPlanDialog(
         showUsageAccessIfDenied()
         if (!showFocusPop.startsWith("1")) {
             binding.fsnNotice.setNoticeContent(2)
-            ViewUtils.hideView(binding.gpScoreNotice)
+            ViewUtils.showView(binding.gpScoreNotice)
         }
     }
 
