@@ -245,7 +245,7 @@ open class FocusSuccessDialog(
         if (overTime == 0 && overRestTime == 0 && overFocusTime == 0) {
             // time is in seconds (it is logged as durationSec), and integer division floors it, so
             // 150 s shows "+2min" and anything under 60 s shows "+0min".
-            mBinding.tvOutnumber.text = SpanTextBuilder().append("本次专注, $subjectName 时长")
+            mBinding.tvOutnumber.text = SpanTextBuilder().append("本次专注, ${subjectName.orEmpty()} 时长")
                 .append("+${time / 60}min", typeface = Typeface.DEFAULT_BOLD, foregroundColor = Color.parseColor("#6879CE")) // 时长用高亮色和加粗
                 .append("\n") // 换行，增强可读性
                 .append("获得了")
@@ -287,7 +287,7 @@ open class FocusSuccessDialog(
                 SpanTextBuilder().append("今日专注时间，已超过")
                     .append(overNumber.toString() + "%", typeface = Typeface.DEFAULT_BOLD)
                     .append("\n") // 换行，增强可读性
-                    .append("本次专注, $subjectName 时长")
+                    .append("本次专注, ${subjectName.orEmpty()} 时长")
                     .append("+${time / 60}min", typeface = Typeface.DEFAULT_BOLD,
                         foregroundColor = Color.parseColor("#6879CE")
                     )
