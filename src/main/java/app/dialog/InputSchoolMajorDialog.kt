@@ -80,7 +80,7 @@ class InputSchoolMajorDialog(
         ctx.launchWithLifecycle {
             val resp =
                 withContext(Dispatchers.IO) { ApiManager.apiService.getSchoolOrMajorsByName(keyWords) }
-            if (resp.isSuccessful) {
+            if (resp.isSuccessful && binding.etContent.text.toString() == keyWords) {
                 resp.data?.toMutableList()?.let {
                     // An empty school result still shows one selectable placeholder entry with
                     // zero ids.
