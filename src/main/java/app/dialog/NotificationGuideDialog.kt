@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.text.Spannable
@@ -108,6 +109,7 @@ class NotificationGuideDialog(val activity: Activity,val type:Int = 0) : BaseDia
             //如果出现异常，便跳转到应用设置界面
             mIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             mIntent.putExtra("package", mPackageName)
+            mIntent.data = Uri.fromParts("package", mPackageName, null)
             activity.startActivity(mIntent)
         }
     }
