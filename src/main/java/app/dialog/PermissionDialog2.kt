@@ -16,8 +16,8 @@ import t.ext.click
 import app.format.dpToPxInt
 
 /**
- * Explains a permission. The settings button opens MineMoreActivity when a calendar permission is
- * already granted, and otherwise opens the system app details page. Either way the dialog then
+ * Explains a permission. The settings button opens MineMoreActivity when a calendar dialog's calendar
+ * permission is already granted, and otherwise opens the system app details page. Either way the dialog then
  * closes.
  */
 class PermissionDialog2(
@@ -56,11 +56,11 @@ class PermissionDialog2(
         // 设置图标
         binding.permissionImage.setImageResource(permissionIcon)
 
-        // The check is always the calendar one, whichever launcher built the dialog, including the
-        // location launcher.
+        // The calendar check applies to every launcher except the location one, which always
+        // opens the system app details page.
         binding.settingButton.click {
             // 检查当前权限状态
-            if (checkCalendarPermission()) {
+            if (permissionIcon != R.drawable.icpermission_location && checkCalendarPermission()) {
                 MineMoreActivity.start(context)
             }else{
                 openAppSettings()
