@@ -24,8 +24,8 @@ class RepeatDialog(
     private val binding by lazy { DialogTodoRepeatDialogBinding.inflate(layoutInflater) }
 
     /**
-     * Stays null until an item is tapped. Confirming before any tap passes null to result, even
-     * though a default option is shown as selected.
+     * Starts as the option shown as selected for repeatType, then follows the tapped item.
+     * Stays null only when no option matches repeatType.
      */
     private var selected: RepeatBean? = null
 
@@ -76,6 +76,7 @@ class RepeatDialog(
         // -1 is treated as "不重复" (type 0).
         if (repeatType == -1) repeatType = 0
         repeatItems.forEach { it.selected = (it.type == repeatType) }
+        selected = repeatItems.firstOrNull { it.type == repeatType }
 
         // Replaces the adapter's data in place, so a second call cannot duplicate the options.
         adapter.mData.run {

@@ -21,6 +21,7 @@ import com.solnevik.schedule.activities.countDown.CountDownTimeActivity
 import com.solnevik.schedule.activities.feeds.StudyCornerActivity
 import com.solnevik.schedule.activities.note.NoteMainActivity
 import com.solnevik.schedule.activities.signInPark.SignStatisticDetailActivity
+import com.solnevik.schedule.beans.database.TodoEntity
 import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.EditCountDownTimeReq
@@ -178,6 +179,17 @@ class ListsAndPagersShowTest {
         options.rows().last().findViewById<View>(R.id.tv_name).performClick()
         dialog.findViewById<View>(R.id.iv_sure).performClick()
         assertEquals("每周", add.findViewById<TextView>(R.id.repeatValueTv).text.toString())
+    }
+
+    /** A daily todo's repeat dialog confirmed by a finger without a pick keeps the todo daily. */
+    @Test
+    fun todoRepeatDialogConfirmedUntouchedKeepsTheRepeat() {
+        val daily = TodoEntity(1, false, "Run", 0L, null, 1, "1111111", "", 0, 0, startTime = null)
+        val edit = Robolectric.buildActivity(TodoAddUpdateActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), TodoAddUpdateActivity::class.java).putExtra("data", daily)).setup().get()
+        edit.findViewById<View>(R.id.repeatValueTv).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_sure).tap()
+        assertEquals("每天", edit.findViewById<TextView>(R.id.repeatValueTv).text.toString())
     }
 
     /** Two countdowns both show in the countdown list, each with its name, and a row opens its countdown. */
