@@ -45,7 +45,7 @@ class SchoolSelectDialog(
             if (resp.isSuccessful()) {
                 val data = resp.data
                 // A failed response or null data leaves the previous list on screen.
-                if (data != null) {
+                if (data != null && schoolName == binding.inputEdt.text.toString()) {
                     adapter.items = data
                     adapter.notifyDataSetChanged()
                 }
