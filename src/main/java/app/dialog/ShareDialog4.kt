@@ -148,7 +148,7 @@ class ShareDialog4(val activity: FragmentActivity) : BaseDialog(activity), View.
                 shareHelper.shareImage(SHARE_MEDIA.WEIXIN, shareBitmap!!, activity)
             }
 
-            R.id.cancelTv, R.id.out_root -> {
+            R.id.cancelTv, R.id.out_root, binding.rootView.id -> {
                 dismiss()
             }
 
