@@ -108,11 +108,11 @@ class ShareQrDialog(val activity: FragmentActivity) : BaseDialog3(activity), Vie
         ) // 按测量尺寸布局控件
 
         val qrCodeShareImage = shareLayout.findViewById<ImageView>(R.id.byte_code_share_image)
-        // Loaded after layout, so these views keep the sizes fixed above.
-        ImageLoader.loadImageNoPlaceholder(qrCodeShareImage, shareUrl)
+        // Set after layout, so these views keep the sizes fixed above.
+        qrCodeShareImage.setImageDrawable(qrCodeImage.drawable?.constantState?.newDrawable() ?: qrCodeImage.drawable)
 
         val headImageShare = shareLayout.findViewById<ImageView>(R.id.head_imageshare)
-        ImageLoader.loadAvatarWithError(headImageShare, UserManager.getUser()?.headimgurl)
+        headImageShare.setImageDrawable(headImage.drawable?.constantState?.newDrawable() ?: headImage.drawable)
 
         val userNameShare = shareLayout.findViewById<TextView>(R.id.user_name_share_tv)
         userNameShare.text = UserManager.getUser()?.nickName
