@@ -99,6 +99,8 @@ class StopOtherAppWindowDialog(ctx: Context) : me.simple.nicedialog.NiceFullScre
         window?.setDimAmount(0.7f)
         EventTracker.reportZxsWhiteCoverIm()
         LogUtil.logAlertWithTag("开始展示", "sssssssss")
+        countDownTimer?.cancel()
+        timerJob = (countDownTimer as? DownTimer)?.job ?: timerJob
         if (timerJob != null && timerJob!!.isActive) {
             timerJob!!.cancel()
         }
