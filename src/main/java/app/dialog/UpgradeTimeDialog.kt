@@ -37,13 +37,13 @@ class UpgradeTimeDialog(
         binding.btnPay.setOnClickListener {
             // When config.id is null no callback fires, but the dialog is still dismissed.
             config.id?.let { id ->
-                onChoose(selectedOption!!, id.toInt(), 0)
+                selectedOption?.let { onChoose(it, id.toInt(), 0) }
             }
             dismiss()
         }
         binding.btnCreateDiamond.setOnClickListener {
             config.id?.let { id ->
-                onChoose(selectedOption!!, id.toInt(), 1)
+                selectedOption?.let { onChoose(it, id.toInt(), 1) }
             }
             dismiss()
         }
@@ -88,9 +88,9 @@ class UpgradeTimeDialog(
             }
 
         })
-        // Clears every inUse flag so only the first option starts highlighted. The list must be
-        // non-empty because it[0] is read unconditionally.
-        config.options?.let {
+        // Clears every inUse flag so only the first option starts highlighted. An empty list is
+        // skipped because it[0] is read.
+        config.options?.takeIf { it.isNotEmpty() }?.let {
             for (option in it) {
                 option.inUse=false
             }
