@@ -94,7 +94,7 @@ class WeekCountDialog(context: Context) : BaseDialog3(context) {
             // Posted to the view's queue so the scroll comes after the data set just above is
             // applied.
             pickerWeek.post {
-                if (lastWeek < maxWeek) {
+                if (lastWeek <= maxWeek) {
                     pickerWeek.scrollToPosition(lastWeek - 1)
                 }
             }
