@@ -133,6 +133,7 @@ open class ShareChallengeDialog(context: FragmentActivity, val func: (() -> Unit
      */
     fun setChallengeInfo(startTime: String, endTime: String, totalTime: String) {
         show()
+        trackPageView()
         binding.timeTv.text = endTime
         binding.descTv.text =
             "${startTime}-${endTime}  在八点课程表${totalTime}天自律打卡挑战活动中，克服了各种困难，坚持每天自律自习，恭喜你被评为："
