@@ -101,7 +101,7 @@ class BuddyInviteDialog(
             val name = buddyActivity.partnerName ?: ""
 
             // A 12-character name becomes its first 10 characters plus "...".
-            val string = if (name.length >= 10) name.substring(0, 10) + "..." else name
+            val string = if (name.length > 10) name.substring(0, 10) + "..." else name
             SpanUtils.with(binding.bubble)
                 .append(string)
                 .setForegroundColor(Color.parseColor("#ffff7c72"))
