@@ -56,7 +56,7 @@ class PartnerInviteDialog(
         val nickName = partner?.nickname?.orEmpty() ?: ""
 
         // A 12-character nickname becomes its first 10 characters plus "...".
-        val string = if (length >= 10) nickName.substring(0, 10) + "..." else nickName
+        val string = if (length > 10) nickName.substring(0, 10) + "..." else nickName
 
         SpanUtils.with(binding.bubble)
                 .append(string)
