@@ -193,7 +193,7 @@ abstract class BaseFeedsDetailItemBinder<T,VB : ViewBinding>(textMaxNumber:Int):
         override fun onClick(widget: View) {
             EventLogger.logUiLaunch("个人主页", "学习圈")
             // 检查 userId 是否相同
-            val sameUser = (resp.feedsData?.userId ?: "") == UserManager.instance.user?.id.toString()
+            val sameUser = at.userId.toString() == UserManager.instance.user?.id.toString()
 
             if (sameUser) {
                 UserInfoActivity.startForSelf(contentTv.context)
