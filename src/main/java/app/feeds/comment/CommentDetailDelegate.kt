@@ -47,8 +47,10 @@ class  CommentDetailDelegate(
                                 }
                             }
                         })
+                        .create()
+                } else {
+                    holder.binding.mainCommentText.text = content
                 }
-                holder.binding.mainCommentText.text = content
                 // The row and the comment area post the same event; the comment area calls
                 // KeyboardUtils.showSoftInput() first.
                 holder.binding.rootLayout.onSingleClick {
