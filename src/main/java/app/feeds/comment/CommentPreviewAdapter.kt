@@ -101,7 +101,7 @@ class CommentPreviewAdapter(
                 setTextColor(Color.parseColor("#ff6275ce"))
                 // The count comes from item.reply, not from the size of extra, so it can exceed
                 // the number of replies shown.
-                text = "共" + item.reply + "条回复"
+                text = "共" + (item.reply ?: item.extra.orEmpty().size) + "条回复"
                 // 5dp gap between the text and the trailing arrow drawable.
                 compoundDrawablePadding = AutoSizeUtils.dp2px(binding.nameText.context, 5f)
                 setCompoundDrawablesWithIntrinsicBounds(
