@@ -100,7 +100,7 @@ open class FeedTopAdapter(var showAddFriendBtn: Boolean) :
                 }
                 headerImage.tag = item
                 headerImage.setOnClickListener(this@FeedTopAdapter)
-                ImageLoader.loadIntoView(headerData.avatar!!, headerImage)
+                ImageLoader.loadIntoView(headerData.avatar ?: "", headerImage)
                 nameText.setFriendName(headerData.nickname ?: "", headerData.userId ?: "", true, 13)
                 // For example, with a null ipAddress this shows "<createAt>     IP:未知", and a null
                 // createAt shows "--".
