@@ -67,7 +67,10 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
         )
 
         // If the item is not a FeedsDetailResp, or medium is null, this block is skipped and the
-        // container is not touched.
+        // container is hidden.
+        if (resp?.medium == null) {
+            ViewUtils.hideView(binding.mediaContainer)
+        }
         resp?.medium?.let { it ->
             if (it.isEmpty()) {
                 ViewUtils.hideView(binding.mediaContainer)
