@@ -1,5 +1,6 @@
 package app.feeds.comment
 
+import android.view.View
 import com.solnevik.schedule.activities.TopicActivity
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.feeds.BaseFeedsImpl
@@ -49,10 +50,13 @@ class TopicFeedBinder() :
             topicViewList.add(binding.rFourthTv)
             if (feedsTopic.topics != null && feedsTopic.topics!!.isNotEmpty()) {
                 // Only the first min(8, topics.size) slots are set. With 3 topics, slots 3 to 7
-                // are not touched here.
+                // are hidden.
                 for (i in 0..topicViewList.lastIndex) {
                     if (i <= feedsTopic.topics!!.lastIndex) {
                         topicViewList.get(i).topic = feedsTopic.topics!!.get(i)
+                        topicViewList.get(i).visibility = View.VISIBLE
+                    } else {
+                        topicViewList.get(i).visibility = View.INVISIBLE
                     }
                 }
             }
