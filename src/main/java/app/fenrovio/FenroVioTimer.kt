@@ -57,8 +57,10 @@ class FenroVioTimer {
             }
         }
 
+    @Synchronized
     fun cancelTimer() {
         timer?.cancel()
+        timer = null
     }
 
     /**
@@ -66,6 +68,7 @@ class FenroVioTimer {
      *
      * @param resp FenroVioResp
      */
+    @Synchronized
     fun checkPoolFull(resp: FenroVioResp): Boolean {
         cancelTimer()
         // lastCollectTime is in seconds; null means now.
@@ -137,6 +140,7 @@ class FenroVioTimer {
         })
     }
 
+    @Synchronized
     fun reset() {
         timer?.cancel()
         callback = null
@@ -149,6 +153,7 @@ class FenroVioTimer {
     /**
      * 启动计时器
      */
+    @Synchronized
     fun startTimer(period: Long, lastTotalTime: Long, consumeTime: Long) {
         val resp = this.resp ?: return
         if ((resp.speedUpEndTime ?: 0) > 0) {
@@ -164,9 +169,12 @@ class FenroVioTimer {
         collectStart.time += lastTotalTime * 1000L
         // 重置计时器
         timer?.cancel()
-        timer = Timer()
-        timer?.schedule(object : TimerTask() {
+        val newTimer = Timer()
+        timer = newTimer
+        newTimer.schedule(object : TimerTask() {
             override fun run() {
+                synchronized(this@FenroVioTimer) {
+                if (timer !== newTimer) return
                 if (this@FenroVioTimer.resp == null) {
                     timer?.cancel()
                     return
@@ -210,6 +218,7 @@ class FenroVioTimer {
                             callback?.invoke("00:00:00", (this@FenroVioTimer.resp?.collectPoolLimit ?: 40).toLong())
                         }
                     }
+                }
                 }
             }
         }, 0, period)
