@@ -129,7 +129,12 @@ fun View.loadCenterCrop(path: String?) {
                     bitmap: Bitmap,
                     transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                 ) {
-                    background = BitmapDrawable(resources, bitmap)
+                    background = if (width != 0 && height != 0) {
+                        val pool = com.bumptech.glide.Glide.get(context).bitmapPool
+                        BitmapDrawable(resources, TransformationUtils.centerCrop(pool, bitmap, width, height))
+                    } else {
+                        BitmapDrawable(resources, bitmap)
+                    }
                 }
             })
 }
@@ -162,8 +167,9 @@ fun View.loadDiaryWallpaper(url: String?) {
         .asBitmap()
         .load(url)
         .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
-            // Empty on purpose, so the current background stays when the load is cleared.
+            // Drops the wallpaper bitmap, which Glide may reuse once the load is cleared.
             override fun onLoadCleared(placeholder: Drawable?) {
+                background = placeholder
             }
 
             override fun onResourceReady(
