@@ -29,12 +29,12 @@ open class CreateSignGroupCategoryAdapter : BaseBindingAdapter<CreateSignGroupIt
         binding.tvItem.text = item.name
         if (item.isVip == true) {
             if (UserManager.getUser()?.isVip == true) {
-                binding.vipFlagImage.showView()
-            } else {
                 binding.vipFlagImage.hideView()
+            } else {
+                binding.vipFlagImage.showView()
             }
         } else {
-            binding.vipFlagImage.showView()
+            binding.vipFlagImage.hideView()
         }
 
         binding.tvItem.setOnDebouncedClickListener {

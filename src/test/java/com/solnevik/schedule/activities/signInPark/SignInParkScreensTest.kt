@@ -449,6 +449,18 @@ class SignInParkScreensTest {
         assertEquals(2, runBlocking { api.getSignGroupDetail(groupId) }.data!!.maxNumber)
     }
 
+    /** For a user who isn't a VIP the create page marks the VIP tier, and neither the free tier nor the category. */
+    @Test
+    fun onlyTheVipTierIsMarkedVip() {
+        StoreFixture.config("""{"groupCategories":[{"id":1,"name":"学习"}],"groupConfig":[{"id":7,"maxNumber":2,"credit":0,"diamond":0,"isVip":false},{"id":8,"maxNumber":50,"credit":0,"diamond":0,"isVip":true}]}""")
+        val create = Robolectric.buildActivity(CreateSignGroupActivity::class.java).setup().get()
+        val tiers = create.findViewById<RecyclerView>(R.id.personNumberList)
+        settle { tiers.childCount == 2 }
+        fun marks(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.vipFlagImage).isShown }
+        assertEquals(listOf(false), marks(create.findViewById(R.id.categoryList)))
+        assertEquals(listOf(false, true), marks(tiers))
+    }
+
     /** In the hall a group the user isn't in offers 加入; one the user is in doesn't. */
     @Test
     fun theHallOffersJoiningOnlyGroupsTheUserIsNotIn() {
