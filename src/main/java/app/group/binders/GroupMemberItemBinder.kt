@@ -61,9 +61,7 @@ class GroupMemberItemBinder(val ctx: FragmentActivity) :
             EventLogger.instance.logUiClick(
                 "小组详情页-提醒组员-提醒"
             )
-            // The position is read at click time, not bind time, so it follows moves made after
-            // binding.
-            remindUser(item.userId, holder.absoluteAdapterPosition)
+            remindUser(item.userId)
         }
 
 
@@ -94,7 +92,7 @@ class GroupMemberItemBinder(val ctx: FragmentActivity) :
         }
     }
 
-    private fun remindUser(userId: Int?, pos: Int) {
+    private fun remindUser(userId: Int?) {
         ctx.launchWithLifecycle {
             // The request runs on IO. The result is handled back on the launching context, where
             // views can be touched.
@@ -104,8 +102,11 @@ class GroupMemberItemBinder(val ctx: FragmentActivity) :
             }
             // Mark the item in place, then notify with a payload so only the partial bind runs.
             if (resp.isSuccessful) {
-                (adapterItems[pos] as GroupMemberResp).warnStatus = true
-                adapter.notifyItemChanged(pos, "update")
+                val idx = adapterItems.indexOfFirst { (it as? GroupMemberResp)?.userId == userId }
+                if (idx >= 0) {
+                    (adapterItems[idx] as GroupMemberResp).warnStatus = true
+                    adapter.notifyItemChanged(idx, "update")
+                }
 
             } else {
                 // Status 60006 opens the VIP upgrade dialog instead of a toast.
