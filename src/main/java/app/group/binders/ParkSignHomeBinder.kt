@@ -29,6 +29,10 @@ class ParkSignHomeBinder(val activity: NiceActivity<*>) :
         GroupBindSignDialog(activity)
     }
 
+    private var lastPasswordRequired = false
+    private var lastGroupId = 0
+    private var lastGroupPosition = 0
+
     override fun onBindViewHolder(
         holder: BindingViewHolder<ItemParkSignGroupBinding>,
         item: GroupList
@@ -64,7 +68,7 @@ class ParkSignHomeBinder(val activity: NiceActivity<*>) :
             if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(SignGroupSearchActivity::class.java)) {
                 EventLogger.logUiClick("打卡组-加入小组", "搜索")
             } else {
-                EventLogger.logUiLaunch("打卡组-加入小组", "大厅")
+                EventLogger.logUiClick("打卡组-加入小组", "大厅")
             }
             //这里点击 直接进入绑卡
             val isNeedPassword = item.passwordStatus ?: false
@@ -92,7 +96,7 @@ class ParkSignHomeBinder(val activity: NiceActivity<*>) :
      */
     fun reload() {
         if (dialog.isShowing) {
-            fetchAvailableSign(false, 0, 0, false)
+            fetchAvailableSign(lastPasswordRequired, lastGroupId, lastGroupPosition, false)
         }
     }
 
@@ -102,6 +106,9 @@ class ParkSignHomeBinder(val activity: NiceActivity<*>) :
         groupPosition: Int,
         needLoading: Boolean = true
     ) {
+        lastPasswordRequired = passwordRequired
+        lastGroupId = groupId
+        lastGroupPosition = groupPosition
         if (needLoading) activity.showLoading()
 
         // The handler gets the same needLoading, so a loading view shown here is hidden even when
@@ -136,12 +143,13 @@ class ParkSignHomeBinder(val activity: NiceActivity<*>) :
                     EventTracker.classType = "加入打卡组"
                     EventTracker.pageFrom = "大厅绑卡达上限"
 
+                    // The group is always handed on: a row's tap loads without the loading view.
                     dialog.bindGroup(
                         resp.data!!,
                         passwordRequired,
                         groupId,
                         groupPosition,
-                        needLoading
+                        true
                     )
                 }
             } else {
