@@ -98,7 +98,7 @@ open class SignGroupBinder : BaseBindingAdapter<GroupList, ItemParkSignGroupBind
         }
 
         SpanUtils.with(binding.contentTv)
-            .append("${item.lastClockText?.nickname}: ")
+            .append("${item.lastClockText?.nickname ?: ""}: ")
             .setForegroundColor(Color.parseColor("#FF7C72"))
             .append(item.lastClockText?.text ?: "")
             .create()
