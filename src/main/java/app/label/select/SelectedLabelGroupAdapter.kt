@@ -53,8 +53,8 @@ class SelectedLabelGroupAdapter(
             if (payloads[0] == "add") {
                 SpanUtils.with(holder.binding.titleTv).append("我选择的(${item.labels?.size ?: 0}/3)").create()
                 if (item.labels?.firstOrNull() != null) {
-                    // Inserted at currentLabels.size, the slot just past the last element.
-                    labelAdapter.notifyItemInserted(currentLabels.size)
+                    // Inserted at currentLabels.size - 1, the slot of the newly appended element.
+                    labelAdapter.notifyItemInserted(currentLabels.size - 1)
                 }
             } else if (payloads[0] == "update") {
                 // This branch counts currentLabels, while the others count item.labels.
