@@ -44,6 +44,7 @@ class LoginHelper {
 
         // 保存登录相关的配置
         val prefs = AppPrefs.instance
+        prefs.clearAll()
         // Normal login marks protocol and privacy as accepted in prefs and on the user before
         // saving, so the saved user matches prefs.
         prefs.setHadOpenApp(true)
@@ -62,6 +63,7 @@ class LoginHelper {
     fun startBasicLogin(ctx: Context, user: User) {
         EventLogger.instance.logLogin("新建登录", "基础功能模式")
         val prefs = AppPrefs.instance
+        prefs.clearAll()
         // Basic mode stores the opposite values, false everywhere, before the user is saved.
         prefs.setHadOpenApp(false)
         prefs.setAgreeProtocol(false)
@@ -82,8 +84,7 @@ class LoginHelper {
                 FriendShipAndMasterManager.clear(userId)
             }
         }
-        // Local prefs, database data and schedule data are cleared before any screen is opened.
-        prefs.clearAll()
+        // Database data and schedule data are cleared before any screen is opened.
         DataBaseHelper.instance.clearSavedData()
         UserManager.instance.saveScheduleData(null)
 
