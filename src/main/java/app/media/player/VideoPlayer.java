@@ -64,6 +64,7 @@ public class VideoPlayer extends VideoPlayerBase implements MediaPlayer.OnComple
         // release() and onError().
         if (i <= 3) {
             retryCount = i + 1;
+            reset();
             setDataSource(dataSource);
             return;
         }
@@ -153,7 +154,7 @@ public class VideoPlayer extends VideoPlayerBase implements MediaPlayer.OnComple
 
         dataSource = path;
         // release() nulls the player, so the block below creates a fresh one.
-        if (prepared && playing) {
+        if (mediaPlayer != null) {
             stop();
             release();
         }
@@ -170,6 +171,10 @@ public class VideoPlayer extends VideoPlayerBase implements MediaPlayer.OnComple
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            preparing = false;
+            if (playStateListener != null) {
+                playStateListener.onError();
+            }
         }
     }
 
@@ -254,8 +259,8 @@ public class VideoPlayer extends VideoPlayerBase implements MediaPlayer.OnComple
             pendingSeekPosition = getCurrentPosition();
         }
         retry();
-        // Returning false makes MediaPlayer also call onCompletion for this error.
-        return false;
+        // Returning true keeps MediaPlayer from also calling onCompletion for this error.
+        return true;
     }
 
     @Override
