@@ -576,7 +576,7 @@ interface ScheduleApi {
     suspend fun applyTeaching(@Body params: ScheduleApplyReq): BaseResp<Boolean?>
 
 
-    @POST("203.0.113.10:6911/api/Teaching")
+    @POST("http://203.0.113.10:6911/api/Teaching")
     suspend fun postTeachingRemote(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResp<Any?>
 
     //获取解析脚本
