@@ -53,8 +53,10 @@ class TokenCheckInterceptor : Interceptor {
                     val currentTimestamp = System.currentTimeMillis()
                     // A null parse result counts as expiring and triggers a refresh.
                     if (validTimestamp == null) {
-                        if (tokenRefreshJob == null) {
-                            tokenRefreshJob = launchTokenRefresh(user.openId)
+                        synchronized(this) {
+                            if (tokenRefreshJob == null) {
+                                tokenRefreshJob = launchTokenRefresh(user.openId)
+                            }
                         }
                     } else {
                         //有效期小于7天，触发自动refreshToken
@@ -62,8 +64,12 @@ class TokenCheckInterceptor : Interceptor {
                         val diffTime = max(0L, validTimestamp - currentTimestamp)
                         // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms. An already expired token
                         // clamps to 0 and also triggers.
-                        if (diffTime < 7 * 24 * 60 * 60 * 1000L && tokenRefreshJob == null) {
-                            tokenRefreshJob = launchTokenRefresh(user.openId)
+                        if (diffTime < 7 * 24 * 60 * 60 * 1000L) {
+                            synchronized(this) {
+                                if (tokenRefreshJob == null) {
+                                    tokenRefreshJob = launchTokenRefresh(user.openId)
+                                }
+                            }
                         }
                     }
                 }
