@@ -73,7 +73,8 @@ class MoveNoteDialog(
             )
             // The book limit is 30; at or above it a toast is shown and the creation screen isn't
             // opened.
-            if (books.size >= 30) {
+            val allBooks = if (type == 0) NoteBookCache.instance.primaryBooks else NoteBookCache.instance.secondaryBooks
+            if ((allBooks?.size ?: 0) >= 30) {
                 ToastHelper.instance.showLongToast("本子数已达上限~")
             } else {
                 CreateNewNoteBookActivity.launch(
