@@ -46,6 +46,8 @@ abstract class NoteRecordAdapter(ctx: NiceActivity<*>) : BaseBindingAdapter<Note
         // Rows are recycled, so both views are shown again here before the branches below decide
         // whether to hide them.
         binding.imageView.showView()
+        binding.contentTv.tag = item.fontData
+        binding.contentTv.typeface = Typeface.DEFAULT
         if (item.fontData.isNotEmpty()) {
             // 在 IO 线程加载字体文件，回到主线程设置到内容控件
             activity.launchWithLifecycleDefault {
@@ -55,7 +57,9 @@ abstract class NoteRecordAdapter(ctx: NiceActivity<*>) : BaseBindingAdapter<Note
                         LogUtil.logMessage("fontFile = ${fontFile.absolutePath}")
                         val typeface = Typeface.createFromFile(fontFile)
                         withContext(Dispatchers.Main) {
-                            binding.contentTv.typeface = typeface
+                            if (binding.contentTv.tag == item.fontData) {
+                                binding.contentTv.typeface = typeface
+                            }
                         }
                     }
                 }
@@ -80,8 +84,8 @@ abstract class NoteRecordAdapter(ctx: NiceActivity<*>) : BaseBindingAdapter<Note
             binding.titleTv.layoutParams = titleLayoutParams
             return
         }
-        // If parsing throws, the error is logged with the note and user ids, and the row keeps the
-        // state set above.
+        // If parsing throws, the error is logged with the note and user ids, and the row's text and
+        // image are cleared.
         try {
             val richTextList = JsUtils.parser(item.content)
             val textBuilder = StringBuilder()
@@ -117,6 +121,8 @@ abstract class NoteRecordAdapter(ctx: NiceActivity<*>) : BaseBindingAdapter<Note
                 binding.contentTv.text = textBuilder.toString()
             }
         } catch (e: Exception) {
+            binding.contentTv.text = ""
+            binding.imageView.hideView()
             EventTracker.logCustomException(
                 e, "当前笔记异常，笔记内容是" + item.id + ",这个人的id是" + UserManager.instance.user?.id
             )
