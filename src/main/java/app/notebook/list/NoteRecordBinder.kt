@@ -83,6 +83,7 @@ class NoteRecordBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
 
         launchWithLifecycle(activity,
             CoroutineExceptionHandler { _, e ->
+                activity.dismissLoading()
                 ApiManager.handleError(e)
             }) {
             val resp = withContext(Dispatchers.IO) {
