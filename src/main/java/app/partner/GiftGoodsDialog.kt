@@ -102,13 +102,13 @@ class GiftGoodsDialog(ctx: LoadingActivity) : BaseDialog(ctx) {
             // Picks the tracking label by host type. Any other host leaves
             // EventTracker.selectedType as it was.
             when {
-                context is PartnerDetailActivity -> {
+                activity is PartnerDetailActivity -> {
                     EventTracker.selectedType = "结伴礼物商城"
                 }
-                context is PartnerInterActionActivity -> {
+                activity is PartnerInterActionActivity -> {
                     EventTracker.selectedType = "我的礼物送礼弹窗"
                 }
-                context is WebActivity -> {
+                activity is WebActivity -> {
                     EventTracker.selectedType = "排行榜礼物商城"
                 }
             }
