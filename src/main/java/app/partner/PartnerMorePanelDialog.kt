@@ -236,7 +236,7 @@ class PartnerMorePanelDialog(
             }
             // Cleared on every call so showing the dialog again does not append duplicate tags.
             labels.clear()
-            // With no labels in data, tags come from the session user; otherwise from value's
+            // With no labels in data, tags come from the session user; otherwise from data's
             // labelsArr. A null name still yields "#".
             if (data?.labelsArr.isNullOrEmpty()) {
                 (UserManager.getUser()?.labels
@@ -244,13 +244,11 @@ class PartnerMorePanelDialog(
                     labels.add("#" + (it.name ?: ""))
                 }
             } else {
-                (value?.labelsArr ?: listOf()).forEach {
+                (data?.labelsArr ?: listOf()).forEach {
                     labels.add("#" + (it.name ?: ""))
                 }
             }
-            if (labels.isNotEmpty()) {
-                adapter.notifyDataSetChanged()
-            }
+            adapter.notifyDataSetChanged()
             updateUserInfo(data)
         }
     }
