@@ -30,6 +30,7 @@ class FeedHeaderBinder(val ctx: Context, needShowAddFriendBtn: Boolean = false) 
         val act = ctx as? NiceActivity<*> ?: return
         act.showLoading()
         launchWithLifecycle(act, CoroutineExceptionHandler { _, throwable ->
+            act.dismissLoading()
             ApiManager.handleError(throwable)
         }) {
             val response = withContext(Dispatchers.IO) {
@@ -76,7 +77,7 @@ class FeedHeaderBinder(val ctx: Context, needShowAddFriendBtn: Boolean = false) 
                     queryPartnerId(item.feedsData?.userId ?: -1)
                 }
             }
-            ImageLoader.loadIntoView(data.avatar!!, headerImage)
+            ImageLoader.loadIntoView(data.avatar ?: "", headerImage)
             nameText.setFriendName(data.nickname ?: "", data.userId.toString(), maxLength = 13)
             // An empty or null IP shows a fixed placeholder instead.
             timeText.text = "IP:" + if (data.ipAddress.isNullOrEmpty()) {
