@@ -109,9 +109,9 @@ class PartnerVisitAdapter(private val findPartner: (Buddy) -> Unit) : BaseBindin
                 findPartnerTv.setClickDebounced {
                     item.buddyInfo?.let { findPartner.invoke(it) }
                 }
-                // Names longer than 5 characters keep their first 6 and gain "...", so an
+                // Names longer than 6 characters keep their first 6 and gain "...", so an
                 // 8-character name shows 6 characters plus "...".
-                val nickName = if ((buddyInfo?.nickname?.length ?: 0) > 5) "${
+                val nickName = if ((buddyInfo?.nickname?.length ?: 0) > 6) "${
                     buddyInfo?.nickname?.substring(
                         0,
                         6

@@ -213,6 +213,21 @@ class PartnerScreensTest {
         screen.pause().stop().destroy()
     }
 
+    /** Annika likes Bob's card: Bob, a VIP, sees her six-letter name whole, with no "..." after it. */
+    @Test
+    fun aVipSeesASixLetterLikersNameWhole() {
+        val annika = logIn("Annika")
+        val bob = logIn("Bob")
+        UserManager.instance.saveUser(annika)
+        assertTrue(runBlocking { api.praiseBuddy(mapOf("" to bob.id!!)) }.isSuccessful)
+        UserManager.instance.saveUser(bob.copy(vipState = 1))
+        val screen = Robolectric.buildActivity(PartnerInterActionActivity::class.java).setup()
+        val visits = interactionPage(screen.get(), R.id.seeMeRb, 1).requireView().findViewById<RecyclerView>(R.id.listView)
+        settle { (visits.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("Annika 最近赞了你"), rowTexts(visits, R.id.nameTv))
+        screen.pause().stop().destroy()
+    }
+
     /** Ann likes Bob's card: his interactions screen shows it unread on its tab until he has seen the tab's page. */
     @Test
     fun anUnreadLikeShowsOnItsTabUntilItsPageIsSeen() {
