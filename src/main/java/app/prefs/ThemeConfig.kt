@@ -94,13 +94,13 @@ object ThemeConfig {
             // Number of class slots covered, both ends included. Example: startClassSort 2 and
             // endClassSort 3 give 2.
             var cnt = detailsData.endClassSort - detailsData.startClassSort + 1
-            // Keeps cnt within 0..size-1. With the four entries added by init(), a span of 5
-            // becomes 3.
-            if (cnt >= lessonBgDrawablesByTheme.size){
-                cnt = lessonBgDrawablesByTheme.size - 1
+            // Keeps cnt within 1..size. With the four entries added by init(), a span of 5
+            // becomes 4.
+            if (cnt > lessonBgDrawablesByTheme.size){
+                cnt = lessonBgDrawablesByTheme.size
             }
-            if (cnt < 0){
-                cnt = 0
+            if (cnt < 1){
+                cnt = 1
             }
             var color = colorId
             if (color < 0){
@@ -111,7 +111,7 @@ object ThemeConfig {
                 color = lessonBgDrawablesByTheme[cnt]!!.lastIndex
             }
             val bgResId = lessonBgDrawablesByTheme[cnt]!![color]
-            val drawable = ContextCompat.getDrawable(App.get(), bgResId)!!
+            val drawable = ContextCompat.getDrawable(App.get(), bgResId)!!.mutate()
 
             if (alpha != null) {
                 // alpha is a 0..100 value scaled to the 0..255 drawable range. 50 gives 127 (127.5
@@ -120,7 +120,7 @@ object ThemeConfig {
             }
             return drawable
         }else{
-            val drawable = ContextCompat.getDrawable(App.get(), bgResId)!!
+            val drawable = ContextCompat.getDrawable(App.get(), bgResId)!!.mutate()
             // Themes 2 and 5 use the resource untinted. Every other theme needs bgResId to inflate
             // to a GradientDrawable, or the cast below throws ClassCastException.
             if (themeId != THEME_ID_2.toInt() && themeId != THEME_ID_5.toInt()) {
@@ -128,9 +128,9 @@ object ThemeConfig {
 
                 (drawable as GradientDrawable).run {
                     var colorState = ColorStateList.valueOf(color)
-                    if (alpha != null) {
+                    if (alpha != null && Color.alpha(color) != 0) {
                         // Same 0..100 to 0..255 scaling as the theme 4 branch. Here it replaces
-                        // the alpha of the parsed colour.
+                        // the alpha of the parsed colour unless that colour is fully transparent.
                         colorState = colorState.withAlpha((alpha * 2.55f).toInt())
                     }
                     setColor(colorState)
