@@ -469,17 +469,22 @@ public class BitmapUtils {
         bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
 
         try {
-            // Flush and close errors are only printed, and the path is returned even if the file
-            // is incomplete.
+            // Flush and close errors are printed and passed on to the caller.
             os.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                os.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
         }
 
         try {
             os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
         return path;
@@ -494,7 +499,7 @@ public class BitmapUtils {
         // The whole enlarged area is filled first, so transparent pixels of bmp show the border
         // colour.
         canvas.drawRect(0, 0, bmpWithBorder.getWidth(), bmpWithBorder.getHeight(), paint);
-        canvas.drawBitmap(bmp, borderSize, borderSize, paint);
+        canvas.drawBitmap(bmp, borderSize, borderSize, null);
 
         return bmpWithBorder;
     }
