@@ -127,6 +127,8 @@ class BoardHelper private constructor() {
                 }?.toMutableList() ?: mutableListOf()
 
                 requestBoardMenu {
+                    enabledBoards.clear()
+                    backupBoards.clear()
                     // Without a menu, boards are split by showStatus alone, and any other status
                     // is dropped.
                     if (it == null) {
