@@ -32,7 +32,7 @@ object ChatFriendHelper {
             "isDelete" to if (add) 0 else 1,
         )
         // Failures in the blacklist request or the local update end in SyncExceptionHandler, which
-        // does nothing, so onResult is not called.
+        // passes them to ApiManager.handleError; onResult is not called.
         launchInScope(GlobalScope, SyncExceptionHandler()) {
             val response = withContext(Dispatchers.IO) {
                 ApiManager.apiService.blackFriend(param)
@@ -146,6 +146,7 @@ object ChatFriendHelper {
     private class SyncExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
+            ApiManager.handleError(exception)
         }
     }
 
