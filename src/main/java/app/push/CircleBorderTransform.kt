@@ -59,7 +59,17 @@ class CircleBorderTransform : BitmapTransformation {
         return result
     }
 
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("app.push.CircleBorderTransform:$borderWidth:${borderPaint.color}".toByteArray(Charsets.UTF_8))
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other is CircleBorderTransform && other.borderWidth == borderWidth && other.borderPaint.color == borderPaint.color
+    }
+
+    override fun hashCode(): Int {
+        return 31 * (31 * CircleBorderTransform::class.java.name.hashCode() + borderWidth.hashCode()) + borderPaint.color
+    }
     public override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         return createCircleBitmap(pool,toTransform)!!
     }
