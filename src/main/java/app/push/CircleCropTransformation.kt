@@ -60,6 +60,7 @@ class CircleCropTransformation(val borderWidth: Int, bgDrawable: Drawable) :
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // 什么都不做
+        // 写入类名和边框宽度
+        messageDigest.update((javaClass.name + borderWidth).toByteArray(Charsets.UTF_8))
     }
 }
