@@ -74,7 +74,7 @@ object DateUtils {
         // start this gives 0 for Monday through 6 for Sunday.
         val dowOffset = if (dow == 1) 8 else dow
         return if (cal.firstDayOfWeek == Calendar.SUNDAY) {
-            dowOffset - 1
+            dow - 1
         } else {
             dowOffset - 2
         }

@@ -29,7 +29,9 @@ import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.ThemeListActivity
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.req.CreateCurriculumBody
+import com.solnevik.schedule.beans.req.EditCurrentClassBody
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.SettingScheduleBody
 import com.solnevik.schedule.beans.resp.ScheduleData
 import com.solnevik.schedule.databinding.ItemScheduleBinding
 import com.solnevik.schedule.dialogs.ShareDialog
@@ -51,6 +53,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.temporal.TemporalAdjusters
 
 /** The timetable tab's buttons and the grid's events, through MainActivity's tab and the local backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -305,6 +310,19 @@ class TimetableTabJobsTest {
         assertEquals(4, f.mBinding.viewPager.currentItem)
         assertEquals(5, ScheduleFragment.currentWeek)
         assertEquals("第5周", f.mBinding.toolbarTitle.text.toString())
+    }
+
+    /** A term that begins on a Sunday, its weeks beginning on Sunday: today, in its first week, is week 1. */
+    @Test
+    fun aTermBegunThisSundayInSundayWeeksIsInWeek1() {
+        val sunday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY))
+        runBlocking {
+            api.setNowWeeks(EditCurrentClassBody(firstDay = sunday.toString()))
+            api.setRemind(SettingScheduleBody(20, 7))
+        }
+        val (_, f) = openTimetable()
+        assertEquals(1, ScheduleFragment.todayWeek)
+        assertEquals("第1周", f.mBinding.toolbarTitle.text.toString())
     }
 
     /** 本学期总周数: the week picked is kept once the removal of the courses past it is confirmed. */
