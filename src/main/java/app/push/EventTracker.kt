@@ -154,7 +154,7 @@ object EventTracker {
     }
 
     fun reportZxsyjzx(label: String?) {
-        reportSimpleEvent("zxsyjzx.ck")
+        reportNamedEvent("zxsyjzx.ck", label)
     }
 
     fun reportTaAddFriend(from: String, type: String) {
@@ -877,7 +877,7 @@ object EventTracker {
     }
 
     fun reportPostMoreTcCk(type: String, action: String) {
-        reportEvent("Post.More.Tc.CK", mutableMapOf(Pair("action", action)))
+        reportEvent("Post.More.Tc.CK", mutableMapOf(Pair("type", type), Pair("action", action)))
 
     }
 
@@ -2116,7 +2116,7 @@ object EventTracker {
 
     fun reportXztBlackList(type: String) {
         val map = ArrayMap<String, String>()
-        map[type] = type
+        map["type"] = type
         reportEvent("Xzt.Set.Black.List.IM", map)
     }
 
