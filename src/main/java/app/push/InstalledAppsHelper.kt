@@ -126,6 +126,6 @@ class InstalledAppsHelper {
 
     private fun isSystemApp(pi: PackageInfo): Boolean {
         return pi.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM == 1
-                || pi.applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP == 1
+                || pi.applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP != 0
     }
 }
