@@ -211,6 +211,7 @@ class InviteHandler {
                                     "teamWork" -> {
                                         // 组队邀请
                                         val parseTeamWorkResp = parseTeamWorkResp(homeLinkRespStr)
+                                        if (parseTeamWorkResp?.data == null) InviteHandler.getInstance().reset()
                                         parseTeamWorkResp?.data?.let {
                                             StudyRoomInviteDialog(activity).bindTeamWork(it)
                                         }
@@ -238,6 +239,7 @@ class InviteHandler {
                                         Analytics.instance.logUiLaunch("学习搭子邀请函弹窗","搭子H5邀请")
                                         // 学习建组的搭子
                                         val parsePartnerResp = parseBuddyPairResp(homeLinkRespStr)
+                                        if (parsePartnerResp?.data == null) InviteHandler.getInstance().reset()
                                         parsePartnerResp?.data?.let {
                                             PartnerInviteDialog(activity).bindPartner(it)
                                         }
@@ -246,6 +248,7 @@ class InviteHandler {
                                         Analytics.instance.logUiLaunch("学习搭子邀请函弹窗","结伴")
                                         // 学习建组的搭子
                                         val parsePartnerResp = parseBuddyPairResp(homeLinkRespStr)
+                                        if (parsePartnerResp?.data == null) InviteHandler.getInstance().reset()
                                         parsePartnerResp?.data?.let {
                                             PartnerInviteDialog(activity).bindPartner(it)
                                         }
