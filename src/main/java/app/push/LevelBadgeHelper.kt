@@ -47,9 +47,9 @@ class LevelBadgeHelper {
      * @return 所取的自定义色值
      */
     private fun getLevelColor(level: Int): Int = try {
-        // SparseIntArray.get returns 0 for a level with no entry (any level above 6) rather than
-        // throwing.
-        levelColors.get(level)
+        // A level with no entry (any level above 6) takes the level 1 colour, since
+        // SparseIntArray.get does not throw for a missing key.
+        levelColors.get(level, levelColors.get(1))
     } catch (e: Exception) {
         levelColors.get(1)
     }
@@ -91,7 +91,7 @@ class LevelBadgeHelper {
         )
         // The background and level colour are applied only when the drawable is a
         // GradientDrawable; otherwise the badge has no background.
-        ContextCompat.getDrawable(App.app, R.drawable.shape_rd4_solide_6275ce)?.let { d ->
+        ContextCompat.getDrawable(App.app, R.drawable.shape_rd4_solide_6275ce)?.mutate()?.let { d ->
             if (d is GradientDrawable) {
                 val cs = ColorStateList.valueOf(getLevelColor(com))
                 d.color = cs
