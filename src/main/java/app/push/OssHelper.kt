@@ -292,28 +292,31 @@ class OssHelper {
     requestToken(context) { token ->
       if (token != null) {
         val mmr = MediaMetadataRetriever()
-        mmr.setDataSource(item.path)
-        val duration =
-          mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        // Duration is in milliseconds, but getFrameAtTime takes microseconds. Halving first picks
-        // the middle frame: "10000" ms gives 5000 * 1000 = 5_000_000 µs. With "10001", integer
-        // division also gives 5000. A non-numeric value falls back to 0.
-        val frameT = try {
-          (duration?.toLong() ?: 0L) / 2 * 1000
-        } catch (e: java.lang.Exception) {
-          e.printStackTrace()
-          0L
+        val bitmap = try {
+          mmr.setDataSource(item.path)
+          val duration =
+            mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+          // Duration is in milliseconds, but getFrameAtTime takes microseconds. Halving first picks
+          // the middle frame: "10000" ms gives 5000 * 1000 = 5_000_000 µs. With "10001", integer
+          // division also gives 5000. A non-numeric value falls back to 0.
+          val frameT = try {
+            (duration?.toLong() ?: 0L) / 2 * 1000
+          } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            0L
+          }
+          // A frameT of 0 (no duration, unparsable, or under 2 ms) takes the default frame instead
+          // of a timed one.
+          if (frameT > 0) {
+            mmr.getFrameAtTime(frameT)
+          } else {
+            mmr.frameAtTime
+          }
+        } finally {
+          // The frame is already in memory, so the retriever is released before any network work
+          // starts.
+          mmr.release()
         }
-        // A frameT of 0 (no duration, unparsable, or under 2 ms) takes the default frame instead
-        // of a timed one.
-        val bitmap = if (frameT > 0) {
-          mmr.getFrameAtTime(frameT)
-        } else {
-          mmr.frameAtTime
-        }
-        // The frame is already in memory, so the retriever is released before any network work
-        // starts.
-        mmr.release()
         bitmap?.let {
           // The cover frame goes up as a PNG first. The video upload starts only after the cover
           // succeeds, and the Medium then carries both URLs.
@@ -330,6 +333,9 @@ class OssHelper {
             onResult.invoke(false, null)
             ToastHelper.instance.showLongToast("发布失败,请重试")
           })
+        } ?: run {
+          onResult.invoke(false, null)
+          ToastHelper.instance.showLongToast("发布失败,请重试")
         }
       } else {
         onResult.invoke(false, null)
