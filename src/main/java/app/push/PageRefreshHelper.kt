@@ -30,7 +30,7 @@ class PageRefreshHelper(
             refreshLayout.finishRefresh(true)
             refreshLayout.setNoMoreData(true)
         } else {
-            com.solnevik.schedule.R()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
