@@ -160,7 +160,7 @@ object PartnerTodoHelper {
         if (contentView.findViewById<View>(R.id.complete_todo) != null) return
         val button = ImageView(contentView.context)
         button.setClickDebounced {
-            val entity = this.todoEntity ?: return@setClickDebounced
+            val entity = todo
             EventLogger.instance.logUiClick("待办-打卡到我的动态", EventLogger.instance.classroomName)
             PostTodoCompleteInfoActivity.start(contentView.context, entity, doneId)
         }
@@ -229,7 +229,7 @@ object PartnerTodoHelper {
     fun loadGiftGoods(activity: LoadingActivity, nickName: String, partnerId: String, userId: String) {
         // The dialog is rebuilt when it belongs to a different activity, so it never shows on a
         // stale context.
-        if (dialog == null || dialog?.context != activity) {
+        if (dialog == null || dialog?.activity != activity) {
             dialog = GiftGoodsDialog(activity)
         }
         // With nothing in memory, the cached JSON list is shown at once while the network refresh
