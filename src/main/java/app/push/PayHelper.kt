@@ -102,6 +102,7 @@ class PayHelper(ctx: FragmentActivity) {
                     result.invoke(it)
                 }
             } else {
+                fail?.invoke()
                 EventTracker.reportCzZfNoIm()
                 ToastHelper.showLongToast(resp.msg)
             }
