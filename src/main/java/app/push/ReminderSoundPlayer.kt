@@ -38,6 +38,7 @@ class ReminderSoundPlayer {
                 // previous one.
                 mediaPlayer?.reset()
                 mediaPlayer?.isLooping = true
+                lastUri = ""
                 mediaPlayer?.setDataSource(url)
                 mediaPlayer?.setOnPreparedListener(UrlPreparedListener)
                 // prepareAsync returns at once; UrlPreparedListener starts playback when
@@ -87,6 +88,7 @@ class ReminderSoundPlayer {
     fun playAlarm(context: Context) {
         val ms = AppPrefs
         if (ms.isStudyRingOpen) {
+            alarmPlayer?.stop()
             alarmPlayer = createAlarmPlayer(context)
         }
         //振动
@@ -107,6 +109,7 @@ class ReminderSoundPlayer {
                 mediaPlayer = MediaPlayer()
             mediaPlayer?.reset()
             mediaPlayer?.isLooping = true
+            lastUrl = ""
             mediaPlayer?.setDataSource(ctx, Uri.parse(uri))
             mediaPlayer?.setOnPreparedListener(UriPreparedListener)
             mediaPlayer?.prepareAsync()
