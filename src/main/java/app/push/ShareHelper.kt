@@ -73,6 +73,7 @@ class ShareHelper(val onResult: ((SHARE_MEDIA?) -> Unit)? = null, val onCancel: 
 
             override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
                 LogUtil.instance.logAlert(p1?.message + "onError")
+                this@ShareHelper.onError?.invoke(p0, p1)
             }
         }).share()
     }
@@ -187,7 +188,7 @@ class ShareHelper(val onResult: ((SHARE_MEDIA?) -> Unit)? = null, val onCancel: 
         }
         ShareAction(ctx).withText(content).setPlatform(SHARE_MEDIA.QZONE).setCallback(object : UMShareListener {
             override fun onStart(p0: SHARE_MEDIA?) {
-                this@ShareHelper.onStart?.invoke(SHARE_MEDIA.WEIXIN)
+                this@ShareHelper.onStart?.invoke(SHARE_MEDIA.QZONE)
                 LogUtil.instance.logAlert(p0?.toString() + "onStart")
             }
 
