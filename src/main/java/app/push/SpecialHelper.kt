@@ -74,6 +74,7 @@ class SpecialHelper private constructor() {
         seatOption = null
         expirationOption = null
         totalCredit = 0
+        totalDiamond = 0
     }
 
     fun getSelectedKeys() = StringBuffer().apply {
