@@ -247,11 +247,11 @@ object UserManager {
         val scheduleData = getScheduleData()
         val themeJson = scheduleData?.widgetTheme
 
-        // All three widgets start from the in-memory schedule's theme id, or the stored theme id
-        // when none is cached.
-        var littleWidgetTheme = cachedScheduleData?.themeId?.toString() ?: AppPrefs.getInstance().getThemeId()
-        var middleWidgetTheme = cachedScheduleData?.themeId?.toString() ?: AppPrefs.getInstance().getThemeId()
-        var weekWidgetTheme = cachedScheduleData?.themeId?.toString() ?: AppPrefs.getInstance().getThemeId()
+        // All three widgets start from the schedule's theme id, or the stored theme id
+        // when there is no schedule.
+        var littleWidgetTheme = scheduleData?.themeId?.toString() ?: AppPrefs.getInstance().getThemeId()
+        var middleWidgetTheme = scheduleData?.themeId?.toString() ?: AppPrefs.getInstance().getThemeId()
+        var weekWidgetTheme = scheduleData?.themeId?.toString() ?: AppPrefs.getInstance().getThemeId()
         
         if (!themeJson.isNullOrEmpty()) {
             try {
@@ -281,7 +281,10 @@ object UserManager {
         widgetTheme?.let {
             cachedWidgetTheme = it
             configStore.put("widgettheme_data", JSON.toJSONString(it))
-        } ?: configStore.put("widgettheme_data", "")
+        } ?: run {
+            cachedWidgetTheme = null
+            configStore.put("widgettheme_data", "")
+        }
     }
     
     fun getUpdateInfo(): AppVersionResp? {
