@@ -64,17 +64,17 @@ class VipPageLauncher {
             return null
         }
 
-        // Overwrites vipUrl with the substituted result. Once the placeholders are replaced they
-        // are gone, so later calls on this instance keep the first key and detailFrom.
-        vipUrl = buildUrl(key, detailFrom)
+        // Builds the substituted url locally, so vipUrl keeps its placeholders for later calls on
+        // this instance.
+        val url = buildUrl(key, detailFrom)
 
         return Intent(ctx, WebActivity::class.java).apply {
             putExtra("is_hide_title", true)
             if (needSkip) {
                 // isSkip is added only to the intent extra, never stored in vipUrl.
-                putExtra("url", vipUrl + "&isSkip=true")
+                putExtra("url", url + "&isSkip=true")
             } else {
-                putExtra("url", vipUrl)
+                putExtra("url", url)
             }
         }
     }
@@ -89,11 +89,11 @@ class VipPageLauncher {
             return
         }
 
-        vipUrl = buildUrl(key, detailFrom)
+        val url = buildUrl(key, detailFrom)
 
         if (ctx is Activity) {
             WebActivity.start(ctx, WebActivity.Builder().apply {
-                setUrl(vipUrl)
+                setUrl(url)
                 setHideTitle(true)
             })
         } else {
@@ -101,7 +101,7 @@ class VipPageLauncher {
             // FLAG_ACTIVITY_NEW_TASK is required.
             ctx.startActivity(Intent(ctx, WebActivity::class.java).apply {
                 putExtra("is_hide_title", true)
-                putExtra("url", vipUrl)
+                putExtra("url", url)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             })
         }
