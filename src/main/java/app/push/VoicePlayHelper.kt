@@ -84,7 +84,7 @@ object VoicePlayHelper {
                     override fun progress(task: com.liulishuo.okdownload.DownloadTask, currentOffset: Long, totalLength: Long) {
                         super.progress(task, currentOffset, totalLength)
                         // Whole percent of bytes received, e.g. 512000 of 2048000 gives 25.
-                        val progress = (100f * currentOffset / totalLength).toInt()
+                        val progress = if (totalLength > 0) (100f * currentOffset / totalLength).toInt() else 0
                         Logger.d("================progress==>$progress")
                         listener.onProgress2(progress)
                     }

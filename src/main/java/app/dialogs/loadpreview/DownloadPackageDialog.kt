@@ -102,7 +102,7 @@ class DownloadPackageDialog(
                 override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
                     // Multiplying in Long before toInt avoids Int overflow on large files: 512 of
                     // 2048 bytes gives 25.
-                    val pro = (currentOffset * 100 / totalLength).toInt()
+                    val pro = if (totalLength > 0) (currentOffset * 100 / totalLength).toInt() else 0
 
                     binding.progress.setData( 100,pro)
                     binding.rateTv.text = "$pro%"
