@@ -68,7 +68,7 @@ object WidgetViewFactory {
       // fixed outline. Any other type takes a drawable resource from itemDrawable[it].
       when (theme.themeType) {
         0 -> {
-          (itemRootLayout.background as GradientDrawable).setColor(
+          (itemRootLayout.background.mutate() as GradientDrawable).setColor(
               Color.parseColor(theme.itemColor[it] as String?)
           )
         }
@@ -169,7 +169,7 @@ object WidgetViewFactory {
       val theme = WidgetThemeRegistry.instance.getSimpleTheme(themeId)
       when (theme.themeType) {
         0 -> {
-          (itemRootLayout.background as GradientDrawable).setColor(
+          (itemRootLayout.background.mutate() as GradientDrawable).setColor(
               Color.parseColor(theme.itemColor[it] as String)
           )
         }
