@@ -38,13 +38,14 @@ class StoreGoodsAdapter(val onItemClick:(goods:RoomBagGoods)->Unit):BaseBindingA
             if (item.attribute==1||item.attribute==4){
                 val config=RoomConfigHelper.freeGoods
                 if (config!=null&&config.hasGetAllGoods()&& item.attribute==1){
-                    ViewUtils.showView(goodsFlagImage)
-                }else{
                     ViewUtils.hideView(goodsFlagImage)
+                }else{
+                    ViewUtils.showView(goodsFlagImage)
                     ImageLoader.loadImageNoPlaceholder(goodsFlagImage,item.tag)
                 }
             }else{
                 ViewUtils.showView(goodsFlagImage)
+                ImageLoader.loadImageNoPlaceholder(goodsFlagImage,item.tag)
             }
             payNumberTv.text=item.salePrice.toString()
             // payType 1 shows the diamond icon. Every other value, including unknown ones, shows

@@ -169,6 +169,20 @@ class PayAndRoomStoreScreensTest {
         store.pause().stop().destroy() // closed, so that it hears no later test's store loading
     }
 
+    /** A goods of attribute 1 (a VIP's free goods) shows its tag while the free goods are still to take. */
+    @Test
+    fun aVipFreeGoodsShowsItsTagWhileTheFreeGoodsAreToTake() {
+        StoreFixture.config("""{"furnish": {"tables": [{"id": 1, "name": "床"}], "goods": [
+            {"id": 101, "categoryId": 1, "name": "小床", "salePrice": 300, "payType": 2, "attribute": 1}],
+            "freeGoods": {"notVip": [101], "vip": []}}}""")
+        RoomConfigHelper.freeGoods = null
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val store = Robolectric.buildActivity(RoomStoreActivity::class.java).setup()
+        settle()
+        assertTrue(tile(store.get().findViewById(R.id.goodsRecyclerView), "小床").findViewById<View>(R.id.goodsFlagImage).isShown)
+        store.pause().stop().destroy()
+    }
+
     /**
      * A new install's first store visit, from the room, offers the free goods; 领取 puts both into the bag, which the
      * room lists on the way back. On the room's next visit, a 小床 bought again, its 功能中心 shows no unread dot
