@@ -73,6 +73,7 @@ abstract class BedRoomDetailAdapter<VB : ViewBinding>(
                 mineBg.setBackgroundResource(R.drawable.none)
                 nameTv.gone()
                 sleepTimeTv.invisible()
+                userInfoClickArea.setOnClickListener(null)
                 bedImg.setImageResource(getEmptyBedIcon())
                 bedImg.setClickDebounced {
                     EventLogger.instance.logUiClick("学生公寓-寝室-空床")
