@@ -80,6 +80,7 @@ class SleepingBgmAdapter(
                 }
             }
             // 查找当前选中的位置
+            selectedPosition = -1
             run loop@{
                 adapterItems.forEachIndexed { index, r ->
                     if ((r as SleepingBgmResp).selected) {
