@@ -44,6 +44,7 @@ class SleepingNoneBgmAdapter(
         binding.bgView.background = if (item.selected) selectedBg else unselectedBg
         binding.rootClView.setClickDebounced {
             // 查找当前选中的位置
+            selectedPosition = -1
             run loop@{
                 adapterItems.forEachIndexed { index, r ->
                     if ((r as SleepingBgmResp).selected) {
