@@ -69,12 +69,13 @@ class CountDownAdapter4(
 
 
             remainingTime = abs(future)
+            detailTimeTv.visibility = View.VISIBLE
 
 
             countDownTimer?.cancel()
             refreshTimer?.cancel()
             // 判断是否已到日
-            val days = item.days ?: DateUtils.countDaysBetween(DateUtils.newCalendar(), DateUtils.newCalendar())
+            val days = item.days ?: DateUtils.countDaysBetween(DateUtils.newCalendar().apply { timeInMillis = (item.endTime ?: 0L) * 1000L }, DateUtils.newCalendar())
             if (future < 0) {
 
 
