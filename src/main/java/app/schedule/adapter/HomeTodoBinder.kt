@@ -28,7 +28,7 @@ class HomeTodoBinder(val context: Context) : BaseBindingAdapter<HomeV227BeanImpl
     private fun padTodoData() {
         if(adapterItems.size>1){
             (adapterItems[1] as HomeV227BeanImpl).apply {
-                val list = ArrayList<TodoEntity>()
+                val list = ArrayList<TodoEntity>(todoData ?: ArrayList<TodoEntity>())
                 if (list.size > 5) {
                     todoData = list.subList(0, 5)
                 } else {
@@ -62,7 +62,9 @@ class HomeTodoBinder(val context: Context) : BaseBindingAdapter<HomeV227BeanImpl
         holder.binding.todoList.apply {
             adapter = this@HomeTodoBinder.todoListAdapter
             layoutManager = LinearLayoutManager(this@HomeTodoBinder.context)
-            addItemDecoration(HomeTodoItemDivider())
+            if (itemDecorationCount == 0) {
+                addItemDecoration(HomeTodoItemDivider())
+            }
         }
 
         // Null or empty data skips this block and falls through to the clearing code below.
