@@ -44,7 +44,7 @@ class MusicAdapter(val onItemClick:(MaterialData)->Unit): BaseBindingAdapter<Mat
 
             // A null showPb counts as false, and a null progress as 0.
             if (item.showPb == true) {
-                vb.pbBar.goneView()
+                vb.pbBar.visibleView()
                 vb.pbBar.progress = item.progress ?: 0
             } else {
                 vb.pbBar.invisibleView()
@@ -61,13 +61,17 @@ class MusicAdapter(val onItemClick:(MaterialData)->Unit): BaseBindingAdapter<Mat
             if (selectedPosition != holder.layoutPosition) {
                 onItemClick(item)
                 item.selected = true
-                (adapterItems[selectedPosition] as MaterialData).selected = false
-                (adapterItems[selectedPosition] as MaterialData).showPb = false
+                if (selectedPosition != -1) {
+                    (adapterItems[selectedPosition] as MaterialData).selected = false
+                    (adapterItems[selectedPosition] as MaterialData).showPb = false
+                }
                 // Payload updates rebind only the border and progress bar, so cover images are not
                 // reloaded.
                 adapter.notifyItemChanged(holder.bindingAdapterPosition, "select")
-                adapter.notifyItemChanged(selectedPosition, "select")
-                adapter.notifyItemChanged(selectedPosition, "progress")
+                if (selectedPosition != -1) {
+                    adapter.notifyItemChanged(selectedPosition, "select")
+                    adapter.notifyItemChanged(selectedPosition, "progress")
+                }
             }
             selectedPosition = holder.layoutPosition
         }
@@ -76,9 +80,9 @@ class MusicAdapter(val onItemClick:(MaterialData)->Unit): BaseBindingAdapter<Mat
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemMusicBinding>, item: MaterialData, payloads: List<Any>) {
         if(payloads.isNotEmpty()){
-            // Only the first payload is read. "select" redraws the border, and any other value
+            // Every payload is read. "select" redraws the border, and any other value
             // redraws the progress bar.
-            if (payloads[0] == "select"){
+            if (payloads.contains("select")){
                 val binding = holder.binding
                 if (item.selected) {
                     binding.coverImage.setBorderColor(Color.parseColor("#ff6275ce"))
@@ -88,13 +92,14 @@ class MusicAdapter(val onItemClick:(MaterialData)->Unit): BaseBindingAdapter<Mat
                     binding.coverImage.setBorderWidth(AutoSizeUtils.dp2px(binding.coverImage.context, 3f).toFloat())
                 }
 
-            }else{
+            }
+            if (payloads.any { it != "select" }){
                 val binding = holder.binding
                 binding.pbBar.progress = item.progress ?: 0
                 if (item.showPb == false) {
                     binding.pbBar.invisibleView()
                 } else {
-                    binding.pbBar.goneView()
+                    binding.pbBar.visibleView()
                 }
             }
         }else{
