@@ -57,13 +57,13 @@ class ScheduleNameAdapter(
         holder.binding.minusIcon.setClickDebounced {
             expandClick(holder.binding.swipeMenu)
         }
-        item.id?.let { id ->
-            holder.binding.deleteIcon.setClickDebounced {
+        holder.binding.deleteIcon.setClickDebounced {
+            item.id?.let { id ->
                 EventTracker.reportKcbDeleteCk()
                 // The click is reported even when the delete is refused for the default schedule.
                 if (item.default == true) {
                     ToastHelper.instance.showLongToast("当前课表不能删除哦~")
-                    return@setClickDebounced
+                    return@let
                 }
                 onDelClick(
                     id.toInt(),
@@ -93,6 +93,7 @@ class ScheduleNameAdapter(
         // A null or empty name shows 默认课表.
         binding.scheduleNameText.text =
             item.name.takeIf { !it.isNullOrEmpty() } ?: "默认课表"
+        if (item.firstDay == null) binding.timeText.text = ""
         item.firstDay?.let {
             val date = DateUtils.dashDateFormat().parse(it)
             binding.timeText.text = DateUtils.dashDateFormat().format(date)
