@@ -100,14 +100,14 @@ class TodoAdapter(
         }
 
         if (item.id != 0) {
-            ViewUtils.hideView(binding_.checkBox)
-            ViewUtils.hideView(binding_.contentTv)
+            ViewUtils.showView(binding_.checkBox)
+            ViewUtils.showView(binding_.contentTv)
         } else {
             ViewUtils.hideViewGone(binding_.checkBox)
             ViewUtils.hideViewGone(binding_.contentTv)
         }
         // alpha 0.6 of 255 gives 153.
-        val drawable = ContextCompat.getDrawable(App.instance, R.drawable.bg_dynamic_bg) as GradientDrawable
+        val drawable = ContextCompat.getDrawable(App.instance, R.drawable.bg_dynamic_bg)?.mutate() as GradientDrawable
         // A null or empty color keeps the drawable's own color; parseColor throws on a string it
         // can't read.
         if (!item.color.isNullOrEmpty()) {
