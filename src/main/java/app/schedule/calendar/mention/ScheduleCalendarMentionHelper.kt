@@ -109,6 +109,8 @@ class ScheduleCalendarMentionHelper private constructor() {
         // Order matters: old events are deleted first, and timeDataList is reloaded before
         // addWeekEvents because findStartTime and findEndTime read it.
         Observable.create<Boolean> { emitter ->
+            synchronized(this@ScheduleCalendarMentionHelper) {
+            countNum = 0
             clearPreviousEventsOf(context)
             timeDataList.clear()
             timeDataList.addAll(scheduleData.timeData)
@@ -122,6 +124,7 @@ class ScheduleCalendarMentionHelper private constructor() {
             // unset and the next call schedules again.
             AppPrefs.setCurrentRemindScheduleId(scheduleData.id.toString())
             emitter.onNext(true)
+            }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Boolean> {
                 override fun onSubscribe(d: Disposable) {
@@ -188,6 +191,7 @@ class ScheduleCalendarMentionHelper private constructor() {
                 cursor?.getInt(cursor.getColumnIndex(CalendarContract.Events.CALENDAR_ID))
             )
         }
+        cursor?.close()
         return jsonObject
     }
 
@@ -250,8 +254,7 @@ class ScheduleCalendarMentionHelper private constructor() {
         values.put(CalendarContract.Events.EVENT_LOCATION, des) //事件地点
         values.put(CalendarContract.Events.CALENDAR_ID, calId) //插入到哪个账号
         values.put(CalendarContract.Events.HAS_ALARM, 1)
-        // The event id is set explicitly from dataId instead of being left to the provider.
-        values.put(CalendarContract.Events._ID, dataId)
+        // The event id is left to the provider.
         values.put(CalendarContract.Events.EVENT_TIMEZONE, "Asia/Shanghai") //时区
         val newEventUri: Uri? = cr?.insert(eventsUri, values)
         if (newEventUri != null) {
@@ -259,7 +262,6 @@ class ScheduleCalendarMentionHelper private constructor() {
             val reminderValues = ContentValues()
             reminderValues.put(CalendarContract.Reminders.EVENT_ID, eventId)
             reminderValues.put(CalendarContract.Reminders.MINUTES, remindTime)
-            reminderValues.put(CalendarContract.Reminders._ID, dataId)
             reminderValues.put(
                 CalendarContract.Reminders.METHOD,
                 CalendarContract.Reminders.METHOD_ALERT
@@ -279,8 +281,8 @@ class ScheduleCalendarMentionHelper private constructor() {
         val writePermissionGranted =
             ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) ==
                     PackageManager.PERMISSION_GRANTED
-        // 拥有任一权限即可
-        return readPermissionGranted || writePermissionGranted
+        // 需要同时拥有读写权限
+        return readPermissionGranted && writePermissionGranted
     }
 
     private fun clearPreviousEventsOf(context: Context) {
@@ -329,7 +331,10 @@ class ScheduleCalendarMentionHelper private constructor() {
         var calId = -1
 
         // Returns -1 when there are no calendars. Otherwise it takes the _ID of the first row.
-        if (cursor == null || cursor.count == 0) return calId
+        if (cursor == null || cursor.count == 0) {
+            cursor?.close()
+            return calId
+        }
 
         try {
             if (cursor.moveToFirst()) {
@@ -338,6 +343,8 @@ class ScheduleCalendarMentionHelper private constructor() {
                 if (calId != -1) calId = cursor.getInt(calId)
             }
         } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
             cursor.close()
         }
         return calId
@@ -358,9 +365,13 @@ class ScheduleCalendarMentionHelper private constructor() {
             put(CalendarContract.Calendars.CALENDAR_TIME_ZONE, timeZone.id) //设置时区
             put(CalendarContract.Calendars.OWNER_ACCOUNT, "myAccount")
             put(CalendarContract.Calendars.CAN_ORGANIZER_RESPOND, 0)
-            put(CalendarContract.CALLER_IS_SYNCADAPTER, true)
         }
-        val result = context.contentResolver?.insert(calendarsUri, values)
+        val syncAdapterUri = calendarsUri.buildUpon()
+            .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "myAccount")
+            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, "myType")
+            .build()
+        val result = context.contentResolver?.insert(syncAdapterUri, values)
         // -1 when the insert returns no uri.
         return if (result == null) -1 else ContentUris.parseId(result)
     }
@@ -379,8 +390,8 @@ class ScheduleCalendarMentionHelper private constructor() {
             // Turns a term week into a week of the calendar year. Example: a term starting in week
             // 36 with course week 3 gives week 38.
             val weekOfYear = startWeekOfYear + it - 1 //转成一年的第几周
-            // The seed only grows, so every week inserted by this instance gets a new id, used as
-            // both the event _ID and the reminder _ID.
+            // The seed only grows, so every week inserted by this instance gets a new id, passed
+            // to insertEvent as dataId.
             val dataId = ++eventIdSeed
             if (weekOfYear <= totalWeeks) {//在今年
                 computeEventTimeMillis(
