@@ -1,10 +1,12 @@
 package app.schedule.feed.cache
 
+import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.solnevik.schedule.beans.resp.feeds.FeedsDetailResp
 
+@Dao
 interface FeedsCacheDao {
     @Query("SELECT * FROM feeds_cache ORDER BY id desc")
     fun getAll(): List<FeedsDetailResp>
