@@ -71,7 +71,7 @@ class SignInListAdapter(private val deleteCallback: (Int, Int) -> Unit) :  BaseB
         }
         b.bgLayout.background = shape
 
-        b.startTimeTv.setText("总进度:${item.cumCount}/${item.expectCount}天")
+        b.startTimeTv.setText("总进度:${item.cumCount ?: 0}/${item.expectCount ?: 0}天")
 
 
         b.tvDelete.setClickDebounced {
