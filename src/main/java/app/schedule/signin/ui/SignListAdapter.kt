@@ -40,7 +40,7 @@ class SignListAdapter(private val delete: (InProces, Int) -> Unit, private val e
                 }
             }
             startTimeTv.text = String.format(startTimeTv.context.getString(R.string.startTime),item.startTime)
-            daysTv.text = item.cumCount.toString()
+            daysTv.text = (item.cumCount ?: 0).toString()
             bindNameAndIcon(this, item)
             if (item.isOfficial == true) {
                 editTv.hideView()
