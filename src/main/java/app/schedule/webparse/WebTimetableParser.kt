@@ -95,6 +95,7 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
 
     private fun interceptRequest(request: WebResourceRequest): WebResourceResponse? {
         var mWebResourceResponse: WebResourceResponse? = null
+        var response: okhttp3.Response? = null
         try {
             if (request.method.equals("get", true)) {
                 val request1: Request
@@ -107,7 +108,7 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
 
                 request1 = baseRequest.build()
 
-                val response = httpClient.newCall(request1).execute()
+                response = httpClient.newCall(request1).execute()
                 val responseBody = response.body
                 if (responseBody != null) {
                     val mime = responseBody.contentType()?.type.toString() + '/' + responseBody.contentType()?.subtype.toString()
@@ -122,12 +123,13 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
                             responseHeaders[it.first] = it.second
                     }
                     mWebResourceResponse.responseHeaders = responseHeaders
-                    mWebResourceResponse.setStatusCodeAndReasonPhrase(response.code, response.message)
+                    mWebResourceResponse.setStatusCodeAndReasonPhrase(response.code, response.message.ifEmpty { response.code.toString() })
                 }
 
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            response?.close()
             return null
         }
         return mWebResourceResponse
@@ -178,6 +180,7 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
         var fs = dom.getElementsByTagName(tag);
         if (fs.length > 0) {
             for (var i = 0; i < fs.length; i++) {
+                if (fs[i].contentDocument == null) continue;
                 frameContent += fs[i].contentDocument.body.parentElement.innerHTML;
                 fetchFrames(fs[i].contentDocument);
             }
@@ -405,11 +408,16 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
         LogUtil.instance.logAlert(result)
         parseDone = true
         handler.removeCallbacks(timeoutRunnable)
-        parserListener?.onParseSuccess(ParseState.STATE_SUCCESS, toParseResults(result)?.toMutableList())
+        val results = toParseResults(result)
+        if (results == null) {
+            parserListener?.onParseError(ParseState.STATE_ERROR_NO_RESULT, "解析课表失败")
+            return
+        }
+        parserListener?.onParseSuccess(ParseState.STATE_SUCCESS, results.toMutableList())
     }
 
     override fun retryInPcMode() {
-        if (pcMode)
+        if (!pcMode)
             switchAgent(AgentMode.PC)
     }
     override fun onParseTimeout() {
