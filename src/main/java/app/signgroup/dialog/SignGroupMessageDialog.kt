@@ -69,19 +69,21 @@ class SignGroupMessageDialog(val ctx: FragmentActivity):me.simple.nicedialog.Nic
 
     //编辑群成员发言消息类型
     private fun editMessageType(){
-        // The bus gets the new value before the request completes, and a failed response only
+        // The bus gets the new value only after the server accepts it; a failed response only
         // shows resp.msg.
-        LiveDataBus.get().with("updateGroupMessage").value = textStatus
+        val status = textStatus
         dismiss()
         // Runs on the activity's lifecycle, not the dialog's, so the request still finishes after
         // dismiss().
         ctx.launchWithLifecycleDefaults{
             val resp = withContext(Dispatchers.IO){
-                ApiManager.getApiService().updateGroupTextStatus(groupId, mapOf("textStatus" to textStatus))
+                ApiManager.getApiService().updateGroupTextStatus(groupId, mapOf("textStatus" to status))
             }
             EventLogger.logClockingGroupOp("编辑", "", "", false, "", "打卡和常用语",null,"")
             if (!resp.isSuccessful){
                 ToastHelper.showLongToast(resp.msg)
+            } else {
+                LiveDataBus.get().with("updateGroupMessage").value = status
             }
         }
     }
