@@ -267,7 +267,7 @@ class BookingBedDialog(
     }
 
     fun refreshVipFlag() {
-        if (isShowing && binding.vipFlag.visibility == View.VISIBLE && UserManager.user?.isVip == true) {
+        if (isShowing && binding.vipFlag.visibility != View.VISIBLE && UserManager.user?.isVip == true) {
             binding.vipFlag.showView()
         }
     }

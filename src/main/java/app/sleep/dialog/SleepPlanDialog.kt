@@ -27,7 +27,7 @@ class SleepPlanDialog(
     private val planManager by lazy { VipPageLauncher() }
 
     fun refreshVipFlag() {
-        if (isShowing && binding.vipFlag.isVisible) {
+        if (isShowing && !binding.vipFlag.isVisible) {
             val user = UserManager.getUser()
             if (user != null && user.isVip) {
                 binding.vipFlag.showView()
