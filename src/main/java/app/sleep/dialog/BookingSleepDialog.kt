@@ -28,8 +28,15 @@ class BookingSleepDialog(ctx: Context) : ContextDialog(ctx) {
         binding.closeImg.click {
             dismiss()
         }
-        // With no config, only the close icon works. goRoomBtn gets no handler, and the texts keep
-        // their layout defaults.
+        // goRoomBtn reads the current config when tapped and does nothing without one. With no
+        // config, the texts keep their layout defaults.
+        binding.goRoomBtn.click {
+            val currentConfig = SleepManager.getInstance().sleepConfig ?: return@click
+            EventTracker.reportSleepPopupReserve()
+            EventLogger.logUiClick("学生公寓-床位已预定弹窗-一键抵达")
+            SleepManager.getInstance().startBookingFlow(ctx, currentConfig)
+            dismiss()
+        }
         val sleepConfig = SleepManager.getInstance().sleepConfig
         if (sleepConfig != null) {
             SpanUtils.with(binding.titleTv)
@@ -37,12 +44,6 @@ class BookingSleepDialog(ctx: Context) : ContextDialog(ctx) {
                 .create()
             binding.roomTv.text =
                 "床位：八点寝室-${sleepConfig.floorId}-${sleepConfig.roomId}-${sleepConfig.bedId}号床位"
-            binding.goRoomBtn.click {
-                EventTracker.reportSleepPopupReserve()
-                EventLogger.logUiClick("学生公寓-床位已预定弹窗-一键抵达")
-                SleepManager.getInstance().startBookingFlow(ctx, sleepConfig)
-                dismiss()
-            }
         }
     }
 
