@@ -206,6 +206,8 @@ class ClassStatisticHelper(
             if (recyclerView == null) {
                 container.removeAllViews()
                 buildClassListView(container)
+            } else {
+                adapter?.notifyDataSetChanged()
             }
         } else {
             //没有数据也要重绘容器
