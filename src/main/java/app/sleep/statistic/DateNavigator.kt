@@ -62,15 +62,15 @@ class DateNavigator(
                         calendar.add(Calendar.DAY_OF_YEAR, 6)
                         val endcalendarDay = DateUtils.formatCalendarWith(calendar, DateUtils.dotDateFormat())
                         dateView?.text = "$startCalendarDay~$endcalendarDay"
-                        // year and month are read from the Sunday that calendar now holds. day
-                        // comes from a clone moved back to the Monday, so calendar itself stays on
-                        // the Sunday.
+                        // year, month and day are read from clones moved back to the Monday, so
+                        // calendar itself stays on the Sunday.
+                        val monday = (calendar.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, -6) }
                         dataCallback?.invoke(
                             mapOf(
                                 "type" to type.toString(),
-                                "year" to calendar.get(Calendar.YEAR)
+                                "year" to monday.get(Calendar.YEAR)
                                     .toString(),
-                                "month" to (calendar.get(Calendar.MONTH) + 1).toString(),
+                                "month" to (monday.get(Calendar.MONTH) + 1).toString(),
                                 "day" to calendar.clone().let { it ->
                                     it as Calendar
                                     it.add(Calendar.DAY_OF_YEAR, -6)
@@ -106,8 +106,8 @@ class DateNavigator(
                         // the last day when the target month is shorter.
                         calendar.add(Calendar.MONTH, -1)
 
-                        // Month mode shows only year and month, so the drifting day-of-month never
-                        // reaches the label.
+                        // Month mode shows only year and month, so the day-of-month never reaches
+                        // the label.
                         dateView?.text = DateUtils.formatCalendarWith(calendar, DateUtils.dotYearMonthFormat())
                         dataCallback?.invoke(
                             mapOf(
@@ -127,10 +127,10 @@ class DateNavigator(
         }
         dateRightView?.let {
             it.setClickDebounced {
-                // This one-day step runs before every branch. Day mode needs nothing more, and
-                // week mode moves from the shown Sunday to the next Monday. In month mode it also
-                // moves the day-of-month forward by one before the month step.
-                calendar.add(Calendar.DAY_OF_YEAR, 1)
+                // This one-day step runs before the day and week branches. Day mode needs nothing
+                // more, and week mode moves from the shown Sunday to the next Monday. Month mode
+                // skips it, so the day-of-month stays put before the month step.
+                if (type != MONTH_TYPE) calendar.add(Calendar.DAY_OF_YEAR, 1)
                 when (type) {
                     0 -> {
                         if (type == MONTH_TYPE) {
@@ -162,11 +162,12 @@ class DateNavigator(
                         val endcalendarDay =
                             DateUtils.formatCalendarWith(calendar, DateUtils.dotDateFormat())
                         dateView?.text = "$startCalendarDay~$endcalendarDay"
+                        val monday = (calendar.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, -6) }
                         dataCallback?.invoke(
                             mapOf(
                                 "type" to type.toString(),
-                                "year" to calendar.get(Calendar.YEAR).toString(),
-                                "month" to (calendar.get(Calendar.MONTH) + 1).toString(),
+                                "year" to monday.get(Calendar.YEAR).toString(),
+                                "month" to (monday.get(Calendar.MONTH) + 1).toString(),
                                 "day" to calendar.clone().let { cal ->
                                     cal as Calendar
                                     cal.add(Calendar.DAY_OF_YEAR, -6)
@@ -270,9 +271,10 @@ class DateNavigator(
 
                     val currentCalendarDay =
                         DateUtils.formatCalendarWith(calendar, DateUtils.dotDateFormat())
-                    // Read while calendar is still on Monday, so the callback's month belongs to
-                    // the week start, while year is read after the move to Sunday.
+                    // Read while calendar is still on Monday, so the callback's year and month
+                    // belong to the week start.
                     val month = DateUtils.monthFormat().format(calendar.time).toString()
+                    val year = calendar.get(Calendar.YEAR).toString()
 
                     // Leaves calendar on the Sunday, which is the anchor both arrow handlers
                     // expect in week mode.
@@ -285,7 +287,7 @@ class DateNavigator(
                         call.invoke(
                             mapOf(
                                 "type" to type.toString(),
-                                "year" to calendar.get(Calendar.YEAR).toString(),
+                                "year" to year,
                                 "month" to month,
                                 "day" to calendar.clone().let { cal ->
                                     cal as Calendar
