@@ -19,6 +19,8 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.BaseResp
 import com.solnevik.schedule.beans.resp.MonthStudyStatisticResp
 import java.util.Calendar
+import java.util.Collections
+import java.util.IdentityHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.github.mikephil.charting.data.LineDataSet
@@ -26,7 +28,7 @@ import t.ext.ViewUtils
 
 /**
  * Chart input for this card. reloadChart and renderChart divide each entry's duration by 60 in
- * place every time they run.
+ * place, once per entry.
  */
 class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
     var statistics: MutableList<MonthStudyStatisticResp> = ArrayList()
@@ -43,6 +45,13 @@ class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
      * 键为请求所用的日期串，值为接口返回的原始 BaseResp。
      */
     private val responseCache = ArrayMap<String, BaseResp<List<MonthStudyStatisticResp>>>()
+
+    /** Entries whose duration has already been divided by 60. */
+    private val scaledEntries: MutableSet<MonthStudyStatisticResp> =
+        Collections.newSetFromMap(IdentityHashMap<MonthStudyStatisticResp, Boolean>())
+
+    /** The date of the most recent loadMonth request. */
+    private var requestedDate: String? = null
 
     /**
      * The month shown and requested. The arrows move it, and onCoverRemoved reads it.
@@ -76,10 +85,10 @@ class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
     }
 
     /**
-     * 复制缓存的响应数据，并将状态置为成功。
+     * 复制缓存的响应数据及其状态。
      *
      * @param cacheData 已缓存的响应数据
-     * @return 列表为新实例、状态为 200 的响应
+     * @return 列表为新实例、状态与原响应相同的响应
      */
     private fun copyResponse(
         cacheData: BaseResp<List<MonthStudyStatisticResp>>
@@ -89,8 +98,9 @@ class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
         resp.data = ArrayList<MonthStudyStatisticResp>().apply {
             addAll(cacheData.data ?: ArrayList())
         }
-        // The copy reports 200 whatever status the cached response held.
-        resp.status = 200
+        // The copy keeps the status and message of the original response.
+        resp.status = cacheData.status
+        resp.msg = cacheData.msg
         return resp
     }
 
@@ -105,6 +115,7 @@ class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
         if (user == null || !user.isVip) {
             return
         }
+        requestedDate = date
 
         // Keyed by the request string, so each month is fetched at most once while this card
         // lives.
@@ -117,10 +128,10 @@ class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
 
         ctx.launchWithLifecycleDefaults {
             val resp = withContext(Dispatchers.IO) { ApiManager.getApiService().getMonthStudyStatistic(date) }
-            // Stored before handleResult runs, so a later visit to this month reuses it without a
-            // network call.
-            responseCache[date] = resp
-            handleResult(copyResponse(resp))
+            // Successful responses are stored before handleResult runs, so a later visit to this
+            // month reuses it without a network call.
+            if (resp.isSuccessful) responseCache[date] = resp
+            if (date == requestedDate) handleResult(copyResponse(resp))
         }
     }
 
@@ -153,14 +164,14 @@ class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
                 container.removeAllViews()
                 // Null durations count as 0. For example, 90 becomes 1.5.
                 statistics.forEach { data ->
-                    data.duration = (data.duration ?: 0f) / 60
+                    if (scaledEntries.add(data)) data.duration = (data.duration ?: 0f) / 60
                 }
                 chartHelper.attachChart(
                     ctx, container, statistics, LineDataSet.Mode.CUBIC_BEZIER
                 )
             } else {
                 statistics.forEach { data ->
-                    data.duration = (data.duration ?: 0f) / 60
+                    if (scaledEntries.add(data)) data.duration = (data.duration ?: 0f) / 60
                 }
                 chartHelper.renderChart(
                     ctx, statistics, lineChart, LineDataSet.Mode.CUBIC_BEZIER
@@ -211,7 +222,7 @@ class MonthStudyCard(val ctx: AppCompatActivity) : StatisticsCard(ctx) {
             addEmptyView(container)
         } else {
             statistics.forEach { data ->
-                data.duration = (data.duration ?: 0f) / 60
+                if (scaledEntries.add(data)) data.duration = (data.duration ?: 0f) / 60
             }
             chartHelper.attachChart(
                 ctx, container, statistics, LineDataSet.Mode.CUBIC_BEZIER
