@@ -311,7 +311,7 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                 //请求日统计数据
                 repository.getDayData(
                     startTime,
-                    { cache[key] = it; updateDayChart(it) }
+                    { cache[key] = it; if (presenter.type == 0) updateDayChart(it) }
                 )
             }
         } else if (presenter.type == 1) {
@@ -321,7 +321,7 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                 //请求周统计数据
                 repository.getWeekData(
                     startTime, endTime,
-                    { cache[key] = it; updateWeekChart(it) }
+                    { cache[key] = it; if (presenter.type == 1) updateWeekChart(it) }
                 )
             }
         } else if (presenter.type == 2) {
@@ -331,7 +331,7 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                 //月统计
                 repository.getMonthData(
                     startTime, endTime,
-                    { cache[key] = it; updateMonthChart(it) }
+                    { cache[key] = it; if (presenter.type == 2) updateMonthChart(it) }
                 )
             }
         }
