@@ -43,6 +43,7 @@ class SleepStatisticCard(ctx: Context) : StatisticsCard(ctx) {
     }
 
     private val cache = ArrayMap<String, BaseResp<List<GetUpOrSleepResp>>>()
+    private var requestSeq = 0
     var sleepData: List<GetUpOrSleepResp> = ArrayList()
 
     override fun getCoverResId(): Int {
@@ -86,6 +87,7 @@ class SleepStatisticCard(ctx: Context) : StatisticsCard(ctx) {
 
             // A cached response is shown at once, then the request below still runs and replaces
             // it, so a cached month is drawn twice: first from cache, then from the network.
+            val seq = ++requestSeq
             val reps = cache[cacheKey.toString()]
             if (reps != null) {
                 applyResponse(reps)
@@ -95,7 +97,9 @@ class SleepStatisticCard(ctx: Context) : StatisticsCard(ctx) {
                     ApiManager.getApiService().getClockTimeStatistics(params)
                 }
                 cache[cacheKey.toString()] = sleepTime
-                applyResponse(sleepTime)
+                if (seq == requestSeq) {
+                    applyResponse(sleepTime)
+                }
             }
         }
     }
