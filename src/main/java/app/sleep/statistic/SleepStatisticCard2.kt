@@ -46,6 +46,7 @@ class SleepStatisticCard2(ctx: AppCompatActivity) : StatisticsCard(ctx) {
      * Responses keyed by the request parameter values joined in map order.
      */
     private val cache = ArrayMap<String, List<SleepStatisticResp>>()
+    private var latestKey: String? = null
 
     private fun renderBars(barData: List<SleepStatisticResp>, barChart: BarChart) {
         val list = ArrayList<BarEntry>()
@@ -135,7 +136,9 @@ class SleepStatisticCard2(ctx: AppCompatActivity) : StatisticsCard(ctx) {
         }
         // With values "1", "2", "3", "4" the key is "1234".
         params.forEach { builder.append(it.value) }
-        val list = cache[builder.toString()]
+        val key = builder.toString()
+        latestKey = key
+        val list = cache[key]
         if (list != null) {
             showData(list)
         } else {
@@ -146,9 +149,9 @@ class SleepStatisticCard2(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                     // Only non-empty results are cached, so an empty period is fetched again every
                     // time.
                     if (!data.isNullOrEmpty()) {
-                        cache[builder.toString()] = data
-                        showData(data)
-                    } else {
+                        cache[key] = data
+                        if (latestKey == key) showData(data)
+                    } else if (latestKey == key) {
                         showData(ArrayList())
                     }
                 } else {
