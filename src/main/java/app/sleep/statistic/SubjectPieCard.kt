@@ -41,7 +41,7 @@ class SubjectPieCard(ctx: FragmentActivity) : StatisticsCard(ctx) {
     }
 
     /**
-     * Keyed by the request's param values concatenated in map order with no separator. Entries are
+     * Keyed by the request's param values concatenated in map order, each followed by a "|". Entries are
      * only ever added here, so a range fetched once is served from memory for the card's lifetime.
      */
     private val cache = ArrayMap<String, SubjectPieResp>()
@@ -139,7 +139,7 @@ class SubjectPieCard(ctx: FragmentActivity) : StatisticsCard(ctx) {
 
         // The key is built after the week override, so week entries are keyed by the start date
         // shown.
-        params.forEach { fetchRange.append(it.value) }
+        params.forEach { fetchRange.append(it.value).append('|') }
 
         val cached = cache[fetchRange.toString()]
         if (cached != null) {
