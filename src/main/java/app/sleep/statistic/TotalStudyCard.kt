@@ -63,10 +63,10 @@ class TotalStudyCard(ctx: Context) : StatisticsCard(ctx) {
             val decimalA = BigDecimal((it.rate ?: 0f).toString())
             val decimalB = BigDecimal("100")
             val decimal = decimalA.multiply(decimalB)
-            decimal.setScale(1, BigDecimal.ROUND_HALF_UP)
+            val scaled = decimal.setScale(1, BigDecimal.ROUND_HALF_UP)
 
             val format = DecimalFormat("0.0")
-            successRateValue.text = "${format.format(decimal.toFloat())}%"
+            successRateValue.text = "${format.format(scaled)}%"
         }
     }
 

@@ -69,6 +69,19 @@ class StudyStatisticsTest {
         assertEquals("总计：115", cards.getChildAt(1).findViewById<TextView>(R.id.totalTime).text.toString())
     }
 
+    /** One of 16 studies kept its plan: the success rate, 6.25%, shows rounded half up. */
+    @Test
+    fun theSuccessRateRoundsHalfUp() {
+        val today = LocalDate.now()
+        for (i in 0 until 16) StoreFixture.item(userId, "studies", """{"id": "r$i", "start": "$today 08:00:00",
+            "end": "$today 08:01:00", "seconds": 60, "content": "数学", "planSelfStudyTime": ${if (i == 0) 60 else 120}}""")
+        val cards = Robolectric.buildActivity(StatisticsChartActivity::class.java).setup().get()
+            .findViewById<ViewGroup>(R.id.chartView)
+        val rate = { cards.getChildAt(0)?.findViewById<TextView>(R.id.successRateValue)?.text?.toString() }
+        settle { rate()?.endsWith("%") == true }
+        assertEquals("6.3%", rate())
+    }
+
     /**
      * 打卡统计's 更多 (its day chart's, shown once the day has a check-in), below the other cards, scrolled to and tapped
      * like a finger, opens the check-in detail.
