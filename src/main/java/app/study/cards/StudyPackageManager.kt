@@ -714,7 +714,11 @@ object StudyPackageManager {
 
         // Edits and failed inserts return the insert result. A successful new card returns the
         // sync-state update result, not the card id.
-        if (cardId <= 0 || isEdit) {
+        if (cardId <= 0) {
+            return cardId.toInt()
+        }
+        if (isEdit) {
+            getPackageDao()?.updateSyncState(cardInfoCache.packageUuid ?: "", 3, currentUserId, System.currentTimeMillis())
             return cardId.toInt()
         }
 
