@@ -200,15 +200,18 @@ class VideoEncoderCore(
      * Releases encoder resources.
      */
     fun releaseEncoder() {
-        // The encoder is stopped before the muxer. If any step throws, the later steps are skipped
-        // and finishRecord is not posted.
+        // The encoder is stopped before the muxer. If any step throws, the later steps are skipped,
+        // except that the muxer is still released, and finishRecord is not posted.
         try {
-            encoder?.stop()
-            encoder?.release()
-            encoder = null
-            muxer?.stop()
-            muxer?.release()
-            muxer = null
+            try {
+                encoder?.stop()
+                encoder?.release()
+                encoder = null
+                muxer?.stop()
+            } finally {
+                muxer?.release()
+                muxer = null
+            }
             LiveDataBus.get().with("finishRecord").postValue(true)
         } catch (e: Exception) {
             e.printStackTrace()
