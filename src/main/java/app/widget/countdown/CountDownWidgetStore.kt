@@ -267,6 +267,10 @@ object CountDownWidgetStore {
      * The data and the reference are written before the refresh so that the refresh can find them.
      */
     fun bindWidget(widgetId: Int, countDownTimeResp: CountDownTimeResp, type: String) {
+        val oldDataId = getDataByWidgetId(widgetId)?.id
+        if (oldDataId != null && oldDataId != countDownTimeResp.id) {
+            deleteWidget(widgetId)
+        }
         //保存源数据
         saveData(countDownTimeResp)
         //把小部件存到全部里面
