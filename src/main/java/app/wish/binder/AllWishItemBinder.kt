@@ -30,7 +30,7 @@ class AllWishItemBinder(val ctx: AllWishActivity) :
         holder.binding.apply {
             // 判断是否自己
             val myId = UserManager.instance.getUser()?.id ?: -1
-            if (myId != item.UserId) {
+            if (myId == item.UserId) {
                 reportImg.hideView()
             } else {
                 reportImg.showView()

@@ -248,6 +248,18 @@ class StudySceneTest {
         assertEquals(wish, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.contentTv).text.toString())
     }
 
+    /** In the list of all wishes, another student's wish offers 举报. */
+    @Test
+    fun anotherStudentsWishCanBeReported() {
+        val other = UserManager.instance.getUser()!!.id + 1
+        StoreFixture.item(0, "wishes", """{"id": $other, "userId": $other, "content": "上岸", "createTime": "2026-01-01 08:00:00"}""")
+        val list = Robolectric.buildActivity(AllWishActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.list)
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.reportImg).visibility)
+    }
+
     /**
      * The challenge page shows 规则, its state and its button with nothing painted over them (the task card's picture
      * lies behind the card); the button opens the task page, where the joining ends unpaid.
