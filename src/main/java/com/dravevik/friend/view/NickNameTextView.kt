@@ -15,6 +15,7 @@ import com.dravevik.friend.event.UpdateNickNameEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -40,6 +41,8 @@ open class NickNameTextView : AppCompatTextView {
     }
 
     private var needShowMasterFlag: Boolean = false
+
+    private var nameJob: Job? = null
 
     constructor(context: Context) : this(context, null, 0)
 
@@ -112,7 +115,8 @@ open class NickNameTextView : AppCompatTextView {
         // lifecycleScope drops the lookup when the owner is destroyed. With any other context,
         // GlobalScope runs it to the end.
         val scope: CoroutineScope = (context as? LifecycleOwner)?.lifecycleScope ?: GlobalScope
-        scope.launch {
+        nameJob?.cancel()
+        nameJob = scope.launch {
             val res = withContext(Dispatchers.IO) {
                 val res = FriendShipAndMasterManager.getNickName(userId, name)
                 res
@@ -131,7 +135,8 @@ open class NickNameTextView : AppCompatTextView {
     @SuppressLint("SetTextI18n")
     fun setReceiveTap(name: String, userId: String) {
         val scope: CoroutineScope = (context as? LifecycleOwner)?.lifecycleScope ?: GlobalScope
-        scope.launch {
+        nameJob?.cancel()
+        nameJob = scope.launch {
             val res = withContext(Dispatchers.IO) {
                 val res = FriendShipAndMasterManager.getNickName(userId, name)
                 res
@@ -152,7 +157,8 @@ open class NickNameTextView : AppCompatTextView {
     @SuppressLint("SetTextI18n")
     fun setSendTap(name: String, userId: String) {
         val scope: CoroutineScope = (context as? LifecycleOwner)?.lifecycleScope ?: GlobalScope
-        scope.launch {
+        nameJob?.cancel()
+        nameJob = scope.launch {
             val res = withContext(Dispatchers.IO) {
                 val res = FriendShipAndMasterManager.getNickName(userId, name)
                 res
