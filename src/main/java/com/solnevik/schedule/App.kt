@@ -98,23 +98,21 @@ class App : Application() {
             }
 
             override fun onActivityPaused(activity: Activity) {
-                // Every callback except destroy records its activity, so this holds the activity
-                // with the latest lifecycle event, even a paused or stopped one.
-                currentActivity = activity
+                // Only created, started and resumed record their activity, so this holds the
+                // activity that most recently came to the foreground.
             }
 
             override fun onActivityStopped(activity: Activity) {
-                currentActivity = activity
             }
 
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-                currentActivity = activity
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                // Destroying any activity clears the reference, even if a different activity is
-                // the current one.
-                currentActivity = null
+                // Destroying the current activity clears the reference; other activities leave it.
+                if (currentActivity === activity) {
+                    currentActivity = null
+                }
             }
         })
         //注册ComponentCallbacks
