@@ -205,7 +205,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             bookId = note.bookId
             fontData = note.fontData
             fontType = note.fontType
-            bgExtraData = note.bgExtraData
+            if (note.bgExtraData.isNotEmpty()) bgExtraData = note.bgExtraData
         }
         AppPrefs.setNoteFontData(note.fontData)
         // Type 0 is a note; any other type is a diary, which only changes the title hint here.
@@ -429,6 +429,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             }
             launchWithLifecycle(CoroutineExceptionHandler { _, throwable ->
                 throwable.printStackTrace()
+                ToastHelper.showNetworkError()
             }) {
                 // Local image paths are uploaded first so the saved items hold network URLs and
                 // measured sizes.
@@ -927,9 +928,10 @@ class AddOrUpdateNoteActivity : BaseActivity() {
                 val resp: BaseResp<PutFileResp> = withContext(Dispatchers.Main) {
                     ApiManager.uploadFile(imagePath, this@AddOrUpdateNoteActivity)
                 }
-                if (!resp.isFailure()) {
-                    item.imagePath = resp.data!!.url
+                if (resp.isFailure()) {
+                    throw IllegalStateException(resp.msg)
                 }
+                item.imagePath = resp.data!!.url
             }
             editList
         }
