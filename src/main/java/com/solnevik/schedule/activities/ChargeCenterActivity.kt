@@ -193,7 +193,8 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
                 binding.vipDiamondTv.text = "钻石+${data.diamond}"
                 binding.notVipAdGroup.gone()
                 // The view moves from 5 to -5 px and back every 500 ms, without end, until
-                // onDestroy cancels it.
+                // a later update replaces it or onDestroy cancels it.
+                animator?.cancel()
                 animator = ObjectAnimator.ofFloat(binding.vipDiamondTv, "translationY", 5f, -5f).apply {
                     duration = 500 //动画持续时间
                     repeatMode = ObjectAnimator.REVERSE //动画重复模式，此处设置为回弹
@@ -301,7 +302,7 @@ class ChargeCenterActivity : NiceActivity<ActivityChargeCenterBinding>() {
             val info = buildOrderRequest(orderParams)
             val full = builder.append("&orderType=${info.orderType}")
                 .append("&optionId=${info.optionId}")
-                .append("&subject=${info.subject}")
+                .append("&subject=${URLEncoder.encode(info.subject.toString(), "UTF-8")}")
                 .append("&nickname=${URLEncoder.encode(UserManager.getUser()?.nickName.toString(), "UTF-8")}")
                 .append("&entranceScenario=${info.entranceScenario}")
                 .toString()
