@@ -94,7 +94,7 @@ abstract class CommonInputActivity<VB : ViewBinding> : NiceActivity<VB>() {
             }
             // On failure or null data the list is left as it is, which is empty after a school
             // change.
-            if (response.isSuccessful()) {
+            if (response.isSuccessful() && schoolId == this@CommonInputActivity.schoolId) {
                 response.data?.let {
                     majorList.clear()
                     majorList.addAll(it)
