@@ -117,6 +117,8 @@ class CropActivity : TemplateActivity() {
                 }
 
                 override fun onLoadFailure(e: Exception) {
+                    loadingView.showContent()
+                    ViewUtils.showView(cover)
                     ToastHelper.showLongToast("图片加载失败~换一张美图试试")
                 }
 
