@@ -178,6 +178,10 @@ class InputStudentInfoActivity : CommonInputActivity<ActivityInputStudentInfoBin
         EventTracker.instance.reportStartYes(getGradeText())
         showLoading()
         launchWithLifecycle(
+            handler = CoroutineExceptionHandler { _, exception ->
+                dismissLoading()
+                ApiManager.handleError(exception)
+            },
             block = {
                 val chineseDate = binding.selectStartTimeTv.text.toString()
                 val dateFormat = DateUtils.chineseDateFormat()
