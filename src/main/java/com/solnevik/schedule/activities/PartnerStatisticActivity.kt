@@ -47,6 +47,7 @@ class PartnerStatisticActivity : NiceActivity<ActivityPartnerStatisticBinding>()
     private val selfStudyList: MutableList<SelfStudy> = mutableListOf()
     private val buddyTodoAdapter = MultiTypeAdapter(buddyTodoList)
     private val selfStudyAdapter = MultiTypeAdapter(selfStudyList)
+    private var statisticsRequestSeq = 0
     private val loadingHelper: NiceStateView by lazy {
         NiceStateView.newBuilder()
             .registerError(R.layout.web_loading_fail)
@@ -92,10 +93,12 @@ class PartnerStatisticActivity : NiceActivity<ActivityPartnerStatisticBinding>()
         binding.tvLeftTime.text = formatDate(start)
         binding.tvRightTime.text = formatDate(end)
         loadingHelper.showLoading()
+        val seq = ++statisticsRequestSeq
         launchWithLifecycle(handler = CoroutineErrorHandler()) {
             // The date labels are set before this request, so they show the chosen week even when
             // the request fails.
             val res = withContext(Dispatchers.IO) { ApiManager.getApiService().getBuddyStatistics(start, end) }
+            if (seq != statisticsRequestSeq) return@launchWithLifecycle
             if (!res.isSuccessful()) {
                 clearData()
                 loadingHelper.showContent()
@@ -113,6 +116,7 @@ class PartnerStatisticActivity : NiceActivity<ActivityPartnerStatisticBinding>()
                         ?: it.nickname
                 }
             }
+            if (seq != statisticsRequestSeq) return@launchWithLifecycle
             res.data?.let {
                 showRate(it)
                 showStudy(it)
