@@ -49,6 +49,9 @@ public class ScreenLightActivity extends AppCompatActivity implements SensorEven
     public void onPause() {
         /** 当活动不用时取消监听 */
         sensorManager.unregisterListener(this);
+        if(this.wakeLock.isHeld()){
+            this.wakeLock.release();
+        }
         super.onPause();
     }
 
