@@ -187,7 +187,7 @@ class ScripChatActivity : NiceActivity<ActivityScripChatBinding>() {
         if (intent != null) {
             handleIntent(intent)
             initListener()
-            initData()
+            chatViewModel.init(conversationId, chatType)
         }
     }
 
