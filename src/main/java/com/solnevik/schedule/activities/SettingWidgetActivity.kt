@@ -119,12 +119,14 @@ class SettingWidgetActivity : NiceActivity<ActivityWidgetSettingBinding>() {
             val response = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getCurriculumTopicRecord()
             }
+            ViewUtils.hideView(binding.loading)
             if (response.isSuccessful) {
-                ViewUtils.hideView(binding.loading)
                 response.data?.let {
                     themeList.addAll(buildThemeList(it))
                 }
                 multiTypeAdapter.notifyDataSetChanged()
+            } else {
+                ToastHelper.showLongToast(response.msg)
             }
         }
     }
