@@ -148,11 +148,11 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
         SpecialHelper.getInstance().getCreateConfig(this, handler) {
             if (it.isSuccessful) {
                 handleConfigs(it.data)
+                loadingHolder.showContent()
             } else {
                 ToastHelper.showLongToast(it.msg)
                 showRetryButton()
             }
-            loadingHolder.showContent()
         }
     }
 
@@ -205,7 +205,7 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
 
     private fun upgradeOption(payType: Int, configId: Int, optionId: Int, styleType: Int) {
         loadingHolder.showLoading()
-        val handler = UpgradeErrorHandler()
+        val handler = UpgradeErrorHandler(this)
         val option = OptionUpgrade(configId, optionId)
         val options = arrayListOf(option)
         val req = UpgradeSpecialReq(options, roomId, payType)
@@ -213,7 +213,7 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
             this, handler, req
         ) {
             // Loading is hidden before branching, so every response status clears it. A thrown
-            // error goes to UpgradeErrorHandler instead, and that handler does not touch it.
+            // error goes to UpgradeErrorHandler instead, and that handler hides it as well.
             loadingHolder.showContent()
             if (it.isSuccessful) {
                 applyOptionChange(payType, configId, optionId)
@@ -234,14 +234,14 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
                     val position = topicBinder.findInUsePosition()
                     selectedOption?.inUse = true
                     // findInUsePosition may return an index outside the list, such as -1. In that
-                    // case neither the old row nor the newly selected row is notified.
+                    // case the old row is not notified, but the newly selected row still is.
                     if (position in 0..topicOptions.lastIndex) {
                         topicOptions[position].inUse = false
                         topicAdapter.notifyItemChanged(position, "update")
-                        selectedOption?.let {
-                            val index = topicOptions.indexOf(it)
-                            topicAdapter.notifyItemChanged(index, "upodate")
-                        }
+                    }
+                    selectedOption?.let {
+                        val index = topicOptions.indexOf(it)
+                        topicAdapter.notifyItemChanged(index, "upodate")
                     }
                 } else {
                     selectedOption?.inUse = true
@@ -317,7 +317,8 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
             }
     }
 
-    private class UpgradeErrorHandler : CoroutineExceptionHandler {
+    private class UpgradeErrorHandler(private val activity: SpecialRoomManagementActivity) :
+        CoroutineExceptionHandler {
         /**
          * Returning the CoroutineExceptionHandler key lets the coroutine context find this handler
          * under the standard handler slot.
@@ -327,6 +328,7 @@ class SpecialRoomManagementActivity : NiceActivity<ActivityManagementSpecialRoom
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
+            activity.loadingHolder.showContent()
         }
     }
     // 网络数据请求异常
