@@ -171,7 +171,7 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
                 if (s.isNullOrEmpty())
                     ViewUtils.goneView(binding.ivClear)
                 else
-                    ViewUtils.hideView(binding.ivClear)
+                    ViewUtils.showView(binding.ivClear)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -268,6 +268,7 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(searchRunnable)
         EventBus.getDefault().unregister(this)
     }
 
@@ -315,7 +316,8 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
      */
     private inner class PageChangeListener : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
-            if (position == 0) ViewUtils.showView(binding.flMineContainer) else ViewUtils.hideView(binding.flMineContainer)
+            val hasNoRoom = viewModel.userRoomLiveData.value.let { it == null || it.id == 0 }
+            if (position == 0 && hasNoRoom) ViewUtils.showView(binding.flMineContainer) else ViewUtils.hideView(binding.flMineContainer)
         }
     }
 
@@ -324,7 +326,7 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
             0 -> {
                 binding.layoutMine.tvEndTime.setTextColor(Color.parseColor("#99948E"))
                 binding.layoutMine.ivMyClassCover.setImageResource(R.drawable.ic_special_data_unfinish)
-                ViewUtils.hideView(binding.layoutMine.ivMyClassCover)
+                ViewUtils.showView(binding.layoutMine.ivMyClassCover)
             }
 
             1, 3 -> {
@@ -338,14 +340,14 @@ class SpecialStudyRoomActivity : NiceActivity<ActivitySpecialStudyRoomBinding>()
                 binding.layoutMine.tvEndTime.text =
                     "（" + "已过期" + mine.expirationTime + "）"
                 binding.layoutMine.tvEndTime.setTextColor(Color.parseColor("#FF766C"))
-                ViewUtils.hideView(binding.layoutMine.ivMyClassCover)
+                ViewUtils.showView(binding.layoutMine.ivMyClassCover)
                 binding.layoutMine.ivMyClassCover.setImageResource(R.drawable.ic_special_timeout_cover)
             }
 
             4 -> {//未通过
                 binding.layoutMine.tvEndTime.setTextColor(Color.parseColor("#99948E"))
                 binding.layoutMine.ivMyClassCover.setImageResource(R.drawable.ic_special_data_vertify_failed)
-                ViewUtils.hideView(binding.layoutMine.ivMyClassCover)
+                ViewUtils.showView(binding.layoutMine.ivMyClassCover)
             }
         }
     }

@@ -157,6 +157,19 @@ class SpecialRoomScreensTest {
             shadowOf(building).nextStartedActivity.component!!.className)
     }
 
+    /** The building's search box shows its clear button once it holds text; a finger on it empties the box. */
+    @Test
+    fun theSearchBoxsClearButtonShowsWithText() {
+        logIn(LoginBody(loginType = 10, openId = "visitor:special-${System.nanoTime()}"))
+        val building = Robolectric.buildActivity(SpecialStudyRoomActivity::class.java).setup().get()
+        val search = building.findViewById<EditText>(R.id.et_search_room)
+        search.setText("42")
+        val clear = building.findViewById<View>(R.id.iv_clear)
+        assertTrue(clear.isShown)
+        clear.tapLikeAFinger()
+        assertEquals("", search.text.toString())
+    }
+
     /** The owner's own room opens from its card in the building, tapped like a finger. */
     @Test
     fun theOwnRoomOpensFromItsCard() {
