@@ -524,10 +524,10 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
                     if (intent?.action == Intent.ACTION_VIEW && intent?.data != null) {
                         val uriString = intent?.data.toString()
                         var url = intent?.data?.getQueryParameter("url")
-                        if (uriString != null && uriString.isNotEmpty()) {
-                            val index = uriString.indexOf('=')
+                        if (url.isNullOrEmpty() && uriString != null && uriString.isNotEmpty()) {
+                            val index = uriString.indexOf("url=")
                             if (index >= 0) {
-                                url = uriString.substring(index + 1)
+                                url = uriString.substring(index + 4)
                             }
                         }
                         val useTitle = intent?.data!!.getBooleanQueryParameter("useTitle", false)
@@ -793,6 +793,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
         this.launchWithLifecycle(
             CoroutineExceptionHandler { _, _ ->
                 ToastHelper.instance.showLongToast("学籍信息不存在")
+                openStudentInfoActivity()
             }
         ) {
             val response = withContext(Dispatchers.IO) {
