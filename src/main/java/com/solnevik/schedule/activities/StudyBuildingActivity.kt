@@ -105,6 +105,7 @@ class StudyBuildingActivity :
                     val isSelfStudy = userData.isSelfStudy
                     // Each floor's fragment is created once and kept. Later calls only show it
                     // again.
+                    firstFragment = firstFragment ?: supportFragmentManager.findFragmentByTag("firstFrament") as? FirstStudyBuildingFragment
                     firstFragment.run {
                         if (this == null) {
                             val currentFragment = FirstStudyBuildingFragment().newInstance(firstFloorId, isSelfStudy ,userData.roomId)
@@ -121,6 +122,7 @@ class StudyBuildingActivity :
                 }
                 secondFloorId -> {
                     val isSelfStudy = userData.isSelfStudy
+                    secondFragment = secondFragment ?: supportFragmentManager.findFragmentByTag("firstFrament") as? SecondStudyBuildingFragment
                     secondFragment.run {
                         if (this == null) {
                             val currentFragment = SecondStudyBuildingFragment().newInstance(secondFloorId, isSelfStudy , userData.roomId)
