@@ -228,6 +228,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
         showLoading()
         launchWithLifecycleDefaults(CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
+            dismissLoading()
         }) {
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getSelfStudyLogInfo(userId)
