@@ -127,12 +127,15 @@ class SystemMsgActivity : NiceActivity<ActivitySystemMsgBinding>() {
                         if (resp.hasNext) {
                             binding.refreshLayout.finishLoadMore()
                         } else {
-                            binding.refreshLayout.finishRefreshWithNoMoreData()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                     // The page only advances after a successful response with data, so a failed or
                     // empty load retries the same page next time.
                     page++
+                } ?: binding.refreshLayout.apply {
+                    finishRefresh()
+                    finishLoadMore()
                 }
                 updateEmptyState()
             } else {
