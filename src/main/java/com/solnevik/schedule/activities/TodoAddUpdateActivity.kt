@@ -296,7 +296,9 @@ open class TodoAddUpdateActivity : NiceActivity<ActivityTodoAddUpdateBinding>() 
 
     override fun onDestroy() {
         super.onDestroy()
-        launchType = 0
-        partnerTodo = 0
+        if (isFinishing) {
+            launchType = 0
+            partnerTodo = 0
+        }
     }
 }
