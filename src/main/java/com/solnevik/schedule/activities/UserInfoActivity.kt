@@ -216,6 +216,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
     }
 
     override fun onResume() {
+        isSelfProfile = UserManager.instance.getUser()?.let { userId == it.id } == true
         super.onResume()
         // Shows the locally cached name and avatar at once, before the network profile arrives.
         showTitleInfo()
@@ -552,7 +553,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
             append(info.displaySelfStudyContent ?: "false")
         }.toString()
 
-        saveSignature(info.signature ?: "")
+        if (isSelfProfile) saveSignature(info.signature ?: "")
         SpanUtils.with(binding.tvCardDay)
             .append(info.clockDays?.toString() ?: "0").setBold().setFontSize(16, true)
             .setForegroundColor(Color.parseColor("#FF32323E")).append("DAY")
@@ -601,7 +602,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         }
 
         if (state.isSelfStudy){
-            binding.gpStudy.hideView()
+            binding.gpStudy.showView()
         }else {
             binding.gpStudy.hideGroup()
             return

@@ -245,6 +245,22 @@ class ProfileScreensTest {
         }
     }
 
+    /** Back from another user's page, one's own page, reloaded, still offers 编辑资料. */
+    @Test
+    fun ownPageKeepsItsEditAfterAnotherUsersPage() {
+        val bea = visitor("Bea")
+        visitor("Ann")
+        val ownCtl = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
+        val own = ownCtl.get()
+        settle { own.userInfo != null }
+        ownCtl.pause()
+        Robolectric.buildActivity(UserInfoActivity::class.java, Intent().putExtra("userId", bea.id)).setup()
+        val before = own.userInfo
+        ownCtl.resume()
+        settle { own.userInfo !== before }
+        assertTrue(own.findViewById<View>(R.id.tv_edit).isShown)
+    }
+
     /** The nickname edit's clear button shows while the field has text; a finger on it empties the field and hides it. */
     @Test
     fun nicknameEditsClearButtonShowsOnlyWithText() {
