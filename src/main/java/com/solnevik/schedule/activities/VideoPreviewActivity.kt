@@ -167,9 +167,8 @@ class VideoPreviewActivity : NiceActivity<ActivityVideoPreviewBinding>() {
 
 
     override fun initData() {
-        if (previewType == TYPE_TRANSITION) {
-            startEnterAnimation()
-        } else {
+        // Transition and fade modes start playback from the enter animation begun in readIntentExtras.
+        if (previewType != TYPE_TRANSITION && previewType != TYPE_FADE) {
             binding.video.postDelayed({
                 playVideo()
             }, 1000)
