@@ -54,6 +54,7 @@ class XmWebActivity : NiceActivity<ActivityXmWebBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         binding.xwvView.preloadAd()
+        binding.xwvView.destroy()
     }
 
     override fun onPause() {
