@@ -238,10 +238,12 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
     /**
      * LoadCards协程异常处理器
      */
-    private class LoadCardsExceptionHandler :
+    private inner class LoadCardsExceptionHandler :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        @SuppressLint("NotifyDataSetChanged")
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-
+            adapter.notifyDataSetChanged()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
