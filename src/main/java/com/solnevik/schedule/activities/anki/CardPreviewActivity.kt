@@ -35,7 +35,7 @@ open class CardPreviewActivity : NiceActivity<ActivityCardPreviewBinding>() {
         }
     }
 
-    /** The pager's adapter; cards is the very list the data provider holds, so inserts there show here. */
+    /** The pager's adapter; cards is the list getCardList gives, and inserts there must be notified here. */
     class CardPagerAdapter(val cards: List<CardInfoData>, isStore: Boolean) : MultiTypeAdapter(cards) {
         init {
             register(CardInfoData::class.java, CardPreviewAdapter(isStore))
@@ -48,10 +48,10 @@ open class CardPreviewActivity : NiceActivity<ActivityCardPreviewBinding>() {
 
     open fun isStoreMode(): Boolean = false
 
-    /** Type 3 comes from a package's detail page; the search and all-cards lists share the paged cards. */
+    /** Type 3 comes from a package's detail page; the search and all-cards lists copy the paged cards. */
     open fun getCardList(): List<CardInfoData> {
         val provider = CardDataProvider.getInstance()
-        return if (intent.getIntExtra("previewType", 0) == 3) provider.getPackageCards() else provider.getPagedCards()
+        return if (intent.getIntExtra("previewType", 0) == 3) provider.getPackageCards() else provider.getPagedCards().toMutableList()
     }
 
     /** Shows the list and opens it on the card that was tapped. */
@@ -93,6 +93,7 @@ open class CardPreviewActivity : NiceActivity<ActivityCardPreviewBinding>() {
             val before = adapter.cards.size
             withContext(Dispatchers.IO) { if (type == 1) provider.searchAllCards() else provider.queryAllCardsByPage() }
             loadingMore = false
+            (adapter.cards as MutableList<CardInfoData>).addAll(provider.getPagedCards().drop(before))
             adapter.notifyItemRangeInserted(before, adapter.cards.size - before)
             updateCardIndex(binding.listView.currentItem)
             PreviewAddMoreEvent().postEvent()
