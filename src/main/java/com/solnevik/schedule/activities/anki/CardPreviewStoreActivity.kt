@@ -138,7 +138,7 @@ class CardPreviewStoreActivity : CardPreviewActivity() {
                 }else if(position>=adapter.cards.size-2){
                     //在结束添加
                     CardDataProvider.getInstance().appendCurrentCards(CardDataProvider.getInstance().getOriginalCards())
-                    adapter.notifyItemRangeInserted(getCardList().size, CardDataProvider.getInstance().getOriginalCards().size)
+                    adapter.notifyItemRangeInserted(getCardList().size - CardDataProvider.getInstance().getOriginalCards().size, CardDataProvider.getInstance().getOriginalCards().size)
                 }
                 updateCardIndex(position)
             }
