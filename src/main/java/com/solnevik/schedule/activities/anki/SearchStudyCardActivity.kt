@@ -195,13 +195,14 @@ class SearchStudyCardActivity : NiceActivity<ActivitySearchStudyCardBinding>() {
         launchWithLifecycle(handler) {
             // The card search runs off the main thread, and the adapter is notified after it
             // returns.
+            val oldSize = CardDataProvider.getInstance().getPagedCards().size
             withContext(Dispatchers.Default) {
                 CardDataProvider.getInstance().searchAllCards()
             }
             if (canReSearch) {
                 adapter.notifyItemRangeInserted(
-                    CardDataProvider.getInstance().getPagedCards().size,
-                    80
+                    oldSize,
+                    CardDataProvider.getInstance().getPagedCards().size - oldSize
                 )
             } else {
                 adapter.notifyDataSetChanged()
