@@ -75,7 +75,7 @@ class StudyCardActivity : NiceActivity<ActivityStudyCardBinding>() {
 
     private var needStudyAllCard: Boolean = false
 
-    // Set once the study time has been saved on back press, so onDestroy does not save it again
+    // Set once the study time has been saved, so onDestroy does not save it again
     private var finishedStudy = false
 
     private var startTime = 0L
@@ -163,9 +163,10 @@ class StudyCardActivity : NiceActivity<ActivityStudyCardBinding>() {
                 timePeriod.toInt().secondsToMinutes(),
                 packageId
             )
-            // Closes this screen after the summary opens; onBackPressed also sets finishedStudy,
-            // so onDestroy does not save the study time again.
-            onBackPressed()
+            // Closes this screen after the summary opens; finishedStudy is set so onDestroy does
+            // not save the study time again.
+            finishedStudy = true
+            finish()
         }
     }
 
