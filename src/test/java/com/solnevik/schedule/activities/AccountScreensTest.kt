@@ -135,6 +135,20 @@ class AccountScreensTest {
             runBlocking { api.createOrUpdateUser(LoginBody(loginType = 6, phone = next)) }.data!!.id)
     }
 
+    /** The change-number screen shows the bound number it checks (as 3-4-4), not an empty number field. */
+    @Test
+    fun changingTheBoundPhoneShowsTheBoundNumber() {
+        val phone = newPhone()
+        logIn(phone)
+        val settings = Robolectric.buildActivity(MineMoreActivity::class.java).setup().get()
+        row(settings.findViewById(R.id.rv_menu), "更换绑定手机号").performClick()
+        val change = opened(ChangeBindPhoneActivity::class.java, shadowOf(settings).nextStartedActivity)
+        val number = change.findViewById<TextView>(R.id.phoneTv)
+        assertTrue(number.isShown)
+        assertEquals("${phone.take(3)} ${phone.substring(3, 7)} ${phone.drop(7)}", number.text.toString())
+        assertFalse(change.findViewById<View>(R.id.phoneEdt).isShown)
+    }
+
     /**
      * An account deleted from 关于我们's log-off page (its agreement box ticked) is refused at the next phone log-in with
      * the deleted-account dialog, which tells why.

@@ -50,8 +50,8 @@ class ChangeBindPhoneActivity : CommonBindPhoneActivity<ActivityBindphoneActivit
         phone = intent?.getStringExtra("phone") ?: ""
         sureButton.text = "下一步"
         val _phoneTv = binding.phoneTv
-        hideView(_phoneTv)
-        showView(phoneInput)
+        showView(_phoneTv)
+        hideView(phoneInput)
         showView(descView)
         if (phone.isNotEmpty()) {
             val sb = StringBuilder()
