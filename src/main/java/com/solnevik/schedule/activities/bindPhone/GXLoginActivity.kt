@@ -55,10 +55,10 @@ class GXLoginActivity : GXPhoneCommonActivity() {
                     )
                 )
                 if (reportResp.isSuccessful.not()) {
-                    // Report failed: hand the SDK's message and code back as a failed response
+                    // Report failed: hand the server's message and status back as a failed response
                     BaseResp<User>().apply {
-                        this.msg = res.msg
-                        this.status = res.code
+                        this.msg = reportResp.msg
+                        this.status = reportResp.status
                         this.data = null
                     }
                 } else {
@@ -91,7 +91,7 @@ class GXLoginActivity : GXPhoneCommonActivity() {
                     if(resp.userIsKilled()){
                         KilledUserTipsDialog(this@GXLoginActivity).show()
                     }else {
-                        ToastHelper.showLongToast(res.msg)
+                        ToastHelper.showLongToast(resp.msg)
                     }
                 }
             }
