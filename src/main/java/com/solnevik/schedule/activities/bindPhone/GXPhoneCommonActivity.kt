@@ -95,9 +95,11 @@ abstract class GXPhoneCommonActivity : NiceActivity<ActivityGyLoginOrBindPhoneBi
             }) //用户点击登录按钮回调
 
         GYManager.getInstance().eAccountLogin(loginParam, 8000, object : GyCallBack {
-            // Failure is only logged, with an empty message when res is null.
+            // Failure is logged, with an empty message when res is null, and its message shown.
             override fun onFailed(res: GYResponse?) {
                 LogUtil.logAlertWithTag(res?.msg ?: "", TAG)
+                ToastHelper.showLongToast(res?.msg)
+                dismissLoading()
             }
 
             override fun onSuccess(res: GYResponse?) {
