@@ -110,20 +110,20 @@ class ScheduleCalendarMentionHelper private constructor() {
         // addWeekEvents because findStartTime and findEndTime read it.
         Observable.create<Boolean> { emitter ->
             synchronized(this@ScheduleCalendarMentionHelper) {
-            countNum = 0
-            clearPreviousEventsOf(context)
-            timeDataList.clear()
-            timeDataList.addAll(scheduleData.timeData)
-            val startWeekOfYear =
-                parseStartWeekOfYear(scheduleData.firstDay)//一年的第几周开始设置提醒
-            val totalWeeks = countWeeksInYear(scheduleData.firstDay)//一年共有多少周，配合startWeekOfYear；超过周+1,小于周同一年；
-            val startYear = parseStartYear(scheduleData.firstDay)
-            // A null remindTime means the alert fires at the start time, 0 minutes before.
-            scheduleData.detailsData.forEach { addWeekEvents(context, startYear, startWeekOfYear, totalWeeks, scheduleData.remindTime?:0, it) }
-            // The schedule id is saved only after every insert has run, so a failure leaves it
-            // unset and the next call schedules again.
-            AppPrefs.setCurrentRemindScheduleId(scheduleData.id.toString())
-            emitter.onNext(true)
+                countNum = 0
+                clearPreviousEventsOf(context)
+                timeDataList.clear()
+                timeDataList.addAll(scheduleData.timeData)
+                val startWeekOfYear =
+                    parseStartWeekOfYear(scheduleData.firstDay)//一年的第几周开始设置提醒
+                val totalWeeks = countWeeksInYear(scheduleData.firstDay)//一年共有多少周，配合startWeekOfYear；超过周+1,小于周同一年；
+                val startYear = parseStartYear(scheduleData.firstDay)
+                // A null remindTime means the alert fires at the start time, 0 minutes before.
+                scheduleData.detailsData.forEach { addWeekEvents(context, startYear, startWeekOfYear, totalWeeks, scheduleData.remindTime?:0, it) }
+                // The schedule id is saved only after every insert has run, so a failure leaves it
+                // unset and the next call schedules again.
+                AppPrefs.setCurrentRemindScheduleId(scheduleData.id.toString())
+                emitter.onNext(true)
             }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Boolean> {
