@@ -10,7 +10,10 @@ import com.hyphenate.easeui.widget.HackyViewPager;
 import com.zhihu.matisse.internal.entity.Item;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * FragmentPagerAdapter calls getItem only when the FragmentManager holds no fragment for a
@@ -18,6 +21,9 @@ import java.util.List;
  */
 public class EasePreviewPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Item> mItems = new ArrayList<>();
+    private final Map<Object, Item> mFragmentItems = new WeakHashMap<>();
+    // Page ids by item identity: item ids repeat (net media all have id 0).
+    private final Map<Item, Long> mItemIds = new IdentityHashMap<>();
     public EasePreviewItemFragment curFragment;
     private HackyViewPager mPager;
 
@@ -47,7 +53,23 @@ public class EasePreviewPagerAdapter extends FragmentPagerAdapter {
         EasePreviewItemFragment easePreviewItemFragment = EasePreviewItemFragment.newInstance(mItems.get(position));
         // Each page gets the pager so it can lock swiping while zoomed.
         easePreviewItemFragment.setViewPager(mPager);
+        mFragmentItems.put(easePreviewItemFragment, mItems.get(position));
         return easePreviewItemFragment;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        Item item = mItems.get(position);
+        if (!mItemIds.containsKey(item)) {
+            mItemIds.put(item, (long) mItemIds.size());
+        }
+        return mItemIds.get(item);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = mItems.indexOf(mFragmentItems.get(object));
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     public void setmItems(List<Item> mItems) {
