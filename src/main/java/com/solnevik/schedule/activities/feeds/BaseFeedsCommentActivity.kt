@@ -54,9 +54,10 @@ abstract class BaseFeedsCommentActivity<VB : ActivityFeedsCommentDetailBinding> 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if ((s?.length ?: 0) >= 140) {
+                if ((s?.length ?: 0) > 140) {
                     ToastHelper.showLongToast("输入不能超过140个字")
-                    binding.commentEdt.setText(s?.subSequence(0, 139)?.toString())
+                    binding.commentEdt.setText(s?.subSequence(0, 140)?.toString())
+                    binding.commentEdt.setSelection(binding.commentEdt.text.length)
                 }
             }
 
