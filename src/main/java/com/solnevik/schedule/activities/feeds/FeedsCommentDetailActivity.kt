@@ -56,7 +56,7 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
             if (!res.isSuccessful) {
                 // 失败，接口数据错误，需要按需自行处理
                 ToastHelper.showLongToast(res.msg)
-                binding.refreshLayout.finishLoadMore(false)
+                binding.refreshLayout.finishRefresh(false)
             } else {
                 // 成功...
                 binding.recy.mItems.clear()
@@ -215,7 +215,7 @@ class FeedsCommentDetailActivity : BaseFeedsCommentActivity<ActivityFeedsComment
     private class RefreshErrorHandler(key: CoroutineContext.Key<*>, private val activity: FeedsCommentDetailActivity) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            activity.binding.refreshLayout.finishLoadMore(false)
+            activity.binding.refreshLayout.finishRefresh(false)
         }
     }
 
