@@ -259,6 +259,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
     private fun loadPostWithComment(postId: Int, commentId: Int, from: Int) {
         launchWithLifecycle(CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
+            binding.refreshLayout.closeHeaderOrFooter()
         }) {
             val res = ApiManager.getApiService().getLearnLogDetail(postId, commentId, from)
             if(res.ok()){
@@ -379,6 +380,7 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
                     binding.recy.emptyComment()
                 }
                 binding.refreshLayout.setNoMoreData(true)
+                binding.refreshLayout.closeHeaderOrFooter()
             }
         }
     }
@@ -437,11 +439,12 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val len = s?.length ?: 0
-                // Reaching 140 characters cuts the text back to its first 139. The nested
-                // onTextChanged then sees 139 and does not cut again.
-                if (len >= 140) {
+                // Going past 140 characters cuts the text back to its first 140. The nested
+                // onTextChanged then sees 140 and does not cut again.
+                if (len > 140) {
                     ToastHelper.showLongToast("输入不能超过140个字")
-                    binding.commentEdt.setText(s?.subSequence(0, 139)?.toString())
+                    binding.commentEdt.setText(s?.subSequence(0, 140)?.toString())
+                    binding.commentEdt.setSelection(binding.commentEdt.text.length)
                 }
             }
 

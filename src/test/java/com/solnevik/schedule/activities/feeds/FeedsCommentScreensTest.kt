@@ -133,6 +133,18 @@ class FeedsCommentScreensTest {
         assertTrue(kept.data!!.data!!.any { it.content == "Which ones?" })
     }
 
+    /** A post's comment box keeps the 140th character typed, as its limit of 140 allows. */
+    @Test
+    fun aCommentBoxKeepsItsHundredAndFortiethCharacter() {
+        UserManager.instance.saveUser(visitor())
+        val post = runBlocking { api.getLearnPostDetail(post("Read two chapters")) }.data!!
+        val edit = Robolectric.buildActivity(FeedsDetailActivity::class.java, android.content.Intent().putExtra("data", post))
+            .setup().get().findViewById<EditText>(R.id.commentEdt)
+        edit.setText("a".repeat(139))
+        edit.append("b")
+        assertEquals("a".repeat(139) + "b", edit.text.toString())
+    }
+
     /**
      * Another user's praise and comment on the user's post show on the user's interaction messages page; the
      * comment's row opens the post's page at the comment.
