@@ -427,6 +427,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == hideMessageWhat) {
+                hideControls();
                 VideoView.playingState.setValue(Boolean.FALSE);
             }
         }

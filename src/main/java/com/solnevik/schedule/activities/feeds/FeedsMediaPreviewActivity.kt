@@ -197,6 +197,7 @@ open class FeedsMediaPreviewActivity : EaseBaseActivity(), ViewPager.OnPageChang
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == hideMessageWhat) {
+                hideControls()
                 VideoView.playingState.value = false
             }
         }
