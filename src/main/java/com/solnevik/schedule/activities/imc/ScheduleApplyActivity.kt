@@ -83,6 +83,7 @@ class ScheduleApplyActivity : NiceActivity<ActivityScheduleApplyBinding>() {
             if (removeParseResult.isSuccessful()) {
                 showSuccessDialog()
             } else {
+                loadingHelper.showContent()
                 ToastHelper.showLongToast(removeParseResult.msg)
             }
         }
