@@ -144,9 +144,9 @@ class NoteMainActivity : NiceActivity<ActivityNoteMainBinding>() {
                     binding.searchBg.background = searchBg
                 } else {
                     KeyboardUtils.hideSoftInput(this@NoteMainActivity)
-                    binding.searchCover.showView()
-                    binding.searchResView.showView()
-                    // The cover is made visible but fully transparent.
+                    binding.searchCover.hideView()
+                    binding.searchResView.hideView()
+                    // The cover is hidden and made fully transparent.
                     binding.searchCover.alpha = 0f
                     val searchBg = GradientDrawable()
                     searchBg.setColor(ColorStateList.valueOf(Color.WHITE))

@@ -245,6 +245,22 @@ class NoteBookScreensTest {
             .putExtra("bookId", book).putExtra("type", 0).putExtra("title", "Physics")).setup().get())
     }
 
+    /** 取消 on the notebook home's search, once the search has closed, leaves no search results over the home. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aClosedSearchLeavesNoResultsOverTheHome() {
+        val home = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val decor = home.window.decorView
+        val drawn = { decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))) }
+        val bar = home.findViewById<View>(R.id.searchBg)
+        fun barColor() = (bar.background as? GradientDrawable)?.color?.defaultColor
+        bar.tap()
+        waitFor { drawn(); barColor() == Color.parseColor("#F2F2F2") }
+        home.findViewById<View>(R.id.cancelTv).tap()
+        waitFor { drawn(); barColor() == Color.WHITE }
+        assertFalse(home.findViewById<View>(R.id.searchResView).isShown)
+    }
+
     private fun search(screen: Activity) {
         // The MotionLayout moves on as its window is drawn (as the start draws each step); Robolectric's frames don't draw.
         val decor = screen.window.decorView
