@@ -39,6 +39,7 @@ import app.push.PartnerHelper
 import app.push.PartnerTodoHelper
 import com.solnevik.schedule.dialogs.partner.SquareUserInfoDialog
 import app.push.ToastHelper
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -167,7 +168,10 @@ class PartnerDetailActivity : NiceActivity<ActivityPartnerDetailBinding>() {
      * 获取对方的自习场景并跳转
      */
     private fun getUserStudyScene(userId: Int) {
-        lifecycleScope.launch {
+        lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
+            dismissLoading()
+            ApiManager.handleError(e)
+        }) {
             val resp: BaseResp<UserData> = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getSelfStudyLogInfo(userId)
             }
