@@ -572,18 +572,24 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
     private fun getSelfStudyFloorCallback(baseResp: BaseResp<SceneBuildingBean>, handlerException: CoroutineExceptionHandler) {
         // If the user is already in self-study or sleeping, nothing more is requested.
         if (baseResp.data?.userData?.isSelfStudy == true) {
+            dismissLoading()
             return
         }
         if (baseResp.data?.isSleeping == true) {
+            dismissLoading()
             return
         }
         // Only floors with code "B4" count, and the first match is used. A missing building list
         // and an empty match both end the flow without a request.
         val selfStudyFloor = baseResp.data?.buildingData?.filter {
             return@filter it.code == "B4"
-        } ?: return
+        } ?: run {
+            dismissLoading()
+            return
+        }
 
         if (selfStudyFloor.isNullOrEmpty()) {
+            dismissLoading()
             return
         }
         launchWithLifecycle(this, handlerException) {
@@ -680,6 +686,7 @@ open class ChallengeActivity : NiceActivity<ActivityChallengeBinding>() {
     fun reversalStudyResult(event: ShowChallengeResultEvent) {
         // Only the latest dialog is kept in the field. bindChallengeView checks it before showing
         // the success dialog, and onDestroy dismisses it.
+        dialog?.dismiss()
         dialog = FocusSuccessDialog(this, event.stopStudyRes.actualSelfStudyTime, event.stopStudyRes.moreThan,
                 event.stopStudyRes.selfStudyPaiNum, change = event.stopStudyRes.change, studyId = event.stopStudyRes.id
                 ?: "", subjectName = event.stopStudyRes.content,
