@@ -145,7 +145,7 @@ class ReversalFocusPlanActivity : FocusPlanActivity() {
         durationMinutes = intent?.getIntExtra("time", 25) ?: 25
         binding.reversalGroup.hideView()
         binding.otherStudyGroup.setGone()
-        binding.tvCountUp.hideView()
+        binding.tvCountUp.showView()
         binding.toolbar.bgmImage.hideView()
         binding.gpCountDown.setGone()
         binding.gpWhiteList.showView()
