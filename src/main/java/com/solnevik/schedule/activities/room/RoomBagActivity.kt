@@ -20,7 +20,9 @@ class RoomBagActivity : RoomBgmActivity<ActivityRoomBagBinding>() {
     override fun initView() {
         // commitAllowingStateLoss skips the saved-state check, so this add never throws after
         // onSaveInstanceState, though the add can then be lost.
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, fragment).commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_content, fragment).commitAllowingStateLoss()
+        }
     }
 
     override fun initListener() {
