@@ -149,6 +149,7 @@ class RoomStoreActivity : RoomBgmActivity<ActivityRoomStoreBinding>() {
                                 val rootH = binding.rootContainer.height
                                 val titleBottom = binding.titleRecyclerView.bottom
                                 params.height = rootH - titleBottom
+                                layoutParams = params
                             }
                         }
                     }
