@@ -57,11 +57,12 @@ class RoomStoreGoodsFragment : ELazyFragment<FragmentRoomStoreGoodsBinding>() {
             adapter.notifyDataSetChanged()
         })
 
-        // Only the adapter is told about removal of each attribute-6 position; the goods list
-        // keeps those items.
+        // Each attribute-6 item is removed from the goods list and the adapter is told of its
+        // position.
         LiveDataBus.get().with("goOnGuide").observe(this, {
-            goods.forEachIndexed { i: Int, b: RoomBagGoods ->
-                if (b.attribute == 6) {
+            for (i in goods.indices.reversed()) {
+                if (goods[i].attribute == 6) {
+                    goods.removeAt(i)
                     adapter.notifyItemRemoved(i)
                 }
             }
@@ -87,6 +88,7 @@ class RoomStoreGoodsFragment : ELazyFragment<FragmentRoomStoreGoodsBinding>() {
             // Reset before loading so the response is treated as page 1 and replaces the list.
             page = 1
             goods.clear()
+            adapter.notifyDataSetChanged()
             if (sortId != -1) {
                 loadGoods()
             }
@@ -129,6 +131,7 @@ class RoomStoreGoodsFragment : ELazyFragment<FragmentRoomStoreGoodsBinding>() {
         launchWithLifecycle(
             CoroutineExceptionHandler { coroutineContext, e ->
                 ApiManager.handleError(e)
+                finishLoadingFailed()
             }) {
             val response = withContext(Dispatchers.IO) {
                 val params = mapOf(
@@ -141,8 +144,8 @@ class RoomStoreGoodsFragment : ELazyFragment<FragmentRoomStoreGoodsBinding>() {
             if (response.isSuccessful) {
                 response.data?.let {
                     if (it.isNotEmpty()) {
-                        goods.addAll(it)
                         val size = goods.size
+                        goods.addAll(it)
                         adapter.notifyItemRangeInserted(size, it.size)
                         // A page shorter than the requested size of 20 is taken as the last one.
                         if (it.size < 20) {
@@ -206,7 +209,7 @@ class RoomStoreGoodsFragment : ELazyFragment<FragmentRoomStoreGoodsBinding>() {
                 }
             }
         } else {
-            com.solnevik.schedule.R()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
