@@ -175,15 +175,21 @@ abstract class DressItemViewHolder(ctx: Context, atts: AttributeSet?) : LinearLa
                         } else {
                             try {
                                 val aClass = view::class.java
-                                // Only the direct superclass of the view's runtime class is
-                                // searched. If it does not declare parserSource, the exception is
-                                // caught and handed to b.c.
-                                val deleteImage = aClass.superclass
-                                val method: Method? =
-                                    deleteImage?.getDeclaredMethod(
-                                        "parserSource",
-                                        String::class.java
-                                    )
+                                // The view's runtime class and then each superclass is searched
+                                // for parserSource. If none declares it, nothing is invoked.
+                                var deleteImage: Class<*>? = aClass
+                                var method: Method? = null
+                                while (method == null && deleteImage != null) {
+                                    method = try {
+                                        deleteImage?.getDeclaredMethod(
+                                            "parserSource",
+                                            String::class.java
+                                        )
+                                    } catch (e: NoSuchMethodException) {
+                                        null
+                                    }
+                                    deleteImage = deleteImage?.superclass
+                                }
                                 method?.isAccessible = true
                                 method?.invoke(view, goodsBean.homeImage)
                             } catch (e: Exception) {
