@@ -30,7 +30,7 @@ class DressSvgaImageView(val ctx: Context, val atts: AttributeSet?) : DressItemV
         this.scaleType = ImageView.ScaleType.FIT_XY
     }
 
-    var imageView: SVGAImageView? = null
+    var imageView: SVGAImageView? = itemView as? SVGAImageView
 
     fun clearLongClick() {
     }
