@@ -198,9 +198,11 @@ class MainDressView : ViewGroup, GestureDetector.OnGestureListener, View.OnLongC
                 val rect = Rect(scrollX, 0, scrollX + (parent as View).width, (parent as View).height)
                 this.clipRect(rect)
             }
-            canvas?.restore()
         }
         super.dispatchDraw(canvas)
+        if(!isDrawAll){
+            canvas?.restore()
+        }
     }
 
     fun addSortedBean(goodsBean: DressBean) {
@@ -210,12 +212,15 @@ class MainDressView : ViewGroup, GestureDetector.OnGestureListener, View.OnLongC
             // 找到第一个z轴层级高于goodsBean的位置
             while (datas[insertIndex].z <= goodsBean.z) {
                 if (insertIndex == lastIndex) {
+                    datas.add(goodsBean)
                     return
                 }
                 insertIndex++
             }
             datas.add(insertIndex, goodsBean)
 
+        } else {
+            datas.add(goodsBean)
         }
     }
 
