@@ -251,13 +251,13 @@ class MainMenuView(
         val drag = findDragView() ?: return
         // A null dress item counts as not removable.
         val isRemovable = drag.dragView?.dressItem?.canDelete()
-        // When the item can be deleted, the whole confirm group is hidden. Otherwise only cancel
-        // is shown.
+        // When the item can be deleted, the menu's buttons (sureAndCancelGroup) are hidden.
+        // Otherwise only confirm is shown.
         if (isRemovable == true) {
             binding.sureAndCancelGroup.hideView()
         } else {
-            binding.cancelImage.showView()
-            binding.sureImage.hideView()
+            binding.sureImage.showView()
+            binding.cancelImage.hideView()
         }
     }
 
@@ -273,7 +273,7 @@ class MainMenuView(
             if (dressView.children.count() <= 0) return@let
             getLifeCycle()?.let {
                 it.launchWithLifecycleDefaults {
-                    val baseResp = withContext(Dispatchers.IO) {
+                    val baseResp = run {
                         val goods = LinkedList<SaveRoomGoodsItem>()
                         val list = mutableListOf<DressBean>()
                         dressView.children.forEach { child ->
@@ -294,9 +294,11 @@ class MainMenuView(
                         // whatever the server answers.
                         findMainDressView()?.datas?.clear()
                         findMainDressView()?.datas?.addAll(list)
-                        RoomConfigHelper.saveCachedGoods(list)
-                        val request = SaveRoomReq(goods)
-                        ApiManager.getApiService().saveDefaultOutfit(request)
+                        withContext(Dispatchers.IO) {
+                            RoomConfigHelper.saveCachedGoods(list)
+                            val request = SaveRoomReq(goods)
+                            ApiManager.getApiService().saveDefaultOutfit(request)
+                        }
                     }
                     if (baseResp.isSuccessful) {
                         // The bag is told to reload only when the save succeeds and updateBag is
