@@ -314,7 +314,7 @@ class MainPressDragLayout(ctx: Context, val attrs: AttributeSet): FrameLayout(ct
             MotionEvent.ACTION_MOVE -> {
                 lastMoveTime = 0L
                 moveDragView(event)
-                lastEvent = event
+                lastEvent = MotionEvent.obtain(event).also { lastEvent?.recycle() }
                 return true
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -323,7 +323,7 @@ class MainPressDragLayout(ctx: Context, val attrs: AttributeSet): FrameLayout(ct
                 finishDrag()
             }
         }
-        lastEvent = event
+        lastEvent = MotionEvent.obtain(event).also { lastEvent?.recycle() }
         // Consuming the down keeps the following move and up events coming to this view.
         return true
     }
