@@ -375,15 +375,18 @@ class RoomBagViewGroup(
                     titleItems.add(0, RoomBagParent(null, "全部", mutableListOf<RoomBagGoods>().apply {
                         addAll(goodsItems)
                     }, titleItemBinder.selectedPosition == 0))
+                    if (titleItemBinder.selectedPosition != 0) {
+                        replaceGoods(listOf(titleItems[titleItemBinder.selectedPosition]))
+                    }
                 } else {
-                    // With no data, a single empty "全部" remains. Its selected flag reflects the
-                    // selection from before this update.
+                    // With no data, a single empty "全部" remains, and it is selected.
                     titleItems.clear()
                     goodsItems.clear()
+                    titleItemBinder.selectedPosition = 0
                     titleItems.add(
                         0, RoomBagParent(
                             null, "全部", mutableListOf(),
-                            titleItemBinder.selectedPosition == 0
+                            true
                         )
                     )
                 }
