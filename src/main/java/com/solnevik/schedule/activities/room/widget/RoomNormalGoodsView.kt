@@ -109,12 +109,14 @@ class RoomNormalGoodsView : AppCompatImageView {
         }
     }
     /**
-     * The ImageView drawable is never set here. The resource is scaled once here and again in
-     * setBitmap.
+     * The ImageView drawable is never set here. The resource is scaled here once the size is
+     * known, and again in setBitmap.
      */
     override fun setImageResource(resId: Int) {
         ContextCompat.getDrawable(context,resId)?.toBitmap()?.let {
-            val resizeBitmap = Bitmap.createScaledBitmap(it, viewWidth, viewHeight, true)
+            val resizeBitmap = if (viewWidth > 0 && viewHeight > 0) {
+                Bitmap.createScaledBitmap(it, viewWidth, viewHeight, true)
+            } else it
             setBitmap(resizeBitmap)
         }
     }
