@@ -177,6 +177,7 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
 
         val handler = CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
+            loadingHelper.showError()
         }
 
         launchWithLifecycle(handler) {
@@ -195,7 +196,7 @@ class AddNewCustomSignInActivity : CommonCustomSignInActivity<ActivityAddCustomS
                     }
                     // The first item of the merged category list becomes the selected default
                     // cover.
-                    signInItems[0].isChecked = true
+                    signInItems.firstOrNull()?.isChecked = true
                     publishCustomCover()
                 }
             } else {
