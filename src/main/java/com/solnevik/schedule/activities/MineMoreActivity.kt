@@ -115,6 +115,7 @@ class MineMoreActivity : NiceActivity<ActivityMineMoreBinding>() {
     @RequiresApi(Build.VERSION_CODES.M)
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         when {
             // Any single denial keeps the flag off. If the system will not show a rationale for
             // either permission, further requests would not prompt, so PermissionDialog2 is shown

@@ -152,6 +152,9 @@ abstract class CommonCustomSignInActivity<V : ViewBinding> : NiceActivity<V>() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) {
+            return
+        }
         // A single denial in the results takes this branch. The toast appears only when the
         // rationale may be shown for both calendar permissions. Otherwise the request is treated
         // as blocked and the permission dialog is shown.
@@ -238,7 +241,7 @@ abstract class CommonCustomSignInActivity<V : ViewBinding> : NiceActivity<V>() {
                         signInItems.addAll(it.items ?: mutableListOf<SignInItem>())
                     }
                     // The first item of the flattened list is preselected.
-                    signInItems[0].isChecked = true
+                    signInItems.firstOrNull()?.isChecked = true
                     signInDialog.showItems(signInItems)
                 }
             } else {
@@ -422,7 +425,7 @@ abstract class CommonCustomSignInActivity<V : ViewBinding> : NiceActivity<V>() {
                     return
                 }
                 nameInput.setText(editable!!.toString().substring(0, 10))
-                nameInput.setSelection(nameInput.text.lastIndex)
+                nameInput.setSelection(nameInput.text.length)
                 ToastHelper.showLongToast("最多输入10个字符")
             }
         })
