@@ -66,7 +66,7 @@ abstract class CommonSignGroupInfoActivity : NiceActivity<ActivitySignGroupInfoB
                 )
             }
             if (res.isSuccessful) {
-                // On failure only a toast is shown and the list keeps its old contents.
+                // On failure a toast is shown and the list keeps its old contents.
                 if (needLoading) loadingHelper.showContent()
                 // The server page replaces the whole list on each load, and extras always come
                 // after it; null data counts as empty.
@@ -75,6 +75,7 @@ abstract class CommonSignGroupInfoActivity : NiceActivity<ActivitySignGroupInfoB
                 extraMembers?.let { members.addAll(it) }
                 memberAdapter.notifyDataSetChanged()
             } else {
+                if (needLoading) loadingHelper.showError()
                 ToastHelper.instance.showLongToast(res.msg)
             }
         }
