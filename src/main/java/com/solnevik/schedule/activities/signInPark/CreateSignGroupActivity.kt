@@ -314,7 +314,7 @@ class CreateSignGroupActivity : NiceActivity<ActivityCreateSignGroupBinding>() {
      * 获取创建所需的数据
      */
     private fun fetchCreateInfo() {
-        loadingHelper.showEmpty()
+        loadingHelper.showLoading()
         launchWithLifecycle(CreateInfoExceptionHandler(this)) {
             // Both requests start together on the IO dispatcher, so the page waits only as long as
             // the slower one. If either throws, the exception goes to CreateInfoExceptionHandler
