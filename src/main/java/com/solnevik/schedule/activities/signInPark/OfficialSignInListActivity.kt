@@ -125,8 +125,11 @@ class OfficialSignInListActivity : NiceActivity<ActivitySignInListBinding>() {
                         startTime = curDate
                     )
                 }
-                EventTracker.reportAddSignInSuccess(signIninfo!!)
-                ApiManager.getApiService().addSignIn(signIninfo!!)
+                val resp = ApiManager.getApiService().addSignIn(signIninfo!!)
+                if (resp.isSuccessful) {
+                    EventTracker.reportAddSignInSuccess(signIninfo!!)
+                }
+                resp
             }
             dismissLoading()
             if (result.isSuccessful) {
