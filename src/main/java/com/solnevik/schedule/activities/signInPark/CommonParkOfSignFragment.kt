@@ -467,7 +467,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
 
         this@CommonParkOfSignFragment.currentDate = currentDate
         getUserRecord(currentDate)
-        viewModel.adInfo.observe(requireActivity()) {
+        viewModel.adInfo.observe(this) {
             if (isAdded) {
                 advertiseInfo = it as? AdvertiseInfoResp
                 dataModel.preloadAds(

@@ -134,7 +134,7 @@ class ParkOfSignForTodayFragment : CommonParkOfSignFragment() {
     override fun initData() {
         super.initData()
         // Any entry in state 0 or 3 means today is not done. An empty list counts as done.
-        viewModel.loadState.observe(requireActivity(), Observer {
+        viewModel.loadState.observe(this, Observer {
             signInList.forEach {
                 when (it.state) {
                     0, 3 -> {
