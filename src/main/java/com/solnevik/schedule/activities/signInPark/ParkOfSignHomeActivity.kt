@@ -88,6 +88,7 @@ class ParkOfSignHomeActivity : NiceActivity<ActivityParkOfSignHomeBinding>() {
                 categoryId = categories[position].id ?: -1
                 // A new category starts again from the first page.
                 pageNumber = 1
+                binding.refreshLayout.resetNoMoreData()
                 getGroupList()
                 binding.sortList.layoutManager?.smoothScrollToPosition(
                     binding.sortList,
@@ -207,6 +208,8 @@ class ParkOfSignHomeActivity : NiceActivity<ActivityParkOfSignHomeBinding>() {
 
         launchWithLifecycle(CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
+            if (isFirstLoad) loadingService.showContent()
+            finishLoadingFailure()
         }) {
             val result = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getClockGroupList(
@@ -228,7 +231,7 @@ class ParkOfSignHomeActivity : NiceActivity<ActivityParkOfSignHomeBinding>() {
                     isFirstLoad = false
                     loadingService.showContent()
                     groups.clear()
-                    groups.addAll(result.data!!)
+                    result.data?.let { groups.addAll(it) }
                     groupAdapter.notifyDataSetChanged()
                 } else {
                     if (result.data.isNullOrEmpty()) {
