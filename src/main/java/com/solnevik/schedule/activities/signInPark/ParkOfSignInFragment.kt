@@ -36,7 +36,7 @@ class ParkOfSignInFragment : ELazyFragment<ActivityParkOfSignBinding>() {
                 EventTracker.reportDayTabSelected(when (position) {
                     0 -> "昨天"
                     1 -> "今天"
-                    else -> " 明天"
+                    else -> "明天"
                 })
                 // Keeps the tab strip on the pager's page. Positions 0–2 follow the order of the
                 // tab data set in initView.
