@@ -64,6 +64,8 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
 
     private var page = 1
 
+    private var searchGeneration = 0
+
     private var historyItems  = mutableListOf<String>()
     private var hotItems = mutableListOf<GroupList>()
     private var searchItems = mutableListOf<GroupList>()
@@ -133,9 +135,9 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 if (s?.isNotEmpty() == true) {
                     binding.clearSearchImg.showView()
-                    // This runs on every non-empty edit, so typing "abc" stores "a", "ab" and
-                    // "abc" and sends a request for each.
-                    saveAndSearch(s.toString())
+                    // This runs on every non-empty edit, so typing "abc" sends a request for each.
+                    // Only the latest response is shown; history is saved on the search action.
+                    searchGroups(s.toString())
                 }else{
                     binding.clearSearchImg.hideView()
                 }
@@ -174,7 +176,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
         LiveDataBus.get().with("searchGroupHistory").observe(this, Observer{
             val s = it as? String
             if (!s.isNullOrEmpty()){
-                // setText fires afterTextChanged, which runs saveAndSearch. Choosing a history
+                // setText fires afterTextChanged, which runs searchGroups. Choosing a history
                 // entry therefore searches it.
                 binding.searchEdt.setText(s)
                 try {
@@ -270,7 +272,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
     fun updateNickName(event: UpdateNickNameEvent) {
         launchWithLifecycle {
             // Only search results get nicknames reapplied. The hot list is not reprocessed.
-            dealNickName(searchItems)
+            dealNickName(searchItems.toList())
             searchAdapter.notifyDataSetChanged()
         }
     }
@@ -343,11 +345,19 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
     }
 
 
+    private fun searchGroups(search: String) {
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        page = 1
+        requestGroups(mutableMapOf("searchText" to search))
+    }
+
     private fun requestGroups(params: MutableMap<String, Any>) {
         // page is read here when the request starts. It advances only after a successful response,
         // so a failed load-more retries the same page.
         params["page"] = page
         params["pageSize"] = 20
+        val generation = ++searchGeneration
         launchWithLifecycle {
             val pair = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getClockGroupList(params)
@@ -355,6 +365,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
             //处理备注
 
             dealNickName(pair.data)
+            if (generation != searchGeneration) return@launchWithLifecycle
             // The result views replace the history and hint on every response, whether or not it
             // succeeded.
             hideSearchViews()

@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -496,6 +497,20 @@ class SignInParkScreensTest {
         assertEquals("", AppPrefs.instance.signGroupSearch)
         search.findViewById<View>(R.id.cancelTv).tap()
         assertTrue(search.isFinishing)
+    }
+
+    /** Letters typed one by one into the group search keep no half-typed words; the search key saves the word. */
+    @Test
+    fun typedLettersLeaveOnlyTheSearchedWordInTheHistory() {
+        AppPrefs.instance.signGroupSearch = ""
+        val hall = Robolectric.buildActivity(ParkOfSignHomeActivity::class.java).setup().get()
+        hall.findViewById<View>(R.id.ivToolbarSure).tap()
+        val search = Robolectric.buildActivity(SignGroupSearchActivity::class.java, shadowOf(hall).nextStartedActivity).setup().get()
+        val field = search.findViewById<EditText>(R.id.searchEdt)
+        "Run".forEach { field.append(it.toString()) }
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("""["Run"]""", AppPrefs.instance.signGroupSearch)
     }
 
     /** A search for a group that doesn't exist shows the empty image, with its size, where the list is (none before it). */
