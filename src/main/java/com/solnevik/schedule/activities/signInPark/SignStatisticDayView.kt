@@ -66,7 +66,8 @@ class SignStatisticDayView(context: Context, attrs: AttributeSet?, defStyle: Int
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SignStatisticDayView)
         // Index 0 is the first attribute of the styleable. onMeasure passes this value through
         // dp2px.
-        minHeight = typedArray.getDimension(0, defaultMinHeight.toFloat()).toInt()
+        val density = resources.displayMetrics.density
+        minHeight = Math.round(typedArray.getDimension(0, defaultMinHeight * density) / density)
         typedArray.recycle()
     }
 
