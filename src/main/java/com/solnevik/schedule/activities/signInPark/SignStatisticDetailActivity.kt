@@ -55,12 +55,12 @@ class SignStatisticDetailActivity : NiceActivity<ActivitySignStatisticDetailBind
                 }
             }
 
-        // The year is read from the presenter calendar, which for a week is the end day. Day comes
+        // The year is read from currentCalendar, which for a week is the start day. Day comes
         // from currentCalendar.
         controller.getDataProxy(
             mapOf(
                 "type" to type.toString(),
-                "year" to controller.presenter.calendar[Calendar.YEAR].toString(),
+                "year" to currentCalendar[Calendar.YEAR].toString(),
                 "month" to date,
                 "day" to currentCalendar[Calendar.DAY_OF_MONTH].toString()
             )
