@@ -110,6 +110,10 @@ class LiveAreaActivity : NiceActivity<ActivityLiveAreaBinding>() {
                 loadConfigData(true)
                 return@setClickDebounced
             }
+            if (sleepConfig!!.isSleeping() || sleepConfig!!.isPlaceHolder()) {
+                noticeDialog.show()
+                return@setClickDebounced
+            }
             if (sleepConfig!!.isBooking()) {
                 bookingDialog.show()
             } else {
