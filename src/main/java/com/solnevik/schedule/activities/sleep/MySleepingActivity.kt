@@ -429,6 +429,7 @@ class MySleepingActivity : CommonSleepingActivity() {
         val startDate: Date = Date().apply {
             time = startTime * 1000
         }
+        timer?.cancel()
         timer = Timer()
         val task: TimerTask = object : TimerTask() {
             @SuppressLint("SetTextI18n")
