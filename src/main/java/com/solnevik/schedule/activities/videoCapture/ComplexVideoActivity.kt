@@ -296,7 +296,7 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
         ViewUtils.showView(binding.secondLineLayout)
         ViewUtils.showView(binding.resultLayout)
         ViewUtils.invisibleView(binding.cancelTv)
-        ViewUtils.showView(binding.secondLineLayout)
+        ViewUtils.showView(binding.dotTv)
         binding.progressDescTv.text = "正在生成视频"
         progressAnimator?.cancel()
         progressAnimator = ValueAnimator.ofInt(0, 3).setDuration(1000).apply {
@@ -364,8 +364,10 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
         when (code) {
             1 -> {
                 progressValue = progress.toInt()
-                binding.secondLineTv.text =
-                    "预计${formatDuration(((100 - progress) * (30 / progress)).toInt())}"
+                if (progress > 0) {
+                    binding.secondLineTv.text =
+                        "预计${formatDuration(((100 - progress) * (30 / progress)).toInt())}"
+                }
                 binding.complexVideoProgressBar.progress = progressValue
             }
 
