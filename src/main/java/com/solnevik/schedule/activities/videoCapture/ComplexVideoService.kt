@@ -35,6 +35,8 @@ import app.push.UserManager
 import app.push.VideoDataRepository
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import com.blankj.utilcode.util.FileUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -342,6 +344,7 @@ class ComplexVideoService : Service() {
         var outFile: File? = null
         var originVideoTime: Float? = null
         var speedFloat: Float? = null
+        var retriever: MediaMetadataRetriever? = null
         var res = true
         try {
             val prefs = AppPrefs.instance
@@ -352,6 +355,7 @@ class ComplexVideoService : Service() {
             FileUtils.createOrExistsFile(outFile)
 
             MediaMetadataRetriever().apply {
+                retriever = this
                 setDataSource(originalVideoPath)
                 // duration in milliseconds as reported by the file
                 originVideoTime = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toFloat()
@@ -364,7 +368,7 @@ class ComplexVideoService : Service() {
                 // gives 600 / 60 = 10.00, so the output is about 60 s. The divisor is rounded to
                 // two decimals, so 100 s gives 3.33.
                 if (duration >= 30) {
-                    val dec = DecimalFormat("##0.00")
+                    val dec = DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US))
                     speed = when {
                         duration <= 8 * 60 -> (dec.format(duration / 30f).toFloat())
                         duration > 8 * 60 && duration <= 16 * 60 -> (dec.format(duration / 60f).toFloat())
@@ -383,6 +387,7 @@ class ComplexVideoService : Service() {
                 // The retriever is released before the long processing step so that it is not held
                 // for the whole run.
                 release()
+                retriever = null
                 LogUtil.instance.logAlertWithTag("录制帧率==" + frameRate, "zzzzzzzzzz")
                 // The output path is saved before processing and cleared only on success. A
                 // non-empty saved path therefore marks an unfinished file, which deleteCachedFile
@@ -411,6 +416,7 @@ class ComplexVideoService : Service() {
             }
         } catch (e: Exception) {
             res = false
+            retriever?.release()
             EventTracker.logCustomException(e, "视频生成失败")
             EventTracker.reportKuaiLose()
         }
