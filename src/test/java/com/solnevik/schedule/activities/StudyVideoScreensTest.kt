@@ -4,14 +4,17 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
 import app.push.UserManager
 import com.solnevik.schedule.tapLikeAFinger
 import com.solnevik.schedule.R
+import com.solnevik.schedule.activities.videoCapture.ComplexVideoActivity
 import com.solnevik.schedule.activities.videoCapture.StudyVideoCaptureActivity
 import com.solnevik.schedule.beans.req.LoginBody
 import kotlinx.coroutines.runBlocking
@@ -92,5 +95,17 @@ class StudyVideoScreensTest {
         val rows = drafts.findViewById<RecyclerView>(R.id.rv_list)
         assertEquals(1, rows.adapter!!.itemCount)
         assertEquals(View.GONE, drafts.findViewById<View>(R.id.iv_empty).visibility)
+    }
+
+    /** The screen that composes a recorded video shows its music's name (静音 at first), not a blank. */
+    @Test
+    fun theComposingScreenShowsItsMusicName() {
+        val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ComplexVideoActivity.start(host, video.path, 60, "")
+        val compose = Robolectric.buildActivity(ComplexVideoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val music = compose.findViewById<ViewGroup>(R.id.musicGroup)
+        settle { music.childCount > 0 }
+        assertTrue("the music name is hidden", music.getChildAt(0).isShown)
     }
 }

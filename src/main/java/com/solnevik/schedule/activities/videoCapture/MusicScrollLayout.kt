@@ -71,6 +71,7 @@ class MusicScrollLayout(
         animators.forEach {
             it.cancel()
         }
+        animators.clear()
         MusicScrollChildView(context, color).apply {
             text = this@MusicScrollLayout.text
             // Added invisible so it gets measured before any scrolling decision.
@@ -86,7 +87,7 @@ class MusicScrollLayout(
             post(object : Runnable {
                 override fun run() {
                     LogUtil.logAlertWithTag("获取${this@run.right}", TAG)
-                    ViewUtils.hideView(this@run)
+                    this@run.visibility = VISIBLE
                     if (this@run.width > this@MusicScrollLayout.measuredWidth) {
                         this@run.run {
                             // START gravity makes the scroll begin at the left edge.
@@ -97,7 +98,9 @@ class MusicScrollLayout(
                         this@MusicScrollLayout.postDelayed(object : Runnable {
                             override fun run() {
                                 // Travelling by right moves the child fully past the left edge.
-                                animators.add(this@run.animateScroll(this@run.right.toFloat()))
+                                if (this@run.parent != null) {
+                                    animators.add(this@run.animateScroll(this@run.right.toFloat()))
+                                }
                             }
                         }, 500)
                     }
