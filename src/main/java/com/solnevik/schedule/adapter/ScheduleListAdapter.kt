@@ -28,7 +28,7 @@ class ScheduleListAdapter(val ctx: Context, val data: List<ClassData>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
-        val view = LayoutInflater.from(ctx).inflate(R.layout.item_today_schedule_list, null, false)
+        val view = LayoutInflater.from(ctx).inflate(R.layout.item_today_schedule_list, parent, false)
         return MyHolder(view)
     }
 
