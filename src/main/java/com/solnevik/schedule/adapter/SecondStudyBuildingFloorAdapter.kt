@@ -87,7 +87,10 @@ class SecondStudyBuildingFloorAdapter(
             }
         })
 
+        holder.getRootLayout().findViewWithTag<View>("balustrade")
+            ?.let { holder.getRootLayout().removeView(it) }
         val imageView: ImageView = ImageView(ctx)
+        imageView.tag = "balustrade"
         imageView.id = View.generateViewId()
         imageView.setImageResource(R.drawable.bg_second_study_building_balustrade)
 
