@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.resp.Option
 import com.solnevik.schedule.databinding.ItemSpecialCreateThemeAdapterBinding
@@ -48,10 +49,12 @@ class SpecialCreateThemeAdapter :
         holder.binding.ivCheck.setImageResource(if (mData[position].inUse) R.drawable.ic_special_rect_checked else R.drawable.ic_special_rect_uncheck)
         holder.binding.tvName.setTextColor(Color.parseColor(if (mData[position].inUse) "#6275CE" else "#85633E"))
         val pic = mData[position].extra
-        // With no picture the image view is not touched, so a reused holder keeps the image it
+        // With no picture the image view is cleared, so a reused holder does not keep the image it
         // last showed.
         if(pic!=null){
             holder.binding.ivThemeImg.loadRounded(8, pic)
+        } else {
+            Glide.with(holder.binding.ivThemeImg).clear(holder.binding.ivThemeImg)
         }
         if (mData[position].purchased){
            holder.binding.tvOwen.hideView()
