@@ -110,6 +110,8 @@ class StudyRoomAdapter : RecyclerView.Adapter<StudyRoomAdapter.ViewHolder>() {
             if (!seatInfo.wishData.isNullOrEmpty()) {
                 //显示学习目标
                 holder.studyTargetText.text = seatInfo.wishData
+            } else {
+                holder.studyTargetText.text = ""
             }
 
             //判断是否是自己，如果是，显示自己的信息，不是，显示其他人的信息
