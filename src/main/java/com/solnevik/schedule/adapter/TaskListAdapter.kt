@@ -216,7 +216,7 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.MyHolder>() {
                 // Credit falls back to 0 here, but to an empty string in normal style.
                 coinNumberText.hideView()
                 SpanUtils.with(rewardText)
-                    .append(mData[position].desc2 + "，立得")
+                    .append((mData[position].desc2 ?: "") + "，立得")
                     .append("${mData[position].credit ?: 0}学分")
                     .setForegroundColor(Color.parseColor("#FEC54D"))
                     .append("奖励！")
