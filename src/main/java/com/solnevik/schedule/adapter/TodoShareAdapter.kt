@@ -36,7 +36,7 @@ class TodoShareAdapter : RecyclerView.Adapter<TodoShareAdapter.MyHolder>() {
         if (data[position].id!=-10){
             holder.binding.gpItem.showView()
             val gradientDrawable =
-                ContextCompat.getDrawable(App.instance, R.drawable.bg_dynamic_bg) as GradientDrawable
+                ContextCompat.getDrawable(App.instance, R.drawable.bg_dynamic_bg)!!.mutate() as GradientDrawable
             val tagColor = data[position].color
             // Both branches set the background because holders are recycled, so a row without a
             // colour would otherwise keep the previous row's colour.
