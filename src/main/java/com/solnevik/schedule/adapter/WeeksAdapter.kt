@@ -68,11 +68,7 @@ class WeeksAdapter (val ctx : Context) : RecyclerView.Adapter<WeeksAdapter.Weeks
         date?.let {
             val days =  DateUtils.countDaysBetweenDates(it, Date())
             // 根据起始日期与今天相差的天数计算当前周
-            val currentWeeks = if ((days - startOffset) % 7 ==0) {
-                (days-startOffset) / 7 +1
-            } else {
-                (days - startOffset) / 7 +2
-            }
+            val currentWeeks = (days + DAYS_PER_WEEK - 1 - startOffset) / DAYS_PER_WEEK + 1
             holder.parentLayout?.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(view: View?) {
                     // The date list is always empty here; the last argument tells whether the
