@@ -70,7 +70,7 @@ class CountdownSmallWidget : AppWidgetProvider() {
 			// With no endTime, the target date falls back to the current time.
 			cal.time = Date((data.endTime ?: (System.currentTimeMillis() / 1000)) * 1000)
 			val day = DateUtils.countDaysBetween(DateUtils.newCalendar(), cal)
-			val date = DateUtils.dashDateFormat().format(Date((data.endTime ?: 0L) * 1000))
+			val date = DateUtils.dashDateFormat().format(cal.time)
 			// The sign of day picks the wording: below zero means passed, zero means today, above
 			// zero means still ahead. The number itself is shown as is.
 			rv.setTextViewText(R.id.tv_title, if(day < 0) "${data.name}已过" else if(day == 0) "${data.name}已到" else "${data.name}还有")
