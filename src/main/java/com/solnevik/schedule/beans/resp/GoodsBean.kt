@@ -2,6 +2,7 @@ package com.solnevik.schedule.beans.resp
 
 import androidx.room.Embedded
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import app.schedule.feed.cache.ListConverters
 import com.squareup.moshi.JsonClass
@@ -18,6 +19,7 @@ import java.io.Serializable
 data class GoodsBean(
     val cid: Int,//分类ID
     val discount: Int,//折扣
+    @PrimaryKey
     val id: Int,//商品ID
     val items: MutableList<GoodsItem>,//成员
     val name: String,//名字
