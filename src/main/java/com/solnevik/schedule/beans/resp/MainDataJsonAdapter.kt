@@ -25,7 +25,7 @@ class MainDataJsonAdapter(moshi: Moshi) : JsonAdapter<MainData>() {
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "selected")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "selected")
 
   private val mutableListOfMaterialDataAdapter: JsonAdapter<MutableList<MaterialData>> =
       moshi.adapter(Types.newParameterizedType(MutableList::class.java, MaterialData::class.java),
