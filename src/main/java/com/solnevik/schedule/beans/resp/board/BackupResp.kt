@@ -24,10 +24,10 @@ data class BackupResp(
     // Equality and hash are keyed on id alone
     override fun equals(other: Any?): Boolean {
         val bean = other as? BackupResp
-        if (bean?.id == id) {
+        if (bean != null && id != null && bean.id == id) {
             return true
         }
-        // Ids differ, so only the very same instance counts as equal.
+        // Ids differ or are absent, so only the very same instance counts as equal.
         return super.equals(other)
     }
 
