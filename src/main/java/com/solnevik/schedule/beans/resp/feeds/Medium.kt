@@ -13,12 +13,12 @@ data class Medium(
     var video: String?
 ) : Parcelable, Serializable {
 
-    // Missing strings in the parcel are read back as empty strings
+    // A missing url in the parcel is read back as an empty string; video stays null
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString() ?: "",
         parcel.readInt(),
-        parcel.readString() ?: ""
+        parcel.readString()
     )
 
     /**
