@@ -23,9 +23,9 @@ data class GroupList(
         if(other !is GroupList){
             return super.equals(other)
         }else{
-            // Equality depends only on id, so two groups with the same id match even when their
-            // names, counts or status differ.
-            return other.id == id
+            // Equality depends only on a non-null id, so two groups with the same id match even when their
+            // names, counts or status differ; without an id, only the same instance matches.
+            return if (id == null) other === this else other.id == id
         }
     }
 
