@@ -28,7 +28,7 @@ data class SignGroupLogResp(
     }
 
     /**
-     * Logs with equal ids count as equal whatever else differs; otherwise, and against null, only
+     * Logs with equal non-null ids count as equal whatever else differs; otherwise, and against null, only
      * the same instance matches.
      */
     override fun equals(other: Any?): Boolean {
@@ -37,7 +37,7 @@ data class SignGroupLogResp(
             return super.equals(other)
         }
         (other as? SignGroupLogResp)?.let {
-            if (it.id == id)
+            if (id != null && it.id == id)
                 return true
         }
         return super.equals(other)
