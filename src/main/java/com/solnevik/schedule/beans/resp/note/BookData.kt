@@ -12,9 +12,10 @@ data class BookData(
     var type: Int? = null,
     var isSelected: Boolean? = false
 ) : Serializable {
-    // Books are compared by id only
+    // Books are compared by id; a book without an id equals only itself
     override fun equals(other: Any?): Boolean {
-        return (other as? BookData)?.id == id
+        val o = other as? BookData ?: return false
+        return if (id == null) this === o else o.id == id
     }
 
     override fun hashCode(): Int {
