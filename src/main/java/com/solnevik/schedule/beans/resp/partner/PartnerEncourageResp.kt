@@ -14,11 +14,11 @@ data class PartnerEncourageResp(
 	 * Equality compares only id, so entries sharing an id count as duplicates.
 	 */
 	override fun equals(other: Any?): Boolean {
-		return (other as? PartnerEncourageResp)?.id == id
+		return other is PartnerEncourageResp && other.id == id
 	}
 
 	override fun hashCode(): Int {
-		return id ?: super.hashCode()
+		return id ?: 0
 	}
 
 }
