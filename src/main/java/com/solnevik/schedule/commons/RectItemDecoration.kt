@@ -40,10 +40,10 @@ class RectItemDecoration(private val color: Int = Color.LTGRAY) : RecyclerView.I
         c.drawRect(rect, paint)
     }
 
-    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.onDrawOver(c, parent, state)
-        // The cast in drawCenterItem depends on this check. Drawn over the items, so the band
-        // covers them.
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDraw(c, parent, state)
+        // The cast in drawCenterItem depends on this check. Drawn under the items, so the band
+        // acts as their background.
         if(parent.layoutManager != null && parent.layoutManager is PickerLayoutManager) {
             drawCenterItem(c, parent)
         }
