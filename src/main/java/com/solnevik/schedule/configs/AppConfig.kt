@@ -295,7 +295,7 @@ object AppConfig {
                 e.printStackTrace()
             }
         }
-        history.put(lessonName, color)
+        if (lessonName != null) history.put(lessonName, color)
         historyJson.put(history)
         if (lessonName != null) {
             // Only the study history keeps an ordered name list. A repeated name is removed and
