@@ -484,7 +484,7 @@ object ThemeConfig {
             // colorId must be 0 to 13, or this throws IndexOutOfBoundsException. Unlike
             // getLessonColor, nothing here catches it.
             val bgDrawable = bgList[colorId]
-            val drawable = ContextCompat.getDrawable(App.get(), bgDrawable)!!
+            val drawable = ContextCompat.getDrawable(App.get(), bgDrawable)!!.mutate()
             if (transparency != null) {
                 // transparency is a percentage scaled to the 0 to 255 alpha range. 100 gives 255,
                 // 50 gives 127 (127.5 truncated), and 0 gives 0.
@@ -492,9 +492,9 @@ object ThemeConfig {
             }
             return drawable
         } else {
-            // The drawable comes from ContextCompat.getDrawable. The bare alpha and color setters
-            // used here change its shared drawable state unless mutate() is called.
-            val drawable = ContextCompat.getDrawable(App.get(), resId)!!
+            // The drawable comes from ContextCompat.getDrawable. It is mutated first, so the alpha
+            // and color setters used here leave the shared drawable state alone.
+            val drawable = ContextCompat.getDrawable(App.get(), resId)!!.mutate()
             // The transparent and river themes keep the drawable's own color. Every other theme
             // has its fill replaced by the lesson color for colorId.
             if (themeId != TRANSPARENT_THEME.toInt() && themeId != RIVER_THEME.toInt()) {//背景透明的主题不替换背景色
