@@ -130,6 +130,7 @@ class AddLessonDialog(context: Context) : BindingBottomDialog(context) {
         mBinding.etClassName.clearText()
         mBinding.etTeacher.clearText()
         mBinding.etClassRoom.clearText()
+        mBinding.tvLessonDate.clearText()
 
         setWeekCount(data.weeksNum)
         // performClick toggles rbAll and runs its listener, which also unchecks the other two
@@ -144,6 +145,14 @@ class AddLessonDialog(context: Context) : BindingBottomDialog(context) {
         setColorData(data.themeId, 0)
         // 重置数据
         mBody.colorId = 0
+        val fresh = CreateCurriculumBody.create()
+        mBody.apply {
+            detailsId = fresh.detailsId
+            startClassSort = fresh.startClassSort
+            endClassSort = fresh.endClassSort
+            week = fresh.week
+            weekDataList = fresh.weekDataList
+        }
         bindHistoryLessonViews()
     }
 
