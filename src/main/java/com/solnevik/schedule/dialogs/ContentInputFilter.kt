@@ -16,11 +16,15 @@ internal object ContentInputFilter : InputFilter {
         if (source == " ") {
             return ""
         }
-        val length = dest?.length ?: 0
+        val length = (dest?.length ?: 0) - (dend - dstart)
         // 当输入内容达到10个汉字时，继续输入将阻止
-        if (length >= 10) {
+        val keep = 10 - length
+        if (keep <= 0) {
             return ""
         }
-        return null
+        if (keep >= end - start) {
+            return null
+        }
+        return source?.subSequence(start, start + keep)
     }
 }

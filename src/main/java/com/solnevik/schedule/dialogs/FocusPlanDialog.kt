@@ -123,7 +123,7 @@ class FocusPlanDialog(
         mHistoryAdapter.register(HistoryClassNameItemBean::class, HistoryClassNameItemBinder({
             it.className.apply {
                 mBinding.etContent.setText(this)
-                mBinding.etContent.setSelection(this.length)
+                mBinding.etContent.setSelection(mBinding.etContent.length())
                 //历史记录选中后同时可以选中指定时间
                 AppConfig
                     .getHistoryMap("history_study_name")[it.className]
