@@ -136,7 +136,7 @@ class InputSchoolOrMajorDialog(
             val resp = withContext(Dispatchers.IO) {
                 NetHelper.apis.getSchool(keyWords)
             }
-            if (resp.isSuccessful()) {
+            if (resp.isSuccessful() && keyWords == binding.etContent.text.toString()) {
                 resp.data?.toMutableList()?.let {
                     // 结果为空时添加一个学校布局(其它学校)
                     if (it.size == 0) {
