@@ -3,6 +3,7 @@ package com.solnevik.schedule.dialogs
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -66,6 +67,7 @@ class PushPermissionNoticeDialog(val ctx: Activity) : NiceFullScreenDialog(ctx) 
                 // The same intent is reused, so the extras set above are still present.
                 action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                 putExtra("package", packageName)
+                data = Uri.fromParts("package", packageName, null)
                 ctx.startActivity(this)
             }
 
