@@ -90,7 +90,7 @@ class SelectSchoolDialog(var ctx: AppCompatActivity, var function:(SchoolsData)-
             val resp = withContext(Dispatchers.IO) {
                 NetHelper.apis.getSchools(schoolName)
             }
-            if (resp.isSuccessful()) {
+            if (resp.isSuccessful() && schoolName == binding.inputEdt.text.toString()) {
                 // A failed response or null data keeps the previous list on screen.
                 resp.data?.run {
                     adapter.items = this
