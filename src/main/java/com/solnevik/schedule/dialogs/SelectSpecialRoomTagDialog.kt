@@ -3,6 +3,7 @@ package com.solnevik.schedule.dialogs
 import android.os.Bundle
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.drakeet.multitype.MultiTypeAdapter
@@ -33,8 +34,12 @@ class SelectSpecialRoomTagDialog(
     private val allLabels = mutableListOf<Label>()
     var tagText: String = ""
         private set
+    private val updateObserver = Observer<Any?> {
+        binding.tagNumbersTv.text = "(${selectedLabels.size}/${maxLimit})"
+    }
 
     override fun dismiss() {
+        LiveDataBus.get().with("updateLabel").removeObserver(updateObserver)
         super.dismiss()
     }
     override fun getLayoutId(): Int {
@@ -57,6 +62,8 @@ class SelectSpecialRoomTagDialog(
     }
     override fun show() {
         super.show()
+        // Bound to ctx's lifecycle until dismiss; it only refreshes the counter text.
+        LiveDataBus.get().with("updateLabel").observe(ctx, updateObserver)
         adapter.notifyDataSetChanged()
         // The counter shows the selected count over maxLimit, e.g. (2/3).
         binding.tagNumbersTv.text = "(${selectedLabels.size}/${maxLimit})"
@@ -70,10 +77,6 @@ class SelectSpecialRoomTagDialog(
         initView()
     }
     private fun initView() {
-        // Bound to ctx's lifecycle; it only refreshes the counter text.
-        LiveDataBus.get().with("updateLabel").observe(ctx, {
-            binding.tagNumbersTv.text = "(${selectedLabels.size}/${maxLimit})"
-        })
         binding.rootView.onClick {
             dismiss()
         }
