@@ -80,7 +80,7 @@ class SendScripDialog(ctx: Context, private val onSend: (String, SendScripDialog
                         if (length > 140) {
                             s.subSequence(0, 140).toString().let { str ->
                                 etContent.setText(str)
-                                etContent.setSelection(str.length - 1)
+                                etContent.setSelection(str.length)
                             }
                         }
                     }
