@@ -190,10 +190,17 @@ class ShareDialog(val ctx: FragmentActivity) : NiceFullScreenDialog(ctx), View.O
         val shareImage = shareView.findViewById<ImageView>(R.id.byte_code_share_image)
         // Draws the same picture as the dialog, so QRCodeImage must be set before any share.
         ImageLoadHelper.loadImage(shareImage, QRCodeImage)
+        shareImage.setImageDrawable(qrCodeImage.drawable?.constantState?.newDrawable())
         val shareHeadImage = shareView.findViewById<ImageView>(R.id.head_imageshare)
         ImageLoadHelper.loadHeadImage(shareHeadImage, UserHelper.getUser()?.headimgurl)
+        shareHeadImage.setImageDrawable(headImage.drawable?.constantState?.newDrawable())
         val shareUserNameTv = shareView.findViewById<TextView>(R.id.user_name_share_tv)
         shareUserNameTv.text = UserHelper.getUser()?.nickName
+        shareView.measure(
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        shareView.layout(0, 0, shareView.measuredWidth, shareView.measuredHeight)
         val bitmap = Bitmap.createBitmap(
             shareView.width,
             shareView.height, Bitmap.Config.ARGB_8888
