@@ -104,7 +104,7 @@ class StudyInfoDialog(
         val span = KtxSpan()
         for (index in list.indices) {
             span.text(list[index])
-            if (list[index].last().toString() != ";" && list[index].last()
+            if (list[index].lastOrNull().toString() != ";" && list[index].lastOrNull()
                     .toString() != "；" && index != list.size.minus(1)
             ) {
                 span.text(";")
@@ -226,7 +226,7 @@ class StudyInfoDialog(
             handleInt2Sb(sb, second)
         } else {
             val hours = selfStudyTime / 3600
-            sb.append("0$hours:")
+            handleInt2Sb(sb, hours)
             val minute = (selfStudyTime - hours * 3600) / 60
             handleInt2Sb(sb, minute)
             val second = selfStudyTime - (minute * 60) - (hours * 3600)
