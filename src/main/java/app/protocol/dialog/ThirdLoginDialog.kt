@@ -202,6 +202,15 @@ open class ThirdLoginDialog(
                             }
                         }
 
+                        override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
+                            super.onError(p0, p1, p2)
+                            runCatching {
+                                if (loadingDialog.isShowing && !ctx.isFinishing && !ctx.isDestroyed) {
+                                    loadingDialog.dismiss()
+                                }
+                            }
+                        }
+
                         override fun onComplete(
                             p0: SHARE_MEDIA?,
                             p1: Int,
@@ -243,6 +252,15 @@ open class ThirdLoginDialog(
                 ShareAuthListener() {
                 override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
                     super.onCancel(p0, p1)
+                    runCatching {
+                        if (loadingDialog.isShowing && !ctx.isFinishing && !ctx.isDestroyed) {
+                            loadingDialog.dismiss()
+                        }
+                    }
+                }
+
+                override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
+                    super.onError(p0, p1, p2)
                     runCatching {
                         if (loadingDialog.isShowing && !ctx.isFinishing && !ctx.isDestroyed) {
                             loadingDialog.dismiss()

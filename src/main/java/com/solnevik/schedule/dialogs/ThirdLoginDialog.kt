@@ -121,6 +121,14 @@ class ThirdLoginDialog(val ctx: AppCompatActivity, val checkAgreeProtocolListenn
                     }
                 }
 
+                override fun onError(platform: SHARE_MEDIA?, action: Int, t: Throwable?) {
+                    super.onError(platform, action, t)
+                    runCatching {
+                        if (loading.isShowing)
+                            loading.dismiss()
+                    }
+                }
+
                 override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
                     super.onCancel(platform, action)
                     runCatching {
@@ -157,6 +165,14 @@ class ThirdLoginDialog(val ctx: AppCompatActivity, val checkAgreeProtocolListenn
                         login(getReqBody(data, 1))
                     }
 
+                }
+
+                override fun onError(platform: SHARE_MEDIA?, action: Int, t: Throwable?) {
+                    super.onError(platform, action, t)
+                    runCatching {
+                        if (loading.isShowing)
+                            loading.dismiss()
+                    }
                 }
 
                 override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
