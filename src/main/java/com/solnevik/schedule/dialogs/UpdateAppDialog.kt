@@ -64,8 +64,8 @@ class UpdateAppDialog constructor(
             }
 
             confirmBtn.singleClick {
-                //先关闭弹窗，再处理下载
-                dismiss()
+                //非强制更新先关闭弹窗，再处理下载
+                if (!data.forcedUpdate) dismiss()
                 if (AndPermission.hasPermissions(ctx, *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                     //已经有权限
                     dealDownlad()
@@ -110,6 +110,7 @@ class UpdateAppDialog constructor(
                     }
 
                     override fun onErr(e: Exception?) {
+                        ctx.runOnUiThread { ToastHelper.show("下载失败，请重试") }
                     }
                 }
             )
