@@ -72,7 +72,7 @@ class UserStatisticsShareDialog(
             mTvNum.text = "${it.selfStudyNum}"
             // Seconds are split into zero-padded hours and minutes, e.g. 3725 seconds gives
             // 01时02分.
-            mTvLength.text = "${String.format("%02d", it.actualSelfStudyTime / 3600 % 24)}时${
+            mTvLength.text = "${String.format("%02d", it.actualSelfStudyTime / 3600)}时${
                 String.format(
                     "%02d",
                     it.actualSelfStudyTime / 60 % 60
@@ -209,7 +209,7 @@ class UserStatisticsShareDialog(
 
         userStatisticsData?.let {
             shareNum.text = "${it.selfStudyNum}"
-            shareLength.text = "${String.format("%02d", it.actualSelfStudyTime / 3600 % 24)}时${
+            shareLength.text = "${String.format("%02d", it.actualSelfStudyTime / 3600)}时${
                 String.format(
                     "%02d",
                     it.actualSelfStudyTime / 60 % 60
