@@ -598,6 +598,7 @@ class ChatFragment : EaseChatFragment(), OnRecallMessageResultListener {
                 roomId = js.getString("roomId")
             } else {
                 ToastHelper.instance.showLongToast("对方为旧版应用，暂不支持加入")
+                return
             }
         }
         LiveDataBus.get()
