@@ -278,7 +278,7 @@ class DiaryFontFragment : BaseFragment() {
     fun onSetDefaultFontEvent(event: SetDefaultFontEvent) {
         clearSelection()
 
-        AppPrefs.fontCode = "0"
+        if (isNoteNew) AppPrefs.fontCode = "0" else AppPrefs.noteHistoryFont = "0"
         val defaultFontItem = items[0] as DefaultFontItem
         defaultFontItem.isSelected = true
         adapter.notifyDataSetChanged()
@@ -306,6 +306,11 @@ class DiaryFontFragment : BaseFragment() {
         binding.rvFont.adapter = adapter
 
         initData()
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     /**
