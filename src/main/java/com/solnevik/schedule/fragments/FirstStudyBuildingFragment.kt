@@ -77,7 +77,7 @@ class FirstStudyBuildingFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         arguments?.run {
             // A missing key falls back to 0. The -1 field default only stays when there are no
             // arguments at all.
