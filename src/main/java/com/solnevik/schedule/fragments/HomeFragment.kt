@@ -100,6 +100,7 @@ class HomeFragment : BaseFragment() {
             DataReportHelper.clickNote()
             if (showTipAnim) {
                 AppConfig.homeClick.put("click",false)
+                showTipAnim = false
                 mBinding.handsImage.clearAnimation()
                 mBinding.tipsGroup.visibility = View.GONE
             }
@@ -196,7 +197,7 @@ class HomeFragment : BaseFragment() {
             }
             if (!resp.isSuccessful) {
                 ToastHelper.show(resp.msg)
-                showError {}
+                showError { getTodaySchedule() }
                 return@launchFix
             }
             // Missing class data still ends in the content state, which shows the view without
