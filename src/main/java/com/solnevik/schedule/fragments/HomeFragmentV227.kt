@@ -116,6 +116,7 @@ class HomeFragmentV227 : ELazyFragment<FragmentHomeV227Binding>() {
                     childrenHeight +
                             AutoSizeUtils.dp2px(App.getInstance(), 20f + 9f)
             }
+            binding.recyclerviewBg.requestLayout()
         }
     }
 
@@ -185,7 +186,7 @@ class HomeFragmentV227 : ELazyFragment<FragmentHomeV227Binding>() {
                         )
                         todoSize++
                     }
-                    todos.todoData = task.data?.todos
+                    todos.todoData = task.data?.todos ?: createDefaultTodos()
                     items[1] = todos
                 }
             }
