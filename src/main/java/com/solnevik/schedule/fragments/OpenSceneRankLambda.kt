@@ -10,7 +10,7 @@ internal class OpenSceneRankLambda(private val fragment: SceneFragment) : () -> 
     override fun invoke() {
         val sysConfig = AppPrefs.getSysConfig()
         // Without cached config, opening waits for loadConfig and is skipped on a blank sceneRank;
-        // cached config opens without checking the URL.
+        // cached config opens directly and is likewise skipped on a blank sceneRank.
         if (sysConfig == null) {
             // 无缓存配置时先拉取配置再打开
             GetConfigHelper(fragment).getSysConfig { it: CommonConfig ->
@@ -24,7 +24,7 @@ internal class OpenSceneRankLambda(private val fragment: SceneFragment) : () -> 
                     )
                 }
             }
-        } else {
+        } else if (!sysConfig.sceneRank.isNullOrBlank()) {
             WebActivity.start(
                 fragment.requireActivity(),
                 WebActivity.Builder().apply {
