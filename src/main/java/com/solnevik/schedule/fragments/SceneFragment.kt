@@ -193,9 +193,9 @@ class SceneFragment : BaseFragment() {
     private val visibleRect by lazy { Rect() }
 
     private fun observeStudyState() {
-        // Bound to the fragment lifecycle. It reloads without a state check, so a notification
+        // Bound to the view lifecycle. It reloads without a state check, so a notification
         // never re-enters a room.
-        SceneDataHelper.instance.notifyStudyState.observe(this, Observer<Boolean> {
+        SceneDataHelper.instance.notifyStudyState.observe(viewLifecycleOwner, Observer<Boolean> {
             loadSelfStudyFloor(false, null, needCheckStudyState = false)
         })
     }
@@ -540,13 +540,14 @@ class SceneFragment : BaseFragment() {
     }
 
     /**
-     * Pattern 3 takes the permission path and returns, skipping the image update and room entry.
+     * When a state check is asked, pattern 3 takes the permission path and returns, skipping the
+     * image update and room entry.
      * Every outcome of that path posts notifyStudyState, which reloads with needCheckStudyState =
      * false.
      */
     fun applyStudyState(needCheckStudyState: Boolean) {
         if (sceneBuildingBean?.userData != null) {
-            if (sceneBuildingBean?.userData?.pattern == 3) {
+            if (sceneBuildingBean?.userData?.pattern == 3 && needCheckStudyState) {
                 requestStudyPermission()
                 return
             }
@@ -741,6 +742,7 @@ class SceneFragment : BaseFragment() {
                 }
             }
         } else {
+            popDialog?.dismiss()
             popDialog = AdvertiseDialog(
                 requireActivity(),
                 data,
