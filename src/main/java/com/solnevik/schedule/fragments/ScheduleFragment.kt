@@ -530,7 +530,7 @@ class ScheduleFragment : BaseFragment() {
     ) :  Function1<CreateCurriculumBody, Unit> {
         override fun invoke(body: CreateCurriculumBody) {
             fragment.checkAndSaveCurriculum(body, true) {
-                fragment.saveCurriculum(false, body, dialog)
+                fragment.saveCurriculum(true, body, dialog)
             }
         }
     }
