@@ -53,7 +53,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
      * This is lazy because binding.loadingContent exists only once the view is created, so it must
      * not be touched earlier.
      */
-    private val loadingHolderLazy = lazy {
+    private var loadingHolderLazy = lazy {
         NiceStateView.newBuilder()
             .registerLoading(R.layout.layout_loading)
             .wrapContent(binding.loadingContent)
@@ -293,6 +293,13 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
         // this instance.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
+        }
+        if (loadingHolderLazy.isInitialized()) {
+            loadingHolderLazy = lazy {
+                NiceStateView.newBuilder()
+                    .registerLoading(R.layout.layout_loading)
+                    .wrapContent(binding.loadingContent)
+            }
         }
         setupRecyclerView()
     }
