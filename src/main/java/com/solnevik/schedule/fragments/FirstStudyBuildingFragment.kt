@@ -213,10 +213,9 @@ class FirstStudyBuildingFragment : BaseFragment() {
     //每三个为一组的数据进行排序
     private fun reorderTriplets(mList: ArrayList<RoomData>) {
         // Swaps the first and third item of each group of three, so [a,b,c,d,e,f] becomes
-        // [c,b,a,f,e,d]. The list size must be a multiple of three, since i + 2 is read without a
-        // bounds check.
+        // [c,b,a,f,e,d]. A trailing group shorter than three is left as it is.
         for (i in mList.indices) {
-            if (i % 3 == 0) {
+            if (i % 3 == 0 && i + 2 < mList.size) {
                 val tempData = mList[i]
                 mList[i] = mList[i + 2]
                 mList[i + 2] = tempData

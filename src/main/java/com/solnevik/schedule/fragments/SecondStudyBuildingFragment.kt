@@ -129,10 +129,9 @@ class SecondStudyBuildingFragment : BaseFragment() {
      */
     private fun reorderRooms(mList: ArrayList<RoomData>) {
         // Reverses each group of three in place, e.g. [A,B,C,D,E,F] becomes [A's group as C,B,A
-        // then F,E,D]. Expects a size that is a multiple of three, since index i + 2 is read for
-        // every i divisible by three.
+        // then F,E,D]. A trailing group shorter than three is left as it is.
         for (i in mList.indices) {
-            if (i % 3 == 0) {
+            if (i % 3 == 0 && i + 2 < mList.size) {
                 val data1 = mList[i]
                 val data2 = mList[i + 2]
                 mList[i] = data2
