@@ -193,6 +193,7 @@ class StudyCornerFragment : BaseFragment() {
                 EventTracker.reportFeedsPull("下拉", refreshCount.toString())
             }
             it.setOnLoadMoreListener {
+                topicPage++
                 EventTracker.reportFeedsPull("上拉", topicPage.toString())
                 loadMoreFeeds()
             }
@@ -288,10 +289,10 @@ class StudyCornerFragment : BaseFragment() {
 
     private fun loadMoreFeeds() {
         launchWithLifecycle(LoadMoreExceptionHandler(this)) {
+            val lastContentItem = binding.feedsList.getLastContentItem()
             val resp = withContext(Dispatchers.IO) {
                 val params = mutableMapOf<String, Any>()
                 params["pageSize"] = "20"
-                val lastContentItem = binding.feedsList.getLastContentItem()
                 val lastContentItemId = if (lastContentItem != null) {
                     // With no last content item, the server gets an empty id.
                     lastContentItem.id?.toString() ?: ""
