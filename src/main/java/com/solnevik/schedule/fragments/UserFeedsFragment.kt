@@ -113,7 +113,7 @@ class UserFeedsFragment: ELazyFragment<FragmentUserFeedsBinding>() {
                 binding.frlList.scrollToPosition(0)
             }, 300)
 
-            ViewUtils.showView(binding.ivEmpty)
+            ViewUtils.hideView(binding.ivEmpty)
         }
     }
 
