@@ -100,6 +100,8 @@ class UserInfoDreamFragment : ELazyFragment<FragmentUserInfoDreamBinding>() {
                 updateEmptyView()
             } else {
                 ToastHelper.instance.showLongToast(response.msg)
+                binding.srlLayout.finishRefresh()
+                binding.srlLayout.finishLoadMore()
             }
         }
     }
