@@ -112,6 +112,8 @@ class UserInfoTrendsFragment : ELazyFragment<FragmentUserInfoTrendsBinding>() {
                 }
             } else {
                 ToastHelper.showLongToast(result.msg)
+                binding.srlLayout.finishRefresh()
+                binding.srlLayout.finishLoadMore()
             }
         }
     }
