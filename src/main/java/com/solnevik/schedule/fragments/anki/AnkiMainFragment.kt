@@ -95,6 +95,7 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
         // Header placeholder for position 0. The linker maps position 0 to AnkiMainTopBinder
         // whatever the item holds.
         packages.add(AnkiPackageData())
+        adapter.notifyDataSetChanged()
         if (needLoading) {
             loader.showLoading()
         }
@@ -217,9 +218,9 @@ class AnkiMainFragment : ELazyFragment<FragmentAnkiMainBinding>() {
                     return@post
                 }
                 guideView.visible()
-                // getPackageList always leaves at least two entries. Index 1 is either the first
+                // A reload still running leaves only the header. Index 1 is either the first
                 // package or the empty placeholder, which gets no guide.
-                if (packages.isEmpty()
+                if (packages.size < 2
                     || packages[1].packageName == null
                 ) {
                     return@post
