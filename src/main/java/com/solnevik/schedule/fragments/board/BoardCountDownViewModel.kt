@@ -20,15 +20,15 @@ class BoardCountDownViewModel : CommonBoardViewModel() {
 
     fun loadCountDownTime(lifecycleOwner: LifecycleOwner){
         val countDownString = AppPrefs.instance.getCountDownData()
-        // Cached JSON wins: once a countdown is stored, this method never fetches from the network
-        // again.
-        if(countDownString.length>0){
-            // Unparsable cached JSON emits null and does not fall back to the network.
-            val countDown = try{
+        // Cached JSON wins: once a readable countdown is stored, this method never fetches from the
+        // network again.
+        // Unparsable cached JSON falls back to the network.
+        val countDown = if(countDownString.length>0) try{
                 MoshiHelper.getAdapter(CountDownTimeResp::class.java).fromJson(countDownString)
             }catch (e:Exception){
                 null
-            }
+            } else null
+        if(countDown != null){
             countDownData.value = countDown
         }else{
            // Exceptions from the request go to ApiManager.handleError through this handler.
