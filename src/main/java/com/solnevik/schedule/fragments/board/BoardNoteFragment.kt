@@ -44,7 +44,7 @@ class BoardNoteFragment : BoardImplFragment<FragmentBoardNoteBinding>() {
         } else {
             NoteBookCache.instance.primaryBooks
         }
-        if (res.isNullOrEmpty()) {
+        if (!res.isNullOrEmpty()) {
             binding.writeNoteImg.visible()
         } else {
             binding.writeNoteImg.gone()
@@ -81,7 +81,7 @@ class BoardNoteFragment : BoardImplFragment<FragmentBoardNoteBinding>() {
             ViewModelProvider.NewInstanceFactory()
         ).get(NoteMainViewModel::class.java)
 
-        noteViewModel?.switchState?.observe(this) {
+        noteViewModel?.switchState?.observe(viewLifecycleOwner) {
             updateWriteButton()
         }
         val menu = BoardHelper.instance.getCachedMenu()
