@@ -208,7 +208,7 @@ class BoardScheduleFragment : BoardImplFragment<FragmentBoardScheduleBinding>() 
         scheduleBinding: LayoutBoardHasScheduleBinding
     ) {
         if (allClass.isEmpty()) {
-            ViewUtils.showView(scheduleBinding.classListView)
+            ViewUtils.hideView(scheduleBinding.classListView)
         } else {
             ViewUtils.showView(scheduleBinding.classListView)
             // 不足 3 项时用空课程补齐
