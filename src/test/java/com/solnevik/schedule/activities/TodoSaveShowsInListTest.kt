@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
+import app.push.DateUtils
 import app.push.UserManager
 import com.blankj.utilcode.util.Utils
 import com.solnevik.schedule.fingerTap
@@ -130,5 +131,26 @@ class TodoSaveShowsInListTest {
         rows()!!.getChildAt(0).findViewById<View>(R.id.iv_check).tapLikeAFinger()
         settle { runBlocking { api.getTodos() }.data!!.single().isDone == true }
         assertTrue(runBlocking { api.getTodos() }.data!!.single().isDone == true)
+    }
+
+    /** The todo list opens on today, where its back-to-today button stays hidden; a finger on another day shows it. */
+    @Test
+    fun theBackToTodayButtonShowsOnlyOnAnotherDay() {
+        val user = runBlocking {
+            ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${java.util.UUID.randomUUID()}"))
+        }.data!!
+        UserManager.instance.saveUser(user)
+        val list = Robolectric.buildActivity(TodoListActivity::class.java).setup().get()
+        val days = list.findViewById<RecyclerView>(R.id.calendar)
+        settle { days.childCount > 0 && days.getChildAt(0).width > 0 }
+        val back = list.findViewById<View>(R.id.combackTodayImg)
+        assertFalse("the back-to-today button shows on today", back.isShown)
+
+        val today = DateUtils.dayOfMonthFormat().format(System.currentTimeMillis())
+        (0 until days.childCount).map { days.getChildAt(it) }
+            .first { it.left >= 0 && it.right <= days.width && it.findViewById<TextView>(R.id.monValueTv).text.toString() != today }
+            .findViewById<View>(R.id.rootLayout).tapLikeAFinger()
+        settle { back.isShown }
+        assertTrue("the back-to-today button is hidden on another day", back.isShown)
     }
 }

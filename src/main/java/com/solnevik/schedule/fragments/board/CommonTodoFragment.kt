@@ -186,10 +186,11 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
                 // Every cached day is dropped, so other days are fetched again after a delete.
                 todoCache.clear()
                 CalendarManager.deleteEvent(requireActivity(), itemBean.id)
-                // pos is the adapter position captured when the delete dialog opened.
-                todoItems.removeAt(pos)
+                // The row is looked up again by id, since the list may have been reloaded meanwhile.
+                val index = todoItems.indexOfFirst { it.id == itemBean.id }
+                if (index >= 0) todoItems.removeAt(index)
                 OutRefreshHomeTodoEvent().postEvent()
-                adapter.notifyItemRemoved(pos)
+                if (index >= 0) adapter.notifyItemRemoved(index)
 
                 updateEmptyState()
             } else {
@@ -353,7 +354,7 @@ abstract class CommonTodoFragment<V : ViewBinding> : BoardImplFragment<V>() {
 
         calendarHelper?.apply {
             dateSelectedListener = { dateStr, dayStr, dayStamp ->
-                if (dayStr == CalendarHelper.df_yyyy_MM_dd.format(Date())) {
+                if (dayStr != CalendarHelper.df_yyyy_MM_dd.format(Date())) {
                     backToTodayImg?.showView()
                 } else {
                     backToTodayImg?.hideView()
