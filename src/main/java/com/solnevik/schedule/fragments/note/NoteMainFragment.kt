@@ -57,9 +57,13 @@ abstract class NoteMainFragment : ELazyFragment<FragmentNoteMainBinding>() {
     private var gridDecoration: GridNoteItemDecoration? = null
 
 
-    private val loadingManager by lazy {
+    private fun newLoadingManager() =
         NiceStateView.newBuilder().registerLoading(R.layout.layout_loading).wrapContent(binding.loadingContent)
-    }
+
+    private var loadingManagerHolder = lazy { newLoadingManager() }
+
+    private val loadingManager
+        get() = loadingManagerHolder.value
 
     //本子列表
     private val bookList = ArrayList<BookData>()
@@ -122,6 +126,7 @@ abstract class NoteMainFragment : ELazyFragment<FragmentNoteMainBinding>() {
 
 
     override fun initView() {
+        loadingManagerHolder = lazy { newLoadingManager() }
         // initView can run again on the same instance, and EventBus rejects registering a
         // subscriber twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -133,7 +138,7 @@ abstract class NoteMainFragment : ELazyFragment<FragmentNoteMainBinding>() {
 
     private fun observeNewNoteBook() {
         LiveDataBus.get().with("addNewNoteBook")
-            .observe(this, Observer<Any?> { it1 ->
+            .observe(viewLifecycleOwner, Observer<Any?> { it1 ->
                 (it1 as? BookData)?.let {
                     // Both list fragments hear the same bus key, so the type check keeps only the
                     // matching one opening the create screen.
@@ -214,6 +219,7 @@ abstract class NoteMainFragment : ELazyFragment<FragmentNoteMainBinding>() {
         // Thrown errors go to ApiManager.handleError; an unsuccessful response instead shows its
         // message as a toast.
         launchWithLifecycle(CoroutineExceptionHandler { _, it ->
+            loadingManager.showContent()
             ApiManager.handleError(it)
         }) {
             val test =
