@@ -146,7 +146,7 @@ class MyGiftFragment : ELazyFragment<FragmentPartnerMessageBinding>() {
                     adapter.notifyItemRangeInserted(0, data?.size ?: 0)
                 } else {
                     adapter.notifyItemRangeInserted(
-                        gifts.size,
+                        gifts.size - (data?.size ?: 0),
                         data?.size ?: 0)
                 }
                 if (!data.isNullOrEmpty()) {
@@ -238,7 +238,7 @@ class MyGiftFragment : ELazyFragment<FragmentPartnerMessageBinding>() {
     fun updateNickName(event: UpdateNickNameEvent) {
 
         launchWithLifecycle {
-            dealNickName(gifts)
+            dealNickName(gifts.toList())
             adapter.notifyDataSetChanged()
         }
     }
