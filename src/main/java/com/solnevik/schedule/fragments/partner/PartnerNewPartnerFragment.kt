@@ -56,6 +56,7 @@ class PartnerNewPartnerFragment : ELazyFragment<FragmentPartnerMessageBinding>()
         PageRefreshHelper(binding.refreshLayout, 20)
     }
     private var page = 1
+    private var loadGeneration = 0
 
     override fun init() {
         // Scoped to the activity, so this instance is shared with other fragments of the same
@@ -146,17 +147,20 @@ class PartnerNewPartnerFragment : ELazyFragment<FragmentPartnerMessageBinding>()
     }
 
     private fun fetchNewPartners() {
+        val requestPage = page
+        val generation = loadGeneration
         launchWithLifecycle(CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
-            pagingHelper.finishWithError(page)
+            if (generation == loadGeneration) pagingHelper.finishWithError(requestPage)
         }) {
             val resp = withContext(Dispatchers.IO) {
-                ApiManager.apiService.getBuddyApplies(page, 20)
+                ApiManager.apiService.getBuddyApplies(requestPage, 20)
             }
+            if (generation != loadGeneration) return@launchWithLifecycle
             if (resp.isSuccessful()) {
                 // A first page replaces the whole list, so clear it and notify before inserting
                 // the fresh items.
-                if (page == 1) {
+                if (requestPage == 1) {
                     buddies.clear()
                     adapter.notifyDataSetChanged()
                     PartnerTodoHelper.loadUnRed(this@PartnerNewPartnerFragment)
@@ -164,7 +168,7 @@ class PartnerNewPartnerFragment : ELazyFragment<FragmentPartnerMessageBinding>()
                 resp.data?.let {
                     buddies += formatBuddyTimes(it)
                 }
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.notifyItemRangeInserted(0, resp.data?.size ?: 0)
                 } else {
                     // New items sit at the end. For example, with 40 items after appending 20,
@@ -174,14 +178,14 @@ class PartnerNewPartnerFragment : ELazyFragment<FragmentPartnerMessageBinding>()
                         resp.data?.size ?: 0
                     )
                 }
-                pagingHelper.finishWithList(page, resp.data)
+                pagingHelper.finishWithList(requestPage, resp.data)
                 updateEmptyState()
                 // The page advances only on success, so a failed load retries the same page next
                 // time.
-                page++
+                page = requestPage + 1
             } else {
                 ToastHelper.showLongToast(resp.msg)
-                pagingHelper.checkResponse(page, resp)
+                pagingHelper.checkResponse(requestPage, resp)
             }
         }
     }
@@ -189,6 +193,9 @@ class PartnerNewPartnerFragment : ELazyFragment<FragmentPartnerMessageBinding>()
     private fun reload() {
         // Reset to the first page before fetching.
         page = 1
+        loadGeneration++
+        // A load-more still in flight is dropped when it returns, so its footer is finished here.
+        binding.refreshLayout.finishLoadMore()
         binding.refreshLayout.resetNoMoreData()
         fetchNewPartners()
     }
