@@ -33,6 +33,7 @@ class PartnerReceiveEncourageFragment : ELazyFragment<FragmentPartnerMessageBind
      * retries the same page.
      */
     private var page = 1
+    private var loadGeneration = 0
     private val pageHelper by lazy {
         // This page size must match the size passed to getBuddyEncourage.
         PageRefreshHelper(binding.refreshLayout, 20)
@@ -55,6 +56,8 @@ class PartnerReceiveEncourageFragment : ELazyFragment<FragmentPartnerMessageBind
 
     private fun refreshData() {
         page = 1
+        // A load-more still in flight is dropped when it returns, so its footer is finished here.
+        binding.refreshLayout.finishLoadMore()
         binding.refreshLayout.resetNoMoreData()
         loadEncourage()
     }
@@ -69,6 +72,7 @@ class PartnerReceiveEncourageFragment : ELazyFragment<FragmentPartnerMessageBind
     }
 
     private fun loadEncourage() {
+        val generation = ++loadGeneration
         launchWithLifecycle(CoroutineExceptionHandler { _, throwable ->
             ApiManager.handleError(throwable)
             pageHelper.finishWithError(page)
@@ -76,6 +80,8 @@ class PartnerReceiveEncourageFragment : ELazyFragment<FragmentPartnerMessageBind
             val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getBuddyEncourage(page, 20)
             }
+            // A newer load has started since this one, so its result is no longer current.
+            if (generation != loadGeneration) return@launchWithLifecycle
             if (resp.isSuccessful) {
                 // Page 1 replaces the list instead of appending to it, so a refresh never
                 // duplicates items.
