@@ -161,7 +161,7 @@ class PartnerSeeMeFragment : ELazyFragment<FragmentPartnerVisitBinding>(),
             if (page == 1) {
                 adapter.notifyItemRangeInserted(0, data?.size ?: 0)
             } else {
-                adapter.notifyItemRangeInserted(visits.size, data?.size ?: 0)
+                adapter.notifyItemRangeInserted(visits.size - (data?.size ?: 0), data?.size ?: 0)
             }
             pager.finishWithList(page, data)
             updateEmptyViews()
