@@ -308,13 +308,13 @@ object CalendarHelper {
 
     fun getFixDayOfWeek(cal: Calendar): Int {
         // Maps DAY_OF_WEEK (Sunday=1) to an offset from the week start. Sunday becomes 8 so it
-        // sorts last. A Monday start gives Mon 0 through Sun 6; a Sunday start gives Mon 1 through
-        // Sat 6.
+        // sorts last. A Monday start gives Mon 0 through Sun 6; a Sunday start gives Sun 0, Mon 1
+        // through Sat 6.
         var i: Int = cal[Calendar.DAY_OF_WEEK]
         if (i == 1) //日的话
             i = 8
         if (cal.firstDayOfWeek == Calendar.SUNDAY) {
-            return i - 1
+            return (i - 1) % 7
         }
         return i - 2
     }
