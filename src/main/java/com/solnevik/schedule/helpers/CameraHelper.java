@@ -8,7 +8,6 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -59,7 +58,7 @@ public class CameraHelper {
             if (TextUtils.isEmpty(parentPath)) {
                 return null;
             }
-            File file = new File(parentPath, SystemClock.currentThreadTimeMillis() + ".jpg");
+            File file = new File(parentPath, System.currentTimeMillis() + ".jpg");
             if (file.exists()) {
                 file.delete();
             }
