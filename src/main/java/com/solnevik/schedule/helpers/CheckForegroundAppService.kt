@@ -186,7 +186,10 @@ class CheckForegroundAppService : Service(), LifecycleObserver {
         for (field in fields) {
             field.isAnnotationPresent(JsonProperty::class.java)
             val fieldName = field.name
-            if (fieldName == targetFieldName) return field.get(`object`)
+            if (fieldName == targetFieldName) {
+                field.isAccessible = true
+                return field.get(`object`)
+            }
         }
         return null
     }
