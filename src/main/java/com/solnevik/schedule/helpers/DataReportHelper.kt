@@ -522,7 +522,7 @@ object DataReportHelper {
 
     fun studyBuildingQuickStudyClick(label: String?) {
 
-        DataReportHelper.reportData("zxsyjzx.ck")
+        DataReportHelper.onEvent("zxsyjzx.ck", label)
     }
 
     fun studyBuildingItemClick(label: String) {
