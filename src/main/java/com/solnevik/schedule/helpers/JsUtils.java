@@ -36,13 +36,16 @@ public final class JsUtils {
         }
         String realContent = content;
         // Only content not starting with "div" gets the wrapper. Content that does start with it
-        // is parsed as is, so it must carry its own element with id rich for the lookup below.
+        // is parsed as is, and is wrapped only if it has no element with id rich of its own.
         if (!content.startsWith("div")) {
             realContent = "<html><body> <div id=rich style=\"white-space: pre-line;\">" + content + "</div>  </body> </html>";
         }
         Document richDoc = Jsoup.parse(realContent, "", Parser.htmlParser());
         List<RichTextEditor.EditData> editList = new ArrayList<>();
         Element rich = richDoc.getElementById("rich");
+        if (rich == null) {
+            rich = Jsoup.parse("<html><body> <div id=rich style=\"white-space: pre-line;\">" + content + "</div>  </body> </html>", "", Parser.htmlParser()).getElementById("rich");
+        }
 
         // Only direct children of the rich element are read, and tags not listed here are skipped.
         // Text from consecutive text-bearing nodes is merged into the previous text entry rather

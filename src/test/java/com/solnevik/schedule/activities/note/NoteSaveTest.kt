@@ -128,6 +128,27 @@ class NoteSaveTest {
         assertEquals("Light bends in water", opened.findViewById<View>(R.id.richEditor).firstEditText()!!.text.toString())
     }
 
+    /** A note whose text begins with the letters "div" shows that text under its title in the notebook. */
+    @Test
+    fun aNoteBeginningWithDivShowsItsText() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        val book = openBook(runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Maths", 0)) }.data!!)
+        book.findViewById<View>(R.id.writeNoteImg).tap()
+        val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, shadowOf(book).nextStartedActivity)
+            .setup().get()
+        editor.findViewById<EditText>(R.id.titleTv).setText("Fractions")
+        editor.findViewById<View>(R.id.richEditor).firstEditText()!!.setText("dividends")
+        editor.findViewById<View>(R.id.ivToolbarSure).performClick()
+        settle { editor.isFinishing }
+        notes(book, 1)
+        val rows = book.findViewById<View>(R.id.recordView).findViewById<RecyclerView>(R.id.listView)
+        settle { (0 until rows.childCount).any { rows.getChildAt(it).findViewById<View>(R.id.contentTv) != null } }
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<View>(R.id.contentTv) != null }
+        assertEquals("dividends", row.findViewById<TextView>(R.id.contentTv).text.toString())
+    }
+
     /**
      * With a picture on the device (the start's `photo:` step), the editor's picture button opens the picker once
      * storage is allowed; the picture picked there is put in the note and uploaded on save, so the saved note keeps its
