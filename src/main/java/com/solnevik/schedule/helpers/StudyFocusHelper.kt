@@ -361,10 +361,12 @@ class StudyFocusHelper private constructor() {
 
                         if (isSuccessful()) {
 
-                            isPausing = false
+                            handler.post {
+                                isPausing = false
+                                singlePauseTime = 0
+                                userData?.status = 1
+                            }
                             handler.sendEmptyMessage(RESUME_STATE)
-                            singlePauseTime = 0
-                            userData?.status = 1
 
                         } else {
 
@@ -432,7 +434,7 @@ class StudyFocusHelper private constructor() {
                         if (isSuccessful()) {
 
                             userData = data
-                            listener?.onSelfDataBack(data!!)
+                            data?.let { listener?.onSelfDataBack(it) }
 
                             if(bindNetData())
                                 startTimer()
@@ -471,6 +473,7 @@ class StudyFocusHelper private constructor() {
         selfRestReleaseTime = 60L
         isFocusOverTime = false
         selfRestPlanTime = 0L
+        selfRestOverTime = 0L
         singlePauseTime = 0
 
         userData = null
@@ -479,6 +482,7 @@ class StudyFocusHelper private constructor() {
         isRestOverTime = false
         isPausing = false
         isRelax = false
+        listener = null
     }
 
     //------------------------------------------------------ 接口区 --------------------------------------------------------------------
