@@ -227,8 +227,7 @@ class TodoCalendarRecordHelper(
     }
 
     /**
-     * Posted so that the adapter has items laid out. The offset uses the current day's weekday,
-     * not the selected day's.
+     * Posted so that the adapter has items laid out. The offset uses the selected day's weekday.
      */
     private fun scrollToSelected() {
         recyclerView.post {
@@ -242,6 +241,7 @@ class TodoCalendarRecordHelper(
             }
             if (position == -1) return@post
             val todayDayOfWeek = CalendarHelper.getCalendar()
+                .also { it.time = Date(dayList[position].dayStamp) }
                 .get(Calendar.DAY_OF_WEEK)
             recyclerView.scrollToPosition(position + 7 - todayDayOfWeek)
         }
@@ -303,9 +303,10 @@ class TodoCalendarRecordHelper(
                                 this@apply.time = dayList[0].dayStamp
                             }
                         }
+                        val sizeBefore = dayList.size
                         addPastDays(calendar, pageSizeDays * 7, dayList)
-                        // The new past days sit at indices 0 until pageSizeDays * 7.
-                        adapter.notifyItemRangeInserted(0, pageSizeDays * 7)
+                        // The new past days sit at the start of the list.
+                        adapter.notifyItemRangeInserted(0, dayList.size - sizeBefore)
                     } else {
                         val calendar = CalendarHelper.getCalendar().also {
                             it.time = Date().apply {
