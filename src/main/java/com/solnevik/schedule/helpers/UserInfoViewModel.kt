@@ -1,6 +1,8 @@
 package com.solnevik.schedule.helpers
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import me.simple.nm.dialog.LoadingDialog
@@ -184,10 +186,16 @@ class UserInfoViewModel : ViewModel() {
                 return@launchWithLifecycle
             }
 
-            // The dialog is created once per ViewModel and reused, and it is shown only if it is
-            // not already showing.
+            // The dialog is created once per activity and released when that activity is
+            // destroyed, and it is shown only if it is not already showing.
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialog(activity)
+                activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        loadingDialog?.dismiss()
+                        loadingDialog = null
+                    }
+                })
             }
             if (!(loadingDialog?.isShowing ?: false))
                 loadingDialog?.show()
