@@ -79,17 +79,17 @@ public class NotificationListener extends DownloadListener1 {
             notification = obtainNotifyCation(icon, title);
         }
         if (cancelPendingIntent == null) {
-            // Request code 0 with FLAG_UPDATE_CURRENT means every download shares one
-            // PendingIntent, and its extras are replaced by the latest started task.
+            // The download id is the request code, so each download gets its own
+            // PendingIntent and keeps its own extras.
             Intent intent = new Intent(DLUtil.ACTION);
             intent.putExtra("id", id);
             intent.putExtra("tag", tag);
-            cancelPendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            cancelPendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         if (cancelPendingIntent != null) {
             notification.deleteIntent = cancelPendingIntent;
         }
-        if (TextUtils.isEmpty(title)) {
+        if (!TextUtils.isEmpty(title)) {
             notification.contentView.setTextViewText(R.id.n_title, title);
         }
 
