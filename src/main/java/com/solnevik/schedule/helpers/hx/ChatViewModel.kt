@@ -204,7 +204,7 @@ class ChatViewModel : ViewModel() {
                             EventTracker.shareSource = "纸条邀请"
                             SpecialRoomDetailActivity.start(
                                 context,
-                                bindResp?.data?.RoomId.toString(),
+                                (bindResp?.data?.RoomId ?: -1).toString(),
                                 bindResp?.data?.FloorId ?: -1
                             )
                         }
