@@ -153,14 +153,28 @@ class DataBaseHelper private constructor() {
         }
     }
 
+    private fun hasColumn(db: SupportSQLiteDatabase, table: String, column: String): Boolean {
+        db.query("PRAGMA table_info($table)").use { c ->
+            val idx = c.getColumnIndex("name")
+            while (c.moveToNext()) {
+                if (c.getString(idx).equals(column, true)) return true
+            }
+        }
+        return false
+    }
+
     private val MIGRATION_3_4 = object : Migration(3, 4) {
         override fun migrate(database: SupportSQLiteDatabase) {
             //进行一些数据库的表结构发生变更的处理
             database.execSQL("CREATE TABLE IF NOT EXISTS 'feeds_cache' ('at' TEXT, 'avatar' TEXT, 'isDeleted' INTEGER,'level' INTEGER,'officialPraise' INTEGER, 'username' TEXT, 'comment' INTEGER," +
                     " 'content' TEXT, 'createAt' TEXT, 'medium' TEXT, 'nickname' TEXT, 'praise' INTEGER, 'tags' TEXT, 'topic' TEXT, 'isPraise' INTEGER, 'topicId' INTEGER, 'userId' INTEGER, 'id' INTEGER" +
                     ", 'type' INTEGER, 'name' TEXT, 'long' REAL, 'lat' REAL, PRIMARY KEY('id')) ")
-            database.execSQL("alter table feeds_cache add column level Integer default 1 ")
-            database.execSQL("alter table feeds_cache  add column officialPraise Integer  default 0")
+            if (!hasColumn(database, "feeds_cache", "level")) {
+                database.execSQL("alter table feeds_cache add column level Integer default 1 ")
+            }
+            if (!hasColumn(database, "feeds_cache", "officialPraise")) {
+                database.execSQL("alter table feeds_cache  add column officialPraise Integer  default 0")
+            }
         }
     }
 
