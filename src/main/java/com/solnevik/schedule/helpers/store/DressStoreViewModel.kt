@@ -397,6 +397,8 @@ abstract class DressStoreViewModel : ViewModel() {
                         typeListSecondLiveData.postValue(typeList)
                     }
                 }
+            } else if (!cacheHit) {
+                setLoading(false)
             }
         }
     }
