@@ -169,8 +169,10 @@ class StudyFocusService : Service(), LifecycleObserver {
      * Polls every 2500 ms, starting immediately, on the timer's own thread.
      */
     private fun startCheckTimer() {
-        checkTimer = Timer()
-        checkTimer?.schedule(object : TimerTask() {
+        checkTimer?.cancel()
+        val timer = Timer()
+        checkTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 val allow = isCurrentAppAllowed(whiteList)
                 if (allow) {
@@ -185,7 +187,7 @@ class StudyFocusService : Service(), LifecycleObserver {
                     }
 
                     // Cancelling inside run lets this run finish but schedules no further runs.
-                    checkTimer?.cancel()
+                    timer.cancel()
                 }
             }
 
@@ -400,6 +402,8 @@ class StudyFocusService : Service(), LifecycleObserver {
             tickTimer?.cancel()
             tickTimer = null
         }
+        checkTimer?.cancel()
+        checkTimer = null
         usageHelper.releaseMediaPlayer()
         usageHelper.stopAlarm()
         super.onDestroy()
