@@ -84,7 +84,11 @@ object MessageSendHelper {
         message.to = conversationId
         // 发送消息
         chatLayout.sendMessage(message)
-        IMHandleManager.instance.contactManager.addContact(conversationId,"")
+        try {
+            IMHandleManager.instance.contactManager.addContact(conversationId,"")
+        }catch (e:Exception){
+
+        }
     }
 
     /**
