@@ -164,6 +164,9 @@ public class PackageShareRequestBuddy extends EaseChatRow {
                 String picUrl = obj.getString("coverImg");
                 Glide.with(imageView).load(picUrl).into(imageView);
             }
+        } else if (imageView != null) {
+            Glide.with(imageView).clear(imageView);
+            imageView.setImageDrawable(null);
         }
         replaceSpan();
     }
