@@ -124,7 +124,7 @@ public class PartnerEmojiChatRow extends EaseChatRow {
             JSONObject eventObj = JSON.parseObject(customBody.event());
             // Both keys are required; otherwise no text or image is bound, though the long-click
             // listener below is still set.
-            if (eventObj.containsKey("icon") && eventObj.containsKey("content")) {
+            if (eventObj != null && eventObj.containsKey("icon") && eventObj.containsKey("content")) {
                 // The side-specific drawable is the first inline icon and is also passed to the
                 // image request.
                 Drawable reactDrawable = ContextCompat.getDrawable(context, R.drawable.icon_partner_emoji_send);
