@@ -58,11 +58,13 @@ class DiaryFontItemBinder : ItemViewBinder<MaterialData, DiaryFontItemBinder.VH>
         val downloadingIcon: ImageView = item.findViewById(R.id.ivDownloading)
 
         /**
-         * bind never changes type; only showDownload, setDownloaded and showDownloading set it.
+         * bind resets a loading holder to TYPE_NORMAL; otherwise only showDownload, setDownloaded
+         * and showDownloading set it.
          */
         var type: Int = TYPE_NORMAL
 
         fun bind(item: MaterialData) {
+            if (type == TYPE_LOADING) showDownload()
             fontImage.load(item.coverPicture)
             val cachePaths = CachePaths
             // This name is checked against the cached font file list to decide whether the
