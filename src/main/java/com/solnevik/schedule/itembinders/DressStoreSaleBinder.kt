@@ -96,7 +96,7 @@ class DressStoreSaleBinder(
                 if (UserManager.instance.user?.isVip == true && item.isVipLimit == true) {
                     ViewUtils.goneView(holder.binding.tvPriceOffTag)
                 } else {
-                    ViewUtils.hideView(holder.binding.tvPriceOffTag)
+                    ViewUtils.showView(holder.binding.tvPriceOffTag)
                 }
             }
 
@@ -188,6 +188,7 @@ class DressStoreSaleBinder(
         // This must run before the bottom-status helpers, because their hideStatusViews calls
         // would be undone if it ran after them.
         bindDiamondStyle(item, holder)
+        bindPriceOffTag(item, holder)
 
         if (dressedIds?.contains(item.id) == true) {
             holder.binding.ivGoodsPic.setBackgroundResource(R.drawable.shape_goods_list_bg_selected)
