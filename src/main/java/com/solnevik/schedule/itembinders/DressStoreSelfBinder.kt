@@ -27,9 +27,9 @@ class DressStoreSelfBinder(
         } else
             holder.binding.ivGoodsPic.setBackgroundResource(R.drawable.shape_goods_list_self_bg_normal)
 
-        // Counts above 1 take the hideView branch, while 1 or less take goneView.
+        // Counts above 1 show the label, while 1 or less take goneView.
         if (item.num > 1)
-            ViewUtils.hideView(holder.binding.tvNumber)
+            ViewUtils.showView(holder.binding.tvNumber)
         else
             ViewUtils.goneView(holder.binding.tvNumber)
 
