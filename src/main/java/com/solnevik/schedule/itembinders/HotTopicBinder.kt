@@ -19,6 +19,8 @@ class HotTopicBinder(
 
     override fun onBindViewHolder(holder: ViewHolder, item: TopicsResp) {
         holder.binding.tvContent.text = item.name
+        setTopicIcon(holder.binding.tvContent, item.tag ?: 0)
+        holder.binding.root.setOnClickListener { onItemClick(item) }
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
