@@ -162,7 +162,7 @@ interface Apis {
     suspend fun getSchools(@Query("Name") name: String=""):BaseResp<List<SchoolsData>>
 
     @POST("api/Main/Logout")
-    suspend fun logout(@Body map:Map<String,Any>):BaseResp<Any>
+    suspend fun logout(@Body map:Map<String,@JvmSuppressWildcards Any>):BaseResp<Any>
 
     //首页
     @GET("api/Main/GetHomePageCopyData")
@@ -294,44 +294,44 @@ interface Apis {
      * 入座
      */
     @POST("api/Main/SeatSelfStudy")
-    suspend fun seatSelfStudy(@Body map:Map<String,Any>):BaseResp<Any>
+    suspend fun seatSelfStudy(@Body map:Map<String,@JvmSuppressWildcards Any>):BaseResp<Any>
 
     /**
      * 开始专注
      */
     @POST("api/Main/StartSelfStudy")
-    suspend fun startSelfStudy(@Body map: Map<String,Any>):BaseResp<Any>
+    suspend fun startSelfStudy(@Body map: Map<String,@JvmSuppressWildcards Any>):BaseResp<Any>
 
     /**
      * 结束专注
      */
     @POST("api/Main/FinishwithSelfStudy")
-    suspend fun stopStudy(@Body map:Map<String,Any>):BaseResp<StudyStopResp>
+    suspend fun stopStudy(@Body map:Map<String,@JvmSuppressWildcards Any>):BaseResp<StudyStopResp>
 
     /**
      * The body map is sent as the JSON object, and its keys become field names exactly as given.
      */
     @POST("api/Main/ContinueSelfStudy")
-    suspend fun continueStudy(@Body map:Map<String,Any>):BaseResp<Any>
+    suspend fun continueStudy(@Body map:Map<String,@JvmSuppressWildcards Any>):BaseResp<Any>
 
 
     /**
      * 开始休息
      */
     @POST("api/Main/RestSelfStudy")
-    suspend fun startRelax(@Body map:Map<String,Any>):BaseResp<Any>
+    suspend fun startRelax(@Body map:Map<String,@JvmSuppressWildcards Any>):BaseResp<Any>
 
     /**
      * 专注拍拍
      */
     @POST("api/Main/PaiSelfStudy")
-    suspend fun paiSelfStudy(@Body map:Map<String,Any>):BaseResp<PaiResp>
+    suspend fun paiSelfStudy(@Body map:Map<String,@JvmSuppressWildcards Any>):BaseResp<PaiResp>
 
     /**
      * 暂停专注
      */
     @POST("api/Main/PauseSelfStudy")
-    suspend fun pauseStudy(@Body map:Map<String,Any>): BaseResp<Any>
+    suspend fun pauseStudy(@Body map:Map<String,@JvmSuppressWildcards Any>): BaseResp<Any>
 
     /**
      * 获取自习中音乐列表
@@ -347,10 +347,10 @@ interface Apis {
      * sent exactly as given, including their case.
      */
     @GET("api/Main/GetSelfStudyNoteList")
-    suspend fun getSelfStudyNoteList(@QueryMap params:Map<String,Any>):BaseResp<ScripNoteResp>
+    suspend fun getSelfStudyNoteList(@QueryMap params:Map<String,@JvmSuppressWildcards Any>):BaseResp<ScripNoteResp>
 
     @GET("api/Main/GetSelfStudyNoteDetailsList")
-    suspend fun getScripDetail(@QueryMap params:Map<String,Any>):BaseResp<List<ScripTalkItem>>
+    suspend fun getScripDetail(@QueryMap params:Map<String,@JvmSuppressWildcards Any>):BaseResp<List<ScripTalkItem>>
 
     @GET("api/Main/GetSelfStudyNoteIsRead")
     suspend fun checkScripIsReaded():BaseResp<ScripIsReadedResp>
