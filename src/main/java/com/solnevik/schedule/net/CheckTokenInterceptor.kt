@@ -27,7 +27,7 @@ class CheckTokenInterceptor : Interceptor {
             user?.let {
                 // A user with no stored expiry time never triggers a refresh.
                 val tokenValidTime = user.tokenValidTime ?: return@let
-                val validTime = CalendarHelper.df_yyyy_MM_dd_HH_mm_ss.parse(tokenValidTime)?.time
+                val validTime = runCatching { CalendarHelper.df_yyyy_MM_dd_HH_mm_ss.parse(tokenValidTime)?.time }.getOrNull()
                 val currentTime = System.currentTimeMillis()
                 // An expiry string that fails to parse forces a refresh.
                 validTime ?: kotlin.run {
@@ -58,8 +58,8 @@ class CheckTokenInterceptor : Interceptor {
             // The body is already restored here, so a missing user still gets a readable response.
             user ?: return response
 
-            val json = JSONObject.parseObject(String(content))
-            val data = json.getJSONObject("data")
+            val json = runCatching { JSONObject.parseObject(String(content)) }.getOrNull() ?: return response
+            val data = json.getJSONObject("data") ?: return response
             val token = data.getString("token")
             val tokenValidTime = data.getString("tokenValidTime")
             user.token = token
@@ -70,6 +70,6 @@ class CheckTokenInterceptor : Interceptor {
     }
 
     private fun getNewToken(openId: String) = GlobalScope.launch {
-        NetHelper.getApis().getNewToken(GetNewTokenData(openId))
+        runCatching { NetHelper.getApis().getNewToken(GetNewTokenData(openId)) }
     }
 }
