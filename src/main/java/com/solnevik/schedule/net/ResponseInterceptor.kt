@@ -5,6 +5,7 @@ import com.solnevik.schedule.helpers.UserHelper
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import java.io.IOException
 
 class ResponseInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -33,6 +34,8 @@ class ResponseInterceptor : Interceptor {
                     }
                 }
             }
+        } catch (e: IOException) {
+            throw e
         } catch (e: Exception) {
         }
         // A body that is not JSON is ignored by the empty catch, and the response comes back
