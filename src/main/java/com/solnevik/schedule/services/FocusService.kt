@@ -56,7 +56,7 @@ class FocusService() : Service() {
         super.onCreate()
         mTimer = Timer()
         mTimer!!.schedule(object : TimerTask() {
-            override fun run() {
+            override fun run(): Unit = synchronized(this@FocusService) {
                 if (currentStudyTime == maxStudyTime) {
                     NotificationHelper.instance.showTipNotification(4, this@FocusService)
                     destroyService()
@@ -85,13 +85,13 @@ class FocusService() : Service() {
 
     inner class TimeBinder : Binder() {
 
-        fun stopStudy() {
+        fun stopStudy() = synchronized(this@FocusService) {
             maxStopTime = 1800
             isStop = true
             isRest = false
         }
 
-        fun continueStudy() {
+        fun continueStudy() = synchronized(this@FocusService) {
             isRest = false
             isStop = false
             currentRestTime = 0
@@ -99,18 +99,18 @@ class FocusService() : Service() {
 
         }
 
-        fun restStudy(second: Int) {
+        fun restStudy(second: Int) = synchronized(this@FocusService) {
             maxRestTime = second + 60
             isRest = true
             isStop = false
         }
 
-        fun setStudyTime(second: Int) {
+        fun setStudyTime(second: Int) = synchronized(this@FocusService) {
             continueStudy()
             targetTime = currentStudyTime + second
         }
 
-        fun setHasStudyTime(second: Int) {
+        fun setHasStudyTime(second: Int) = synchronized(this@FocusService) {
 
             currentStudyTime += second
             targetTime += second
@@ -176,7 +176,8 @@ class FocusService() : Service() {
                         NotificationManager.IMPORTANCE_DEFAULT
                     )
                 )
-                val pendingIntent = PendingIntent.getActivity(this, 0, intent, 0)
+                val launchIntent = packageManager.getLaunchIntentForPackage(packageName) ?: Intent()
+                val pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE)
                 val notification = NotificationCompat.Builder(this, "focus")
                     .setContentTitle("八点课程表")
                     .setContentText("正在专注中...")
