@@ -213,7 +213,8 @@ class AdJustPicturePropertyProgressBar(val ctx: Context, attributeSet: Attribute
             post {
                 if (isStartFromZero) {
                     // Example: fl 50, width 400 puts the right edge at 200.
-                    val currentXValue = fl / 100f * measuredWidth
+                    val currentXValue = (fl / 100f * measuredWidth)
+                            .coerceAtLeast((bigCircleRadius shl 1).toFloat())
                     lastPos.set((currentXValue - (bigCircleRadius shl 1)).toInt(),
                             measuredHeight - (bigCircleRadius shl 1),
                             currentXValue.toInt(), measuredHeight)
