@@ -85,6 +85,7 @@ open class AllScheduleSwipMenuLayout @JvmOverloads constructor(
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downX = ev.x
+                downY = ev.y
                 lastX = ev.x
                 dragging = false
             }
