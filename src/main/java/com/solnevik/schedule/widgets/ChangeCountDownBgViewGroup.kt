@@ -15,14 +15,14 @@ class ChangeCountDownBgViewGroup(val ctx: Context, val attr: AttributeSet) : Vie
         right: Int,
         bottom: Int
     ) {
-        var left = l
-        var right = right
+        var left = 0
+        var right = right - l
         children.forEach {
             it.layout(
                 left + (it.layoutParams as MarginLayoutParams).marginStart,
                 (it.layoutParams as MarginLayoutParams).topMargin,
                 right - ((it.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0),
-                bottom
+                bottom - t
             )
             left += measuredWidth
             right = measuredWidth shl 1
