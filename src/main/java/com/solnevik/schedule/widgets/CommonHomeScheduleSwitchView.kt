@@ -109,7 +109,7 @@ open class CommonHomeScheduleSwitchView(
   private fun setClassNameTextSize() {
     // INVISIBLE keeps dayTv's space in the layout, unlike GONE.
     dayTv.visibility = View.INVISIBLE
-    classNameTv.hideView()
+    classNameTv.showView()
   }
 
   private fun setDayTextSize() {
@@ -118,8 +118,8 @@ open class CommonHomeScheduleSwitchView(
       TypedValue.COMPLEX_UNIT_PX,
       AutoSizeUtils.sp2px(App.instance, 40.0f).toFloat()
     )
-    dayTv.hideView()
-    classNameTv.showView()
+    dayTv.showView()
+    classNameTv.hideView()
   }
 
 
