@@ -117,6 +117,7 @@ class CountDownView(context: Context, attributeSet: AttributeSet):FrameLayout(co
             override fun run() {
                 releaseTime--
                 if (releaseTime <= 0) {
+                    releaseTime = 0
                     // The tick runs on the Timer thread, so the finish callback is posted to the
                     // main looper. It also runs after cancelCount only if the count already
                     // reached zero.
@@ -126,7 +127,7 @@ class CountDownView(context: Context, attributeSet: AttributeSet):FrameLayout(co
                             finishCallBack?.invoke()
                         }
                     })
-                    timer?.cancel()
+                    cancel()
                 }
                 // The remaining seconds travel in msg.what, so the text is updated through the
                 // handler rather than from this thread.
