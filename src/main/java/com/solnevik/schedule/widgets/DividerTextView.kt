@@ -28,11 +28,14 @@ class DividerTextView(val ctx: Context, attr: AttributeSet) : AppCompatTextView(
     var needCopyBg = false
         set(value) {
             field = value
+            if (!value) copyViewShown = false
             // Redraws on every assignment, so the background shows or goes away on the next
             // onDraw.
             invalidate()
         }
 
+
+    private var copyViewShown = false
 
     private var lineDividerHeight = AutoSizeUtils.dp2px(ctx, 2f)
     private var copyHeight = AutoSizeUtils.dp2px(ctx, 42f)
@@ -154,7 +157,10 @@ class DividerTextView(val ctx: Context, attr: AttributeSet) : AppCompatTextView(
                 recF.set(rectTop)
                 canvas.drawRoundRect(recF, radius.toFloat(), radius.toFloat(), paint)
             }
-            showCopyView()
+            if (!copyViewShown) {
+                copyViewShown = true
+                showCopyView()
+            }
         }
         // Called after the background so the text paints on top of it.
         super.onDraw(canvas)
