@@ -86,9 +86,8 @@ class EasyGuideView : FrameLayout {
                         } else {
                             showGuide(this@EasyGuideView.guides)
                         }
-                    }
-                    // Fires only when no guides remain after the current one was removed.
-                    if (this@EasyGuideView.guides.isEmpty()) {
+                    } else {
+                        // Fires only when no guides remain after the current one was removed.
                         dismissGuide?.invoke()
                     }
                 }
