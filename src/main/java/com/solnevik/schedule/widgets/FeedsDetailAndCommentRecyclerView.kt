@@ -197,7 +197,7 @@ class FeedsDetailAndCommentRecyclerView : BaseFeedsRecyclerView {
                     data.praise = (data.praise ?: 1) - 1
                 } else {
                     /** 未点赞 +1 **/
-                    data.praise = (data.praise ?: 1) + 1
+                    data.praise = (data.praise ?: 0) + 1
                 }
                 /** 首页数据同步 **/
                 data.feedsData?.praise = data.praise
@@ -253,7 +253,7 @@ class FeedsDetailAndCommentRecyclerView : BaseFeedsRecyclerView {
                     data.praise = (data.praise ?: 1) - 1
                 } else {
                     /** 未点赞 +1 **/
-                    data.praise = (data.praise ?: 1) + 1
+                    data.praise = (data.praise ?: 0) + 1
                 }
                 /** 修改状态 **/
                 data.isPraise = !(data.isPraise ?: false)
