@@ -24,7 +24,7 @@ class FeedsMediaContainerLayout : LinearLayout {
         var rightScale = 0
 
         (0 until childCount).forEach { index ->
-            val childHeight = getChildAt(index).layoutParams.height
+            val childHeight = getChildAt(index).layoutParams.height.let { if (it >= 0) it else getChildAt(index).measuredHeight }
             // Equal widths after the gaps. Example: width 300, 3 children, marginStar 6 gives
             // (300−12)/3 = 96, with lefts at 0, 102 and 204.
             val childWidth = (measuredWidth - (childCount - 1) * marginStar) / childCount
