@@ -234,12 +234,12 @@ class FeedsRecyclerView(
 
     fun addLocalPostData(data: List<FeedsDetailResp>) {
         if (!mItems.isNullOrEmpty()) {
-            // Position 0 holds the TopicsData block, so new posts go after it. A count of 3
-            // matches one feed's header, content and footer.
+            // Position 0 holds the TopicsData block, so new posts go after it. Each feed adds
+            // three items: header, content and footer.
             val topPosition = 1
             // 注意 插入的位置是跳过 topics_data 向后插入
             mItems.addAll(topPosition, getFeedsList(data))
-            mAdapter.notifyItemRangeInserted(topPosition, 3)
+            mAdapter.notifyItemRangeInserted(topPosition, data.size * 3)
         }
     }
 
@@ -251,7 +251,7 @@ class FeedsRecyclerView(
         } else {
             mItems.addAll(getFeedsList(data))
         }
-        mAdapter.notifyItemRangeInserted(0, 3)
+        mAdapter.notifyItemRangeInserted(0, data.size * 3)
     }
 
     override fun favoriteCheck(context: Context) {
@@ -264,7 +264,7 @@ class FeedsRecyclerView(
             if (data.isPraise == true) {
                 data.praise = (data.praise ?: 1) - 1
             } else {
-                data.praise = (data.praise ?: 1) + 1
+                data.praise = (data.praise ?: 0) + 1
             }
             data.isPraise = !(data.isPraise ?: false)
             data.feedsData?.isPraise = data.isPraise
