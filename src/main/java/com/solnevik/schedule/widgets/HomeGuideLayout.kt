@@ -404,8 +404,13 @@ class HomeGuideLayout(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // Only ACTION_DOWN is handled. Returning true consumes the gesture, so taps outside the
-        // highlight do nothing while onlyHighlightClick is set.
+        // Only ACTION_DOWN is handled; later events go only to the long-press detector. Returning
+        // true consumes the gesture, so taps outside the highlight do nothing while
+        // onlyHighlightClick is set.
+        if (highlightBean.onlyHighlightClick && event.action != MotionEvent.ACTION_DOWN && gesture != null) {
+            gesture?.onTouchEvent(event)
+            return true
+        }
         if (highlightBean.onlyHighlightClick && event.action == MotionEvent.ACTION_DOWN) {
             LogUtil.instance.logAlertWithTag(highlightBean.tag,"kkkkkkkkkkkkk")
             if (highlightViewLocation?.contains(
