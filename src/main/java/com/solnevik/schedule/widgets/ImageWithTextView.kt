@@ -3,6 +3,7 @@ package com.solnevik.schedule.widgets
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -26,8 +27,8 @@ class ImageWithTextView(ctx: Context, attr: AttributeSet) : LinearLayout(ctx,att
         mImageBg = array.getDrawable(1)!!
         mTextColor = array.getColor(3, 0)
         mText = array.getString(2) ?: ""
-        // getDimension returns pixels, so the fallback is 11 px rather than 11 sp.
-        mTextSize = array.getDimension(4, 11f)
+        // getDimension returns pixels, so the 11 sp fallback is converted to pixels too.
+        mTextSize = array.getDimension(4, 11f.spToPxFloat)
         initView()
         array.recycle()
     }
@@ -41,7 +42,7 @@ class ImageWithTextView(ctx: Context, attr: AttributeSet) : LinearLayout(ctx,att
         ivIcon.setImageDrawable(mViewImage)
         ivIcon.background = mImageBg
         tvText.text = mText
-        tvText.textSize = mTextSize.spToPxFloat
+        tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize)
         tvText.setTextColor(mTextColor)
     }
 }
