@@ -39,7 +39,7 @@ class JTabDivider(private val dividerWidth: Int = 0, private val dividerHeight :
     private fun drawLinearHorizontalDivider(c: Canvas, parent: RecyclerView, state: RecyclerView.State, view: View) {
         val index = parent.getChildAdapterPosition(view)
         // last item no divider
-        if (index < parent.childCount -1) {
+        if (index < state.itemCount -1) {
             // Centres the divider vertically. For example, an item 120 px tall with a 45 px
             // divider gives a margin of 37 px, because integer division drops the half pixel.
             val verticalDividerMargin = (view.measuredHeight - dividerHeight) / 2
