@@ -32,11 +32,11 @@ constructor(context: Context, attributeSet: AttributeSet) :
             // A frame whose position differs from lastPos only records the new position and leaves
             // the cursor where it is.
             if (position == lastPos) {
-                // Margin is 25dp plus the offset times one tab width (a quarter of the screen). On
-                // a 1080 px screen at offset 0.5, that is 25dp plus 135 px.
+                // Margin is 25dp plus the position and offset times one tab width (a quarter of the
+                // screen). On a 1080 px screen on the first page at offset 0.5, that is 25dp plus 135 px.
                 val layoutParams = (binding.cursor.layoutParams as ConstraintLayout.LayoutParams)
                 layoutParams
-                    .marginStart = (dpToPxInt(25) + (ScreenUtils.getScreenWidth() / 4 * positionOffset)).roundToInt()
+                    .marginStart = (dpToPxInt(25) + (ScreenUtils.getScreenWidth() / 4 * (position + positionOffset))).roundToInt()
                 binding.cursor.layoutParams = layoutParams
             } else {
                 lastPos = position
