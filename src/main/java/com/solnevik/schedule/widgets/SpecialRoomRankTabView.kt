@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.solnevik.schedule.App
 import com.solnevik.schedule.R
 import me.jessyan.autosize.utils.AutoSizeUtils
-import kotlin.math.abs
 
 /**
  * Two-tab header: labels centred at one quarter and three quarters of the width, with an underline
@@ -136,7 +135,7 @@ class SpecialRoomRankTabView(val ctx: Context, attributeSet: AttributeSet) : Vie
             // width difference. Example: centre 300, right width 80, left width 60 give 300 - 40 +
             // 10 = 270, so it spans 270..330.
             val va = ValueAnimator.ofInt(
-                rightStartX - (textRightWidth shr 1) + (abs(textRightWidth - textLeftWidth) shr 1),
+                rightStartX - (textRightWidth shr 1) + ((textRightWidth - textLeftWidth) shr 1),
                 lineLeftStartX
             )
             va.addUpdateListener {
@@ -152,7 +151,7 @@ class SpecialRoomRankTabView(val ctx: Context, attributeSet: AttributeSet) : Vie
 
             val va = ValueAnimator.ofInt(
                 lineLeftStartX,
-                rightStartX - (textRightWidth shr 1) + (abs(textRightWidth - textLeftWidth) shr 1)
+                rightStartX - (textRightWidth shr 1) + ((textRightWidth - textLeftWidth) shr 1)
             )
             va.addUpdateListener {
                 leftStartPos = it.animatedValue as Int
