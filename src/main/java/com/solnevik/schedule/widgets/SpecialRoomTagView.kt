@@ -32,6 +32,7 @@ class SpecialRoomTagView(context: Context, attributeSet: AttributeSet) :
         if (labels.isNullOrEmpty()) {
             visibility = View.INVISIBLE
         } else {
+            visibility = View.VISIBLE
             if (labels.contains(",")) {
                 val tagsStr = labels.split(",")
                 if (tagsStr.size == 1) {
@@ -43,7 +44,7 @@ class SpecialRoomTagView(context: Context, attributeSet: AttributeSet) :
                     tagsB?.text = tagsStr[1]
                     tagsA?.showView()
                     tagsB?.showView()
-                } else if (tagsStr.size == 3) {
+                } else if (tagsStr.size >= 3) {
                     tagsA?.text = tagsStr[0]
                     tagsB?.text = tagsStr[1]
                     tagsA?.showView()
