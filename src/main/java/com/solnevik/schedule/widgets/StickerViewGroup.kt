@@ -52,6 +52,7 @@ open class StickerViewGroup @JvmOverloads constructor(
      */
     var getParentScrollY = 0
     private val mStickerViews = mutableListOf<StickerView>()
+    private var mStickerLoadId = 0
     private val mPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val mDividerPath: Path = Path()
     private val summerDividerHeight by lazy {
@@ -163,15 +164,21 @@ open class StickerViewGroup @JvmOverloads constructor(
         //夏季轮廓
         var y = mLessonHeight.toFloat()
         val endX = width.toFloat()
+        val scheduleData = UserManager.getScheduleData()
         while (y < height.toFloat()) {
             if (lessonRecord.size()>0){
                 for (i in 0 until mWeekCount){
                     mDividerPath.rewind()
                     val week = i+1
-                    if (lessonRecord.indexOfKey(week)>=0){
+                    val recordWeek = if (scheduleData != null && scheduleData.firstWeek != 1 && WidgetLayoutUtil.getColumnCount() == 7) {
+                        if (i == 0) 7 else i
+                    } else {
+                        week
+                    }
+                    if (lessonRecord.indexOfKey(recordWeek)>=0){
                         // The line at y is the bottom edge of sort y / mLessonHeight; it is
                         // skipped only when that sort is recorded as inside a lesson of this week.
-                        if (!lessonRecord[week].contains((y/mLessonHeight).toInt())){
+                        if (!lessonRecord[recordWeek].contains((y/mLessonHeight).toInt())){
                             mDividerPath.moveTo(width.toFloat()/mWeekCount*i, y)
                             mDividerPath.lineTo(width.toFloat()/mWeekCount*week, y)
                             canvas.drawPath(mDividerPath, getPaint(mThemeId, false, summerDividerHeight))
@@ -282,6 +289,8 @@ open class StickerViewGroup @JvmOverloads constructor(
     }
 
     fun addStickers(items: List<StickersExtraData.Sticker>?) {
+        mStickerLoadId++
+        val loadId = mStickerLoadId
         if (items.isNullOrEmpty()) {
             mStickerViews.clear()
             invalidate()
@@ -292,6 +301,7 @@ open class StickerViewGroup @JvmOverloads constructor(
         items.forEach { po ->
             loadSticker(po.src) { bitmap ->
                 post {
+                    if (loadId != mStickerLoadId) return@post
                     val stickerView = createStickerView(po.code, po.src, bitmap)
                     stickerView.setScale(po.scale)
                     stickerView.setPivot(po.px, po.py)
@@ -309,6 +319,7 @@ open class StickerViewGroup @JvmOverloads constructor(
     }
 
     fun clearAllStickers() {
+        mStickerLoadId++
         mStickerViews.clear()
         invalidate()
     }
@@ -322,8 +333,8 @@ open class StickerViewGroup @JvmOverloads constructor(
 
     /**
      * The parent is blocked from intercepting on down, then on each move it is released again
-     * unless the finger is on a sticker and sticker editing is enabled, so scrolling still works
-     * elsewhere.
+     * unless a sticker is being dragged or the finger is on one, and sticker editing is enabled,
+     * so scrolling still works elsewhere.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
@@ -331,8 +342,8 @@ open class StickerViewGroup @JvmOverloads constructor(
                 parent.requestDisallowInterceptTouchEvent(true)
             }
             MotionEvent.ACTION_MOVE -> {
-                mStickerView = touchInSticker(ev)
-                val disallowInterceptTouchEvent = mStickerView != null && canTouchSticker
+                val touchedSticker = mStickerView ?: touchInSticker(ev)
+                val disallowInterceptTouchEvent = touchedSticker != null && canTouchSticker
                 if (disallowInterceptTouchEvent) {
                     parent.requestDisallowInterceptTouchEvent(true)
                 } else {
@@ -398,7 +409,7 @@ open class StickerViewGroup @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         var consumer = false;
-        when (ev.action) {
+        when (ev.actionMasked) {
             // Touching empty space clears every selection; touching a sticker selects it and
             // starts its gesture.
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
