@@ -13,7 +13,7 @@ import com.solnevik.schedule.beans.resp.TakeRewardResp
 import com.solnevik.schedule.beans.resp.TaskItem
 import com.solnevik.schedule.databinding.ViewTaskListBinding
 import lib.ui.divider.DividerDecoration
-import t.ext.showView
+import t.ext.hideView
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -102,7 +102,7 @@ class TaskListView : FrameLayout {
             }
         }
         // Runs after every branch, so it sees any removals made above.
-        if (!hasTask()) this.showView()
+        if (!hasTask()) this.hideView()
 
     }
 

@@ -95,6 +95,25 @@ class MineCreditScreensTest {
         assertEquals("50", mine().second())
     }
 
+    /** Taking the reward of the only first task removes it, and its emptied panel goes as a fresh page would hide it. */
+    @Test
+    fun theLastFirstTasksRewardHidesItsEmptyPanel() {
+        StoreFixture.config("""{"tasks": {"totalTask": [{"code": "entryCourse", "name": "录入课程", "credit": 50}]}}""")
+        newStudent()
+        runBlocking {
+            api.createOrUpdateCurriculum(CreateCurriculumBody().apply {
+                className = "Maths"; week = 1; startClassSort = 1; endClassSort = 2; weekDataList = mutableListOf(1)
+            })
+        }
+        val tasks = Robolectric.buildActivity(TaskActivity::class.java).setup().get()
+        settle()
+        val panel = tasks.findViewById<View>(R.id.tsv_first_list)
+        row(panel.findViewById(R.id.rv_task_list), "领取").findViewById<View>(R.id.handleBg).performClick()
+        settle()
+        assertEquals("+50学分", lastToast())
+        assertEquals("the emptied first-task panel stays shown", View.GONE, panel.visibility)
+    }
+
     /** The operator's emergency notice shows when the main screen starts; its button claims the compensation. */
     @Test
     fun theEmergencyNoticeShowsOnTheMainScreenAndItsButtonClaimsTheCompensation() {
