@@ -32,6 +32,7 @@ class TeacherHistoryViewGroup(val ctx: Context, attributeSet: AttributeSet) :
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // Each row starts 5dp left of the edge. onMeasure uses the same offset so both passes wrap
         // at the same child.
+        lineCount = 0
         var x = -AutoSizeUtils.dp2px(App.getInstance(), 5f)
         var y = 0
         children.forEach { view ->
@@ -68,11 +69,12 @@ class TeacherHistoryViewGroup(val ctx: Context, attributeSet: AttributeSet) :
             val cHeight = cView.measuredHeight * lineSum
             val myWidth: Int
             val myHeight = MeasureSpec.makeMeasureSpec(cHeight, MeasureSpec.EXACTLY)
-            // With AT_MOST, the width is the sum of all item widths as if they sat on one line.
+            // With AT_MOST, the width is the sum of all item widths as if they sat on one line,
+            // capped at the available width.
             if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
                 var w = 0
                 children.forEach { w += it.measuredWidth }
-                myWidth = w
+                myWidth = minOf(w, MeasureSpec.getSize(widthMeasureSpec))
                 setMeasuredDimension(myWidth, myHeight)
             } else {
                 setMeasuredDimension(widthMeasureSpec, myHeight)
