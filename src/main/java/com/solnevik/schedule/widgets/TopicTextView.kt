@@ -71,7 +71,7 @@ class TopicTextView : AppCompatTextView {
                 hotDrawable?.draw(canvas)
             } else {
                 val top: Float =
-                    (measuredHeight.toFloat() - (hotDrawable?.intrinsicHeight ?: 0)) / 2f
+                    (measuredHeight.toFloat() - (newDrawable?.intrinsicHeight ?: 0)) / 2f
                 newDrawable?.setBounds(
                     offset,
                     top.toInt(),
