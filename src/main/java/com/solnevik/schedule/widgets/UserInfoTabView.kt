@@ -115,6 +115,7 @@ class UserInfoTabView @JvmOverloads constructor(
 
     override fun onPageSelected(position: Int) {
         showTabUIBySelect(position)
+        listener?.tabChange(position)
     }
 
     override fun onPageScrollStateChanged(state: Int) {
