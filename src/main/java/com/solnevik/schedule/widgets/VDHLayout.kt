@@ -224,7 +224,7 @@ class VDHLayout @JvmOverloads constructor(ctx: Context, attributeSet: AttributeS
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         event?.apply {
-            if(event.action == MotionEvent.ACTION_UP){
+            if(event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL){
                 // Restores the alpha that was lowered when child 0 was pressed on down.
                 updateWaterViewAlpha(1f)
             }
