@@ -21,8 +21,10 @@ class WallpaperDrawable(res: Resources?, bitmap: Bitmap?,
         mPath.rewind()
         mPath.addRoundRect(RectF(bounds), radius, radius, Path.Direction.CCW)
         // The clip must come before super.draw so the bitmap's corners are cut at radius.
+        val saveCount = canvas.save()
         canvas.clipPath(mPath)
 
         super.draw(canvas)
+        canvas.restoreToCount(saveCount)
     }
 }
