@@ -30,12 +30,12 @@ class WidgetCourseDecorateView(ctx: Context, attr: AttributeSet) : View(ctx, att
    */
   override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
-    (0..4).forEach {
+    (0..3).forEach {
       if (it != 0) {
-        bg?.setBounds(0, it * cirlceWidth + divider,
+        bg?.setBounds(0, it * (cirlceWidth + divider),
                 cirlceWidth, it *
-                cirlceWidth +
-                divider +
+                (cirlceWidth +
+                divider) +
                 cirlceWidth)
       } else {
         bg?.setBounds(0, 0, cirlceWidth, cirlceWidth)
