@@ -56,8 +56,9 @@ class WishShowViewGroup(val ctx: Context, attr: AttributeSet) : ViewGroup(ctx, a
 
 
     fun resume() {
-        // The tick loop ended when it saw block, so it is restarted here.
+        // Any tick still queued is dropped, so the loop is restarted once here.
         block = false
+        myHandler.removeCallbacksAndMessages(null)
         startDelay()
         popAnims?.let {
             it.resume()
