@@ -40,11 +40,8 @@ abstract class OriginAdContainerView @JvmOverloads constructor(
 
     //广告数据变化回调
     override fun onDataChange(bean: AdConfigResp?) {
-        // Only an empty adBean is filled here. Later updates are still bound for display, but
-        // clicks keep using the stored bean until the next RESUMED refresh replaces it.
-        if (adBean == null) {
-            adBean = bean
-        }
+        // Every update replaces the stored bean, so clicks use the ad that is displayed.
+        adBean = bean
         bindData(bean)
     }
 
@@ -65,10 +62,11 @@ abstract class OriginAdContainerView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Detaching drops the click listener and the observer, and a later attach registers both
-        // again.
+        // Detaching drops the click listener, the observer and the helper listener; a later attach
+        // registers them again and rebinds the data.
         setOnClickListener(null)
         lifecycle.removeObserver(lifecycleObserver)
+        OriginAdHelper.instance.removeListener(getPosition())
     }
 
     internal fun dealClickEvent() {
