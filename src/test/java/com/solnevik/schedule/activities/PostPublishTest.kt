@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.GridView
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import app.config.GetConfigHelper
@@ -128,6 +129,32 @@ class PostPublishTest {
             .asJsonObject.getAsJsonObject("items").getAsJsonObject("0").getAsJsonArray("posts").map { it.asJsonObject }
         assertEquals(user.id, posts.last().get("userId").asInt)
         assertEquals(1, posts.last().getAsJsonArray("medium").size())
+    }
+
+    /**
+     * The share card's 删除, tapped before the card's picture has loaded into the post's grid, leaves the editor with
+     * the add tile alone in the grid once the picture arrives.
+     */
+    @Test
+    fun aShareCardDeletedBeforeItsPictureLoadsLeavesTheAddTile() {
+        UserManager.instance.saveUser(runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!)
+        runBlocking {
+            val api = ApiManager.getApiService()
+            api.markTodoDone(HandleTodoReq(api.addTodo(AddTodoReq("Revise", 0, System.currentTimeMillis() / 1000, 0, "", "", 0, 0, 0, 0, "")).data!!))
+        }
+        val list = Robolectric.buildActivity(TodoListActivity::class.java).setup().get()
+        GetConfigHelper(list).getSysConfig()
+        settle { AppPrefs.instance.sysConfig != null && list.findViewById<RecyclerView>(R.id.rv_todo_list).adapter?.itemCount == 1 }
+        list.findViewById<View>(R.id.ivToolbarThird).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.studyCornerImage).tap()
+        val publish = opened(PostPublishActivity::class.java, shadowOf(list).nextStartedActivity)
+        AppPrefs.instance.savedUnPublishPost = "" // the editor has read the card's draft; the next tests start without it
+        val grid = publish.findViewById<RecyclerView>(R.id.adv_img)
+        val card = grid.getChildAt(0).findViewById<ImageView>(R.id.ivCover)
+        grid.getChildAt(0).findViewById<View>(R.id.ivDel).performClick()
+        waitFor { card.drawable != null }
+        assertEquals(listOf(1, false), listOf(grid.childCount, publish.isFinishing))
+        assertTrue(grid.getChildAt(0).findViewById<View>(R.id.ivAdd).isShown)
     }
 
     /**

@@ -22,10 +22,10 @@ open class InnerItemViewDelegate : AddImageView.ItemViewDelegate<InnerItemViewDe
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
-                        // Uses the holder's position when the bitmap arrives, which can differ
-                        // from the bound position if the list changed meanwhile.
-                        addImageView.items[holder.absoluteAdapterPosition].width = resource.width
-                        addImageView.items[holder.absoluteAdapterPosition].height = resource.height
+                        // Writes the size to the item that was bound, whatever the holder's
+                        // position is when the bitmap arrives.
+                        item.width = resource.width
+                        item.height = resource.height
                         holder.ivCover.setImageBitmap(resource)
                     }
                 })
