@@ -64,11 +64,11 @@ class HighLightTextView @JvmOverloads constructor(context: Context, attrs: Attri
                     //情况一：如果高亮单词的末尾<=显示行的末尾，则直接增加“...”
                     if (lineEnd >= endHighLight) {
                         try {
-                            str = str.substring(3, lineEnd) + "..."
+                            str = str.substring(0, lineEnd - 3) + "..."
                         } catch (e: java.lang.Exception) {
                             EventTracker.instance.logCustomError(
-                                "" + e.message + "-str=$str" + "-star=3-end" +
-                                        "=$lineEnd", "HighLightTextView1"
+                                "" + e.message + "-str=$str" + "-star=0-end" +
+                                        "=${lineEnd - 3}", "HighLightTextView1"
                             )
                         }
 
