@@ -102,6 +102,9 @@ class BoardActivityView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (pos != -1) {
+            BoardActivityHelper.register(pos, this)
+        }
         // Applies a config the helper already holds, so a config delivered before attach is not
         // lost.
         if (BoardActivityHelper.getConfig() != null) {
