@@ -59,7 +59,7 @@ class IndicatorView : View {
             }
             // Circle centres sit one radius from the top, within the fixed 10dp height.
             canvas.drawCircle(left + radius.toFloat(), radius.toFloat(),radius.toFloat(), paint)
-            left += (radius * 3)
+            left += (radius shl 1) + distance
         }
     }
 
