@@ -23,6 +23,7 @@ class SleepStoreDressView @JvmOverloads constructor(context: Context, attrs: Att
     * 人物形象较为特殊，所以单独一个集合装着，然后做特别处理
     * */
     private val personData = mutableListOf<GoodsItem>()
+    private var loadGeneration = 0
     /**
      * The person layer is a nested StoreDressView rather than an image, so loading also waits on
      * the first nested view; with no person layer this is always false.
@@ -38,6 +39,8 @@ class SleepStoreDressView @JvmOverloads constructor(context: Context, attrs: Att
     override fun notifyDataChange() {
         LogUtil.instance.logAlert( "执行===")
         count = 0
+        loadGeneration++
+        val generation = loadGeneration
         removeAllViews()
         if (data.size > 1) {
             // Children must be added in data order, because onMeasure and onLayout read data[i]
@@ -75,7 +78,7 @@ class SleepStoreDressView @JvmOverloads constructor(context: Context, attrs: Att
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        count++
+                        if (generation == loadGeneration) count++
                         LogUtil.instance.logAlert("===================$count")
                         return false
                     }
