@@ -33,6 +33,7 @@ open class StoreDressView(context: Context, attributeSet: AttributeSet?) :
      * counted.
      */
     var count = 0
+    private var generation = 0
     /**
      * Any failed load keeps this false. Empty data is true at once.
      */
@@ -41,6 +42,7 @@ open class StoreDressView(context: Context, attributeSet: AttributeSet?) :
     open fun notifyDataChange() {
         LogUtil.instance.logAlert( "执行===")
         count = 0
+        val gen = ++generation
         removeAllViews()
         if (data.size > 1) {
             // FrameLayout draws later children on top, so ascending z puts higher layers above
@@ -66,7 +68,7 @@ open class StoreDressView(context: Context, attributeSet: AttributeSet?) :
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    count++
+                    if (gen == generation) count++
                     LogUtil.instance.logAlert("===================$count")
                     return false
                 }
