@@ -64,6 +64,8 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
 
     private var giftData: List<PartnerGiftWrapper>? = null // 所有数据
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     /**
      * dismiss 时需要隐藏的 view
      */
@@ -98,9 +100,10 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
             this@GiftParentView.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
         viewPage.adapter = mAdapter
-        // A new callback is added on every showGift call. Each page change recomputes both arrows
+        // The callback from an earlier showGift call is replaced. Each page change recomputes both arrows
         // from the current position.
-        viewPage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { viewPage.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 EventLogger.logUiClick("结伴-收到礼物-切换")
@@ -145,7 +148,8 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
                     }
                 }
             }
-        })
+        }
+        viewPage.registerOnPageChangeCallback(pageChangeCallback!!)
         ViewUtils.showView(viewPage)
         // Makes the pager clickable so taps on it are consumed here.
         ViewUtils.setClickDebounced(viewPage) {
@@ -158,11 +162,12 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         } else {
             items.addAll(giftData)
         }
+        val nickItems = items.toList()
         ((context as? LifecycleOwner)?.lifecycleScope ?: GlobalScope).launchInScope {
             // Nickname lookup runs off the main thread and updates the wrappers in place. These
             // are the same objects giftData holds.
             withContext(Dispatchers.Default) {
-                for (giftWrapper in items) {
+                for (giftWrapper in nickItems) {
                     giftWrapper.nickName =
                         FriendShipAndMasterManager.getNickName(giftWrapper.userId, giftWrapper.nickName) ?: ""
                 }
@@ -196,9 +201,15 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
      * 赠送礼物
      */
     private fun giveGift() {
-        if (pairId.isEmpty()) return
+        if (pairId.isEmpty()) {
+            enableOptionButton()
+            return
+        }
         // Nothing is sent without a pairId or when the first gift's giftId is -1.
-        if (giftData.isNullOrEmpty() || giftData!![0].giftId == -1) return
+        if (giftData.isNullOrEmpty() || giftData!![0].giftId == -1) {
+            enableOptionButton()
+            return
+        }
         EventLogger.logUiClick("结伴-礼物商城弹窗-${giftData!![0].giftTitle}-赠送")
         // The option button is disabled before giveGift is called, so a failed request re-enables
         // it here.
@@ -277,7 +288,11 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
                     ToastHelper.showLongToast(result.msg)
                 }
             }
-        }
+        } ?: enableOptionButton()
+    }
+
+    private fun enableOptionButton() {
+        findViewById<ImageView>(R.id.partner_gift_option)?.isEnabled = true
     }
 
     /**
@@ -285,6 +300,7 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
      */
     internal fun openGift() {
         if (items.isEmpty()) return
+        val firstItem = items[0]
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, e ->
             ApiManager.handleError(e)
         }
@@ -295,11 +311,11 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
                 // A non-null createdTime selects the received-gift endpoint, keyed by id and
                 // createdTime. Otherwise the gift is opened by pairId. The logging below reports
                 // the same split as "我的礼物tab" versus "结伴详情页".
-                if (items[0].createdTime != null) {
+                if (firstItem.createdTime != null) {
                     ApiManager.apiService.openReceivedGift(
                         mapOf(
-                            "id" to items[0].giftId,
-                            "createdTime" to (items[0].createdTime ?: 0L)
+                            "id" to firstItem.giftId,
+                            "createdTime" to (firstItem.createdTime ?: 0L)
                         )
                     )
                 } else {
@@ -349,10 +365,10 @@ class GiftParentView(context: Context, attrs: AttributeSet?, defStyle: Int) :
             // The box binder is only created when the first gift has giftType 4.
             if (it.isNotEmpty() && it[0].giftType == 4) {
                 boxItemBinder = GiftBoxAdapter(context) {
-                    openGift()
                     // subList is a view over giftData that drops the box at index 0. showRealGift
                     // copies it into items, and giftData itself is never changed.
                     showRealGift(giftData!!.subList(1, giftData!!.size))
+                    openGift()
                 }
             }
         }
