@@ -30,8 +30,8 @@ class NumbersView : View {
             return
         }
 
-        // joinToString inserts ", " separators, so their width is also subtracted.
-        val total = measuredWidth - paint.measureText(numbers.joinToString()) / 2
+        // Half of the last label's width is subtracted so it ends at the right edge.
+        val total = measuredWidth - paint.measureText(numbers.last()) / 2
         val segment = total / (numbers.size - 1)
 
         numbers.forEachIndexed { index, s ->
