@@ -33,7 +33,7 @@ class PartnerDetailClickView : View {
                 clickViews?.takeIf {
                     it.isNotEmpty()
                 }?.forEach { item ->
-                    if (item.key.visibility == View.VISIBLE && e.x <= item.key.right && e.x >= item.key.left && e.rawY >= item.key.top && e.rawY <= item.key.bottom) {
+                    if (item.key.visibility == View.VISIBLE && e.x <= item.key.right && e.x >= item.key.left && e.y >= item.key.top && e.y <= item.key.bottom) {
                         //这个意味着点击区域
                         item.value(e)
                         return true
