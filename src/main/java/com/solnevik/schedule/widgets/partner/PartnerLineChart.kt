@@ -61,7 +61,7 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
         val calX = (measuredWidth - xOffset) - textPaint.measureText(xValues.last())/2F
         // Spacing is based on all items, not only those plotted, so each point stays over its own
         // day's label.
-        val xUnitWidth= calX / (dataList.size - 1)
+        val xUnitWidth= calX / maxOf(dataList.size - 1, 1)
         // This is the whole plot height, the space between topHeight and the bottom axis.
         val yUnitHeight = (measuredHeight - bottomHeight - topHeight)
 
@@ -99,7 +99,7 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
         val maxValue = getMaxValue() ?: return
         val xOffset = leftPartWidth + circleRadius
         val calX = (measuredWidth - xOffset) - textPaint.measureText(xValues.last())/2F
-        val xUnitWidth= calX / (dataList.size - 1)
+        val xUnitWidth= calX / maxOf(dataList.size - 1, 1)
         val yUnitHeight = (measuredHeight - bottomHeight - topHeight)
         val path = Path()
         // Baseline of the filled area, the bottom axis.
@@ -135,7 +135,7 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
 
         val xOffset = leftPartWidth + circleRadius
         val calX = (measuredWidth - xOffset) - textPaint.measureText(xValues.last())/2F
-        val xUnitWidth= calX / (dataList.size - 1)
+        val xUnitWidth= calX / maxOf(dataList.size - 1, 1)
         val yUnitHeight = (measuredHeight - bottomHeight - topHeight)
 
         paint.apply {
@@ -180,7 +180,7 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
         textPaint.color = Color.parseColor("#858585")
         val calWidth = measuredWidth - leftPartWidth
         val textWidth = calWidth - textPaint.measureText(xValues.last())/2F
-        val unit = textWidth / (xValues.size - 1)
+        val unit = textWidth / maxOf(xValues.size - 1, 1)
         for (i in xValues.indices) {
             val drawX = i * unit - textPaint.measureText(xValues[i])/2F + leftPartWidth
             // Text baseline sits on the view's bottom edge, inside the space reserved by
@@ -256,10 +256,10 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
             }
             return
         }
-        // The range is padded by 1 on each side and clamped to 0..100. Then integer division
-        // splits it into five steps. With min 10 and max 60 the range is 9..61, the step is 52/5 =
-        // 10, and the labels are 61, 51, 41, 31, 21, 11.
-        var minValue = getMinValue()!!.doneRate - 1
+        // The range runs from 0 to the max padded by 1, clamped to 100, matching how points are
+        // scaled. It is split into five steps. With max 60 the range is 0..61 and the labels are
+        // 61, 49, 37, 25, 13, 0.
+        var minValue = 0
         if (minValue < 0) {
             minValue = 0
         }
@@ -273,15 +273,15 @@ class PartnerLineChart(context: Context, attributeSet: AttributeSet):
 
         if (median > 0) {
             for (i in 0..5) {
-                val value = (maxValue - i * median).toString() + "%"
+                val value = (maxValue - i * unit / 5).toString() + "%"
                 yValues.add(value)
             }
         } else {
             // A range under 5 gives a step of 0. For example, min 0 and max 2 give 0..3, so only
-            // "0%" and "3%" are shown, in that order.
+            // "3%" and "0%" are shown, in that order.
             if (unit > 0) {
-                yValues.add("0%")
                 yValues.add("$maxValue%")
+                yValues.add("0%")
             }
         }
     }

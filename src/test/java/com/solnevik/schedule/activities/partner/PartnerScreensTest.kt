@@ -1,6 +1,8 @@
 package com.solnevik.schedule.activities.partner
 
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -32,8 +34,11 @@ import com.solnevik.schedule.beans.req.TodoPostReq
 import com.solnevik.schedule.beans.resp.User
 import com.solnevik.schedule.fragments.partner.PartnerSeeMeFragment
 import com.solnevik.schedule.widgets.partner.PartnerSquareListView
+import java.time.DayOfWeek
 import java.time.Duration
+import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -333,6 +338,31 @@ class PartnerScreensTest {
         settle { (rates.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Ann", "Bob"), rowTexts(rates, R.id.tv_nick))
         assertEquals(listOf("0%", "100%"), rowTexts(rates, R.id.tv_number))
+    }
+
+    /**
+     * Last week Bob ticked one todo a day and one of Monday's two: back a week, his chart's axis runs from 0 as its
+     * points do, so its labels fall from 100% in steps of 20 above the points' 50% and 100%s.
+     */
+    @Test
+    fun thePartnerStatisticsChartLabelsItsAxisFromZero() {
+        logIn("Bob")
+        val monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1)
+        runBlocking {
+            for (day in 0L..6L) {
+                val at = monday.plusDays(day).atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
+                api.markTodoDone(HandleTodoReq(api.addTodo(AddTodoReq("Run", 0, at, 1, "", "", 0, 0, 0, 0, "")).data!!))
+                if (day == 0L) api.addTodo(AddTodoReq("Read", 0, at, 1, "", "", 0, 0, 0, 0, ""))
+            }
+        }
+        val screen = Robolectric.buildActivity(PartnerStatisticActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.tv_left_time).fingerTap()
+        val texts = mutableListOf<String>()
+        val canvas = object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { texts += text }
+        }
+        settle { texts.clear(); screen.findViewById<View>(R.id.plc_partner).draw(canvas); "50%" in texts }
+        assertEquals(listOf("100%", "80%", "60%", "40%", "20%", "50%") + List(6) { "100%" }, texts.filter { it.endsWith("%") })
     }
 
     /** Bob types Ann's 8-character partner code into the search: the search finds her. */
