@@ -110,7 +110,7 @@ class PartnerProgressView:View {
             )
             // The pill's right edge sits at the end of the fill. For a width of 200 and 3/4, it
             // ends at x = 150.
-            indicatorRect.set(offset - textWidth,0f, offset, measuredHeight.toFloat())
+            indicatorRect.set(maxOf(0f, offset - textWidth),0f, maxOf(offset, textWidth), measuredHeight.toFloat())
             drawIndicator(canvas, rate)
             drawText(canvas)
         }
@@ -128,8 +128,8 @@ class PartnerProgressView:View {
         this.total = total
         // complete is clamped to total, so the fill never goes past the track.
         this.complete = if (complete > total) total else complete
-        // The width comes from the arguments as passed, plus 16dp of padding.
-        textWidth = textPaint.measureText("$complete/$total") + DimenUtils.dpInt(16)
+        // The width comes from the text as drawn, plus 16dp of padding.
+        textWidth = textPaint.measureText("${this.complete}/$total") + DimenUtils.dpInt(16)
         invalidate()
     }
 
