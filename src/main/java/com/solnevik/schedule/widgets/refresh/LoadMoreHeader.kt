@@ -119,8 +119,8 @@ class LoadMoreHeader(ctx: Context) :
                 mBinding.tvLoad.text = LOADER_PULLING
             }
 
-            // This matches LoadReleased only, so ReleaseToRefresh falls to the empty else branch.
-            RefreshState.LoadReleased -> {
+            // Shown once the pull passes the refresh threshold.
+            RefreshState.ReleaseToRefresh, RefreshState.LoadReleased -> {
                 mBinding.tvLoad.text = LOADER_RELEASE
             }
 
