@@ -20,6 +20,7 @@ class ClickAudioHelper private constructor() {
     private var hasPlay: Boolean = false
     private var fileDescriptor: AssetFileDescriptor? = null
     private var voiceId: Int? = null
+    private var loadedResource: Int? = null
 
     /**
      * Call before playClickAudio. Until then soundPool is null, so load and play do nothing and
@@ -50,8 +51,9 @@ class ClickAudioHelper private constructor() {
 
     fun playClickAudio(context: Context) {
         try {
-            if (voiceId == null) {
+            if (voiceId == null || loadedResource != R.raw.click_audio) {
                 voiceId = soundPool?.load(context, R.raw.click_audio, 1)
+                loadedResource = R.raw.click_audio
             } else {
                 soundPool?.play(
                     voiceId!!, // 第一次加载完毕的音频id
@@ -69,8 +71,9 @@ class ClickAudioHelper private constructor() {
 
     fun playClickAudio(context: Context, audioResource: Int) {
         try {
-            if (voiceId == null) {
+            if (voiceId == null || loadedResource != audioResource) {
                 voiceId = soundPool?.load(context, audioResource, 1)
+                loadedResource = audioResource
             } else {
                 soundPool?.play(
                     voiceId!!, // 第一次加载完毕的音频id
