@@ -120,7 +120,7 @@ class SceneLeadView : View {
             matrix.postScale(scale, scale)
             val createBitmap =
                 Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, false)
-            if (!bitmap.isRecycled) {
+            if (createBitmap !== bitmap && !bitmap.isRecycled) {
                 bitmap.recycle()
             }
             // The image sits below the cutout, offset by resLeft and resTop.
