@@ -36,7 +36,9 @@ open class LessonView @JvmOverloads constructor(
 
     fun setData(data: DetailsData) {
         mData = data
-        addLessonItemView(mView)
+        if (mView.parent == null) {
+            addLessonItemView(mView)
+        }
         showClassContent()
     }
 
