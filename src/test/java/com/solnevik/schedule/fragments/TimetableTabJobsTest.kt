@@ -238,6 +238,51 @@ class TimetableTabJobsTest {
         assertEquals(listOf(1, 9, 9), listOf("week", "startSort", "endSort").map { started.getIntExtra(it, 0) })
     }
 
+    /** Weeks begun on Sunday with the weekend hidden (five columns): Monday's first column, under its course, adds a Monday course. */
+    @Test
+    fun anEmptyMondayCellAddsAMondayCourseInSundayWeeksOfFiveDays() {
+        runBlocking { api.setRemind(SettingScheduleBody(20, 7)) }
+        val (main, f) = openTimetable()
+        settle { names(f) == listOf("Linear Algebra") }
+        val course = grid(f)!!.getChildAt(0)
+        val at = IntArray(2).also { course.getLocationInWindow(it) }
+        // period 3: a tap places the add block, a second tap on it opens the course form there
+        repeat(2) {
+            val down = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, at[0] + course.width / 2f, at[1] + course.height * 1.25f, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        }
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(listOf(1, 3, 3), listOf("week", "startSort", "endSort").map { started.getIntExtra(it, 0) })
+    }
+
+    /** The add block, dragged from period 3 down past a course on periods 4-5 to period 7, offers none of the course's periods. */
+    @Test
+    fun aBlockDraggedPastACourseDoesNotTakeInItsPeriods() {
+        runBlocking { api.createOrUpdateCurriculum(CreateCurriculumBody().apply {
+            className = "Chemistry"; colorId = 0; week = 1; startClassSort = 4; endClassSort = 5; weekDataList = mutableListOf(1, 2, 3)
+        }) }
+        val (main, f) = openTimetable()
+        settle { names(f)?.size == 2 }
+        val course = grid(f)!!.getChildAt(names(f)!!.indexOf("Linear Algebra"))
+        val at = IntArray(2).also { course.getLocationInWindow(it) }
+        fun touch(down: Long, after: Long, action: Int, period: Float) = main.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(down, down + after, action, at[0] + course.width / 2f, at[1] + course.height / 2f * (period - 0.5f), 0))
+        // a tap places the block on period 3; a finger then drags it down to period 7 and lifts
+        val tap = SystemClock.uptimeMillis()
+        touch(tap, 0, MotionEvent.ACTION_DOWN, 3f)
+        touch(tap, 50, MotionEvent.ACTION_UP, 3f)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        val down = SystemClock.uptimeMillis()
+        touch(down, 0, MotionEvent.ACTION_DOWN, 3f)
+        for (i in 1..8) touch(down, 16L * i, MotionEvent.ACTION_MOVE, 3f + i / 2f)
+        touch(down, 150, MotionEvent.ACTION_UP, 7f)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        assertEquals(null, shadowOf(main).nextStartedActivity?.let { s -> listOf("startSort", "endSort").map { s.getIntExtra(it, 0) } })
+    }
+
     @Test
     fun theSettingsDialogKeepsTheFirstWeekdaySharesAndOpensThemesWhileTheReminderStaysVipOnly() {
         val (main, f) = openTimetable()

@@ -168,8 +168,8 @@ open class WeekLessonView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun measureChildren() {
-        // This uses the view's current width, so column width depends on the last layout pass.
-        val widthMS = width / mWeekCount
+        // This uses the width just measured, so column width follows the current measure pass.
+        val widthMS = measuredWidth / mWeekCount
         val heightMS = mLessonHeight
 
         val widthSpec = MeasureSpec.makeMeasureSpec(widthMS, MeasureSpec.EXACTLY)
@@ -395,9 +395,10 @@ open class WeekLessonView @JvmOverloads constructor(context: Context, attrs: Att
 
         // 如果当前列已经包括了move这一行则不动
         val downRowList = mLessonIndexMap[column]
-        // A drag into a row already taken by a lesson in this column leaves the previous bounds as
-        // they are.
-        if (downRowList?.isNotEmpty() == true && downRowList.contains(moveRow)) {
+        // A drag whose span covers a row already taken by a lesson in this column leaves the
+        // previous bounds as they are.
+        if (downRowList?.isNotEmpty() == true &&
+            (min(downRow, moveRow)..max(downRow, moveRow)).any { downRowList.contains(it) }) {
             return
         }
         val left = column * width
@@ -429,16 +430,16 @@ open class WeekLessonView @JvmOverloads constructor(context: Context, attrs: Att
         val rect = mAddLessonDrawable?.bounds ?: return null
         val width = width / mWeekCount
         val height = mLessonHeight
-        // The column comes from the down point, not from the block bounds. When firstWeek is 7,
-        // column 1 maps to 7 and the others shift down by one, which reverses the week-7-first
-        // ordering.
+        // The column comes from the down point, not from the block bounds. When firstWeek is 7
+        // and seven columns are shown, column 1 maps to 7 and the others shift down by one, which
+        // reverses the week-7-first ordering.
         var column = mDownX / width + 1
         var startSort = rect.top / height + 1
         // Bottom is an exclusive edge, so it is not incremented. With a height of 120, bounds
         // 240..600 give sorts 3 to 5.
         var endSort = rect.bottom / height
         UserManager.instance.withScheduleData {
-            if (it.firstWeek == 7) {
+            if (it.firstWeek == 7 && WidgetLayoutUtil.getColumnCount() == 7) {
                 if (column == 1) {
                     column = 7
                 } else {
