@@ -39,6 +39,7 @@ class SleepTimeRecordView : View {
             // Animates duration from 0 up to the new record's value over 300 ms. The animator
             // writes into the same Record object, so the caller's instance ends at its duration
             // truncated to a whole millisecond.
+            anim?.cancel()
             anim = ValueAnimator.ofFloat(0f, (value?.duration ?: 0).toFloat()).apply {
                 addUpdateListener {
                     record?.duration = (it.animatedValue as Float).toLong()
@@ -198,7 +199,7 @@ class SleepTimeRecordView : View {
         // whole hours since startPos, 90 degrees per 6 hours
         canvas.drawArc(
             circleRect,
-            (record!!.startTime - startPos) / (60 * 60 * 1000) / 6f * 90f + 15,
+            (record!!.startTime - startPos) / (60 * 60 * 1000) / 6f * 90f,
             record!!.duration * rate,
             false,
             timePaint
