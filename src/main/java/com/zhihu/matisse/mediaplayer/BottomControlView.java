@@ -166,6 +166,7 @@ public class BottomControlView extends FrameLayout
                 }
             }
             setVisibility(VISIBLE);
+            bottomContainer.setVisibility(VISIBLE);
             if (null != anim) {
                 bottomContainer.startAnimation(anim);
             }
@@ -176,7 +177,13 @@ public class BottomControlView extends FrameLayout
             // Hiding is ignored while the user drags the seek bar, so the bar cannot vanish
             // mid-drag.
             if (tracking) return;
-            setVisibility(GONE);
+            if (showProgressBar) {
+                // Only the controls are hidden, so the thin progress bar stays on screen.
+                bottomContainer.setVisibility(GONE);
+                setVisibility(VISIBLE);
+            } else {
+                setVisibility(GONE);
+            }
             if (null != anim) {
                 bottomContainer.startAnimation(anim);
             }
