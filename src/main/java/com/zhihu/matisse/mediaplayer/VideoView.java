@@ -150,7 +150,7 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
     }
 
     public void resumePlayback() {
-        player.pause();
+        player.start();
     }
 
     public void setVideoPath(String videoPath) {
@@ -282,7 +282,7 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
         }
         controlView.stopUpdating();
         setVisibility(GONE);
-        return false;
+        return true;
     }
 
     @Override
