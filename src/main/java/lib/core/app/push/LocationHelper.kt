@@ -56,16 +56,20 @@ class LocationHelper {
             return
         }
         // The geocoder may have no backend or no network; the position is still reported then.
-        val city = try {
-            @Suppress("DEPRECATION")
-            Geocoder(activity).getFromLocation(fix.latitude, fix.longitude, 1)?.firstOrNull()?.locality
-        } catch (e: Exception) {
-            null
-        }
-        callback.onResult(true, BDLocation().apply {
-            this.city = city
-            longitude = fix.longitude
-            latitude = fix.latitude
-        })
+        Thread {
+            val city = try {
+                @Suppress("DEPRECATION")
+                Geocoder(activity).getFromLocation(fix.latitude, fix.longitude, 1)?.firstOrNull()?.locality
+            } catch (e: Exception) {
+                null
+            }
+            activity.runOnUiThread {
+                callback.onResult(true, BDLocation().apply {
+                    this.city = city
+                    longitude = fix.longitude
+                    latitude = fix.latitude
+                })
+            }
+        }.start()
     }
 }

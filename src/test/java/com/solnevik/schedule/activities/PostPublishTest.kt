@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import app.config.GetConfigHelper
@@ -217,6 +218,7 @@ class PostPublishTest {
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
         publish.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        waitFor { publish.findViewById<TextView>(R.id.btn_location).text != "定位中..." }
         publish.findViewById<View>(R.id.btn_publish).tap()
         waitFor { publish.isFinishing }
         val posts = JsonParser.parseString(File(System.getProperty("java.io.tmpdir"), "schedule-server/store.json").readText())
