@@ -49,7 +49,9 @@ class BuildingItemDecoration(private val floorItems: List<DividerBuilder>) : Rec
         val rect = Rect()
         // Only the laid-out children are drawn: each one's adapter position indexes floorItems.
         (0 until parent.childCount).map(parent::getChildAt).forEach { child: View ->
-            val info = floorItems[parent.getChildAdapterPosition(child)]
+            val childPosition = parent.getChildAdapterPosition(child)
+            if (childPosition == RecyclerView.NO_POSITION) return@forEach
+            val info = floorItems[childPosition]
             if (info.getDivider() != null) {
                 val divider = info.getDivider()!!
 
