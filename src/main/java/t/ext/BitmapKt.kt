@@ -25,7 +25,10 @@ fun Bitmap.toBase64(quality: Int = 100, format: Bitmap.CompressFormat = Bitmap.C
 fun Bitmap.saveToFile(path: String, format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG, quality: Int = 100) {
     val file = File(path)
     val fileOutputStream = FileOutputStream(file)
-    this.compress(format, quality, fileOutputStream)
-    fileOutputStream.flush()
-    fileOutputStream.close()
+    try {
+        this.compress(format, quality, fileOutputStream)
+        fileOutputStream.flush()
+    } finally {
+        fileOutputStream.close()
+    }
 }
