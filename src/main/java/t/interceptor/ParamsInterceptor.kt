@@ -14,6 +14,7 @@ import okhttp3.Response
 
 import okio.Buffer
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class ParamsInterceptor @JvmOverloads constructor(
@@ -59,10 +60,13 @@ class ParamsInterceptor @JvmOverloads constructor(
                         body.writeTo(it)
                     }
                     val oldParamsJson = builder.readUtf8()
-                    // An empty body is left as is; otherwise it must be a JSON object or
-                    // JSONObject throws.
+                    // An empty body, or one that is not a JSON object, is left as is.
                     if (oldParamsJson.isEmpty()) return request
-                    val jsonObject = JSONObject(oldParamsJson)
+                    val jsonObject = try {
+                        JSONObject(oldParamsJson)
+                    } catch (e: JSONException) {
+                        return request
+                    }
 
                     // put overwrites keys already in the body, and every value goes in as a
                     // string.

@@ -15,6 +15,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -71,11 +72,11 @@ class CommonParamsInterceptor @JvmOverloads constructor(
                     val buffer = Buffer()
                     body?.writeTo(buffer)
                     val oldParams = buffer.readUtf8()
-                    // Any other non-empty body must be a JSON object or JSONObject throws. Common
-                    // parameters overwrite same-named keys, and the result is always resent as
-                    // application/json.
+                    // Any other non-empty body that is a JSON object gets the common parameters; one
+                    // that is not is left as is. Common parameters overwrite same-named keys, and the
+                    // result is always resent as application/json.
                     if (oldParams.isNotEmpty()) {
-                        val json = JSONObject(oldParams)
+                        val json = try { JSONObject(oldParams) } catch (e: JSONException) { return this }
                         for ((key, value) in (commonParams ?: buildCommonParams())) {
                             json.put(key, value)
                         }
@@ -141,7 +142,7 @@ class CommonParamsInterceptor @JvmOverloads constructor(
                     body?.writeTo(buffer)
                     val oldParams = buffer.readUtf8()
                     if (oldParams.isNotEmpty()) {
-                        val json = JSONObject(oldParams)
+                        val json = try { JSONObject(oldParams) } catch (e: JSONException) { return this }
                         for ((key, value) in (commonParams ?: buildCommonParams())) {
                             json.put(key, value)
                         }
