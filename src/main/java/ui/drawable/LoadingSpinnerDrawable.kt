@@ -32,6 +32,7 @@ class LoadingSpinnerDrawable(
     private var rotation = 0f
 
     private fun scheduleNextFrame() {
+        handler.removeMessages(110)
         handler.sendEmptyMessageDelayed(110, 150)
     }
 

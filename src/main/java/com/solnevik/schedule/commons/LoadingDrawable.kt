@@ -58,6 +58,7 @@ class LoadingDrawable(private val imageView: View, resId: Int) : Drawable() {
     private fun delayStat() {
         // Each draw queues the next invalidate, so redraws repeat every 150ms for as long as draw
         // keeps being called.
+        handler.removeMessages(110)
         handler.sendEmptyMessageDelayed(110, 150)
     }
 
