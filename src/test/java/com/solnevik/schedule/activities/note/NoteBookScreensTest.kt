@@ -37,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.UUID
 
 /**
@@ -88,6 +90,13 @@ class NoteBookScreensTest {
         UserManager.instance.saveUser(runBlocking {
             api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
         }.data!!)
+    }
+
+    @After
+    fun framesEnd() {
+        // A tab's transition and the pager's scroll end while this test's screen is up, not in a frame at the next
+        // test's start, where MotionLayout found no ActivityThread.
+        runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
     }
 
     /** The notes list's notebook list, once loaded (its last row is the add button). */
