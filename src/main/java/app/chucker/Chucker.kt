@@ -16,7 +16,7 @@ object Chucker {
         message = "This fun will be removed in 4.x release",
         replaceWith = ReplaceWith("Chucker.getLaunchIntent(context)")
     )
-    fun d(context: Context, screen: Int): Intent {
+    fun getLaunchIntent(context: Context, screen: Int): Intent {
         return Intent()
     }
 
@@ -38,11 +38,11 @@ object Chucker {
     const val c = 2
 
     @JvmStatic
-    fun i(collector: b) {
+    fun i(collector: ChuckerCollector) {
     }
 
     /**
      * Always false.
      */
-    val d: Boolean = false
+    val isOp: Boolean = false
 }

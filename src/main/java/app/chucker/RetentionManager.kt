@@ -5,15 +5,15 @@ import android.content.Context
 /**
  * Neither constructor argument is stored, so instances hold no state.
  */
-class d @JvmOverloads constructor(
+class RetentionManager @JvmOverloads constructor(
         context: Context,
         retentionPeriod: Any? = null
 ) {
     @Synchronized
-    fun a_2() {
+    fun doMaintenance() {
     }
 
-    enum class a {
+    enum class Period {
         ONE_HOUR,
         ONE_DAY,
         ONE_WEEK,

@@ -5,7 +5,7 @@ import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class c @JvmOverloads constructor(
+class ChuckerInterceptor @JvmOverloads constructor(
         context: Context,
         collector: Any? = null,
         maxContentLength: Any? = null,
@@ -25,40 +25,40 @@ class c @JvmOverloads constructor(
         return response
     }
 
-    fun a(vararg names: String): c {
+    fun redactHeader(vararg names: String): ChuckerInterceptor {
         return this
     }
 
     /**
      * Every setter returns this and drops its argument.
      */
-    class a(private val context: Context) {
+    class Builder(private val context: Context) {
 
-        fun a(alwaysReadResponseBody: Boolean): a {
+        fun alwaysReadResponseBody(alwaysReadResponseBody: Boolean): Builder {
             return this
         }
 
-        fun d(maxContentLength: Long): a {
+        fun maxContentLength(maxContentLength: Long): Builder {
             return this
         }
 
-        fun c(collector: b): a {
+        fun collector(collector: ChuckerCollector): Builder {
             return this
         }
 
-        fun e(headerNames: Iterable<String>): a {
+        fun redactHeaders(headerNames: Iterable<String>): Builder {
             return this
         }
 
-        fun f(vararg headerNames: String): a {
+        fun redactHeaders(vararg headerNames: String): Builder {
             return this
         }
 
         /**
-         * Only context reaches c; nothing set on the builder is passed.
+         * Only context reaches the interceptor; nothing set on the builder is passed.
          */
-        fun b(): c {
-            return c(context)
+        fun build(): ChuckerInterceptor {
+            return ChuckerInterceptor(context)
         }
     }
 }
