@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 8's study time-lapse screens, opened from their callers under a logged-in visitor. */
+/** The study time-lapse screens, opened from their callers under a logged-in visitor. */
 @RunWith(RobolectricTestRunner::class)
 class StudyVideoScreensTest {
     companion object {

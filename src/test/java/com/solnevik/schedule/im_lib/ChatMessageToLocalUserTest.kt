@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 5's check: a chat message sent to another user shows in that user's conversation. */
+/** A chat message sent to another user shows in that user's conversation. */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageToLocalUserTest {
     companion object {

@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.UUID
 
-/** Issue 18: the app's own chat rows, as the IM set-up registers them, with two users on one backend. */
+/** The app's own chat rows, as the IM set-up registers them, with two users on one backend. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRowsTest {
     companion object {
@@ -193,7 +193,7 @@ class ChatRowsTest {
     }
 
     /**
-     * Issue 52: Alice's 添加同学 on Bob's page and his 接受 in the chat make them contacts (the backend tells the IM
+     * Alice's 添加同学 on Bob's page and his 接受 in the chat make them contacts (the backend tells the IM
      * server), so the app syncs each one's friends into the local store, through the service it starts, with no pull of
      * the contacts tab: Alice is then Bob's friend on his device, and Bob hers once she logs in again (her posts and his
      * show no 加同学).
@@ -222,7 +222,7 @@ class ChatRowsTest {
     }
 
     /**
-     * Issue 55: Alice has Bob's page open when he accepts her request in his chat; once the IM has told her (at her next
+     * Alice has Bob's page open when he accepts her request in his chat; once the IM has told her (at her next
      * log-in) and her friends are synced, the open page reloads as a friend's (no 传纸条 button), and reloads back when
      * Bob ends the friendship (the call his 删除同学 makes; the IM tells her at once), with no reopen.
      */
@@ -385,7 +385,7 @@ class ChatRowsTest {
         assertFalse(dialog.isShowing)
     }
 
-    /** Issue 80: in the chat's invite dialog, a non-VIP's 邀请好友 opens the VIP offer, reported from the chat page. */
+    /** In the chat's invite dialog, a non-VIP's 邀请好友 opens the VIP offer, reported from the chat page. */
     @Test
     fun theChatsInviteDialogsInviteAFriendOpensTheVipOffer() {
         AppPrefs.setSysConfigStr290("""{"vipUrl": "https://vip.example/?p=[PRIVILEGECODE]&m=[MODE]"}""")
@@ -415,7 +415,7 @@ class ChatRowsTest {
     }
 
     /**
-     * Issue 33: a study invitation (sent as MessageSendHelper sends it, with the inviter's team-work code) tapped by a
+     * A study invitation (sent as MessageSendHelper sends it, with the inviter's team-work code) tapped by a
      * user who isn't studying takes them to the inviter's room; tapped while they study, it is refused.
      */
     @Test

@@ -262,7 +262,7 @@ class SignInParkScreensTest {
         val list = Robolectric.buildActivity(MySignInListActivity::class.java).setup().get()
         val rows = list.fragment<MySignInListDoingFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         settle { (rows.adapter?.itemCount ?: 0) == 2 }
-        // the row's swipe menu doesn't open to a finger yet (issue 46), so its 删除 is clicked
+        // the row's 删除, in its swipe menu, is clicked
         rows.rowWith("Read").findViewById<View>(R.id.tvDelete).performClick()
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSure).tap()

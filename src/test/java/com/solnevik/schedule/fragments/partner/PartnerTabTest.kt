@@ -80,7 +80,7 @@ class PartnerTabTest {
         settle { main.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 1 }
         val list = main.findViewById<RecyclerView>(R.id.list)
         assertEquals(1, list.adapter!!.itemCount)
-        // The rows' views wait for the list's layout manager (the layout's part, issue 15): the list holds Ann.
+        // The rows' views wait for the list's layout manager (the layout's part): the list holds Ann.
         assertEquals("Ann", ((list.adapter as MultiTypeAdapter).items.single() as Buddy).nickname)
 
         main.findViewById<View>(R.id.statisticImg).performClick()
