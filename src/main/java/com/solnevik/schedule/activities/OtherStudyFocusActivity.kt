@@ -3,6 +3,7 @@ package com.solnevik.schedule.activities
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.hardware.Sensor
 import android.hardware.SensorEvent
@@ -364,17 +365,17 @@ class OtherStudyFocusActivity: NiceActivity<ActivityOtherStudyFocusBinding>(), S
         // This local shadows the Activity property, which is why this.requestedOrientation is
         // written below. Anything outside the three ranges, including -1 and the exact values 45,
         // 135, 225 and 315, falls back to 1 (portrait).
-        var requestedOrientation = 1
+        var requestedOrientation = PORTRAIT
         var targetIsLandscape = false
 
         if (orientationValue in 46..134) {
-            requestedOrientation = 8 // 反向横屏
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE // 反向横屏
             targetIsLandscape = true
         } else if (orientationValue in 136..224) {
-            requestedOrientation = 9 // 反向竖屏
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT // 反向竖屏
             targetIsLandscape = false
         } else if (orientationValue in 226..314) {
-            requestedOrientation = 0 // 横屏
+            requestedOrientation = LANDSCAPE // 横屏
             targetIsLandscape = true
         }
 
