@@ -34,7 +34,7 @@ abstract class DressItemViewHolder(ctx: Context, atts: AttributeSet?) : LinearLa
      * 这个是item本身的状态
      * 是拖拽或者是删除
      */
-    internal var state: Int = 2
+    internal var state: Int = STATE_DELETING
         set(value) {
             // Alpha is 0.5 only while dragging, and invalidate re-runs onDraw. The initial value 2
             // (STATE_DELETING) skips this setter, so alpha starts at its default.
@@ -59,18 +59,18 @@ abstract class DressItemViewHolder(ctx: Context, atts: AttributeSet?) : LinearLa
 
         val layout = DressWrapLayout(ctx, atts)
         // Only NormalMoveViewNew items get the hidden delete view. It is added first so the item
-        // view draws over it, and -1 means MATCH_PARENT.
+        // view draws over it.
         if (_itemView is NormalMoveViewNew) {
             layout.addView(
                 SVGAImageView(context).also {
                     it.visibility = View.GONE
                     it.id = R.id.goodsDeleteSvgaImage
                 },
-                LayoutParams(-1, -1)
+                LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             )
         }
-        layout.addView(_itemView, LayoutParams(-1, -1))
-        addView(layout, LayoutParams(-1, -1))
+        layout.addView(_itemView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(layout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         setupViews()
     }
 
