@@ -653,7 +653,7 @@ open class FocusPlanActivity : NiceActivity<ActivityFocusPlanBinding>() {
         when {
             // On API 28+ with a supported checker, apps are loaded only if the permission is
             // already granted. Everywhere else they are loaded without a check.
-            Build.VERSION.SDK_INT >= 28 && InstalledAppsHelper().hasInstalledAppsPermission(App.instance) -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && InstalledAppsHelper().hasInstalledAppsPermission(App.instance) -> {
                 if (ContextCompat.checkSelfPermission(
                         this,
                         "com.android.permission.GET_INSTALLED_APPS"

@@ -90,7 +90,7 @@ class ScripChatActivity : NiceActivity<ActivityScripChatBinding>() {
         ActivityHelper.setup(this)
 
         // statusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = Color.TRANSPARENT
             window.setBackgroundDrawableResource(R.color.chat_bg)
         }

@@ -393,7 +393,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
     }
 
     private void setupTransitions() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // inner transitions
             Fade enterFade = new Fade();
             enterFade.setDuration(300);
