@@ -1,5 +1,6 @@
 package com.solnevik.schedule.activities
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -63,7 +64,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
                 .startActivityForResult(
                     100
                 ) { _, resultCode, _ ->
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         result()
                     }
                 }
@@ -76,7 +77,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
                 .startActivityForResult(
                     100
                 ) { _, resultCode, _ ->
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         result()
                     }
                 }
@@ -201,7 +202,7 @@ class AddLessonsActivity : NiceActivity<ActivityAddLessonsBinding>() {
                     lessonsData.colorId,
                     "history_lesson_name_new"
                 )
-                setResult(-1)
+                setResult(Activity.RESULT_OK)
                 finish()
             } else {
                 ToastHelper.showLongToast(resp.msg)
