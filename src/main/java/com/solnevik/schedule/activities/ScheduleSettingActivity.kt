@@ -151,7 +151,7 @@ class ScheduleSettingActivity : BaseActivity() {
                 .withType(COUNT_TYPE_TAG)
                 .withBindBlock {
 
-                    val seekBar = it.findView<View>(R.id.seekBarHeight) as SeekBar?
+                    val seekBar = it.findView<SeekBar>(R.id.seekBarHeight)
                     seekBar?.progress =
                         (((AppPrefs.instance.getScheduleLessonHeight(AppPrefs.instance.scheduleId) - 60) / 30f) * 100).toInt()
                     seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

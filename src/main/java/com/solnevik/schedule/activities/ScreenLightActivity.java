@@ -36,7 +36,7 @@ public class ScreenLightActivity extends AppCompatActivity implements SensorEven
         setContentView(R.layout.fragment_mine);
         /** 获取传感器管理者 */
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        sensorValueView = (TextView) findViewById(R.id.name_tv);
+        sensorValueView = findViewById(R.id.name_tv);
 
         /** 获取电源管理者 */
         powerManager=(PowerManager) getSystemService(Context.POWER_SERVICE);

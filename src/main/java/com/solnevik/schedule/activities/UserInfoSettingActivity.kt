@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
-import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.dialog.AlertCommonDialog
@@ -169,7 +168,7 @@ class UserInfoSettingActivity : NiceActivity<ActivityUserInfoSettingBinding>() {
         binding.rvMenu.register(R.layout.menu_user_info_setting_head)
             .withType("user_head")
             .withBindBlock { holder ->
-                val headImg = holder.findView<View>(R.id.iv_head_img) as ImageView?
+                val headImg = holder.findView<ImageView>(R.id.iv_head_img)
                 if (headImg != null) {
                     val user = UserManager.instance.getUser()
                     ImageLoader.loadColoredBorder(

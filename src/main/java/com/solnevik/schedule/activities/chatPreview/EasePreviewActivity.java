@@ -181,7 +181,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
         container = findViewById(R.id.rl_container);
         this.viewPager = findViewById(R.id.chat_preview_pager);
         this.moreButton = findViewById(R.id.img_preview_more);
-        this.closeButton = (ImageView) findViewById(R.id.img_preview_mclose);
+        this.closeButton = findViewById(R.id.img_preview_mclose);
         this.moreButton.setOnClickListener(this);
         this.closeButton.setOnClickListener(this);
         this.viewPager.addOnPageChangeListener(this);

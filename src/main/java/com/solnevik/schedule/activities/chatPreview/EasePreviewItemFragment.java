@@ -350,7 +350,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
 
     private void initViews(View view) {
         playButton = view.findViewById(R.id.video_play_button);
-        videoView = (VideoView) view.findViewById(R.id.zhihu_preview_videoview);
+        videoView = view.findViewById(R.id.zhihu_preview_videoview);
         videoClickView = view.findViewById(R.id.view_video_click);
         videoClickView.setOnClickListener(this);
         photoView = view.findViewById(R.id.image_view);

@@ -76,10 +76,10 @@ open class FeedsMediaPreviewActivity : EaseBaseActivity(), ViewPager.OnPageChang
     }
 
     private fun initView() {
-        container = findViewById<View>(R.id.rl_container) as RelativeLayout?
-        viewPager = findViewById<View>(R.id.chat_preview_pager) as HackyViewPager?
-        moreButton = findViewById<View>(R.id.img_preview_more) as ImageView?
-        closeButton = findViewById<View>(R.id.img_preview_mclose) as ImageView?
+        container = findViewById<RelativeLayout>(R.id.rl_container)
+        viewPager = findViewById<HackyViewPager>(R.id.chat_preview_pager)
+        moreButton = findViewById<ImageView>(R.id.img_preview_more)
+        closeButton = findViewById<ImageView>(R.id.img_preview_mclose)
         moreButton?.setOnClickListener(this)
         closeButton?.setOnClickListener(this)
         viewPager?.addOnPageChangeListener(this)

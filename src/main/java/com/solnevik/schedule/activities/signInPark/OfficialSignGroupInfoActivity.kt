@@ -43,7 +43,7 @@ class OfficialSignGroupInfoActivity : MemberGroupInfoActivity() {
         // Rows appear in registration order: name, reward rules, remind switch.
         binding.infoList.register(R.layout.item_sign_group_name)
             .withBindBlock {
-                val tvName = it.findView<View>(R.id.nameTv) as TextView?
+                val tvName = it.findView<TextView>(R.id.nameTv)
                 tvName?.text = groupDetail?.name
                 // The name row shows no compound drawables or padding for this group.
                 tvName?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
@@ -52,17 +52,17 @@ class OfficialSignGroupInfoActivity : MemberGroupInfoActivity() {
 
         binding.infoList.register(R.layout.item_sign_group_message_type)
             .withBindBlock {
-                val nameTv = it.findView<View>(R.id.nameTv) as TextView?
-                val nameFlagTv = it.findView<View>(R.id.nameFlagTv) as TextView?
-                val rootLayout = it.findView<View>(R.id.rootLayout) as RelativeLayout?
+                val nameTv = it.findView<TextView>(R.id.nameTv)
+                val nameFlagTv = it.findView<TextView>(R.id.nameFlagTv)
+                val rootLayout = it.findView<RelativeLayout>(R.id.rootLayout)
                 nameTv?.text = ""
                 nameFlagTv?.text = "奖励规则"
                 rootLayout?.setClickDebounced { rulesDialog.show() }
             }
         binding.infoList.register(R.layout.item_sign_group_password_switch)
             .withBindBlock {
-                val s = it.findView<View>(R.id.switcher) as SwitchButton?
-                val vSwitch = it.findView<View>(R.id.v_switch) as View?
+                val s = it.findView<SwitchButton>(R.id.switcher)
+                val vSwitch = it.findView<View>(R.id.v_switch)
                 vSwitch?.showView()
                 // A null detail or null status leaves the switch unchecked.
                 s?.isChecked = groupDetail?.warnOpenStatus == true
