@@ -6,7 +6,6 @@ import android.view.View
 import com.solnevik.schedule.activities.DressStoreActivity
 import com.solnevik.schedule.adapter.DressStoreVPAdapter
 import com.solnevik.schedule.adapter.SleepingDressStoreVPAdapter
-import com.solnevik.schedule.databinding.ActivityDressStoreBinding
 
 class SleepDressStoreActivity : DressStoreActivity() {
     companion object {
@@ -16,7 +15,7 @@ class SleepDressStoreActivity : DressStoreActivity() {
         }
     }
 
-    override fun getTypeListView(): View = (binding as ActivityDressStoreBinding).rvSleepType
+    override fun getTypeListView(): View = binding.rvSleepType
 
     override fun initView() {
         super.initView()
@@ -28,7 +27,7 @@ class SleepDressStoreActivity : DressStoreActivity() {
         sleepViewModel.typeListLiveData.observe(this) {
             // The pagers are laid out before the adapter for the new type list is attached.
             layoutViewPagers()
-            (binding as ActivityDressStoreBinding).sleepStoreViewPager.apply {
+            binding.sleepStoreViewPager.apply {
                 adapter = SleepingDressStoreVPAdapter(this@SleepDressStoreActivity, it, 0)
                 // The limit equals the type count, so every type page stays alive.
                 offscreenPageLimit = it.size
@@ -40,7 +39,7 @@ class SleepDressStoreActivity : DressStoreActivity() {
 
     override fun observeStudyPages() {
         studyViewModel.typeListLiveData.observe(this) {
-            (binding as ActivityDressStoreBinding).storeViewPager.apply {
+            binding.storeViewPager.apply {
                 adapter = DressStoreVPAdapter(this@SleepDressStoreActivity, it, 0)
                 offscreenPageLimit = it.size
                 isUserInputEnabled = false
