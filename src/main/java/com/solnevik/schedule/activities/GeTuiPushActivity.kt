@@ -66,7 +66,7 @@ class GeTuiPushActivity : NiceActivity<ActivityOffLinePushBinding>(){
             payload?.let {
                 if (it.isNotEmpty()) {
                     try {
-                        val payloadObj = Gson().fromJson(it, JsonObject::class.java) as JsonObject
+                        val payloadObj = Gson().fromJson(it, JsonObject::class.java)
                         PushRouter.dispatchJump(this@GeTuiPushActivity,payloadObj)
                     } catch (e: Exception) {
 

@@ -6,7 +6,6 @@ import app.push.EventLogger
 import app.format.ImageLoader
 import app.push.ToastHelper
 import com.solnevik.schedule.beans.resp.CommentResp
-import com.solnevik.schedule.beans.resp.DataBean
 import com.solnevik.schedule.beans.resp.RoomHonorUserResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -61,7 +60,7 @@ internal class RoomDataLoader(
                             )
                             // The id is read from the response when the click happens. A null id
                             // opens the profile with 0.
-                            val userId = (top3Res.data!! as List<RoomHonorUserResp>)[i].id
+                            val userId = top3Res.data!![i].id
                             UserInfoActivity.startForOther(
                                 activity,
                                 userId ?: 0,
@@ -101,12 +100,12 @@ internal class RoomDataLoader(
             }
 
             if (roomRsp.isSuccessful) {
-                activity.roomData = roomRsp.data as DataBean?
+                activity.roomData = roomRsp.data
                 activity.updateRoomView()
                 activity.binding.messageContainer.mData
-                    ?.belongId = (roomRsp.data as? DataBean)?.userId.toString()
+                    ?.belongId = roomRsp.data?.userId.toString()
                 activity.loadingView.showContent()
-                (roomRsp.data as? DataBean)?.let {
+                roomRsp.data?.let {
                     // State 4 closes the page with a notice instead of showing the room.
                     if (it.state != null && it.state == 4) {
                         ToastHelper.instance.showLongToast("涉及敏感内容，审核通过后使用")

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import com.solnevik.schedule.beans.req.NickRequestBody
-import com.solnevik.schedule.beans.resp.User
 import com.solnevik.schedule.databinding.ActivityUpdateNickBinding
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -98,7 +97,7 @@ class UpdateNickActivity :
             if (resp.isSuccessful) {
                 UserManager.run {
                     user?.run {
-                        nickName = (resp.data as User?)?.nickName ?: userNick
+                        nickName = resp.data?.nickName ?: userNick
                         saveUser(this)
                     }
                 }

@@ -210,7 +210,7 @@ abstract class CommonParkOfSignFragment : BaseFragment() {
             if (res.isSuccessful) {
                 res.data?.also {
                     signInList.clear()
-                    signInList.addAll(it as List<ParkOfSignResp>)
+                    signInList.addAll(it)
                     adapter.notifyDataSetChanged()
                     refreshEmptyState()
                     viewModel.loadState.postValue(true)
