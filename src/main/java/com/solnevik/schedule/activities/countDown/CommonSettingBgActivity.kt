@@ -103,12 +103,12 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
      * 先显示本地缓存的背景列表，再从接口获取最新列表
      */
     private fun fetchBg() {
-        val obj = getFetchMaterialResp()
-        bindMaterials(obj)
+        val cachedResp = getFetchMaterialResp()
+        bindMaterials(cachedResp)
         launchWithLifecycle {
             val res = withContext(Dispatchers.IO) {
-                if (!obj?.key.isNullOrEmpty()) {
-                    ApiManager.apiService.getMaterial(bgType, obj?.key ?: "")
+                if (!cachedResp?.key.isNullOrEmpty()) {
+                    ApiManager.apiService.getMaterial(bgType, cachedResp?.key ?: "")
                 } else {
                     ApiManager.apiService.getMaterial(bgType, "")
                 }
@@ -133,12 +133,12 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
     /**
      * 刷新背景列表并设置选中项
      */
-    private fun bindMaterials(obj: MaterialResp?) {
-        if (obj != null) {
-            if (!obj.mainData.isNullOrEmpty() && obj.mainData[0].materialData.isNotEmpty()) {
+    private fun bindMaterials(resp: MaterialResp?) {
+        if (resp != null) {
+            if (!resp.mainData.isNullOrEmpty() && resp.mainData[0].materialData.isNotEmpty()) {
                 materials.clear()
                 materials.add(MaterialData())
-                materials.addAll(obj.mainData[0].materialData)
+                materials.addAll(resp.mainData[0].materialData)
                 if (selectedPicture.isEmpty()) {
                     materials.forEach { it.selected = it.isDefault }
                 } else {

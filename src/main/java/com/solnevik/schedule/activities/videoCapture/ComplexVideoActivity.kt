@@ -91,10 +91,10 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
         Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val b = msg.data
-            val progress = b.getFloat("progress")
-            val resPath = b.getString("resPath")
-            val code = b.getInt("code")
+            val bundle = msg.data
+            val progress = bundle.getFloat("progress")
+            val resPath = bundle.getString("resPath")
+            val code = bundle.getInt("code")
             activity.get()?.setResult(progress, resPath, code)
         }
     }
@@ -103,25 +103,25 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
      * 查找缓存的音频素材
      */
     private fun parseCachedMaterial(): MaterialResp? {
-        val story = AppPrefs.complexMusicStr
-        var obj: MaterialResp? = null
-        if (story.isNotEmpty()) {
-            obj = MoshiHelper.getAdapter(MaterialResp::class.java).fromJson(story)
+        val cachedJson = AppPrefs.complexMusicStr
+        var resp: MaterialResp? = null
+        if (cachedJson.isNotEmpty()) {
+            resp = MoshiHelper.getAdapter(MaterialResp::class.java).fromJson(cachedJson)
         }
-        return obj
+        return resp
 
     }
 
     private fun loadMaterials() {
         // Cached materials are shown immediately, and the cached key is sent with the request
         // before the server list replaces them.
-        val obj: MaterialResp? = parseCachedMaterial()
-        showMaterials(obj)
+        val cachedResp: MaterialResp? = parseCachedMaterial()
+        showMaterials(cachedResp)
         launchWithLifecycle {
             val materialResp = withContext(Dispatchers.IO) {
                 ApiManager.apiService.getMaterial(
                     1 * 9,
-                    obj?.key ?: ""
+                    cachedResp?.key ?: ""
                 )
             }
             if (materialResp.isSuccessful) {
@@ -265,8 +265,8 @@ class ComplexVideoActivity : NiceActivity<ActivityComplexVideoBinding>(),
     /**
      * 显示素材列表
      */
-    private fun showMaterials(obj: MaterialResp?) {
-        obj?.apply {
+    private fun showMaterials(resp: MaterialResp?) {
+        resp?.apply {
             // A response without materials leaves the current list untouched. Otherwise the list
             // is rebuilt with a selected mute entry first.
             if (mainData.isNullOrEmpty() || mainData[0].materialData.isNullOrEmpty()) return
