@@ -68,8 +68,8 @@ class UpdateNickActivity :
 
                     // Cut the nickname down to at most 13 characters
                     if (s.length > 13) {
-                        val str = s.toString().substring(0, 13)
-                        binding.etNick.setText(str)
+                        val truncated = s.toString().substring(0, 13)
+                        binding.etNick.setText(truncated)
                         binding.etNick.setSelection(13)
                         ToastHelper.showLongToast("")
                     }

@@ -66,8 +66,8 @@ class UpdateSignActivity : NiceActivity<ActivityUpdateSignBinding>() {
 
                     // Cut the signature down to at most 20 characters
                     if (s.length > 20) {
-                        val str = s.toString().substring(0, 20)
-                        binding.etSign.setText(str)
+                        val truncated = s.toString().substring(0, 20)
+                        binding.etSign.setText(truncated)
                         binding.etSign.setSelection(20)
                         ToastHelper.showLongToast("")
                     }
