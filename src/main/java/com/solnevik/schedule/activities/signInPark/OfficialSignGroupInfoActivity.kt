@@ -61,14 +61,14 @@ class OfficialSignGroupInfoActivity : MemberGroupInfoActivity() {
             }
         binding.infoList.register(R.layout.item_sign_group_password_switch)
             .withBindBlock {
-                val s = it.findView<SwitchButton>(R.id.switcher)
+                val remindSwitch = it.findView<SwitchButton>(R.id.switcher)
                 val vSwitch = it.findView<View>(R.id.v_switch)
                 vSwitch?.showView()
                 // A null detail or null status leaves the switch unchecked.
-                s?.isChecked = groupDetail?.warnOpenStatus == true
+                remindSwitch?.isChecked = groupDetail?.warnOpenStatus == true
                 // The listener is attached after isChecked is set, so restoring the saved state
                 // during bind does not call updateRemind.
-                s?.setOnCheckedChangeListener { _, isChecked ->
+                remindSwitch?.setOnCheckedChangeListener { _, isChecked ->
                     updateRemind(isChecked)
                 }
             }

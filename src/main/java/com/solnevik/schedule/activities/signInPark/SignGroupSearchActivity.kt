@@ -174,13 +174,13 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
         })
 
         LiveDataBus.get().with("searchGroupHistory").observe(this, Observer{
-            val s = it as? String
-            if (!s.isNullOrEmpty()){
+            val keyword = it as? String
+            if (!keyword.isNullOrEmpty()){
                 // setText fires afterTextChanged, which runs searchGroups. Choosing a history
                 // entry therefore searches it.
-                binding.searchEdt.setText(s)
+                binding.searchEdt.setText(keyword)
                 try {
-                    binding.searchEdt.setSelection(s.length)
+                    binding.searchEdt.setSelection(keyword.length)
                 }catch (e :Exception){}
                 KeyboardUtils.showSoftInput()
             }
@@ -371,19 +371,19 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
             hideSearchViews()
             if (pair.isSuccessful) {
                 if (!pair.data.isNullOrEmpty()) {
-                    val p = pair.data!!
+                    val groups = pair.data!!
                     if (page == 1) {
                         searchItems.clear()
-                        searchItems.addAll(p)
+                        searchItems.addAll(groups)
                         searchAdapter.notifyDataSetChanged()
                     } else {
-                        searchItems.addAll(p)
+                        searchItems.addAll(groups)
                         // Example: 20 items shown and 15 arrive, so 15 rows are inserted starting
                         // at position 20.
-                        searchAdapter.notifyItemRangeInserted(searchItems.size - p.size, p.size)
+                        searchAdapter.notifyItemRangeInserted(searchItems.size - groups.size, groups.size)
                     }
                     // A page shorter than pageSize (20) is treated as the last one.
-                    if (p.size < 20) {
+                    if (groups.size < 20) {
                         finishRefresh()
                     } else {
                         setRefreshEnabled()
