@@ -442,30 +442,30 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
   }
 
   private fun showStorePage(
-    vd1: ViewPager2,
-    vd2: ViewPager2,
+    storePager: ViewPager2,
+    minePager: ViewPager2,
     data: DressStoreViewModel
   ) {
-    if (vd1.visibility != View.VISIBLE || data.tabIndex != 0) {
+    if (storePager.visibility != View.VISIBLE || data.tabIndex != 0) {
       // 更新ViewModel值
       data.tabIndex = 0
-      vd1.visible()
-      vd2.gone()
-      vd1.currentItem = 0
+      storePager.visible()
+      minePager.gone()
+      storePager.currentItem = 0
     }
   }
 
   private fun showMinePage(
-    vd1: ViewPager2,
+    minePager: ViewPager2,
     data: DressStoreViewModel,
-    vd2: ViewPager2
+    storePager: ViewPager2
   ) {
-    if (vd1.visibility != View.VISIBLE || data.tabIndex != 1) {
+    if (minePager.visibility != View.VISIBLE || data.tabIndex != 1) {
       // 更新ViewModel值
       data.tabIndex = 1
-      vd2.gone()
-      vd1.visible()
-      vd1.currentItem = 0
+      storePager.gone()
+      minePager.visible()
+      minePager.currentItem = 0
     }
   }
 
@@ -598,21 +598,21 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
 
   private fun showBuyDialog(detailMap: Map<String, Any?>, classifyType: Int) {
     dataLoaded = true
-    val sampleCoin: Int = (detailMap["score"]) as? Int ?: 0
-    val sampleDiamond: Int = (detailMap["diamond"]) as? Int ?: 0
+    val coin: Int = (detailMap["score"]) as? Int ?: 0
+    val diamond: Int = (detailMap["diamond"]) as? Int ?: 0
     val goodsList: List<GoodsBean> = (detailMap["goods"]) as? List<GoodsBean> ?: ArrayList()
     val goodsIdList: MutableList<Int> = (detailMap["goodsIdList"]) as? MutableList<Int> ?: ArrayList()
-    val sampleList: ArrayList<GoodsBean> = ArrayList()
-    sampleList.addAll(goodsList)
+    val goodsCopy: ArrayList<GoodsBean> = ArrayList()
+    goodsCopy.addAll(goodsList)
     val buyDialogTemp = buyDialog
     if (buyDialogTemp == null) {
-      val sampleList1: ArrayList<Int> = ArrayList()
-      sampleList1.addAll(goodsIdList)
+      val goodsIdsCopy: ArrayList<Int> = ArrayList()
+      goodsIdsCopy.addAll(goodsIdList)
       buyDialog = DressStoreBuyDialog(this,
-          sampleCoin,
-          sampleDiamond,
-          sampleList,
-          sampleList1,
+          coin,
+          diamond,
+          goodsCopy,
+          goodsIdsCopy,
           { buyList, dialog, tag ->
             val typeAdapter = if (currentTab == 0) {
               storeTypeAdapter
@@ -657,7 +657,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
       )
     } else {
       buyDialog?.classifyType = classifyType
-      buyDialog?.updateData(sampleCoin, sampleDiamond, sampleList, goodsIdList)
+      buyDialog?.updateData(coin, diamond, goodsCopy, goodsIdList)
     }
     if (goodsList.isNotEmpty()) {
       buyDialog?.show()
@@ -708,11 +708,11 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
 
   private fun checkTabSelection(
     data: DressStoreViewModel,
-    rb1: RadioButton,
-    rg: RadioGroup,
+    storeButton: RadioButton,
+    radioGroup: RadioGroup,
   ) {
-    if (!rb1.isChecked) {
-      rg.check(rb1.id)
+    if (!storeButton.isChecked) {
+      radioGroup.check(storeButton.id)
     } else {
       // 直接刷新类型列表
       data.refreshGoodsTypes()
