@@ -164,13 +164,13 @@ class PartnerStatisticActivity : NiceActivity<ActivityPartnerStatisticBinding>()
         }
         val day = calendar.get(Calendar.DAY_OF_WEEK)
         calendar.add(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek - day)
-        val w1 = calendar.time.time
+        val weekStart = calendar.time.time
         calendar.add(Calendar.DAY_OF_WEEK, 6)
-        val w2 = calendar.time.time
-        return if (start.time < w1 || start.time > w2) {
-            if (start.time > w2) {
+        val weekEnd = calendar.time.time
+        return if (start.time < weekStart || start.time > weekEnd) {
+            if (start.time > weekEnd) {
                 2
-            } else if (start.time < w1) {
+            } else if (start.time < weekStart) {
                 1
             } else {
                 0
@@ -189,59 +189,59 @@ class PartnerStatisticActivity : NiceActivity<ActivityPartnerStatisticBinding>()
         EventLogger.instance.logUiClick("结伴-统计-周数切换")
         when (type) {
             1 -> {
-                val c = Calendar.getInstance()
+                val calendar = Calendar.getInstance()
                 // Shifts the stored Monday, keeping its time of day, back by one week.
-                c.time = mondayTime
-                c.add(Calendar.DAY_OF_WEEK, -7)
-                val monday = c.time.getYMD()
-                mondayTime = c.time
-                c.add(Calendar.DAY_OF_WEEK, 6)
-                val sunday = c.time.getYMD()
+                calendar.time = mondayTime
+                calendar.add(Calendar.DAY_OF_WEEK, -7)
+                val monday = calendar.time.getYMD()
+                mondayTime = calendar.time
+                calendar.add(Calendar.DAY_OF_WEEK, 6)
+                val sunday = calendar.time.getYMD()
                 loadStatistics(monday, sunday)
                 // Passes that week's Sunday; it always lies before the current Monday, so the
                 // forward arrow shows.
-                updateRightArrow(computeWeekPosition(c.time) == 1)
+                updateRightArrow(computeWeekPosition(calendar.time) == 1)
             }
 
             2 -> {
-                val c = Calendar.getInstance()
-                c.firstDayOfWeek = Calendar.MONDAY
-                if (Calendar.SUNDAY == c.get(Calendar.DAY_OF_WEEK)) {
+                val calendar = Calendar.getInstance()
+                calendar.firstDayOfWeek = Calendar.MONDAY
+                if (Calendar.SUNDAY == calendar.get(Calendar.DAY_OF_WEEK)) {
                     // 周日属于本周，先退回周六再计算周一
-                    c.add(Calendar.DAY_OF_MONTH, -1)
+                    calendar.add(Calendar.DAY_OF_MONTH, -1)
                 }
-                val dayWeek = c.get(Calendar.DAY_OF_WEEK)
-                c.add(Calendar.DAY_OF_WEEK, c.firstDayOfWeek - dayWeek)
-                val monday = c.time.getYMD()
-                mondayTime = c.time
-                c.add(Calendar.DAY_OF_WEEK, 6)
-                val sunday = c.time.getYMD()
+                val dayWeek = calendar.get(Calendar.DAY_OF_WEEK)
+                calendar.add(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek - dayWeek)
+                val monday = calendar.time.getYMD()
+                mondayTime = calendar.time
+                calendar.add(Calendar.DAY_OF_WEEK, 6)
+                val sunday = calendar.time.getYMD()
                 loadStatistics(monday, sunday)
                 // Passes this week's Sunday, which gives 0, so the forward arrow is hidden on the
                 // current week.
-                updateRightArrow(computeWeekPosition(c.time) == 1)
+                updateRightArrow(computeWeekPosition(calendar.time) == 1)
 
             }
 
             3 -> {
-                val c = Calendar.getInstance()
-                c.time = mondayTime
-                c.add(Calendar.DAY_OF_WEEK, 7)
-                val monday = c.time.getYMD()
-                val nextMondayTime = c.time
-                c.add(Calendar.DAY_OF_WEEK, 6)
+                val calendar = Calendar.getInstance()
+                calendar.time = mondayTime
+                calendar.add(Calendar.DAY_OF_WEEK, 7)
+                val monday = calendar.time.getYMD()
+                val nextMondayTime = calendar.time
+                calendar.add(Calendar.DAY_OF_WEEK, 6)
                 // Checks the next week's Sunday. 1 means still in the past, 0 means the current
                 // week, 2 means a future week.
-                when (computeWeekPosition(c.time)) {
+                when (computeWeekPosition(calendar.time)) {
                     1 -> {
                         mondayTime = nextMondayTime
-                        loadStatistics(monday, c.time.getYMD())
+                        loadStatistics(monday, calendar.time.getYMD())
                         updateRightArrow(true)
                     }
 
                     0 -> {
                         mondayTime = nextMondayTime
-                        loadStatistics(monday, c.time.getYMD())
+                        loadStatistics(monday, calendar.time.getYMD())
                         updateRightArrow(false)
                     }
 
