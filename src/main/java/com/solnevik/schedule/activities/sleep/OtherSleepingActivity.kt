@@ -106,16 +106,16 @@ class OtherSleepingActivity : CommonSleepingActivity() {
             timer?.schedule(object : java.util.TimerTask() {
                 @SuppressLint("SetTextI18n")
                 override fun run() {
-                    val date2 = java.util.Date()
-                    if (date2.before(date)) {
+                    val now = java.util.Date()
+                    if (now.before(date)) {
                         // Remaining milliseconds are cut to whole seconds before formatting, e.g.
                         // 3_725_500 ms becomes 3725 s.
-                        val l = date.time - date2.getTime()
+                        val remainingMillis = date.time - now.getTime()
                         Handler(
                             Looper.getMainLooper()
                         ).post(Runnable {
                             binding.topViewContainer.findViewById<TextView>(R.id.timerTv)?.text =
-                                l.div(
+                                remainingMillis.div(
                                     1000
                                 ).formatHmsPadded()
                         })
@@ -164,14 +164,14 @@ class OtherSleepingActivity : CommonSleepingActivity() {
                 timer = java.util.Timer()
                 timer?.schedule(object : java.util.TimerTask() {
                     override fun run() {
-                        val date2 = java.util.Date()
-                        if (date2.before(date)) {
-                            val l = date.time - date2.getTime()
+                        val now = java.util.Date()
+                        if (now.before(date)) {
+                            val remainingMillis = date.time - now.getTime()
                             Handler(
                                 Looper.getMainLooper()
                             ).post(Runnable {
                                 timerView?.text =
-                                    l
+                                    remainingMillis
                                         .div(
                                             1000
                                         ).formatHmsPadded()
