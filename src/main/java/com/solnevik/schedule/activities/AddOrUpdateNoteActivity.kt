@@ -165,9 +165,9 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         // 壁纸参数
         LogUtil.logMessage("wallpaper:" + note.bgExtraData)
         if (note.bgExtraData.isNotEmpty()) {
-            val w = GsonUtils.fromJson(note.bgExtraData, BgExtraData::class.java)
-            binding.diaryWallpaper.loadDiaryWallpaper(w.picture)
-            EventTracker.reportNoteBjIm(w.code.toString())
+            val bgExtra = GsonUtils.fromJson(note.bgExtraData, BgExtraData::class.java)
+            binding.diaryWallpaper.loadDiaryWallpaper(bgExtra.picture)
+            EventTracker.reportNoteBjIm(bgExtra.code.toString())
         } else {
             // A note without its own wallpaper takes the wallpaper cached from the last choice and
             // stores it in noteBody, so saving keeps what is shown.
@@ -191,7 +191,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
         loadFont(fontFile)
 
         // An unparseable time falls back to now; noteBody.time is kept in seconds.
-        val date2 = try {
+        val noteDate = try {
             CalendarHelper.df_yyyy_MM_dd_HH_mm_ss.parse(note.time)
         } catch (e: Exception) {
             Date()
@@ -199,7 +199,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
 
         noteBody.apply {
             id = note.id
-            time = date2.time / 1000
+            time = noteDate.time / 1000
             type = note.type
             title = note.title
             bookId = note.bookId

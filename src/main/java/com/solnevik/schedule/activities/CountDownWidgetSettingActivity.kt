@@ -218,8 +218,8 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                         if (it.selected) {
                             loadingDialog2.show()
                             val dateFormat = DateUtils.dashDateFormat()
-                            val dateFormat2 = DateUtils.dashSecondFormat()
-                            val date = dateFormat2.parse(it.uploadTime ?: "")
+                            val dateTimeFormat = DateUtils.dashSecondFormat()
+                            val date = dateTimeFormat.parse(it.uploadTime ?: "")
                             val uploadDate =
                                 dateFormat.format(date ?: Date())
                             loadingDialog2.bindContent(

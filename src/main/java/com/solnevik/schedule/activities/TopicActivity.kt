@@ -56,9 +56,9 @@ class TopicActivity : NiceActivity<ActivityTopicBinding>() {
 
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 if (resultCode == Activity.RESULT_OK) {
-                    val t = data?.getSerializableExtra(EXTRA_SELECTED_TOPIC)
-                    if (t != null) {
-                        onResult.invoke(t as TopicsResp)
+                    val topic = data?.getSerializableExtra(EXTRA_SELECTED_TOPIC)
+                    if (topic != null) {
+                        onResult.invoke(topic as TopicsResp)
                     } else {
                         onResult.invoke(null)
                     }
@@ -245,8 +245,8 @@ class TopicActivity : NiceActivity<ActivityTopicBinding>() {
             EXTRA_USE_TYPE, 1
         )
         if (intent.hasExtra(EXTRA_SELECTED_TOPIC_INIT)) {
-            val t1 = intent.getSerializableExtra(EXTRA_SELECTED_TOPIC_INIT)
-            viewModel.selectedTopic = t1 as TopicsResp
+            val topic = intent.getSerializableExtra(EXTRA_SELECTED_TOPIC_INIT)
+            viewModel.selectedTopic = topic as TopicsResp
         }
         if (viewModel.loadState == 1) {
             binding.btbComplete.hideView()

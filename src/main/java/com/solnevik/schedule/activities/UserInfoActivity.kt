@@ -189,8 +189,8 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         readUserId()
         setupChipsList()
         setupPager()
-        val u = UserManager.instance.getUser()
-        if (u != null && u.id == userId) {
+        val user = UserManager.instance.getUser()
+        if (user != null && user.id == userId) {
             binding.ivAdd.hideView()
         } else {
             binding.ivAdd.showView()
@@ -436,9 +436,9 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         // Drops any earlier listener so page callbacks are never registered twice on the same
         // pager.
         binding.rvPager.clearOnPageChangeListeners()
-        val i = userId
+        val profileUserId = userId
         val user = UserManager.instance.getUser()
-        if (user != null && i == user.id) {
+        if (user != null && profileUserId == user.id) {
             // Only the own profile gets this listener: page 0 hides "+", and the other tabs show
             // it. On other profiles "+" keeps the state set in initView.
             binding.rvPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -450,8 +450,8 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
                 override fun onPageSelected(position: Int) {
 
                     if (position == 0) {
-                        val u1 = UserManager.instance.getUser()
-                        if (u1 != null && u1.id == userId) {
+                        val user = UserManager.instance.getUser()
+                        if (user != null && user.id == userId) {
                             binding.ivAdd.hideView()
                         } else {
                             binding.ivAdd.showView()
@@ -470,7 +470,7 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
         }
         binding.uitvView.setPager(binding.rvPager)
         // The tab labels use "我" on the own profile and "TA" otherwise.
-        binding.uitvView.setRole(if (i == UserManager.instance.getUser()?.id) "我" else "TA")
+        binding.uitvView.setRole(if (profileUserId == UserManager.instance.getUser()?.id) "我" else "TA")
     }
 
     private fun showTitleInfo() {
@@ -578,10 +578,10 @@ class UserInfoActivity : NiceActivity<ActivityUserinfoActivityNewBinding>() {
     }
 
     private fun saveSignature(signature:String){
-        val u = UserManager.instance.getUser()
-        u?.let {
+        val user = UserManager.instance.getUser()
+        user?.let {
             it.signature = signature
-            UserManager.instance.saveUser(u)
+            UserManager.instance.saveUser(user)
         }
     }
 

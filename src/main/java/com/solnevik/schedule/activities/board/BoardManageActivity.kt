@@ -131,10 +131,10 @@ class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
 
 
             // A null drawable maps to -1 and leaves the preview image unchanged.
-            val p = drawable?:-1
-            if( p!= -1) {
+            val drawableRes = drawable?:-1
+            if( drawableRes!= -1) {
                 holder.itemView.findViewById<ImageView?>(R.id.previewImg)?.let {
-                    it.setImageResource(p)
+                    it.setImageResource(drawableRes)
                 }
             }
         }
@@ -256,10 +256,10 @@ class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
         //提取缓存信息
         val menuResp = BoardHelper.instance.getCachedMenu()
         menuResp?.let {
-            val tp = it.layoutType ?: 0
+            val cachedType = it.layoutType ?: 0
             // A cached layoutType outside the menu range falls back to page 0. For example, 7 with
             // four menu items becomes 0.
-            layoutType = if (tp in 0..menuItems.lastIndex) tp else 0
+            layoutType = if (cachedType in 0..menuItems.lastIndex) cachedType else 0
             if(BoardHelper.instance.stageIds.contains(layoutType)){
                 // The cached extra sets the switch state only for the page that was saved.
                 checkedStates[layoutType] = BoardHelper.instance.isInspire(it.extra)
@@ -339,8 +339,8 @@ class BoardManageActivity: NiceActivity<ActivityBoardManageBinding>(){
             .to(
                 BoardMenuChildAdapter2(
                     click = {
-                        val p = moreBoardList.indexOf(it)
-                        moreBoardAdapter.notifyItemRemoved(p)
+                        val position = moreBoardList.indexOf(it)
+                        moreBoardAdapter.notifyItemRemoved(position)
                         moreBoardList.remove(it)
 
                         myBoardList.add(it)

@@ -203,10 +203,10 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
             public boolean intercept() {
                 EasePreviewItemFragment curFragment = pagerAdapter.curFragment;
                 if (curFragment != null && curFragment.isItemSpecial()) {
-                    float w = pagerAdapter.curFragment.getCurrentScale();
+                    float scale = pagerAdapter.curFragment.getCurrentScale();
                     // The ±0.01 band around 1 tolerates float rounding. Any value outside it, or
                     // an active scale, keeps the gesture from being taken over.
-                    return isScalingOf(EasePreviewActivity.this) || w < 0.99 || w > 1.01;
+                    return isScalingOf(EasePreviewActivity.this) || scale < 0.99 || scale > 1.01;
                 } else {
                     return false;
                 }

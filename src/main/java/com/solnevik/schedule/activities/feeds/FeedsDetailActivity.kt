@@ -357,20 +357,20 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
                 // page only advances when a non-empty page arrives, so an empty result leaves the
                 // next request on the same page.
                 page++
-                val dd = binding.recy.mItems.get(1) as FeedsFooterData
+                val footerData = binding.recy.mItems.get(1) as FeedsFooterData
                 val titleComment = binding.recy.mItems.get(2) as FeedsCommentTitle
-                dd.comment = resp.total
+                footerData.comment = resp.total
                 titleComment.commentNumber = resp.total ?: 0
                 binding.recy.adapter?.notifyItemChanged(1, "comment")
                 binding.recy.adapter?.notifyItemChanged(2, "")
                 // The filler depends on the server total. For example, a total of 2 adds the
                 // empty-comment item, while a total of 4 does not.
-                if ((dd.comment ?: 0) <= MAX_PREVIEW_COUNT) {
+                if ((footerData.comment ?: 0) <= MAX_PREVIEW_COUNT) {
                     binding.recy.addEmptyComment()
                 }
                 // The new total is written back to feedsDetail and broadcast on
                 // "updateHomeComment" so the home list can show it.
-                feedsDetail?.comment = dd.comment
+                feedsDetail?.comment = footerData.comment
                 postHomeCommentUpdate(feedsDetail)
                 binding.refreshLayout.closeHeaderOrFooter()
             } ?: run {
@@ -576,12 +576,12 @@ class FeedsDetailActivity : NiceActivity<ActivityFeedsDetailBinding>(), PostChec
                 binding.refreshLayout.setEnableLoadMore(true)
                 binding.refreshLayout.resetNoMoreData()
                 ToastHelper.showLongToast("评论成功")
-                val d = resolveFeedsDetail
+                val resolvedDetail = resolveFeedsDetail
                 // The count is raised locally by one instead of being refetched. For example, 4
                 // becomes 5, and the value is written to both the resolved post and feedsDetail.
-                val count = (d?.comment ?: 0) + 1
-                d?.let {
-                    d.comment = count
+                val count = (resolvedDetail?.comment ?: 0) + 1
+                resolvedDetail?.let {
+                    resolvedDetail.comment = count
                 }
                 feedsDetail?.comment = count
                 postHomeCommentUpdate(feedsDetail)

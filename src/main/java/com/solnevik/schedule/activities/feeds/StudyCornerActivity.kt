@@ -32,16 +32,16 @@ class StudyCornerActivity : NiceActivity<ActivityStudyCornerBinding>() {
         val beginTransaction = supportFragmentManager.beginTransaction()
         // After the activity is recreated, the fragment is looked up by tag and reused, so the
         // container never gets a second copy. The tag must match the one used in add.
-        var c = supportFragmentManager.findFragmentByTag("studyCorner")
-        c = c as? StudyCornerFragment
-        if (c == null) {
-            c = StudyCornerFragment.create()
+        var fragment = supportFragmentManager.findFragmentByTag("studyCorner")
+        fragment = fragment as? StudyCornerFragment
+        if (fragment == null) {
+            fragment = StudyCornerFragment.create()
         }
         // A fragment that is already added is only shown. Adding it again would fail.
-        if (c.isAdded) {
-            beginTransaction.show(c)
+        if (fragment.isAdded) {
+            beginTransaction.show(fragment)
         } else {
-            beginTransaction.add(R.id.container, c, "studyCorner")
+            beginTransaction.add(R.id.container, fragment, "studyCorner")
         }
         beginTransaction.commit()
     }

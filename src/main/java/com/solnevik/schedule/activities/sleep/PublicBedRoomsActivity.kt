@@ -237,11 +237,11 @@ class PublicBedRoomsActivity : NiceActivity<ActivityPublicBedroomsBinding>() {
                 // With no sleepConfig the click does nothing.
                 SleepManager.getInstance().sleepConfig?.let {
                     it.isFindMe = true
-                    val intent1 = SleepManager.getInstance().createDetailIntent(this, it)
+                    val detailIntent = SleepManager.getInstance().createDetailIntent(this, it)
                     val mySleep = Intent(this, MySleepingActivity::class.java)
                     // The last intent is shown on top; the detail screen sits beneath it in the
                     // back stack.
-                    startActivities(arrayOf(intent1, mySleep))
+                    startActivities(arrayOf(detailIntent, mySleep))
                 }
             } else {
                 EventTracker.reportPositionMeCk("一键睡觉")

@@ -85,9 +85,9 @@ class RoomNormalGoodsView : AppCompatImageView {
             color = Color.BLACK
             style = Paint.Style.STROKE
             strokeWidth = AutoSizeUtils.dp2px(context, 1f).toFloat()
-            val f = AutoSizeUtils.dp2px(context, 3f).toFloat()
+            val dashLength = AutoSizeUtils.dp2px(context, 3f).toFloat()
             // Dashes and gaps are 3dp each, with a phase of 1px.
-            pathEffect = DashPathEffect(floatArrayOf(f,f),1f)
+            pathEffect = DashPathEffect(floatArrayOf(dashLength,dashLength),1f)
         }
     }
 
