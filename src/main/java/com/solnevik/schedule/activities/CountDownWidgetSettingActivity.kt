@@ -85,7 +85,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
             CountDownWidgetSettingViewModel::class.java
         )
     }
-    private val loadingDialog2: EmergencyDialog by lazy(LazyThreadSafetyMode.NONE) {
+    private val copyrightDialog: EmergencyDialog by lazy(LazyThreadSafetyMode.NONE) {
         EmergencyDialog(this) {
             it.dismiss()
         }
@@ -216,13 +216,13 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                     },
                     showCopyRight = {
                         if (it.selected) {
-                            loadingDialog2.show()
+                            copyrightDialog.show()
                             val dateFormat = DateUtils.dashDateFormat()
                             val dateTimeFormat = DateUtils.dashSecondFormat()
                             val date = dateTimeFormat.parse(it.uploadTime ?: "")
                             val uploadDate =
                                 dateFormat.format(date ?: Date())
-                            loadingDialog2.bindContent(
+                            copyrightDialog.bindContent(
                                 "",
                                 "${it.uploadUser}${uploadDate}",
                                 ""

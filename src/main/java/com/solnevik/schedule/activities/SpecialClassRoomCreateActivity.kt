@@ -51,7 +51,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
     private var floorId: Int = 0
     private var phoneBindShown = false
 
-    private val loadingDialog3 by lazy {
+    private val stateView by lazy {
         NiceStateView.newBuilder().registerLoading(R.layout.layout_loading).wrapContent(binding.flEmpty)
     }
 
@@ -151,12 +151,12 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
     }
 
     private fun loadConfig() {
-        loadingDialog3.showLoading()
+        stateView.showLoading()
         // A thrown error is treated like a failed reply: every choice section and both buttons are
         // hidden.
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            loadingDialog3.showContent()
+            stateView.showContent()
             hideActionViews()
         }
         SpecialHelper.getInstance().getCreateConfig(this, exceptionHandler) { resp ->
@@ -169,7 +169,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                 ToastHelper.instance.showLongToast(resp.msg)
                 hideActionViews()
             }
-            loadingDialog3.showContent()
+            stateView.showContent()
         }
     }
 
@@ -300,10 +300,10 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
      * checkScoreAndCreate.
      */
     private fun createRoom(type: Int) {
-        loadingDialog3.showLoading()
+        stateView.showLoading()
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            loadingDialog3.showContent()
+            stateView.showContent()
         }
         SpecialHelper.getInstance().createClassroom(this, exceptionHandler, type) { resp ->
             if (resp.isSuccessful) {
@@ -326,7 +326,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                     }
                 }
                 UpdateSpecialClassroomListEvent().postEvent()
-                loadingDialog3.showContent()
+                stateView.showContent()
                 finish()
             } else {
                 // Status 10001 gets the not-enough dialog with its flag set to true. Every other
@@ -336,7 +336,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                 } else {
                     ToastHelper.instance.showLongToast(resp.msg)
                 }
-                loadingDialog3.showContent()
+                stateView.showContent()
             }
         }
     }
@@ -346,10 +346,10 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
      * as 0. On failure only the loading view is dismissed.
      */
     private fun requestScore(scoreBack: (Int, Int) -> Unit) {
-        loadingDialog3.showLoading()
+        stateView.showLoading()
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
-            loadingDialog3.showContent()
+            stateView.showContent()
         }
         SpecialHelper.getInstance().getSelfScore(this, exceptionHandler) { resp ->
             if (resp.isSuccessful) {
@@ -358,7 +358,7 @@ class SpecialClassRoomCreateActivity : NiceActivity<ActivitySpecialClassRoomCrea
                     scoreBack(userData.credit ?: 0, userData.diamond ?: 0)
                 }
             }
-            loadingDialog3.showContent()
+            stateView.showContent()
         }
     }
 

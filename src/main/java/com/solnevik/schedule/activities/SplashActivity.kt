@@ -84,7 +84,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
     private var splashScreenCompat: SplashScreen? = null
 
     // 协议弹窗
-    private val loadingDialog2 by lazy {
+    private val notAgreeDialog by lazy {
         NotAgreePolicyDialog(this) {
             onAgreedPrivacy()
         }
@@ -504,7 +504,7 @@ open class SplashActivity : NiceActivity<ActivitySplashBinding>(), ATSplashExLis
                         dialog.dismiss()
                     },
                     notAgree = {
-                        loadingDialog2.show()
+                        notAgreeDialog.show()
                     },
                 ).show()
             }

@@ -218,7 +218,7 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
     /**
      * The status layout wraps rootRoom on its first use, which is the first loadState change.
      */
-    private val loadingDialog4 by lazy {
+    private val stateView by lazy {
         NiceStateView.newBuilder()
             .registerError(R.layout.web_loading_white_fail)
             .registerLoading(R.layout.layout_loading)
@@ -298,13 +298,13 @@ class StudyRoomActivity : NiceActivity<ActivityClassRoomBinding>() {
         viewModel.loadStateLiveData.observe(this, Observer {
             when (it) {
                 MultiStudyRoomHelper.LoadState.LOADING -> {
-                    loadingDialog4.showLoading()
+                    stateView.showLoading()
                 }
                 MultiStudyRoomHelper.LoadState.DISMISS -> {
-                    loadingDialog4.showContent()
+                    stateView.showContent()
                 }
                 MultiStudyRoomHelper.LoadState.ERROR -> {
-                    loadingDialog4.showError().setOnViewClickListener(R.id.retry_tv) {
+                    stateView.showError().setOnViewClickListener(R.id.retry_tv) {
                         viewModel.getStudyRoomData(floorId, roomId, context = this)
                     }
                 }

@@ -82,7 +82,7 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
     var clarity = 0
     var textColor = defaultTextColor
     private var bitmap: Bitmap?=null
-    private val mLoadingDialog2 by lazy(LazyThreadSafetyMode.NONE) { EmergencyDialog(this@CommonSettingBgActivity) { it.dismiss() } }         //背景上传信息弹框
+    private val copyrightDialog by lazy(LazyThreadSafetyMode.NONE) { EmergencyDialog(this@CommonSettingBgActivity) { it.dismiss() } }         //背景上传信息弹框
     val lightBar by lazy(LazyThreadSafetyMode.NONE) { findViewById<AdJustPicturePropertyProgressBar>(R.id.adjustLightBar) }//背景调节-亮度
     val blurBar  by lazy(LazyThreadSafetyMode.NONE) { findViewById<AdJustPicturePropertyProgressBar>(R.id.adjustBlurryBar) }//背景调节-模糊
     var selectedMaterial: MaterialData? = null
@@ -481,11 +481,11 @@ abstract class CommonSettingBgActivity<Vb : ViewBinding>  : CommonEditCountDownA
                     },
                     showCopyRight = { bgData ->
                         if (bgData.selected) {
-                            mLoadingDialog2.show()
+                            copyrightDialog.show()
                             // 初始化日期格式化器
                             val sdfToDay = DateUtils.dashDateFormat()
                             val sdf = DateUtils.dashSecondFormat()
-                            mLoadingDialog2.bindContent("", "${bgData.uploadUser}${sdfToDay.format(sdf.parse(bgData.uploadTime ?: "", ParsePosition(0)) ?: Date())}", "")
+                            copyrightDialog.bindContent("", "${bgData.uploadUser}${sdfToDay.format(sdf.parse(bgData.uploadTime ?: "", ParsePosition(0)) ?: Date())}", "")
                         }
                     }
                 )
