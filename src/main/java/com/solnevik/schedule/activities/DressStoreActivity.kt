@@ -622,8 +622,7 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
             (typeAdapter.mData.indices).forEach {
               if (it == typeAdapter.selectedPosition) {
                 try {
-                  val s = typeAdapter.mData[it].typeName
-                  EventLogger.timetableName = s ?: ""
+                  EventLogger.timetableName = typeAdapter.mData[it].typeName ?: ""
                 } catch (e: Exception) {
                 }
                 return@forEach

@@ -93,9 +93,7 @@ class IdentifyPictureActivity : NiceActivity<ActivityIdentifyPictureBinding>() {
                 "",
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
-                        var vi = SVGADrawable(videoItem, SVGADynamicEntity())
-
-                        svgaImage.setImageDrawable(vi)
+                        svgaImage.setImageDrawable(SVGADrawable(videoItem, SVGADynamicEntity()))
                         svgaImage.loops = -1
                         svgaImage.startAnimation()
                     }

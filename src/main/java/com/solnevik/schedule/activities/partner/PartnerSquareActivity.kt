@@ -19,8 +19,7 @@ class PartnerSquareActivity : NiceActivity<ActivityPartnerSquareBinding>() {
     companion object {
         @JvmStatic
         fun start(context: Context) {
-            var i = Intent(context, PartnerSquareActivity::class.java)
-            context.startActivity(i)
+            context.startActivity(Intent(context, PartnerSquareActivity::class.java))
         }
     }
 

@@ -144,8 +144,7 @@ class WishShowActivity : NiceActivity<ActivityWishShowBinding>() {
 
     class WishSvgaCallback(private val binding: ActivityWishShowBinding) : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: SVGAVideoEntity) {
-            val dr = SVGADrawable(videoItem, SVGADynamicEntity())
-            binding.wishSvgaImage.setImageDrawable(dr)
+            binding.wishSvgaImage.setImageDrawable(SVGADrawable(videoItem, SVGADynamicEntity()))
             binding.wishSvgaImage.loops = -1
             binding.wishSvgaImage.startAnimation()
         }
@@ -157,8 +156,7 @@ class WishShowActivity : NiceActivity<ActivityWishShowBinding>() {
 
     class StarSvgaCallback(private val binding: ActivityWishShowBinding) : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: SVGAVideoEntity) {
-            val dr = SVGADrawable(videoItem, SVGADynamicEntity())
-            binding.starImage.setImageDrawable(dr)
+            binding.starImage.setImageDrawable(SVGADrawable(videoItem, SVGADynamicEntity()))
             binding.starImage.loops = -1
             binding.starImage.startAnimation()
         }
