@@ -115,9 +115,8 @@ class CardGroupAllCardsActivity : NiceActivity<ActivityCardGroupAllCardsBinding>
      * 更新当前数据
      */
     private fun updateCard(event: EditCardEvent, slot: Int) {
-        // The cast assumes every entry in pagedCards is a CardInfoData; slot comes from a
-        // successful indexOf.
-        val cardInfo = (CardDataProvider.getInstance().getPagedCards()[slot] as CardInfoData)
+        // slot comes from a successful indexOf.
+        val cardInfo = CardDataProvider.getInstance().getPagedCards()[slot]
         cardInfo.apply {
             this.frontContent = event.front
             frontContentNoHtml = event.frontNoHtml

@@ -231,8 +231,8 @@ class SearchStudyCardActivity : NiceActivity<ActivitySearchStudyCardBinding>() {
     }
 
     private fun updateCard(event: EditCardEvent,pos:Int) {
-        // The cast expects a CardInfoData at pos; pos comes from the lookup in editCard.
-        val data = CardDataProvider.getInstance().getPagedCards()[pos] as CardInfoData
+        // pos comes from the lookup in editCard.
+        val data = CardDataProvider.getInstance().getPagedCards()[pos]
         data.frontContent = event.front
         data.packageUuid = event.packageId
         data.currentStudyState = event.studyState

@@ -22,7 +22,7 @@ class NormalMoveView(val ctx: Context, val atts: AttributeSet?): CanMoveGoodsVie
             // is left as it is.
             if (it.drawable is SVGADrawable){
                 // Re-sets the same drawable before starting the animation again.
-                it.setImageDrawable((it.drawable as SVGADrawable))
+                it.setImageDrawable(it.drawable)
                 it.loops = -1
                 it.startAnimation()
             }
