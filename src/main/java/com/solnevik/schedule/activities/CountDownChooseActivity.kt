@@ -89,7 +89,7 @@ class CountDownChooseActivity : NiceActivity<ActivityCountdownChooseBinding>() {
                 EventTracker.reportCountDownWidgetBind()
                 CountDownWidgetStore.bindWidget(widgetId, cd, type)
                 cd.typeForCd = type
-                CountDownWidgetSettingActivity.Companion.start(this, cd, {})
+                CountDownWidgetSettingActivity.start(this, cd, {})
                 finish()
             } else {
                 ToastHelper.showLongToast("")
