@@ -634,7 +634,7 @@ class AddOrUpdateNoteActivity : BaseActivity() {
             classifyPop.dismiss()
         } else {
             binding.toolbar.arrow.rotation = 180F
-            classifyPop.setBackgroundColor(0)
+            classifyPop.setBackgroundColor(Color.TRANSPARENT)
             classifyPop.showPopupWindow(binding.toolbar)
             classifyPop.setOnPopupWindowShowListener(object : BasePopupWindow.OnPopupWindowShowListener {
                 override fun onShowing() {

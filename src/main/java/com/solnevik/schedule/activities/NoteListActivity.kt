@@ -229,7 +229,7 @@ class NoteListActivity : BaseActivity() {
             showLoading()
             loadNoteNames()
         } else {
-            classifyPop.setBackgroundColor(0)
+            classifyPop.setBackgroundColor(Color.TRANSPARENT)
             classifyPop.showPopupWindow(binding.toolbar)
             classifyPop.setOnPopupWindowShowListener(DismissListener)
             classifyPop.itemClickListener = {
