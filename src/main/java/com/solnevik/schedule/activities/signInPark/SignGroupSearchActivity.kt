@@ -302,18 +302,18 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
         // If the request throws, CoroutineErrorHandler hides the loading view. On a normal return
         // it is hidden just below.
         launchWithLifecycle(CoroutineErrorHandler(this)) {
-            val pair = withContext(Dispatchers.IO) {
+            val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getHotGroups()
             }
             loadingHelper.showContent()
-            if (pair.isSuccessful) {
+            if (resp.isSuccessful) {
                 hotItems.clear()
-                hotItems.addAll(pair.data ?: mutableListOf())
+                hotItems.addAll(resp.data ?: mutableListOf())
               // Hot groups are loaded only from initData, so the rows are reported as inserted
               // from position 0.
               hotAdapter.notifyItemRangeInserted(0,hotItems.size)
             } else {
-                ToastHelper.showLongToast(pair.msg)
+                ToastHelper.showLongToast(resp.msg)
             }
         }
     }
@@ -359,19 +359,19 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
         params["pageSize"] = 20
         val generation = ++searchGeneration
         launchWithLifecycle {
-            val pair = withContext(Dispatchers.IO) {
+            val resp = withContext(Dispatchers.IO) {
                 ApiManager.getApiService().getClockGroupList(params)
             }
             //处理备注
 
-            dealNickName(pair.data)
+            dealNickName(resp.data)
             if (generation != searchGeneration) return@launchWithLifecycle
             // The result views replace the history and hint on every response, whether or not it
             // succeeded.
             hideSearchViews()
-            if (pair.isSuccessful) {
-                if (!pair.data.isNullOrEmpty()) {
-                    val groups = pair.data!!
+            if (resp.isSuccessful) {
+                if (!resp.data.isNullOrEmpty()) {
+                    val groups = resp.data!!
                     if (page == 1) {
                         searchItems.clear()
                         searchItems.addAll(groups)
@@ -397,7 +397,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
                 }
                 page++
             } else {
-                ToastHelper.showLongToast(pair.msg)
+                ToastHelper.showLongToast(resp.msg)
                 finishLoadMore()
             }
 
