@@ -639,11 +639,11 @@ class StudyFocusHelper2 internal constructor() {
                 // This is the overrun in seconds. It is counted against the 120-second grace
                 // period before the seat is released. For example, an overrun of 45 leaves 75
                 // seconds.
-                val abs = abs(this.pauseRemaining)
-                if (abs < PAUSE_TIMEOUT_SECONDS) {
-                    val j2 = PAUSE_TIMEOUT_SECONDS - abs
-                    notificationListener?.showNotification("自习暂停超时中：" + j2.formatHmsLong() + "后将释放座位")
-                    focusListener?.onPauseTimeout(j2, j2.formatHmsLong())
+                val overrunSeconds = abs(this.pauseRemaining)
+                if (overrunSeconds < PAUSE_TIMEOUT_SECONDS) {
+                    val releaseInSeconds = PAUSE_TIMEOUT_SECONDS - overrunSeconds
+                    notificationListener?.showNotification("自习暂停超时中：" + releaseInSeconds.formatHmsLong() + "后将释放座位")
+                    focusListener?.onPauseTimeout(releaseInSeconds, releaseInSeconds.formatHmsLong())
                     return
                 }
                 // At 120 seconds or more of overrun, the stop is requested on every tick until the
@@ -744,12 +744,12 @@ class StudyFocusHelper2 internal constructor() {
                     )
                     return
                 }
-                val abs = abs(this.pauseRemaining)
-                if (abs < PAUSE_TIMEOUT_SECONDS) {
-                    val j2 = PAUSE_TIMEOUT_SECONDS - abs
-                    LogUtil.instance.logAlert("暂停超时-=---》$j2")
-                    notificationListener?.showNotification("自习暂停超时中：" + j2.formatHmsLong() + "后将释放座位")
-                    focusListener?.onPauseTimeout(j2, j2.formatHmsLong())
+                val overrunSeconds = abs(this.pauseRemaining)
+                if (overrunSeconds < PAUSE_TIMEOUT_SECONDS) {
+                    val releaseInSeconds = PAUSE_TIMEOUT_SECONDS - overrunSeconds
+                    LogUtil.instance.logAlert("暂停超时-=---》$releaseInSeconds")
+                    notificationListener?.showNotification("自习暂停超时中：" + releaseInSeconds.formatHmsLong() + "后将释放座位")
+                    focusListener?.onPauseTimeout(releaseInSeconds, releaseInSeconds.formatHmsLong())
                     return
                 }
                 this.stopStudy(STOP_TYPE_PAUSE_OVERTIME)
@@ -1014,8 +1014,8 @@ class StudyFocusHelper2 internal constructor() {
         val start = DateUtils.parseCalendar(userData!!.selfStudyStartTime!!).timeInMillis
         // Plan minus effective study time. For example, plan 1800, 2000 s since start and 100 s
         // paused gives 1800 - 1900 = -100, so overtime is 100. Any non-negative value gives 0.
-        val j2 = maxSeconds - ((now - start) / 1000 - this.totalPauseSeconds)
-        this.selfStudyOvertime = if (j2 <= 0L) abs(j2) else 0L
+        val remainingSeconds = maxSeconds - ((now - start) / 1000 - this.totalPauseSeconds)
+        this.selfStudyOvertime = if (remainingSeconds <= 0L) abs(remainingSeconds) else 0L
     }
 
     /**
@@ -1042,8 +1042,8 @@ class StudyFocusHelper2 internal constructor() {
         val maxSeconds = SIX_HOURS_SECONDS.toLong()
         val now = System.currentTimeMillis()
         val start = DateUtils.parseCalendar(userData!!.selfStudyStartTime!!).timeInMillis
-        val j2 = maxSeconds - ((now - start) / 1000 - this.totalPauseSeconds)
-        this.selfStudyOvertime = if (j2 <= 0L) abs(j2) else 0L
+        val remainingSeconds = maxSeconds - ((now - start) / 1000 - this.totalPauseSeconds)
+        this.selfStudyOvertime = if (remainingSeconds <= 0L) abs(remainingSeconds) else 0L
     }
 
     /**
@@ -1054,8 +1054,8 @@ class StudyFocusHelper2 internal constructor() {
         val time = FIFTEEN_HUNDRED_SECONDS.toLong()
         val now = System.currentTimeMillis()
         val start = DateUtils.parseCalendar(userData!!.selfStudyStartTime!!).timeInMillis
-        val j2 = time - ((now - start) / 1000 - this.totalPauseSeconds)
-        this.selfStudyOvertime = if (j2 <= 0L) abs(j2) else 0L
+        val remainingSeconds = time - ((now - start) / 1000 - this.totalPauseSeconds)
+        this.selfStudyOvertime = if (remainingSeconds <= 0L) abs(remainingSeconds) else 0L
     }
 
     /**
