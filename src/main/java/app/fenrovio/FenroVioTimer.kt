@@ -74,16 +74,16 @@ class FenroVioTimer {
         // lastCollectTime is in seconds; null means now.
         val lastCollectDate = Date().apply { time = (resp.lastCollectTime ?: System.currentTimeMillis() / 1000).toInt() * 1000L }
 
-        val f: Long
+        val elapsedSeconds: Long
         val period: Long
         if ((resp.speedUpEndTime ?: 0) > 0) {
             // Each unit of currentSpeedUpTimes counts 10 instead of 1. For example, 100 s elapsed
             // with 20 gives 100 - 20 + 200 = 280.
-            f = (Date().time - lastCollectDate.time) / 1000 - (resp.currentSpeedUpTimes ?: 0) + (resp.currentSpeedUpTimes ?: 0) * 10
+            elapsedSeconds = (Date().time - lastCollectDate.time) / 1000 - (resp.currentSpeedUpTimes ?: 0) + (resp.currentSpeedUpTimes ?: 0) * 10
             period = 100
             speedingUp = true
         } else {
-            f = (Date().time - lastCollectDate.time) / 1000
+            elapsedSeconds = (Date().time - lastCollectDate.time) / 1000
             period = 1000
             speedingUp = false
         }
@@ -94,17 +94,17 @@ class FenroVioTimer {
             return true
         }
 
-        val coins: Long = (f / (resp.creditCollectTimes ?: 1)).toInt()
+        val coins: Long = (elapsedSeconds / (resp.creditCollectTimes ?: 1)).toInt()
             .coerceAtMost(resp.collectPoolLimit ?: 0).toLong().coerceAtLeast(0)
         // 还需等待时长（秒）
 
-        val lastTotalTime = (resp.collectPoolLimit ?: 0) * (resp.creditCollectTimes ?: 0) - f
+        val lastTotalTime = (resp.collectPoolLimit ?: 0) * (resp.creditCollectTimes ?: 0) - elapsedSeconds
 
         // startTimer reads this.resp, not the resp passed here, and does nothing while this.resp
         // is null.
         if (lastTotalTime > 0) {
             // 启动计时器
-            startTimer(period, lastTotalTime, f)
+            startTimer(period, lastTotalTime, elapsedSeconds)
         }
 
         return coins >= (resp.collectPoolLimit ?: 0)
@@ -163,7 +163,7 @@ class FenroVioTimer {
         consumeStart = Date()
         speedUpBase = Date()
         // Backdating consumeStart by consumeTime seconds lets the first tick continue from the
-        // same f. collectStart is when the remaining time runs out at normal speed.
+        // same elapsedSeconds. collectStart is when the remaining time runs out at normal speed.
         consumeStart.time -= consumeTime * 1000L
         collectStart = Date()
         collectStart.time += lastTotalTime * 1000L
@@ -179,9 +179,9 @@ class FenroVioTimer {
                     timer?.cancel()
                     return
                 }
-                val f: Long = (speedAdjustedNow.time - consumeStart.time) / 1000
-                LogUtil.logAlertWithTag("${f}","金币猫")
-                val coins = (f / (this@FenroVioTimer.resp?.creditCollectTimes ?: 1))
+                val elapsedSeconds: Long = (speedAdjustedNow.time - consumeStart.time) / 1000
+                LogUtil.logAlertWithTag("${elapsedSeconds}","金币猫")
+                val coins = (elapsedSeconds / (this@FenroVioTimer.resp?.creditCollectTimes ?: 1))
                     .toInt()
                     .coerceAtMost(this@FenroVioTimer.resp?.collectPoolLimit ?: 40).toLong()
                     .coerceAtLeast(0)
@@ -195,7 +195,7 @@ class FenroVioTimer {
                     LiveDataBus.get().with("coinFull").postValue(false)
                 }
 
-                val lastTotalTime = (this@FenroVioTimer.resp?.collectPoolLimit ?: 0) * (this@FenroVioTimer.resp?.creditCollectTimes ?: 0) - f
+                val lastTotalTime = (this@FenroVioTimer.resp?.collectPoolLimit ?: 0) * (this@FenroVioTimer.resp?.creditCollectTimes ?: 0) - elapsedSeconds
 
 
                 callback?.invoke(lastTotalTime.formatHmsPadded(), coins)
@@ -209,9 +209,9 @@ class FenroVioTimer {
                     if (Date().after(speedUpEnd)) {
                         // 加速过期，以正常速度重新开始计时
                         timer?.cancel()
-                        // The new timer starts from the current f, so coins counted while speeding
-                        // up are kept.
-                        startTimer(1000, (this@FenroVioTimer.resp?.collectPoolLimit ?: 0) * (this@FenroVioTimer.resp?.creditCollectTimes ?: 0) - f, f)
+                        // The new timer starts from the current elapsedSeconds, so coins counted
+                        // while speeding up are kept.
+                        startTimer(1000, (this@FenroVioTimer.resp?.collectPoolLimit ?: 0) * (this@FenroVioTimer.resp?.creditCollectTimes ?: 0) - elapsedSeconds, elapsedSeconds)
                     } else {
                         if (coins >= (this@FenroVioTimer.resp?.collectPoolLimit ?: 40)) {
                             timer?.cancel()
