@@ -423,13 +423,13 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
 
         // Builds three sibling panels in `container`: day (visible), week and month (both GONE).
         // The update methods switch between them by id.
-        val frameParent = LinearLayout(activity)
-        frameParent.id = R.id.signInDayChartParent
-        frameParent.orientation = LinearLayout.VERTICAL
+        val dayPanel = LinearLayout(activity)
+        dayPanel.id = R.id.signInDayChartParent
+        dayPanel.orientation = LinearLayout.VERTICAL
         container = chartView.findViewById<FrameLayout>(R.id.container)
 
         //日图表
-        val p1 = LinearLayout.LayoutParams(
+        val dayChartParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
@@ -437,7 +437,7 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
         dayChart.id = R.id.signInDayChart
         // Keeps the list area at a fixed minimum of 251dp even with few rows.
         dayChart.minimumHeight = AutoSizeUtils.dp2px(activity, 251f)
-        frameParent.addView(dayChart, p1)
+        dayPanel.addView(dayChart, dayChartParams)
 
 
         val moreTextDay = TextView(activity)
@@ -458,29 +458,29 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                 presenter.calendar.timeInMillis
             )
         }
-        val p3 = LinearLayout.LayoutParams(
+        val dayMoreParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        p3.gravity = Gravity.END
-        val p2 = FrameLayout.LayoutParams(
+        dayMoreParams.gravity = Gravity.END
+        val dayPanelParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // The same 20dp side margin is applied to the day and week panels.
-        val horizontalMargin = AutoSizeUtils.dp2px(frameParent.context, 20f)
-        p2.setMargins(horizontalMargin, 0, horizontalMargin, 0)
+        val horizontalMargin = AutoSizeUtils.dp2px(dayPanel.context, 20f)
+        dayPanelParams.setMargins(horizontalMargin, 0, horizontalMargin, 0)
 
-        frameParent.addView(moreTextDay, p3)
-        frameParent.gravity = Gravity.CENTER
-        container?.addView(frameParent, p2)
+        dayPanel.addView(moreTextDay, dayMoreParams)
+        dayPanel.gravity = Gravity.CENTER
+        container?.addView(dayPanel, dayPanelParams)
 
         //周图表
-        val frameParent1 = LinearLayout(activity)
-        frameParent1.id = R.id.signInWeekChartParent
-        frameParent1.orientation = LinearLayout.VERTICAL
-        frameParent1.visibility = View.GONE
-        val p33 = LinearLayout.LayoutParams(
+        val weekPanel = LinearLayout(activity)
+        weekPanel.id = R.id.signInWeekChartParent
+        weekPanel.orientation = LinearLayout.VERTICAL
+        weekPanel.visibility = View.GONE
+        val weekChartParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
@@ -488,7 +488,7 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
         weekChart.id = R.id.signInWeekChart
         weekChart.minimumHeight = AutoSizeUtils.dp2px(activity, 251f)
 
-        frameParent1.addView(weekChart, p33)
+        weekPanel.addView(weekChart, weekChartParams)
 
 
         val moreText = TextView(activity)
@@ -508,20 +508,20 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                 presenter.calendar.timeInMillis
             )
         }
-        val p321 = LinearLayout.LayoutParams(
+        val weekMoreParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        p321.gravity = Gravity.END
-        val p22 = FrameLayout.LayoutParams(
+        weekMoreParams.gravity = Gravity.END
+        val weekPanelParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        p22.setMargins(horizontalMargin, 0, horizontalMargin, 0)
+        weekPanelParams.setMargins(horizontalMargin, 0, horizontalMargin, 0)
 
-        frameParent1.addView(moreText, p321)
-        frameParent1.gravity = Gravity.CENTER
-        container?.addView(frameParent1, p22)
+        weekPanel.addView(moreText, weekMoreParams)
+        weekPanel.gravity = Gravity.CENTER
+        container?.addView(weekPanel, weekPanelParams)
 
 
         //月图表
@@ -529,11 +529,11 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
         monthChartParent.id = R.id.signInMonthChartParent
 
 
-        val lPP = LinearLayout(activity)
-        lPP.orientation = LinearLayout.VERTICAL
-        lPP.visibility = View.GONE
-        lPP.id = R.id.signInMonthChartParentRoot
-        lPP.addView(
+        val monthPanel = LinearLayout(activity)
+        monthPanel.orientation = LinearLayout.VERTICAL
+        monthPanel.visibility = View.GONE
+        monthPanel.id = R.id.signInMonthChartParentRoot
+        monthPanel.addView(
             monthChartParent,
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -541,14 +541,14 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
             )
         )
 
-        lPP.gravity = Gravity.CENTER
+        monthPanel.gravity = Gravity.CENTER
 
-        val p23 = FrameLayout.LayoutParams(
+        val monthPanelParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        container?.addView(lPP, p23)
+        container?.addView(monthPanel, monthPanelParams)
     }
 
     override fun onTitleClick() {
