@@ -31,10 +31,10 @@ import t.ext.setClickDebounced
 class SleepStatisticCard(ctx: Context) : StatisticsCard(ctx) {
 
 
-    private val context3 = ctx
+    private val hostContext = ctx
 
     fun getHostContext(): Context {
-        return context3
+        return hostContext
     }
 
     private var monthCalendar = DateUtils.newCalendar()
@@ -92,7 +92,7 @@ class SleepStatisticCard(ctx: Context) : StatisticsCard(ctx) {
             if (reps != null) {
                 applyResponse(reps)
             }
-            (context3 as? LifecycleOwner)?.launchWithLifecycle {
+            (hostContext as? LifecycleOwner)?.launchWithLifecycle {
                 val sleepTime = withContext(Dispatchers.IO) {
                     ApiManager.getApiService().getClockTimeStatistics(params)
                 }
@@ -122,7 +122,7 @@ class SleepStatisticCard(ctx: Context) : StatisticsCard(ctx) {
     }
 
     override fun createCardView(parentView: ViewGroup): View {
-        return LayoutInflater.from(context3)
+        return LayoutInflater.from(hostContext)
             .inflate(R.layout.item_get_up_sleep_statistic, parentView, false)
     }
 
@@ -211,13 +211,13 @@ class SleepStatisticCard(ctx: Context) : StatisticsCard(ctx) {
     private fun addChart(freeLayout: FrameLayout) {
         // 250dp is converted to pixels for this context so the chart height scales with the
         // screen.
-        val chartHeight = AutoSizeUtils.dp2px(context3, 250f)
+        val chartHeight = AutoSizeUtils.dp2px(hostContext, 250f)
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             chartHeight
         )
         val chart = chartHelper.createChart(
-            ctx = context3,
+            ctx = hostContext,
             yaXisValueFormatter = PointValueFormatter(),
             xAxisFormatter = RoundedValueFormatter()
         )
