@@ -185,8 +185,8 @@ open class FeedsTextContentBinder(textMaxNumber: Int) :
                     // three-column width and position. For example, 4 images leave 1 image and 2
                     // blanks in the second row.
                     if (horizontalLayout.childCount < 3) {
-                        val num1 = 3 - horizontalLayout.childCount
-                        repeat(num1) {
+                        val blankCount = 3 - horizontalLayout.childCount
+                        repeat(blankCount) {
 
                             val itemWidth = calculateItemWidth(3) // 3个图片时的宽度
                             val layoutParams =
