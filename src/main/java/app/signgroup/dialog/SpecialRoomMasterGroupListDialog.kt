@@ -168,12 +168,12 @@ class SpecialRoomMasterGroupListDialog(
                 resp.data?.let {
                     if (groupList.isNotEmpty()) {
                         for (x in (resp.data?.list ?: mutableListOf()).indices) {
-                            val m = (resp.data?.list ?: mutableListOf())[x]
+                            val group = (resp.data?.list ?: mutableListOf())[x]
                             if (selectViewModel.selectedGroup == null) {
                                 break
                             }
-                            if (m.id == selectViewModel.selectedGroup?.id) {
-                                m.isSelect = true
+                            if (group.id == selectViewModel.selectedGroup?.id) {
+                                group.isSelect = true
                                 selectViewModel.selectAt(x)
                                 break
                             }
