@@ -88,20 +88,20 @@ class BarChartBuilder {
         endColors: List<Int>
     ) {
         // set zoom level
-        val matrix2 = Matrix()
+        val matrix = Matrix()
         // Horizontal zoom grows by 0.5 for every 5 entries, and the vertical scale stays at 1. For
         // example, 12 entries give 2x, 30 give 3.5x, and anything above 30 is capped at 4x. The
         // matrix is new, so postScale sets the scale outright.
         when {
-            dataSize <= 5 -> matrix2.postScale(1f, 1f)
-            dataSize <= 10 -> matrix2.postScale(1.5f, 1f)
-            dataSize <= 15 -> matrix2.postScale(2f, 1f)
-            dataSize <= 20 -> matrix2.postScale(2.5f, 1f)
-            dataSize <= 25 -> matrix2.postScale(3f, 1f)
-            dataSize <= 30 -> matrix2.postScale(3.5f, 1f)
-            else -> matrix2.postScale(4f, 1f)
+            dataSize <= 5 -> matrix.postScale(1f, 1f)
+            dataSize <= 10 -> matrix.postScale(1.5f, 1f)
+            dataSize <= 15 -> matrix.postScale(2f, 1f)
+            dataSize <= 20 -> matrix.postScale(2.5f, 1f)
+            dataSize <= 25 -> matrix.postScale(3f, 1f)
+            dataSize <= 30 -> matrix.postScale(3.5f, 1f)
+            else -> matrix.postScale(4f, 1f)
         }
-        barChart.viewPortHandler.refresh(matrix2, barChart, true)
+        barChart.viewPortHandler.refresh(matrix, barChart, true)
         // If the chart already holds data, the first data set is reused and only its values are
         // replaced. startColor, endColors and valueFormatter are ignored on this path, so colours
         // and formatting stay as set by the first call.
