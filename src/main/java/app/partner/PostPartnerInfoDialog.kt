@@ -118,7 +118,7 @@ class PostPartnerInfoDialog(
     private fun submitPost() {
         hostActivity.also {
             showLoading()
-            val me = CoroutineExceptionHandler { _, exception ->
+            val exceptionHandler = CoroutineExceptionHandler { _, exception ->
                 ApiManager.handleError(exception)
                 dismissLoading()
             }
@@ -133,7 +133,7 @@ class PostPartnerInfoDialog(
                 requireContent = requirement,
                 selfIntroduction = introduce
             )
-            it.launchWithLifecycleDefaults(me) {
+            it.launchWithLifecycleDefaults(exceptionHandler) {
                 val res = withContext(Dispatchers.IO) {
                     ApiManager.apiService.updateBuddyInfo(partnerRequireReq)
                 }
@@ -262,7 +262,7 @@ class PostPartnerInfoDialog(
             }
 
             // 设置默认颜色
-            val bg =
+            val requireEditBg =
                 GradientDrawable().apply {
                     setColor(
                         ColorStateList.valueOf(
@@ -273,7 +273,7 @@ class PostPartnerInfoDialog(
                     )
                     cornerRadius = 6f.dpToPx().toFloat()
                 }
-            val bg2 =
+            val descEditBg =
                 GradientDrawable().apply {
                     setColor(
                         ColorStateList.valueOf(
@@ -284,8 +284,8 @@ class PostPartnerInfoDialog(
                     )
                     cornerRadius = 6f.dpToPx().toFloat()
                 }
-            partnerRequireEdit.background = bg
-            descEdit.background = bg2
+            partnerRequireEdit.background = requireEditBg
+            descEdit.background = descEditBg
 
         }
     }
