@@ -90,17 +90,17 @@ class NoteBookQuestionDialog(val ctx : NiceActivity<*>) : BaseDialog(ctx){
             }
         )
         binding.questionList.adapter = questionAdapter
-        val shapDrawable = GradientDrawable()
-        shapDrawable.setStroke(DimenUtils.dp(2), Color.parseColor(""))
-        shapDrawable.color = ColorStateList.valueOf(Color.WHITE)
-        shapDrawable.cornerRadius = DimenUtils.dp(3).toFloat()
-        binding.questionTv.background = shapDrawable
+        val questionBg = GradientDrawable()
+        questionBg.setStroke(DimenUtils.dp(2), Color.parseColor(""))
+        questionBg.color = ColorStateList.valueOf(Color.WHITE)
+        questionBg.cornerRadius = DimenUtils.dp(3).toFloat()
+        binding.questionTv.background = questionBg
 
-        val shapDrawable1 = GradientDrawable()
-        shapDrawable1.setStroke(DimenUtils.dp(2), Color.parseColor(""))
-        shapDrawable1.color = ColorStateList.valueOf(Color.WHITE)
-        shapDrawable1.cornerRadius = DimenUtils.dp(3).toFloat()
-        binding.questionAnswerEdt.background = shapDrawable1
+        val answerBg = GradientDrawable()
+        answerBg.setStroke(DimenUtils.dp(2), Color.parseColor(""))
+        answerBg.color = ColorStateList.valueOf(Color.WHITE)
+        answerBg.cornerRadius = DimenUtils.dp(3).toFloat()
+        binding.questionAnswerEdt.background = answerBg
 
         binding.closeImg.setClickDebounced {
             dismiss()
