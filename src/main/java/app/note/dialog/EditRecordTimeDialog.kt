@@ -61,11 +61,11 @@ open class EditRecordTimeDialog(val ctx: Context, val time: Long, val selectTime
     }
 
     open fun setupPickerRange() {
-        val cal1 = DateUtils.newCalendar()
-        val cal2 = DateUtils.newCalendar()
-        cal2.clear()
-        cal2[cal1[Calendar.YEAR] - 10, 0] = 1
-        binding.pickerStartTime.setDateInterval(cal2, cal1)
+        val endCal = DateUtils.newCalendar()
+        val startCal = DateUtils.newCalendar()
+        startCal.clear()
+        startCal[endCal[Calendar.YEAR] - 10, 0] = 1
+        binding.pickerStartTime.setDateInterval(startCal, endCal)
     }
 
     fun scrollToDate(firstDay: Long) {
@@ -78,20 +78,20 @@ open class EditRecordTimeDialog(val ctx: Context, val time: Long, val selectTime
         val mInitialDay = cal[Calendar.DAY_OF_MONTH]
         binding.pickerStartTime.post {
             val picker = binding.pickerStartTime
-            val view1 = (picker.getChildAt(0)) as TextPickerView
-            val view2 = (picker.getChildAt(1)) as TextPickerView
-            val view3 = (picker.getChildAt(2)) as TextPickerView
-            var index = view1.mItems.indexOf(mInitialYear.toString())
+            val yearView = (picker.getChildAt(0)) as TextPickerView
+            val monthView = (picker.getChildAt(1)) as TextPickerView
+            val dayView = (picker.getChildAt(2)) as TextPickerView
+            var index = yearView.mItems.indexOf(mInitialYear.toString())
             if (index != -1) {
-                view1.scrollToPosition(index)
+                yearView.scrollToPosition(index)
             }
-            index = view2.mItems.indexOf(PickerUtils.formatTwoChars(mInitialMonth))
+            index = monthView.mItems.indexOf(PickerUtils.formatTwoChars(mInitialMonth))
             if (index != -1) {
-                view2.scrollToPosition(index)
+                monthView.scrollToPosition(index)
             }
-            index = view3.mItems.indexOf(PickerUtils.formatTwoChars(mInitialDay))
+            index = dayView.mItems.indexOf(PickerUtils.formatTwoChars(mInitialDay))
             if (index != -1) {
-                view3.scrollToPosition(index)
+                dayView.scrollToPosition(index)
             }
         }
     }
