@@ -64,7 +64,7 @@ open class EditRecordTimeDialog(val ctx: Context, val time: Long, val selectTime
         val endCal = DateUtils.newCalendar()
         val startCal = DateUtils.newCalendar()
         startCal.clear()
-        startCal[endCal[Calendar.YEAR] - 10, 0] = 1
+        startCal[endCal[Calendar.YEAR] - 10, Calendar.JANUARY] = 1
         binding.pickerStartTime.setDateInterval(startCal, endCal)
     }
 
