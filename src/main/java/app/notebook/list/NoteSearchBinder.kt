@@ -28,8 +28,7 @@ class NoteSearchBinder(ctx: NiceActivity<*>) : NoteRecordAdapter(ctx) {
         text: String,
         keyword: String
     ): SpannableString? {
-        val str = text
-        val spannableString = SpannableString(str)
+        val spannableString = SpannableString(text)
         // the keyword is matched literally, not as a regular expression
         val pattern = Pattern.compile(Pattern.quote(keyword))
         val matcher = pattern.matcher(spannableString)

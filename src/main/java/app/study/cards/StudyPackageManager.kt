@@ -794,9 +794,7 @@ object StudyPackageManager {
         settings: StudyPackageSettings?,
         limitTodayTime: Boolean
     ): MutableList<CardInfoData> {
-        val actualNewCardLimit = newCardNum
-
-        val newCards = getCardDao()?.getNewCards(packageId, actualNewCardLimit, currentUserId) ?: mutableListOf()
+        val newCards = getCardDao()?.getNewCards(packageId, newCardNum, currentUserId) ?: mutableListOf()
 
         // A null settings value falls back to the default StudyPackageSettings.
         val packageSettings = settings ?: StudyPackageSettings()

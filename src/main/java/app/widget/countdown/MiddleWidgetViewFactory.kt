@@ -35,10 +35,9 @@ class MiddleWidgetViewFactory(params: Intent?) :
         }
         // Throws if classData is null. position indexes the list directly, so it must
         // be within the list.
-        val classData2 = classData!!
         remoteViews.setTextViewText(
             R.id.room_tv,
-            classData2[position].classroom
+            classData!![position].classroom
         )
         // Limited to this app's package. It is a fill-in intent, so it only extends the template
         // set on the collection view.
