@@ -242,8 +242,7 @@ object DateUtil {
 
     
     fun getCurrentWeekdayName(): String {
-        val res = getWeekdayNumberOfDateTime()
-        return when (res) {
+        return when (getWeekdayNumberOfDateTime()) {
             1 -> "周日"
             2 -> "周一"
             3 -> "周二"

@@ -144,8 +144,7 @@ object CalendarManager {
             todoEntity.repeat.forEachIndexed { index, c ->
                 val c = c.toString()
                 if ("1" == c) {
-                    val b = weekdayCode(index)
-                    ruleBuffer.append(b)
+                    ruleBuffer.append(weekdayCode(index))
                     hasReapeat = true;
                 }
             }
@@ -338,8 +337,7 @@ object CalendarManager {
         // Provider exceptions are logged and swallowed here. The overload below lets them
         // propagate.
         try {
-            val eventUri = eventsUri
-            context.contentResolver.delete(eventUri, "_id=?", arrayOf("$eventId"))
+            context.contentResolver.delete(eventsUri, "_id=?", arrayOf("$eventId"))
         } catch (e: Exception) {
             EventTracker
                 .logCustomException(e, "刪除日历事件抛异常")
@@ -355,16 +353,14 @@ object CalendarManager {
         isCalendarOpen: Boolean,
     ) {
         if (!hasCalendarPermission(context) || !isCalendarOpen) return
-        val eventUri = eventsUri
-        context.contentResolver.delete(eventUri, "_id=?", arrayOf("$eventId"))
+        context.contentResolver.delete(eventsUri, "_id=?", arrayOf("$eventId"))
     }
 
     /**
      * Matches on the reminder's own _id, which the add methods set to the entity id.
      */
     fun deleteReminder(context: Context, eventId: Int) {
-        val reminderUri = remindersUri
-        context.contentResolver.delete(reminderUri, "_id=?", arrayOf("$eventId"))
+        context.contentResolver.delete(remindersUri, "_id=?", arrayOf("$eventId"))
     }
 
     /**
@@ -372,8 +368,7 @@ object CalendarManager {
      */
     fun deleteEventWithPermission(context: Context, eventId: Int) {
         if (!hasCalendarPermission(context)) return
-        val eventUri = eventsUri
-        context.contentResolver.delete(eventUri, "_id=?", arrayOf("$eventId"))
+        context.contentResolver.delete(eventsUri, "_id=?", arrayOf("$eventId"))
     }
 
     fun resetFindMedEvent() {
