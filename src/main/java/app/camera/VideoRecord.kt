@@ -211,8 +211,6 @@ object VideoRecord : Choreographer.FrameCallback {
         var lastStartTime = 0L
 
         init {
-            val height = height
-            val width = width
             this.mainHandler = mainHandler
             this.outputFile = outputFile
              // Height is passed first, matching the viewport used when drawing to the record

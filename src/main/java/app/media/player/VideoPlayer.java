@@ -59,11 +59,10 @@ public class VideoPlayer extends VideoPlayerBase implements MediaPlayer.OnComple
      */
     private void retry() {
         preparing = false;
-        int i = retryCount;
         // Values 0 through 3 each allow another reload, so the fifth consecutive error ends in
         // release() and onError().
-        if (i <= 3) {
-            retryCount = i + 1;
+        if (retryCount <= 3) {
+            retryCount++;
             reset();
             setDataSource(dataSource);
             return;
