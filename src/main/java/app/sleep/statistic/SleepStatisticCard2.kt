@@ -6,6 +6,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -77,7 +79,7 @@ class SleepStatisticCard2(ctx: AppCompatActivity) : StatisticsCard(ctx) {
 
     private fun addChart(container: FrameLayout) {
         // Full width, 250dp high.
-        val params = FrameLayout.LayoutParams(-1, AutoSizeUtils.dp2px(activity, 250f))
+        val params = FrameLayout.LayoutParams(MATCH_PARENT, AutoSizeUtils.dp2px(activity, 250f))
 
         val chart = chartRenderer.createChart(
             activity,
@@ -90,7 +92,7 @@ class SleepStatisticCard2(ctx: AppCompatActivity) : StatisticsCard(ctx) {
     }
 
     private fun addEmptyView(container: FrameLayout) {
-        val params = FrameLayout.LayoutParams(-2, -2)
+        val params = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
         params.gravity = Gravity.CENTER
         container.addView(createTitleView(), params)
     }

@@ -224,7 +224,7 @@ class SubjectPieCard(ctx: FragmentActivity) : StatisticsCard(ctx) {
                 ContextCompat.getDrawable(activity, R.drawable.gradient_white_d3e2ff_white)
             setPadding(0, m, 0, m)
             gravity = Gravity.CENTER
-        }, LinearLayout.LayoutParams(-1, -2).apply {
+        }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
             // A 78dp margin on each side keeps the total label narrower than the chart.
             val p = AutoSizeUtils.dp2px(activity, 78f)
             setMargins(p, 0, p, 0)
@@ -266,7 +266,7 @@ class SubjectPieCard(ctx: FragmentActivity) : StatisticsCard(ctx) {
                     navigator.calendar.timeInMillis
                 )
             }
-        }, LinearLayout.LayoutParams(-2, -2).apply {
+        }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
             gravity = Gravity.END
         })
 
