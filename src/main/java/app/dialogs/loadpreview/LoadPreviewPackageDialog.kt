@@ -167,7 +167,7 @@ class LoadPreviewPackageDialog(
             }
         val builder = DownloadTask.Builder(downloadUrl, appDataDirectory)
             .setFilename(packageId + "previewFile.zip")
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             builder.setConnectionCount(1)
         }
         downloadTask = builder.build()
