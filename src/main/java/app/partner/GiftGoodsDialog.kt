@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.WindowManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.activities.ChargeCenterActivity
@@ -196,7 +197,7 @@ class GiftGoodsDialog(ctx: LoadingActivity) : BaseDialog(ctx) {
 
     override fun getDimAmount(): Float = 0.7f
 
-    override fun getGravity(): Int = 0
+    override fun getGravity(): Int = Gravity.NO_GRAVITY
     override fun getWidth(): Int = -1
     override fun getHeight(): Int = -1
 

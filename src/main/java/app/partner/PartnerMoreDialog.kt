@@ -1,6 +1,7 @@
 package app.partner
 
 import android.os.Bundle
+import android.view.Gravity
 import app.dialog.BaseDialog
 import t.ext.setClickDebounced
 import com.solnevik.schedule.databinding.DialogPartnerDetailMoreLayoutBinding
@@ -39,6 +40,6 @@ class PartnerMoreDialog(ctx:NiceActivity<*>, func:()->Unit):BaseDialog(ctx) {
         }
     }
 
-    override fun getGravity(): Int = 0
+    override fun getGravity(): Int = Gravity.NO_GRAVITY
 
 }

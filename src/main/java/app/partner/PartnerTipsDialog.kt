@@ -1,6 +1,7 @@
 package app.partner
 
 import android.os.Bundle
+import android.view.Gravity
 import app.push.EventLogger
 import app.dialog.BaseDialog3
 import t.ext.setClickDebounced
@@ -32,7 +33,7 @@ class PartnerTipsDialog(ctx:NiceActivity<*>) :BaseDialog3(ctx) {
         }
     }
 
-    override fun getGravity(): Int = 0
+    override fun getGravity(): Int = Gravity.NO_GRAVITY
 
     override fun dismiss() {
         super.dismiss()

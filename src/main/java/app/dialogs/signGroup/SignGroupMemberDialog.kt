@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.beans.resp.group.GroupMemberResp
@@ -115,7 +116,7 @@ class SignGroupMemberDialog(
     }
 
     override fun getWidth(): Int = -1
-    override fun getGravity(): Int = 0
+    override fun getGravity(): Int = Gravity.NO_GRAVITY
 
     private var groupId: String=""
     fun showGroup(groupId:String){
