@@ -148,7 +148,7 @@ class SleepCompleteDialog(ctx: FragmentActivity) : BaseDialog(ctx) {
     private fun startTipsAnimation() {
         // This rocks the image between 0 and 5 degrees, taking 150 ms each way.
         animator = ValueAnimator.ofInt(0, 5)
-        animator?.repeatCount = -1
+        animator?.repeatCount = ValueAnimator.INFINITE
         animator?.repeatMode = ValueAnimator.REVERSE
         animator?.addUpdateListener {
             val num = it.animatedValue as Int
