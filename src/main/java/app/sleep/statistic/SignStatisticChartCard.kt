@@ -44,7 +44,7 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
     var params: Map<String, String> = mutableMapOf()
 
     val presenter: DateNavigator by lazy {
-        DateNavigator(activity, ::getDataProxy, 2)
+        DateNavigator(activity, ::getDataProxy, DateNavigator.MONTH_TYPE)
     }
 
     private val chartHelper by lazy {
@@ -314,24 +314,24 @@ class SignStatisticChartCard(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                     { cache[key] = it; if (presenter.type == 0) updateDayChart(it) }
                 )
             }
-        } else if (presenter.type == 1) {
+        } else if (presenter.type == DateNavigator.WEEK_TYPE) {
             if (!cacheData.isNullOrEmpty()) {
                 updateWeekChart(cacheData)
             } else {
                 //请求周统计数据
                 repository.getWeekData(
                     startTime, endTime,
-                    { cache[key] = it; if (presenter.type == 1) updateWeekChart(it) }
+                    { cache[key] = it; if (presenter.type == DateNavigator.WEEK_TYPE) updateWeekChart(it) }
                 )
             }
-        } else if (presenter.type == 2) {
+        } else if (presenter.type == DateNavigator.MONTH_TYPE) {
             if (!cacheData.isNullOrEmpty()) {
                 updateMonthChart(cacheData)
             } else {
                 //月统计
                 repository.getMonthData(
                     startTime, endTime,
-                    { cache[key] = it; if (presenter.type == 2) updateMonthChart(it) }
+                    { cache[key] = it; if (presenter.type == DateNavigator.MONTH_TYPE) updateMonthChart(it) }
                 )
             }
         }

@@ -78,7 +78,7 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
         }
 
         val sb = StringBuilder()
-        if (holder.type == 1) {
+        if (holder.type == DateNavigator.WEEK_TYPE) {
             // 表头为起止日期，取开始日期
             cardView?.findViewById<TextView>(R.id.date)?.text?.toString()?.split("~")?.also { data ->
                 if (data.size > 1) {
@@ -93,7 +93,7 @@ open class SleepGetUpTimeCard(val activity: AppCompatActivity) :
                 }
             }
 
-        } else if (holder.type == 2) {
+        } else if (holder.type == DateNavigator.MONTH_TYPE) {
             // 表头为singleMonth
             cardView?.findViewById<TextView>(R.id.date)?.text?.toString()?.split(".")?.also {
                 if (it.size > 1) {

@@ -115,7 +115,7 @@ class SleepStatisticCard2(ctx: AppCompatActivity) : StatisticsCard(ctx) {
         }
 
         val builder = StringBuilder()
-        if (dateSelector.type == 1) {
+        if (dateSelector.type == DateNavigator.WEEK_TYPE) {
             // The week label is "y.m.d~y.m.d"; its start date replaces the year, month and day
             // passed in. If it doesn't parse, the passed values stay.
             val week = cardView?.findViewById<TextView>(R.id.date)?.text?.toString()?.split("~")
@@ -127,7 +127,7 @@ class SleepStatisticCard2(ctx: AppCompatActivity) : StatisticsCard(ctx) {
                     params["day"] = startDay[2]
                 }
             }
-        } else if (dateSelector.type == 2) {
+        } else if (dateSelector.type == DateNavigator.MONTH_TYPE) {
             val month = cardView?.findViewById<TextView>(R.id.date)?.text?.toString()?.split(".")
             if (month != null && month.size > 1) {
                 params["year"] = month[0]

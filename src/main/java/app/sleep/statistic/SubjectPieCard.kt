@@ -120,7 +120,7 @@ class SubjectPieCard(ctx: FragmentActivity) : StatisticsCard(ctx) {
         val fetchRange = StringBuilder()
 
         // For the week view the start date is taken from the shown "start~end" range
-        if (navigator.type == 1) {
+        if (navigator.type == DateNavigator.WEEK_TYPE) {
             val todayDate = cardView?.findViewById<TextView>(R.id.date)?.text?.toString()
             val dateRanges = todayDate?.split("~")
             // The override applies only when the shown text has a "~" and its first part splits
@@ -158,7 +158,7 @@ class SubjectPieCard(ctx: FragmentActivity) : StatisticsCard(ctx) {
         shareView?.hideView()
         // This moves the shared navigator calendar back six days before requesting, and each call
         // moves it again.
-        if (navigator.type == 1) {
+        if (navigator.type == DateNavigator.WEEK_TYPE) {
             navigator.calendar.add(Calendar.DAY_OF_YEAR, -6)
         }
         getData(mapOf(
