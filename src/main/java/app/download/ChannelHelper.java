@@ -15,7 +15,7 @@ public class ChannelHelper {
     @SuppressLint("WrongConstant")
     @RequiresApi(api = Build.VERSION_CODES.O)
     public static String createChannel(String channelId) {
-        NotificationManager systemService = (NotificationManager) App.Companion.getApp().getSystemService(NotificationManager.class);
+        NotificationManager systemService = App.Companion.getApp().getSystemService(NotificationManager.class);
         if (null == systemService) {
             return channelId;
         }
