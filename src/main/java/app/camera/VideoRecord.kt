@@ -305,8 +305,7 @@ object VideoRecord : Choreographer.FrameCallback {
         }
 
         fun initEnv() {
-            val v = currentThread()
-            LogUtil.instance.logAlertWithTag("当前线程--" + v.name, "zzzzzzzzzzzz")
+            LogUtil.instance.logAlertWithTag("当前线程--" + currentThread().name, "zzzzzzzzzzzz")
             eglCore = EglCore.create()
             eglCore?.let { core ->
                 recordWindow =

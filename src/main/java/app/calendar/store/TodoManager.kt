@@ -189,9 +189,8 @@ class TodoManager private constructor() {
     )
 
     fun randomColor(): String {
-        val i = 100
         // 100 values modulo 5 give each of the five colors exactly 20 chances.
-        return colors[(Math.random() * i).toInt() % 5]
+        return colors[(Math.random() * 100).toInt() % 5]
     }
 
     // repeat holds one '1'/'0' flag per weekday, indexed by DAY_OF_WEEK - 1.
