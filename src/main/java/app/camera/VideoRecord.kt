@@ -345,11 +345,11 @@ object VideoRecord : Choreographer.FrameCallback {
              // This is the gap between consecutive vsync timestamps. It is added to pausedTotal
              // before the 40 ms throttle, so paused time is counted on every vsync, including
              // skipped ones.
-             val t = timeStampNanos - lastTimestamp
+             val vsyncGap = timeStampNanos - lastTimestamp
              lastTimestamp = timeStampNanos
 
              if(VideoRecord.state == STATE_PAUSED){
-                  pausedTotal += t
+                  pausedTotal += vsyncGap
              }
              LogUtil.instance.logAlert("--------------累计暂停（纳秒）:${pausedTotal}")
              // Frames less than 40 ms after the last rendered one are dropped, which caps output
