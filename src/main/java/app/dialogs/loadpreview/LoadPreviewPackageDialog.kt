@@ -59,11 +59,11 @@ class LoadPreviewPackageDialog(
 
         override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
             // The download fills only 0–90 of the bar, and unzipping covers the rest. For example,
-            // 50 of 200 bytes gives p = 25, shown as "25%" with a bar value of 22.
-            val p: Int = if (totalLength > 0) (currentOffset * 100 / totalLength).toInt() else 0
-            binding.progress.setData(100, p * 90 / 100)
-            binding.rateTv.text = "$p%"
-            LogUtil.logAlertWithTag(p.toString(), "预览包进度")
+            // 50 of 200 bytes gives percent = 25, shown as "25%" with a bar value of 22.
+            val percent: Int = if (totalLength > 0) (currentOffset * 100 / totalLength).toInt() else 0
+            binding.progress.setData(100, percent * 90 / 100)
+            binding.rateTv.text = "$percent%"
+            LogUtil.logAlertWithTag(percent.toString(), "预览包进度")
         }
 
         override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
