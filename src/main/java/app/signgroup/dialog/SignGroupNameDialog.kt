@@ -66,11 +66,11 @@ class SignGroupNameDialog(ctx: AdminSignGroupInfoActivity) : SignGroupPasswordDi
         }
     }
 
-    private class NameUpdateErrorHandler(private val d: SignGroupNameDialog) :
+    private class NameUpdateErrorHandler(private val dialog: SignGroupNameDialog) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
-            d.ctx.dismissLoading()
+            dialog.ctx.dismissLoading()
         }
 
 
