@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
@@ -211,7 +212,7 @@ class PartnerMorePanelDialog(
                                 .setAnchorView(postPartnerClickArea)
                                 .setLayout(R.layout.guide_partner_post)
                                 .setGrvity(Gravity.TOP)
-                                .setGuideLayoutWidth(-1)
+                                .setGuideLayoutWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                                 .setPaddingTopAndBottom(8.dp)
                                 .setGuidLayoutOffsetY(172.dp)
                                 .setPaddingLeftAndRight(8.dp)
