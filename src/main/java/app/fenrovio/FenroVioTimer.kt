@@ -159,7 +159,7 @@ class FenroVioTimer {
         if ((resp.speedUpEndTime ?: 0) > 0) {
             speedUpEnd.time = resp.speedUpEndTime!! * 1000L
         }
-        speedingUp = period == 100.toLong()
+        speedingUp = period == 100L
         consumeStart = Date()
         speedUpBase = Date()
         // Backdating consumeStart by consumeTime seconds lets the first tick continue from the
