@@ -197,7 +197,7 @@ class StudyFocusHelper2 internal constructor() {
     fun pauseStudyDefault(activity: FragmentActivity) {
         if (!this.isStudying) {
             EventTracker.instance.reportZzzt()
-            pauseStudy(activity, 300)
+            pauseStudy(activity, DEFAULT_PAUSE_SECONDS.toInt())
         } else {
             EventTracker.instance.reportZzsjx()
             resumeStudy(activity)
