@@ -342,7 +342,6 @@ abstract class StoreHelper {
         val changedGoods = mutableListOf<GoodsBean>()
         pendingGoods.size().let { len ->
             for (i in 0 until len) {
-                val key = pendingGoods.keyAt(i)
                 val goodsList = pendingGoods.valueAt(i)
                 val changed = mutableListOf<GoodsBean>()
                 for (goods in goodsList) {

@@ -120,7 +120,6 @@ class TextureMovieEncoder(private val encoderCore: VideoEncoderCore) : Runnable 
 
         override fun handleMessage(inputMessage: Message) {
             val what = inputMessage.what
-            val obj = inputMessage.obj
 
             val encoder = encoderRef.get()
             if (encoder == null) {
