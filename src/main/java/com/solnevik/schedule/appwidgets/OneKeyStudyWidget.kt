@@ -14,7 +14,6 @@ import app.push.ToastHelper
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.SplashActivity
-import com.solnevik.schedule.beans.resp.TakeRewardResp
 import com.solnevik.schedule.fragments.SceneFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +64,7 @@ class OneKeyStudyWidget : AppWidgetProvider() {
                 }
                 if (resp.isSuccessful()) {
                     // If data is null, change is null and the toast text reads "null".
-                    val change = (resp.data as TakeRewardResp?)?.change
+                    val change = resp.data?.change
                     ToastHelper.instance.showLongToast("+${change}学分，${resp.msg}")
 
                 }

@@ -21,7 +21,6 @@ import com.solnevik.schedule.base.BaseFragment
 import com.solnevik.schedule.beans.event.DelScheduleSuccessEvent
 import com.solnevik.schedule.beans.event.GetScheduleDetailSucessEvent
 import com.solnevik.schedule.beans.resp.HomeSchedule
-import com.solnevik.schedule.beans.resp.WetherInputInfoRes
 import com.solnevik.schedule.configs.AppConfig
 import com.solnevik.schedule.databinding.FragmentHomeBinding
 import com.solnevik.schedule.dialogs.GoSchoolInfoDialog
@@ -149,7 +148,7 @@ class HomeFragment : BaseFragment() {
         }) {
             val resp = withContext(Dispatchers.IO) { NetHelper.apis.wetherInputInfo() }
             if (resp.isSuccessful) {
-                val data = resp.data as? WetherInputInfoRes
+                val data = resp.data
                 // Only an explicit false from the server is saved locally, so later checks skip
                 // the network call and go straight to the dialog.
                 if (data?.isSchoolInfo == false) {
@@ -202,7 +201,7 @@ class HomeFragment : BaseFragment() {
             }
             // Missing class data still ends in the content state, which shows the view without
             // updating it.
-            if ((resp.data as? HomeSchedule)?.classData != null) {
+            if (resp.data?.classData != null) {
                 mBinding.homeScheduleView.dealClass(resp.data as HomeSchedule, mStateView)
             }
             mStateView.showContent()

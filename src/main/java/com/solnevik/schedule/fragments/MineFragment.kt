@@ -386,7 +386,7 @@ class MineFragment : ELazyFragment<FragmentMineNewBinding>() {
         binding.rvMenu.register(R.layout.item_person_center_option).withType("about").withBindBlock { vh ->
             vh.setTextValue(R.id.content_tv, "关于我们")
             vh.setImage(R.id.image_flag, R.drawable.icon_about_us)
-            val redTips = vh.findView<View>(R.id.redTips) as? View
+            val redTips = vh.findView<View>(R.id.redTips)
             if (AppPrefs.isAboutRed()) {
                 redTips?.showView()
             } else {

@@ -60,7 +60,6 @@ import com.solnevik.schedule.beans.req.StickersExtraData
 import com.solnevik.schedule.beans.resp.LessonConflictResp
 import com.solnevik.schedule.beans.resp.ScheduleData
 import com.solnevik.schedule.databinding.FragmentScheduleBinding
-import com.solnevik.schedule.databinding.ItemScheduleBinding
 import com.solnevik.schedule.itembinders.HolidayScheduleItemBinder
 import com.solnevik.schedule.itembinders.ScheduleItemBinder
 import com.solnevik.schedule.itembinders.WeekItemBinder
@@ -480,7 +479,7 @@ class ScheduleFragment : BaseFragment() {
             return
         }
         ToastHelper.showLongToast("贴纸保存成功")
-        (itemHolder.binding as ItemScheduleBinding).stickerLayout.clearSelected()
+        itemHolder.binding.stickerLayout.clearSelected()
         refresh()
     }
 

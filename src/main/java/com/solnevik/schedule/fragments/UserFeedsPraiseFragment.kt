@@ -7,7 +7,6 @@ import app.net.common.ApiManager
 import app.push.ToastHelper
 import app.push.UserManager
 import com.solnevik.schedule.activities.UserInfoActivity
-import com.solnevik.schedule.beans.resp.feeds.FeedsResp
 import com.solnevik.schedule.databinding.FragmentUserFeedsPraiseBinding
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import kotlin.coroutines.CoroutineContext
@@ -111,14 +110,14 @@ class UserFeedsPraiseFragment : ELazyFragment<FragmentUserFeedsPraiseBinding>() 
                         binding.frlList.mItems.clear()
                         binding.smlLayout.setEnableRefresh(false)
                     }
-                    (result.data as FeedsResp?)?.data?.let {
+                    result.data?.data?.let {
                         binding.frlList.setFeedsData(it)
                     }
                     // The page number advances only after a successful response, so a failed
                     // load-more retries the same page on the next pull.
                     pageIndex += 1
                     // A null or false hasNext counts as the last page.
-                    if ((result.data as FeedsResp?)?.hasNext == true) {
+                    if (result.data?.hasNext == true) {
                         binding.smlLayout.finishRefresh()
                         binding.smlLayout.finishLoadMore()
                     } else {

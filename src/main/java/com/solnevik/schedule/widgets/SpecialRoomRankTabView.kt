@@ -39,7 +39,7 @@ class SpecialRoomRankTabView(val ctx: Context, attributeSet: AttributeSet) : Vie
             textSize = AutoSizeUtils.dp2px(App.getInstance(), 16f).toFloat()
             isAntiAlias = true
             textAlign = Paint.Align.CENTER
-        } as Paint
+        }
     }
     private val textRightPaint by lazy(LazyThreadSafetyMode.NONE) {
         Paint().apply {
@@ -47,7 +47,7 @@ class SpecialRoomRankTabView(val ctx: Context, attributeSet: AttributeSet) : Vie
             textSize = AutoSizeUtils.dp2px(App.getInstance(), 16f).toFloat()
             isAntiAlias = true
             textAlign = Paint.Align.CENTER
-        } as Paint
+        }
     }
     private val marginTop by lazy {
         AutoSizeUtils.dp2px(App.getInstance(), 38f).toFloat()

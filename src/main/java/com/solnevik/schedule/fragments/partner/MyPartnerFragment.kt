@@ -316,7 +316,7 @@ class MyPartnerFragment : ELazyFragment<FragmentMyPartnerBinding>(), EMMessageLi
     //接收信息的回调
     override fun onMessageReceived(messages: MutableList<EMMessage>?) {
         // A null batch is treated as empty.
-        val msgList = (messages ?: arrayListOf<EMMessage>()) as List<EMMessage>
+        val msgList = messages ?: arrayListOf<EMMessage>()
         for (message in msgList) {
             when (message.body) {
                 is EMCustomMessageBody -> {

@@ -78,7 +78,7 @@ public class JzvdStdTikTok extends JzvdStd {
 
     @Override
     public void updateStartImage() {
-        changeStartButtonSize((int) AutoSizeUtils.dp2px(getContext(), 30));
+        changeStartButtonSize(AutoSizeUtils.dp2px(getContext(), 30));
         if (state == 5) {
             progressBar.setProgress(0);
             startButton.setVisibility(VISIBLE);
