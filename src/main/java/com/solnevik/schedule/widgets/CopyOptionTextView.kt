@@ -145,7 +145,7 @@ class CopyOptionTextView(val ctx: Context) : FrameLayout(ctx) {
         this.canCopy = canCopy
         this.androidContentView = androidContentView
         remove(androidContentView)
-        val layoutParam = LinearLayout.LayoutParams(-2, -2)
+        val layoutParam = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         if (canCopy) {
             leftTv.setTextColor(Color.parseColor(""))
             rightTv.setTextColor(Color.parseColor(""))
@@ -158,7 +158,7 @@ class CopyOptionTextView(val ctx: Context) : FrameLayout(ctx) {
 
             leftTv.setTextColor(Color.parseColor(""))
         }
-        val layoutParams = FrameLayout.LayoutParams(-2, -2) //copyText的父布局
+        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT) //copyText的父布局
         layoutParams.topMargin = array[1] + drawableBounds.top - myHeight
 
         if (indexInWeek != 6) {

@@ -48,7 +48,7 @@ class UserInfoTapLeadView @JvmOverloads constructor(
         );
         // Both branches cut the circle out of the clip, so drawColor leaves it undimmed. The
         // Region.Op form of clipPath is deprecated from API 28.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             canvas?.clipPath(circlePath, Region.Op.DIFFERENCE)
         } else {
             canvas?.clipOutPath(circlePath)

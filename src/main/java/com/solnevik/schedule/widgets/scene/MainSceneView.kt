@@ -175,6 +175,6 @@ class MainSceneView(ctx: Context, attributeSet: AttributeSet) :
     fun showLead(){
         // This is not a SceneHolder, so measureChild and layoutChild skip it. It is sized by
         // FrameLayout's own measure and layout passes.
-        addView(SceneLeadView(context, null), FrameLayout.LayoutParams(-1,-1))
+        addView(SceneLeadView(context, null), FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 }

@@ -23,7 +23,7 @@ abstract class SceneHolder(context: Context, attributeSet: AttributeSet?) :
      */
     init {
         itemView = createView()
-        addView(itemView, LinearLayout.LayoutParams(-1, -1))
+        addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         bindPage()
     }
 

@@ -96,7 +96,7 @@ class SceneLeadView : View {
         )
         // Region.Op.DIFFERENCE is deprecated from API 28, where clipOutPath replaces it; both
         // leave only the outside drawable.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             canvas?.clipPath(path, Region.Op.DIFFERENCE)
         } else {
             canvas?.clipOutPath(path)

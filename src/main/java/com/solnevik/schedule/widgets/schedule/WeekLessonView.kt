@@ -101,7 +101,7 @@ open class WeekLessonView @JvmOverloads constructor(context: Context, attrs: Att
             lessonList.filter { !(it.week in 6..7) }
         else lessonList
         removeAllViews()
-        val layoutParams = LayoutParams(-1, -1)
+        val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         for (i in list.indices) {
             val lessonView = createLessonView(list[i])
             // This adds without a layout request each time. A single requestLayout follows the
