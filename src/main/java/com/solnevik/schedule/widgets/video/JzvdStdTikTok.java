@@ -79,24 +79,24 @@ public class JzvdStdTikTok extends JzvdStd {
     @Override
     public void updateStartImage() {
         changeStartButtonSize(AutoSizeUtils.dp2px(getContext(), 30));
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             progressBar.setProgress(0);
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.drawable.ic_video_pause);
             replayTextView.setVisibility(GONE);
-        } else if (state == 8) {
+        } else if (state == STATE_ERROR) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.drawable.ic_video_error);
             replayTextView.setVisibility(VISIBLE);
             replayTextView.setText("");
-        } else if (state == 7) {
+        } else if (state == STATE_AUTO_COMPLETE) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.drawable.ic_video_play);
             replayTextView.setVisibility(VISIBLE);
-        } else if (state == 6) {
+        } else if (state == STATE_PAUSE) {
             startButton.setImageResource(R.drawable.ic_video_play);
             replayTextView.setVisibility(GONE);
-        } else if (state == 1) {
+        } else if (state == STATE_PREPARING) {
             startButton.setVisibility(GONE);
         } else {
             startButton.setImageResource(R.drawable.ic_video_play);
@@ -114,9 +114,9 @@ public class JzvdStdTikTok extends JzvdStd {
 
     @Override
     public void dissmissControlView() {
-        if (state != 0
-                && state != 8
-                && state != 7) {
+        if (state != STATE_NORMAL
+                && state != STATE_ERROR
+                && state != STATE_AUTO_COMPLETE) {
             post(() -> {
                 hidePlaybackControls();
             });
@@ -131,7 +131,7 @@ public class JzvdStdTikTok extends JzvdStd {
 
     @Override
     public void onPrepared() {
-        state = 4;
+        state = STATE_PREPARED;
         if (!preloading) {
             if (allowedPlay) {
                 // start only once the media engine's handler is ready
@@ -160,7 +160,7 @@ public class JzvdStdTikTok extends JzvdStd {
         if (clarityPopWindow != null) {
             clarityPopWindow.dismiss();
         }
-        if (screen != 2) {
+        if (screen != SCREEN_TINY) {
             bottomProgressBar.setVisibility(View.VISIBLE);
         }
     }
