@@ -68,7 +68,6 @@ import t.ext.setClickDebounced
 import java.util.Calendar
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -286,8 +285,7 @@ class ScheduleFragment : BaseFragment() {
         val extra = UserManager.instance.getScheduleData()?.stickersExtraData?.takeIf { it.isNotEmpty() }
             ?.let { StickersExtraData.fromJson(it) } ?: StickersExtraData()
         extra.stickers[currentWeek.toString()] = holder.getStickerList()
-        val json = Ref.ObjectRef<String>()
-        json.element = extra.toJson()
+        val json = extra.toJson()
         holder.binding.stickerLayout.canTouchSticker = false
         mBinding.stickerWrapper.visibility = View.GONE
         launchWithLifecycle(LoadingExceptionHandler(this)) { uploadStickerJson(json, holder) }
@@ -464,12 +462,12 @@ class ScheduleFragment : BaseFragment() {
     private suspend fun requestStickerMaterials() = ApiManager.apiService.getMaterial(3, "")
 
     private suspend fun uploadStickerJson(
-        stickersDataJson: Ref.ObjectRef<String>,
+        stickersDataJson: String,
         itemHolder: ScheduleItemBinder.VH
     ) {
         showLoading()
         val result = withContext(Dispatchers.IO) {
-            ApiManager.apiService.saveStickerSetting(StickerSettingReq(stickersDataJson.element))
+            ApiManager.apiService.saveStickerSetting(StickerSettingReq(stickersDataJson))
         }
         dismissLoading()
         // On failure the server message is shown and the sticker selection is kept, so the user
