@@ -111,10 +111,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
      */
     private fun createScaledViews(themeId: String, context: Context, width: Int, height: Int):RemoteViews {
         return when (themeId) {
-            "0" -> {
-                val packageName = context.packageName
-                createScaledViewSmall(packageName)
-            }
+            "0" -> createScaledViewSmall(context.packageName)
 
             else -> createScaleViewLarge(context, themeId, width, height)
         }

@@ -99,9 +99,7 @@ class UserFeedsPraiseFragment : ELazyFragment<FragmentUserFeedsPraiseBinding>() 
             launchWithLifecycle(this, FeedsExceptionHandler(this)) {
                 val params = mapOf("pageSize" to 20, "pageIndex" to pageIndex, "userId" to (userId ?: 0))
                 val result = withContext(Dispatchers.IO) {
-                    val resp =
-                        ApiManager.getApiService().getPraisedPosts(params)
-                    return@withContext resp
+                    ApiManager.getApiService().getPraisedPosts(params)
                 }
                 if (result.isSuccessful()) {
                     // Page 1 clears the old items first, so a refresh replaces the list instead of

@@ -30,8 +30,7 @@ class BoardCountDownFragment : BoardImplFragment<FragmentBoardCountDownBinding>(
 
     companion object{
         fun create(): BoardCountDownFragment {
-            val fragment = BoardCountDownFragment()
-            return fragment
+            return BoardCountDownFragment()
         }
     }
 
