@@ -4,7 +4,6 @@ import app.net.common.ApiManager
 import app.push.SignGroupCoverImageHelper
 import app.push.ToastHelper
 import com.solnevik.schedule.activities.signInPark.OfficialSignGroupDetailActivity
-import com.solnevik.schedule.beans.resp.group.JoinGroupResp
 import com.solnevik.schedule.beans.resp.group.SignGroupDetailResp
 import com.solnevik.schedule.im_lib.event.LiveDataBus
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +20,8 @@ suspend fun ChatFragment.joinGroupCoroutine(data: SignGroupDetailResp, groupId: 
     // Loading is hidden before the result is checked, so it closes on both success and failure.
     LiveDataBus.get().with("loading_showHide").postValue(false)
     if (resp.isSuccessful) {
-        // The detail page opens only when the body is a JoinGroupResp; otherwise nothing happens.
-        var groupData = resp.data as? JoinGroupResp
+        // The detail page opens only when the body has data; otherwise nothing happens.
+        var groupData = resp.data
         if (groupData != null) {
             OfficialSignGroupDetailActivity.launchById(requireActivity(), groupId)
             // groupId must be numeric; toInt throws NumberFormatException otherwise.

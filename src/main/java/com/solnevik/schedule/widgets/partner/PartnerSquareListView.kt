@@ -215,10 +215,9 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                 }
                 activity.dismissLoading()
                 if (invoke.isSuccessful) {
-                    // Only the List type is checked here, not the element type. An empty or
-                    // non-list result leaves the previous items showing, so the empty view appears
-                    // only if the list was already empty.
-                    val buddyList = invoke.data as? List<Buddy>
+                    // An empty or missing list leaves the previous items showing, so the empty view
+                    // appears only if the list was already empty.
+                    val buddyList = invoke.data
                     if (!buddyList.isNullOrEmpty()) {
                         items.clear()
                         items.addAll(buddyList)
