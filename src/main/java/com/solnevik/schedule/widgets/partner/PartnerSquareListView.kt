@@ -140,12 +140,12 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                 activity.dismissLoading()
 
             }) {
-                val invoke = withContext(Dispatchers.IO) {
+                val resp = withContext(Dispatchers.IO) {
                     ApiManager.getApiService().getBuddyVisit(buddyId)
                 }
                 activity.dismissLoading()
-                if (invoke.isSuccessful) {
-                    val buddy = invoke.data
+                if (resp.isSuccessful) {
+                    val buddy = resp.data
                     if (buddy != null) {
                         var page = ""
                         if (context is PartnerSquareActivity) {
@@ -161,7 +161,7 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                         userInfoDialog?.bindBuddy(buddy)
                     }
                 } else {
-                    ToastHelper.instance.showLongToast(invoke.msg);
+                    ToastHelper.instance.showLongToast(resp.msg);
                 }
             }
         }
@@ -176,28 +176,28 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                 ApiManager.handleError(throwable)
                 activity.dismissLoading()
             }) {
-                val invoke = withContext(Dispatchers.IO) {
+                val resp = withContext(Dispatchers.IO) {
                     ApiManager.getApiService().getBuddySquare()
                 }
                 activity.dismissLoading()
-                if (invoke.isSuccessful) {
+                if (resp.isSuccessful) {
                     // The callback runs only on success and before the items are replaced.
                     resInvoke?.invoke()
                     items.clear()
-                    items.addAll(invoke.data?.buddyList ?: mutableListOf())
+                    items.addAll(resp.data?.buddyList ?: mutableListOf())
                     changeHelper?.let {
                         // Missing fields fall back to 0, false and 0. bind() runs only after all
                         // three are set.
-                        it.consumeAmount = invoke.data?.freshPrise ?: 0
-                        it.filterVisible = invoke.data?.freshStatus ?: false
-                        it.payType = invoke.data?.freshType ?: 0
+                        it.consumeAmount = resp.data?.freshPrise ?: 0
+                        it.filterVisible = resp.data?.freshStatus ?: false
+                        it.payType = resp.data?.freshType ?: 0
                         it.bind()
                     }
                     mAdapter.notifyDataSetChanged()
                     showPartnerGuide()
                     dealEmptyView(activity)
                 } else {
-                    ToastHelper.instance.showLongToast(invoke.msg);
+                    ToastHelper.instance.showLongToast(resp.msg);
                 }
             }
         }
@@ -210,14 +210,14 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                 ApiManager.handleError(throwable)
                 activity.dismissLoading()
             }) {
-                val invoke = withContext(Dispatchers.IO) {
+                val resp = withContext(Dispatchers.IO) {
                     ApiManager.getApiService().searchBuddyByInvite(inviteCode)
                 }
                 activity.dismissLoading()
-                if (invoke.isSuccessful) {
+                if (resp.isSuccessful) {
                     // An empty or missing list leaves the previous items showing, so the empty view
                     // appears only if the list was already empty.
-                    val buddyList = invoke.data
+                    val buddyList = resp.data
                     if (!buddyList.isNullOrEmpty()) {
                         items.clear()
                         items.addAll(buddyList)
@@ -225,7 +225,7 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                     }
                     dealEmptyView(activity)
                 } else {
-                    ToastHelper.instance.showLongToast(invoke.msg);
+                    ToastHelper.instance.showLongToast(resp.msg);
                 }
             }
         }
@@ -238,7 +238,7 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                 ApiManager.handleError(throwable)
                 activity.dismissLoading()
             }) {
-                val invoke = withContext(Dispatchers.IO) {
+                val resp = withContext(Dispatchers.IO) {
                     ApiManager.getApiService().applyBuddy(mapOf("id" to buddyId))
                 }
                 activity.dismissLoading()
@@ -250,17 +250,17 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                 // Checked in this order: the partner limit first, then the request limit, then
                 // missing partner info. Only when none apply does the server message show as a
                 // toast.
-                if (invoke.partnerMax()) {
+                if (resp.partnerMax()) {
                     if (context is PartnerSquareActivity) {
                         Analytics.instance.logUiLaunch("添加更多搭子VIP弹窗", "广场")
                     } else if (context is PartnerSearchActivity) {
                         Analytics.instance.logUiLaunch("添加更多搭子VIP弹窗", "查找")
                     }
                     MorePartnerVipDialog(context).show()
-                } else if (invoke.partnerRequestToMax()) {
+                } else if (resp.partnerRequestToMax()) {
                     // 无限搭子vip弹窗
                     UnlimitedPartnerVipDialog(context).show()
-                } else if (invoke.showPartnerRequire()) {
+                } else if (resp.showPartnerRequire()) {
                     val fragmentActivity = context as? FragmentActivity
                     if (null != fragmentActivity) {
                         //广场、查找表示
@@ -276,7 +276,7 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                             .showWithData(PartnerTodoHelper.getRequireResp(), group)
                     }
                 } else {
-                    ToastHelper.instance.showLongToast(invoke.msg);
+                    ToastHelper.instance.showLongToast(resp.msg);
                 }
             }
         }
@@ -360,7 +360,7 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                 ApiManager.handleError(throwable)
                 activity.dismissLoading()
             }) {
-                val invoke = withContext(Dispatchers.IO) {
+                val resp = withContext(Dispatchers.IO) {
                     // The server takes 1 when only-studying is on, and 0 otherwise, including when
                     // there is no changeHelper.
                     ApiManager.getApiService().refreshPartnerSquare(
@@ -371,14 +371,14 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                     )
                 }
                 activity.dismissLoading()
-                if (invoke.isSuccessful) {
+                if (resp.isSuccessful) {
 
                     items.clear()
-                    items.addAll(invoke.data?.buddyList ?: mutableListOf())
+                    items.addAll(resp.data?.buddyList ?: mutableListOf())
                     changeHelper?.let {
-                        it.consumeAmount = invoke.data?.freshPrise ?: 0
-                        it.filterVisible = invoke.data?.freshStatus ?: false
-                        it.payType = invoke.data?.freshType ?: 0
+                        it.consumeAmount = resp.data?.freshPrise ?: 0
+                        it.filterVisible = resp.data?.freshStatus ?: false
+                        it.payType = resp.data?.freshType ?: 0
                         it.bind()
                     }
                     mAdapter.notifyDataSetChanged()
@@ -388,7 +388,7 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                         scrollToPosition(0)
                     }
                     dealEmptyView(activity)
-                } else if (invoke.status == 40002) {
+                } else if (resp.status == 40002) {
                     //学分不足
                     ScoreNotEnoughDialog(
                         activity,
@@ -398,7 +398,7 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                         1,
                         8
                     ).show()
-                } else if (invoke.status == 40001) {
+                } else if (resp.status == 40001) {
                     //钻石不足
                     ScoreNotEnoughDialog(
                         activity,
@@ -409,7 +409,7 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                         8
                     ).show()
                 } else {
-                    ToastHelper.instance.showLongToast(invoke.msg);
+                    ToastHelper.instance.showLongToast(resp.msg);
                 }
             }
         }
