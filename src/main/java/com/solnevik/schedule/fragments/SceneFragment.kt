@@ -260,7 +260,7 @@ class SceneFragment : BaseFragment() {
         // element gives index -1, so the get throws and is caught in restoreMainPosition.
         val index =
             SceneDataHelper.instance.mainData.indexOf(SceneDressBean(config.code?.toInt() ?: -1))
-        val p = SceneDataHelper.instance.mainData[index]
+        val bean = SceneDataHelper.instance.mainData[index]
         if (config.isTop == true) {
             binding.scrollView.post(object : Runnable {
                 override fun run() {
@@ -269,7 +269,7 @@ class SceneFragment : BaseFragment() {
                     // and scale 0.5 scroll to 500 px.
                     scrollView.scrollTo(
                         0,
-                        ((p.top - p.height) * binding.mainScene.scale).toInt()
+                        ((bean.top - bean.height) * binding.mainScene.scale).toInt()
                     )
                 }
             })
@@ -284,7 +284,7 @@ class SceneFragment : BaseFragment() {
                         // holder tagged with the code exists.
                         scrollView.scrollTo(
                             0,
-                            ((p.top - p.height - 370) * binding.mainScene.scale).toInt()
+                            ((bean.top - bean.height - 370) * binding.mainScene.scale).toInt()
                         )
                     }
                 })
