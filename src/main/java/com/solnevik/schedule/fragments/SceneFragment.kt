@@ -40,6 +40,7 @@ import com.solnevik.schedule.beans.resp.AppVersionResp
 import com.solnevik.schedule.beans.resp.config.MainPop
 import com.solnevik.schedule.databinding.FragmentSceneBinding
 import app.net.common.ApiManager
+import com.solnevik.schedule.widgets.scene.SceneConst
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import com.solnevik.schedule.widgets.scene.SceneDressBean
 import com.solnevik.schedule.widgets.scene.SceneHolder
@@ -484,13 +485,13 @@ class SceneFragment : BaseFragment() {
 
     private fun showGgPop(stamp: Long) {
         // The tag-8 check keeps the pop from being added twice.
-        if (binding.mainScene.findViewWithTag<View>(8) == null) {
+        if (binding.mainScene.findViewWithTag<View>(SceneConst.ViewType.POP_GGL) == null) {
             binding.mainScene.showGgPop()
         }
     }
 
     private fun removeGgPop() {
-        binding.mainScene.removeViewByTag(8)
+        binding.mainScene.removeViewByTag(SceneConst.ViewType.POP_GGL)
         sceneBuildingBean?.let {
             // Stores the stamp of the last loaded bean.
             AppPrefs.saveActivityStamp(it.activityStamp)
@@ -573,7 +574,7 @@ class SceneFragment : BaseFragment() {
      * otherwise nothing changes.
      */
     private fun setSceneImage(image: Int) {
-        binding.oneKeyLayout.findViewWithTag<SceneQuickStudyView>(6)?.apply {
+        binding.oneKeyLayout.findViewWithTag<SceneQuickStudyView>(SceneConst.ViewType.QUICK_IN)?.apply {
             val bean = dressBean?.apply {
                 imageRes = image
             }
@@ -591,7 +592,7 @@ class SceneFragment : BaseFragment() {
      */
     private fun setupDressViews() {
         try {
-            binding.mainScene.findViewWithTag<SceneHolder>(6).let {
+            binding.mainScene.findViewWithTag<SceneHolder>(SceneConst.ViewType.QUICK_IN).let {
                 binding.mainScene.removeView(it)
                 val params = it.layoutParams as FrameLayout.LayoutParams
                 it.dressBean?.let { dress ->
@@ -602,7 +603,7 @@ class SceneFragment : BaseFragment() {
                 }
                 binding.oneKeyLayout.addView(it, params)
             }
-            binding.mainScene.findViewWithTag<SceneHolder>(10).let {
+            binding.mainScene.findViewWithTag<SceneHolder>(SceneConst.ViewType.RANK).let {
                 binding.mainScene.removeView(it)
                 val params = it.layoutParams as FrameLayout.LayoutParams
                 it.dressBean?.let { dress ->
@@ -630,7 +631,7 @@ class SceneFragment : BaseFragment() {
                 val data = JsonObject().apply {
                     addProperty("studyNumber", studyNumber)
                 }
-                binding.mainScene.updateChildExtraByTag(6, data)
+                binding.mainScene.updateChildExtraByTag(SceneConst.ViewType.QUICK_IN, data)
             }
             else -> {
                 binding.oneKeyLayout.getChildAt(0)?.let {
@@ -764,7 +765,7 @@ class SceneFragment : BaseFragment() {
     inner class ItemClickListener : SceneHolder.OnClickListener {
         override fun onClick(sceneDressBean: SceneDressBean, view: View) {
             when (sceneDressBean.viewType) {
-                2 -> {
+                SceneConst.ViewType.BUILDING_ZH -> {
                     SplashGate.runIfLoggedIn(requireActivity()) {
                         EventTracker.pageFromTwo = "综合楼自习"
                         EventTracker.reportZxsZhl()
@@ -778,7 +779,7 @@ class SceneFragment : BaseFragment() {
                     }
                     return
                 }
-                3 -> {
+                SceneConst.ViewType.BUILDING_SX -> {
                     SplashGate.runIfLoggedIn(requireActivity()) {
                         EventTracker.reportZszxs()
                         EventTracker.pageFromTwo = "专属自习室自习"
@@ -791,7 +792,7 @@ class SceneFragment : BaseFragment() {
                     }
                     return
                 }
-                4 -> {
+                SceneConst.ViewType.BUILDING_XQ -> {
                     SplashGate.runIfLoggedIn(requireActivity()) {
                         // 上报埋点
                         EventTracker.reportZxsXyZhl()
@@ -806,7 +807,7 @@ class SceneFragment : BaseFragment() {
                     return
                 }
                 // Unlike most branches, this one is not wrapped in runIfLoggedIn.
-                5 -> {
+                SceneConst.ViewType.BUILDING_GG -> {
                     EventTracker.reportZxsGgl()
                     // The notice list is empty, so showNotice runs inside runWithLoading. When
                     // items already exist, it is shown straight away.
@@ -822,7 +823,7 @@ class SceneFragment : BaseFragment() {
                     return
                 }
 
-                6 -> {
+                SceneConst.ViewType.QUICK_IN -> {
                     SplashGate.runIfLoggedIn(requireActivity()) {
                         AppPrefs.setStudyFrom("一键自习")
                         EventLogger.logUiClick("一键自习", "自习场景")
@@ -830,7 +831,7 @@ class SceneFragment : BaseFragment() {
                     }
                     return
                 }
-                7 -> {
+                SceneConst.ViewType.BUILDING_PARK -> {
                     SplashGate.runIfLoggedIn(requireActivity()) {
                         EventTracker.reportZxsDk()
                         openSignInPark()
@@ -838,7 +839,7 @@ class SceneFragment : BaseFragment() {
                     return
                 }
 
-                8 -> {
+                SceneConst.ViewType.POP_GGL -> {
                     EventTracker.reportZxsGgl()
                     // Same flow as viewType 5: log the tap, show the notice (behind loading when
                     // the list is empty), then clear the pop.
@@ -852,12 +853,12 @@ class SceneFragment : BaseFragment() {
                     removeGgPop()
                     return
                 }
-                10 -> {
+                SceneConst.ViewType.RANK -> {
                     SplashGate.runIfLoggedIn(requireActivity()) {
                     }
                     return
                 }
-                13 -> {
+                SceneConst.ViewType.DRESS_STORE -> {
                     SplashGate.runIfLoggedIn(requireActivity()) {
                         EventTracker.pageFromTwo = "街景页商城建筑的点击"
                         // 点击事件埋点
@@ -867,7 +868,7 @@ class SceneFragment : BaseFragment() {
                     }
                     return
                 }
-                11 -> {
+                SceneConst.ViewType.PERSON_ZOOM -> {
                     SplashGate.runIfLoggedIn(requireActivity(), doAfterAgree = {
                         if (activity == null) {
                             return@runIfLoggedIn
@@ -879,7 +880,7 @@ class SceneFragment : BaseFragment() {
                     })
                     return
                 }
-                12 -> {
+                SceneConst.ViewType.CONSTRAINT_STUDY -> {
                     SplashGate.runIfLoggedIn(requireActivity(), doAfterAgree = {
                         // 埋点
                         EventTracker.reportAutonomy()

@@ -52,36 +52,36 @@ class SceneDataHelper private constructor() {
         mainData.clear()
         // The quick-study and ranking entries are built with needAnim set to false; the other
         // eight use the constructor default.
-        mainData.add(SceneDressBean(6, R.drawable.scene_img_quick_in,
+        mainData.add(SceneDressBean(SceneConst.ViewType.QUICK_IN, R.drawable.scene_img_quick_in,
             444,258,
             -3,168,
             needAnim = false,
             extra = mJsonObject))      // 快速学习
-        mainData.add(SceneDressBean(2, R.drawable.scene_img_zh_building,
+        mainData.add(SceneDressBean(SceneConst.ViewType.BUILDING_ZH, R.drawable.scene_img_zh_building,
             878,944,
             234,69))        // 综合楼
-        mainData.add(SceneDressBean(5, R.drawable.scene_img_ggl,
+        mainData.add(SceneDressBean(SceneConst.ViewType.BUILDING_GG, R.drawable.scene_img_ggl,
             600,731,
             719,663))       // 格格楼
-        mainData.add(SceneDressBean(3, R.drawable.scene_img_sx_building,
+        mainData.add(SceneDressBean(SceneConst.ViewType.BUILDING_SX, R.drawable.scene_img_sx_building,
             737,966,
             -30, 979))        // 思学楼
-        mainData.add(SceneDressBean(11, R.drawable.scene_img_person_zoom,
+        mainData.add(SceneDressBean(SceneConst.ViewType.PERSON_ZOOM, R.drawable.scene_img_person_zoom,
             845,891,
             -95,2056))      // 放大的人
-        mainData.add(SceneDressBean(7, R.drawable.scene_img_dkgy,
+        mainData.add(SceneDressBean(SceneConst.ViewType.BUILDING_PARK, R.drawable.scene_img_dkgy,
             1061,800,
             499, 2480))       // 打卡公园
-        mainData.add(SceneDressBean(12, R.drawable.icon_self_constrain_building,
+        mainData.add(SceneDressBean(SceneConst.ViewType.CONSTRAINT_STUDY, R.drawable.icon_self_constrain_building,
             868,921,
             525, 1419))   // 自律楼
-        mainData.add(SceneDressBean(13, R.drawable.scene_dress_store,
+        mainData.add(SceneDressBean(SceneConst.ViewType.DRESS_STORE, R.drawable.scene_dress_store,
             662,818,
             -30, 2924))     // 商店
-        mainData.add(SceneDressBean(4, R.drawable.scene_img_smxq,
+        mainData.add(SceneDressBean(SceneConst.ViewType.BUILDING_XQ, R.drawable.scene_img_smxq,
             645,644,
             565,3426))      // 社区
-        mainData.add(SceneDressBean(10, R.drawable.scene_img_rank,
+        mainData.add(SceneDressBean(SceneConst.ViewType.RANK, R.drawable.scene_img_rank,
             351,105,
             780,165, needAnim = false))       // 排行榜
     }
@@ -220,7 +220,7 @@ class SceneDataHelper private constructor() {
      * caller may hold a different instance from the one stored.
      */
     fun addGGLPop(): SceneDressBean {
-        val sceneDressBean = SceneDressBean(8, R.drawable.scene_img_new_activity, 342, 112, 648, 663)
+        val sceneDressBean = SceneDressBean(SceneConst.ViewType.POP_GGL, R.drawable.scene_img_new_activity, 342, 112, 648, 663)
         if (!mainData.contains(sceneDressBean)) {
             mainData.add(sceneDressBean)
         }
