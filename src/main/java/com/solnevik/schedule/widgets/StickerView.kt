@@ -233,11 +233,7 @@ class StickerView(
         }
 
 
-        val size = if (key == KEY_SCALE) 0 else 0
-
-        val boundF = bound
-
-        return boundF.contains(invertDstPoints[0], invertDstPoints[1])
+        return bound.contains(invertDstPoints[0], invertDstPoints[1])
     }
 
 

@@ -64,7 +64,6 @@ open class WeekLessonView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     open fun createLessonView(lesson: ScheduleData.DetailsData): LessonView {
-        val context = context
         val lessonView = LessonView(context)
         lessonView.setData(lesson)
         // Listeners are attached only when a view is created. Changing canClickLessonView later

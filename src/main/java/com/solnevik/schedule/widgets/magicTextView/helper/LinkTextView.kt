@@ -24,8 +24,7 @@ class LinkTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(c
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val spannable = text
-        val buffer = Spannable.Factory.getInstance().newSpannable(spannable)
+        val buffer = Spannable.Factory.getInstance().newSpannable(text)
 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
