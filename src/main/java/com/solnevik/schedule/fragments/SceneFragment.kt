@@ -161,11 +161,11 @@ class SceneFragment : BaseFragment() {
         var child2: View? = null
         // Look up the scene children tagged 12 and 13
         for (it in binding.mainScene.children) {
-            if (it.tag == 12) {
+            if (it.tag == SceneConst.ViewType.CONSTRAINT_STUDY) {
                 child1 = it
                 continue
             }
-            if (it.tag == 13) {
+            if (it.tag == SceneConst.ViewType.DRESS_STORE) {
                 child2 = it
             }
             if (child1 != null && child2 != null) {
