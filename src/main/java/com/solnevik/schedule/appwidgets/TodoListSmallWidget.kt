@@ -175,40 +175,40 @@ class TodoListSmallWidget : CommonTodoWidget() {
             ACTION_CLICK -> {
                 EventTracker.reportTodoWidgetClick("", "", "")
                 if (UserManager.isLoggedOut) {
-                    val intent1 = Intent(context, SplashActivity::class.java)
-                    intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    intent1.putExtra("outOpenAppKey", "TODO_WIDGET_CLICK")
-                    context?.startActivity(intent1)
+                    val startIntent = Intent(context, SplashActivity::class.java)
+                    startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    startIntent.putExtra("outOpenAppKey", "TODO_WIDGET_CLICK")
+                    context?.startActivity(startIntent)
                 } else {
                     if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
-                        val intent1 = Intent(context, TodoListActivity::class.java)
-                        intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        context?.startActivity(intent1)
+                        val startIntent = Intent(context, TodoListActivity::class.java)
+                        startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        context?.startActivity(startIntent)
                     } else {
-                        val intent1 = Intent(context, SplashActivity::class.java)
-                        intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        intent1.putExtra("outOpenAppKey", "TODO_WIDGET_CLICK")
-                        context?.startActivity(intent1)
+                        val startIntent = Intent(context, SplashActivity::class.java)
+                        startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        startIntent.putExtra("outOpenAppKey", "TODO_WIDGET_CLICK")
+                        context?.startActivity(startIntent)
                     }
                 }
             }
             ACTION_ADD_CLICK -> {
                 EventTracker.reportDaibanXzj("")
                 if (UserManager.isLoggedOut) {
-                    val intent1 = Intent(context, SplashActivity::class.java)
-                    intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    intent1.putExtra("outOpenAppKey", "TODO_WIDGET_ADD")
-                    context?.startActivity(intent1)
+                    val startIntent = Intent(context, SplashActivity::class.java)
+                    startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    startIntent.putExtra("outOpenAppKey", "TODO_WIDGET_ADD")
+                    context?.startActivity(startIntent)
                 } else {
                     if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
-                        val intent1 = Intent(context, TodoAddUpdateActivity::class.java)
-                        intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        context?.startActivity(intent1)
+                        val startIntent = Intent(context, TodoAddUpdateActivity::class.java)
+                        startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        context?.startActivity(startIntent)
                     } else {
-                        val intent1 = Intent(context, SplashActivity::class.java)
-                        intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        intent1.putExtra("outOpenAppKey", "TODO_WIDGET_ADD")
-                        context?.startActivity(intent1)
+                        val startIntent = Intent(context, SplashActivity::class.java)
+                        startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        startIntent.putExtra("outOpenAppKey", "TODO_WIDGET_ADD")
+                        context?.startActivity(startIntent)
                     }
                 }
             }
