@@ -72,9 +72,9 @@ open class FeedsMoreDialog(val ctx: Context) : BaseDialog(ctx) {
             // Only feed types 4 and 9 that are FeedsCommentDetailResp can take the two-button
             // layout; every other case falls through to the single button.
             4, 9 -> {
-                val tmp = feedsData as? FeedsCommentDetailResp
+                val commentDetail = feedsData as? FeedsCommentDetailResp
                 // Post author looking at someone else's comment: offer both report and delete
-                if (tmp != null && tmp.postUserId == UserManager.instance.user?.id && tmp.fromUserId != UserManager.instance.user?.id) {
+                if (commentDetail != null && commentDetail.postUserId == UserManager.instance.user?.id && commentDetail.fromUserId != UserManager.instance.user?.id) {
                     binding.secondLayout.showView()
                     binding.contentTv.text = "举报"
                     binding.secondBtn.text = "删除"

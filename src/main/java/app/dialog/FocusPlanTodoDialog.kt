@@ -160,11 +160,11 @@ class FocusPlanTodoDialog(
                 todoStudyCallback.invoke(todo)
                 dismiss()
             },
-            { bindPosition: Int, result: TodoEntity, result2: Int ->
+            { bindPosition: Int, result: TodoEntity, doneId: Int ->
                 SyncHomeTodoEvent().postEvent()
                 if (result.isDone) {
                     EventLogger.instance.classroomName = "待办日历"
-                    PartnerTodoHelper.addCompleteButton(binding.todoCompleteContainer, result, result2)
+                    PartnerTodoHelper.addCompleteButton(binding.todoCompleteContainer, result, doneId)
                 }
                 // The position may no longer be valid when the result arrives, so it is
                 // bounds-checked before indexing items.

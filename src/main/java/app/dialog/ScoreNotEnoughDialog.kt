@@ -153,10 +153,10 @@ class ScoreNotEnoughDialog(
                             ApiManager.handleError(throwable)
                             if (ctx is LoadingActivity){ ctx.dismissLoading()}
 
-                        },ctx) { it1 ->
+                        },ctx) { resp ->
                             if (ctx is LoadingActivity){ ctx.dismissLoading()}
                             // With null data nothing opens and the dialog stays visible.
-                            it1.data?.let {
+                            resp.data?.let {
                                 val buildings = it.buildingData
                                 // At least one building coded "B1" must exist, since the first
                                 // match's id is opened.

@@ -75,9 +75,9 @@ class ShareDialog3(val ctx: FragmentActivity) : StatusBarDialog(ctx) {
                 FriendSelectActivity.start(ctx, ArrayList(), 1, "", "") {
                     EventTracker.instance.reportZxsInviteFriendCk()
                     if (it.isNotEmpty()) {
-                        val str = SceneDataHelper.instance.getBuildingName(floorId)
+                        val buildingName = SceneDataHelper.instance.getBuildingName(floorId)
                         MessageSendHelper.sendShareSpecialRoomMsg(
-                            str,
+                            buildingName,
                             "$roomId",
                             it[0].imId,
                             floorId,

@@ -77,11 +77,11 @@ class ZoomOptionDialog(val hostContext: Context, val onCapture: () -> Unit) :
 
 
 
-        val b4 = RoomOptionBean().apply {
+        val gachaBean = RoomOptionBean().apply {
             img = R.drawable.icon_h5_activity
             desc = "扭蛋机"
         }
-        list.add(b4)
+        list.add(gachaBean)
 
 
 
