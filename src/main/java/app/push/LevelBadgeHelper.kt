@@ -82,8 +82,8 @@ class LevelBadgeHelper {
         // A null level and any level below 1 are both shown and coloured as level 1. For example,
         // 0 and -3 both display as 1.
         val level = levelFromServer ?: 1
-        val com = if (level < 1) 1 else level
-        v.text = String.format(context.getString(R.string.lv), com)
+        val shownLevel = if (level < 1) 1 else level
+        v.text = String.format(context.getString(R.string.lv), shownLevel)
         // The padding is 7dp horizontal and 1dp vertical.
         v.setPadding(
             AutoSizeUtils.dp2px(App.app, 7f), AutoSizeUtils.dp2px(App.app, 1f),
@@ -93,7 +93,7 @@ class LevelBadgeHelper {
         // GradientDrawable; otherwise the badge has no background.
         ContextCompat.getDrawable(App.app, R.drawable.shape_rd4_solide_6275ce)?.mutate()?.let { d ->
             if (d is GradientDrawable) {
-                val cs = ColorStateList.valueOf(getLevelColor(com))
+                val cs = ColorStateList.valueOf(getLevelColor(shownLevel))
                 d.color = cs
                 v.background = d
 

@@ -47,7 +47,7 @@ class ShareHelper(val onResult: ((SHARE_MEDIA?) -> Unit)? = null, val onCancel: 
      * Bitmap waiting to be turned into a post draft. checkAndSubmitPost sets it and
      * sendCommentCheck reads it. While it is null, sendCommentCheck does nothing.
      */
-    private var t: Bitmap? = null
+    private var pendingBitmap: Bitmap? = null
     
     fun shareImage(platform: SHARE_MEDIA, bitmap: Bitmap,context: FragmentActivity) {
 
@@ -227,13 +227,13 @@ class ShareHelper(val onResult: ((SHARE_MEDIA?) -> Unit)? = null, val onCancel: 
 
     override fun sendCommentCheck(ctx: Context) {
         // Copied to a local so the smart cast to non-null holds inside the dialog lambdas.
-        val t = this.t
-        if (t != null) {
+        val pendingBitmap = this.pendingBitmap
+        if (pendingBitmap != null) {
 
             // An empty string means no unpublished draft is stored, so the bitmap can become the
             // draft directly.
             if (AppPrefs.instance.savedUnPublishPost.isEmpty()) {
-                saveBitmapForPost(t)
+                saveBitmapForPost(pendingBitmap)
                 PostPublishActivity.start(ctx)
             } else {
                 
@@ -262,7 +262,7 @@ class ShareHelper(val onResult: ((SHARE_MEDIA?) -> Unit)? = null, val onCancel: 
 
                     }
                     
-                    saveBitmapForPost(t)
+                    saveBitmapForPost(pendingBitmap)
                     PostPublishActivity.start(ctx)
                 }).show()
             }
@@ -292,7 +292,7 @@ class ShareHelper(val onResult: ((SHARE_MEDIA?) -> Unit)? = null, val onCancel: 
      * sendCommentCheck reads it.
      */
     fun checkAndSubmitPost(ctx: Context, bitmap: Bitmap) {
-        t = bitmap
+        pendingBitmap = bitmap
         EventLogger.instance.roomTitle = "使用发帖"
         helper.sendCommentCheck(ctx)
         
