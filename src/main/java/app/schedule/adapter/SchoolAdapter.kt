@@ -50,8 +50,8 @@ class SchoolAdapter(val onItemClick: (SchoolOrMajorResp) -> Unit) : BaseBindingA
         while (matcher.find()) {
             val start = matcher.start()
             val end = matcher.end()
-            val span1 = ForegroundColorSpan(color)
-            s.setSpan(span1, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val span = ForegroundColorSpan(color)
+            s.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         }
         return s

@@ -98,7 +98,7 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
         var response: okhttp3.Response? = null
         try {
             if (request.method.equals("get", true)) {
-                val request1: Request
+                val okHttpRequest: Request
                 val url = request.url.toString()
                 val baseRequest = Request.Builder().url(url)
 
@@ -106,9 +106,9 @@ class WebTimetableParser(val webView: WebView?) : ParseEventHandler {
                     baseRequest.addHeader(it.key, it.value)
                 }
 
-                request1 = baseRequest.build()
+                okHttpRequest = baseRequest.build()
 
-                response = httpClient.newCall(request1).execute()
+                response = httpClient.newCall(okHttpRequest).execute()
                 val responseBody = response.body
                 if (responseBody != null) {
                     val mime = responseBody.contentType()?.type.toString() + '/' + responseBody.contentType()?.subtype.toString()

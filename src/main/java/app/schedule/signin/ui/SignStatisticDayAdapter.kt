@@ -24,8 +24,8 @@ class SignStatisticDayAdapter : BaseBindingAdapter<SignStatisticResp, ItemSignSt
             binding.firstView.minHeight = 80
             val layoutParams = binding.firstView.layoutParams
             layoutParams.height = AutoSizeUtils.dp2px(binding.firstView.context, 80F)
-            val layoutParams2 = binding.coverImage.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams2.setMargins(
+            val coverParams = binding.coverImage.layoutParams as ViewGroup.MarginLayoutParams
+            coverParams.setMargins(
                 0,
                 AutoSizeUtils.dp2px(binding.coverImage.context, 25F),
                 0,
@@ -35,8 +35,8 @@ class SignStatisticDayAdapter : BaseBindingAdapter<SignStatisticResp, ItemSignSt
             binding.firstView.minHeight = 57
             val layoutParams = binding.firstView.layoutParams
             layoutParams.height = AutoSizeUtils.dp2px(binding.firstView.context, 57F)
-            val layoutParams2 = binding.coverImage.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams2.setMargins(0, 0, 0, 0)
+            val coverParams = binding.coverImage.layoutParams as ViewGroup.MarginLayoutParams
+            coverParams.setMargins(0, 0, 0, 0)
         }
     }
 }
