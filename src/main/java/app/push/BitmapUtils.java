@@ -194,7 +194,7 @@ public class BitmapUtils {
                             curY = 0.5f;
                             break;
                     }
-                    addPoint(positions, (float) AxisFactor, curX, curY);
+                    addPoint(positions, AxisFactor, curX, curY);
                 }
             }
             else if (imageCount == 3) {
@@ -218,7 +218,7 @@ public class BitmapUtils {
                             curY = curX;
                             break;
                     }
-                    addPoint(positions, (float) AxisFactor, curX, curY);
+                    addPoint(positions, AxisFactor, curX, curY);
                 }
             }
             else {
@@ -246,7 +246,7 @@ public class BitmapUtils {
                             curY = ((i - 1) * 0.5f) + gapAdjust;
                             break;
                     }
-                    addPoint(positions, (float) AxisFactor, curX, curY);
+                    addPoint(positions, AxisFactor, curX, curY);
                 }
             }
         }
@@ -281,7 +281,7 @@ public class BitmapUtils {
                                 curY = gapAdjust + 1.5f;
                                 break;
                         }
-                        addPoint(positions, (float) AxisFactor, curX, curY);
+                        addPoint(positions, AxisFactor, curX, curY);
                     }
 
                     break;
@@ -307,7 +307,7 @@ public class BitmapUtils {
                                 curY = gapAdjust + 1.5f;
                                 break;
                         }
-                        addPoint(positions, (float) AxisFactor, curX, curY);
+                        addPoint(positions, AxisFactor, curX, curY);
                     }
 
                     break;
@@ -337,7 +337,7 @@ public class BitmapUtils {
                                 curY = (2f * gapAdjust) + 2f;
                                 break;
                         }
-                        addPoint(positions, (float) AxisFactor, curX, curY);
+                        addPoint(positions, AxisFactor, curX, curY);
                     }
 
                     break;
@@ -373,7 +373,7 @@ public class BitmapUtils {
                                 curY = (2 * gapAdjust) + 2f;
                                 break;
                         }
-                        addPoint(positions, (float) AxisFactor, curX, curY);
+                        addPoint(positions, AxisFactor, curX, curY);
                     }
 
                     break;
@@ -406,7 +406,7 @@ public class BitmapUtils {
                                 curY = 0f + (2 * gapAdjust) + 2f;
                                 break;
                         }
-                        addPoint(positions, (float) AxisFactor, curX, curY);
+                        addPoint(positions, AxisFactor, curX, curY);
                     }
                     break;
             }
@@ -441,7 +441,7 @@ public class BitmapUtils {
         Bitmap overlayBMP = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlayBMP);
         canvas.drawBitmap(bmp1, 0, 0, null);
-        canvas.drawBitmap(bmp2, (float) offset.x, (float) offset.y, null);
+        canvas.drawBitmap(bmp2, offset.x, offset.y, null);
         canvas.save();
         canvas.restore();
 

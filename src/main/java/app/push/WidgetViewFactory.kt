@@ -69,7 +69,7 @@ object WidgetViewFactory {
       when (theme.themeType) {
         0 -> {
           (itemRootLayout.background.mutate() as GradientDrawable).setColor(
-              Color.parseColor(theme.itemColor[it] as String?)
+              Color.parseColor(theme.itemColor[it])
           )
         }
         1 -> {
@@ -77,7 +77,7 @@ object WidgetViewFactory {
         }
         else -> {
           itemRootLayout.setBackgroundResource(
-              theme.itemDrawable[it] as Int
+              theme.itemDrawable[it]
           )
         }
       }
@@ -170,7 +170,7 @@ object WidgetViewFactory {
       when (theme.themeType) {
         0 -> {
           (itemRootLayout.background.mutate() as GradientDrawable).setColor(
-              Color.parseColor(theme.itemColor[it] as String)
+              Color.parseColor(theme.itemColor[it])
           )
         }
         1 -> {
@@ -182,7 +182,7 @@ object WidgetViewFactory {
           // The middle size reads middleItemDrawable and middleBgDrawable rather than the
           // small-size fields.
           itemRootLayout.setBackgroundResource(
-              theme.middleItemDrawable[it] as Int
+              theme.middleItemDrawable[it]
           )
         }
       }
