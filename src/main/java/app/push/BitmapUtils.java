@@ -422,8 +422,7 @@ public class BitmapUtils {
         // A recycled source gives null instead of an exception. ThumbnailUtils centre-crops to a
         // minSize square, so the aspect ratio is kept and the edges are cut.
         if (!originalBitmap.isRecycled()) {
-            Bitmap newbie = ThumbnailUtils.extractThumbnail(originalBitmap, minSize, minSize);
-            return newbie;
+            return ThumbnailUtils.extractThumbnail(originalBitmap, minSize, minSize);
         }
 
         return null;
