@@ -97,7 +97,7 @@ class FocusPlanDialog(
             if (content.isNotEmpty()) {
                 // The overlay permission is only needed on API 23 and up, and only when the switch
                 // is on.
-                if (binding.swOpenList.isChecked && Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(
+                if (binding.swOpenList.isChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(
                         ctx
                     )
                 ) {

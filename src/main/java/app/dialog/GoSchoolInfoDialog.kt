@@ -51,7 +51,7 @@ class GoSchoolInfoDialog(ctx: FragmentActivity) : BaseDialog3(ctx) {
         )
         // TypefaceSpan taking a Typeface exists only from API 28, so older devices get the colour
         // without bold.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             builder.setSpan(
                 TypefaceSpan(Typeface.DEFAULT_BOLD),
                 26,
