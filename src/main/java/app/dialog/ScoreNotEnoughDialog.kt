@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -198,8 +199,8 @@ class ScoreNotEnoughDialog(
                         dismiss()
                     }
                     // Two buttons share the row equally
-                    binding.btnContainer.addView(studyBtn, LinearLayout.LayoutParams(0, -1).apply { weight = 1f })
-                    binding.btnContainer.addView(earnBtn, LinearLayout.LayoutParams(0, -1).apply { weight = 1f })
+                    binding.btnContainer.addView(studyBtn, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT).apply { weight = 1f })
+                    binding.btnContainer.addView(earnBtn, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT).apply { weight = 1f })
                 }
             }
             else -> {
@@ -220,8 +221,8 @@ class ScoreNotEnoughDialog(
                     handleType(type)
                     dismiss()
                 }
-                // -1 is MATCH_PARENT, so the single button fills the whole row.
-                binding.btnContainer.addView(btn, LinearLayout.LayoutParams(-1, -1))
+                // The single button fills the whole row.
+                binding.btnContainer.addView(btn, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         }
     }

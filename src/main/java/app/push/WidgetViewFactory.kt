@@ -110,9 +110,9 @@ object WidgetViewFactory {
       weeksTv.setTextColor(Color.parseColor(theme.weekTextColor))
       dateTv.setTextColor(Color.parseColor(theme.timeTextColor))
 
-      // -2 is WRAP_CONTENT. Theme "6" stacks items with no top gap, and every other theme gets
+      // Theme "6" stacks items with no top gap, and every other theme gets
       // 7dp.
-      val params = ViewGroup.MarginLayoutParams(-2, -2)
+      val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       params.topMargin = if ("6" == themeId)
         AutoSizeUtils.dp2px(ctx, 0f) else AutoSizeUtils.dp2px(ctx, 7f)
       itemView.layoutParams = params
@@ -214,7 +214,7 @@ object WidgetViewFactory {
       arrow.setColorFilter(Color.parseColor(theme.arrowsColor))
       dateTv.setTextColor(Color.parseColor(theme.timeTextColor))
 
-      val params = ViewGroup.MarginLayoutParams(-2, -2)
+      val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       params.topMargin = if ("6" == themeId) AutoSizeUtils.dp2px(ctx, 0f)
       else AutoSizeUtils.dp2px(ctx, 7f)
       itemView.layoutParams = params
