@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import com.blankj.utilcode.util.SpanUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.schedule.R
@@ -51,12 +52,12 @@ class FocusPlanTodoDialog(
     private val binding: DialogFocusPlanTodoLayoutBinding by bindingDelegate
 
     override fun getWidth(): Int {
-        // -1 is the value of MATCH_PARENT, so the dialog spans the window width.
-        return -1
+        // The dialog spans the window width.
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun getHeight(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -2,6 +2,7 @@ package app.dialog
 
 import android.content.Context
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solnevik.schedule.adapter.ScheduleImportListAdapter
 import com.solnevik.schedule.beans.resp.ScheduleListResp
@@ -18,11 +19,11 @@ class ScheduleImportDialog(
     val onCreateNew: (dialog: ScheduleImportDialog) -> Unit
 ) : NiceBottomDialog(context) {
     override fun getHeight(): Int {
-        return -2
+        return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
     override fun getWidth(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,6 +3,7 @@ package app.dialog
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.push.EventTracker
 import app.push.ShareHelper
@@ -48,7 +49,7 @@ class ShareDialog4(val activity: FragmentActivity) : BaseDialog(activity), View.
      * -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT.
      */
     override fun getWidth(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
 
@@ -77,7 +78,7 @@ class ShareDialog4(val activity: FragmentActivity) : BaseDialog(activity), View.
     private val shareHelper: ShareHelper by lazy { ShareHelper() }
 
     override fun getHeight(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     fun showShareImage(bitmap: Bitmap) {

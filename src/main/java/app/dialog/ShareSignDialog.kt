@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.push.ShareHelper
 import app.dialog.BaseDialog
@@ -137,11 +138,11 @@ class ShareSignDialog(ctx: FragmentActivity) : BaseDialog(ctx), View.OnClickList
      * -1 is the value of MATCH_PARENT, and the gravity 0 below is Gravity.NO_GRAVITY.
      */
     override fun getWidth(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun getHeight(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun getGravity(): Int {

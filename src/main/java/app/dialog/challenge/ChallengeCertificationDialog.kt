@@ -3,6 +3,7 @@ package app.dialog.challenge
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.os.Bundle
+import android.view.Gravity
 import android.view.animation.LinearInterpolator
 import com.solnevik.schedule.databinding.DialogChallengeGetReturnCertificationLayoutBinding
 import app.dialog.BaseDialog3
@@ -22,7 +23,7 @@ class ChallengeCertificationDialog(
 
     private var rotationAnimator: ObjectAnimator? = null
 
-    override fun getGravity() = 0
+    override fun getGravity() = Gravity.NO_GRAVITY
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)

@@ -2,6 +2,7 @@ package app.dialog.challenge
 
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import app.format.replaceJoinChallengeFrom
 import app.format.replaceParams
 import app.format.replaceChallengeTaskId
@@ -52,7 +53,7 @@ class ChallengeFailDialog(
         }
     }
 
-    override fun getGravity() = 0
+    override fun getGravity() = Gravity.NO_GRAVITY
 
     override fun show() {
         // Reported on every show() call after super.show(), not once per instance.

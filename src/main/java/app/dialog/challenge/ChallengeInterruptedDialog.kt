@@ -3,6 +3,7 @@ package app.dialog.challenge
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import app.format.DimenUtils
 import app.format.replaceJoinChallengeFrom
 import app.format.replaceParams
@@ -85,5 +86,5 @@ class ChallengeInterruptedDialog(val ctx: Context) : BaseDialog3(ctx) {
         }
     }
 
-    override fun getGravity() = 0
+    override fun getGravity() = Gravity.NO_GRAVITY
 }

@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.push.EventTracker
 import app.push.ShareHelper
@@ -40,9 +42,9 @@ class ChallengeShareDialog(
         }
     }
 
-    override fun getWidth() = -1
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getHeight() = -1
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initWindow(savedInstanceState)
@@ -70,7 +72,7 @@ class ChallengeShareDialog(
         }
     }
 
-    override fun getGravity() = 0
+    override fun getGravity() = Gravity.NO_GRAVITY
 
     private fun captureView(view: View): Bitmap {
         // Needs a laid-out view. A zero width or height makes createBitmap throw, so capture only
