@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -40,7 +41,7 @@ class ShareSignInDialog(val activity: FragmentActivity) : BaseDialog(activity),
 
     override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getGravity(): Int = 0
+    override fun getGravity(): Int = Gravity.NO_GRAVITY
 
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
