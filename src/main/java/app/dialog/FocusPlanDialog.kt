@@ -57,7 +57,7 @@ class FocusPlanDialog(
     private var scrollTime = 0  //滚动的时间
 
     private val usageAccessDialog: StrictFocusNoticeDialog by lazy {
-        StrictFocusNoticeDialog(ctx, 2) {
+        StrictFocusNoticeDialog(ctx, StrictFocusNoticeDialog.TYPE_USAGE_STATS) {
             // When the permission panel closes, the switch is unchecked unless the mode is forced.
             if (!constraintWhiteMode) {
                 binding.swOpenList.isChecked = false
@@ -66,7 +66,7 @@ class FocusPlanDialog(
     }
 
     private val overlayDialog: StrictFocusNoticeDialog by lazy {
-        StrictFocusNoticeDialog(ctx, 1) { }
+        StrictFocusNoticeDialog(ctx, StrictFocusNoticeDialog.TYPE_OVERLAY) { }
     }
 
     private val tipeDialog: AppListDialog by lazy {
@@ -288,7 +288,7 @@ class FocusPlanDialog(
                         }
                     }
                 },
-                3,
+                HistoryClassNameItemBinder.STYLE_DEFAULT,
                 true
             )
         )
