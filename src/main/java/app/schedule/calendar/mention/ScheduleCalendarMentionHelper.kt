@@ -147,7 +147,7 @@ class ScheduleCalendarMentionHelper private constructor() {
 
     private fun queryReminderEvents(context: Context, des: String): JsonObject {
         //先查找已有事件
-        val ss = arrayOf(
+        val projection = arrayOf(
             CalendarContract.Events.DTSTART,
             CalendarContract.Events.DTEND,
             CalendarContract.Events._ID,
@@ -157,7 +157,7 @@ class ScheduleCalendarMentionHelper private constructor() {
         )
         val cursor = context.contentResolver.query(
             eventsUri,
-            ss,
+            projection,
             "${CalendarContract.Events.DESCRIPTION}=? or ${CalendarContract.Events.DESCRIPTION}=?",
             arrayOf(des, calendarDescription),
             null
