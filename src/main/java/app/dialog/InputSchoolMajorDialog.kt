@@ -164,7 +164,7 @@ class InputSchoolMajorDialog(
         if (currentFocus is TextView) {
             val inputMethodManager =
                 context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager.hideSoftInputFromWindow((currentFocus as TextView)!!.windowToken, 0)
+            inputMethodManager.hideSoftInputFromWindow((currentFocus as TextView).windowToken, 0)
         }
         super.dismiss()
     }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
@@ -220,7 +219,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
         recyclerView.register(R.layout.item_share_schedule)
             .withType("qrCode").withDivider(divider)
             .withBindBlock { h ->
-                (h.findView<View>(R.id.share_constraint) as ConstraintLayout?)?.setOnClickListener {
+                h.findView<View>(R.id.share_constraint)?.setOnClickListener {
                     EventTracker.reportSimpleEvent("setQR.ck")
                     shareDialog.show()
                     dismiss()
