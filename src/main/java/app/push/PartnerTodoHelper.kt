@@ -160,9 +160,8 @@ object PartnerTodoHelper {
         if (contentView.findViewById<View>(R.id.complete_todo) != null) return
         val button = ImageView(contentView.context)
         button.setClickDebounced {
-            val entity = todo
             EventLogger.instance.logUiClick("待办-打卡到我的动态", EventLogger.instance.classroomName)
-            PostTodoCompleteInfoActivity.start(contentView.context, entity, doneId)
+            PostTodoCompleteInfoActivity.start(contentView.context, todo, doneId)
         }
         button.setImageResource(R.drawable.icon_todo_complete)
         button.id = R.id.complete_todo
