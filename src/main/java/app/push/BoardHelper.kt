@@ -68,9 +68,9 @@ class BoardHelper private constructor() {
         for (id in sortedIds) {
             val mainIter = mainBoard?.iterator()
             while (mainIter?.hasNext() == true) {
-                val mNext = mainIter.next()
-                if (id == "${mNext.id}") {
-                    enableList.add(mNext)
+                val board = mainIter.next()
+                if (id == "${board.id}") {
+                    enableList.add(board)
                     // Removing the match keeps a board out of both lists and leaves only unplaced
                     // boards for refreshBoards.
                     mainIter.remove()
