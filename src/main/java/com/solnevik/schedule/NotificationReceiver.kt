@@ -46,7 +46,7 @@ class NotificationReceiver : BroadcastReceiver() {
             var collapse: Method
             // API 16 and below name the method "collapse"; later releases use "collapsePanels". A
             // reflection failure is only printed.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 collapse = statusBarManager.getMethod("collapse")
             } else {
                 collapse = statusBarManager.getMethod("collapsePanels")

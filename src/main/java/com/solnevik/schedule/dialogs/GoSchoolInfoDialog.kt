@@ -53,7 +53,7 @@ class GoSchoolInfoDialog(val ctx: FragmentActivity) : NiceFullScreenDialog(ctx) 
         mSpan.setSpan(ForegroundColorSpan(Color.parseColor("#6275CE")), 26, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The TypefaceSpan(Typeface) constructor needs API 28. On older devices the span is
         // coloured but not bold.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mSpan.setSpan(TypefaceSpan(Typeface.DEFAULT_BOLD), 26, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         mTvTips.text = mSpan

@@ -63,7 +63,7 @@ public class CameraHelper {
                 file.delete();
             }
             Uri imgUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imgUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             } else {
                 imgUri = Uri.fromFile(file);

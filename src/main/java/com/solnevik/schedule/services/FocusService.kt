@@ -44,7 +44,7 @@ class FocusService() : Service() {
 
         fun start( ctx: Context) {
             val intent = Intent(ctx, FocusService::class.java)
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ctx.startForegroundService(intent)
             } else {
                 ctx.startService(intent)

@@ -247,7 +247,7 @@ public class WebBaseUIHelper extends WebViewInterceptor {
         webView.setVerticalScrollBarEnabled(false);
         //保存Cookie
         android.webkit.CookieManager.getInstance().setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
         super.updateWebSetting(webView);
@@ -281,16 +281,16 @@ public class WebBaseUIHelper extends WebViewInterceptor {
         settings.setBuiltInZoomControls(false);
         settings.setTextZoom(100);
         settings.setSupportZoom(false);
-        if (Build.VERSION.SDK_INT >= 17) {  //版本大于等于17设置媒体播放不需要用户手动点击
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {  //版本大于等于17设置媒体播放不需要用户手动点击
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
-        if (Build.VERSION.SDK_INT >= 21) {   //允许http请求,，解决加载混合请求方式
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {   //允许http请求,，解决加载混合请求方式
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
 
@@ -367,7 +367,7 @@ public class WebBaseUIHelper extends WebViewInterceptor {
                     return null;
                 }
                 int top = 0;
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     top = BarUtils.getStatusBarHeight();
                 }
                 view.getJsBridge().executeJavaScriptNow(String.format(callbackName + "(%s)", top), null);

@@ -219,7 +219,7 @@ class StudyFocusService : Service(), LifecycleObserver {
     private val foregroundPackage: String?
         get() {
             var foregroundActivities: String? = null
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 // The query covers everything from time 0 up to now.
                 val usageStatsManager = App.instance.getSystemService("usagestats") as UsageStatsManager
                 val stats =
