@@ -67,14 +67,14 @@ public class BottomControlView extends FrameLayout
         super(context);
         setVisibility(GONE);
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
-        bottomContainer = (LinearLayout) findViewById(R.id.bottom_container);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        bottomContainer = findViewById(R.id.bottom_container);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
-        totalTimeView = (TextView) findViewById(R.id.total_time);
-        currTimeView = (TextView) findViewById(R.id.curr_time);
+        totalTimeView = findViewById(R.id.total_time);
+        currTimeView = findViewById(R.id.curr_time);
         playButton = findViewById(R.id.iv_play);
         playButton.setOnClickListener(this);
-        bottomProgress = (ProgressBar) findViewById(R.id.bottom_progress);
+        bottomProgress = findViewById(R.id.bottom_progress);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             seekBar.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
         }
@@ -84,14 +84,14 @@ public class BottomControlView extends FrameLayout
         super(context, attrs);
         setVisibility(GONE);
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
-        bottomContainer = (LinearLayout) findViewById(R.id.bottom_container);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        bottomContainer = findViewById(R.id.bottom_container);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
-        totalTimeView = (TextView) findViewById(R.id.total_time);
-        currTimeView = (TextView) findViewById(R.id.curr_time);
+        totalTimeView = findViewById(R.id.total_time);
+        currTimeView = findViewById(R.id.curr_time);
         playButton = findViewById(R.id.iv_play);
         playButton.setOnClickListener(this);
-        bottomProgress = (ProgressBar) findViewById(R.id.bottom_progress);
+        bottomProgress = findViewById(R.id.bottom_progress);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             seekBar.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
         }
@@ -101,14 +101,14 @@ public class BottomControlView extends FrameLayout
         super(context, attrs, defStyleAttr);
         setVisibility(GONE);
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
-        bottomContainer = (LinearLayout) findViewById(R.id.bottom_container);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        bottomContainer = findViewById(R.id.bottom_container);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
-        totalTimeView = (TextView) findViewById(R.id.total_time);
-        currTimeView = (TextView) findViewById(R.id.curr_time);
+        totalTimeView = findViewById(R.id.total_time);
+        currTimeView = findViewById(R.id.curr_time);
         playButton = findViewById(R.id.iv_play);
         playButton.setOnClickListener(this);
-        bottomProgress = (ProgressBar) findViewById(R.id.bottom_progress);
+        bottomProgress = findViewById(R.id.bottom_progress);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             seekBar.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
         }

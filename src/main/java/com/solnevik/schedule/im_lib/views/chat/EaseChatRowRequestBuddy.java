@@ -83,8 +83,8 @@ public class EaseChatRowRequestBuddy extends EaseChatRow {
 
     @Override
     public void onFindViewById() {
-        tv_chatcontent = (TextView) findViewById(R.id.tv_chatcontent);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        tv_chatcontent = findViewById(R.id.tv_chatcontent);
+        imageView = findViewById(R.id.imageView);
     }
 
 

@@ -77,7 +77,7 @@ public class EaseChatRowRequestFriend extends EaseChatRow {
 
     @Override
     public void onFindViewById() {
-        tv_chatcontent = (TextView) findViewById(R.id.tv_chatcontent);
+        tv_chatcontent = findViewById(R.id.tv_chatcontent);
         btn_accept = findViewById(R.id.btn_accept);
     }
 

@@ -78,9 +78,9 @@ public class EaseChatRowStudy extends EaseChatRow {
 
     @Override
     public void onFindViewById() {
-        tv_chatcontent = (TextView) findViewById(R.id.tv_chatcontent);
-        tv_room_id = (TextView) findViewById(R.id.tv_room_id);
-        iv_room_pic = (ImageView) findViewById(R.id.iv_room_pic);
+        tv_chatcontent = findViewById(R.id.tv_chatcontent);
+        tv_room_id = findViewById(R.id.tv_room_id);
+        iv_room_pic = findViewById(R.id.iv_room_pic);
     }
 
 

@@ -165,8 +165,8 @@ public class EaseChatRowWebLink extends EaseChatRow {
 
     @Override
     public void onFindViewById() {
-        tv_chatcontent = (TextView) findViewById(R.id.tv_chatcontent);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        tv_chatcontent = findViewById(R.id.tv_chatcontent);
+        imageView = findViewById(R.id.imageView);
     }
 
     public void onAckUserUpdate(int count) {

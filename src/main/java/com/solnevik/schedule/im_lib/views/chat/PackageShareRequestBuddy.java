@@ -173,9 +173,9 @@ public class PackageShareRequestBuddy extends EaseChatRow {
 
     @Override
     public void onFindViewById() {
-        tv_chatcontent = (TextView) findViewById(R.id.tv_chatcontent);
+        tv_chatcontent = findViewById(R.id.tv_chatcontent);
         tvTitle = findViewById(R.id.titleTv);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         line = findViewById(R.id.line);
     }
 
