@@ -1,6 +1,7 @@
 package anki.main.ui
 
 import android.graphics.Color
+import android.view.View
 import app.format.ImageLoader
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.resp.anki.PackageCoverResp
@@ -25,7 +26,7 @@ class PackageCoverAdapter : BaseBindingAdapter<PackageCoverResp, ItemPackageCove
         ImageLoader.loadImageNoPlaceholder(coverImageView, item.url)
         vb.root.setClickDebounced {
             // Moves the default mark from the previously selected cover to this one
-            if (vb.selectFlag.visibility != 0){
+            if (vb.selectFlag.visibility != View.VISIBLE){
                 val count = adapterItems.count() - 1
                 for (index in adapterItems.indices) {
                     val coverItem = adapterItems[index] as PackageCoverResp

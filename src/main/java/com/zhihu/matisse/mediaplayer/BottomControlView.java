@@ -1,6 +1,7 @@
 package com.zhihu.matisse.mediaplayer;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -294,7 +295,7 @@ public class BottomControlView extends FrameLayout
     public void onStopTrackingTouch(SeekBar seekBar) {
         long duration = controller.getDuration();
         long newPosition = (duration * seekBar.getProgress()) / this.seekBar.getMax();
-        controller.seekToWithMode((int) newPosition, 3);
+        controller.seekToWithMode((int) newPosition, MediaPlayer.SEEK_CLOSEST);
         // Tracking is cleared before refreshProgress, otherwise updateProgress would return early
         // and the labels would stay stale.
         tracking = false;
