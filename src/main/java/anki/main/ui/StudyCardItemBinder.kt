@@ -156,8 +156,7 @@ class StudyCardItemBinder(private val nextCard:((Int)->Unit)) : BaseBindingAdapt
         // Rounds to one decimal place HALF_UP. 250 gives 2.5 and 130 gives 1.3, but 125 also gives
         // 1.3 and 104 gives 1.0. Every ease, reward and time factor below goes through this
         // rounding.
-        val result = this.toString().toBigDecimal().divide("100".toBigDecimal(),1, RoundingMode.HALF_UP)
-        return result
+        return this.toString().toBigDecimal().divide("100".toBigDecimal(),1, RoundingMode.HALF_UP)
     }
 
     private fun normalToSimpleDays(normalValue:BigDecimal):Int {

@@ -29,8 +29,7 @@ data class RegisterResp(
          */
         @Throws(IOException::class)
         fun fromJson(json: String): RegisterResp? {
-            val userInfo = MoshiHelper.getAdapter(RegisterResp::class.java).fromJson(json)
-            return userInfo
+            return MoshiHelper.getAdapter(RegisterResp::class.java).fromJson(json)
         }
     }
 }
