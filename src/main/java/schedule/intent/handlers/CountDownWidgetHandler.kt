@@ -14,14 +14,14 @@ import org.json.JSONObject
 /** The countdown widgets' taps: the countdown's full screen and the chooser, with the params the widget sent as JSON. */
 class CountDownWidgetHandler : TabIntentHandler {
     override fun handle(tabView: CustomTabView, viewPager: ViewPager2, currentFragment: Int, intent: Intent?, mainActivity: MainActivity): Boolean {
-        val str = intent?.getStringExtra("outOpenAppParamsStr")
+        val paramsJson = intent?.getStringExtra("outOpenAppParamsStr")
         when (intent?.getStringExtra("outOpenAppKey")) {
             ActionKeys.ACTION_DETAIL -> mainActivity.startActivity(
                 Intent(mainActivity, CountDownFullScreenActivity::class.java)
-                    .putExtra("data", str?.let { Gson().fromJson(it, CountDownTimeResp::class.java) })
+                    .putExtra("data", paramsJson?.let { Gson().fromJson(it, CountDownTimeResp::class.java) })
             )
             ActionKeys.ACTION_CHOOSE_DATA -> {
-                val params = str?.let { JSONObject(it) }
+                val params = paramsJson?.let { JSONObject(it) }
                 CountDownChooseActivity.start(mainActivity, params?.optInt("widgetId") ?: 0, params?.optString("type") ?: "")
             }
             else -> return false

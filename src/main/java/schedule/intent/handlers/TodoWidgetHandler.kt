@@ -15,9 +15,9 @@ class TodoWidgetHandler : TabIntentHandler {
         val outOpenAppKey = intent?.getStringExtra("outOpenAppKey")
         if (intent?.hasExtra("outOpenAppKey") == true && "TODO_WIDGET_ONE_KEY" == outOpenAppKey
             && intent.hasExtra("outOpenAppParamsStr")) {
-            val str = intent.getStringExtra("outOpenAppParamsStr")
-            if (!str.isNullOrEmpty()) {
-                val todoEntity = Gson().fromJson(str, TodoEntity::class.java)
+            val paramsJson = intent.getStringExtra("outOpenAppParamsStr")
+            if (!paramsJson.isNullOrEmpty()) {
+                val todoEntity = Gson().fromJson(paramsJson, TodoEntity::class.java)
                 TodoListActivity.startWithTodo(mainActivity, todoEntity)
             }
             return true
