@@ -72,14 +72,14 @@ object MessageSendHelper {
      */
     fun sendFriendRequestMsg(answer: String, conversationId: String, chatLayout:EaseChatLayout) {
         val message = EMMessage.createSendMessage(EMMessage.Type.CUSTOM)
-        val object1 = JSONObject()
+        val bodyJson = JSONObject()
         var content = "我想成为你的同学,你能通过一下吗？"
         if (answer.isNotEmpty()) {
             content = answer
         }
-        object1.put("type", "request_friend")
-        object1.put("content", content)
-        val body = EMCustomMessageBody(object1.toString())
+        bodyJson.put("type", "request_friend")
+        bodyJson.put("content", content)
+        val body = EMCustomMessageBody(bodyJson.toString())
         message.addBody(body)
         message.to = conversationId
         // 发送消息
@@ -98,14 +98,14 @@ object MessageSendHelper {
      */
     fun sendFriendRequestMsg(answer:String,conversationId: String){
         val message = EMMessage.createSendMessage(EMMessage.Type.CUSTOM)
-        val object1 = JSONObject()
+        val bodyJson = JSONObject()
         var content = "我想成为你的同学,你能通过一下吗？"
         if(answer.isNotEmpty()){
             content = "问题："+answer
         }
-        object1.put("type", "request_friend")
-        object1.put("content", content)
-        val body = EMCustomMessageBody(object1.toString())
+        bodyJson.put("type", "request_friend")
+        bodyJson.put("content", content)
+        val body = EMCustomMessageBody(bodyJson.toString())
         message.addBody(body)
         message.to = conversationId
         message.messageStatusCallback = CommonMsgStateCalBack(conversationId)
@@ -120,13 +120,13 @@ object MessageSendHelper {
 
     fun sendBuddyRequestMsg(conversationId: String, userId:Int){
         val message = EMMessage.createSendMessage(EMMessage.Type.CUSTOM)
-        val object1 = JSONObject()
+        val bodyJson = JSONObject()
         var content = "我真的很想让你做我的搭子，点击通过，和我结伴吧！"
-        object1.put("type", "request_buddy")
-        object1.put("content", content)
+        bodyJson.put("type", "request_buddy")
+        bodyJson.put("content", content)
         // userId is carried in the body so the receiver knows whose buddy request this is.
-        object1.put("userId",userId)
-        val body = EMCustomMessageBody(object1.toString())
+        bodyJson.put("userId",userId)
+        val body = EMCustomMessageBody(bodyJson.toString())
         message.addBody(body)
         message.to = conversationId
         message.messageStatusCallback = CommonMsgStateCalBack(conversationId)
@@ -145,33 +145,33 @@ object MessageSendHelper {
      * with whatever fields were already put.
      */
     private fun setPushType(message: EMMessage){
-        val object1 = JSONObject()
+        val pushExt = JSONObject()
         val act: Context = IMHandleManager.instance.application
         val content = EaseCommonUtils.getMessageDigest(message, act)
         try {
             val user = EaseIM.getInstance().userProvider.getUser(message.from)
-            object1.put("em_push_name", user.nickname)
-            object1.put("em_push_content", content)
-            object1.put("extern", "im")
+            pushExt.put("em_push_name", user.nickname)
+            pushExt.put("em_push_content", content)
+            pushExt.put("extern", "im")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
         message.setAttribute("em_force_notification", true)
-        message.setAttribute("em_apns_ext", object1)
+        message.setAttribute("em_apns_ext", pushExt)
     }
 
     fun sendInviteMsg(chatLayout: EaseChatLayout, title: String, content:String, conversationId: String, floorId: Int, roomId: Int, seatId: Int, topic:String,invitedCode:String) {
         val message = EMMessage.createSendMessage(EMMessage.Type.CUSTOM)
-        val object1 = JSONObject()
-        object1.put("type", "invite_study")
-        object1.put("content", content)
-        object1.put("title", title)
-        object1.put("floorId", floorId)
-        object1.put("roomId", roomId)
-        object1.put("seatId", seatId)
-        object1.put("topic", topic)
-        object1.put("invitedCode",invitedCode)
-        val body = EMCustomMessageBody(object1.toString())
+        val bodyJson = JSONObject()
+        bodyJson.put("type", "invite_study")
+        bodyJson.put("content", content)
+        bodyJson.put("title", title)
+        bodyJson.put("floorId", floorId)
+        bodyJson.put("roomId", roomId)
+        bodyJson.put("seatId", seatId)
+        bodyJson.put("topic", topic)
+        bodyJson.put("invitedCode",invitedCode)
+        val body = EMCustomMessageBody(bodyJson.toString())
         message.addBody(body)
         message.to = conversationId
         // 发送消息
@@ -184,16 +184,16 @@ object MessageSendHelper {
      */
     fun sendInviteMsg(title: String, content:String, conversationId: String, floorId: Int, roomId: Int, seatId: Int, topic:String,invitedCode:String){
         val message = EMMessage.createSendMessage(EMMessage.Type.CUSTOM)
-        val object1 = JSONObject()
-        object1.put("type", "invite_study")
-        object1.put("content", content)
-        object1.put("title", title)
-        object1.put("floorId", floorId)
-        object1.put("roomId", roomId)
-        object1.put("seatId", seatId)
-        object1.put("topic", topic)
-        object1.put("invitedCode",invitedCode)
-        val body = EMCustomMessageBody(object1.toString())
+        val bodyJson = JSONObject()
+        bodyJson.put("type", "invite_study")
+        bodyJson.put("content", content)
+        bodyJson.put("title", title)
+        bodyJson.put("floorId", floorId)
+        bodyJson.put("roomId", roomId)
+        bodyJson.put("seatId", seatId)
+        bodyJson.put("topic", topic)
+        bodyJson.put("invitedCode",invitedCode)
+        val body = EMCustomMessageBody(bodyJson.toString())
         message.addBody(body)
         message.to = conversationId
         // 发送消息
@@ -206,16 +206,16 @@ object MessageSendHelper {
      */
     fun sendInviteJoinGroupMsg(title: String, content:String, conversationId: String, floorId: Int, roomId: Int, seatId: Int, topic:String,invitedCode:String){
         val message = EMMessage.createSendMessage(EMMessage.Type.CUSTOM)
-        val object1 = JSONObject()
-        object1.put("type", "invite_clock")
-        object1.put("content", content)
-        object1.put("title", title)
-        object1.put("floorId", floorId)
-        object1.put("roomId", roomId)
-        object1.put("seatId", seatId)
-        object1.put("topic", topic)
-        object1.put("invitedCode",invitedCode)
-        val body = EMCustomMessageBody(object1.toString())
+        val bodyJson = JSONObject()
+        bodyJson.put("type", "invite_clock")
+        bodyJson.put("content", content)
+        bodyJson.put("title", title)
+        bodyJson.put("floorId", floorId)
+        bodyJson.put("roomId", roomId)
+        bodyJson.put("seatId", seatId)
+        bodyJson.put("topic", topic)
+        bodyJson.put("invitedCode",invitedCode)
+        val body = EMCustomMessageBody(bodyJson.toString())
         message.addBody(body)
         message.to = conversationId
         // 发送消息
@@ -227,15 +227,15 @@ object MessageSendHelper {
      */
     fun sendShareSpecialRoomMsg(title: String, content:String, conversationId: String, floorId: Int, roomId: Int, seatId: Int, topic:String){
         val message = EMMessage.createSendMessage(EMMessage.Type.CUSTOM)
-        val object1 = JSONObject()
-        object1.put("type", "invite_join")
-        object1.put("content", content)
-        object1.put("title", title)
-        object1.put("floorId", floorId)
-        object1.put("roomId", roomId)
-        object1.put("seatId", seatId)
-        object1.put("topic", topic)
-        val body = EMCustomMessageBody(object1.toString())
+        val bodyJson = JSONObject()
+        bodyJson.put("type", "invite_join")
+        bodyJson.put("content", content)
+        bodyJson.put("title", title)
+        bodyJson.put("floorId", floorId)
+        bodyJson.put("roomId", roomId)
+        bodyJson.put("seatId", seatId)
+        bodyJson.put("topic", topic)
+        val body = EMCustomMessageBody(bodyJson.toString())
         message.addBody(body)
         message.to = conversationId
         // 发送消息
@@ -244,13 +244,13 @@ object MessageSendHelper {
 
     fun sharePackageMsg(conversationId: String, shareUrl: String, coverImg: String, title: String, desc: String){
         val message = EMMessage.createSendMessage(EMMessage.Type.CUSTOM)
-        val object1 = JSONObject()
-        object1.put("type", "packageDetail")
-        object1.put("desc", desc)
-        object1.put("title", title)
-        object1.put("coverImg", coverImg)
-        object1.put("shareUrl", shareUrl)
-        val body = EMCustomMessageBody(object1.toString())
+        val bodyJson = JSONObject()
+        bodyJson.put("type", "packageDetail")
+        bodyJson.put("desc", desc)
+        bodyJson.put("title", title)
+        bodyJson.put("coverImg", coverImg)
+        bodyJson.put("shareUrl", shareUrl)
+        val body = EMCustomMessageBody(bodyJson.toString())
         message.addBody(body)
         message.to = conversationId
         message.messageStatusCallback = CommonMsgStateCalBack(conversationId)
@@ -272,11 +272,11 @@ object MessageSendHelper {
             return
         }
         val message = EMMessage.createSendMessage(EMMessage.Type.CUSTOM)
-        val object1 = JSONObject()
-        object1.put("type", "tap_message")
-        object1.put("nickName", nickName)
-        object1.put("nickNameSender", nickNameSender)
-        val body = EMCustomMessageBody(object1.toString())
+        val bodyJson = JSONObject()
+        bodyJson.put("type", "tap_message")
+        bodyJson.put("nickName", nickName)
+        bodyJson.put("nickNameSender", nickNameSender)
+        val body = EMCustomMessageBody(bodyJson.toString())
         message.addBody(body)
         message.to = userName
         setPushType(message)
@@ -292,9 +292,9 @@ object MessageSendHelper {
     fun senCmd(conversationId: String) {
         val action: String = "studyWithFriend"
         val cmdMsg = EMMessage.createSendMessage(EMMessage.Type.CMD)
-        val object1 = JSONObject()
-        object1.put("type", action)
-        val body = EMCmdMessageBody(object1.toString())
+        val bodyJson = JSONObject()
+        bodyJson.put("type", action)
+        val body = EMCmdMessageBody(bodyJson.toString())
 
         cmdMsg.addBody(body)
         //目标是对方的username，如果为群聊，这参数为群聊id
