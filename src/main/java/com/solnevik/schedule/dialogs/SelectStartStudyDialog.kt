@@ -81,7 +81,7 @@ class SelectStartStudyDialog(ctx: Context, val select: (String) -> Unit) :
     }
 
     /**
-     * Children 0, 1 and 2 are the year, month and day columns, whatever the local names say. The
+     * Children 0, 1 and 2 are the year, month and day columns. The
      * month is shifted to 1-based and padded to two characters, for example 3 becomes "03". A
      * value not in a column's items leaves that column unchanged.
      */
@@ -91,18 +91,18 @@ class SelectStartStudyDialog(ctx: Context, val select: (String) -> Unit) :
         val m = calendar[Calendar.MONTH] + 1
         val d = calendar[Calendar.DAY_OF_MONTH]
         mPickeStartTime.post {
-            val hourPicker = mPickeStartTime.getChildAt(0) as TextPickerView
-            val minPicker = mPickeStartTime.getChildAt(1) as TextPickerView
-            val secondPicker = mPickeStartTime.getChildAt(2) as TextPickerView
+            val yearPicker = mPickeStartTime.getChildAt(0) as TextPickerView
+            val monthPicker = mPickeStartTime.getChildAt(1) as TextPickerView
+            val dayPicker = mPickeStartTime.getChildAt(2) as TextPickerView
 
-            hourPicker.mItems.indexOf(y.toString()).takeIf { it != -1 }?.apply {
-                hourPicker.scrollToPosition(this)
+            yearPicker.mItems.indexOf(y.toString()).takeIf { it != -1 }?.apply {
+                yearPicker.scrollToPosition(this)
             }
-            minPicker.mItems.indexOf(PickerUtils.formatTwoChars(m)).takeIf { it != -1 }?.apply {
-                minPicker.scrollToPosition(this)
+            monthPicker.mItems.indexOf(PickerUtils.formatTwoChars(m)).takeIf { it != -1 }?.apply {
+                monthPicker.scrollToPosition(this)
             }
-            secondPicker.mItems.indexOf(PickerUtils.formatTwoChars(d)).takeIf { it != -1 }?.apply {
-                secondPicker.scrollToPosition(this)
+            dayPicker.mItems.indexOf(PickerUtils.formatTwoChars(d)).takeIf { it != -1 }?.apply {
+                dayPicker.scrollToPosition(this)
             }
 
         }
