@@ -71,17 +71,17 @@ class SelectGradeDialog(val ctx: Context, val function: (bean: GradeBean) -> Uni
         mBinding.ivSure.singleClick {
             // Only the first selected bean is passed on. With none selected, a toast shows and the
             // dialog stays open.
-            var b = false
+            var picked = false
             adapter.items.forEach {
                 val bean = it as GradeBean
                 if (bean.isSelect) {
                     function.invoke(bean)
-                    b = true
+                    picked = true
                     dismiss()
                     return@singleClick
                 }
             }
-            if (!b) {
+            if (!picked) {
                 ToastHelper.show("请选择当前阶段")
             }
         }

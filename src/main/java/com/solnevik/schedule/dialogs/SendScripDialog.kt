@@ -26,13 +26,13 @@ class SendScripDialog(ctx: Context, private val onSend: (String, SendScripDialog
         mBinding?.run {
             ivClose.singleClick { dismiss() }
             tvStart.singleClick {
-                val str = etContent.text.toString()
-                if (str.isEmpty()) {
+                val content = etContent.text.toString()
+                if (content.isEmpty()) {
                     ToastHelper.show("请输入纸条内容")
                 } else {
                     // The dialog stays open here; the callback receives it so it can dismiss when
                     // done.
-                    onSend.invoke(str, this@SendScripDialog)
+                    onSend.invoke(content, this@SendScripDialog)
                 }
             }
 
