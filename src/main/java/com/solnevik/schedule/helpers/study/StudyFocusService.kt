@@ -135,16 +135,16 @@ class StudyFocusService : Service(), LifecycleObserver {
         remoteViews.setTextViewText(R.id.tv_info, text)
         val pendingIntent =
             PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_IMMUTABLE)
-        val intent2 = Intent("com.solnevik.schedule.stop_study")
+        val stopIntent = Intent("com.solnevik.schedule.stop_study")
         // Request code 101 and this action match the close button in showFinishNotice, so both
         // resolve to one PendingIntent. FLAG_UPDATE_CURRENT makes the latest extras apply to both.
-        val p2 = PendingIntent.getBroadcast(
+        val stopPendingIntent = PendingIntent.getBroadcast(
             applicationContext,
             101,
-            intent2,
+            stopIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        remoteViews.setOnClickPendingIntent(R.id.tv_close, p2)
+        remoteViews.setOnClickPendingIntent(R.id.tv_close, stopPendingIntent)
 
 
         val builder = NotificationCompat.Builder(ctx, channelId)
@@ -181,8 +181,8 @@ class StudyFocusService : Service(), LifecycleObserver {
                     // The overlay is a UI call, so it is posted to the main looper rather than run
                     // on the timer thread.
                     Handler(android.os.Looper.getMainLooper()).post {
-                        val t = Thread.currentThread()
-                        LogUtil.logAlertWithTag("Handler线程名称" + t.name, "sss")
+                        val mainThread = Thread.currentThread()
+                        LogUtil.logAlertWithTag("Handler线程名称" + mainThread.name, "sss")
                         StopUseOtherAppWindowProxy.show()
                     }
 
@@ -280,9 +280,9 @@ class StudyFocusService : Service(), LifecycleObserver {
      */
     private val whiteList: List<String>
         get() {
-            val f = AppPrefs.appWhiteList
-            return if (f.isNotEmpty()) {
-                JSON.parseArray(f, String::class.java)
+            val whiteListJson = AppPrefs.appWhiteList
+            return if (whiteListJson.isNotEmpty()) {
+                JSON.parseArray(whiteListJson, String::class.java)
             } else {
                 ArrayList()
             }
@@ -330,14 +330,14 @@ class StudyFocusService : Service(), LifecycleObserver {
         )
         val remoteViews = RemoteViews(packageName, R.layout.layout_notification)
         remoteViews.setTextViewText(R.id.tv_info, text)
-        val intent2 = Intent("com.solnevik.schedule.stop_study").apply {
+        val stopIntent = Intent("com.solnevik.schedule.stop_study").apply {
             putExtra("type", "finish")
         }
-        val p2 = PendingIntent.getBroadcast(
-            applicationContext, 101, intent2,
+        val stopPendingIntent = PendingIntent.getBroadcast(
+            applicationContext, 101, stopIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        remoteViews.setOnClickPendingIntent(R.id.tv_close, p2)
+        remoteViews.setOnClickPendingIntent(R.id.tv_close, stopPendingIntent)
         val builder = NotificationCompat.Builder(this, channelId)
             .setContent(remoteViews)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
