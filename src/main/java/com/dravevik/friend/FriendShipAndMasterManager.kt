@@ -235,10 +235,10 @@ object FriendShipAndMasterManager {
         // "" if there is no underscore, if the underscore is at index 0, or if it is the last
         // character.
         val search = "_"
-        val p = imId.lastIndexOf(search)
-        if (p > 0) {
+        val underscoreIndex = imId.lastIndexOf(search)
+        if (underscoreIndex > 0) {
             return try {
-                imId.substring(p + 1, imId.length)
+                imId.substring(underscoreIndex + 1, imId.length)
             } catch (ex: java.lang.Exception) {
                 ""
             }

@@ -299,10 +299,10 @@ object CalendarHelper {
             cal.firstDayOfWeek = Calendar.MONDAY
         }
         // Steps back to the week start. Example: Monday start with firstDay on a Wednesday gives
-        // j=2, so the Monday two days earlier.
-        val j = getFixDayOfWeek(cal)
+        // daysFromWeekStart=2, so the Monday two days earlier.
+        val daysFromWeekStart = getFixDayOfWeek(cal)
         val first = clone(cal)
-        first.add(Calendar.DAY_OF_MONTH, -j)
+        first.add(Calendar.DAY_OF_MONTH, -daysFromWeekStart)
         return first
     }
 

@@ -30,8 +30,8 @@ public class StatusBarLayout extends FrameLayout {
             if (statusBarHeightResId < 1) {
                 // Look up the internal status_bar_height dimension resource id via reflection
                 Class<?> c = Class.forName("com.android.internal.R$dimen");
-                Object obj = c.newInstance();
-                statusBarHeightResId = Integer.parseInt(c.getField("status_bar_height").get(obj).toString());
+                Object dimenInstance = c.newInstance();
+                statusBarHeightResId = Integer.parseInt(c.getField("status_bar_height").get(dimenInstance).toString());
             }
         } catch (Throwable e1) {
             // If the lookup fails, 20dp is used instead, e.g. 60px at density 3.0.
