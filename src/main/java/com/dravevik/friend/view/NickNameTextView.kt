@@ -52,28 +52,28 @@ open class NickNameTextView : AppCompatTextView {
     /**
      * 更新显示的名字
      */
-    fun updateText(res1: String) {
-        var resRe = res1
+    fun updateText(name: String) {
+        var shownName = name
         val length = maxLength
         // A maxLength of Int.MAX_VALUE means no limit. Otherwise the name is cut to maxLength
         // UTF-16 chars plus "...": with maxLength 5, "abcdefgh" shows as "abcde...".
-        if (maxLength != Int.MAX_VALUE && res1.length > maxLength) {
-            resRe = res1.substring(0, length)
-            resRe += "..."
+        if (maxLength != Int.MAX_VALUE && name.length > maxLength) {
+            shownName = name.substring(0, length)
+            shownName += "..."
         }
         val spanBuilder = SpanUtils.with(this)
         if (needShowMasterFlag) {
             // The flag is added only when the caller asks for it and the user is a master.
             if (FriendShipAndMasterManager.isMaster(userId)) {
-                spanBuilder.append(resRe)
+                spanBuilder.append(shownName)
                     .appendImage(
                         R.drawable.icon_master_flag, 2
                     ).create()
             } else {
-                spanBuilder.append(resRe).create()
+                spanBuilder.append(shownName).create()
             }
         } else {
-            spanBuilder.append(resRe).create()
+            spanBuilder.append(shownName).create()
         }
     }
 
