@@ -191,15 +191,14 @@ class TTAdHelper private constructor() {
         // The callbacks capture this listener value when the show call is made. Calling
         // clearSplashListener later does not detach a splash that is already loading.
         splashListener = mISplashActionListener
-        val dto = cfg
         val weakThis = WeakReference(context)
         val weakViewgroup = WeakReference(viewGroup)
         val activity = weakThis.get() ?: return
         when {
             // An empty cfg reports failure at once, without asking any SDK.
-            dto.isNotEmpty() -> {
+            cfg.isNotEmpty() -> {
                 // Only the last entry of cfg is used, and the earlier entries are ignored.
-                val lastConfig = dto[dto.size - 1]
+                val lastConfig = cfg[cfg.size - 1]
                 // getString throws if "platform" is missing. Any value other than the two names
                 // falls back to the CSJ splash.
                 when (lastConfig.getString("platform")) {

@@ -118,8 +118,7 @@ open class NickNameTextView : AppCompatTextView {
         nameJob?.cancel()
         nameJob = scope.launch {
             val res = withContext(Dispatchers.IO) {
-                val res = FriendShipAndMasterManager.getNickName(userId, name)
-                res
+                FriendShipAndMasterManager.getNickName(userId, name)
             }
             // The text has to be set on the main thread.
             withContext(Dispatchers.Main) {
@@ -138,8 +137,7 @@ open class NickNameTextView : AppCompatTextView {
         nameJob?.cancel()
         nameJob = scope.launch {
             val res = withContext(Dispatchers.IO) {
-                val res = FriendShipAndMasterManager.getNickName(userId, name)
-                res
+                FriendShipAndMasterManager.getNickName(userId, name)
             }
             withContext(Dispatchers.Main) {
                 // A null res shows as the word null inside the quotes.
@@ -160,8 +158,7 @@ open class NickNameTextView : AppCompatTextView {
         nameJob?.cancel()
         nameJob = scope.launch {
             val res = withContext(Dispatchers.IO) {
-                val res = FriendShipAndMasterManager.getNickName(userId, name)
-                res
+                FriendShipAndMasterManager.getNickName(userId, name)
             }
             withContext(Dispatchers.Main) {
                 text = """我拍了拍"$res"，为TA加油"""
