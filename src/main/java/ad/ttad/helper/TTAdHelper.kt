@@ -143,7 +143,7 @@ class TTAdHelper private constructor() {
     }
 
     fun reportAdEvent(context: Context, appKey: String, isClick: Boolean, placeId: String, placeMaterialId: String, materialId: String) {
-        val weakThis = WeakReference(context)
+        val weakContext = WeakReference(context)
         // The handler ignores every exception, so a failed report is dropped without any log.
         GlobalScope.launchInScope(CoroutineExceptionHandler { _, _ ->
         }) {
@@ -151,7 +151,7 @@ class TTAdHelper private constructor() {
                 put("appKey", appKey)
                 // If the context has been collected, the user agent is read from the application
                 // context.
-                put("ua", WebViewUserAgent.getUserAgent(weakThis.get() ?: App.get()))
+                put("ua", WebViewUserAgent.getUserAgent(weakContext.get() ?: App.get()))
                 put("deviceId", AppPrefs.instance.deviceId)
                 val consumer = UserManager.instance.getUser()
                 put("consumerId", consumer?.id)
@@ -191,9 +191,9 @@ class TTAdHelper private constructor() {
         // The callbacks capture this listener value when the show call is made. Calling
         // clearSplashListener later does not detach a splash that is already loading.
         splashListener = mISplashActionListener
-        val weakThis = WeakReference(context)
+        val weakContext = WeakReference(context)
         val weakViewgroup = WeakReference(viewGroup)
-        val activity = weakThis.get() ?: return
+        val activity = weakContext.get() ?: return
         when {
             // An empty cfg reports failure at once, without asking any SDK.
             cfg.isNotEmpty() -> {
@@ -292,9 +292,9 @@ class TTAdHelper private constructor() {
         // Every platform value other than "topon" goes to the CSJ loader.
         val platform = platformSwitcher.getPlatform(isSelfPlatform)
         if (platform != "topon") {
-            val weakThis = WeakReference(context)
+            val weakContext = WeakReference(context)
             val weakRewardVideoListener = WeakReference(mTTRewardVideoListener)
-            csjManager.loadRewardVideo(weakThis.get(), posId, extra, weakRewardVideoListener.get())
+            csjManager.loadRewardVideo(weakContext.get(), posId, extra, weakRewardVideoListener.get())
         } else {
             // With a null listener the TopOn path does nothing at all, not even show the loading
             // dialog.
