@@ -41,7 +41,7 @@ class AdManager {
     }
 
     //加载开屏广告
-    fun loadSplashAd2(
+    fun loadSplashAd(
         width: Int,
         height: Int,
         context: Context,

@@ -223,7 +223,7 @@ class TTAdHelper private constructor() {
         // 1080x1920 is used only when there are no layout params.
         val w = lp?.width ?: 1080
         val h = lp?.height ?: 1920
-        csjManager.loadSplashAd2(w, h, context, jsonObject, object : AdCallback<TTSplashAd> {
+        csjManager.loadSplashAd(w, h, context, jsonObject, object : AdCallback<TTSplashAd> {
             override fun onAdLoaded(t: TTSplashAd?) {
                 mISplashActionListener?.onAdStarted()
                 // The container is cleared first so the splash view ends up as its only child.
