@@ -234,7 +234,7 @@ class ScheduleSettingDialog(private val context: FragmentActivity) : NiceFullScr
 
     }
 
-    fun getContext_2(): FragmentActivity {
+    fun getHostActivity(): FragmentActivity {
         return context
     }
 }
