@@ -30,7 +30,7 @@ class NoteClassifyPop(context: Context?) : BasePopupWindow(context) {
     private lateinit var mAdapter: MultiTypeAdapter
     private lateinit var mRecyclerView: RecyclerView
     /**
-     * Call only after o0 has run, since mItems and mAdapter are lateinit. The BookData objects
+     * Call only after onViewCreated has run, since mItems and mAdapter are lateinit. The BookData objects
      * passed in are changed in place: only those whose id equals selectedBookId end up selected.
      */
     fun updateItems(names: List<BookData>, selectedBookId: Int) {
@@ -75,8 +75,8 @@ class NoteClassifyPop(context: Context?) : BasePopupWindow(context) {
     }
     // 只选中给定的条目
     private fun markSelected(item: BookData) {
-        for (item1 in mItems) {
-            item1.isSelected = false
+        for (book in mItems) {
+            book.isSelected = false
         }
         item.isSelected = true
         mAdapter.notifyDataSetChanged()

@@ -58,19 +58,19 @@ class SeatRecycleDialog(val ctx: AppCompatActivity, val style: Int) :
         }
 
         // Color for the number inside the over-time message only.
-        val whiteColor = "#6275CE"
+        val highlightColor = "#6275CE"
 
         when(style){
             SEAT_RECYCLE_RELAX_OVER_TIME -> {
                 //休息超时
-                val spannableStringBuilder1 = SpannableStringBuilder("啊哦，休息已超时1min")
+                val spannableStringBuilder = SpannableStringBuilder("啊哦，休息已超时1min")
                 // Offsets 8..9 cover the one character after the 8-character prefix "啊哦，休息已超时",
                 // the digit "1"; change the range if the prefix or number length changes.
-                spannableStringBuilder1.setSpan(
-                    ForegroundColorSpan(Color.parseColor(whiteColor)), 8,
+                spannableStringBuilder.setSpan(
+                    ForegroundColorSpan(Color.parseColor(highlightColor)), 8,
                     9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                mTvOverTime.text = spannableStringBuilder1
+                mTvOverTime.text = spannableStringBuilder
             }
             SEAT_RECYCLE_STUDY_OVER_TIME -> {
                 //专注超时
@@ -78,7 +78,7 @@ class SeatRecycleDialog(val ctx: AppCompatActivity, val style: Int) :
                 val spannableStringBuilder = SpannableStringBuilder("啊哦，专注已超时3h")
                 // Same offsets color only "3"; the "h" keeps the default color.
                 spannableStringBuilder.setSpan(
-                    ForegroundColorSpan(Color.parseColor(whiteColor)), 8,
+                    ForegroundColorSpan(Color.parseColor(highlightColor)), 8,
                     9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 mTvOverTime.text = spannableStringBuilder
