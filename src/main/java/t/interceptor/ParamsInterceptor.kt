@@ -42,24 +42,24 @@ class ParamsInterceptor @JvmOverloads constructor(
             // unchanged.
             val requestBody = when (body) {
                 is FormBody -> {
-                    val build = FormBody.Builder()
+                    val formBuilder = FormBody.Builder()
                     // Original fields first, then params; a key in both is sent twice.
                     for (i in 0 until body.size) {
-                        build.add(body.name(i), body.value(i))
+                        formBuilder.add(body.name(i), body.value(i))
                     }
                     params.forEach { (key, value) ->
-                        build.add(key, value)
+                        formBuilder.add(key, value)
                     }
-                    request.newBuilder().method(request.method, build.build()).build()
+                    request.newBuilder().method(request.method, formBuilder.build()).build()
                 }
                 is MultipartBody -> {
                     request
                 }
                 else -> {
-                    val builder = Buffer().also {
+                    val buffer = Buffer().also {
                         body.writeTo(it)
                     }
-                    val oldParamsJson = builder.readUtf8()
+                    val oldParamsJson = buffer.readUtf8()
                     // An empty body, or one that is not a JSON object, is left as is.
                     if (oldParamsJson.isEmpty()) return request
                     val jsonObject = try {

@@ -75,8 +75,8 @@ abstract class BaseBindingAdapter<T, VB : ViewBinding> :
             Boolean::class.java
         )
         // False leaves the root unattached; parent only supplies layout params.
-        val o: VB =
+        val binding: VB =
             method.invoke(null, inflater, parent, false) as VB
-        return BindingViewHolder(o)
+        return BindingViewHolder(binding)
     }
 }

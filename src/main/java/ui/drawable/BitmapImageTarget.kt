@@ -21,14 +21,14 @@ class BitmapImageTarget(private val target: ImageView) :
         val displayWidth = target.width
         // Height scales with width, and the 0.1 factors cancel. A 1000×500 bitmap in a 360 px view
         // gives 180.
-        val h = (resource.height * ((displayWidth * 0.1).toFloat() / (bitmapWidth * 0.1).toFloat())).toInt()
+        val scaledHeight = (resource.height * ((displayWidth * 0.1).toFloat() / (bitmapWidth * 0.1).toFloat())).toInt()
         // These are RelativeLayout params, so the target must sit in a RelativeLayout. The bottom
         // margin of 10 is in pixels.
-        val layoutParams1 = RelativeLayout.LayoutParams(
+        val layoutParams = RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            h
+            scaledHeight
         )
-        layoutParams1.bottomMargin = 10
-        target.layoutParams = layoutParams1
+        layoutParams.bottomMargin = 10
+        target.layoutParams = layoutParams
     }
 }

@@ -337,11 +337,11 @@ class MultiStudyRoomHelper : ViewModel() {
                             // lastPos stays -1.
                             firstPos = validList[(Math.random() * (validList.size - 1)).toInt()].seatId
                         } else {  //两个人及以上
-                            val firstPos2 = (Math.random() * (validList.size - 1)).toInt()
-                            firstPos = validList[firstPos2].seatId
+                            val firstIndex = (Math.random() * (validList.size - 1)).toInt()
+                            firstPos = validList[firstIndex].seatId
                             // An odd count's middle index mirrors onto itself, so it pairs with the last index.
-                            val mirrorPos = validList.size - 1 - firstPos2
-                            lastPos = validList[if (mirrorPos == firstPos2) validList.size - 1 else mirrorPos].seatId
+                            val mirrorPos = validList.size - 1 - firstIndex
+                            lastPos = validList[if (mirrorPos == firstIndex) validList.size - 1 else mirrorPos].seatId
                         }
                         // Posted as "first|last", where -1 in the second slot means no partner.
                         // postValue is needed because this runs on the Timer thread.
