@@ -54,13 +54,13 @@ class CountDownWidgetSettingViewModel : ViewModel() {
      */
     fun fetchMaterial(activity: FragmentActivity) {
         activity.launchWithLifecycle(MaterialErrorHandler(), {
-            val it = withContext(Dispatchers.IO) {
+            val resp = withContext(Dispatchers.IO) {
                 ApiManager.apiService.getMaterial(8, "")
             }
-            if (it.isSuccessful){
-                materialLiveData.postValue(it.data)
+            if (resp.isSuccessful){
+                materialLiveData.postValue(resp.data)
             }else{
-                ToastHelper.showLongToast(it.msg)
+                ToastHelper.showLongToast(resp.msg)
             }
         })
     }

@@ -201,13 +201,13 @@ class PostPublishViewModel : ViewModel() {
     }
 
     private fun trackPublish(content: String, atList: List<UserModel>, mediaItems: List<Item>) {
-        val mediaSting = if (type == TYPE_IMAGE) "图" else "快拍"
-        val valTag = when {
+        val mediaString = if (type == TYPE_IMAGE) "图" else "快拍"
+        val contentTag = when {
             // Media with text gives "图文" or "快拍文"; text alone gives "文"; media alone gives "图" or
             // "快拍".
-            content.isNotEmpty() && mediaItems.isNotEmpty() -> "$mediaSting"+"文"
+            content.isNotEmpty() && mediaItems.isNotEmpty() -> "$mediaString"+"文"
             content.isNotEmpty() -> "文"
-            mediaItems.isNotEmpty() -> mediaSting
+            mediaItems.isNotEmpty() -> mediaString
             else -> ""
         }
         val topicTag = if (topic == null) "否" else "是"
@@ -219,8 +219,8 @@ class PostPublishViewModel : ViewModel() {
             VISIBLE_SELF_ONLY -> "仅自己可见"
             else -> "全部可见"
         }
-        EventLogger.instance.logPostOp(visibleTag, mediaSting)
-        EventTracker.instance.reportXxqReleaseYes(valTag, topicTag, posTag, atTag, visibleTag)
+        EventLogger.instance.logPostOp(visibleTag, mediaString)
+        EventTracker.instance.reportXxqReleaseYes(contentTag, topicTag, posTag, atTag, visibleTag)
     }
 
     private fun requestLocation(activity: FragmentActivity) {
@@ -231,11 +231,11 @@ class PostPublishViewModel : ViewModel() {
                 override fun onResult(isSuccess: Boolean, aMapLocation: BDLocation?) {
                     if (isSuccess) {
                         aMapLocation?.let {
-                            val p = Position()
-                            p.name = it.city
-                            p.long = it.longitude
-                            p.lat = it.latitude
-                            position = p
+                            val newPosition = Position()
+                            newPosition.name = it.city
+                            newPosition.long = it.longitude
+                            newPosition.lat = it.latitude
+                            position = newPosition
                             locationState.postValue(LOCATION_SUCCESS)
                         }
                     } else {

@@ -114,10 +114,10 @@ class ChatViewModel : ViewModel() {
         checkStudyStatus(context) {
             // An empty event does nothing beyond the study-status check.
             if (!TextUtils.isEmpty(event)) {
-                val jsonO = JSON.parseObject(event)
-                val title = jsonO.getString("title")
-                if (jsonO.containsKey("invitedCode")) {
-                    val invitedCode = jsonO.getString("invitedCode")
+                val eventJson = JSON.parseObject(event)
+                val title = eventJson.getString("title")
+                if (eventJson.containsKey("invitedCode")) {
+                    val invitedCode = eventJson.getString("invitedCode")
                     queryInvitedStudy(context, invitedCode, title)
                 } else ToastHelper.showLongToast("对方为旧版应用，暂不支持加入")
             }
@@ -241,11 +241,11 @@ class ChatViewModel : ViewModel() {
     fun openSpecialRoom(context: FragmentActivity, event: String?) {
         checkStudyStatus(context) {
             if (!TextUtils.isEmpty(event)) {
-                val jsonO = JSON.parseObject(event)
+                val eventJson = JSON.parseObject(event)
                 // fastjson's getIntValue yields 0 for absent keys, so a malformed event opens room
                 // 0 on floor 0.
-                val floorId = jsonO.getIntValue("floorId")
-                val roomId = jsonO.getIntValue("roomId")
+                val floorId = eventJson.getIntValue("floorId")
+                val roomId = eventJson.getIntValue("roomId")
                 EventTracker.shareSource = "纸条"
                 SpecialRoomDetailActivity.start(context, roomId.toString(), floorId)
                 EventLogger.logUiLaunch(

@@ -51,23 +51,23 @@ object ImUserProvider {
    * (122), and empty, blank or other characters give '#' (35).
    */
   fun getFirstLetter(name: String?): Int {
-    var fl = '#'
-    if (name.isNullOrEmpty()) return fl.code
+    var firstLetter = '#'
+    if (name.isNullOrEmpty()) return firstLetter.code
     val trimName = name.trim()
-    if (trimName.isEmpty()) return fl.code
-    fl = if (trimName[0] in 'a'..'z' || trimName[0] in 'A'..'Z') {
+    if (trimName.isEmpty()) return firstLetter.code
+    firstLetter = if (trimName[0] in 'a'..'z' || trimName[0] in 'A'..'Z') {
       trimName[0].lowercaseChar()
     } else {
       val pyArr = PinyinHelper.toHanyuPinyinStringArray(trimName[0])
       // 可能不是汉字, 是其他字符
       if (pyArr == null) {
-        fl
+        firstLetter
       } else {
         // A polyphonic character uses its first reading.
         pyArr[0][0].lowercaseChar()
       }
     }
-    return fl.code
+    return firstLetter.code
   }
 
   fun getImUserInfo(imId: String, onDataBack: (imUserInfo: ImUserInfoEntity) -> Unit) {
