@@ -221,7 +221,7 @@ class StudyFocusService : Service(), LifecycleObserver {
             var foregroundActivities: String? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 // The query covers everything from time 0 up to now.
-                val usageStatsManager = App.instance.getSystemService("usagestats") as UsageStatsManager
+                val usageStatsManager = App.instance.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
                 val stats =
                     usageStatsManager.queryUsageStats(
                         UsageStatsManager.INTERVAL_BEST,
@@ -267,7 +267,7 @@ class StudyFocusService : Service(), LifecycleObserver {
             } else {
                 // Before API 22 this takes the top task; an empty list throws, and
                 // isCurrentAppAllowed catches that.
-                val myManager = App.instance.getSystemService("activity") as ActivityManager
+                val myManager = App.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 val runningTaskInfos = myManager.getRunningTasks(1)
                 val runningTaskInfo = runningTaskInfos[0]
                 return runningTaskInfo.topActivity?.packageName
