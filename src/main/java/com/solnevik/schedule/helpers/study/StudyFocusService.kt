@@ -267,8 +267,8 @@ class StudyFocusService : Service(), LifecycleObserver {
             } else {
                 // Before API 22 this takes the top task; an empty list throws, and
                 // isCurrentAppAllowed catches that.
-                val myManager = App.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                val runningTaskInfos = myManager.getRunningTasks(1)
+                val activityManager = App.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                val runningTaskInfos = activityManager.getRunningTasks(1)
                 val runningTaskInfo = runningTaskInfos[0]
                 return runningTaskInfo.topActivity?.packageName
             }
