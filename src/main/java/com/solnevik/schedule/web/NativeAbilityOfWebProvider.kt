@@ -4,7 +4,6 @@ import android.Manifest
 
 import androidx.annotation.IntDef
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
 
 import com.alibaba.fastjson.JSON
 import com.umeng.socialize.ShareAction
@@ -42,7 +41,7 @@ import top.zibin.luban.OnCompressListener
 class NativeAbilityOfWebProvider(val ctx: FragmentActivity, val web: WebComponent) {
 
     private val configHelper:GetConfigHelper by lazy {
-        GetConfigHelper(ctx as LifecycleOwner)
+        GetConfigHelper(ctx)
     }
 
     companion object {

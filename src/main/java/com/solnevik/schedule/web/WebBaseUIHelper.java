@@ -10,12 +10,10 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.BarUtils;
@@ -157,9 +155,9 @@ public class WebBaseUIHelper extends WebViewInterceptor {
 
     public void initTitleBar() {
         mNotchCompatView = webCallBack.getActivity().findViewById(R.id.notch_compat_layer);
-        mCustomViewLayer = (ViewGroup) webCallBack.getActivity().findViewById(R.id.web_custom_layer);
+        mCustomViewLayer = webCallBack.getActivity().findViewById(R.id.web_custom_layer);
         if (mTitleBar == null) return;
-        mActionTitleView = (TextView) mTitleBar.findViewById(R.id.tvToolbarTitle);
+        mActionTitleView = mTitleBar.findViewById(R.id.tvToolbarTitle);
         mActionBackView = mTitleBar.findViewById(R.id.ivToolbarBack);
         if (mActionBackView != null) {
             mActionBackView.setOnClickListener(new View.OnClickListener() {
