@@ -3,7 +3,7 @@ package ui.drawable
 import com.contrarywind.adapter.WheelAdapter
 
 /**
- * a() returns the count. getItem throws for out-of-range indices. indexOf gives -1 when the item
+ * getItemsCount returns the count. getItem throws for out-of-range indices. indexOf gives -1 when the item
  * is absent.
  */
 class StringListAdapter(private val items: List<String>) : WheelAdapter<String> {

@@ -22,9 +22,9 @@ class RectItemDecoration(private val color: Int = Color.LTGRAY) : RecyclerView.I
     // 在选择器中间的选中项位置绘制背景
     private fun drawCenterItem(c: Canvas, parent: RecyclerView) {
         val layoutManager = parent.layoutManager as PickerLayoutManager
-        // Middle index of Q(): Q()=5 gives 2, Q()=4 gives 1.
+        // Middle index of visibleCount: visibleCount=5 gives 2, visibleCount=4 gives 1.
         val position = (layoutManager.visibleCount - 1) / 2
-        // The parent's extent is split Q() ways, e.g. height 500 with Q()=5 gives 100.
+        // The parent's extent is split visibleCount ways, e.g. height 500 with visibleCount=5 gives 100.
         val itemSize = if (layoutManager.orientation == RecyclerView.HORIZONTAL)
             parent.width / layoutManager.visibleCount
         else
