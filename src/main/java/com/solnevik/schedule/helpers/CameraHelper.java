@@ -68,7 +68,7 @@ public class CameraHelper {
             } else {
                 imgUri = Uri.fromFile(file);
             }
-            Intent cIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent cIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             cIntent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
             cIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             if (fragment != null) fragment.startActivityForResult(cIntent, requestCode);
