@@ -378,16 +378,16 @@ class AddLessonDialog(context: Context) : BindingBottomDialog(context) {
      */
     private fun selectedWeek(type: Int) {
         mWeekItems.forEach {
-            // Week numbers start at 1, so flag is true for even weeks. With 4 weeks, ODD selects 1
+            // Week numbers start at 1, so isEven is true for even weeks. With 4 weeks, ODD selects 1
             // and 3, DOUBLE selects 2 and 4, and ALL selects 1 to 4.
-            val flag = (it.index % 2) == 0
+            val isEven = (it.index % 2) == 0
             when (type) {
                 WEEK_TYPE_ODD -> {
-                    it.isSelected = !flag
+                    it.isSelected = !isEven
                 }
 
                 WEEK_TYPE_DOUBLE -> {
-                    it.isSelected = flag
+                    it.isSelected = isEven
                 }
 
                 WEEK_TYPE_ALL -> {
