@@ -19,11 +19,10 @@ class SingleClickListener(private val interval: Long, private val block: (View) 
 }
 
 /**
- * Replaces the view's click listener with one that ignores a second click within 500 ms. The
- * parameter keeps the name its callers pass (black = ...).
+ * Replaces the view's click listener with one that ignores a second click within 500 ms.
  */
-fun View.setClickDebounced(black: (View) -> Unit) {
-    setOnClickListener(SingleClickListener(500, black))
+fun View.setClickDebounced(block: (View) -> Unit) {
+    setOnClickListener(SingleClickListener(500, block))
 }
 
 fun View.clickDebounced(block: (View) -> Unit) = setClickDebounced(block)
@@ -43,7 +42,7 @@ fun View.setDebouncedClickListener(block: (View) -> Unit) = setClickDebounced(bl
 fun View.clickWithTrigger(block: (View) -> Unit) = setClickDebounced(block)
 
 @JvmName("setClickDebouncedOn")
-fun setClickDebounced(view: View, black: (View) -> Unit) = view.setClickDebounced(black)
+fun setClickDebounced(view: View, block: (View) -> Unit) = view.setClickDebounced(block)
 
 fun View.clearClickDebounced() {
     setOnClickListener(null)

@@ -17,7 +17,7 @@ class AnkiEmptyBinder : BaseBindingAdapter<AnkiPackageData, ItemAnkiMainEmptyLay
         holder: BindingViewHolder<ItemAnkiMainEmptyLayoutBinding>,
         item: AnkiPackageData
     ) {
-        holder.binding.goStoreTv.setClickDebounced(black = OpenStudyCardWebListener)
+        holder.binding.goStoreTv.setClickDebounced(block = OpenStudyCardWebListener)
     }
 
     /**

@@ -12,6 +12,6 @@ abstract class AddNoteBookBaseHolder<V : ViewBinding> : BaseBindingAdapter<BookD
     override fun onBindViewHolder(holder: BindingViewHolder<V>, item: BookData) {
         // Every subclass layout must hold an addNewBook view; tapping it posts the bound item.
         holder.binding.root.findViewById<View>(R.id.addNewBook)
-            .setClickDebounced(black = AddNewBookClickHandler(item))
+            .setClickDebounced(block = AddNewBookClickHandler(item))
     }
 }

@@ -87,18 +87,18 @@ abstract class NoteBookBaseAdapter<V : ViewBinding>(
             // previous book's lock state; locked books show the password dialog instead of the
             // record list.
             if (item.needPassword()) {
-                rootLayout.setClickDebounced(black = {
+                rootLayout.setClickDebounced(block = {
                     lockNoteClick.invoke()
                 })
             } else {
-                rootLayout.setClickDebounced(black = {
+                rootLayout.setClickDebounced(block = {
                     noteClick.invoke(it)
                 })
             }
 
             // Locked books ask for the password before settings; others open the edit screen
             // directly.
-            settingClickArea.setClickDebounced(black = {
+            settingClickArea.setClickDebounced(block = {
                 val clickTarget = bookTypeName()
                 EventTracker.reportNoteSetting(clickTarget)
                 EventLogger.logUiClick("笔记-设置", clickTarget)
