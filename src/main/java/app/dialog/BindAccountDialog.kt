@@ -143,7 +143,7 @@ class BindAccountDialog(ctx: NiceActivity<*>, val onBound: () -> Unit) : BaseDia
     }
 
     /**
-     * Reports the error and calls R() so a thrown request still balances T().
+     * Reports the error and calls dismissLoading() so a thrown request still balances showLoading().
      */
     class BindAccountExceptionHandler(private val dialog: BindAccountDialog) :
         CoroutineExceptionHandler {

@@ -406,7 +406,7 @@ class RoomGoodsDetailDialog(val ctx: FragmentActivity) :
     }
 
     /**
-     * Prefers ctx. Otherwise it falls back to the result of P() if that is a LifecycleOwner, and
+     * Prefers ctx. Otherwise it falls back to the result of getTopActivity() if that is a LifecycleOwner, and
      * returns null when neither is one.
      */
     private fun findLifecycleOwner(): LifecycleOwner? {

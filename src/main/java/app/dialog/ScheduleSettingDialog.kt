@@ -267,7 +267,7 @@ class ScheduleSettingDialog(val context: FragmentActivity, val onRemindChange: (
     // MARK: 设置总周数
     fun setTotalWeek(total: Int) {
         this.totalWeek = total
-        // The type string must match the one given to .t() in initView, or no row is rebound.
+        // The type string must match the one given to .withType() in initView, or no row is rebound.
         recyclerView.notifyItemChangeByType("totalWeek")
     }
 

@@ -1424,7 +1424,7 @@ object EventTracker {
     }
 
     fun reportStudyCircleTab() {
-        // The class of the object P() returns picks the "from" value. Any other class reports
+        // The class of the object getTopActivity() returns picks the "from" value. Any other class reports
         // nothing.
         when (com.blankj.utilcode.util.ActivityUtils.getTopActivity().javaClass) {
             MainActivity::class.java -> {
@@ -1594,7 +1594,7 @@ object EventTracker {
     }
 
     fun reportPostDzCkPair(typeStr: String) {
-        // The class of the object P() returns picks the "type" value. Any other class reports
+        // The class of the object getTopActivity() returns picks the "type" value. Any other class reports
         // nothing.
         when (com.blankj.utilcode.util.ActivityUtils.getTopActivity().javaClass) {
             MainActivity::class.java -> {
@@ -1614,7 +1614,7 @@ object EventTracker {
                         return
                     }
                 }
-                // Reached only when no element matches, including when D() yields nothing.
+                // Reached only when no element matches, including when getActivityList() yields nothing.
                 reportPostDzCk("帖子详情页", typeStr)
             }
         }
@@ -2302,7 +2302,7 @@ object EventTracker {
                 return
             }
         }
-        // Reached when no element matches, including when D() yields nothing.
+        // Reached when no element matches, including when getActivityList() yields nothing.
         reportPostPlYesCk("信息流", lx)
     }
 

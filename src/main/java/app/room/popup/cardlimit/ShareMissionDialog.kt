@@ -178,7 +178,7 @@ class ShareMissionDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         onCreateBefore(savedInstanceState)
-        // The overridden b() reads views from binding, so it runs only after binding.root is the
+        // The overridden onCreateAfter reads views from binding, so it runs only after binding.root is the
         // content view.
         setContentView(binding.root)
         onCreateAfter(savedInstanceState)

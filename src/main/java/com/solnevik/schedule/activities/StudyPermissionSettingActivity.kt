@@ -63,7 +63,7 @@ class StudyPermissionSettingActivity : NiceActivity<ActivityStudyPermissionSetti
     override fun onResume() {
         super.onResume()
         // Every resume rebuilds the list, so changes made in system settings show up. After the
-        // battery row, the rebuild runs 1000 ms later, between T() and R(); otherwise it runs at
+        // battery row, the rebuild runs 1000 ms later, between showLoading() and dismissLoading(); otherwise it runs at
         // once.
         if (permissionType != 4) {
             buildPermissionList()

@@ -116,7 +116,7 @@ class ScripFriendFragment : ELazyFragment<FragmentScripFriendBinding>() {
     }
 
     private fun refreshFriendList() {
-        // Any exception ends the refresh with L(false), the same as a failed response.
+        // Any exception ends the refresh with finishRefresh(false), the same as a failed response.
         launchWithLifecycle(handler = CoroutineExceptionHandler { _, exception ->
             ApiManager.handleError(exception)
             binding.refreshLayout.finishRefresh(false)

@@ -80,7 +80,7 @@ class SpecialStudyRoomFragment : ELazyFragment<FragmentSpecialStudyRoomBinding>(
 
     private fun initListener() {
         binding.smlLayout.setOnRefreshListener(object : OnRefreshListener {
-            // Refresh differs from load-more only in calling q(1) before the same g call.
+            // Refresh differs from load-more only in setting page 1 before the same getSpecialData call.
             override fun onRefresh(it: RefreshLayout) {
                 viewModel.page = 1
                 viewModel.getSpecialData(requireActivity(), viewModel.searchText, 2)

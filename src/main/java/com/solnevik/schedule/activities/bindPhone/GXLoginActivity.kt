@@ -71,7 +71,7 @@ class GXLoginActivity : GXPhoneCommonActivity() {
                     )
                 }
             }
-            // Runs after the IO block on both branches; the exception handler calls R() too.
+            // Runs after the IO block on both branches; the exception handler calls dismissLoading() too.
             dismissLoading()
             when (resp.isSuccessful) {
                 true -> {

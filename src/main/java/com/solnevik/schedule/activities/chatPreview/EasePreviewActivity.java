@@ -335,7 +335,7 @@ public class EasePreviewActivity extends EaseBaseActivity implements ViewPager.O
     @Override
     public void onClick() {
         // A pending hide is cancelled first, so a shown close button gets a fresh 5 s timer. When
-        // l() is false for the current item, the click leaves the preview instead of toggling.
+        // isVideo() is false for the current item, the click leaves the preview instead of toggling.
         hideHandler.removeMessages(hideMessageWhat);
 
         // This bounds check also covers an empty items list.

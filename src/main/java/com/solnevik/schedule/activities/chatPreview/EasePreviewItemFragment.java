@@ -99,7 +99,7 @@ public class EasePreviewItemFragment extends Fragment implements View.OnClickLis
         initViews(view);
     }
     /**
-     * The d2 return type matches the showAction callback, and null is the only value returned. A
+     * The Unit return type matches the showAction callback, and null is the only value returned. A
      * null item.path shows a toast instead of downloading.
      */
     private Unit downloadImage() {

@@ -15,7 +15,7 @@ abstract class RoomBgmActivity<VB : ViewBinding> : NiceActivity<VB>() {
     }
     override fun onStop() {
         super.onStop()
-        // Pause only if P() returns this instance.
+        // Pause only if getTopActivity() returns this instance.
         if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() == this) {
             //暂停当前音频播放
             RoomConfigHelper.selectStrategy(AppPrefs.isRoomBgm()).pause()

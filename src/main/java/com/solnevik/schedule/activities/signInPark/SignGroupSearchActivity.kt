@@ -188,7 +188,7 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
     }
 
     override fun initView() {
-        // The l_2 methods below receive events only while registered here. The same check guards
+        // The @Subscribe methods below receive events only while registered here. The same check guards
         // unregistering in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -335,8 +335,8 @@ class SignGroupSearchActivity : NiceActivity<ActivitySearchSignGroupBinding>() {
                 historyAdapter.notifyItemInserted(historyItems.lastIndex)
                 AppPrefs.instance.signGroupSearch = Gson().toJson(historyItems)
             }
-            // These re-enable the calls that an empty result switches off with F(false)/U(false)
-            // further down.
+            // These re-enable the calls that an empty result switches off further down
+            // (setEnableLoadMore(false), setEnableRefresh(false)).
             binding.refreshLayout.setEnableLoadMore(true)
             binding.refreshLayout.setEnableRefresh(true)
             page = 1
