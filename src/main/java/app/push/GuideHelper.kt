@@ -14,21 +14,21 @@ object GuideHelper {
         // Any exception while building or showing the guide is swallowed, so the guide just
         // doesn't appear and onShowComplete is never called.
         try {
-            val toolbarView1 = com.app.hubert.guide.model.HighlightOptions.Builder().setRelativeGuide(com.app.hubert.guide.model.RelativeGuide(R.layout.layout_note_edit_guide1, Gravity.TOP,0)).build()
-            val toolbarView3 = com.app.hubert.guide.model.HighlightOptions.Builder().setRelativeGuide(com.app.hubert.guide.model.RelativeGuide(R.layout.layout_note_edit_guidw3, Gravity.LEFT,0)).build()
+            val barOptions = com.app.hubert.guide.model.HighlightOptions.Builder().setRelativeGuide(com.app.hubert.guide.model.RelativeGuide(R.layout.layout_note_edit_guide1, Gravity.TOP,0)).build()
+            val saveOptions = com.app.hubert.guide.model.HighlightOptions.Builder().setRelativeGuide(com.app.hubert.guide.model.RelativeGuide(R.layout.layout_note_edit_guidw3, Gravity.LEFT,0)).build()
 
             val builder: com.app.hubert.guide.core.Builder = com.app.hubert.guide.NewbieGuide.with(context)
                 .setLabel("noteEdit")
                 .alwaysShow(false)
 
             // Highlights are added in order barView, titleView, saveView, each as a rounded
-            // rectangle; the first one uses toolbarView1 and the other two use layouts.
+            // rectangle; the first one uses barOptions and the other two use layouts.
             var group = builder.addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().addHighLightWithOptions(
                 barView,
                 com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
                 AutoSizeUtils.dp2px(App.app, 10f),
                 AutoSizeUtils.dp2px(App.app, 0f),
-                toolbarView1, null
+                barOptions, null
             ).setEverywhereCancelable(true))
                 .addGuidePage(
                     com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(
