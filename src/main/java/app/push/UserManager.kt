@@ -115,7 +115,7 @@ object UserManager {
                 val type = object : TypeToken<MutableList<ParkOfSignIds>?>(){}.type
                 val calendarIds = Gson().fromJson<MutableList<ParkOfSignIds>>(signOfParkIdsJson, type)
                 calendarIds.forEach {
-                    CalendarManager.deleteEventWithPermission(App.Companion.getInstance(), it.id)
+                    CalendarManager.deleteEventWithPermission(App.getInstance(), it.id)
                 }
             } catch (e: Exception) {
                 Logger.e(e.message.toString(),"sssssssss")
@@ -132,7 +132,7 @@ object UserManager {
         // every step below.
         clearUserCache()
 
-        TodoManager.instance.syncCalendarEvents(App.Companion.getInstance())
+        TodoManager.instance.syncCalendarEvents(App.getInstance())
         DataBaseHelper.instance.clearSavedData()
         StudyFocusHelper2.getInstance().resetAll()
         // Relaunches only when an activity is showing and it is not already the splash screen.
@@ -148,7 +148,7 @@ object UserManager {
             IMHandleManager.instance.logOut()
         }
         FriendDataHelper.instance.clear()
-        ScheduleCalendarMentionHelper.instance.deleteAllScheduleEvents(App.Companion.getInstance())
+        ScheduleCalendarMentionHelper.instance.deleteAllScheduleEvents(App.getInstance())
         CalendarManager.resetFindMedEvent()
         // Runs last because the steps above still read and write these prefs.
         prefs.clearAll()
