@@ -16,8 +16,8 @@ class TitledConfirmDialog(
     val topTitle:String,
     sureText: String? = null,
     cancelText: String? = null,
-    sureClick: Function0<Unit>? = null,
-    cancelClick: Function0<Unit>? = null,
+    sureClick: (() -> Unit)? = null,
+    cancelClick: (() -> Unit)? = null,
 ) : FocusAddTodoDialog(context,title,sureText,cancelText,sureClick,cancelClick) {
     /**
      * The base setup runs first so the title, buttons and text it fills in exist before the
