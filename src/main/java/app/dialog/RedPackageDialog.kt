@@ -73,6 +73,7 @@ class RedPackageDialog(ctx: FragmentActivity, advertiseData: MainPop,payHelper: 
 
 
     private fun loadVideo(url: String, isAfter: Boolean = false) {
+        if (url.isEmpty()) return
         SVGAParser.shareParser().decodeFromURL(
             URL(url),
             RedPackageVideoCallback(isAfter)

@@ -8,14 +8,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AdvertiseDialog
 import app.dialog.ChargeTipsDialog
 import app.dialog.CoinCatDialog
+import app.dialog.RedPackageDialog
 import app.dialog.ReportDialog
 import app.dialog.ShareDialog5
 import app.net.common.ApiManager
 import app.prefs.AppPrefs
+import app.push.PayHelper
 import com.solnevik.schedule.signInAVisitorWithConsent
 import app.push.UserManager
 import com.blankj.utilcode.util.Utils
@@ -30,6 +33,7 @@ import com.solnevik.schedule.activities.room.PersonRoomActivity
 import com.solnevik.schedule.activities.signInPark.ParkOfSignInActivityV269
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.config.MainPop
 import com.solnevik.schedule.beans.resp.User
 import com.google.gson.JsonParser
 import com.zhihu.matisse.ui.MatisseActivity
@@ -224,6 +228,16 @@ class FingerReachesTest {
         } finally {
             StoreFixture.config("""{"popConfig": {}}""")
         }
+    }
+
+    /** The red-packet pop-up of a config with no picture nor gif shows, and its first tap leaves it open. */
+    @Test
+    fun redPacketPopUpWithoutPictureShows() {
+        val main = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pop = RedPackageDialog(main, MainPop(), PayHelper(main))
+        pop.show()
+        pop.findViewById<View>(R.id.redPackageClickArea).fingerTap()
+        assertTrue(pop.isShowing)
     }
 
     @Test
