@@ -98,8 +98,12 @@ class StudyStopDialog(
                     )
                     ApiManager.getApiService().finishSelfStudy(requestMap)
                 }
-                // The command and the stored study time are cleared on any success. Hiding the
-                // loading view, onFinish, the event and the reset only run when data is non-null.
+                // The loading view is hidden whatever the outcome. The command and the stored study
+                // time are cleared on any success; onFinish, the event and the reset only run when
+                // data is non-null.
+                if (!activ.isFinishing) {
+                    activ.dismissLoading()
+                }
                 if (resp.isSuccessful()) {
                     // 清除指令
                     InviteState.getInstance().sendAndClearCommand()
@@ -107,9 +111,6 @@ class StudyStopDialog(
                     AppPrefs.instance.userRealStudyTime = 0L
 
                     resp?.data?.let {
-                        if (!activ.isFinishing) {
-                            activ.dismissLoading()
-                        }
                         onFinish()
                         EventBus.getDefault().post(it)
                         //重置学习时间

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.NoChanceVipDialog
 import app.dialog.ShareDialog6
+import app.dialog.StudyStopDialog
 import app.dialog.challenge.FocusSuccessDialog
 import app.net.common.ApiManager
 import app.push.UserManager
@@ -27,6 +28,7 @@ import com.solnevik.schedule.App
 import backend.StoreFixture
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.reversal.ChallengeActivity
+import com.solnevik.schedule.base.BaseActivity
 import com.solnevik.schedule.beans.event.StopChallengeEvent
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
@@ -291,6 +293,20 @@ class FocusSessionTest {
         assertTrue(focus.isFinishing)
         assertFalse(runBlocking { ApiManager.getApiService().getMySelfStudy() }.data!!.isSelfStudy)
         assertEquals("1", runBlocking { ApiManager.getApiService().getTotalStudyStatistic(0) }.data!!.studyNum)
+    }
+
+    /** StudyStopDialog's 结束 with no session running: the server's refusal is toasted and the loading view goes. */
+    @Test
+    fun aRefusedStudyStopTakesItsLoadingViewDown() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        val screen = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val dialog = StudyStopDialog(screen) {}
+        dialog.show()
+        dialog.findViewById<View>(R.id.tv_study_stop_confirm).fingerTap()
+        settle { shadowOf(App.instance).shownToasts.isNotEmpty() }
+        assertFalse(screen.loadingDialog.isShowing)
     }
 
     /**
