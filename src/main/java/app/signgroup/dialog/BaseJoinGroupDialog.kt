@@ -204,11 +204,11 @@ abstract class BaseJoinGroupDialog(val activity: FragmentActivity, val from: Str
         items.addAll(data.list ?: arrayListOf())
         if (passwordRequired && items.size > 1) {
             inputLayoutView?.let {
-                ViewUtils.hideView(it)
+                ViewUtils.showView(it)
             }
         } else {
             inputLayoutView?.let {
-                ViewUtils.showView(it)
+                ViewUtils.hideView(it)
             }
         }
         if (items.size == 1) {
