@@ -34,9 +34,9 @@ class TitledConfirmDialog(
         // from.
         val tvTopTitle = findViewById<TextView>(R.id.tvTitleFlag)
         if(topTitle.isEmpty()){
-            tvTopTitle?.showView()
-        }else{
             tvTopTitle?.hideView()
+        }else{
+            tvTopTitle?.showView()
             tvTopTitle?.text = topTitle
             tvTopTitle?.setPadding(0,26.dp,0,0)
         }

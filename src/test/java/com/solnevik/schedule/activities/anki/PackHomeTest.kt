@@ -3,6 +3,7 @@ package com.solnevik.schedule.activities.anki
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.anki.model.AnkiPackageData
 import app.net.common.ApiManager
@@ -107,5 +108,24 @@ class PackHomeTest {
         settle { ShadowDialog.getLatestDialog() is PackageNoLimitDialog }
         assertTrue(ShadowDialog.getLatestDialog() is PackageNoLimitDialog)
         assertEquals(listOf("A", "B", "C"), runBlocking(Dispatchers.IO) { StudyPackageManager.getAllPackage() }.map { it.packageName }.sorted())
+    }
+
+    /** In my packs, a pack's delete square asks 确认删除卡包？ over its warning; 确认 deletes the pack. */
+    @Test
+    fun aPacksDeleteAsksUnderItsTitle() {
+        val user = UserManager.instance.getUser()!!
+        StudyPackageManager.initialize(RuntimeEnvironment.getApplication(), user.id)
+        runBlocking(Dispatchers.IO) { StudyPackageManager.createPackage(false, "A", null, null, "pkg-A", user.id) }
+        val mine = Robolectric.buildActivity(MyPackageActivity::class.java).setup().get()
+        val myList = mine.findViewById<RecyclerView>(R.id.listView)
+        settle { myList.childCount == 1 }
+        myList.getChildAt(0).findViewById<View>(R.id.pauseImage).performClick()
+        val ask = ShadowDialog.getLatestDialog()
+        val title = ask.findViewById<TextView>(R.id.tvTitleFlag)
+        assertTrue(title.isShown)
+        assertEquals("确认删除卡包？", title.text.toString())
+        ask.findViewById<View>(com.gd.glrecord.R.id.btnSure).performClick()
+        settle { myList.adapter?.itemCount == 0 }
+        assertEquals(emptyList<String>(), runBlocking(Dispatchers.IO) { StudyPackageManager.getAllPackage() }.map { it.packageName })
     }
 }
