@@ -48,7 +48,7 @@ open class NoLimitCardDialog(
         get() = R.drawable.icon_card_no_limit
 
     open val vipPowerText: String
-        get() = "添加卡包无上限"
+        get() = "添加卡牌无上限"
 
     /**
      * The window is set up before the content view, and initView runs last because it reads views

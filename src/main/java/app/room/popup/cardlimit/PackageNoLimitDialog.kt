@@ -19,6 +19,6 @@ class PackageNoLimitDialog(
         get() = R.drawable.icon_package_no_limit
 
     override val vipPowerText: String
-        get() = "添加卡牌无上限"
+        get() = "添加卡包无上限"
 
 }

@@ -107,6 +107,7 @@ class PackHomeTest {
         dialog.findViewById<View>(R.id.confirmImage).performClick()
         settle { ShadowDialog.getLatestDialog() is PackageNoLimitDialog }
         assertTrue(ShadowDialog.getLatestDialog() is PackageNoLimitDialog)
+        assertEquals("添加卡包无上限", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.vipPowerTv).text.toString())
         assertEquals(listOf("A", "B", "C"), runBlocking(Dispatchers.IO) { StudyPackageManager.getAllPackage() }.map { it.packageName }.sorted())
     }
 
