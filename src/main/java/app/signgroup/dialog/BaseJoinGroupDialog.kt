@@ -213,13 +213,13 @@ abstract class BaseJoinGroupDialog(val activity: FragmentActivity, val from: Str
         }
         if (items.size == 1) {
             confirmView?.let {
-                ViewUtils.showView(it)
+                ViewUtils.hideView(it)
             }
             items.add(0, SignItemResp(type = 0))
             items.add(SignItemResp(type = 0))
         } else {
             confirmView?.let {
-                ViewUtils.hideView(it)
+                ViewUtils.showView(it)
             }
         }
         listView?.let {
