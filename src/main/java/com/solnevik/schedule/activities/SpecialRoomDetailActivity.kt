@@ -248,7 +248,7 @@ class SpecialRoomDetailActivity : NiceActivity<ActivitySpecialRoomBinding>() {
             val data = resp.data
             if (resp.isSuccessful && data != null) {
                 groupDialog.show()
-                groupDialog.bindGroup(name, data, needPassword, groupId, pos, false)
+                groupDialog.bindGroup(name, data, needPassword, groupId, pos, true)
             } else {
                 ToastHelper.showLongToast(resp.msg)
             }
