@@ -68,8 +68,7 @@ class FeedsVideoContentBinder(textMaxNumber: Int) :
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            // The placeholder stays when there is no media, and shows until the cover finishes
-            // loading.
+            // The placeholder shows until the cover finishes loading.
             setImageResource(R.drawable.shape_pic_place_holder)
         }
 
@@ -95,7 +94,7 @@ class FeedsVideoContentBinder(textMaxNumber: Int) :
         // first medium's url is loaded.
         resp?.medium.let { it ->
             if (it.isNullOrEmpty()) {
-                ViewUtils.showView(binding.mediaContainer)
+                ViewUtils.hideView(binding.mediaContainer)
                 return@let
             }
 
@@ -105,7 +104,7 @@ class FeedsVideoContentBinder(textMaxNumber: Int) :
                 5f
             )
 
-            ViewUtils.hideView(binding.mediaContainer)
+            ViewUtils.showView(binding.mediaContainer)
 
         }
 

@@ -352,6 +352,20 @@ class FeedsCommentScreensTest {
         assertEquals(postId, (opened.getSerializableExtra("data") as FeedsDetailResp).id)
     }
 
+    /** A video post in the study circle's feed shows its cover's box (the cover and the play button). */
+    @Test
+    fun aVideoPostShowsItsCoverInTheFeed() {
+        UserManager.instance.saveUser(visitor())
+        val clip = Medium(540, backend.ScheduleServer.start() + "cos/cover.png", 960, backend.ScheduleServer.start() + "cos/clip.mp4")
+        val postId = runBlocking { api.publishLearnPost(PostPublishReq(null, "My revision clip", listOf(clip), null, null, null, 1, 0)) }.data!!.post!!.id!!
+        val feed = Robolectric.buildActivity(StudyCornerActivity::class.java).setup().get().findViewById<FeedsRecyclerView>(R.id.feedsList)
+        fun footer() = feed.mItems.indexOfFirst { it.feedsType == 2 && it.feedsData?.id == postId }
+        settle { footer() >= 0 }
+        feed.scrollToPosition(footer())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(feed.findViewHolderForAdapterPosition(footer() - 1)!!.itemView.findViewById<View>(R.id.mediaContainerLayout).isShown)
+    }
+
     /** A comment with four replies shows its three newest in its box, the box as wide as the row beside the head picture, each line within it, and 共4条回复. */
     @Test
     fun aCommentsBoxShowsItsThreeNewestRepliesWhole() {
