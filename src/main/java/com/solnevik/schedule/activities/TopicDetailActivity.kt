@@ -218,7 +218,7 @@ class TopicDetailActivity : NiceActivity<ActivityTopicDetailBinding>() {
                 },
                 cancelClick = {
                     AppPrefs.instance.setSavedUnPublishPost("")
-                    PostPublishActivity.start(this)
+                    PostPublishActivity.startWithTopic(this, topic)
                 }).show()
         }
     }

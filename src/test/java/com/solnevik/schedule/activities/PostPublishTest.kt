@@ -249,6 +249,27 @@ class PostPublishTest {
         assertFalse(delete.isShown)
     }
 
+    /**
+     * With a draft saved (the editor's back, 保存), a topic's 发布 asks whether to open it; its cancel drops the draft
+     * and opens a new post on that topic.
+     */
+    @Test
+    fun aDraftSetAsideOnATopicsPageLeavesTheNewPostOnTheTopic() {
+        UserManager.instance.saveUser(runBlocking { ApiManager.getApiService().createOrUpdateUser(LoginBody(loginType = 10)) }.data!!)
+        val first = Robolectric.buildActivity(PostPublishActivity::class.java).setup().get()
+        first.findViewById<EditText>(R.id.et_content).setText("Half a thought")
+        first.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSure).tap()
+        val topic = runBlocking { ApiManager.getApiService().createTopic(mapOf("name" to "Holiday plans")) }.data!!
+        TopicDetailActivity.start(first, topic)
+        val page = opened(TopicDetailActivity::class.java, shadowOf(first).nextStartedActivity)
+        page.findViewById<View>(R.id.ivAdd).tap()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).tap()
+        val publish = opened(PostPublishActivity::class.java, shadowOf(page).nextStartedActivity)
+        assertTrue(publish.findViewById<View>(R.id.ivDelWord).isShown)
+    }
+
     private fun <T : View> View.find(cls: Class<T>, last: Boolean = false): T? {
         if (cls.isInstance(this)) return cls.cast(this)
         if (this !is ViewGroup) return null
