@@ -14,7 +14,7 @@ class SelectedLabelGroupAdapter(
 ) : BaseBindingAdapter<LabelsResp, ItemSelectLabelsBinding>() {
 
     /**
-     * When labels is non-null, this holds the bound item's own list, so removeAt below changes
+     * When labels is non-null, this holds the bound item's own list, so the removal below changes
      * item.labels.
      */
     private var currentLabels: MutableList<Label> = mutableListOf()
@@ -60,9 +60,9 @@ class SelectedLabelGroupAdapter(
                 // This branch counts currentLabels, while the others count item.labels.
                 SpanUtils.with(holder.binding.titleTv).append("我选择的(${currentLabels.size}/3)").create()
             } else {
-                // The row's adapter position is used as the label index, so row 0 drops the first
-                // label.
-                currentLabels.removeAt(holder.absoluteAdapterPosition)
+                // The tapped chip has already left selectedLabels, so the row drops what is no
+                // longer chosen.
+                currentLabels.retainAll(selectedLabels)
                 labelAdapter.notifyDataSetChanged()
                 SpanUtils.with(holder.binding.titleTv).append("我选择的(${item.labels?.size ?: 0}/3)").create()
             }
