@@ -41,7 +41,7 @@ class FeedsRefreshHeader @JvmOverloads constructor(
             refreshDesc.showView()
             refreshHeaderLayout.hideView()
         } else if (newState == RefreshState.RefreshFinish) {
-            refreshDesc.hideView()
+            refreshDesc.showView()
             this@FeedsRefreshHeader.refreshHeaderLayout.revealView()
             // For example, refreshCount 5 fills the recommend_feeds text with "5".
             val msg = if (refreshCount > 0)
