@@ -6,6 +6,7 @@ import ui.binding.BaseBindingAdapter
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.common.PartnerGiftWrapper
 import com.solnevik.schedule.databinding.ItemGiftBoxLayoutBinding
+import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
 import java.util.Timer
@@ -27,9 +28,10 @@ class GiftBoxAdapter constructor(
     
     override fun onBindViewHolder(holder: BindingViewHolder<ItemGiftBoxLayoutBinding>, item: PartnerGiftWrapper) {
         if (item.number <= 1) {
-            holder.binding.giftTotal.showView()
+            holder.binding.giftTotal.hideView()
         } else {
             holder.binding.giftTotal.text = "${item.number}"
+            holder.binding.giftTotal.showView()
         }
         timer = Timer()
         timer?.schedule(FlashTimerTask(holder.binding, this, item), 800, 1000)

@@ -12,6 +12,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.solnevik.schedule.base.BindingViewHolder
 import com.solnevik.schedule.beans.common.PartnerGiftWrapper
 import com.solnevik.schedule.databinding.ItemPartnerGiftNormalReceiveLayoutBinding
+import t.ext.hideView
 import t.ext.setClickDebounced
 import t.ext.showView
 import java.net.URL
@@ -40,9 +41,10 @@ class PartnerGiftReceiveAdapter constructor( val context: Context,val dismissCal
 
         }
         if (item.number <= 1) {
-            holder.binding.giftTotal.showView()
+            holder.binding.giftTotal.hideView()
         } else {
             holder.binding.giftTotal.text = "${item.number}"
+            holder.binding.giftTotal.showView()
         }
         
         SpanUtils.with(holder.binding.honeyNumberTv)

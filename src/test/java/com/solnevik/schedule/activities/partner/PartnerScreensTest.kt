@@ -382,7 +382,7 @@ class PartnerScreensTest {
 
     /**
      * Bob sends Ann a gift; her detail of the partnership shows both names, the days and the gift's honey, and once
-     * its first opening's tips are closed, Bob's unopened gift in its box.
+     * its first opening's tips are closed, Bob's unopened gift in its box, with no count label for the one gift.
      */
     @Test
     fun aPartnersDetailShowsBothSidesAndTheHoneyOfAGift() {
@@ -398,6 +398,8 @@ class PartnerScreensTest {
         assertEquals(listOf("Ann", "Bob", "1", "5"), texts())
         settle { detail.findViewById<View>(R.id.partner_gift_parent) != null }
         assertTrue(detail.findViewById<View>(R.id.partner_gift_parent).isShown)
+        settle { detail.findViewById<View>(R.id.openImage)?.isShown == true }
+        assertFalse(detail.findViewById<View>(R.id.giftTotal).isShown)
     }
 
     /**
