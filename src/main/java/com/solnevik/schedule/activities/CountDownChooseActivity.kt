@@ -56,7 +56,7 @@ class CountDownChooseActivity : NiceActivity<ActivityCountdownChooseBinding>() {
             CreateCountDownTimeActivity.start(this, countDownList.lastIndex + 1) {
                 if (countDownList.size <= 0) stateManager.showContent()
                 countDownList.add(it)
-                adapter.notifyItemInserted(countDownList.lastIndex + 1)
+                adapter.notifyItemInserted(countDownList.lastIndex)
             }
         }
 
