@@ -116,8 +116,8 @@ open class DressStoreActivity : NiceActivity<ActivityDressStoreBinding>() {
   override fun initData() {
     // 根据type参数设置初始Tab
     if (intent.hasExtra("type")) {
-      val typeStr = intent.getStringExtra("type") ?: "0"
-      studyViewModel.tabIndex = typeStr.toInt()
+      val typeStr = intent.extras?.get("type")?.toString() ?: "0"
+      studyViewModel.tabIndex = typeStr.toIntOrNull() ?: 0
     } else {
       studyViewModel.tabIndex = 0
     }
