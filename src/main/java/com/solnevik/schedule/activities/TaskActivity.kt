@@ -199,7 +199,8 @@ class TaskActivity : NiceActivity<ActivityTaskBinding>() {
                             (pos + 1).toString()
                         )
                         EventLogger.instance.classTitle = ""
-                        watchAdForReward(item, 2, item.completedState)
+                        item.pos = pos
+                        watchAdForReward(item, 1, item.completedState)
                         return
                     }
                 }
