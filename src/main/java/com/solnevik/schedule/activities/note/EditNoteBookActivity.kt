@@ -56,7 +56,7 @@ class EditNoteBookActivity : CommonNewNoteBookActivity() {
         val cover = selectedCover
         //封面是否有改变
         if (data.coverId != 0 && cover.Id != data.coverId) return true
-        if (data.coverId == 0 && (data.coverId != 0 || coverUrl.isNotEmpty())) return true
+        if (data.coverId == 0 && ((cover.Id ?: 0) != 0 || coverUrl.isNotEmpty())) return true
         //密码权限是否有改变
         val hasPassword = if (binding.switcher.isChecked) 1 else 0
         return data.hasPassword != hasPassword

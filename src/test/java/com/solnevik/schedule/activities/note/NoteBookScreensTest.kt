@@ -31,6 +31,7 @@ import com.solnevik.schedule.fragments.note.StudyRecordNoteFragment
 import com.solnevik.schedule.tap
 import com.solnevik.schedule.waitFor
 import com.solnevik.schedule.beans.req.PostNoteBody
+import com.solnevik.schedule.beans.resp.note.NoteCover
 import backend.StoreFixture
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
@@ -328,6 +329,23 @@ class NoteBookScreensTest {
         waitFor { edit.isFinishing }
         assertTrue(edit.isFinishing)
         assertEquals(0, runBlocking { api.getNoteBook(0) }.data!!.list!!.size)
+    }
+
+    /**
+     * A notebook with no preset cover, given one on its edit page (as a tap on a cover's row picks it; the rows' hidden
+     * colours keep a finger off them here), asks before back leaves the unsaved change.
+     */
+    @Test
+    fun aCoverPickedForANoteBookWithoutOneAsksBeforeBackLeaves() {
+        runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        bookList(main, 2).row(0).findViewById<View>(R.id.settingClickArea).tap()
+        val edit = Robolectric.buildActivity(EditNoteBookActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().get()
+        edit.selectedCover = NoteCover(0, 7, "", 0, 0, 0)
+        edit.findViewById<View>(R.id.ivToolbarBack).tap()
+        assertFalse(edit.isFinishing)
+        assertEquals("确定退出编辑吗？", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
     /** The note editor's wallpaper button opens its panel, whose rows show the configured wallpapers. */
