@@ -19,6 +19,7 @@ import app.push.ToastHelper
 import app.schedule.webparse.ParseState
 import app.schedule.webparse.ParserResultListener
 import app.schedule.webparse.WebTimetableParser
+import com.solnevik.schedule.BuildConfig
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.ParseResult
 import com.solnevik.schedule.beans.event.NeedScheduleDetailDataEvent
@@ -52,7 +53,7 @@ class ScheduleAnalysisActivity : NiceActivity<ActivityScheduleAnalysisBinding>()
     override fun initView() {
         EventLogger.logUiLaunch("课程表-课表导入-选择学校-适配主页")
         StatusBarUtil.setStatusBarTransparent(this)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG)
         initWebBridge()
     }
     private val loadingController: NiceStateView by lazy {
