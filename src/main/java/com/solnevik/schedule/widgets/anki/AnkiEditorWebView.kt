@@ -1,9 +1,11 @@
 package com.solnevik.schedule.widgets.anki
 
 import android.content.Context
+import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.solnevik.schedule.widgets.anki.richeditor.RichEditor
+import org.json.JSONObject
 
 class AnkiEditorWebView : RichEditor {
 
@@ -18,7 +20,7 @@ class AnkiEditorWebView : RichEditor {
 
     fun insertImageW(url: String, alt: String, width: Int, fileName: String) {
         exec("javascript:RE.prepareInsert();")
-        exec("javascript:RE.insertImageW(`" + url + "`, '" + alt + "','" + width + "','" + fileName + "');")
+        exec("javascript:RE.insertImageW(" + JSONObject.quote(TextUtils.htmlEncode(url)) + ", " + JSONObject.quote(TextUtils.htmlEncode(alt)) + ",'" + width + "'," + JSONObject.quote(fileName) + ");")
     }
 
     /**

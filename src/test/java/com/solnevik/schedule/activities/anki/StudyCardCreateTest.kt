@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import org.json.JSONArray
+import org.jsoup.Jsoup
 
 @RunWith(RobolectricTestRunner::class)
 class StudyCardCreateTest {
@@ -59,6 +61,10 @@ class StudyCardCreateTest {
     }
 
     private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
+
+    /** The arguments of the editor's last RE.insertImageW call, read as the page reads them. */
+    private fun inserted(editor: AnkiEditorWebView) =
+        JSONArray("[" + shadowOf(editor).lastEvaluatedJavascript.substringAfter("javascript:RE.insertImageW(").removeSuffix(");") + "]")
 
     /** Builds the screen [intent] starts, after checking that it starts that screen. */
     private fun <T : Activity> opened(cls: Class<T>, intent: Intent?): T {
@@ -171,8 +177,7 @@ class StudyCardCreateTest {
         val editor = edit.findViewById<AnkiEditorWebView>(R.id.richEditor)
         shadowOf(editor).webViewClient.onPageFinished(editor, "file:///android_asset/editor.html")
         fun asked(button: Int) = edit.findViewById<View>(button).tap().let { shadowOf(edit).nextStartedActivityForResult }
-        fun handed() = Regex("javascript:RE.insertImageW\\(`file://(.+)`, '(.+)','\\d+','\\2'\\);")
-            .matchEntire(shadowOf(editor).lastEvaluatedJavascript)!!.groupValues[1].let(::File)
+        fun handed() = inserted(editor).let { assertEquals(it.getString(1), it.getString(3)); File(it.getString(0).removePrefix("file://")) }
         val beach = File(Environment.getExternalStorageDirectory(), "DCIM/Camera/beach.png")
         val pick = asked(R.id.insertPic)
         val picker = Robolectric.buildActivity(MatisseActivity::class.java, pick.intent).setup().get()
@@ -194,5 +199,19 @@ class StudyCardCreateTest {
         app.contentResolver.openOutputStream(shot.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { beach.inputStream().copyTo(it) }
         shadowOf(edit).receiveResult(shot.intent, Activity.RESULT_OK, null)
         assertTrue("${handed()}", handed() != picture && handed().parentFile == picture.parentFile && handed().length() == beach.length())
+    }
+
+    /** A picture whose name has quotes goes into the card's page as an image of that name, at that file. */
+    @Test
+    fun aPictureNamedWithQuotesGoesInWhole() {
+        val editor = AnkiEditorWebView(RuntimeEnvironment.getApplication())
+        shadowOf(editor).webViewClient.onPageFinished(editor, "file:///android_asset/editor.html")
+        val name = "Tom's \"beach\".png"
+        editor.insertImageW("file:///sdcard/$name", name, 640, name)
+        // The page's RE.insertImageW writes its url, alt and width into an img tag.
+        val args = inserted(editor)
+        val img = Jsoup.parse("<img src=\"${args.getString(0)}\" alt=\"${args.getString(1)}\" width=\"${args.getString(2)}\"/>").selectFirst("img")!!
+        assertEquals("file:///sdcard/$name", img.attr("src"))
+        assertEquals(name, img.attr("alt"))
     }
 }
