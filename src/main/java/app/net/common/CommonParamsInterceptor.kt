@@ -62,7 +62,7 @@ class CommonParamsInterceptor @JvmOverloads constructor(
                     for ((key, value) in (commonParams ?: buildCommonParams())) {
                         rb.add(key, value)
                     }
-                    realRequest = this.newBuilder().post(rb.build()).build()
+                    realRequest = this.newBuilder().method(method, rb.build()).build()
                 }
                 is MultipartBody -> {
                     // Multipart bodies are forwarded without common parameters.
@@ -82,7 +82,8 @@ class CommonParamsInterceptor @JvmOverloads constructor(
                         }
                         val newJsonString = json.toString()
                         realRequest = this.newBuilder()
-                            .post(
+                            .method(
+                                method,
                                 newJsonString.toRequestBody(
                                     "application/json; charset=UTF-8".toMediaType()
                                 )
@@ -107,7 +108,7 @@ class CommonParamsInterceptor @JvmOverloads constructor(
         if (body != null) {
             // The body is kept as is and the parameters go into the query. A request without a
             // body is returned with no parameters at all.
-            realRequest = this.newBuilder().post(this.body!!).url(attachParams(this)).build()
+            realRequest = this.newBuilder().method(method, this.body!!).url(attachParams(this)).build()
         }
         return realRequest ?: this
     }
