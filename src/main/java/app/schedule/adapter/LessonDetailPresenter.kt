@@ -93,7 +93,7 @@ class LessonDetailPresenter(
         val historyJson =
             Gson().fromJson(historys, ArrayList::class.java) as ArrayList<String>?;
         if (!historyJson.isNullOrEmpty()) {
-            historyView.hideView()
+            historyView.showView()
             val historyItems = mutableListOf<HistoryClassNameItemBean>()
             historyJson.forEach {
                 // Empty entries are dropped.
@@ -109,7 +109,7 @@ class LessonDetailPresenter(
             }
             historyRecy.setData(historyItems)
         } else {
-            historyView.showView()
+            historyView.hideView()
         }
     }
 

@@ -164,6 +164,25 @@ class TimetableMenuAndStickersTest {
         assertEquals(listOf("Physics", 2, 3, 4), listOf(saved.className, saved.week, saved.startClassSort, saved.endClassSort))
     }
 
+    /** A classroom saved with a course is offered under the classroom field of the next course form, once that field is tapped. */
+    @Test
+    fun aSavedClassroomIsOfferedWhenTheNextCoursesClassroomIsTapped() {
+        val (main, f) = openTimetable()
+        tap(menuItem(f, "添加课程"))
+        val first = opened(AddLessonsActivity::class.java, shadowOf(main).nextStartedActivity)
+        first.findViewById<EditText>(R.id.etClassName).setText("Physics")
+        first.findViewById<EditText>(R.id.etClassRoom).setText("A101")
+        tap(first.findViewById(R.id.viewLessonTime))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ivSure))
+        tap(first.findViewById(R.id.ivToolbarSure))
+        settle { first.isFinishing }
+        tap(menuItem(f, "添加课程"))
+        val next = opened(AddLessonsActivity::class.java, shadowOf(main).nextStartedActivity)
+        tap(next.findViewById(R.id.etClassRoom))
+        val offered = next.findViewById<View>(R.id.historyOfRoom).withText("A101")
+        assertEquals(true, offered?.isShown)
+    }
+
     @Test
     fun theAddMenusPhotoItemOpensTheCameraWhoseShotIsSentToBeRead() {
         val (main, f) = openTimetable()
