@@ -581,15 +581,15 @@ class StudyCardItemBinder(private val nextCard:((Int)->Unit)) : BaseBindingAdapt
 
 
            }
-           // Answer buttons follow the card side: they are hidden in showBack and shown again in
+           // Answer buttons follow the card side: they are shown in showBack and hidden again in
            // showFront.
            rootLayout.setListener(object : CardSwitchListener {
                override fun showBack() {
-                   optionGroup.hideView()
+                   optionGroup.showView()
                }
 
                override fun showFront() {
-                   optionGroup.showView()
+                   optionGroup.hideView()
                }
            })
        }
