@@ -41,7 +41,7 @@ class AnkiMainItemBinder : AnkiPackageAdapter() {
         } else {
             binding.bgView.background = ContextCompat.getDrawable(binding.root.context, R.drawable.icon_white_shadow)
         }
-        binding.todayNewCardText.gone()
+        binding.todayNewCardText.visible()
 
         if ((item.todayNewCard ?: 0) > 0 && (item.todayReviewCard ?: 0) > 0) {
             SpanUtils.with(binding.todayNewCardText)

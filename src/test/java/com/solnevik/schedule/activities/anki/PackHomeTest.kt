@@ -11,6 +11,7 @@ import app.push.UserManager
 import app.room.popup.cardlimit.PackageNoLimitDialog
 import app.study.cards.StudyPackageManager
 import com.drakeet.multitype.MultiTypeAdapter
+import com.dravevik.studypackage.database.entity.CardInfoData
 import com.solnevik.schedule.R
 import com.solnevik.schedule.beans.req.LoginBody
 import java.time.Duration
@@ -87,6 +88,39 @@ class PackHomeTest {
             settle(0) { shadowOf(Looper.getMainLooper()).idle(); homeList.adapter?.itemCount == 2 }
             settle(0) { homeList.adapter?.itemCount == 2 }
             assertEquals(listOf(null, null), names(homeList))
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
+    /**
+     * A pack being studied with a new card due today shows today's count on its pack home row (the row bound by hand:
+     * the list's top row throws when bound, so no frames run).
+     */
+    @Test
+    fun aStudiedPacksRowShowsTodaysCount() {
+        val user = UserManager.instance.getUser()!!
+        StudyPackageManager.initialize(RuntimeEnvironment.getApplication(), user.id)
+        runBlocking(Dispatchers.IO) {
+            StudyPackageManager.createPackage(false, "Biology", null, null, "pkg-today", user.id)
+            StudyPackageManager.saveCard(CardInfoData(frontContent = "Cell", packageUuid = "pkg-today", userId = user.id, cardId = "c1"), false, false)
+            // as the study screen does when the pack's study starts
+            StudyPackageManager.checkNeedCreateStudyInfo(StudyPackageManager.getPackageInfo("pkg-today"))
+        }
+        ShadowChoreographer.setPaused(true)
+        try {
+            val homeList = Robolectric.buildActivity(AnkiMainActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.listView)
+            // the row is bound as soon as the list holds the pack (a later reload empties the list for a while)
+            var row: View? = null
+            settle(0) {
+                val adapter = homeList.adapter as? MultiTypeAdapter
+                if (adapter != null && names(homeList) == listOf(null, "Biology")) {
+                    row = adapter.createViewHolder(homeList, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }.itemView
+                }
+                row != null
+            }
+            val count = row!!.findViewById<TextView>(R.id.todayNewCardTv)
+            assertEquals(listOf(View.VISIBLE, "1"), listOf(count.visibility, count.text.toString()))
         } finally {
             ShadowChoreographer.setPaused(false)
         }
