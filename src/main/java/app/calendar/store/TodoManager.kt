@@ -253,8 +253,9 @@ class TodoManager private constructor() {
     fun resetRepeatedTodos() {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val today = sdf.format(java.util.Date())
-        // Starts from the existing order, and each reset id is appended as "id,".
-        val sorts = StringBuffer(AppPrefs.todoSort)
+        // Starts from the existing order, which is saved without a trailing comma, so a stored
+        // order gets one back first; each reset id is then appended as "id,".
+        val sorts = StringBuffer(AppPrefs.todoSort).apply { if (isNotEmpty()) append(",") }
         var hasChange = false
         DataBaseHelper.instance.loadTodosAll { todoList ->
             todoList?.forEach { todoEntity ->
