@@ -62,7 +62,7 @@ class AnkiMainItemBinder : AnkiPackageAdapter() {
         } else {
             binding.todayNewCardText.text = ""
         }
-        if (item.todayStudyState == 0) {
+        if (item.todayStudyState != 0) {
             binding.startStudyText.gone()
             binding.todayCompleteText.visible()
         } else {

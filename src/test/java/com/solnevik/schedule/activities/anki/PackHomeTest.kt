@@ -94,11 +94,11 @@ class PackHomeTest {
     }
 
     /**
-     * A pack being studied with a new card due today shows today's count on its pack home row (the row bound by hand:
+     * A pack being studied with a new card due today shows today's count and 开始学习 on its pack home row (bound by hand:
      * the list's top row throws when bound, so no frames run).
      */
     @Test
-    fun aStudiedPacksRowShowsTodaysCount() {
+    fun aStudiedPacksRowShowsTodaysCountAndItsStart() {
         val user = UserManager.instance.getUser()!!
         StudyPackageManager.initialize(RuntimeEnvironment.getApplication(), user.id)
         runBlocking(Dispatchers.IO) {
@@ -121,6 +121,7 @@ class PackHomeTest {
             }
             val count = row!!.findViewById<TextView>(R.id.todayNewCardTv)
             assertEquals(listOf(View.VISIBLE, "1"), listOf(count.visibility, count.text.toString()))
+            assertEquals(View.VISIBLE, row!!.findViewById<View>(R.id.startStudyTv).visibility)
         } finally {
             ShadowChoreographer.setPaused(false)
         }
