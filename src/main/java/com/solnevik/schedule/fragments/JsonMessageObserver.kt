@@ -32,11 +32,11 @@ class JsonMessageObserver(private val fragment: ChatFragment) : Observer<Any> {
                 //更新本地数据
                 var message: EMMessage =
                     EMClient.getInstance().chatManager().getMessage(t.getString("msgId"))
-                // The local flag is cleared before the response is checked, so it is set whether
-                // or not the request succeeded.
-                message.setAttribute("response", false)
-                EMClient.getInstance().chatManager().updateMessage(message)
+                // The local flag is cleared only when the request succeeded, so a refused answer
+                // can be sent again.
                 if (resp.isSuccessful) {
+                    message.setAttribute("response", false)
+                    EMClient.getInstance().chatManager().updateMessage(message)
                     EventLogger.instance.logPairOp("回应鼓励", "纸条")
                 }
                 //找到本地数据更新

@@ -346,6 +346,11 @@ class ChatRowsTest {
 
         encourage.findViewById<View>(R.id.responseEncourageTv).performClick()
         val encouragement = im.chatManager.getConversation(bobIm).allMessages.first { it.type == EMMessage.Type.CUSTOM }
+        // the backend has no encouragement 7 yet: the answer is refused and the card stays unanswered
+        settle { lastToast() == "鼓励不存在" }
+        assertTrue(encouragement.getBooleanAttribute("response", true))
+        backend.StoreFixture.item(alice.id, "buddyEncourages", """{"id": 7, "userId": ${bob.id}, "type": 0, "isAnswer": 0}""")
+        encourage.findViewById<View>(R.id.responseEncourageTv).performClick()
         settle { !encouragement.getBooleanAttribute("response", true) }
         assertFalse(encouragement.getBooleanAttribute("response", true))
 
