@@ -21,7 +21,7 @@ import t.ext.setClickDebounced as onSingleClick
  * comment read from the clicked view's tag.
  */
 class  CommentDetailDelegate(
-    private val seeMore:Boolean,
+    private val seeMore:() -> Boolean,
     private val favoriteAction: (resp: FeedsCommentDetailResp,favorite:Boolean) -> Unit,
     private val moreOptionAction: (resp: FeedsCommentDetailResp) -> Unit) : BaseFeedsCommentItemBinder<BaseFeedsImpl, ItemFeedsCommentLayoutBinding>() {
     override fun onBindViewHolder(holder: BindingViewHolder<ItemFeedsCommentLayoutBinding>, item: BaseFeedsImpl) {
@@ -32,7 +32,7 @@ class  CommentDetailDelegate(
             item.apply {
                 bindCounters(holder.binding,this)
                 //显示查看原文
-                if (seeMore){
+                if (seeMore()){
                     // A null content shows as an empty line above the link.
                     SpanUtils.with(holder.binding.mainCommentText)
                         .append("${content ?: ""}\n")

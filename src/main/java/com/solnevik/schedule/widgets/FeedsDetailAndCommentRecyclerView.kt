@@ -62,11 +62,11 @@ class FeedsDetailAndCommentRecyclerView : BaseFeedsRecyclerView {
                 }, moreOption = {
                     commentReplyMoreOption(it)
                 }),
-                CommentDetailDelegate(needSeeMore, { data, needNotifyDetail ->
+                CommentDetailDelegate({ needSeeMore }, { data, needNotifyDetail ->
                     favoriteComment(data, needNotifyDetail)
                 }, {
-                    // needSeeMore is read once, when the constructor runs. Later changes to the
-                    // property do not reach this delegate.
+                    // needSeeMore is read at each bind, so setting it after construction takes
+                    // effect.
                     commentDetailMoreOption(it)
                 }),
                 CommentPreviewAdapter({ data, needNotifyDetail ->

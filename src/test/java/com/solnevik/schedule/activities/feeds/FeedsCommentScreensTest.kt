@@ -385,6 +385,19 @@ class FeedsCommentScreensTest {
         assertTrue("a reply's line is wider than its box", replies.text.split("\n").all { replies.paint.measureText(it) <= replies.width })
     }
 
+    /** The page a comment's message opens (RelevanceCommentActivity) shows the comment with 查看原文 after it. */
+    @Test
+    fun aCommentsMessagePageShowsTheLinkToItsPost() {
+        UserManager.instance.saveUser(visitor())
+        val postId = post("Finished chapter 3")
+        val commentId = runBlocking { api.commentLearn(PraiseReq().apply { this.postId = postId; content = "Well done" }) }.data!!.commentId!!
+        val page = Robolectric.buildActivity(RelevanceCommentActivity::class.java,
+            android.content.Intent().putExtra("postId", postId).putExtra("commentId", commentId)).setup().get()
+        val list = page.findViewById<FeedsDetailAndCommentRecyclerView>(R.id.recy)
+        settle { list.childCount > 0 }
+        assertEquals("Well done\n查看原文", list.getChildAt(0).findViewById<TextView>(R.id.mainCommentTv).text.toString())
+    }
+
     /** A finger on the word 更多 of a post's page and of a comment row opens its menu. */
     @Test
     fun theMoreWordsOfAPostsPageOpenTheirMenus() {
