@@ -179,10 +179,12 @@ class UserInfoViewModel : ViewModel() {
                 return@launchWithLifecycle
             }
             // The loading dialog is shown only when the profile says isFriend and
-            // findFriendForUserId returns null. Any non-null result ends the coroutine here.
+            // findFriendForUserId returns null. Any non-null result (the reload after the friend
+            // sync) dismisses a dialog an earlier load showed and ends the coroutine here.
             val findResp = withContext(Dispatchers.Default) {
                 FriendShipAndMasterManager.findFriendForUserId(userId.toString())
             }?.let {
+                loadingDialog?.dismiss()
                 return@launchWithLifecycle
             }
 

@@ -87,7 +87,8 @@ class ChatViewModel : ViewModel() {
             )
 
             // Server reports a friendship that the local friend list cannot find, so a loading
-            // dialog is shown. It is created once and not shown twice.
+            // dialog is shown. It is created once and not shown twice, and dismissed by the
+            // reload that finds the friend.
             if (resp.data?.isFriend == true) { // 本地查不到该好友时弹窗
                 (withContext(Dispatchers.Default) {
                     FriendShipAndMasterManager.findFriendForUserId(userId.toString())
@@ -95,7 +96,7 @@ class ChatViewModel : ViewModel() {
                     if (this == null) {
                         if (loadingDialog == null) loadingDialog = LoadingDialog(activity)
                         if (loadingDialog?.isShowing != true) loadingDialog?.show()
-                    }
+                    } else loadingDialog?.dismiss()
                 }
             }
         }
