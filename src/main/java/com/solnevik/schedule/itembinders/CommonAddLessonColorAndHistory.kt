@@ -296,19 +296,19 @@ class CommonAddLessonColorAndHistory (
             // When colorWrapper is given, it alone is shown or hidden in place of the three
             // separate color views.
             if(holderView.colorWrapper != null){
-                holderView.colorWrapper.showView()
-            }else{
-                holderView.tvLessonColor.showView()
-                holderView.viewLineLessonColor.showView()
-                holderView.rvColor.showView()
-            }
-        } else {
-            if(holderView.colorWrapper != null){
                 holderView.colorWrapper.hideView()
             }else{
                 holderView.tvLessonColor.hideView()
                 holderView.viewLineLessonColor.hideView()
                 holderView.rvColor.hideView()
+            }
+        } else {
+            if(holderView.colorWrapper != null){
+                holderView.colorWrapper.showView()
+            }else{
+                holderView.tvLessonColor.showView()
+                holderView.viewLineLessonColor.showView()
+                holderView.rvColor.showView()
             }
             // The list is rebuilt only when the theme supplies colors, so positions match the
             // theme's color order.

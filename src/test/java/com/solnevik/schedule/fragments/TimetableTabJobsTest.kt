@@ -183,6 +183,7 @@ class TimetableTabJobsTest {
 
         tap(detail.findViewById(R.id.btnEdit))
         val editor = dialog()
+        assertTrue("the theme's colours show", editor.findViewById<View>(R.id.rvColor).isShown)
         editor.findViewById<EditText>(R.id.etClassName).setText("Calculus")
         // Its time, tapped, opens the picker: Tuesday, periods 1 and 2.
         tap(editor.findViewById(R.id.viewLessonTime))
