@@ -29,8 +29,11 @@ class CommonParamsInterceptor @JvmOverloads constructor(
     private val onPreRequest: (Map<String, String>) -> Unit = EmptyParamsModifier
 ) : Interceptor {
 
-    /** 公共参数 */
-    private var commonParams: ConcurrentHashMap<String, String>? = null
+    /** 公共参数, held per thread: each call runs its interceptors on its own thread. */
+    private val threadParams = ThreadLocal<ConcurrentHashMap<String, String>>()
+    private var commonParams: ConcurrentHashMap<String, String>?
+        get() = threadParams.get()
+        set(value) = threadParams.set(value)
 
     init {
         commonParams = buildCommonParams()
@@ -245,7 +248,7 @@ class CommonParamsInterceptor @JvmOverloads constructor(
         }
         // 短信验证码接口的 T 参数使用 studyStamp
         if (request.url.encodedPath == "/api/v2/smsCode") {
-            // This overwrites T in the shared map until the next rebuild. It is only reached when
+            // This overwrites T in this thread's map until the next rebuild. It is only reached when
             // parameters go into the query string.
             commonParams?.put("T", AppPrefs.studyStamp.toString())
         }

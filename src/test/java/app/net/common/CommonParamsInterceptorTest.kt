@@ -1,5 +1,6 @@
 package app.net.common
 
+import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -13,6 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class CommonParamsInterceptorTest {
@@ -32,5 +36,29 @@ class CommonParamsInterceptorTest {
         val body = JSONObject(Buffer().also { sent!!.body!!.writeTo(it) }.readUtf8())
         assertEquals(7, body.getInt("id"))
         assertEquals("cn", body.getString("Lang"))
+    }
+
+    /** A form POST keeps its own T while a code request (whose T is the study stamp) goes out on another thread. */
+    @Test
+    fun aRequestKeepsItsOwnTWhileACodeRequestRuns() {
+        val inFirst = CountDownLatch(1)
+        val codeSent = CountDownLatch(1)
+        var firstT: String? = null
+        val sent = ConcurrentHashMap<String, Request>()
+        val client = OkHttpClient.Builder().addInterceptor(CommonParamsInterceptor(onPreRequest = { params ->
+            if (firstT == null) { firstT = params["T"]; inFirst.countDown(); codeSent.await() }
+        })).addInterceptor { chain ->
+            sent[chain.request().url.encodedPath] = chain.request()
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("{}".toResponseBody()).build()
+        }.build()
+        val first = thread { client.newCall(Request.Builder().url("http://127.0.0.1/api/todo")
+            .post(FormBody.Builder().add("id", "7").build()).build()).execute().close() }
+        inFirst.await()
+        client.newCall(Request.Builder().url("http://127.0.0.1/api/v2/smsCode").build()).execute().close()
+        codeSent.countDown()
+        first.join()
+        val body = sent["/api/todo"]!!.body as FormBody
+        assertEquals(firstT, (0 until body.size).first { body.name(it) == "T" }.let(body::value))
     }
 }
