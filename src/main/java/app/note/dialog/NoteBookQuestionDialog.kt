@@ -127,10 +127,11 @@ class NoteBookQuestionDialog(val ctx : NiceActivity<*>) : BaseDialog(ctx){
         }
     }
 
-    class UploadExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    inner class UploadExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             ApiManager.handleError(exception)
+            ctx.dismissLoading()
         }
     }
 
