@@ -179,7 +179,7 @@ class ScheduleSettingActivity : BaseActivity() {
                     })
                     it.setTextValue(R.id.tvItem, "课程格子高度")
                     it.setTextValue(R.id.tvValue, classHeight.toString())
-                }.withItemClickBlock { showLessonCountDialog() }
+                }
 
             build()
         }
