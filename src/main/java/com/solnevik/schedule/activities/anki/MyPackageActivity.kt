@@ -74,11 +74,11 @@ class MyPackageActivity : NiceActivity<ActivityMyPackageBinding>() {
     }
 
     private fun loadPackages() {
-        // The list is cleared at once and refilled after the IO query; the adapter is notified
+        // The list is cleared and refilled after the IO query; the adapter is notified
         // once, on the main thread.
-        packages.clear()
         launchWithLifecycle {
             val allPackages =  withContext(Dispatchers.IO) { StudyPackageManager.getAllPackageFull()}
+            packages.clear()
             if (allPackages.isNotEmpty()) {
                 packages.addAll(allPackages)
             }

@@ -164,4 +164,19 @@ class PackHomeTest {
         settle { myList.adapter?.itemCount == 0 }
         assertEquals(emptyList<String>(), runBlocking(Dispatchers.IO) { StudyPackageManager.getAllPackage() }.map { it.packageName })
     }
+
+    /** Back in my packs from another screen, the list scrolls while its packs load again. */
+    @Test
+    fun myPacksScrollWhileTheyReload() {
+        val user = UserManager.instance.getUser()!!
+        StudyPackageManager.initialize(RuntimeEnvironment.getApplication(), user.id)
+        runBlocking(Dispatchers.IO) { repeat(15) { StudyPackageManager.createPackage(true, "P$it", null, null, "pkg-$it", user.id) } }
+        val mine = Robolectric.buildActivity(MyPackageActivity::class.java).setup()
+        val myList = mine.get().findViewById<RecyclerView>(R.id.listView)
+        settle { myList.adapter?.itemCount == 15 && myList.childCount > 0 }
+        mine.pause().stop().restart()
+        myList.scrollBy(0, 5000)
+        settle { myList.adapter?.itemCount == 15 }
+        assertEquals(15, myList.adapter?.itemCount)
+    }
 }
