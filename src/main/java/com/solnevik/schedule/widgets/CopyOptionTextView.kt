@@ -175,10 +175,13 @@ class CopyOptionTextView(val ctx: Context) : FrameLayout(ctx) {
             layoutParam.topMargin = AutoSizeUtils.dp2px(App.app, -10f)
             triangle.layoutParams = layoutParam
         }
-        if (parent != null) {
-            (parent as? ViewGroup)?.removeView(this)
+        // Posted after remove's posted removal, so that removal cannot take the shown view away.
+        Handler(Looper.getMainLooper()).post {
+            if (parent != null) {
+                (parent as? ViewGroup)?.removeView(this)
+            }
+            androidContentView?.addView(this, layoutParams)
         }
-        androidContentView?.addView(this, layoutParams)
 
     }
 
