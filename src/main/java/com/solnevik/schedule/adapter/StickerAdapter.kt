@@ -64,8 +64,8 @@ class StickerAdapter(val context: Context, val callback: ((MaterialData) -> Unit
     }
 
     inner class StickervIEWholser(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var imageView: ImageView? = null
-        var layout: FrameLayout? = null
+        var imageView: ImageView? = itemView.findViewById(R.id.image)
+        var layout: FrameLayout? = itemView.findViewById(R.id.container)
 
     }
 }

@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.common.ApiManager
@@ -23,9 +24,11 @@ import com.solnevik.schedule.activities.CameraActivity
 import com.solnevik.schedule.activities.IdentifyPictureActivity
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.SelectSchoolsActivity
+import com.solnevik.schedule.adapter.StickerAdapter
 import com.solnevik.schedule.beans.common.AddLessonDataBean
 import com.solnevik.schedule.beans.req.CreateCurriculumBody
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.resp.MaterialData
 import com.solnevik.schedule.beans.resp.ScheduleData
 import com.solnevik.schedule.itembinders.ScheduleItemBinder
 import com.solnevik.schedule.widgets.CopyOptionTextView
@@ -144,6 +147,17 @@ class TimetableMenuAndStickersTest {
         val (_, again) = openTimetable()
         settle { again.page()!!.getStickerList().isNotEmpty() }
         assertEquals(listOf("star"), again.page()!!.getStickerList().map { it.code })
+    }
+
+    /** A row of the sticker list binds its picture, and a tap on it picks that sticker. */
+    @Test
+    fun aStickerListRowBindsAndATapPicksIt() {
+        var picked: MaterialData? = null
+        val list = StickerAdapter(app) { picked = it }.apply { data = listOf(MaterialData(code = "star")) }
+        val row = list.onCreateViewHolder(FrameLayout(app), 0)
+        list.onBindViewHolder(row, 0)
+        row.itemView.performClick()
+        assertEquals("star", picked?.code)
     }
 
     /** 添加课程 opens the course form; its time, tapped, opens the picker, and the course is saved at the picked time. */
