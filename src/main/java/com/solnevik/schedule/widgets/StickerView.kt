@@ -429,11 +429,11 @@ class StickerView(
     }
 
     /**
-     * Under rotation this returns s·cosθ. For example, scale 2 at 60° reads 1.0.
+     * The length of (MSCALE_X, MSKEW_Y), so rotation does not change it. For example, scale 2 at 60° reads 2.0.
      */
     fun getScale(): Float {
         mStickerBitmapMatrix.getValues(mMatrixArray)
-        return mMatrixArray[Matrix.MSCALE_X]
+        return calculateDistance(0f, 0f, mMatrixArray[Matrix.MSCALE_X], mMatrixArray[Matrix.MSKEW_Y])
     }
 
     // Translation mapped to a reference width of 1242

@@ -32,6 +32,7 @@ import com.solnevik.schedule.beans.resp.MaterialData
 import com.solnevik.schedule.beans.resp.ScheduleData
 import com.solnevik.schedule.itembinders.ScheduleItemBinder
 import com.solnevik.schedule.widgets.CopyOptionTextView
+import com.solnevik.schedule.widgets.StickerView
 import kotlinx.coroutines.runBlocking
 import me.simple.picker.widget.TextPickerView
 import org.junit.Assert.assertEquals
@@ -158,6 +159,17 @@ class TimetableMenuAndStickersTest {
         list.onBindViewHolder(row, 0)
         row.itemView.performClick()
         assertEquals("star", picked?.code)
+    }
+
+    /** A sticker scaled twice and turned keeps its scale whatever the turn, so the saved scale is the one shown. */
+    @Test
+    fun aTurnedStickersScaleIsItsOwn() {
+        val sticker = StickerView("star", "", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), FrameLayout(app))
+        sticker.setScale(2f)
+        for (turn in listOf(60f, 30f, 90f)) { // 60°, 90° and 180° in all
+            sticker.setRotate(turn)
+            assertEquals(2f, sticker.getScale(), 0.001f)
+        }
     }
 
     /** 添加课程 opens the course form; its time, tapped, opens the picker, and the course is saved at the picked time. */
