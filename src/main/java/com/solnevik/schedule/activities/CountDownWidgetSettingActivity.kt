@@ -36,6 +36,7 @@ import app.schedule.adapter.MiddleWidgetAdapter
 import app.dialog.AlertCommonDialog
 import app.dialog.EmergencyDialog
 import app.widget.countdown.CountDownWidgetStore
+import java.text.ParsePosition
 import java.util.Date
 import com.blankj.utilcode.util.ScreenUtils
 import app.result.ActivityStarter
@@ -219,7 +220,7 @@ class CountDownWidgetSettingActivity : NiceActivity<ActivityCountdownWidgetSetti
                             copyrightDialog.show()
                             val dateFormat = DateUtils.dashDateFormat()
                             val dateTimeFormat = DateUtils.dashSecondFormat()
-                            val date = dateTimeFormat.parse(it.uploadTime ?: "")
+                            val date = dateTimeFormat.parse(it.uploadTime ?: "", ParsePosition(0))
                             val uploadDate =
                                 dateFormat.format(date ?: Date())
                             copyrightDialog.bindContent(

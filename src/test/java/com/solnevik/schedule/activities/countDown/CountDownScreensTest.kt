@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 import java.util.UUID
@@ -160,6 +161,24 @@ class CountDownScreensTest {
 
         shadowOf(widget).receiveResult(asked, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The widget setting's picked background, tapped again, shows its copyright even when its upload time is missing. */
+    @Test
+    fun aPickedWidgetBackgroundShowsItsCopyrightWithoutAnUploadTime() {
+        backend.StoreFixture.config("""{"materials": {"8": {"key": "", "mainData": [{"id": 1, "name": "背景",
+            "createTime": "2026-01-01 00:00:00", "lastModificationTime": "2026-01-01 00:00:00", "sort": 1, "materialData":
+            [{"id": 11, "code": "sea", "name": "sea", "picture": "sea.png", "createTime": "2026-01-01 00:00:00"}]}]}}}""")
+        val widget = Robolectric.buildActivity(CountDownWidgetSettingActivity::class.java,
+            Intent().putExtra("data", countDown)).setup().get()
+        val list = widget.findViewById<RecyclerView>(R.id.recyclerView)
+        settle { list.adapter?.itemCount == 2 }
+        val sea = list.row(1).findViewById<View>(R.id.image)
+        repeat(2) {
+            sea.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     /** The countdown list's first row (the nearest countdown), tapped by a finger, opens that countdown's full screen. */
