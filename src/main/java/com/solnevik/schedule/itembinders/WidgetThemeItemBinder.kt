@@ -45,7 +45,7 @@ class WidgetThemeItemBinder(
             }
         }
 
-        if (!item.canUse){
+        if (item.canUse){
             holder.binding.lockThemeLayout.hideView()
         }else{
             holder.binding.lockThemeLayout.showView()

@@ -138,6 +138,17 @@ class ListsAndPagersShowTest {
         assertEquals(WebActivity::class.java.name, shadowOf(widgets).nextStartedActivity.component!!.className)
     }
 
+    /** The widget theme picker locks only the themes not yet usable: the week widget's one theme shows no lock, the middle widget's unowned ones do. */
+    @Test
+    fun widgetThemePickerLocksOnlyThemesNotUsable() {
+        for ((type, lock) in listOf(3 to View.GONE, 1 to View.VISIBLE)) {
+            val list = Robolectric.buildActivity(SettingWidgetActivity::class.java, Intent().putExtra("type", type))
+                .setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+            settle { list.childCount > 0 }
+            assertEquals(List(list.childCount) { lock }, list.rows().map { it.findViewById<View>(R.id.lockTheme).visibility })
+        }
+    }
+
     /** Whichever tab is tapped, its own page fills the pager, and the page shown before leaves the screen. */
     @Test
     fun eachTabTappedShowsItsOwnPage() {
