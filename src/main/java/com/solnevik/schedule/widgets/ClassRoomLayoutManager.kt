@@ -147,7 +147,7 @@ class ClassRoomLayoutManager(private val maxHorizontalNum: Int, private val item
         } else if (horizontalScrollOffset + dx > totalWidth - horizontalSpace) {
             // Clamps so horizontalScrollOffset stays within 0..totalWidth - horizontalSpace.
             // Returning the clamped amount lets RecyclerView see that the edge was reached.
-            travel = totalWidth - horizontalSpace - horizontalScrollOffset
+            travel = maxOf(totalWidth - horizontalSpace, 0) - horizontalScrollOffset
         }
         //移动item
         horizontalScrollOffset += travel
@@ -186,7 +186,7 @@ class ClassRoomLayoutManager(private val maxHorizontalNum: Int, private val item
             }else {
                 isScroll =true
             }
-            travel = totalHeight - verticalSpace - verticalScrollOffset
+            travel = maxOf(totalHeight - verticalSpace, 0) - verticalScrollOffset
         }
         //移动item
         verticalScrollOffset += travel

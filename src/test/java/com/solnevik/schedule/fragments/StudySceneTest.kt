@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
+import android.view.ViewGroup
 import android.content.Intent
 import android.widget.EditText
 import android.widget.ImageView
@@ -47,6 +48,7 @@ import com.solnevik.schedule.beans.req.SpecialCreateBody
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.resp.UserData
 import com.solnevik.schedule.helpers.study.StudyFocusService
+import com.solnevik.schedule.widgets.ClassRoomLayoutManager
 import com.solnevik.schedule.widgets.SToolbar
 import com.solnevik.schedule.widgets.scene.SceneDataHelper
 import com.solnevik.schedule.widgets.scene.SceneHolder
@@ -179,6 +181,23 @@ class StudySceneTest {
         seats.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_add).performClick()
         settle { runBlocking { api.getSelfStudyRoomData(1, base + 1, 1, 2) }.data!!.seatData[1].isMyself }
         assertTrue(runBlocking { api.getSelfStudyRoomData(1, base + 1, 1, 2) }.data!!.seatData[1].isMyself)
+    }
+
+    /** A classroom grid shorter and narrower than its list stays where it is laid out when scrolled down or right. */
+    @Test
+    fun aShortClassroomGridStaysPutWhenScrolled() {
+        val grid = RecyclerView(App.instance).apply {
+            layoutManager = ClassRoomLayoutManager(4, 100)
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = 3
+                override fun onCreateViewHolder(parent: ViewGroup, type: Int) = object : RecyclerView.ViewHolder(View(App.instance)) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            }
+            measure(1080, 1920)
+            layout(0, 0, 1080, 1920)
+            scrollBy(50, 50)
+        }
+        assertEquals(listOf(0, 0), grid.getChildAt(0).let { listOf(it.left, it.top) })
     }
 
     @Test
