@@ -44,7 +44,7 @@ abstract class MySignListFragment : BaseFragment() {
         ViewModelProvider(requireActivity()).get(MySignInListViewModel::class.java)
     }
 
-    val abandonDialog: AlertCommonDialog by lazy {
+    val abandonDialog: AlertCommonDialog get() = run {
         AlertCommonDialog(
             requireActivity(),
             SpanUtils().append("你已经坚持打卡${selectedItem?.cumCount ?: 0}天了，\n确定要放弃吗？\n")

@@ -39,6 +39,7 @@ import com.solnevik.schedule.beans.req.AddNewSignInReq
 import com.solnevik.schedule.beans.req.CreateNewSignGroupReq
 import com.solnevik.schedule.beans.req.JoinGroupReq
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.SignInReq
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.coroutines.runBlocking
@@ -269,6 +270,24 @@ class SignInParkScreensTest {
         settle { rows.adapter!!.itemCount == 1 }
         assertEquals(listOf("Morning run"), items())
         assertTrue("Read" !in rows.laidOut().texts())
+    }
+
+    /** The items list's 删除 asks with the days of the item it was tapped on, each in turn. */
+    @Test
+    fun deleteAsksWithEachItemsOwnDays() {
+        val swim = runBlocking { api.addSignIn(AddNewSignInReq(null, 0, 0, "", 0, 1, 0, (0..6).toList(), "swim.png",
+            false, false, "Swim", LocalDate.now().toString())) }.data!!.id!!
+        runBlocking { api.signIn(SignInReq(swim, LocalDate.now().toString())) }
+        val list = Robolectric.buildActivity(MySignInListActivity::class.java).setup().get()
+        val rows = list.fragment<MySignInListDoingFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        settle { (rows.adapter?.itemCount ?: 0) == 2 }
+        fun asked(name: String): String {
+            rows.rowWith(name).findViewById<View>(R.id.tvDelete).performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            return dialog.findViewById<TextView>(R.id.tvTitle).text.toString().also { dialog.findViewById<View>(R.id.btnCancel).tap() }
+        }
+        assertTrue(asked("Morning run").startsWith("你已经坚持打卡0天了"))
+        assertTrue(asked("Swim").startsWith("你已经坚持打卡1天了"))
     }
 
     /**
