@@ -106,9 +106,9 @@ class SignGroupAllMemberActivity : NiceActivity<ActivitySignGroupAllMemberBindin
 
         adapter.register(GroupMemberResp::class.java, memberRepo)
         if (memberRepo.isDeleteMode) {
-            binding.deleteTv.hideView()
-        } else {
             binding.deleteTv.showView()
+        } else {
+            binding.deleteTv.hideView()
         }
         binding.list.adapter = adapter
         binding.list.addItemDecoration(GroupMemberItemDecoration())

@@ -40,6 +40,8 @@ import com.solnevik.schedule.beans.req.CreateNewSignGroupReq
 import com.solnevik.schedule.beans.req.JoinGroupReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.SignInReq
+import com.solnevik.schedule.beans.resp.group.GroupMemberResp
+import com.drakeet.multitype.MultiTypeAdapter
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.coroutines.runBlocking
@@ -288,6 +290,29 @@ class SignInParkScreensTest {
         }
         assertTrue(asked("Morning run").startsWith("你已经坚持打卡0天了"))
         assertTrue(asked("Swim").startsWith("你已经坚持打卡1天了"))
+    }
+
+    /** The owner's member list opened to remove members shows its button, which removes a ticked member. */
+    @Test
+    fun theOwnerRemovesATickedMember() {
+        tiers()
+        val owner = UserManager.instance.user!!
+        val groupId = runBlocking { api.createSignGroup(CreateNewSignGroupReq(null, 0, itemId, 7, "", "Runners", "", 1)) }.data!!.groupId!!
+        newVisitorWithOneItem()
+        val member = UserManager.instance.user!!.id
+        runBlocking { api.joinGroup(groupId.toString(), JoinGroupReq(itemId, "")) }
+        UserManager.instance.saveUser(owner)
+        val page = Robolectric.buildActivity(SignGroupAllMemberActivity::class.java,
+            Intent().putExtra("groupId", groupId).putExtra("isDelete", true)).setup().get()
+        val rows = page.findViewById<RecyclerView>(R.id.list)
+        settle { rows.childCount == 2 }
+        val at = (0 until 2).first { ((rows.adapter as MultiTypeAdapter).items[it] as GroupMemberResp).userId == member }
+        rows.laidOut().findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.checkBox).tap()
+        page.findViewById<View>(R.id.deleteTv).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSure).tap()
+        fun members() = runBlocking { api.getClockGroupMembers(mapOf("groupId" to "$groupId", "page" to "1", "pageSize" to "20")) }.data!!
+        settle { members().size == 1 }
+        assertEquals(listOf(owner.id), members().map { it.userId })
     }
 
     /**
