@@ -46,6 +46,8 @@ import com.solnevik.schedule.activities.wish.WishShowActivity
 import com.solnevik.schedule.beans.req.EditRoomReq
 import com.solnevik.schedule.beans.req.SpecialCreateBody
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.WishReq
+import com.solnevik.schedule.beans.common.WishBean
 import com.solnevik.schedule.beans.resp.UserData
 import com.solnevik.schedule.helpers.study.StudyFocusService
 import com.solnevik.schedule.widgets.ClassRoomLayoutManager
@@ -265,6 +267,19 @@ class StudySceneTest {
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         assertEquals(wish, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.contentTv).text.toString())
+    }
+
+    /** With more wishes than a page, the star keeps the first page, newest wish first, to show again after the last. */
+    @Test
+    fun theWishStarKeepsTheFirstPageToComeBackTo() {
+        val count = runBlocking { api.getSelfStudyWishList(1, 1, 0) }.data!!.totalCount
+        repeat(WishShowActivity.PAGE_SIZE - count) { runBlocking { api.createSelfStudyWish(WishReq("心愿")) } }
+        runBlocking { api.createSelfStudyWish(WishReq("最新")) }
+        val newest = runBlocking { api.getSelfStudyWishList(1, 1, 0) }.data!!.wishData.single().id
+        val star = Robolectric.buildActivity(WishShowActivity::class.java).setup().get()
+        settle { star.page == 2 }
+        val kept = WishShowActivity::class.java.getDeclaredField("wishList").apply { isAccessible = true }.get(star) as List<*>
+        assertEquals(newest, (kept.firstOrNull() as? WishBean)?.id)
     }
 
     /** In the list of all wishes, another student's wish offers 举报. */

@@ -197,7 +197,7 @@ class WishShowActivity : NiceActivity<ActivityWishShowBinding>() {
                     }
 
                     binding.wishViewGroup.addWishList(it.wishData.toMutableList())
-                    if(wishList.isEmpty() && page == 1){
+                    if(wishList.isEmpty() && pageNo == 1){
                         wishList.addAll(it.wishData)
                     }
                 } else {
