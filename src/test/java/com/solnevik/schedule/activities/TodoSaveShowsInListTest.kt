@@ -51,7 +51,7 @@ class TodoSaveShowsInListTest {
     /**
      * A todo typed into TodoAddUpdateActivity (opened by the list's add button) and saved shows as a row of
      * TodoListActivity's day list: the save posts api/v2/todo and RefreshTodoListEvent, and the list reloads
-     * api/v2/todo/day.
+     * api/v2/todo/day, its empty picture then hidden.
      */
     @Test
     fun aSavedTodoShowsInTheDayList() {
@@ -75,6 +75,7 @@ class TodoSaveShowsInListTest {
 
         settle { rows.adapter!!.itemCount == 1 }
         assertEquals(1, rows.adapter!!.itemCount)
+        assertEquals(View.GONE, list.findViewById<View>(R.id.emptyGroup).visibility)
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         assertEquals("Read chapter 3", rows.getChildAt(0).findViewById<TextView>(R.id.tv_content).text.toString())
     }
@@ -110,8 +111,8 @@ class TodoSaveShowsInListTest {
     }
 
     /**
-     * On the board tab (看板) showing the todo board, a finger on a todo opens it for editing, and a finger on its
-     * tick marks it done on the backend.
+     * On the board tab (看板) showing the todo board, its empty picture hidden, a finger on a todo opens it for
+     * editing, and a finger on its tick marks it done on the backend.
      */
     @Test
     fun aTodoOnTheBoardIsTickedAndOpenedByAFinger() {
@@ -126,6 +127,7 @@ class TodoSaveShowsInListTest {
         main.findViewById<android.view.ViewGroup>(R.id.tabView).getChildAt(1).performClick()
         val rows = { main.window.decorView.findViewById<RecyclerView>(R.id.rv_todo_list) }
         settle { rows()?.let { it.isShown && it.childCount == 1 && it.getChildAt(0).height > 0 } == true }
+        assertEquals(View.GONE, (rows()!!.parent as View).findViewById<View>(R.id.emptyGroup).visibility)
         rows()!!.getChildAt(0).findViewById<View>(R.id.v_selected).tapLikeAFinger()
         assertEquals(TodoAddUpdateActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
         rows()!!.getChildAt(0).findViewById<View>(R.id.iv_check).tapLikeAFinger()

@@ -33,7 +33,7 @@ class BoardTodoFragment : CommonTodoFragment<FragmentBoardTodoBinding>() {
     }
 
     override fun showTodoListView() {
-        binding.emptyGroup.visible()
+        binding.emptyGroup.gone()
     }
 
     override fun setCurrentTime(target: Long) {
@@ -41,7 +41,7 @@ class BoardTodoFragment : CommonTodoFragment<FragmentBoardTodoBinding>() {
     }
 
     override fun showEmptyView() {
-        binding.emptyGroup.gone()
+        binding.emptyGroup.visible()
     }
 
 

@@ -54,7 +54,7 @@ class TodoListFragment : CommonTodoFragment<FragmentTodoListBinding>() {
     }
 
     override fun showTodoListView() {
-        binding.emptyGroup.visible()
+        binding.emptyGroup.gone()
     }
 
     override fun setCurrentTime(currentTime: Long) {
@@ -74,7 +74,7 @@ class TodoListFragment : CommonTodoFragment<FragmentTodoListBinding>() {
 
 
     override fun showEmptyView() {
-        binding.emptyGroup.gone()
+        binding.emptyGroup.visible()
     }
 
     override fun getTodoSource(): Int {
