@@ -215,14 +215,13 @@ class PartnerSquareListView : RecyclerView, PostCheckListener {
                 }
                 activity.dismissLoading()
                 if (resp.isSuccessful) {
-                    // An empty or missing list leaves the previous items showing, so the empty view
-                    // appears only if the list was already empty.
+                    // An empty or missing list clears the previous items, so the empty view shows.
                     val buddyList = resp.data
+                    items.clear()
                     if (!buddyList.isNullOrEmpty()) {
-                        items.clear()
                         items.addAll(buddyList)
-                        mAdapter.notifyDataSetChanged()
                     }
+                    mAdapter.notifyDataSetChanged()
                     dealEmptyView(activity)
                 } else {
                     ToastHelper.instance.showLongToast(resp.msg);

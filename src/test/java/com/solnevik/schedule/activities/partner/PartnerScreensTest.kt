@@ -365,7 +365,7 @@ class PartnerScreensTest {
         assertEquals(listOf("100%", "80%", "60%", "40%", "20%", "50%") + List(6) { "100%" }, texts.filter { it.endsWith("%") })
     }
 
-    /** Bob types Ann's 8-character partner code into the search: the search finds her. */
+    /** Bob types Ann's 8-character partner code into the search: the search finds her; then a code of nobody's: she goes, the empty view shows. */
     @Test
     fun aPartnerIsFoundByTheirCode() {
         val ann = logIn("Ann")
@@ -378,6 +378,9 @@ class PartnerScreensTest {
         val found = search.findViewById<PartnerSquareListView>(R.id.listView).items
         settleStill { found.isNotEmpty() }
         assertEquals(listOf(ann.id), found.map { it.userId })
+        search.findViewById<EditText>(R.id.searchEdt).setText("ZZZZZZZZ")
+        settleStill { found.isEmpty() }
+        assertTrue(found.isEmpty() && search.findViewById<View>(R.id.emptyGroup).visibility == View.VISIBLE)
     }
 
     /**
