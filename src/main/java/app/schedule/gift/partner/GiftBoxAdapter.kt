@@ -33,6 +33,7 @@ class GiftBoxAdapter constructor(
             holder.binding.giftTotal.text = "${item.number}"
             holder.binding.giftTotal.showView()
         }
+        timer?.cancel()
         timer = Timer()
         timer?.schedule(FlashTimerTask(holder.binding, this, item), 800, 1000)
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.net.common.ApiManager
+import app.schedule.gift.partner.GiftBoxAdapter
 import app.partner.GiftGoodsDialog
 import app.partner.PartnerPkResultDialog
 import app.partner.PartnerTipsDialog
@@ -21,12 +22,14 @@ import app.prefs.AppPrefs
 import app.config.GetConfigHelper
 import app.push.UserManager
 import backend.StoreFixture
+import com.drakeet.multitype.MultiTypeAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.solnevik.schedule.fingerTap
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.PartnerStatisticActivity
 import com.solnevik.schedule.activities.lastToast
+import com.solnevik.schedule.beans.common.PartnerGiftWrapper
 import com.solnevik.schedule.beans.req.AddTodoReq
 import com.solnevik.schedule.beans.req.HandleTodoReq
 import com.solnevik.schedule.beans.req.LoginBody
@@ -403,6 +406,20 @@ class PartnerScreensTest {
         assertTrue(detail.findViewById<View>(R.id.partner_gift_parent).isShown)
         settle { detail.findViewById<View>(R.id.openImage)?.isShown == true }
         assertFalse(detail.findViewById<View>(R.id.giftTotal).isShown)
+    }
+
+    /** The gift box's row bound again, as its list does once the names are in: its flash timers run out, none left running. */
+    @Test
+    fun aGiftBoxBoundTwiceLeavesNoTimerRunning() {
+        val timers = { Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.toSet() }
+        val before = timers()
+        val box = MultiTypeAdapter(listOf(PartnerGiftWrapper.cover))
+        box.register(PartnerGiftWrapper::class.java, GiftBoxAdapter(RuntimeEnvironment.getApplication()) {})
+        val holder = box.createViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        repeat(2) { box.bindViewHolder(holder, 0) }
+        val started = timers() - before
+        settle { started.none { it.isAlive } }
+        assertTrue(started.map { it.name + it.isAlive }.toString(), started.isNotEmpty() && started.none { it.isAlive })
     }
 
     /**
