@@ -26,7 +26,7 @@ class PartnerRateBinder: ItemViewBinder<BuddyTodo,PartnerRateBinder.ViewHolder>(
          * The bar colour comes from the adapter position at bind time, so colours follow row
          * order, not the user.
          */
-        holder.binding.colorProgressView.setProgress(item.doneRate,700, ColorPalette.getColorHex(holder.absoluteAdapterPosition))
+        holder.binding.colorProgressView.setProgress(item.doneRate,100, ColorPalette.getColorHex(holder.absoluteAdapterPosition))
 
         /**
          * Only the row whose userId matches the current user gets the accent colour; all others

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.RectF
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -327,7 +328,7 @@ class PartnerScreensTest {
         screen.pause().stop().destroy()
     }
 
-    /** Ann's partner statistics show this week's todo rates of both: Bob did his one todo, Ann not hers. */
+    /** Ann's partner statistics show this week's todo rates of both: Bob did his one todo, Ann not hers; his bar is full. */
     @Test
     fun thePartnerStatisticsShowBothUsers() {
         val (ann, _) = partners()
@@ -341,6 +342,13 @@ class PartnerScreensTest {
         settle { (rates.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Ann", "Bob"), rowTexts(rates, R.id.tv_nick))
         assertEquals(listOf("0%", "100%"), rowTexts(rates, R.id.tv_number))
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rates.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val bar = adapter.createViewHolder(FrameLayout(screen), adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }.itemView.findViewById<View>(R.id.psc_view)
+        bar.measure(View.MeasureSpec.makeMeasureSpec(70, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(7, View.MeasureSpec.EXACTLY))
+        val rights = mutableListOf<Float>()
+        bar.draw(object : Canvas() { override fun drawRect(rect: RectF, paint: Paint) { rights += rect.right } })
+        assertEquals(listOf(70f, 70f), rights)
     }
 
     /**
