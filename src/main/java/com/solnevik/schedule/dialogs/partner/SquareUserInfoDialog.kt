@@ -235,13 +235,13 @@ open class SquareUserInfoDialog(
                 giftGroups.clear()
                 for (index in 0 until total) {
                     val list = mutableListOf<PartnerGift>()
-                    if ((data.giftList?.size ?: 0) >= 4) {
-                        list.add(data.giftList!!.removeAt(0))
-                        list.add(data.giftList!!.removeAt(0))
-                        list.add(data.giftList!!.removeAt(0))
-                        list.add(data.giftList!!.removeAt(0))
+                    if ((data.giftList?.size ?: 0) >= index * 4 + 4) {
+                        list.add(data.giftList!![index * 4])
+                        list.add(data.giftList!![index * 4 + 1])
+                        list.add(data.giftList!![index * 4 + 2])
+                        list.add(data.giftList!![index * 4 + 3])
                     } else {
-                        list.addAll(data.giftList ?: arrayListOf())
+                        list.addAll(data.giftList?.drop(index * 4) ?: arrayListOf())
                     }
                     giftGroups.add(PartnerGiftGroup(list))
                 }
