@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.qq.e.R
+import com.solnevik.schedule.R
 import com.solnevik.schedule.App
 import com.solnevik.schedule.activities.LoginActivity
 import com.solnevik.schedule.activities.MainActivity

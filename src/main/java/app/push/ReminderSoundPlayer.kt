@@ -8,7 +8,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import app.prefs.AppPrefs
-import com.qq.e.R
+import com.solnevik.schedule.R
 import com.solnevik.schedule.widgets.scene.VibratorHelper
 
 /**
