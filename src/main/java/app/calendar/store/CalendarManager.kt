@@ -120,11 +120,11 @@ object CalendarManager {
         val calendar = Calendar.getInstance()
         calendar.time = date.parse(queryDate) ?: Date()
         val week = calendar[Calendar.DAY_OF_WEEK]
-        // Only a Sunday (DAY_OF_WEEK 1) is shifted. Every other weekday returns the parsed date
-        // unchanged.
+        // Only a Sunday (DAY_OF_WEEK 1) is shifted, one day on to the Monday that starts the next
+        // week. Every other weekday returns the parsed date unchanged.
         if (Calendar.SUNDAY == week) {
             calendar.add(Calendar.DATE, +1)
-            calendar.add(Calendar.DATE, +(1 - week + 7 + 1))
+            calendar.add(Calendar.DATE, Calendar.MONDAY - calendar[Calendar.DAY_OF_WEEK])
         }
         return calendar.timeInMillis
     }
