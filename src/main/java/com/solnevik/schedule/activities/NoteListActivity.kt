@@ -236,6 +236,7 @@ class NoteListActivity : BaseActivity() {
                 className = it.title ?: ""
                 binding.toolbar.setToolbarTitle(className)
                 binding.toolbar.postDelayed({ classifyPop.dismiss() }, 100)
+                loadNoteList(className)
                 if (getString(R.string.study_record) == it.title) {
                     val ignore = getString(R.string.nosort)
                 }
