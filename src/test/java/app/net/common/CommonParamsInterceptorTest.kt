@@ -38,6 +38,20 @@ class CommonParamsInterceptorTest {
         assertEquals("cn", body.getString("Lang"))
     }
 
+    /** A POST whose body is a JSON array goes out as it was sent instead of failing in the interceptor. */
+    @Test
+    fun aJsonArrayPostGoesOutUnchanged() {
+        var sent: Request? = null
+        val client = OkHttpClient.Builder().addInterceptor(CommonParamsInterceptor()).addInterceptor { chain ->
+            sent = chain.request()
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("{}".toResponseBody()).build()
+        }.build()
+        client.newCall(Request.Builder().url("http://localhost/api/todo")
+            .post("[7]".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        assertEquals("[7]", Buffer().also { sent!!.body!!.writeTo(it) }.readUtf8())
+    }
+
     /** A form POST keeps its own T while a code request (whose T is the study stamp) goes out on another thread. */
     @Test
     fun aRequestKeepsItsOwnTWhileACodeRequestRuns() {
