@@ -85,7 +85,7 @@ class AppListDialog(
     }
 
     private fun loadData() {
-        binding.loading.hideView()
+        binding.loading.showView()
 
         // Runs on Main so the views can be touched; the list itself is read on IO.
         CoroutineScope(Dispatchers.Main).launch {
@@ -107,7 +107,7 @@ class AppListDialog(
             else
                 adapter.items = installedApps?.systemAppList ?: mutableListOf(AppInfoItem())
             adapter.notifyDataSetChanged()
-            binding.loading.showView()
+            binding.loading.hideView()
         }
     }
 

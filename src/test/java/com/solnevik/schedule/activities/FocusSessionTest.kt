@@ -348,6 +348,24 @@ class FocusSessionTest {
         assertFalse("marks $marks over ruler ${box(R.id.seekBar)}", marks.any { Rect.intersects(it, box(R.id.seekBar)) })
     }
 
+    /** The strict plan's white list, tapped, lists the installed apps, its loading picture taken down once they are read. */
+    @Test
+    fun theWhiteListsLoadingPictureGoesOnceTheAppsAreListed() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        ShadowSettings.setCanDrawOverlays(true)
+        val room = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FocusPlanActivity.start(room, target = "Grammar", targetTime = 25, from = "综合楼", mode = 0, floorId = -1, roomId = -1,
+            constraintWhiteMode = true)
+        val plan = Robolectric.buildActivity(FocusPlanActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        plan.findViewById<View>(R.id.tv_white_list).fingerTap()
+        val apps = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.appRecy)
+        settle { apps.adapter!!.itemCount > 0 }
+        assertFalse("the loading picture lies over the listed apps", apps.rootView.findViewById<View>(R.id.loading).isShown)
+    }
+
     /**
      * A session in the strict (white-list) mode, as a white-list room's seat plans it, started once the user has
      * let the app draw over others: when it counts, the service that watches the foreground app is started.
