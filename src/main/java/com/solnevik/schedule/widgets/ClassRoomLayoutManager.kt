@@ -31,6 +31,8 @@ class ClassRoomLayoutManager(private val maxHorizontalNum: Int, private val item
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         if (state == null || itemCount <= 0 || state.isPreLayout || recycler == null) {
+            // With no items left, the views of the earlier ones are taken down.
+            if (itemCount <= 0 && recycler != null) removeAndRecycleAllViews(recycler)
             return
         }
 

@@ -202,6 +202,27 @@ class StudySceneTest {
         assertEquals(listOf(0, 0), grid.getChildAt(0).let { listOf(it.left, it.top) })
     }
 
+    /** A classroom grid whose seats are all taken away shows none of them once laid out again. */
+    @Test
+    fun aClassroomGridEmptiedOfSeatsShowsNone() {
+        var seats = 3
+        val grid = RecyclerView(App.instance).apply {
+            layoutManager = ClassRoomLayoutManager(4, 100)
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = seats
+                override fun onCreateViewHolder(parent: ViewGroup, type: Int) = object : RecyclerView.ViewHolder(View(App.instance)) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            }
+            measure(1080, 1920)
+            layout(0, 0, 1080, 1920)
+        }
+        seats = 0
+        grid.adapter!!.notifyDataSetChanged()
+        grid.measure(1080, 1920)
+        grid.layout(0, 0, 1080, 1920)
+        assertEquals(0, grid.childCount)
+    }
+
     @Test
     fun quickStudySeatsTheUserInAFreeRoom() {
         // Quick study asks for floorId 0: a free seat in any building.
