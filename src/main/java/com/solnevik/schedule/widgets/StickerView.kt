@@ -217,8 +217,9 @@ class StickerView(
 
     /**
      * Maps the touch back into the sticker's own bitmap coordinates so the corner buttons can be
-     * tested as plain rectangles, whatever the current rotation or scale. If the matrix cannot be
-     * inverted, the user is shown a toast and the point tested stays at (0, 0).
+     * tested as plain rectangles, whatever the current rotation. The icons are drawn at full size
+     * whatever the scale, so the touch's offset from a button's centre is scaled back first. If the
+     * matrix cannot be inverted, the user is shown a toast and the point tested stays at (0, 0).
      */
     private fun isTouchOnButton(key: String, bound: RectF, x: Float, y: Float): Boolean {
         val invertDstPoints = FloatArray(2)
@@ -233,7 +234,9 @@ class StickerView(
         }
 
 
-        return bound.contains(invertDstPoints[0], invertDstPoints[1])
+        val scale = getScale()
+        return bound.contains(bound.centerX() + (invertDstPoints[0] - bound.centerX()) * scale,
+            bound.centerY() + (invertDstPoints[1] - bound.centerY()) * scale)
     }
 
 
@@ -313,8 +316,8 @@ class StickerView(
 
         val size = 0f - max
 
-        // Extends half a button past every edge, so a touch on a corner icon also counts as inside
-        // the sticker.
+        // Extends half a button past every edge at scale 1; isIn also counts a touch on a corner
+        // icon, at any scale, as inside the sticker.
         mStickerBitmapBound.set(
             size,
             size,
@@ -454,7 +457,7 @@ class StickerView(
         mStickerBitmapMatrix.invert(invertMatrix)
         invertMatrix.mapPoints(invertDstPoints, touchPoints)
 
-        return mStickerBitmapBound.contains(invertDstPoints[0], invertDstPoints[1])
+        return mStickerBitmapBound.contains(invertDstPoints[0], invertDstPoints[1]) || traverseTouchKey(x, y).isNotEmpty()
 
     }
 

@@ -3,6 +3,7 @@ package com.solnevik.schedule.fragments
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
@@ -28,11 +29,13 @@ import com.solnevik.schedule.adapter.StickerAdapter
 import com.solnevik.schedule.beans.common.AddLessonDataBean
 import com.solnevik.schedule.beans.req.CreateCurriculumBody
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.StickersExtraData
 import com.solnevik.schedule.beans.resp.MaterialData
 import com.solnevik.schedule.beans.resp.ScheduleData
 import com.solnevik.schedule.itembinders.ScheduleItemBinder
 import com.solnevik.schedule.widgets.CopyOptionTextView
 import com.solnevik.schedule.widgets.StickerView
+import com.solnevik.schedule.widgets.StickerViewGroup
 import kotlinx.coroutines.runBlocking
 import me.simple.picker.widget.TextPickerView
 import org.junit.Assert.assertEquals
@@ -170,6 +173,25 @@ class TimetableMenuAndStickersTest {
             sticker.setRotate(turn)
             assertEquals(2f, sticker.getScale(), 0.001f)
         }
+    }
+
+    /** A sticker scaled down keeps its corner icons full size, so a finger on the delete icon's outer part deletes it. */
+    @Test
+    fun aShrunkStickersDeleteIconTakesAFingerOnItsOuterPart() {
+        val art = File(app.cacheDir, "square.png").apply {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, outputStream())
+        }
+        val week = StickerViewGroup(app).apply { canTouchSticker = true }
+        Robolectric.buildActivity(Activity::class.java).setup().visible().get().setContentView(week, ViewGroup.LayoutParams(1000, 1000))
+        week.addStickers(listOf(StickersExtraData.Sticker("square", art.toURI().toString(), scale = 0.5f)))
+        settle { week.getStickerList().isNotEmpty() }
+        assertEquals(listOf(0.5f), week.getStickerList().map { it.scale })
+        // Halved about its centre the sticker spans 50..150, its delete icon drawn full size about (150, 50).
+        val half = BitmapFactory.decodeResource(app.resources, R.drawable.ic_sticker_del).width / 2f
+        for ((x, y) in listOf(100f to 100f, 150f + half * 0.8f to 50f - half * 0.8f)) for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(0, 0, action, x, y, 0).also { week.dispatchTouchEvent(it) }.recycle()
+        }
+        assertEquals(emptyList<Any>(), week.getStickerList())
     }
 
     /** 添加课程 opens the course form; its time, tapped, opens the picker, and the course is saved at the picked time. */
