@@ -812,6 +812,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                         ToastHelper.showLongToast(res.msg)
                     }
                 }
+                showLoadFailure()
             } else {
                 // 获取最新群主
                 dealMasterName(res.data)

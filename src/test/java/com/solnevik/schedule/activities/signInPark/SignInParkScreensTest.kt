@@ -597,6 +597,16 @@ class SignInParkScreensTest {
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.emptyImg).visibility)
     }
 
+    /** A group the server no longer finds: its page ends its loading with the error page. */
+    @Test
+    fun aMissingGroupsPageShowsTheErrorPage() {
+        val page = Robolectric.buildActivity(SignGroupDetailActivity::class.java, Intent().putExtra("groupId", "404404"))
+            .setup().get()
+        settle { page.findViewById<View>(R.id.retry_tv)?.isShown == true }
+        assertEquals("小组不存在", lastToast())
+        assertTrue("the page still loads", page.findViewById<View>(R.id.retry_tv)?.isShown == true)
+    }
+
     /** The share cards: the park's 分享 card and a finished challenge's reward card (as the scene opens it) each hand
      *  the card's snapshot (its topContent) to WeChat on 微信. */
     @Test
