@@ -648,7 +648,7 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
                 moreDialog.showGroup(groupId)
             }
 
-            refreshLayout.setOnLoadMoreListener {
+            refreshLayout.setOnRefreshListener {
                 loadLatestMessages()
             }
 

@@ -607,6 +607,29 @@ class SignInParkScreensTest {
         assertTrue("the page still loads", page.findViewById<View>(R.id.retry_tv)?.isShown == true)
     }
 
+    /** A group page of 31 messages shows a page of 30 entries; pulled down at its top, like a finger, it adds the older ones. */
+    @Test
+    fun aGroupPagePulledDownShowsOlderMessages() {
+        tiers()
+        val groupId = runBlocking { api.createSignGroup(CreateNewSignGroupReq(null, 0, itemId, 7, "", "Runners", "", 1)) }
+            .data!!.groupId.toString()
+        repeat(31) { runBlocking { api.postGroupLog(groupId, mapOf("content" to "m$it")) } }
+        val page = Robolectric.buildActivity(SignGroupDetailActivity::class.java, Intent().putExtra("groupId", groupId))
+            .setup().get()
+        val shown = { page.logList.mapNotNull { it.text }.filter { it.matches(Regex("m\\d+")) }.toSet().size }
+        settle { page.logList.any { it.type == 8 } }
+        assertTrue(shown() < 31)
+        val list = page.findViewById<RecyclerView>(R.id.listView).apply { scrollToPosition(0) }
+        settle { !list.canScrollVertically(-1) }
+        val at = IntArray(2).also(list::getLocationInWindow)
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..10) MotionEvent.obtain(down, down + i * 16L, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 10)
+            MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, at[0] + list.width / 2f, at[1] + 10f + i * 50f, 0)
+            .also { list.rootView.dispatchTouchEvent(it) }.recycle()
+        settle { shown() == 31 }
+        assertEquals(31, shown())
+    }
+
     /** The share cards: the park's 分享 card and a finished challenge's reward card (as the scene opens it) each hand
      *  the card's snapshot (its topContent) to WeChat on 微信. */
     @Test
