@@ -272,13 +272,15 @@ open class SignGroupDetailActivity : NiceActivity<ActivitySignGroupDetailBinding
             }
         }
         // Entries from index 3 on go to the ranks view. Example: 5 entries give 3 heads plus 2
-        // rows. With fewer than 4 the ranks view is left untouched.
+        // rows. With fewer than 4 the ranks view is emptied.
         if ((info.userRankList ?: arrayListOf()).size >= 4) {
             val rankArray = (info.userRankList ?: arrayListOf()).subList(3, (info.userRankList ?: arrayListOf()).size)
             if (binding.ranks.childCount > 0) {
                 binding.ranks.removeAllViews()
             }
             binding.ranks.setData(rankArray)
+        } else {
+            binding.ranks.removeAllViews()
         }
         updateClockStats()
         bindSignInfo(

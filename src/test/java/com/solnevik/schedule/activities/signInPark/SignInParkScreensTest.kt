@@ -41,6 +41,7 @@ import com.solnevik.schedule.beans.req.JoinGroupReq
 import com.solnevik.schedule.beans.req.LoginBody
 import com.solnevik.schedule.beans.req.SignInReq
 import com.solnevik.schedule.beans.resp.group.GroupMemberResp
+import com.solnevik.schedule.beans.resp.group.UserRank
 import com.drakeet.multitype.MultiTypeAdapter
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -628,6 +629,22 @@ class SignInParkScreensTest {
             .also { list.rootView.dispatchTouchEvent(it) }.recycle()
         settle { shown() == 31 }
         assertEquals(31, shown())
+    }
+
+    /** The group page's row of ranks after the first three: a refresh with fewer than four ranked empties it. */
+    @Test
+    fun aRefreshedGroupPageDropsRanksNoLongerThere() {
+        tiers()
+        val groupId = runBlocking { api.createSignGroup(CreateNewSignGroupReq(null, 0, itemId, 7, "", "Runners", "", 1)) }
+            .data!!.groupId.toString()
+        val page = Robolectric.buildActivity(SignGroupDetailActivity::class.java, Intent().putExtra("groupId", groupId))
+            .setup().get()
+        settle { page.groupInfo != null }
+        val ranks = page.findViewById<ViewGroup>(R.id.ranks)
+        page.bindGroupInfo(page.groupInfo!!.copy(userRankList = List(5) { UserRank("", it + 1) }))
+        assertEquals(2, ranks.childCount)
+        page.bindGroupInfo(page.groupInfo!!.copy(userRankList = listOf(UserRank("", 1))))
+        assertEquals(0, ranks.childCount)
     }
 
     /** The share cards: the park's 分享 card and a finished challenge's reward card (as the scene opens it) each hand
