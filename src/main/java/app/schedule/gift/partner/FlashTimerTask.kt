@@ -21,6 +21,7 @@ class FlashTimerTask constructor(
             override fun run() {
                 // 执行需要在UI线程中运行的内容
                 binding.flashImage.showView()
+                adapter.animator?.cancel()
                 adapter.animator = ObjectAnimator.ofFloat(binding.flashImage, "rotation", 0f, 360f)
                 adapter.animator!!.duration = 3000 // 动画时长（毫秒）
                 adapter.animator!!.interpolator = LinearInterpolator()
