@@ -84,9 +84,8 @@ public final class JsUtils {
             } else if (node.nodeName().equals("span")) {
                 String text = ((Element) node).text();
                 if (lastData != null && lastData.isText()) {
-                    // Unlike p and div, a span's text is put before the preceding text, not after
-                    // it.
-                    lastData.inputStr = text + lastData.inputStr;
+                    // Unlike p and div, a span's text follows the preceding text on the same line.
+                    lastData.inputStr += text;
                     continue;
                 }
                 editData.inputStr = text;

@@ -21,6 +21,7 @@ import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.AddOrUpdateNoteActivity
 import com.solnevik.schedule.beans.req.EditNoteBookReq
 import com.solnevik.schedule.beans.req.LoginBody
+import com.solnevik.schedule.beans.req.PostNoteBody
 import com.solnevik.schedule.beans.resp.NoteListItem
 import android.Manifest
 import android.app.Activity
@@ -147,6 +148,22 @@ class NoteSaveTest {
         settle { (0 until rows.childCount).any { rows.getChildAt(it).findViewById<View>(R.id.contentTv) != null } }
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<View>(R.id.contentTv) != null }
         assertEquals("dividends", row.findViewById<TextView>(R.id.contentTv).text.toString())
+    }
+
+    /** A note whose text goes on in a span (as a note written elsewhere may) shows its words in order in the notebook. */
+    @Test
+    fun aNoteWithASpanShowsItsWordsInOrder() {
+        UserManager.instance.saveUser(runBlocking {
+            api.createOrUpdateUser(LoginBody(loginType = 10, openId = "visitor:${UUID.randomUUID()}"))
+        }.data!!)
+        val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }.data!!
+        runBlocking { api.postNoteMainData(PostNoteBody().apply { this.bookId = bookId; type = 0; title = "Optics"; content = "Light <span>bends</span>" }) }
+        val book = openBook(bookId)
+        notes(book, 1)
+        val rows = book.findViewById<View>(R.id.recordView).findViewById<RecyclerView>(R.id.listView)
+        settle { (0 until rows.childCount).any { rows.getChildAt(it).findViewById<View>(R.id.contentTv) != null } }
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<View>(R.id.contentTv) != null }
+        assertEquals("Light bends", row.findViewById<TextView>(R.id.contentTv).text.toString())
     }
 
     /**
