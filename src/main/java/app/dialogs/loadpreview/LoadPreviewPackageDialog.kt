@@ -112,6 +112,12 @@ class LoadPreviewPackageDialog(
 
     }
 
+    // However the dialog closes (back press, cancel, a failed download), its dots stop with it.
+    override fun onStop() {
+        super.onStop()
+        loadingAnimator?.cancel()
+    }
+
     override fun onCreateAfter(savedInstanceState: Bundle?) {
         // If any required argument is missing, the method returns before the dots animator or any
         // download starts.
