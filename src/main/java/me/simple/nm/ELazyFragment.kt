@@ -70,10 +70,11 @@ abstract class ELazyFragment<VB : ViewBinding> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cleared so that a recreated view loads again. resumed becomes true only at the next
+        // Cleared so that a recreated view loads again. Visibility is read back from the fragment,
+        // as no callback may come for the recreated view. resumed becomes true only at the next
         // onResume.
         loaded = false
-        userVisible = false
+        userVisible = userVisibleHint && !isHidden
         resumed = false
     }
 
