@@ -32,10 +32,10 @@ class MyDiffCallBack(private val oldList: List<RoomData>, private val newList: L
     }
 
     /**
-    调用此方法会使当前的旧数据集合成为新的数据集合，传入的集合成为旧的数据集合
+    调用此方法会使当前的新数据集合成为旧的数据集合，传入的集合成为新的数据集合
      */
     public fun setNewList(list: List<RoomData>) {
-        mNewList = mOldList
-        mOldList = list
+        mOldList = mNewList
+        mNewList = list
     }
 }
