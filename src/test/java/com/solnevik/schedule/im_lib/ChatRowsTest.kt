@@ -209,8 +209,14 @@ class ChatRowsTest {
         settle { friendIds(bob).contains(alice.id) }
         assertFalse(ImUserRelationHelper.instance.isFriend(aliceIm))
 
+        val syncedAt = FriendShipAndMasterManager.lastSyncTime
         start.StartRun.runServices()
-        settle { ImUserRelationHelper.instance.isFriend(aliceIm) }
+        // his sync ends by keeping its time (and marking the IM friends synced): one still ending after her store is
+        // cleared would hand her sync his time, and it would skip their friendship
+        settle {
+            ImUserRelationHelper.instance.isFriend(aliceIm) && FriendShipAndMasterManager.lastSyncTime != syncedAt &&
+                AppPrefs.instance.isHxSyncFlag
+        }
         assertTrue(ImUserRelationHelper.instance.isFriend(aliceIm))
 
         // her own device: the app's log-in (LoginHelper.finishLogin) clears the friend store of another user's friends
