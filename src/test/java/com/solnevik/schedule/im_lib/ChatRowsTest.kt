@@ -25,6 +25,7 @@ import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMTextMessageBody
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowImage
 import com.solnevik.schedule.tapLikeAFinger
+import com.solnevik.schedule.FriendshipSyncService
 import com.solnevik.schedule.R
 import com.solnevik.schedule.activities.MainActivity
 import com.solnevik.schedule.activities.PhoneLoginActivity
@@ -243,10 +244,20 @@ class ChatRowsTest {
         chatWith(aliceIm).second.single { it.findViewById<View>(R.id.btn_accept) != null }
             .findViewById<View>(R.id.btn_accept).tapLikeAFinger()
         settle { friendIds(bob).contains(alice.id) }
+        // the friend sync his IM's news starts is his device's: run after her log-in, it would be a second sync of her
+        // friends, whose end her wait below can't tell from her own sync's
+        settle { shadowOf(app).peekNextStartedService() != null }
+        assertEquals(FriendshipSyncService::class.java.name, shadowOf(app).nextStartedService.component?.className)
 
         logIn(alice, page)
+        val syncedAt = FriendShipAndMasterManager.lastSyncTime
         start.StartRun.runServices()
-        settle { paper.visibility != View.VISIBLE }
+        // her sync ends by keeping its time (and marking the IM friends synced): one still ending after he ends the
+        // friendship would write him back into her store, and the page would reload as a friend's
+        settle {
+            paper.visibility != View.VISIBLE && FriendShipAndMasterManager.lastSyncTime != syncedAt &&
+                AppPrefs.instance.isHxSyncFlag
+        }
         assertEquals(View.GONE, paper.visibility)
 
         UserManager.instance.saveUser(bob)
