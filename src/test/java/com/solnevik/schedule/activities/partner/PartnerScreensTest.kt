@@ -604,8 +604,10 @@ class PartnerScreensTest {
         settle { detail.findViewById<View>(R.id.remindTv)?.isShown == true }
         fun box(id: Int) = detail.findViewById<View>(id).let { v -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         assertFalse("the add square covers 提醒", listOf(R.id.addView, R.id.addViewWord).any { Rect.intersects(box(it), box(R.id.remindTv)) })
-        detail.findViewById<View>(R.id.remindTv).fingerTap()
-        settle { lastToast() != null }
+        val remind = detail.findViewById<View>(R.id.remindTv)
+        remind.fingerTap()
+        // The nudge's answer toasts and turns 提醒 off; a toast before it is another screen's (a late answer of an earlier one).
+        settle { !remind.isEnabled }
         assertEquals("成功", lastToast())
     }
 
