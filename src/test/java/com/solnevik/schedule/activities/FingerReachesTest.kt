@@ -126,10 +126,11 @@ class FingerReachesTest {
         try {
             val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
             val rows = about.findViewById<RecyclerView>(R.id.recy_official)
-            settle { rows.childCount > 0 }
+            // the version is asked for off the main thread as its row binds: a tap before the answer is back (stored
+            // as the page takes it) offers nothing
+            settle { rows.childCount > 0 && "3.1.0" in AppPrefs.instance.appVersionData }
             (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.content_tv) }
                 .first { it.text.startsWith("app版本") }.fingerTap()
-            // the version is asked for off the main thread: its dialog shows once the answer is back
             val dialog = { ShadowDialog.getShownDialogs().filterIsInstance<UpdateAppDialog>().singleOrNull { it.isShowing } }
             settle { dialog() != null }
             dialog()!!.binding.confirmBtn.tapLikeAFinger()
