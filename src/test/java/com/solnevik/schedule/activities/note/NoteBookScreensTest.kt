@@ -47,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import java.util.UUID
 
@@ -93,11 +94,15 @@ class NoteBookScreensTest {
         }.data!!)
     }
 
+    /** The screens a test opened, closed after it: one left open still reloads on the notes' events, after it. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun framesEnd() {
         // A tab's transition and the pager's scroll end while this test's screen is up, not in a frame at the next
-        // test's start, where MotionLayout found no ActivityThread.
+        // test's start, where MotionLayout found no ActivityThread; a late answer to a screen left open would ask for one.
         runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        opened.asReversed().forEach { it.close() }
     }
 
     /** The notes list's notebook list, once loaded (its last row is the add button). */
@@ -112,11 +117,11 @@ class NoteBookScreensTest {
     /** The empty list's add button opens the create page; the notebook saved there shows in the list. */
     @Test
     fun createdNoteBookShowsInTheList() {
-        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().also { opened.add(it) }.get()
         bookList(main, 1).row(0).findViewById<View>(R.id.addNewBook).performClick()
 
         val create = Robolectric.buildActivity(CreateNewNoteBookActivity::class.java, shadowOf(main).nextStartedActivity)
-            .setup().get()
+            .setup().also { opened.add(it) }.get()
         create.findViewById<EditText>(R.id.nameValueEdt).setText("Physics")
         create.findViewById<View>(R.id.ivToolbarSure).performClick()
         settle { create.isFinishing }
@@ -129,7 +134,7 @@ class NoteBookScreensTest {
     @Test
     fun aFingerOnANoteBooksNameOpensIt() {
         runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }
-        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().also { opened.add(it) }.get()
         bookList(main, 2).row(0).findViewById<View>(R.id.noteBookNameTv).tap()
         assertEquals(NoteRecordListActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
@@ -138,7 +143,7 @@ class NoteBookScreensTest {
     @Test
     fun aLockedNoteBooksFlagLiesOffItsName() {
         runBlocking { api.editNoteBook(EditNoteBookReq(1, 0, 0, "", "Physics", 0)) }
-        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().also { opened.add(it) }.get()
         val row = bookList(main, 2).row(0)
         val box = { v: View -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         val flag = row.findViewById<View>(R.id.passwordFlag)
@@ -150,7 +155,7 @@ class NoteBookScreensTest {
     @Test
     fun eachWordOfTheMorePopUpOpensItsJob() {
         runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }
-        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().also { opened.add(it) }.get()
         val list = bookList(main, 2)
         val item = { word: String ->
             main.findViewById<View>(R.id.moreImageWord).tap()
@@ -179,11 +184,11 @@ class NoteBookScreensTest {
     @Test
     fun renamedNoteBookShowsInTheList() {
         runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }
-        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().also { opened.add(it) }.get()
         bookList(main, 2).row(0).findViewById<View>(R.id.settingClickArea).performClick()
 
         val edit = Robolectric.buildActivity(EditNoteBookActivity::class.java, shadowOf(main).nextStartedActivity)
-            .setup().get()
+            .setup().also { opened.add(it) }.get()
         val name = edit.findViewById<EditText>(R.id.nameValueEdt)
         assertEquals("Physics", name.text.toString())
         name.setText("Chemistry")
@@ -206,10 +211,10 @@ class NoteBookScreensTest {
         val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Diary", 1)) }.data!!
         AppPrefs.setNoteWallpaper("{\"Code\":\"rain\",\"Picture\":\"rain.png\"}")
         val book = Robolectric.buildActivity(NoteRecordListActivity::class.java, Intent()
-            .putExtra("bookId", bookId).putExtra("type", 1).putExtra("title", "Diary")).setup().get()
+            .putExtra("bookId", bookId).putExtra("type", 1).putExtra("title", "Diary")).setup().also { opened.add(it) }.get()
         book.findViewById<View>(R.id.writeNoteImg).performClick()
         val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, shadowOf(book).nextStartedActivity)
-            .setup().get()
+            .setup().also { opened.add(it) }.get()
         editor.findViewById<View>(R.id.ivNoteWallPaper).performClick()
         settle { editor.supportFragmentManager.fragments.any { it is DiaryWallpaperFragment } }
         val panel = editor.supportFragmentManager.fragments.filterIsInstance<DiaryWallpaperFragment>().single()
@@ -221,7 +226,7 @@ class NoteBookScreensTest {
     /** With no notebook, the notebook home, drawn, shows no write button (it would have no notebook to write in). */
     @Test
     fun theHomeWithNoNoteBookShowsNoWriteButton() {
-        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().also { opened.add(it) }.get()
         bookList(main, 1).row(0)
         val decor = main.window.decorView
         decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
@@ -233,7 +238,7 @@ class NoteBookScreensTest {
     fun theHomesWriteButtonOpensTheEditorInTheFirstNoteBook() {
         val first = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }.data!!
         runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Chemistry", 0)) }
-        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().also { opened.add(it) }.get()
         bookList(main, 3)
         main.findViewById<View>(R.id.writeNoteImg).tap()
         val editor = shadowOf(main).nextStartedActivity
@@ -250,16 +255,16 @@ class NoteBookScreensTest {
     fun theSearchListsTheNoteOfAWord() {
         val book = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }.data!!
         runBlocking { api.postNoteMainData(PostNoteBody().apply { bookId = book; type = 0; title = "Optics"; content = "Light bends" }) }
-        search(Robolectric.buildActivity(NoteMainActivity::class.java).setup().get())
+        search(Robolectric.buildActivity(NoteMainActivity::class.java).setup().also { opened.add(it) }.get())
         search(Robolectric.buildActivity(NoteRecordListActivity::class.java, Intent()
-            .putExtra("bookId", book).putExtra("type", 0).putExtra("title", "Physics")).setup().get())
+            .putExtra("bookId", book).putExtra("type", 0).putExtra("title", "Physics")).setup().also { opened.add(it) }.get())
     }
 
     /** 取消 on the notebook home's search, once the search has closed, leaves no search results over the home. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aClosedSearchLeavesNoResultsOverTheHome() {
-        val home = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(NoteMainActivity::class.java).setup().also { opened.add(it) }.get()
         val decor = home.window.decorView
         val drawn = { decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))) }
         val bar = home.findViewById<View>(R.id.searchBg)
@@ -301,7 +306,7 @@ class NoteBookScreensTest {
         val book = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }.data!!
         runBlocking { api.postNoteMainData(PostNoteBody().apply { bookId = book; type = 0; title = "Optics"; content = "Light bends" }) }
         val screen = Robolectric.buildActivity(NoteRecordListActivity::class.java, Intent()
-            .putExtra("bookId", book).putExtra("type", 0).putExtra("title", "Physics")).setup().get()
+            .putExtra("bookId", book).putExtra("type", 0).putExtra("title", "Physics")).setup().also { opened.add(it) }.get()
         val list = screen.findViewById<View>(R.id.recordView).findViewById<RecyclerView>(R.id.listView)
         val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.id == R.id.rootFrame && it.isShown && it.height > 0 } }
         waitFor { row() != null }
@@ -320,10 +325,10 @@ class NoteBookScreensTest {
     @Test
     fun aNoteBookIsDeletedFromItsEditPage() {
         runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }
-        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().also { opened.add(it) }.get()
         bookList(main, 2).row(0).findViewById<View>(R.id.settingClickArea).tap()
         val edit = Robolectric.buildActivity(EditNoteBookActivity::class.java, shadowOf(main).nextStartedActivity)
-            .setup().get()
+            .setup().also { opened.add(it) }.get()
         edit.findViewById<View>(R.id.deleteTv).tap()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSure).tap()
         waitFor { edit.isFinishing }
@@ -338,10 +343,10 @@ class NoteBookScreensTest {
     @Test
     fun aCoverPickedForANoteBookWithoutOneAsksBeforeBackLeaves() {
         runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Physics", 0)) }
-        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().also { opened.add(it) }.get()
         bookList(main, 2).row(0).findViewById<View>(R.id.settingClickArea).tap()
         val edit = Robolectric.buildActivity(EditNoteBookActivity::class.java, shadowOf(main).nextStartedActivity)
-            .setup().get()
+            .setup().also { opened.add(it) }.get()
         edit.selectedCover = NoteCover(0, 7, "", 0, 0, 0)
         edit.findViewById<View>(R.id.ivToolbarBack).tap()
         assertFalse(edit.isFinishing)
@@ -355,7 +360,7 @@ class NoteBookScreensTest {
             "name":"all","sort":0,"materialData":[{"code":"rain","picture":"rain.png"},{"code":"sky","picture":"sky.png"}]}]}}}""")
         val bookId = runBlocking { api.editNoteBook(EditNoteBookReq(0, 0, 0, "", "Diary", 1)) }.data!!
         val editor = Robolectric.buildActivity(AddOrUpdateNoteActivity::class.java, Intent()
-            .putExtra("bookId", bookId).putExtra("type", 1)).setup().get()
+            .putExtra("bookId", bookId).putExtra("type", 1)).setup().also { opened.add(it) }.get()
         editor.findViewById<View>(R.id.ivNoteWallPaper).tap()
         val shown = { editor.supportFragmentManager.fragments.filterIsInstance<DiaryWallpaperFragment>().firstOrNull()
             ?.view?.findViewById<RecyclerView>(R.id.rvWallPaper)?.let { list -> (0 until list.childCount)
@@ -367,7 +372,7 @@ class NoteBookScreensTest {
     /** The notes home's 日记 tab, tapped by a finger, turns its pager to the diary shelf. */
     @Test
     fun diaryTabShowsTheDiaryShelf() {
-        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(NoteMainActivity::class.java).setup().also { opened.add(it) }.get()
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.dayRecordTv).tapLikeAFinger()
         assertEquals(1, main.findViewById<ViewPager2>(R.id.viewPager).currentItem)
