@@ -105,11 +105,13 @@ final class Store {
     }
 
     void save() throws IOException {
-        Files.createDirectories(file.toAbsolutePath().getParent());
-        Path tmp = file.resolveSibling(file.getFileName() + ".tmp");
+        Path folder = file.toAbsolutePath().getParent();
+        Files.createDirectories(folder);
+        // A temp file of its own: each Robolectric sandbox loads its own copy of the server, and two may save at once.
+        Path tmp = Files.createTempFile(folder, file.getFileName().toString(), ".tmp");
         try (Writer out = Files.newBufferedWriter(tmp, StandardCharsets.UTF_8)) {
             new Gson().toJson(root, out);
         }
-        Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING);
+        Files.move(tmp, file, StandardCopyOption.ATOMIC_MOVE);
     }
 }
